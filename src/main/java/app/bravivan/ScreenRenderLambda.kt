@@ -1,0 +1,23 @@
+package app.bravivan
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+import app.scan.SheetHolder
+
+class ScreenRenderLambda(
+    private val sheetState: SheetHolder,
+    private val changed: Int,
+    private val kind: Int,
+) : Function2<Composer, Int, Unit> {
+
+    /**
+     * Kind 0 renders BottomSheetHost and any other value renders LevelSelectorHeader. Both get the
+     * captured flags with the lowest bit set.
+     */
+    override fun invoke(composer: Composer, flags: Int) {
+        when (kind) {
+            0 -> BottomSheetHost(sheetState, composer, updateChangedFlags(changed or 1))
+            else -> LevelSelectorHeader(sheetState, composer, updateChangedFlags(changed or 1))
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.businesscard
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import sheet.EditAction
+
+class AcceptOnlineAction(
+    val scope: CoroutineScope,
+    val viewModel: EditAction,
+    val kind: Int,
+) : () -> Unit {
+
+    /**
+     * Each call launches a new coroutine; kind 0 opens, any other kind closes.
+     */
+    override fun invoke() {
+        when (kind) {
+            0 -> {
+                scope.launch { viewModel.open() }
+            }
+            else -> {
+                scope.launch { viewModel.close() }
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.businesscard
+
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.layout.ContentScale
+import com.galnotro.models_library.BusinessCardBg
+import image.RemoteImage
+
+class ArtistPhotoComposable(val artist: BusinessCardBg.Artist) {
+
+    @Composable
+    fun Render() {
+        val photoUrl = artist.photoUrl
+        // Crop scales the photo to fill the whole area, and the shape clip then trims the
+        // overflowing edges.
+        RemoteImage(
+            photoUrl,
+            null,
+            Modifier.fillMaxSize().clip(artistPhotoShape),
+            null,
+            ContentScale.Crop,
+        )
+    }
+}

@@ -1,0 +1,29 @@
+package app.businesscard
+
+import app.compose2.ComposeErrors
+import app.compose2.ParticipantState
+import app.state.EmptyContext
+import app.state.IntStateFactory
+
+/**
+ * Index 0 and index 1 give Unit, and index 2 gives a Front participant state. Any other index
+ * gives an int state starting at 0.
+ */
+class PlaceholderAction(private val index: Int) : () -> Any {
+    override fun invoke(): Any {
+        return when (index) {
+            0 -> Unit
+            1 -> Unit
+            2 -> ComposeErrors.createState(ParticipantState.Front, EmptyContext.instance)
+            else -> IntStateFactory.create(0)
+        }
+    }
+
+    companion object {
+        val emptyAction = PlaceholderAction(0)
+        val placeholderAction = PlaceholderAction(1)
+        val frontAction = PlaceholderAction(2)
+        val defaultAction = PlaceholderAction(3)
+    }
+
+}

@@ -1,0 +1,19 @@
+package app.businesscard
+
+import app.navigation.NavigationController
+import app.navigation.navigateToProfile
+import com.galnotro.models_library.BusinessCard
+
+class ViewParticipantAction(val navController: NavigationController,
+                            val participant: BusinessCard.Participant
+) : () -> Unit {
+
+    /**
+     * Opens the profile for the participant captured at construction.
+     */
+    override fun invoke() {
+        val participantId = participant.id
+
+        navigateToProfile(navController, participantId)
+    }
+}

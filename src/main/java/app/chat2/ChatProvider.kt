@@ -1,0 +1,100 @@
+package app.chat2
+
+import androidx.compose.runtime.Composable
+import app.core.AppHolder
+import com.google.android.gms.internal.measurement.f3_2
+import com.google.android.gms.internal.measurement.l3_2
+import com.google.gson.Gson
+import com.galnotro.connectivity_library.ConnectivityClient
+import com.galnotro.connectivity_library.model.CurrentUserManagement
+import com.galnotro.connectivity_library.utils.ConnectionDetector
+import com.galnotro.models_library.SendbirdToken
+import androidx.navigation.NavHostController
+import kotlin.UninitializedPropertyAccessException
+
+class ChatProvider {
+
+    @Composable
+    fun setupNavigation(navigationController: NavHostController) { navController = navigationController }
+
+    suspend fun connectSendbird(userId: String) {
+        // While a masqueraded user token is loaded, no connection is attempted.
+        if(CurrentUserManagement.loadMasqueradedUserIdToken() != null) {
+            Logger.d("Access to private user's message is not available when masquerade")
+            return
+        }
+        try {
+            val preferences = l3_2.V()
+            var sendbirdToken: SendbirdToken? = null
+            // A stored token that cannot be parsed ends the attempt; no new token is fetched.
+            try {
+                val sendbirdTokenString = preferences.getString("sendbirdToken", null)
+                sendbirdToken =
+                    sendbirdTokenString?.let { Gson().fromJson(it, SendbirdTokenType().type) }
+            } catch (e: Exception) {
+                Logger.tag("Sendbird")
+                Logger.d(e, "Cannot connect to Sendbird")
+                return
+            }
+            // Expired once expires_at, in milliseconds, is earlier than the current time.
+            val isExpired =
+                (sendbirdToken != null && sendbirdToken.expires_at - System.currentTimeMillis() < 0L)
+            // Fetch when no token is stored, or when it has expired and the device is online.
+            // Offline, an expired token is still used below.
+            val shouldRequestAuth =
+                (sendbirdToken == null || (isExpired && ConnectionDetector.isConnected()))
+            if (shouldRequestAuth) {
+                // At most two attempts, and only a thrown error leads to a retry. An unsuccessful
+                // response ends the loop with a null token.
+                var retries = 2
+                while (retries > 0) {
+                    try {
+                        val sendbirdTokenResponse = ConnectivityClient.getApiService().getSendbirdToken()
+                        sendbirdToken = (if (sendbirdTokenResponse.raw().isSuccessful) sendbirdTokenResponse.body() else null)
+                        preferences.edit().putString("sendbirdToken", Gson().toJson(sendbirdToken))
+                            .apply()
+                        break
+                    } catch (e: Throwable) {
+                        Logger.tag("Sendbird")
+                        Logger.d(e, "Failed to get Sendbird token. Retrying...")
+
+                    }
+                    retries -= 1
+                }
+            }
+            try {
+                // Connects only when a token string is present; otherwise nothing happens.
+                sendbirdToken?.token?.let { f3_2.d(userId, it, LoginCallback(1, userId)) }
+            } catch (e: Exception) {
+                Logger.tag("Sendbird")
+                Logger.d(e, "Cannot connect to Sendbird")
+            }
+        } catch (e: Exception) {
+            Logger.tag("Sendbird")
+            Logger.d(e, "Cannot connect to Sendbird")
+        }
+    }
+
+    companion object {
+
+        val INSTANCE: ChatProvider = ChatProvider()
+        val SECONDARY_INSTANCE: ChatProvider = ChatProvider()
+
+        var initialized: Boolean = false
+        private set
+        private var appChat: AppHolder? = null
+        private lateinit var navController: NavHostController
+
+        /**
+         * Both getters throw until initialized is true.
+         */
+        fun getAppChat(): AppHolder {
+            return if (initialized) appChat!! else throw UninitializedPropertyAccessException("AppChatProvider is not initialized. Call initialize(context) first.")
+        }
+
+        fun getNavController(): NavHostController {
+            return if (initialized) navController else throw UninitializedPropertyAccessException("AppChatProvider is not initialized. Call initialize(context) first.")
+        }
+
+    }
+}

@@ -1,0 +1,21 @@
+package app.chat2
+
+import app.chat3.ChatViewModel
+import app.chat3.ChatViewModel2
+import app.chat3.ViewModelHelper
+
+class ServiceLocator(private val variant: Int) : () -> Any  {
+    /**
+     * Variant 0 yields ChatViewModel and any other variant yields ChatViewModel2, requested
+     * through ViewModelHelper on each call.
+     */
+    override fun invoke(): Any = when (variant) {
+        0 -> ViewModelHelper.createViewModel(ChatViewModel::class.java)
+        else -> ViewModelHelper.createViewModel(ChatViewModel2::class.java)
+    }
+
+    companion object {
+        val ORGANIZATION_SERVICE = ServiceLocator(0)
+        val USER_SERVICE = ServiceLocator(1)
+    }
+}

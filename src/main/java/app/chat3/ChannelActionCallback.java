@@ -1,0 +1,72 @@
+package app.chat3;
+
+import android.widget.Toast;
+import app.api.ErrorState;
+import app.api.SuccessState;
+import app.channel.GroupChannel;
+import app.compose.screens.RegistrationFlow;
+import app.context.ContextProvider;
+import app.flow.MutableState;
+import app.handlers.ChannelResultCallback;
+import app.kotlin.util.Intrinsics;
+import app.navigation.MutableScope;
+import app.navigation.NavigationController;
+import com.sendbird.android.exception.SendbirdException;
+import com.galnotro.forumevents.App;
+import com.galnotro.forumevents.R;
+
+/**
+ * In mode 0 the target is a ChatViewModel and the outcome goes into searchFilterFlow. In any other
+ * mode the target is a navigation scope.
+ */
+public final class ChannelActionCallback
+		implements ChannelResultCallback {
+	public final int mode;
+	public final Object target;
+
+	public ChannelActionCallback(int mode, Object target) {
+		this.mode = mode;
+		this.target = target;
+	}
+
+	@Override
+	public final void onResult(GroupChannel groupChannel, SendbirdException e) {
+		int mode = this.mode;
+		Object target = this.target;
+
+		switch (mode) {
+			case 0:
+				ChatViewModel viewModel = (ChatViewModel) target;
+				Intrinsics.checkNotNullParameter(viewModel, "this$0");
+				MutableState searchFilterFlow = viewModel.searchFilterFlow;
+				if (e != null) {
+					searchFilterFlow.setValue(new ErrorState(new Throwable("An unexpected error occurred")));
+					return;
+				} else if (groupChannel != null) {
+					String url = groupChannel.url;
+					// The success state carries only the channel URL.
+					SuccessState sState = new SuccessState(url);
+					searchFilterFlow.setValue(sState);
+					return;
+				}
+
+				// No error but also no channel is still reported as a failure.
+				searchFilterFlow.setValue(new ErrorState(new Throwable("Channel creation failed")));
+				return;
+
+			default:
+				MutableScope navController = (MutableScope) target;
+				Intrinsics.checkNotNullParameter(navController, "$navController");
+				if (e != null) {
+					App app = App.instance;
+					// Duration 0 is Toast.LENGTH_SHORT. A null channel with no error neither shows
+					// a toast nor navigates.
+					Toast.makeText(ContextProvider.getAppContext(),
+							ContextProvider.getAppContext().getResources().getString(R.string.failed_to_create_channel), 0).show();
+				} else if (groupChannel != null) {
+					NavigationController.navigate(navController, RegistrationFlow.destination.route, null, 6);
+				}
+				return;
+		}
+	}
+}

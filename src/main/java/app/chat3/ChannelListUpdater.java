@@ -1,0 +1,65 @@
+package app.chat3;
+
+import app.channel.GroupChannel;
+import app.channel.sync.GroupChannelContext;
+import app.codec.SessionFormatter;
+import app.kotlin.util.CollectionUtilsKt;
+import app.kotlin.util.Intrinsics;
+import app.logging.Logger2;
+import com.galnotro.chat_library.ui.WEFGroupChannel;
+import com.galnotro.chat_library.ui.WEFMessageWrapperKt;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+public final class ChannelListUpdater {
+	public final ChatViewModel viewModel;
+
+	public ChannelListUpdater(ChatViewModel viewModel) {
+		this.viewModel = viewModel;
+	}
+
+	/**
+	 * Upserts channels into typingUsers by URL. Existing entries with a matching URL are removed,
+	 * then fresh wrappers are appended. For example, [A,B,C] updated with [B] becomes [A,C,B].
+	 */
+	public final void updateChannels(GroupChannelContext context, List channels) {
+		Intrinsics.checkNotNullParameter(context, "context");
+		// Both arguments must be non-null. context is only checked here and is not used otherwise.
+		Intrinsics.checkNotNullParameter(channels, "channels");
+
+		Iterable iterable = (Iterable) channels;
+		Collection channelUrls = new ArrayList(CollectionUtilsKt.sizeOrDefault(iterable, 10));
+		Iterator channel = iterable.iterator();
+		while (channel.hasNext())
+			channelUrls.add(((GroupChannel) channel.next()).url);
+
+		Collection newList = new ArrayList();
+		ChatViewModel viewModel = this.viewModel;
+		Iterable iterable2 = (Iterable) viewModel.typingUsers.getValue();
+
+		Collection filtered = new ArrayList();
+		Iterator typingUser = iterable2.iterator();
+		while (typingUser.hasNext()) {
+			Object currentChannelUrl = typingUser.next();
+			WEFGroupChannel groupChannel = (WEFGroupChannel) currentChannelUrl;
+			if (!channelUrls.contains(groupChannel.getGroupChannel().url)) {
+				filtered.add(currentChannelUrl);
+			}
+		}
+		newList.addAll(filtered);
+
+		Collection newMappedChannels = new ArrayList(CollectionUtilsKt.sizeOrDefault(iterable, 10));
+		Iterator sendBirdChannel = iterable.iterator();
+		while (sendBirdChannel.hasNext()) {
+			GroupChannel sendBirdChannel2 = (GroupChannel) sendBirdChannel.next();
+			WEFGroupChannel wefChannel = WEFMessageWrapperKt.toWEFChannel(sendBirdChannel2);
+			newMappedChannels.add(wefChannel);
+		}
+		newList.addAll(newMappedChannels);
+		viewModel.typingUsers.setValue(newList);
+		// This logs the size of the incoming list, not how many channels were new.
+		Logger2.instance.info(SessionFormatter.format("Channels Added: ", channels.size()));
+	}
+}

@@ -1,0 +1,121 @@
+package app.chat3;
+
+import app.channel.GroupChannel;
+import app.collections.EmptyList;
+import app.collections.ListSorter2;
+import app.flow.MutableState;
+import app.flow2.BuildersKt;
+import app.flow2.CoroutineScope;
+import app.handlers.ChannelCallbackHolder;
+import app.kotlin.util.CollectionUtilsKt;
+import app.kotlin.util.Intrinsics;
+import app.users.Member2;
+import com.sendbird.android.exception.SendbirdException;
+import com.galnotro.chat_library.ui.WEFGroupChannel;
+import com.galnotro.chat_library.ui.WEFMessageWrapperKt;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import trust.MediaTypes;
+
+/**
+ * Merges a loaded batch of channels into typingUsers and ends one counted request.
+ */
+public final class ChannelsLoadCallback
+		implements ChannelCallbackHolder {
+	public final ChatViewModel viewModel;
+
+	public final boolean clearBeforeLoad;
+
+	public ChannelsLoadCallback(ChatViewModel viewModel) {
+		// clearBeforeLoad is always false here, so the existing list is never reset and batches
+		// accumulate.
+		this.clearBeforeLoad = false;
+		this.viewModel = viewModel;
+	}
+
+	@Override
+	public final void onResult(List channels, SendbirdException e) {
+		ChatViewModel viewModel = this.viewModel;
+		Intrinsics.checkNotNullParameter(viewModel, "this$0");
+		// On an error or a null list nothing runs, including the counter decrement below, so
+		// loadingFlow is left as it was.
+		if (e == null && channels != null) {
+			boolean clearBeforeLoad = this.clearBeforeLoad;
+
+			MutableState typingUsersFlow = viewModel.typingUsers;
+			if (clearBeforeLoad) {
+				EmptyList emptyList = EmptyList.INSTANCE;
+				typingUsersFlow.setValue(emptyList);
+			}
+			Iterable iterable = (Iterable) channels;
+
+			// Despite its name, this collects the member user IDs of every channel into one flat
+			// list, with duplicates kept.
+			Collection channelUrls = new ArrayList();
+			Iterator sendBirdChannel = iterable.iterator();
+			while (sendBirdChannel.hasNext()) {
+				List<Member2> sendBirdMembers = ((GroupChannel) sendBirdChannel.next()).getMembers();
+
+				Iterable iterable2 = (Iterable) sendBirdMembers;
+				Collection members = new ArrayList(CollectionUtilsKt.sizeOrDefault(iterable2, 10));
+				Iterator member = iterable2.iterator();
+				while (member.hasNext())
+					members.add(((Member2) member.next()).userId);
+
+				ListSorter2.addAll(members, channelUrls);
+			}
+
+			CoroutineScope viewModelScope = MediaTypes.getViewModelScope(viewModel);
+			SetLoadingJoinSuspend setLoadingJoin = new SetLoadingJoinSuspend(viewModel, channelUrls, null);
+			BuildersKt.launch(viewModelScope, null, 0, setLoadingJoin, 3);
+
+			// An empty batch leaves the list unchanged.
+			if (!((Collection) channels).isEmpty()) {
+				Collection channelCache;
+				// Despite its name, this holds the URLs of the incoming channels.
+				channelCache = new ArrayList(CollectionUtilsKt.sizeOrDefault(iterable, 10));
+				sendBirdChannel = iterable.iterator();
+				while (sendBirdChannel.hasNext()) {
+					String url = ((GroupChannel) sendBirdChannel.next()).url;
+					channelCache.add(url);
+				}
+
+				Collection combined = new ArrayList();
+				Iterable typingUsers = (Iterable) typingUsersFlow.getValue();
+				Collection filtered = new ArrayList();
+
+				// Entries whose URL is in this batch are dropped, then fresh wrappers are
+				// appended. A reloaded channel therefore appears once, at the end.
+				sendBirdChannel = typingUsers.iterator();
+				while (sendBirdChannel.hasNext()) {
+					WEFGroupChannel wefChannel = (WEFGroupChannel) sendBirdChannel.next();
+
+					if (!channelCache.contains(wefChannel.getGroupChannel().url)) {
+						filtered.add(wefChannel);
+					}
+				}
+
+				combined.addAll(filtered);
+
+				Collection mapped = new ArrayList(CollectionUtilsKt.sizeOrDefault(iterable, 10));
+				sendBirdChannel = iterable.iterator();
+				while (sendBirdChannel.hasNext()) {
+					GroupChannel sendBirdChannel2 = (GroupChannel) sendBirdChannel.next();
+					WEFGroupChannel wefChannel = WEFMessageWrapperKt.toWEFChannel(sendBirdChannel2);
+					mapped.add(wefChannel);
+				}
+
+				combined.addAll(mapped);
+				typingUsersFlow.setValue(combined);
+			}
+
+			// Each finished request decrements the shared counter, and loading stays true until it
+			// reaches zero. With two outstanding requests the count goes 2→1 (true), then 1→0
+			// (false).
+			boolean isStillLoading = viewModel.requestCounter.decrementAndGet() > 0;
+			viewModel.loadingFlow.setValue(isStillLoading);
+		}
+	}
+}

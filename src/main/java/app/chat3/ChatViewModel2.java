@@ -1,0 +1,14 @@
+package app.chat3;
+
+import action.ViewModelAction;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+public final class ChatViewModel2 extends ViewModel {
+    /**
+     * Starts false, so observers see an idle screen before any work.
+     */
+    public final MutableLiveData busy = new MutableLiveData(Boolean.FALSE);
+    public final ViewModelAction actions = new ViewModelAction(1, this);
+}

@@ -1,0 +1,83 @@
+package app.chat3;
+
+import androidx.lifecycle.ViewModel;
+import app.coroutines.CoroutineSingletons;
+import app.flow.FlowCollector;
+import app.functions.Function3;
+import app.kotlin.core.Unit;
+import app.lambda.ArityLambda;
+import app.members.ParticipantViewModel;
+import com.google.android.gms.internal.measurement.l3_2;
+import kotlin.coroutines.Continuation;
+
+/**
+ * Error handler that ignores the throwable and only resets state on its owner. mode decides which
+ * owner type is expected.
+ */
+public final class ErrorRecoveryCoroutine extends ArityLambda
+		implements Function3 {
+	public final int mode;
+	public final ViewModel owner;
+
+	public ErrorRecoveryCoroutine(ViewModel owner, Continuation continuation, int mode) {
+		super(3, continuation);
+		this.mode = mode;
+		this.owner = owner;
+	}
+
+	@Override
+	public final Object invoke(Object obj, Object obj2, Object obj3) {
+		return handleError(
+			(FlowCollector) obj,
+			(Throwable) obj2,
+			(Continuation) obj3
+		);
+	}
+
+	@Override
+	public final Object invokeSuspend(Object obj) {
+		Unit unit = Unit.INSTANCE;
+		CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+
+		int mode = this.mode;
+		ViewModel owner = this.owner;
+		switch (mode) {
+			case 0:
+				l3_2.i0(obj);
+				// Mode 0 must be given a ChatViewModel, or this cast throws.
+				ChatViewModel viewModel = (ChatViewModel) owner;
+				// A failure also counts as a finished request, so loading clears once all
+				// outstanding requests end, as in the success path.
+				boolean isStillLoading = viewModel.requestCounter.decrementAndGet() > 0;
+				viewModel.loadingFlow.setValue(isStillLoading);
+				return unit;
+
+			default:
+				l3_2.i0(obj);
+				((ParticipantViewModel) owner).flagLiveData.setValue(Boolean.FALSE);
+				return unit;
+		}
+	}
+
+	/**
+	 * The throwable is neither logged nor passed on.
+	 */
+	public final Object handleError(FlowCollector flow, Throwable e, Continuation completion) {
+		Unit unit;
+		unit = Unit.INSTANCE;
+		int mode = this.mode;
+		ViewModel owner = this.owner;
+		switch (mode) {
+			case 0:
+				ErrorRecoveryCoroutine errorRecoveryCoroutine = new ErrorRecoveryCoroutine((ChatViewModel) owner, completion, 0);
+
+				errorRecoveryCoroutine.invokeSuspend(unit);
+				return unit;
+
+			default:
+				ErrorRecoveryCoroutine from_local_error = new ErrorRecoveryCoroutine((ParticipantViewModel) owner, completion, 1);
+				from_local_error.invokeSuspend(unit);
+				return unit;
+		}
+	}
+}

@@ -1,0 +1,99 @@
+package app.chat3;
+
+import app.api.SuccessState;
+import app.api.UiState;
+import app.collections.CollectionUtils;
+import app.flow.FlowCollector;
+import app.flow.MutableState;
+import app.kotlin.core.Unit;
+import app.kotlin.util.Intrinsics;
+import com.galnotro.models_library.AgendaItem;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import kotlin.coroutines.Continuation;
+
+/**
+ * mode picks the target: 0 agenda items, 1 the initialized flag, 2 and 3 participants, anything
+ * else the search query. Non-success states are ignored in every mode.
+ */
+public final class EventCollector
+		implements FlowCollector {
+	public final int mode;
+	public final ChatViewModel viewModel;
+
+	public EventCollector(ChatViewModel viewModel, int mode) {
+		this.mode = mode;
+		this.viewModel = viewModel;
+	}
+
+	public final Unit handleEvent(UiState event) {
+		Unit unit;
+		unit = Unit.INSTANCE;
+		int mode = this.mode;
+		ChatViewModel viewModel = this.viewModel;
+
+		switch (mode) {
+			case 0:
+				if (event instanceof SuccessState) {
+					Collection collection = new ArrayList();
+					Iterable iterable = (Iterable) viewModel.agendaItems.getValue();
+
+					// keep every item except the one being replaced
+					Collection result = new ArrayList();
+					Iterator item = iterable.iterator();
+					while (item.hasNext()) {
+						Object any = item.next();
+						AgendaItem filterEvent = (AgendaItem) any;
+						if (!Intrinsics.areEqual(filterEvent.getId(), ((AgendaItem) ((SuccessState) event).data).getId())) {
+							result.add(any);
+						}
+					}
+					collection.addAll((Collection) result);
+
+					collection.add(((SuccessState) event).data);
+					viewModel.agendaItems.setValue(collection);
+				}
+				return unit;
+
+			case 1:
+				if (event instanceof SuccessState) {
+					viewModel.isInitializedFlow.setValue(true);
+				}
+				return unit;
+
+			case 2:
+				if (event instanceof SuccessState) {
+					// Modes 2 and 3 do the same thing.
+					viewModel.participantsFlow.setValue(CollectionUtils.toMutableList((Collection) ((SuccessState) event).data));
+				}
+				return unit;
+
+			case 3:
+				if (event instanceof SuccessState) {
+					List participants = CollectionUtils.toMutableList((Collection) ((SuccessState) event).data);
+					MutableState participantsFlow = viewModel.participantsFlow;
+					participantsFlow.setValue(participants);
+				}
+				return unit;
+
+			default:
+				if (event instanceof SuccessState) {
+					// The whole state object is published, not just its data.
+					viewModel.searchQueryFlow.setValue(event);
+				}
+				return unit;
+		}
+	}
+
+	@Override
+	public final Object emit(Object state, Continuation continuation) {
+		int mode = this.mode;
+		switch (mode) {
+			default:
+				// Returns Unit directly, so each emission is handled without suspending.
+				return handleEvent((UiState) state);
+		}
+	}
+}

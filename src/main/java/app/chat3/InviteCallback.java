@@ -1,0 +1,62 @@
+package app.chat3;
+
+import android.os.Handler;
+
+import callback.ResultCallback;
+import channel.GroupChannelInfo;
+import channels.ResultProducer;
+import channels.ResultScope;
+import context.ContextProvider;
+import app.core.ErrorLogRunnable;
+import logging.Logger2;
+
+import com.sendbird.android.exception.SendbirdException;
+import com.galnotro.chat_library.ui.WEFGroupChannel;
+import com.galnotro.forumevents.App;
+
+/**
+ * classId picks how owner is read: 0 treats it as a ChatViewModel, and any other value treats it
+ * as a ResultScope that is also a ResultProducer.
+ */
+public final class InviteCallback implements ResultCallback {
+
+    public final int classId;
+    public final Object owner;
+
+    public InviteCallback(int i, Object obj) {
+        this.classId = i;
+        this.owner = obj;
+    }
+
+    @Override
+    public final void onResult(SendbirdException sendbirdException) {
+        switch (this.classId) {
+            case 0:
+                // After an invite, reload the current channel unless the invite failed.
+                ChatViewModel viewModel = (ChatViewModel) this.owner;
+                if (sendbirdException != null) {
+                    Logger2.INSTANCE.error("Invite: " + sendbirdException);
+                    return;
+                }
+                WEFGroupChannel wEFGroupChannel = (WEFGroupChannel) viewModel.currentChannel.getValue();
+                GroupChannelInfo groupChannel;
+                // With no current channel, or one without a group channel, getChannel2 is still
+                // called but with a null url.
+                viewModel.getChannel2(wEFGroupChannel != null && (groupChannel = wEFGroupChannel.getGroupChannel()) != null ? groupChannel.url : null);
+                return;
+            default:
+                // Report the error on the main thread and pass on whether the call succeeded.
+                ResultScope resultScope = (ResultScope) this.owner;
+                App app = App.instance;
+                Handler mainHandler = ContextProvider.get().mainHandler;
+                // The log runnable is posted whether or not there was an error. Without a main
+                // handler nothing is logged, but the result below is still delivered: true only
+                // when sendbirdException is null.
+                if (mainHandler != null) {
+                    mainHandler.post(new ErrorLogRunnable(sendbirdException, 1));
+                }
+                ((ResultProducer) resultScope).deliver(Boolean.valueOf(sendbirdException == null));
+                return;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.chat3
+
+import app.api.GetEventParticipantAction
+import com.google.android.gms.internal.measurement.l3_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+
+class LoadEventWithSubKeySuspend(
+    private val repository: ChatViewModel,
+    private val key: String,
+    private val subKey: String
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Cleared before the request, so it reads false while the request runs unless something
+        // else sets it.
+        repository.isInitializedFlow.setValue(false)
+        (l3_2.U(GetEventParticipantAction(key, subKey, null)) as Flow<Any?>).let {
+            // Each call site passes its own kind, so errors are handled per request.
+            val errorHandler = ErrorHandlerCoroutine(repository, null, 0)
+            val flow = it.catch(errorHandler)
+            flow.collect(EventCollector(repository, 1))
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.chat3
+
+import app.logging.Logger2
+import com.galnotro.models_library.Version
+import kotlinx.coroutines.flow.FlowCollector
+
+class ParticipantCheckCollector(
+    private val kind: Int
+) : suspend (FlowCollector<Any?>, Throwable) -> Unit {
+    /**
+     * Kind 0 only logs, so the flow ends without emitting. Kind 1 emits an empty Version; any
+     * other kind emits an empty list.
+     */
+    override suspend fun invoke(collector: FlowCollector<Any?>, error: Throwable) {
+        when (kind) {
+            0 -> Logger2.log("Error checking if participant is part of event:\n $error")
+            1 -> collector.emit(Version())
+            else -> collector.emit(emptyList<Any?>())
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package app.chat3;
+
+import app.api.ErrorState;
+import app.api.IdleState;
+import app.api.LoadingState;
+import app.api.SuccessState;
+import app.api.UiState;
+import app.async.AsyncCallHelper;
+import app.cache.query.GroupChannelCreateParams;
+import app.channel.BaseChannel;
+import app.channel.ResponseHandler;
+import app.channel.request.InviteUsersRequest;
+import app.collections.CollectionUtils;
+import app.flow.FlowCollector;
+import app.kotlin.core.Unit;
+import app.kotlin.util.Intrinsics;
+import app.logging.Logger;
+import app.logging.Logger2;
+import app.session.ChannelOrdering;
+import com.galnotro.chat_library.ui.WEFGroupChannel;
+import java.util.List;
+import kotlin.coroutines.Continuation;
+
+/**
+ * Acts on the outcome of a provisioning step. Mode 0 creates a channel with userIds, and other
+ * modes invite userIds into the current channel.
+ */
+public final class ProvisionStateCollector
+		implements FlowCollector {
+	public final int mode;
+	public final ChatViewModel viewModel;
+	public final List userIds;
+
+	public ProvisionStateCollector(ChatViewModel viewModel, List userIds, int mode) {
+		this.mode = mode;
+		this.viewModel = viewModel;
+		this.userIds = userIds;
+	}
+
+	public final Unit handleState(UiState state) {
+		Unit unit;
+		unit = Unit.INSTANCE;
+		int mode = this.mode;
+		List userIds = this.userIds;
+		ChatViewModel viewModel = this.viewModel;
+
+		switch (mode) {
+			case 0:
+				if (state instanceof SuccessState) {
+					viewModel.getClass();
+					GroupChannelCreateParams params = new GroupChannelCreateParams();
+					params.setUserIds(userIds);
+					params.isDistinct = Boolean.TRUE;
+					params.name = "";
+					LoadingState loadingState = LoadingState.INSTANCE;
+					// Loading is published before the query, so progress shows until
+					// ChannelActionCallback writes success or an error.
+					viewModel.searchFilterFlow.setValue(loadingState);
+					int i = 0;
+					// Mode 0 of ChannelActionCallback reads its target as a ChatViewModel, so the
+					// view model must be passed here.
+					ChannelOrdering.query(params, new ChannelActionCallback(i, viewModel));
+				} else if (state instanceof ErrorState) {
+					Logger logger = Logger2.instance;
+					logger.error("Error provisioning " + ((ErrorState) state).exception + ":" + ((ErrorState) state).message);
+					// Every non-success state is forwarded to searchFilterFlow unchanged; only
+					// errors are also logged.
+					viewModel.searchFilterFlow.setValue(state);
+				} else if (state instanceof IdleState) {
+					viewModel.searchFilterFlow.setValue(state);
+				} else if (state instanceof LoadingState) {
+					viewModel.searchFilterFlow.setValue(state);
+				}
+				return unit;
+
+			default:
+				if (state instanceof SuccessState) {
+					// With no current channel, or no underlying channel, the invite is skipped
+					// without any log.
+					WEFGroupChannel channel = (WEFGroupChannel) viewModel.currentChannel.getValue();
+					if (channel != null) {
+						BaseChannel wefChannel = channel.getGroupChannel();
+						if (wefChannel != null) {
+							int i = 0;
+							InviteCallback inviteCallback = new InviteCallback(i, viewModel);
+
+							Intrinsics.checkNotNullParameter(userIds, "userIds");
+							InviteUsersRequest inviteUsersRequest = new InviteUsersRequest(wefChannel.url, CollectionUtils.toList((Iterable) userIds));
+							// The response reaches InviteCallback through ResponseHandler.
+							AsyncCallHelper.execute(wefChannel.context.refresh(), inviteUsersRequest, new ResponseHandler(i, wefChannel, inviteCallback));
+						}
+					}
+				} else if (state instanceof ErrorState) {
+					// In these modes non-success states are only logged, and searchFilterFlow is
+					// not touched.
+					Logger logger = Logger2.instance;
+					logger.error("Error provisioning " + ((ErrorState) state).exception + ":" + ((ErrorState) state).message);
+				} else if (state instanceof IdleState) {
+					Logger2.instance.debug("Idle");
+				} else if (state instanceof LoadingState) {
+					Logger2.instance.debug("Loading");
+				}
+				return unit;
+		}
+	}
+
+	@Override
+	public final Object emit(Object state, Continuation continuation) {
+		int mode = this.mode;
+		Unit unit = Unit.INSTANCE;
+
+		switch (mode) {
+			default:
+				return handleState((UiState) state);
+		}
+	}
+}

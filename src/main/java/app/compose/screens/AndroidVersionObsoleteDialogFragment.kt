@@ -1,0 +1,47 @@
+package app.compose.screens
+
+import android.app.Dialog
+import android.content.Intent
+import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import app.compose3.MultiActionLambda
+import app.context.ContextProvider
+import app.compose4.ComposeLambda
+import com.brabevel.core.map.views.helper_views.joystick.b_2
+import com.galnotro.forumevents.R
+
+@Suppress("NAME_SHADOWING")
+class AndroidVersionObsoleteDialogFragment : DialogFragment() {
+
+    companion object {
+        @JvmField
+        val ZERO_VALUE: Int = 0
+    }
+
+    /**
+     * Only a positive button is added, so when shown with isCancelable false the dialog cannot be
+     * dismissed.
+     */
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val systemUpdateSettingsIntent = Intent("android.settings.SYSTEM_UPDATE_SETTINGS")
+        val dialog = AlertDialog.Builder(requireActivity())
+        dialog.setTitle(getString(R.string.android_version_obsolete))
+        val message = getString(R.string.your_android_version_is_no_longer_supported)
+        dialog.setMessage(message)
+        // Fall back to another action when no activity handles the system update settings
+        val doSystemUpdateAction =
+            if (systemUpdateSettingsIntent.resolveActivity(ContextProvider.appContext.packageManager) != null) {
+                ComposeLambda(
+                    14,
+                    this,
+                    systemUpdateSettingsIntent
+                )
+            } else {
+                MultiActionLambda(15, this)
+            }
+        val listener = b_2(2, doSystemUpdateAction)
+        dialog.setPositiveButton(R.string.update, listener)
+        return dialog.create()
+    }
+}

@@ -1,0 +1,77 @@
+package app.compose.screens;
+
+import app.lambda.ArityLambda;
+
+import com.google.android.gms.internal.measurement.l3_2;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function3;
+
+/**
+ * One class serves two lambdas, chosen by $id, and each turns two booleans into a Pair of them.
+ */
+public final class BooleanPairTransform extends ArityLambda implements Function3 {
+    public boolean first;
+    public boolean second;
+    // Selects which of the two merged lambdas this instance stands for.
+    public final int $id;
+
+    public BooleanPairTransform(int i, Continuation continuation) {
+        super(3, continuation);
+        this.$id = i;
+    }
+
+    /**
+     * Builds a new instance with id 0 or 1 and runs it, so this instance's fields are never
+     * written here. Example: combine(true, false, c) returns Pair(true, false).
+     */
+    public final Pair combine(boolean first, boolean second, Continuation continuation) {
+        Unit result = Unit.INSTANCE;
+        switch (this.$id) {
+            case 0:
+                {
+                    BooleanPairTransform transform = new BooleanPairTransform(0, continuation);
+                    transform.first = first;
+                    transform.second = second;
+                    return (Pair) transform.invokeSuspend(result);
+                }
+            default:
+                {
+                    BooleanPairTransform transform = new BooleanPairTransform(1, continuation);
+                    transform.first = first;
+                    transform.second = second;
+                    return (Pair) transform.invokeSuspend(result);
+                }
+        }
+    }
+
+    @Override
+    public final Object invoke(Object object1, Object object2, Object object3) {
+        switch (this.$id) {
+            case 0:
+                // The arguments must be non-null Booleans, since unboxing a null throws
+                // NullPointerException.
+                return combine((Boolean) object1, (Boolean) object2, (Continuation) object3);
+            default:
+                return combine((Boolean) object1, (Boolean) object2, (Continuation) object3);
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        switch (this.$id) {
+            case 0:
+                CoroutineSingletons singletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+                l3_2.i0(result);
+                // Runs without suspending and returns the pair in the order first, second.
+                return new Pair(Boolean.valueOf(this.first), Boolean.valueOf(this.second));
+            default:
+                CoroutineSingletons singletons1 = CoroutineSingletons.COROUTINE_SUSPENDED;
+                l3_2.i0(result);
+                return new Pair(Boolean.valueOf(this.first), Boolean.valueOf(this.second));
+        }
+    }
+}

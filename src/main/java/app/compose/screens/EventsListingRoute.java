@@ -1,0 +1,42 @@
+package app.compose.screens;
+
+import app.codec.SessionFormatter;
+import app.context.ContextProvider;
+import app.kotlin.util.Intrinsics;
+
+public final class EventsListingRoute extends NavRoute {
+    public final String whereTo;
+
+    /**
+     * whereTo fills the single {whereTo} segment. There is no null check here, and hashCode
+     * expects a non-null value.
+     */
+    public EventsListingRoute(String whereTo) {
+        super("events_listing/{whereTo}");
+        this.whereTo = whereTo;
+    }
+
+    @Override
+    public final String getPath() {
+        return ContextProvider.buildPath("events_listing", new String[]{this.whereTo}, null);
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof EventsListingRoute)) return false;
+        EventsListingRoute that = (EventsListingRoute) other;
+        // Routes with the same whereTo compare equal.
+        return Intrinsics.areEqual(this.whereTo, that.whereTo);
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.whereTo.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return SessionFormatter.format(new StringBuilder("EventsListing(whereTo="), this.whereTo, ")");
+    }
+}

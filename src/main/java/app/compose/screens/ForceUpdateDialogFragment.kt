@@ -1,0 +1,34 @@
+package app.compose.screens
+
+import android.app.Dialog
+import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import com.brabevel.core.map.views.helper_views.joystick.b_2
+import com.galnotro.forumevents.R
+
+/**
+ * Update prompt that offers a decline button unless the arguments set FORCED_UPDATE_EXTRA to true.
+ */
+class ForceUpdateDialogFragment : DialogFragment() {
+    companion object {
+        @JvmField
+        val FORCED_UPDATE_EXTRA: String = ForceUpdateDialogFragment::class.java.name + ".forcedUpdate"
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val builder = AlertDialog.Builder(requireActivity())
+        builder.setTitle(getString(R.string.new_version_available))
+        var message = getString(R.string.please_update_your_app_in_order_to_continue_using_it)
+        builder.setMessage(message)
+        val forcedUpdate = arguments
+
+        // A forced update offers no way to dismiss the dialog
+        if (forcedUpdate == null || !forcedUpdate.getBoolean(FORCED_UPDATE_EXTRA)) {
+            builder.setNegativeButton(getString(R.string.no_thanks), null)
+        }
+
+        builder.setPositiveButton(R.string.update, b_2(1, this))
+        return builder.create()
+    }
+}

@@ -1,0 +1,52 @@
+package app.compose.screens;
+
+import com.google.android.gms.internal.measurement.l3_2;
+
+import app.navigation.ContextProvider;
+import app.stdlib.Pair;
+
+/**
+ * Route with no path segments. needsRefresh travels as a needs_refresh argument instead.
+ */
+public final class MyDetailsRoute extends Route {
+    
+    public final boolean needsRefresh;
+    
+    @Override
+    public String getPath() {
+        // The segment array is empty, so only the argument varies: true and false give two
+        // distinct paths.
+        return ContextProvider.buildRoute("my_details", new String[0], l3_2
+                                                                                  .b0(new Pair("needs_refresh",
+                                                                                           Boolean.valueOf(needsRefresh))));
+    }
+    
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        } else if (!(other instanceof MyDetailsRoute)) {
+            return false;
+        } else {
+            MyDetailsRoute that = (MyDetailsRoute) other;
+            return (needsRefresh == that.needsRefresh);
+        }
+    }
+    
+    @Override
+    public int hashCode() {
+        // 1 for true and 0 for false, consistent with equals comparing only this flag.
+        int result = needsRefresh ? 1 : 0;
+        return result;
+    }
+    
+    @Override
+    public String toString() {
+        return "MyDetails(needsRefresh=" + needsRefresh + ")";
+    }
+    
+    public MyDetailsRoute(boolean needsRefresh) {
+        super("my_details");
+        this.needsRefresh = needsRefresh;
+    }
+}

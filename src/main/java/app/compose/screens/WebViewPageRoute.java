@@ -1,0 +1,42 @@
+package app.compose.screens;
+
+import app.codec.SessionFormatter;
+import app.context.ContextProvider;
+import app.kotlin.util.Intrinsics;
+
+public final class WebViewPageRoute extends NavRoute {
+    public final String url;
+
+    /**
+     * url fills the single {url} segment. There is no null check here, and hashCode expects it to
+     * be non-null.
+     */
+    public WebViewPageRoute(String url) {
+        super("web_view_page/{url}");
+        this.url = url;
+    }
+
+    @Override
+    public final String getPath() {
+        return ContextProvider.buildPath("web_view_page", new String[]{this.url}, null);
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof WebViewPageRoute)) return false;
+        WebViewPageRoute that = (WebViewPageRoute) other;
+        // Routes with equal URLs are equal.
+        return Intrinsics.areEqual(this.url, that.url);
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.url.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return SessionFormatter.format(new StringBuilder("WebViewPage(url="), this.url, ")");
+    }
+}

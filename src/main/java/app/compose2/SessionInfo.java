@@ -1,0 +1,30 @@
+package app.compose2;
+
+import java.time.LocalDateTime;
+
+/**
+ * Read-only view of a session. Its time range runs from start() to getEndTime().
+ */
+public interface SessionInfo {
+    String getImageUrl();
+
+    String getRoomName();
+
+    String getSpeakerName();
+
+    String getTitle();
+
+    String getTopic();
+
+    String id();
+
+    SessionLevel getLevel();
+
+    boolean isLive();
+
+    uo.h_2 getTrack();
+
+    LocalDateTime start();
+
+    LocalDateTime getEndTime();
+}

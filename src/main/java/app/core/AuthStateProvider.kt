@@ -1,0 +1,8 @@
+package app.core
+
+import com.galnotro.connectivity_library.AuthStateManager
+
+/**
+ * getInstance is called on each invocation, not once when this value is created.
+ */
+val authStateProvider = { AuthStateManager.getInstance() }

@@ -1,0 +1,103 @@
+package app.core;
+
+import android.content.Context;
+import android.util.Log;
+
+import app.kotlin.functions.OneArgFunction;
+import app.kotlin.util.Intrinsics;
+import app.peltedor.ui2.StoryEventHost;
+import app.compose2.SessionInfo;
+import app.compose2.SessionState;
+
+import com.appsamurai.peltedor.Story;
+import com.appsamurai.peltedor.StoryComponent;
+import com.appsamurai.peltedor.StoryGroup;
+import com.appsamurai.peltedor.PeltedorDataSource;
+import com.appsamurai.peltedor.PeltedorListener;
+import com.appsamurai.peltedor.analytics.PeltedorEvent;
+
+import java.util.List;
+
+public final class PeltedorEventListener implements PeltedorListener {
+    public OneArgFunction callback;
+
+    public PeltedorEventListener(OneArgFunction callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void peltedorActionClicked(StoryEventHost storyEventHost, Story story) {
+        Intrinsics.checkNotNullParameter(storyEventHost, "peltedorView");
+        Intrinsics.checkNotNullParameter(story, "story");
+        String actionUrl = story.getActionUrl();
+        if (actionUrl != null) {
+            if (actionUrl.length() <= 0) {
+                actionUrl = null;
+            }
+            if (actionUrl != null) {
+                Context context = storyEventHost.getContext();
+                Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
+                ContactErrorLog.openUrl(context, actionUrl);
+            }
+        }
+    }
+
+    @Override
+    public void peltedorEvent(StoryEventHost storyEventHost, PeltedorEvent peltedorEvent, StoryGroup storyGroup, Story story, StoryComponent storyComponent) {
+        Intrinsics.checkNotNullParameter(storyEventHost, "peltedorView");
+        Intrinsics.checkNotNullParameter(peltedorEvent, "event");
+    }
+
+    public static void onRsvpClicked(SessionInfo event, SessionState rsvpStatus) {
+        Intrinsics.checkNotNullParameter(event, "event");
+        Log.i("", "Clicked on RSVP");
+    }
+
+    @Override
+    public void peltedorLoadFailed(StoryEventHost storyEventHost, String str) {
+        Intrinsics.checkNotNullParameter(storyEventHost, "peltedorView");
+        Intrinsics.checkNotNullParameter(str, "errorMessage");
+        OneArgFunction function1 = this.callback;
+        if (function1 != null) {
+            function1.invoke(false);
+        }
+    }
+
+    @Override
+    public void peltedorLoaded(StoryEventHost storyEventHost, List<StoryGroup> list, PeltedorDataSource peltedorDataSource) {
+        Intrinsics.checkNotNullParameter(storyEventHost, "peltedorView");
+        Intrinsics.checkNotNullParameter(list, "storyGroupList");
+        Intrinsics.checkNotNullParameter(peltedorDataSource, "dataSource");
+        OneArgFunction function1 = this.callback;
+        if (function1 != null) {
+            function1.invoke(true ^ list.isEmpty());
+        }
+    }
+
+    @Override
+    public void peltedorStoryDismissed(StoryEventHost storyEventHost) {
+        Intrinsics.checkNotNullParameter(storyEventHost, "peltedorView");
+    }
+
+    @Override
+    public void peltedorStoryShowFailed(StoryEventHost storyEventHost, String str) {
+        Intrinsics.checkNotNullParameter(storyEventHost, "peltedorView");
+        Intrinsics.checkNotNullParameter(str, "errorMessage");
+    }
+
+    @Override
+    public void peltedorStoryShown(StoryEventHost storyEventHost) {
+        Intrinsics.checkNotNullParameter(storyEventHost, "peltedorView");
+    }
+
+    @Override
+    public void peltedorUserInteracted(StoryEventHost storyEventHost, StoryGroup storyGroup, Story story, StoryComponent storyComponent) {
+        Intrinsics.checkNotNullParameter(storyEventHost, "peltedorView");
+        Intrinsics.checkNotNullParameter(storyGroup, "storyGroup");
+        Intrinsics.checkNotNullParameter(story, "story");
+        Intrinsics.checkNotNullParameter(storyComponent, "storyComponent");
+    }
+
+    public PeltedorEventListener() {
+    }
+}

@@ -1,0 +1,98 @@
+package app.core;
+
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.Parser;
+import com.google.protobuf.b_2;
+import com.google.protobuf.c0_2;
+import com.google.protobuf.c_2;
+import com.google.protobuf.j1_2;
+import com.google.protobuf.k1_2;
+
+public final class ToolUsageEvent extends GeneratedMessageLite {
+    public static final int BILATERALMEETINGDURATION_FIELD_NUMBER = 1;
+    public static final int BILATERALTOOLOPENED_FIELD_NUMBER = 2;
+    public static final int FORMATS_FIELD_NUMBER = 3;
+    public static final int MEETINGDURATION_FIELD_NUMBER = 5;
+    private static volatile Parser PARSER;
+    public static final int STATUS_FIELD_NUMBER = 4;
+    public static final int TOOLOPENED_FIELD_NUMBER = 6;
+    private static final ToolUsageEvent DEFAULT_INSTANCE = new ToolUsageEvent();
+    private boolean bilateralToolOpened_;
+    private boolean toolOpened_;
+    private Internal.ProtobufList formats_ = j1_2.d;
+    private String bilateralMeetingDuration_ = "";
+    private String status_ = "";
+    private String meetingDuration_ = "";
+
+    static {
+        GeneratedMessageLite.registerDefaultInstance(ToolUsageEvent.class, DEFAULT_INSTANCE);
+    }
+
+    public static ToolUsageEvent getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    public static ToolUsageBuilder newBuilder() {
+        return (ToolUsageBuilder) DEFAULT_INSTANCE.l();
+    }
+
+    public static void addAllFormats(ToolUsageEvent event, Iterable iterable) {
+        Internal.ProtobufList formats = event.formats_;
+        if (!((c_2) formats).a) {
+            event.formats_ = GeneratedMessageLite.mutableCopy(formats);
+        }
+        b_2.g(iterable, event.formats_);
+    }
+
+    public static void setBilateralMeetingDuration(ToolUsageEvent event, String str) {
+        event.bilateralMeetingDuration_ = str;
+    }
+
+    public static void setBilateralToolOpened(ToolUsageEvent event, boolean z) {
+        event.bilateralToolOpened_ = z;
+    }
+
+    public static void setStatus(ToolUsageEvent event, String str) {
+        event.status_ = str;
+    }
+
+    public final String getBilateralMeetingDuration() {
+        return this.bilateralMeetingDuration_;
+    }
+
+    @Override
+    public final Object m(int i) {
+        Parser parser;
+        if (i == 0) {
+            throw null;
+        }
+        switch (i - 1) {
+            case 0:
+                return Byte.valueOf((byte) 1);
+            case 1:
+                return null;
+            case 2:
+                return new k1_2(DEFAULT_INSTANCE, "", new Object[]{"bilateralMeetingDuration_", "bilateralToolOpened_", "formats_", "status_", "meetingDuration_", "toolOpened_"});
+            case 3:
+                return new ToolUsageEvent();
+            case 4:
+                return new ToolUsageBuilder(DEFAULT_INSTANCE);
+            case 5:
+                return DEFAULT_INSTANCE;
+            case 6:
+                parser = PARSER;
+                if (parser == null) {
+                    synchronized (ToolUsageEvent.class) {
+                        parser = PARSER;
+                        if (parser == null) {
+                            parser = new c0_2();
+                            PARSER = parser;
+                        }
+                    }
+                }
+                return parser;
+        }
+        throw new UnsupportedOperationException();
+    }
+}

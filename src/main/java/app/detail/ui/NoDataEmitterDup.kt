@@ -1,0 +1,11 @@
+package app.detail.ui
+
+import com.galnotro.connectivity_library.utils.RepositoryDataState
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Suspends until the collector has accepted the NoDataAvailable state.
+ */
+suspend fun NoDataEmitterDup(collector: FlowCollector<RepositoryDataState>) {
+    collector.emit(RepositoryDataState.NoDataAvailable)
+}

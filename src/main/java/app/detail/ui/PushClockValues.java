@@ -1,0 +1,98 @@
+package app.detail.ui;
+
+import app.coroutines.CoroutineSingletons;
+import app.flow2.CoroutineScope;
+import app.functional.Function2;
+import app.kotlin.Unit;
+import app.kotlin.util.Intrinsics;
+import app.lambda.ArityLambda;
+import app.state.LongStateBridge;
+import app.state.LongStateImpl;
+
+import com.google.android.gms.internal.measurement.l3_2;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * Effect that requests all five recommendation flows with the current clock value. RecommendSheet
+ * keys it on that value.
+ */
+public final class PushClockValues extends ArityLambda implements Function2
+{
+	
+	@Override
+	public final Object invoke(Object obj, Object obj2)
+	{
+		PushClockValues pushClockValues = (PushClockValues)create((CoroutineScope)obj, (Continuation)obj2);
+		Unit unit = Unit.INSTANCE;
+		pushClockValues.invokeSuspend(unit);
+		return unit;
+	}
+	
+	@Override
+	public final Object invokeSuspend(Object obj)
+	{
+		CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+		l3_2.i0(obj);
+		RecommendViewModel recommendViewModel = RecommendComposablesKt.recViewModel;
+		// recViewModel is read again before every request. If it is null at any point, an
+		// uninitialized-property exception is thrown, and the flows already requested stay
+		// requested.
+		if (recommendViewModel != null)
+		{
+			// The clock is read again for each request. Requests go out in field order, first
+			// through fifth.
+			recommendViewModel.firstFlow.request(new Long(((LongStateImpl)this.clock).getLongValue()));
+			RecommendViewModel recommendViewModel2 = RecommendComposablesKt.recViewModel;
+			if (recommendViewModel2 != null)
+			{
+				recommendViewModel2.secondFlow.request(new Long(((LongStateImpl)this.clock).getLongValue()));
+				RecommendViewModel recommendViewModel3 = RecommendComposablesKt.recViewModel;
+				if (recommendViewModel3 != null)
+				{
+					recommendViewModel3.thirdFlow.request(new Long(((LongStateImpl)this.clock).getLongValue()));
+					RecommendViewModel recommendViewModel4 = RecommendComposablesKt.recViewModel;
+					if (recommendViewModel4 != null)
+					{
+						recommendViewModel4.fourthFlow.request(new Long(((LongStateImpl)this.clock).getLongValue()));
+						RecommendViewModel recommendViewModel5 = RecommendComposablesKt.recViewModel;
+						if (recommendViewModel5 != null)
+						{
+							recommendViewModel5.fifthFlow.request(new Long(((LongStateImpl)this.clock).getLongValue()));
+							return Unit.INSTANCE;
+						}
+						Intrinsics.throwUninitializedPropertyAccessException("recViewModel");
+						throw null;
+					}
+					Intrinsics.throwUninitializedPropertyAccessException("recViewModel");
+					throw null;
+				}
+				Intrinsics.throwUninitializedPropertyAccessException("recViewModel");
+				throw null;
+			}
+			Intrinsics.throwUninitializedPropertyAccessException("recViewModel");
+			throw null;
+		}
+		Intrinsics.throwUninitializedPropertyAccessException("recViewModel");
+		throw null;
+	}
+	
+	/**
+	 * The TimeState remembered by RecommendSheet. It is read through a LongStateImpl cast, so any
+	 * other implementation fails with ClassCastException.
+	 */
+	public final LongStateBridge clock;
+	
+	public PushClockValues(LongStateBridge clock, Continuation continuation)
+	{
+		super(2, continuation);
+		this.clock = clock;
+	}
+	
+	@Override
+	public final Continuation create(Object obj, Continuation continuation)
+	{
+		// Each new instance keeps the same clock, so every run reads the same remembered state.
+		return new PushClockValues(clock, continuation);
+	}
+}

@@ -1,0 +1,63 @@
+package app.detail.ui;
+
+import app.core.EventDefaults;
+import app.core.MixpanelEventBuilder;
+import app.coroutines.CoroutineSingletons;
+import app.flow2.CoroutineScope;
+import app.functional.Function2;
+import app.kotlin.Unit;
+import app.lambda.ArityLambda;
+import app.tracking.Mixpanel2;
+
+import com.google.android.gms.internal.measurement.l3_2;
+import com.galnotro.forumevents.Mixpanel;
+import com.galnotro.models_library.MixpanelProperty;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * Effect body that sends one browse-page analytics event for the Recommended subpage.
+ * RecommendSheet launches it with a null key.
+ */
+public final class TrackBrowsePageEvent extends ArityLambda implements Function2
+{
+	@Override
+	public final Continuation create(Object obj, Continuation continuation)
+	{
+		// Arity 2 matches the two-argument invoke below.
+		return new TrackBrowsePageEvent(2, continuation);
+	}
+	
+	@Override
+	public final Object invoke(Object obj, Object obj2)
+	{
+		// Builds a fresh instance for the given continuation and runs its body straight away. The
+		// body never suspends, so Unit is returned.
+		TrackBrowsePageEvent trackBrowsePageEvent = (TrackBrowsePageEvent)create((CoroutineScope)obj, (Continuation)obj2);
+		Unit unit = Unit.INSTANCE;
+		trackBrowsePageEvent.invokeSuspend(unit);
+		return unit;
+	}
+	
+	@Override
+	public final Object invokeSuspend(Object obj)
+	{
+		CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+		l3_2.i0(obj);
+		Mixpanel2 mixpanel = Mixpanel.instance;
+		MixpanelEventBuilder createEventBuilder = Mixpanel.createEventBuilder(com.galnotro.models_library.MixpanelEvent.BrowsePage);
+		createEventBuilder.addPage(com.galnotro.models_library.MixpanelPage.Event);
+		createEventBuilder.addSubpage(com.galnotro.models_library.MixpanelSubpage.Recommended);
+		// Both the entity details and the EventId property carry EventDefaults.eventId. The event
+		// name is always sent as null.
+		createEventBuilder.addEntityDetails(EventDefaults.eventId, null, MixpanelProperty.Value.Event);
+		createEventBuilder.addProperties(new MixpanelProperty(MixpanelProperty.Key.EventId, EventDefaults.eventId), new MixpanelProperty(MixpanelProperty.Key.EventName, null));
+		createEventBuilder.send();
+		return Unit.INSTANCE;
+	}
+	
+	public TrackBrowsePageEvent(int arity, Continuation continuation)
+	{
+		super(arity, continuation);
+	}
+}

@@ -1,0 +1,136 @@
+package app.elreno;
+
+import app.core.DateFormats;
+import app.lambda.ArityLambda;
+import app.state.IntStateBridge;
+import app.state.IntStateImpl;
+import app.state.WritableState;
+
+import com.google.android.gms.internal.measurement.l3_2;
+import com.galnotro.models_library.ElreNoData;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * While isSaving is true, copies the stored entry into the form states and the view model, then
+ * clears isSaving. When isSaving is false it does nothing.
+ */
+public final class UpdateElreNoFieldsContinuation extends ArityLambda implements gp.e_2 {
+    public final WritableState<ElreNoData> entryState;
+    public final WritableState<Boolean> $isSaving;
+    public final WritableState<String> locationState;
+    public final WritableState<String> bodyState;
+    public final WritableState<String> subjectState;
+    public final String $timezone;
+    public final IntStateBridge $state;
+
+    public UpdateElreNoFieldsContinuation(IntStateBridge state, String timezone, WritableState<Boolean> writableState, WritableState<ElreNoData> writableState2, WritableState<String> writableState3, WritableState<String> writableState4, WritableState<String> writableState5, Continuation continuation) {
+        super(2, continuation);
+        $state = state;
+        $timezone = timezone;
+        $isSaving = writableState;
+        entryState = writableState2;
+        subjectState = writableState3;
+        bodyState = writableState4;
+        locationState = writableState5;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new UpdateElreNoFieldsContinuation($state, $timezone, $isSaving, entryState, subjectState, bodyState, locationState, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // create ignores the receiver, so each run uses a fresh instance with the same captured
+        // states.
+        return ((UpdateElreNoFieldsContinuation) create((rp.z_2) obj, (Continuation) obj2)).invokeSuspend(uo.p_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        zo.a_2 coroutineSingletons = zo.a_2.COROUTINE_SUSPENDED;
+        l3_2.i0($result);
+        if ($isSaving.getValue()) {
+            ElreNoViewModel elreNoVM = ElreNoScreenKt.elreNoViewModel;
+            if (elreNoVM != null) {
+                fp.a_2.r(elreNoVM.entryData);
+                entryState.setValue( elreNoVM.entryData);
+                subjectState.setValue( entryState.getValue().getSubject());
+                // Bit 1 of $state marks a non-empty subject and bit 2 a non-empty body. Bits are
+                // only ever set here, never cleared.
+                if (((String) subjectState.getValue()).length() > 0) {
+                    ((IntStateImpl) $state).setIntValue(((IntStateImpl) $state).getIntValue() | 1);
+                }
+                bodyState.setValue( entryState.getValue().getBody());
+                if (((String) bodyState.getValue()).length() > 0) {
+                    ((IntStateImpl) $state).setIntValue(((IntStateImpl) $state).getIntValue() | 2);
+                }
+                locationState.setValue( entryState.getValue().getFullLocation());
+                SimpleDateFormat simpleDateFormat = DateFormats.isoDateFormat;
+                String timezone = $timezone;
+                Date startDate;
+                Date endDate;
+                try {
+                    // Both datetimes are parsed in the event timezone. A ParseException propagates
+                    // unchanged, without wrapping.
+                    startDate = DateFormats.getIsoDateTimeFormat(timezone).parse(entryState.getValue().getStartDatetime());
+                    endDate = DateFormats.getIsoDateTimeFormat(timezone).parse(entryState.getValue().getEndDatetime());
+                } catch (ParseException e) {
+                    throw rethrowUnchecked(e);
+                }
+                // duration in minutes; a missing date counts as 0
+                int diffMillis = (int) (((endDate != null ? endDate.getTime() : 0L) - (startDate != null ? startDate.getTime() : 0L)) / 60000);
+                // The date and start time are pushed only when a start date exists; otherwise the
+                // view model keeps its earlier values.
+                if (startDate != null) {
+                    ElreNoViewModel elreNoVM2 = ElreNoScreenKt.elreNoViewModel;
+                    if (elreNoVM2 != null) {
+                        elreNoVM2.date.j(DateFormats.getShortDateFormat(timezone).format(startDate));
+                    } else {
+                        fp.a_2.l0("elreNoViewModel");
+                        throw null;
+                    }
+                }
+                if (startDate != null) {
+                    ElreNoViewModel elreNoVM3 = ElreNoScreenKt.elreNoViewModel;
+                    if (elreNoVM3 != null) {
+                        // 24-hour "HH:mm" in the default locale, matching the initial start time
+                        // format.
+                        String startTime = new SimpleDateFormat("HH:mm", DateFormats.getDefaultLocale()).format(startDate);
+                        fp.a_2.t(startTime, "format(...)");
+                        elreNoVM3.startTime.j(startTime);
+                    } else {
+                        fp.a_2.l0("elreNoViewModel");
+                        throw null;
+                    }
+                }
+                ElreNoViewModel elreNoVM4 = ElreNoScreenKt.elreNoViewModel;
+                if (elreNoVM4 != null) {
+                    // Hours and minutes are written without padding, so 90 minutes becomes "1:30"
+                    // and 65 becomes "1:5".
+                    elreNoVM4.duration.j((diffMillis / 60) + ":" + (diffMillis % 60));
+                    // isSaving is cleared only after every field is updated. A missing view model
+                    // throws first, so isSaving stays true.
+                    $isSaving.setValue(false);
+                    return uo.p_2.a;
+                }
+                fp.a_2.l0("elreNoViewModel");
+                throw null;
+            }
+            fp.a_2.l0("elreNoViewModel");
+            throw null;
+        }
+        return uo.p_2.a;
+    }
+
+    // Rethrows a checked exception as is, without wrapping it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

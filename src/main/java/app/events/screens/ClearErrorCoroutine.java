@@ -1,0 +1,41 @@
+package app.events.screens;
+
+import app.flow2.CoroutineScope;
+import app.lambda.ArityLambda;
+import com.google.android.gms.internal.measurement.l3_2;
+import app.functions.Function2;
+import kotlin.coroutines.Continuation;
+import app.base.Unit;
+import app.coroutines.CoroutineSingletons;
+
+/**
+ * Requests null on registrationFlow only. Every other flow is left as it was.
+ */
+public final class ClearErrorCoroutine extends ArityLambda implements Function2 {
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        l3_2.i0(obj);
+        EventDetailsKt.getViewModel().registrationFlow.request(null);
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // Each start gets a new instance with arity 2.
+        return new ClearErrorCoroutine(2, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Always returns Unit, whatever the body returns.
+        ClearErrorCoroutine clearErrorCoroutine = (ClearErrorCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        clearErrorCoroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    public ClearErrorCoroutine(int i, Continuation continuation) {
+        super(i, continuation);
+    }
+}

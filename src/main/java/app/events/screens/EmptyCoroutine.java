@@ -1,0 +1,41 @@
+package app.events.screens;
+
+import base.Unit;
+import flow.FlowCollector;
+import functions.Function2;
+import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import app.lambda.ArityLambda;
+
+// Coroutine lambda over a flow collector that does nothing
+public final class EmptyCoroutine extends ArityLambda implements Function2 {
+    /**
+     * Arity is passed in, but create always uses 2: one for the collector and one for the
+     * continuation.
+     */
+    public EmptyCoroutine(int arity, Continuation continuation) {
+        super(arity, continuation);
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        EmptyCoroutine emptyCoroutine = new EmptyCoroutine(2, continuation);
+        return emptyCoroutine;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        EmptyCoroutine emptyCoroutine = (EmptyCoroutine) create((FlowCollector) p1, (Continuation) p2);
+        Unit unit = Unit.INSTANCE;
+        emptyCoroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        // Returns Unit at once; nothing is emitted to the collector and nothing suspends.
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        com.google.android.gms.internal.measurement.l3_2.i0($result);
+        return Unit.INSTANCE;
+    }
+}

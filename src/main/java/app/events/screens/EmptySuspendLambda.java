@@ -1,0 +1,38 @@
+package app.events.screens;
+
+import app.coroutines.CoroutineSingletons;
+import app.functions.Function2;
+import app.lambda.ArityLambda;
+import app.lang.Unit;
+import app.streams.FlowCollector;
+import kotlin.coroutines.Continuation;
+
+/**
+ * Suspend body over a FlowCollector that does nothing: it emits no values and finishes with Unit.
+ */
+public final class EmptySuspendLambda extends ArityLambda implements Function2 {
+    public EmptySuspendLambda(int i, Continuation continuation) {
+        super(i, continuation);
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // The arity is always 2 here, whatever value the original constructor received.
+        return new EmptySuspendLambda(2, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        EmptySuspendLambda emptySuspendLambda = (EmptySuspendLambda) create((FlowCollector) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        emptySuspendLambda.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        com.google.android.gms.internal.measurement.l3_2.i0(obj);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,88 @@
+package app.events.screens;
+
+import app.compose.screens.EventDetailsRoute;
+import app.compose.screens.HomeRoute;
+import app.core.EventStore;
+import app.coroutines.CoroutineSingletons;
+import app.functions.Function2;
+import app.kotlin.util.Intrinsics;
+import app.lambda.ArityLambda;
+import app.lang.Unit;
+import app.navigation.MutableScope;
+import app.navigation.NavigationController;
+import app.flow2.CoroutineScope;
+import app.text.Regex;
+import com.galnotro.connectivity_library.model.CurrentUserManagement;
+import com.galnotro.connectivity_library.model.User;
+import com.galnotro.models_library.Event;
+import com.galnotro.models_library.FNOpportunityStatus;
+import java.net.URLDecoder;
+import kotlin.coroutines.Continuation;
+
+/**
+ * Coroutine body that routes for one event. A user whose status is closedRegistered goes to the
+ * home route. Anyone else opens the details route with a tag-free description.
+ */
+public final class EventDescriptionSuspendLambda extends ArityLambda implements Function2 {
+    public final /* synthetic */ Event $event;
+    public final /* synthetic */ MutableScope $navController;
+
+    public EventDescriptionSuspendLambda(Event event, MutableScope mutableScope, Continuation continuation) {
+        super(2, continuation);
+        this.$event = event;
+        this.$navController = mutableScope;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new EventDescriptionSuspendLambda(this.$event, this.$navController, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((EventDescriptionSuspendLambda) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // URLDecoder.decode declares a checked exception. The try/catch rethrows every throwable
+        // unchanged through sneakyThrow instead of wrapping it.
+        try {
+            CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+            com.google.android.gms.internal.measurement.l3_2.i0(obj);
+            Event event = this.$event;
+            // The event is stored before the branch, so both routes see it stored.
+            EventStore.storeEvent(event);
+            User user = CurrentUserManagement.loadCurrentUser();
+            // With no current user, null is passed as the user id.
+            if (event.getOpportunityStatus(user != null ? user.getUserId() : null) == FNOpportunityStatus.closedRegistered) {
+                com.bumptech.glide.c_2.N1(this.$navController, HomeRoute.HOME);
+            } else {
+                // Decoding must come before tag stripping. "%3Cb%3EHi%3C%2Fb%3E" only becomes
+                // "<b>Hi</b>" here, and only then can the regex remove it.
+                String decoded = URLDecoder.decode(event.getDescription(), "UTF-8");
+                Intrinsics.checkNotNullExpressionValue(decoded, "decode(...)");
+                // Strip HTML tags from the description
+                event.setDescription(new Regex("<.*?>").stripMatches(decoded));
+                // The route receives the event in its string form, taken after the description was
+                // replaced.
+                String event2 = event.toString();
+                if (event2 != null) {
+                    NavigationController.navigate(this.$navController, new EventDetailsRoute(event2, false).getPath(), null, 6);
+                }
+            }
+            return Unit.INSTANCE;
+        } catch (Throwable th) {
+            throw sneakyThrow(th);
+        }
+    }
+
+    /**
+     * The cast to T is erased, so this throws the original throwable, checked or not, with no
+     * throws clause needed by callers. It never returns; the return type only lets callers write
+     * "throw sneakyThrow(th)".
+     */
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

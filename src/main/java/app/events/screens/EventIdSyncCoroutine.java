@@ -1,0 +1,62 @@
+package app.events.screens;
+
+import base.Unit;
+import functions.Function2;
+import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import app.lambda.ArityLambda;
+import app.state.ValueState;
+import app.state.WritableState;
+import app.flow2.CoroutineScope;
+import pp.StringUtils;
+import app.kotlin.util.Intrinsics;
+
+// Passes a non-blank event id to the events view model's query flow
+public final class EventIdSyncCoroutine extends ArityLambda implements Function2 {
+    /**
+     * Read on each run, so the value at run time is used, not the one at construction.
+     */
+    public final WritableState eventIdState;
+
+    public EventIdSyncCoroutine(WritableState writableState, Continuation continuation) {
+        super(2, continuation);
+        this.eventIdState = writableState;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        EventIdSyncCoroutine eventIdSyncCoroutine = new EventIdSyncCoroutine(this.eventIdState, continuation);
+        return eventIdSyncCoroutine;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        EventIdSyncCoroutine eventIdSyncCoroutine = (EventIdSyncCoroutine) create((CoroutineScope) p1, (Continuation) p2);
+        Unit unit = Unit.INSTANCE;
+        // The result is dropped and Unit returned, which matches because the body always returns
+        // Unit.
+        eventIdSyncCoroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        com.google.android.gms.internal.measurement.l3_2.i0($result);
+        WritableState eventIdState = this.eventIdState;
+        // Blank ids skip the view model entirely, so an unset eventsViewModel throws only for a
+        // non-blank id.
+        if (!StringUtils.isBlank((String) ((ValueState) eventIdState).getValue())) {
+            EventViewModel eventsViewModel = EventsScreenKt.eventsViewModel;
+            if (eventsViewModel != null) {
+                eventsViewModel.queryFlow.request((String) ((ValueState) eventIdState).getValue());
+            } else {
+                // eventsViewModel must be assigned before a non-blank id arrives, or this call
+                // throws.
+                Intrinsics.throwUninitializedPropertyAccessException("eventsViewModel");
+                throw null;
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

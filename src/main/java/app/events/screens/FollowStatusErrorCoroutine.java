@@ -1,0 +1,39 @@
+package app.events.screens;
+
+import base.Unit;
+import functions.Function3;
+import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import app.lambda.ArityLambda;
+
+// Requests the followed status of the event again, stamped with the current time
+public final class FollowStatusErrorCoroutine extends ArityLambda implements Function3 {
+    public final String $eventId;
+    public final EventDetailsViewModel this$0;
+
+    public FollowStatusErrorCoroutine(String str, EventDetailsViewModel eventDetailsViewModel, Continuation continuation) {
+        super(3, continuation);
+        this.$eventId = str;
+        this.this$0 = eventDetailsViewModel;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2, Object p3) {
+        // The first two arguments are ignored; only the continuation is used to build a fresh
+        // instance.
+        FollowStatusErrorCoroutine followStatusErrorCoroutine = new FollowStatusErrorCoroutine(this.$eventId, this.this$0, (Continuation) p3);
+        Unit unit = Unit.INSTANCE;
+        followStatusErrorCoroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        com.google.android.gms.internal.measurement.l3_2.i0($result);
+        // The current time makes this request unequal to any earlier one for the same event; the
+        // local flag stays null.
+        this.this$0.followStatusFlow.request(new EventDetailsFollowedStatusRequest(this.$eventId, new Long(System.currentTimeMillis()), null));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,78 @@
+package app.events.screens;
+
+import app.core.MixpanelEventBuilder;
+import app.coroutines.CoroutineSingletons;
+import app.functions.Function2;
+import app.kotlin.util.Intrinsics;
+import app.lambda.ArityLambda;
+import app.lang.Unit;
+import app.flow2.CoroutineScope;
+import app.state.ValueState;
+import com.galnotro.connectivity_library.utils.RepositoryDataState;
+import com.galnotro.forumevents.Mixpanel;
+import com.galnotro.models_library.Event;
+import com.galnotro.models_library.MixpanelEvent;
+import com.galnotro.models_library.MixpanelKt;
+import com.galnotro.models_library.MixpanelProperty;
+import kotlin.coroutines.Continuation;
+
+/**
+ * Sends one Mixpanel Follow event for this event, but only when the follow state and the
+ * repository data allow it.
+ */
+public final class FollowTrackingSuspendLambda extends ArityLambda implements Function2 {
+    public final /* synthetic */ ValueState $dataState;
+    public final /* synthetic */ Event $event;
+    public final /* synthetic */ ValueState $followingState;
+
+    public FollowTrackingSuspendLambda(Event event, ValueState state, ValueState state2, Continuation continuation) {
+        super(2, continuation);
+        this.$event = event;
+        this.$followingState = state;
+        this.$dataState = state2;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        ValueState state = this.$followingState;
+        ValueState state2 = this.$dataState;
+        return new FollowTrackingSuspendLambda(this.$event, state, state2, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        FollowTrackingSuspendLambda followTrackingSuspendLambda = (FollowTrackingSuspendLambda) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        // The result of invokeSuspend is dropped and Unit is always returned. The body never
+        // suspends, so nothing is lost.
+        followTrackingSuspendLambda.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        com.google.android.gms.internal.measurement.l3_2.i0(obj);
+        // Tracking needs the value to be exactly FALSE. A null value does not equal FALSE, so it
+        // sends nothing.
+        if (Intrinsics.areEqual((Boolean) this.$followingState.getValue(), Boolean.FALSE)) {
+            RepositoryDataState repositoryDataState = (RepositoryDataState) this.$dataState.getValue();
+            // A missing data state or a null payload also sends nothing.
+            if (repositoryDataState != null) {
+                Boolean bool = (Boolean) repositoryDataState.getData();
+                if (bool != null) {
+                    MixpanelProperty[] mixpanelPropertyArr = new MixpanelProperty[1];
+                    boolean booleanValue = bool.booleanValue();
+                    MixpanelEventBuilder createEventBuilder = Mixpanel.createEventBuilder(MixpanelEvent.Follow);
+                    createEventBuilder.addEntity(this.$event);
+                    // Created carries the repository's boolean exactly as received.
+                    mixpanelPropertyArr[0] = MixpanelKt.to(MixpanelProperty.Key.Created, booleanValue);
+                    createEventBuilder.addProperties(mixpanelPropertyArr);
+                    // send comes last so the entity and property added above are included.
+                    createEventBuilder.send();
+                }
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,42 @@
+package app.events.screens;
+
+import app.lambda.ArityLambda;
+import com.google.android.gms.internal.measurement.l3_2;
+import com.galnotro.connectivity_library.utils.RepositoryDataState;
+import app.functions.Function2;
+import kotlin.coroutines.Continuation;
+import app.base.Unit;
+import app.coroutines.CoroutineSingletons;
+
+/**
+ * Yields true only when the captured state is HaveData. A null state gives false.
+ */
+public final class HasDataPredicate extends ArityLambda implements Function2 {
+
+    public Object state;
+
+    public HasDataPredicate(int i, Continuation continuation) {
+        super(i, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        l3_2.i0(obj);
+        return Boolean.valueOf(((RepositoryDataState) this.state) instanceof RepositoryDataState.HaveData);
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // The incoming state is stored on the new instance, not on this one.
+        HasDataPredicate hasDataPredicate = new HasDataPredicate(2, continuation);
+        hasDataPredicate.state = obj;
+        return hasDataPredicate;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // A non-RepositoryDataState argument makes this cast throw.
+        return ((HasDataPredicate) create((RepositoryDataState) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+}

@@ -1,0 +1,43 @@
+package app.events.screens;
+
+import app.coroutines.CoroutineSingletons;
+import app.functions.Function2;
+import app.lambda.ArityLambda;
+import app.lang.Unit;
+import com.galnotro.connectivity_library.utils.RepositoryDataState;
+import kotlin.coroutines.Continuation;
+
+/**
+ * Answers whether a RepositoryDataState holds data. It returns TRUE only for HaveData; every other
+ * state, and null, gives FALSE.
+ */
+public final class HasDataSuspendLambda extends ArityLambda implements Function2 {
+    public /* synthetic */ Object L$0;
+
+    public HasDataSuspendLambda(int i, Continuation continuation) {
+        super(i, continuation);
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        HasDataSuspendLambda hasDataSuspendLambda = new HasDataSuspendLambda(2, continuation);
+        // Each call gets a fresh instance holding its own state in L$0, which invokeSuspend reads.
+        hasDataSuspendLambda.L$0 = obj;
+        return hasDataSuspendLambda;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((HasDataSuspendLambda) create((RepositoryDataState) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        com.google.android.gms.internal.measurement.l3_2.i0(obj);
+        if (((RepositoryDataState) this.L$0) instanceof RepositoryDataState.HaveData) {
+            return Boolean.TRUE;
+        }
+        return Boolean.FALSE;
+    }
+}

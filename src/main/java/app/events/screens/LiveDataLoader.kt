@@ -1,0 +1,18 @@
+package app.events.screens
+
+import kotlinx.coroutines.Deferred
+
+class LiveDataLoader(
+    private val viewModel: EventViewModel,
+    private val deferred: Deferred<Any?>
+) {
+    suspend fun load() {
+        val liveData = viewModel.eventListLiveData
+
+        // wait for the result
+        val result = deferred.await()
+
+        // LiveData.setValue requires the main thread; call load() from Main.
+        liveData.value = result
+    }
+}

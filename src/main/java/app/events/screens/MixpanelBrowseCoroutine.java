@@ -1,0 +1,53 @@
+package app.events.screens;
+
+import app.core.MixpanelEventBuilder;
+import app.lambda.ArityLambda;
+import com.google.android.gms.internal.measurement.l3_2;
+import com.galnotro.forumevents.Mixpanel;
+import com.galnotro.models_library.MixpanelEvent;
+import com.galnotro.models_library.MixpanelPage;
+import com.galnotro.models_library.MixpanelSubpage;
+import app.functions.OneArgFunction;
+import kotlin.coroutines.Continuation;
+import app.analytics.Mixpanel2;
+import app.base.Unit;
+import app.coroutines.CoroutineSingletons;
+
+/**
+ * Takes only a continuation, so arity is 1. Sends one BrowsePage event for the Event page with the
+ * captured subpage.
+ */
+public final class MixpanelBrowseCoroutine extends ArityLambda implements OneArgFunction {
+
+    public final MixpanelSubpage subpage;
+
+    public MixpanelBrowseCoroutine(MixpanelSubpage mixpanelSubpage, Continuation continuation) {
+        super(1, continuation);
+        this.subpage = mixpanelSubpage;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        l3_2.i0(obj);
+        Mixpanel2 mixpanel = Mixpanel.instance;
+        MixpanelEventBuilder builder = Mixpanel.createEventBuilder(MixpanelEvent.BrowsePage);
+        builder.addPage(MixpanelPage.Event);
+        builder.addSubpage(this.subpage);
+        // Page and subpage must be added before send. Anything added afterwards is not part of
+        // this call.
+        builder.send();
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Continuation create(Continuation continuation) {
+        // The new instance keeps the same subpage.
+        return new MixpanelBrowseCoroutine(this.subpage, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        return ((MixpanelBrowseCoroutine) create((Continuation) obj)).invokeSuspend(Unit.INSTANCE);
+    }
+}

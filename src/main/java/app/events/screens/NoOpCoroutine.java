@@ -1,0 +1,37 @@
+package app.events.screens;
+
+import app.lambda.ArityLambda;
+import com.google.android.gms.internal.measurement.l3_2;
+import app.functions.Function3;
+import kotlin.coroutines.Continuation;
+import app.flow.FlowCollector;
+import app.base.Unit;
+import app.coroutines.CoroutineSingletons;
+
+/**
+ * Called with a collector, a throwable and a continuation. It ignores all three and returns Unit.
+ */
+public final class NoOpCoroutine extends ArityLambda implements Function3 {
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        l3_2.i0(obj);
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Object invoke(Object flowCollector, Object throwable, Object obj) {
+        FlowCollector flowCollector2 = (FlowCollector) flowCollector;
+        Throwable th = (Throwable) throwable;
+        Continuation continuation = (Continuation) obj;
+        // A fresh instance is built per call with arity 3, though the body does nothing.
+        NoOpCoroutine noOpCoroutine = new NoOpCoroutine(3, continuation);
+        Unit unit = Unit.INSTANCE;
+        noOpCoroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    public NoOpCoroutine(int i, Continuation continuation) {
+        super(i, continuation);
+    }
+}

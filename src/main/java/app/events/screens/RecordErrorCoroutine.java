@@ -1,0 +1,45 @@
+package app.events.screens;
+
+import app.lambda.ArityLambda;
+import com.google.android.gms.internal.measurement.l3_2;
+import app.functions.Function3;
+import kotlin.coroutines.Continuation;
+import app.flow.FlowCollector;
+import app.base.Unit;
+import app.coroutines.CoroutineSingletons;
+
+/**
+ * Runs with three arguments: a collector, a throwable and a continuation. It requests follow
+ * status for the captured session id.
+ */
+public final class RecordErrorCoroutine extends ArityLambda implements Function3 {
+    public final String sessionId;
+    public final EventDetailsViewModel store;
+
+    public RecordErrorCoroutine(String str, EventDetailsViewModel eventDetailsViewModel, Continuation continuation) {
+        super(3, continuation);
+        this.sessionId = str;
+        this.store = eventDetailsViewModel;
+    }
+
+    @Override
+    public final Object invoke(Object flowCollector, Object throwable, Object obj) {
+        // Neither the collector nor the throwable is used.
+        FlowCollector flowCollector2 = (FlowCollector) flowCollector;
+        Throwable th = (Throwable) throwable;
+        Continuation continuation = (Continuation) obj;
+        // Each call runs a new instance sharing the same id and store. It always returns Unit.
+        RecordErrorCoroutine recordErrorCoroutine = new RecordErrorCoroutine(this.sessionId, this.store, continuation);
+        Unit unit = Unit.INSTANCE;
+        recordErrorCoroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        l3_2.i0(obj);
+        this.store.followStatusFlow.request(new EventDetailsFollowedStatusRequest(this.sessionId, new Long(System.currentTimeMillis()), null));
+        return Unit.INSTANCE;
+    }
+}

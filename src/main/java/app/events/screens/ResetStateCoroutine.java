@@ -1,0 +1,42 @@
+package app.events.screens;
+
+import app.lambda.ArityLambda;
+import com.google.android.gms.internal.measurement.l3_2;
+import app.functions.Function2;
+import kotlin.coroutines.Continuation;
+import app.flow.FlowCollector;
+import app.base.Unit;
+import app.coroutines.CoroutineSingletons;
+
+/**
+ * Started with a flow collector, which it never reads.
+ */
+public final class ResetStateCoroutine extends ArityLambda implements Function2 {
+
+    public final EventViewModel viewModel;
+
+    public ResetStateCoroutine(EventViewModel eventViewModel, Continuation continuation) {
+        super(2, continuation);
+        this.viewModel = eventViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        l3_2.i0(obj);
+        // Moves dataState from whatever it held to LoadingState. The initial state is IdleState.
+        this.viewModel.dataState.l(LoadingState.INSTANCE);
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // The new instance shares the same view model.
+        return new ResetStateCoroutine(this.viewModel, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ResetStateCoroutine) create((FlowCollector) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+}

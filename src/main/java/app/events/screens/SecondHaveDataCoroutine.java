@@ -1,0 +1,44 @@
+package app.events.screens;
+
+import base.Unit;
+import com.galnotro.connectivity_library.utils.RepositoryDataState;
+import functions.Function2;
+import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import app.lambda.ArityLambda;
+
+// Tells whether the given repository state holds data
+public final class SecondHaveDataCoroutine extends ArityLambda implements Function2 {
+    /**
+     * Holds the argument given to create; invokeSuspend reads it back as a RepositoryDataState.
+     */
+    public Object L$0;
+
+    public SecondHaveDataCoroutine(int arity, Continuation continuation) {
+        super(arity, continuation);
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        SecondHaveDataCoroutine secondHaveDataCoroutine = new SecondHaveDataCoroutine(2, continuation);
+        secondHaveDataCoroutine.L$0 = obj;
+        return secondHaveDataCoroutine;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        // Each call binds its own argument to a new instance, so runs never share L$0.
+        SecondHaveDataCoroutine secondHaveDataCoroutine = (SecondHaveDataCoroutine) create(p1, (Continuation) p2);
+        return secondHaveDataCoroutine.invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        com.google.android.gms.internal.measurement.l3_2.i0($result);
+        Object obj = this.L$0;
+        // Null gives false; any object that is not a RepositoryDataState throws
+        // ClassCastException.
+        return Boolean.valueOf(((RepositoryDataState) obj) instanceof RepositoryDataState.HaveData);
+    }
+}

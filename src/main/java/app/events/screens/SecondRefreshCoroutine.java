@@ -1,0 +1,49 @@
+package app.events.screens;
+
+import base.Unit;
+import functions.Function2;
+import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import app.lambda.ArityLambda;
+import app.flow2.BuildersKt;
+import app.flow2.CoroutineScope;
+import tasks.Job;
+import trust.MediaTypes;
+
+// Launches the event list loader for the event state when the data job is set
+public final class SecondRefreshCoroutine extends ArityLambda implements Function2 {
+    public final EventViewModel viewModel;
+
+    public SecondRefreshCoroutine(EventViewModel eventViewModel, Continuation continuation) {
+        super(2, continuation);
+        this.viewModel = eventViewModel;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        SecondRefreshCoroutine secondRefreshCoroutine = new SecondRefreshCoroutine(this.viewModel, continuation);
+        return secondRefreshCoroutine;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        return ((SecondRefreshCoroutine) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        com.google.android.gms.internal.measurement.l3_2.i0($result);
+        EventViewModel viewModel = this.viewModel;
+        // Read into a local once, so the null check and the launch see the same job.
+        Job dataJob = viewModel.dataJob;
+        // Without a data job nothing is loaded and the call simply returns.
+        if (dataJob == null) {
+            return Unit.INSTANCE;
+        }
+        // The loader runs in the view model's scope rather than this coroutine's, so this returns
+        // without waiting for it.
+        BuildersKt.launch(MediaTypes.viewModelScope(viewModel), null, 0, new EventListLoader(viewModel.eventState, dataJob, null), 3);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,47 @@
+package app.events.screens;
+
+import base.Unit;
+import flow.FlowCollector;
+import functions.Function2;
+import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import app.lambda.ArityLambda;
+
+// Sets the view model's event id live data to true
+public final class SetFlagCoroutine extends ArityLambda implements Function2 {
+    public final EventDetailsViewModel viewModel;
+
+    public SetFlagCoroutine(EventDetailsViewModel eventDetailsViewModel, Continuation continuation) {
+        super(2, continuation);
+        this.viewModel = eventDetailsViewModel;
+    }
+
+    /**
+     * The flow collector argument is dropped; only the view model carries over to the new
+     * instance.
+     */
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        SetFlagCoroutine setFlagCoroutine = new SetFlagCoroutine(this.viewModel, continuation);
+        return setFlagCoroutine;
+    }
+
+    /**
+     * Casting p1 to FlowCollector rejects other argument types before any work is done.
+     */
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        return ((SetFlagCoroutine) create((FlowCollector) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    /**
+     * Never suspends, so invoke gets Unit straight back from this method.
+     */
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        com.google.android.gms.internal.measurement.l3_2.i0($result);
+        this.viewModel.eventIdLiveData.l(Boolean.TRUE);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,41 @@
+package app.events.screens;
+
+import app.lambda.ArityLambda;
+import com.google.android.gms.internal.measurement.l3_2;
+import app.functions.Function2;
+import kotlin.coroutines.Continuation;
+import app.flow.FlowCollector;
+import app.base.Unit;
+import app.coroutines.CoroutineSingletons;
+
+/**
+ * Started with a flow collector, which it never reads.
+ */
+public final class SetFlagCoroutine2 extends ArityLambda implements Function2 {
+    public final EventDetailsViewModel store;
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        l3_2.i0(obj);
+        // Sets the flag to TRUE every time this runs. Nothing here ever sets it back to false.
+        store.eventIdLiveData.l(Boolean.TRUE);
+        return Unit.INSTANCE;
+    }
+
+    public SetFlagCoroutine2(EventDetailsViewModel eventDetailsViewModel, Continuation continuation) {
+        super(2, continuation);
+        this.store = eventDetailsViewModel;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // The new instance shares the same store.
+        return new SetFlagCoroutine2(store, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((SetFlagCoroutine2) create((FlowCollector) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+}

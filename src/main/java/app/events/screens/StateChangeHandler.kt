@@ -1,0 +1,40 @@
+package app.events.screens
+
+import app.core.LaunchContext
+import androidx.compose.runtime.State
+import androidx.lifecycle.viewModelScope
+import com.galnotro.connectivity_library.utils.RepositoryDataState
+import kotlinx.coroutines.launch
+import app.flow2.i0_2
+
+/**
+ * Toggles the follow status held in state: true sends false, false sends true. A null state or
+ * null data does nothing.
+ */
+class StateChangeHandler(
+    private val state: State<RepositoryDataState<Boolean>?>,
+) : () -> Unit {
+
+    override fun invoke() {
+        if (state.value?.data == true) {
+            // store the new follow status locally before sending the request
+            val updatedFollowStatus = EventDetailsFollowedStatusRequest(getViewModel().eventId, System.currentTimeMillis(), false)
+            getViewModel().followStatusFlow.value = updatedFollowStatus
+
+            val viewModel = getViewModel()
+            val eventId = getViewModel().eventId
+            // The true branch launches PageLoader and the false branch launches
+            // FollowStatusLoader. Both run in viewModelScope, so they are cancelled when the view
+            // model is cleared.
+            viewModel.viewModelScope.launch(i0_2.b + LaunchContext.element, block = PageLoader(eventId, viewModel))
+        } else if (state.value?.data == false) {
+            // store the new follow status locally before sending the request
+            val updatedFollowStatus = EventDetailsFollowedStatusRequest(getViewModel().eventId, System.currentTimeMillis(), true)
+            getViewModel().followStatusFlow.value = updatedFollowStatus
+
+            val viewModel = getViewModel()
+            val eventId = getViewModel().eventId
+            viewModel.viewModelScope.launch(i0_2.b + LaunchContext.element, block = FollowStatusLoader(eventId, viewModel))
+        }
+    }
+}

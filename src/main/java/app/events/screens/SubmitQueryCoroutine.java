@@ -1,0 +1,57 @@
+package app.events.screens;
+
+import app.flow2.CoroutineScope;
+import app.kotlin.util.Intrinsics;
+import app.lambda.ArityLambda;
+import app.state.ValueState;
+import app.state.WritableState;
+import com.google.android.gms.internal.measurement.l3_2;
+import app.functions.Function2;
+import kotlin.coroutines.Continuation;
+import pp.StringUtils;
+import app.base.Unit;
+import app.coroutines.CoroutineSingletons;
+
+/**
+ * Requests queryFlow with the current query text, but only when that text is not blank.
+ */
+public final class SubmitQueryCoroutine extends ArityLambda implements Function2 {
+
+    public final WritableState queryState;
+
+    public SubmitQueryCoroutine(WritableState writableState, Continuation continuation) {
+        super(2, continuation);
+        this.queryState = writableState;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        l3_2.i0(obj);
+        // This local is unused; only the later read is null-checked.
+        EventViewModel eventViewModel = EventListUi.viewModel;
+        ValueState valueState = this.queryState;
+        // The state value must be a String, or the cast throws.
+        if (!StringUtils.isBlank((String) valueState.getValue())) {
+            EventViewModel eventViewModel2 = EventListUi.viewModel;
+            // The model must be set before a non-blank query arrives. Otherwise this throws, and a
+            // blank query never reaches the check.
+            if (eventViewModel2 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                throw null;
+            }
+            eventViewModel2.queryFlow.request((String) valueState.getValue());
+        }
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new SubmitQueryCoroutine(this.queryState, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((SubmitQueryCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+}

@@ -1,0 +1,58 @@
+package app.events.screens;
+
+import app.flow2.CoroutineScope;
+import app.kotlin.util.Intrinsics;
+import app.lambda.ArityLambda;
+import app.state.ValueState;
+import app.state.WritableState;
+import com.google.android.gms.internal.measurement.l3_2;
+import app.functions.Function2;
+import kotlin.coroutines.Continuation;
+import pp.StringUtils;
+import app.base.Unit;
+import app.coroutines.CoroutineSingletons;
+
+/**
+ * Requests searchFlow with the current search text, but only when that text is not blank.
+ */
+public final class SubmitSearchCoroutine extends ArityLambda implements Function2 {
+
+    public final WritableState searchState;
+
+    public SubmitSearchCoroutine(WritableState writableState, Continuation continuation) {
+        super(2, continuation);
+        this.searchState = writableState;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        l3_2.i0(obj);
+        EventViewModel eventViewModel = EventListUi.viewModel;
+        ValueState valueState = this.searchState;
+        String value = (String) valueState.getValue();
+        // Blank text maps to null, which stops the request. The state is then read again for the
+        // request itself.
+        String str = StringUtils.isBlank(value) ? null : value;
+        if (str != null) {
+            EventViewModel eventViewModel2 = EventListUi.viewModel;
+            // Throws if the model was never set. This check is only reached for non-blank text.
+            if (eventViewModel2 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                throw null;
+            }
+            eventViewModel2.searchFlow.request((String) valueState.getValue());
+        }
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new SubmitSearchCoroutine(this.searchState, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((SubmitSearchCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+}

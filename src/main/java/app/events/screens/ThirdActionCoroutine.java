@@ -1,0 +1,43 @@
+package app.events.screens;
+
+import base.Unit;
+import functions.Action;
+import functions.Function2;
+import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import app.lambda.ArityLambda;
+import app.flow2.CoroutineScope;
+
+// Coroutine lambda that runs the given action
+public final class ThirdActionCoroutine extends ArityLambda implements Function2 {
+    public final Action action;
+
+    /**
+     * Arity 2 is for the scope and continuation that invoke receives.
+     */
+    public ThirdActionCoroutine(Action action, Continuation continuation) {
+        super(2, continuation);
+        this.action = action;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        ThirdActionCoroutine thirdActionCoroutine = new ThirdActionCoroutine(this.action, continuation);
+        return thirdActionCoroutine;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        // Every call runs a new instance made by create; the scope is cast but not stored, and the
+        // body's Unit comes back directly.
+        return ((ThirdActionCoroutine) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        com.google.android.gms.internal.measurement.l3_2.i0($result);
+        this.action.invoke();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,55 @@
+package app.events.screens;
+
+import analytics.Mixpanel2;
+import base.Unit;
+import com.galnotro.forumevents.Mixpanel;
+import com.galnotro.models_library.Event;
+import com.galnotro.models_library.MixpanelEvent;
+import com.galnotro.models_library.MixpanelPage;
+import app.core.MixpanelEventBuilder;
+import functions.Function2;
+import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import app.lambda.ArityLambda;
+import app.flow2.CoroutineScope;
+
+// Tracks browsing of the event page for the given event
+public final class TrackEventCoroutine extends ArityLambda implements Function2 {
+    /**
+     * Every copy made by create keeps this event, so each run tracks the same event.
+     */
+    public final Event event;
+
+    public TrackEventCoroutine(Event event, Continuation continuation) {
+        super(2, continuation);
+        this.event = event;
+    }
+
+    /**
+     * The scope argument is not stored.
+     */
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        TrackEventCoroutine trackEventCoroutine = new TrackEventCoroutine(this.event, continuation);
+        return trackEventCoroutine;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        // Never suspends, so invoke returns the body's Unit directly.
+        return ((TrackEventCoroutine) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        com.google.android.gms.internal.measurement.l3_2.i0($result);
+        Mixpanel2 async = Mixpanel.instance;
+        // Page and entity are added before send; each run sends exactly one browse-page event.
+        MixpanelEventBuilder e = Mixpanel.createEventBuilder(MixpanelEvent.BrowsePage);
+        e.addPage(MixpanelPage.Event);
+        e.addEntity(this.event);
+        e.send();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,51 @@
+package app.events.screens;
+
+import analytics.Mixpanel2;
+import base.Unit;
+import com.galnotro.forumevents.Mixpanel;
+import com.galnotro.models_library.MixpanelEvent;
+import com.galnotro.models_library.MixpanelPage;
+import com.galnotro.models_library.MixpanelSubpage;
+import app.core.MixpanelEventBuilder;
+import functions.OneArgFunction;
+import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import app.lambda.ArityLambda;
+
+// Tracks browsing of the "Your events" page
+public final class TrackYourEventsCoroutine extends ArityLambda implements OneArgFunction {
+    /**
+     * Arity comes from the caller here, while create always uses 1 for the single continuation
+     * argument.
+     */
+    public TrackYourEventsCoroutine(int arity, Continuation continuation) {
+        super(arity, continuation);
+    }
+
+    @Override
+    public final Continuation create(Continuation continuation) {
+        return new TrackYourEventsCoroutine(1, continuation);
+    }
+
+    /**
+     * The only argument is the continuation; each call runs a fresh instance.
+     */
+    @Override
+    public final Object invoke(Object p1) {
+        return ((TrackYourEventsCoroutine) create((Continuation) p1)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        com.google.android.gms.internal.measurement.l3_2.i0($result);
+        Mixpanel2 async = Mixpanel.instance;
+        // Page and subpage are added before send, so the sent event carries both; each run sends
+        // exactly one event.
+        MixpanelEventBuilder e = Mixpanel.createEventBuilder(MixpanelEvent.BrowsePage);
+        e.addPage(MixpanelPage.Event);
+        e.addSubpage(MixpanelSubpage.YourEvents);
+        e.send();
+        return Unit.INSTANCE;
+    }
+}

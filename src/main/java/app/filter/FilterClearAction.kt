@@ -1,0 +1,24 @@
+package app.filter
+
+import com.galnotro.models_library.FilterModel
+
+import java.util.ArrayList
+
+internal class FilterClearAction(
+    private val models: ArrayList<FilterModel>?,
+    private val callback: (ArrayList<FilterModel>?) -> Unit,
+    private val mode: Int
+) : () -> Unit {
+        override fun invoke() {
+    // Mode 0 clears the visible filters and the view model's filters before reporting back
+    if (mode == 0) {
+        // Only user-visible filters lose their server values; hidden ones keep theirs, and a null
+        // list skips this.
+        models?.forEach { if (it.isVisibleToUser) it.valuesToBeSentToTheServer = null }
+        viewModel.setFilters(null)
+        callback(models)
+    }else{
+        callback(models)
+    }
+    }
+}

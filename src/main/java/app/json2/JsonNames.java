@@ -1,0 +1,12 @@
+package app.json2;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Kept at runtime so the names can be read by reflection.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+public @interface JsonNames {
+    String[] names();
+}

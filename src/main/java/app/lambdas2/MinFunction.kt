@@ -1,0 +1,9 @@
+package app.lambdas2
+
+object MinFunction : Function2<Any, Any, Any> {
+    /**
+     * Both arguments go through toInt first, so fractions are dropped and the result is an Int.
+     */
+    override fun invoke(first: Any, second: Any): Any =
+        Math.min((first as Number).toInt(), (second as Number).toInt())
+}

@@ -1,0 +1,23 @@
+package app.meetingrequest
+
+import com.galnotro.models_library.BilateralRoom
+import kotlin.jvm.internal.Lambda
+
+// Passes a free-text room built from the typed text to the callback.
+internal class FreeTextRoomCreator(
+    private val onRoomCreated: (BilateralRoom) -> Unit,
+    private val state: m0.g1_2<String>,
+) : Lambda<Unit>(0), () -> Unit {
+    /**
+     * Reads state.value when pressed, so the latest text is used. Empty text still produces a
+     * free-text room.
+     */
+    override fun invoke() {
+        val obj =
+                BilateralRoom(
+                        BilateralRoom.ROOM_ID_FREE_TEXT,
+                        state.value,
+                )
+        onRoomCreated.invoke(obj)
+    }
+}

@@ -1,0 +1,16 @@
+package app.meetingrequest
+
+/** Calls [action] with an index and the item of [items] at that index. */
+class IndexedItemContent(
+    private val kind: Int,
+    private val items: List<Any?>,
+    private val action: (Int, Any?) -> Any?
+) : (Int) -> Any? {
+
+    /**
+     * An index outside 0 until items.size throws before action runs.
+     */
+    override fun invoke(p1: Int): Any? {
+        return action(p1, items[p1])
+    }
+}

@@ -1,0 +1,13 @@
+package app.meetingrequest
+
+import com.galnotro.connectivity_library.utils.RepositoryDataState
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Emits exactly one Loading state and then returns.
+ */
+class LoadingStateEmitter : suspend (FlowCollector<Any>) -> Unit {
+    override suspend operator fun invoke(collector: FlowCollector<Any>) {
+        collector.emit(RepositoryDataState.Loading)
+    }
+}

@@ -1,0 +1,44 @@
+package app.meetingrequest;
+
+import com.google.android.gms.internal.measurement.l3_2;
+
+import app.lambda.ArityLambda;
+import coroutinestate.CoroutineSingletons;
+import functions.TwoArgFunction;
+import app.flow2.CoroutineScope;
+import unit.Unit;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * Coroutine body that makes the bilateral meeting view model request its info again. It has no
+ * suspension point, so it finishes in one step.
+ */
+public final class ReloadSuspendAction extends ArityLambda implements TwoArgFunction {
+    public final BilateralMeetingViewModel $controller;
+
+    public ReloadSuspendAction(BilateralMeetingViewModel bilateralMeetingViewModel, Continuation continuation) {
+        super(2, continuation);
+        this.$controller = bilateralMeetingViewModel;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Each call builds a fresh instance bound to the given continuation, so the same action
+        // can be launched repeatedly.
+        return ((ReloadSuspendAction) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new ReloadSuspendAction(this.$controller, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        l3_2.i0(obj);
+        this.$controller.requestBilateralInfo();
+        return Unit.INSTANCE;
+    }
+}

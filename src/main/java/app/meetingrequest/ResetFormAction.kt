@@ -1,0 +1,44 @@
+package app.meetingrequest
+
+import androidx.compose.runtime.MutableState
+import app.forum.ui.SnackBarLauncher
+import app.sheet.EditAction
+import app.scan.d5_2
+import java.util.UUID
+
+class ResetFormAction(
+    val sendingState: MutableState<Any?>,
+    val participantsState: MutableState<Any?>,
+    val errorState: MutableState<Any?>,
+    val loadingState: MutableState<Any?>,
+    val startTimeState: MutableState<Any?>,
+    val endTimeState: MutableState<Any?>,
+    val messageState: MutableState<Any?>,
+    val tracker: EditAction,
+    val eventName: String,
+    val requestIdState: MutableState<Any?>?
+) : () -> Unit {
+
+    /**
+     * Puts the shared view model and form back into a fresh bilateral-request state, with loading
+     * on and no error.
+     */
+    override fun invoke() {
+        val vm = MeetingRequestComponents.createMeetingRequestViewModel
+        vm.resetState()
+        sendingState.value = false
+        participantsState.value = ArrayList<Any>()
+        errorState.value = false
+        loadingState.value = true
+        vm.isBilateralRequest = true
+        vm.isBilateralMeeting = false
+        startTimeState.value = null
+        endTimeState.value = null
+        messageState.value = ""
+
+        (tracker as SnackBarLauncher).show(eventName, d5_2.Hidden)
+        // A new random id marks the next request as distinct; this is skipped when requestIdState
+        // is null.
+        requestIdState?.value = UUID.randomUUID().toString()
+    }
+}

@@ -1,0 +1,66 @@
+package app.members;
+
+import com.google.android.gms.internal.measurement.l3_2;
+import com.galnotro.connectivity_library.repositories.MembersRepository;
+import app.flow2.CoroutineScope;
+import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import app.lambda.ArityLambda;
+import app.state.ValueState;
+import types.Pair;
+import types.Unit;
+
+/**
+ * Runs only while enabledState is true. It marks the view model as refreshing and requests the
+ * shortlist for the current event, page, filters and member type.
+ */
+public final class EmitStateCoroutine extends ArityLambda implements functions.Function2 {
+    public final ValueState enabledState;
+    public final MembersRepository.MemberType memberType;
+    public final ShortlistViewModel viewModel;
+
+    public EmitStateCoroutine(ShortlistViewModel shortlistViewModel, ValueState valueState, MembersRepository.MemberType memberType, Continuation continuation) {
+        super(2, continuation);
+        this.viewModel = shortlistViewModel;
+        this.enabledState = valueState;
+        this.memberType = memberType;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new EmitStateCoroutine(this.viewModel, this.enabledState, this.memberType, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((EmitStateCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        l3_2.i0(obj);
+        // While the state is false, the view model is left untouched and nothing is requested.
+        if (!((Boolean) this.enabledState.getValue()).booleanValue()) {
+            return Unit.INSTANCE;
+        }
+        ShortlistViewModel shortlistViewModel = this.viewModel;
+        shortlistViewModel.refreshing = true;
+        shortlistViewModel.loading = false;
+        String str = shortlistViewModel.eventId;
+        // A missing event id becomes an empty string so that the key can still be built.
+        if (str == null) {
+            str = "";
+        }
+        String revisionToString = shortlistViewModel.joinSelectedValues();
+        // Example: event "e1", page 2 and joined filters "x" give the key "e1#####2x".
+        String str2 = str + "#####" + shortlistViewModel.pageIndex + revisionToString;
+        String string = null;
+        // The key always contains "#####", so this check always passes and a non-null key is sent.
+        if (str2.length() > 0) {
+            string = str2;
+        }
+        shortlistViewModel.shortlistFlow.request(new Pair(string, this.memberType));
+        return Unit.INSTANCE;
+    }
+}

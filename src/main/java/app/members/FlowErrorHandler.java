@@ -1,0 +1,38 @@
+package app.members;
+
+import com.google.android.gms.internal.measurement.ResultChecks;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
+
+/**
+ * Flow error handler: on any throwable it re-requests participantFlow with the stored message; the
+ * throwable itself is ignored.
+ */
+public final class FlowErrorHandler extends SuspendLambda implements Function3 {
+
+    public final ParticipantViewModel viewModel;
+    public final String message;
+
+    public FlowErrorHandler(ParticipantViewModel viewModel, String str, Continuation continuation) {
+        super(3, continuation);
+        this.viewModel = viewModel;
+        this.message = str;
+    }
+
+    @Override
+    public final Object invoke(Object flowCollector, Object throwable, Object continuation) {
+        // A fresh instance is built per invocation, so separate errors never share one
+        // continuation.
+        FlowErrorHandler flowErrorHandler = new FlowErrorHandler(this.viewModel, this.message, (Continuation) continuation);
+        return flowErrorHandler.invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ResultChecks.throwOnFailure(obj);
+        this.viewModel.participantFlow.request(this.message);
+        return Unit.INSTANCE;
+    }
+}

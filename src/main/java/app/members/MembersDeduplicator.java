@@ -1,0 +1,86 @@
+package app.members;
+
+import androidx.lifecycle.MutableLiveData;
+import app.collections.CollectionUtils;
+import app.collections.EmptyList;
+import app.flow2.CoroutineScope;
+import com.google.android.gms.internal.measurement.ResultChecks;
+import com.galnotro.connectivity_library.repositories.MembersQueryResult;
+import com.galnotro.connectivity_library.utils.RepositoryDataState;
+import com.galnotro.models_library.Member;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+
+/**
+ * Appends a newly loaded page of members to those already in the mediator, keeping only the first
+ * entry for each member id.
+ */
+public final class MembersDeduplicator extends SuspendLambda implements Function2 {
+
+    public final ShortlistViewModel viewModel;
+    public final RepositoryDataState state;
+
+    public MembersDeduplicator(ShortlistViewModel shortlistViewModel, RepositoryDataState repositoryDataState, Continuation continuation) {
+        super(2, continuation);
+        this.viewModel = shortlistViewModel;
+        this.state = repositoryDataState;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new MembersDeduplicator(this.viewModel, this.state, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((MembersDeduplicator) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ResultChecks.throwOnFailure(obj);
+        ShortlistViewModel shortlistViewModel = this.viewModel;
+        // After a failed load the list is reset to NoDataAvailable first, so the new page is not
+        // appended to stale members.
+        if (shortlistViewModel.failed) {
+            MutableLiveData mutableLiveData = shortlistViewModel.mediator;
+            RepositoryDataState.NoDataAvailable noDataAvailable = RepositoryDataState.NoDataAvailable.INSTANCE;
+            mutableLiveData.setValue(noDataAvailable);
+            shortlistViewModel.failed = false;
+        }
+        MembersQueryResult membersQueryResult = null;
+        RepositoryDataState repositoryDataState = (RepositoryDataState) shortlistViewModel.mediator.getValue();
+        List<Member> members = (repositoryDataState == null || (membersQueryResult = (MembersQueryResult) repositoryDataState.getData()) == null) ? null : membersQueryResult.getMembers();
+        if (members == null) {
+            // No current data is treated as an empty list.
+            members = EmptyList.INSTANCE;
+        }
+        MembersQueryResult membersQueryResult2 = (MembersQueryResult) this.state.getData();
+        // An empty or missing page ends refreshing and leaves the list and pageIndex unchanged.
+        if (membersQueryResult2 == null || membersQueryResult2.getMembers().isEmpty()) {
+            shortlistViewModel.refreshing = false;
+        } else {
+            // Existing members come first, so on a duplicate id the older entry wins. Example: [a,
+            // b] plus [b, c] gives [a, b, c].
+            Iterable iterable = (Iterable) CollectionUtils.toList(CollectionUtils.plus((Iterable) members, (Iterable) membersQueryResult2.getMembers()));
+            HashSet hashSet = new HashSet();
+            ArrayList arrayList = new ArrayList();
+            for (Object obj2 : iterable) {
+                if (hashSet.add(((Member) obj2).getId())) {
+                    arrayList.add(obj2);
+                }
+            }
+            // Filters, type and total count come from the new page, not from the old list.
+            shortlistViewModel.mediator.setValue(new RepositoryDataState.HaveData(new MembersQueryResult(arrayList, membersQueryResult2.getFilters(), membersQueryResult2.getType(), membersQueryResult2.getTotalCount())));
+            // pageIndex becomes the number of distinct members, 3 in the example above.
+            shortlistViewModel.pageIndex = arrayList.size();
+        }
+        return Unit.INSTANCE;
+    }
+}

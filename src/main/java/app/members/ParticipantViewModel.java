@@ -1,0 +1,45 @@
+package app.members;
+
+import androidx.lifecycle.MutableLiveData;
+import app.core.ApiClient;
+import app.flow2.BuildersKt;
+import app.flow2.Dispatchers;
+import com.galnotro.connectivity_library.model.BaseViewModel;
+import com.galnotro.connectivity_library.repositories.BilateralRepository;
+import com.galnotro.connectivity_library.repositories.BusinessCardsRepository;
+import com.galnotro.connectivity_library.repositories.ParticipantRepository;
+import kotlin.jvm.internal.Intrinsics;
+import trust.MediaTypes;
+
+/**
+ * View model for a participant screen; the integer passed to RepositoryLookup selects its
+ * behaviour, and indices 0 to 5 are each used once here.
+ */
+public final class ParticipantViewModel extends BaseViewModel {
+
+    public final ParticipantRepository participantRepository = new ParticipantRepository();
+    public final BilateralRepository bilateralRepository = new BilateralRepository();
+    public final BusinessCardsRepository businessCardsRepository = new BusinessCardsRepository();
+    public final SimpleFlow membersFlow = BaseViewModel.simpleFlow(this, new RepositoryLookup(this, 3));
+    public final SimpleFlow participantFlow = BaseViewModel.simpleFlow(this, new SearchQueryMapper(this));
+    public final MutableLiveData flagLiveData = new MutableLiveData();
+    public final SimpleFlow cardsFlow = BaseViewModel.simpleFlow(this, new RepositoryLookup(this, 1));
+    public final SimpleFlow clearFlow = BaseViewModel.simpleFlow(this, new RepositoryLookup(this, 5));
+    public final SimpleFlow updateFlow = BaseViewModel.simpleFlow(this, new MemberIdMapper(this));
+    public final SimpleFlow removeFlow = BaseViewModel.simpleFlow(this, new RepositoryLookup(this, 4));
+    public final SimpleFlow bilateralFlow = BaseViewModel.simpleFlow(this, new RepositoryLookup(this, 2));
+    public final SimpleFlow errorFlow = BaseViewModel.simpleFlow(this, new BilateralRequestHandler(this));
+    /**
+     * Unlike the others, this flow is built directly on the view model scope with the extra true
+     * argument.
+     */
+    public final SimpleFlow initialFlow = new SimpleFlow(MediaTypes.viewModelScope(this), true, new RepositoryLookup(this, 0));
+
+    public final void loadParticipant(String str) {
+        // A null id throws before anything is launched.
+        Intrinsics.checkNotNullParameter(str, "participantId");
+        // Runs in the view model scope on the dispatcher combined with ApiClient.factory as extra
+        // context.
+        BuildersKt.launch(MediaTypes.viewModelScope(this), Dispatchers.dispatcher.plus(ApiClient.factory), 0, new LoadFlow(this, str, null), 2);
+    }
+}

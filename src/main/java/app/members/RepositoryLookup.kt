@@ -1,0 +1,47 @@
+package app.members
+
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.onStart
+
+/**
+ * Maps an id (or a pair of ids for [variant] 1) to the matching repository call; [variant] selects the lookup.
+ */
+class RepositoryLookup(
+    private val viewModel: ParticipantViewModel,
+    private val variant: Int
+) : (Any?) -> Any? {
+    /**
+     * Any variant outside 0 to 4 falls through to isFollowed. An argument of the wrong type throws
+     * ClassCastException.
+     */
+    override fun invoke(p1: Any?): Any? = when (this.variant) {
+        0 -> this.viewModel.businessCardsRepository.getBusinessCard(p1 as String)
+        1 -> {
+            // Generics are erased, so this cast only checks for a Pair. A non-String element fails
+            // when it is destructured.
+            @Suppress("UNCHECKED_CAST")
+            val (id1: String, id2) = p1 as Pair<String, String>
+            viewModel.participantRepository.getParticipantContributions(id1, id2)
+        }
+        2 -> {
+            val id = p1 as String
+            viewModel.participantRepository.getMutualFollows(id)
+        }
+        3 -> {
+            val id = p1 as String
+            // Only this lookup adds loading and error states to its flow.
+            viewModel.participantRepository.getParticipant(id)
+                .onStart(LoadingStateEmitter(2, null))
+                .catch(ErrorStateEmitter(3, null))
+        }
+        4 -> {
+            val id = p1 as String
+            viewModel.participantRepository.getRecipient(id)
+        }
+        else -> {
+            val id = p1 as String
+            viewModel.participantRepository.isFollowed(id)
+        }
+    }
+
+}

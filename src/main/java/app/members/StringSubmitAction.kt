@@ -1,0 +1,14 @@
+package app.members
+
+// Submits a participant identifier to the participant view model.
+// Constructor:
+// - value: The identifier to submit.
+internal class StringSubmitAction(private val value: String) : Function0<Unit> {
+    /**
+     * Each call pushes the identifier again, even if it was already submitted.
+     */
+    override fun invoke() {
+        val viewModel = viewModel()
+        viewModel.participantId.push(value)
+    }
+}

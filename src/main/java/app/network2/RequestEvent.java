@@ -1,0 +1,21 @@
+package app.network2;
+
+import app.factories.InternalData;
+import app.factories.UpdateType;
+
+public final class RequestEvent {
+  public final InternalData cacheEntry;
+  public final UpdateType requestType;
+
+  /**
+   * requestType is checked for null. cacheEntry may be null.
+   */
+  public RequestEvent(
+    UpdateType requestType,
+    InternalData cacheEntry
+  ) {
+    fp.a_2.u(requestType,"requestType");
+    this.requestType=requestType;
+    this.cacheEntry=cacheEntry;
+  }
+}

@@ -1,0 +1,19 @@
+package app.notifications
+
+import app.core.ErrorState
+import com.galnotro.connectivity_library.ConnectivityClient
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Resets the notification badge on the server.
+ */
+class ConnectivityPing : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) {
+        // Any failure is caught here, so it never reaches the calling scope.
+        runCatching {
+            ConnectivityClient.getApiService().resetNotificationsBadge()
+        }.onFailure {
+            ErrorState.code
+        }
+    }
+}

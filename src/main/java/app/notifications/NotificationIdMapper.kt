@@ -1,0 +1,12 @@
+package app.notifications
+
+import com.galnotro.models_library.Notification
+
+/**
+ * Maps a notification to its id unchanged.
+ */
+object NotificationIdMapper : (Notification) -> Any? {
+    override fun invoke(p1: Notification): Any? {
+        return p1.id
+    }
+}

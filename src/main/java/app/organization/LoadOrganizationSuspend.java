@@ -1,0 +1,55 @@
+package app.organization;
+
+import com.google.android.gms.internal.measurement.ResultChecks;
+import com.galnotro.models_library.BaseOrganization;
+
+import kotlin.coroutines.Continuation;
+
+import app.coroutines.CoroutineSingletons;
+import app.core.Unit;
+import app.flow2.CoroutineScope;
+import app.functions.Function2;
+import app.lambda.ArityLambda;
+import app.state.WritableState;
+
+/**
+ * Coroutine body that requests participants for one organization and category, using the current
+ * value of the state flow.
+ */
+public final class LoadOrganizationSuspend extends ArityLambda implements Function2 {
+    public final String $category;
+    public final BaseOrganization $organization;
+    public final WritableState $stateFlow;
+    public final OrganizationsViewModel $viewModel;
+
+    public LoadOrganizationSuspend(OrganizationsViewModel organizationsViewModel, BaseOrganization baseOrganization, String str, WritableState writableState, Continuation continuation) {
+        super(2, continuation);
+        this.$viewModel = organizationsViewModel;
+        this.$organization = baseOrganization;
+        this.$category = str;
+        this.$stateFlow = writableState;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // Each launch gets a fresh instance carrying the same captured values, so one lambda can
+        // be started repeatedly.
+        return new LoadOrganizationSuspend(this.$viewModel, this.$organization, this.$category, this.$stateFlow, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((LoadOrganizationSuspend) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows if resumed with a failure, before any request is sent.
+        ResultChecks.throwOnFailure(obj);
+        // The state value is read when this runs, not when the lambda is made, and must be a
+        // String. This body never suspends.
+        this.$viewModel.selectedFlow.request(new ParticipantsRequest(0, 30, this.$organization.getId(), this.$category, (String) this.$stateFlow.getValue()));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,81 @@
+package app.participants;
+
+import com.google.android.gms.internal.measurement.l3_2;
+import com.galnotro.connectivity_library.utils.RepositoryDataState;
+import com.galnotro.models_library.Participant;
+import com.galnotro.models_library.ProfileInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function4;
+
+/**
+ * Combines three repository states into one profile state. Only the participant state decides
+ * whether the result is data, loading or no data.
+ */
+public final class MergeParticipantState extends SuspendLambda implements Function4 {
+    public RepositoryDataState participantState;
+    public RepositoryDataState profileState;
+    public RepositoryDataState socialNamesState;
+
+    public MergeParticipantState(int i, Continuation continuation) {
+        super(i, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
+        // A new instance is built for every call, so each combination keeps its own three captured
+        // states.
+        MergeParticipantState mergeParticipantState = new MergeParticipantState(4, (Continuation) obj4);
+        mergeParticipantState.participantState = (RepositoryDataState) obj;
+        mergeParticipantState.profileState = (RepositoryDataState) obj2;
+        mergeParticipantState.socialNamesState = (RepositoryDataState) obj3;
+        return mergeParticipantState.invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        l3_2.i0(obj);
+        RepositoryDataState repositoryDataState = this.participantState;
+        RepositoryDataState repositoryDataState2 = this.profileState;
+        // A null social-name list becomes an empty list, so MyProfileData never receives null for
+        // the names.
+        List iterable = (List) this.socialNamesState.getData();
+        if (iterable != null) {
+            ArrayList arrayList = new ArrayList();
+            for (Object obj2 : iterable) {
+                // Leave out social networks that are not shown on the profile
+                if (!ol.m_2.T(new String[]{"Klout", "WeChat", "Weibo"}).contains((String) obj2)) {
+                    arrayList.add(obj2);
+                }
+            }
+            iterable = arrayList;
+        } else {
+            iterable = EmptyList.INSTANCE;
+        }
+        if (repositoryDataState instanceof RepositoryDataState.HaveData) {
+            Participant participant = (Participant) repositoryDataState.getData();
+            if (participant != null) {
+                // The profile state is not checked. Its data goes through as it is, even while
+                // that state is loading or has failed.
+                return new RepositoryDataState.HaveData(new MyProfileData(participant, (ProfileInfo) repositoryDataState2.getData(), iterable));
+            }
+            // HaveData that holds a null participant is reported as NoDataAvailable, not as a
+            // profile without a participant.
+            return RepositoryDataState.NoDataAvailable.INSTANCE;
+        } else if (repositoryDataState instanceof RepositoryDataState.Loading) {
+            return RepositoryDataState.Loading.INSTANCE;
+        } else {
+            // GotError and any other state also collapse to NoDataAvailable, so callers cannot
+            // tell an error from an empty result here.
+            return RepositoryDataState.NoDataAvailable.INSTANCE;
+        }
+    }
+}

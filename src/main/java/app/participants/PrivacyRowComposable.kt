@@ -1,0 +1,53 @@
+package app.participants
+
+import androidx.compose.foundation.Image
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import app.media.MediaSupportUtil
+import com.galnotro.forumevents.R
+import com.galnotro.models_library.Member
+
+/**
+ * Variant 8 draws the title, 9 draws the dialog text, and any other value draws the chevron icon.
+ */
+internal class PrivacyRowComposable(private val variant: Int) {
+
+    @Composable
+    fun Content() {
+        when (variant) {
+            8 -> {
+                val title = stringResource(R.string.privacy_accredited_title)
+                Text(
+                    text = title,
+                    color = MediaSupportUtil.currentLocalSettings().textColor,
+                    style = MediaSupportUtil.currentLocalPlayerSettings().titleStyle
+                )
+            }
+            9 -> {
+                val description = stringResource(R.string.privacy_accredited_dialog_text)
+                Text(
+                    text = description,
+                    color = MediaSupportUtil.currentLocalSettings().textColor,
+                    style = MediaSupportUtil.currentLocalPlayerSettings().bodyStyle
+                )
+            }
+            else -> {
+                // With a null contentDescription, accessibility services treat the icon as
+                // decorative.
+                Image(
+                    painter = painterResource(id = R.drawable.icon_24_right_chevron_ok),
+                    contentDescription = null
+                )
+            }
+        }
+    }
+
+    /**
+     * Returns the member id typed as Any?.
+     */
+    fun memberId(member: Member): Any? {
+        return member.id
+    }
+}

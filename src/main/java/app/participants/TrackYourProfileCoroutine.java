@@ -1,0 +1,52 @@
+package app.participants;
+
+import com.galnotro.forumevents.Mixpanel;
+import com.galnotro.models_library.MixpanelEvent;
+import com.galnotro.models_library.MixpanelPage;
+import com.galnotro.models_library.MixpanelProperty;
+
+import app.core.MixpanelEventBuilder;
+import app.lambda.ArityLambda;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Sends one browse-page analytics event for the YourProfile page, with the captured user id as the
+ * User entity.
+ */
+public final class TrackYourProfileCoroutine extends ArityLambda implements Function2 {
+  public final String $userId;
+
+  public TrackYourProfileCoroutine(String userId, Continuation completion) {
+    super(2, completion);
+    this.$userId = userId;
+  }
+
+  @Override
+  public final Continuation create(Object value, Continuation completion) {
+    return new TrackYourProfileCoroutine($userId, completion);
+  }
+
+  @Override
+  public final Object invoke(Object p1, Object p2) {
+    // A new instance with the same user id is created per call, so each invocation sends one
+    // event.
+    TrackYourProfileCoroutine coroutine = (TrackYourProfileCoroutine) create(p1, (Continuation) p2);
+    Unit unit = Unit.INSTANCE;
+    coroutine.invokeSuspend(unit);
+    return unit;
+  }
+
+  @Override
+  public final Object invokeSuspend(Object result) {
+    MixpanelEventBuilder eventBuilder = Mixpanel.createEventBuilder(MixpanelEvent.BrowsePage);
+    eventBuilder.addPage(MixpanelPage.YourProfile);
+    MixpanelProperty.Value userValue = MixpanelProperty.Value.User;
+    // The second entity detail is passed as null. Only the id and the User type are attached.
+    eventBuilder.addEntityDetails($userId, null, userValue);
+    eventBuilder.send();
+    return Unit.INSTANCE;
+  }
+}

@@ -1,0 +1,13 @@
+package app.programme
+
+import com.galnotro.connectivity_library.utils.RepositoryDataState
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Emits a single NoDataAvailable state, used when selectedDateText is null.
+ */
+class NoDataEmitterThree : suspend (FlowCollector<RepositoryDataState<out Any>>) -> Unit {
+    override suspend fun invoke(emitter: FlowCollector<RepositoryDataState<out Any>>) {
+        emitter.emit(RepositoryDataState.NoDataAvailable)
+    }
+}

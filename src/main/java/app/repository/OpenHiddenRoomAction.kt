@@ -1,0 +1,19 @@
+package app.repository
+
+import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.runtime.MutableState
+import app.actions.Actions
+import app.sheet.EditAction
+
+// Shared by several call sites; every variant behaves the same.
+class OpenHiddenRoomAction(
+  private val valueState: MutableState<*>, private val actions: Actions, private val variant: Int
+): () -> Unit {
+
+    /**
+     * A null value does nothing; a non-String value or non-EditAction actions throws on cast.
+     */
+    override fun invoke() {
+      (valueState.value as String?)?.let { (actions as EditAction).show(it, ModalBottomSheetValue.Hidden) }
+    }
+}

@@ -1,0 +1,8 @@
+package app.screens
+
+import com.galnotro.connectivity_library.ConnectivityClient
+
+/**
+ * Fetches the help agent data from the shared [ConnectivityClient] API.
+ */
+suspend fun fetchData(): Any? = ConnectivityClient.getApiService().getHelpAgent()

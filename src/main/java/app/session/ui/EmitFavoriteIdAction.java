@@ -1,0 +1,47 @@
+package app.session.ui;
+
+import app.lambda.ArityLambda;
+
+import com.google.android.gms.internal.measurement.l3_2;
+import com.galnotro.models_library.Session;
+
+import common.Unit;
+
+import functions.Function2;
+
+import intrinsics.CoroutineSingletons;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * Coroutine block that sends the session's id to favoriteIdFlow of the view model held by
+ * ServiceLocator.
+ */
+public final class EmitFavoriteIdAction extends ArityLambda implements Function2 {
+    public final Session session;
+
+    public EmitFavoriteIdAction(Session session, Continuation continuation) {
+        super(2, continuation);
+        this.session = session;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new EmitFavoriteIdAction(this.session, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object continuation) {
+        ((EmitFavoriteIdAction) create(obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        l3_2.i0(obj);
+        // session must be non-null, because getId is called on it without a check.
+        ServiceLocator.getViewModel().favoriteIdFlow.request(this.session.getId());
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,50 @@
+package app.session.ui;
+
+import app.flow2.CoroutineScope;
+import app.functions.Function2;
+import app.functions.NoArgFunction;
+import app.kotlin.Unit;
+import app.kotlin.coroutines.CoroutineSingletons;
+import app.lambda.ArityLambda;
+
+import com.google.android.gms.internal.measurement.ResultChecks;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * Coroutine body that runs block exactly once, synchronously, with no suspension point.
+ */
+public final class InvokeBlockCoroutine extends ArityLambda implements Function2 {
+    public final NoArgFunction block;
+
+    public InvokeBlockCoroutine(NoArgFunction block, Continuation continuation) {
+        super(2, continuation);
+        this.block = block;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new InvokeBlockCoroutine(this.block, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        InvokeBlockCoroutine coroutine = (InvokeBlockCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        // invokeSuspend's result is discarded, so invoke always returns Unit, never a suspended
+        // marker.
+        coroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failed incoming result is rethrown before block runs.
+        ResultChecks.throwOnFailure(obj);
+        // block runs on whichever thread calls invoke, and anything it throws propagates out of
+        // invoke.
+        this.block.invoke();
+        return Unit.INSTANCE;
+    }
+}

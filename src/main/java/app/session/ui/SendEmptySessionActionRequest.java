@@ -1,0 +1,41 @@
+package app.session.ui;
+
+import app.common.Unit;
+import app.coroutines.CoroutineSingletons;
+import app.flow2.CoroutineScope;
+import app.kotlin.functions.Function2;
+import app.lambda.SuspendLambda;
+import kotlin.coroutines.Continuation;
+
+/**
+ * Offers a ResetAction request to sessionActions, with empty session and event ids and no role or
+ * delegate.
+ */
+public final class SendEmptySessionActionRequest extends SuspendLambda implements Function2 {
+    public final SessionViewModel viewModel;
+
+    public SendEmptySessionActionRequest(SessionViewModel viewModel, Continuation continuation) {
+        super(2, continuation);
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        return ((SendEmptySessionActionRequest) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new SendEmptySessionActionRequest(this.viewModel, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        com.google.android.gms.internal.measurement.l3_2.i0(obj);
+        // sessionId must be non-null in SessionActionRequest, so an empty string is passed rather
+        // than null. The result of trySend is ignored.
+        this.viewModel.sessionActions.trySend(new SessionActionRequest("", "", ResetAction.INSTANCE, null, null));
+        return Unit.INSTANCE;
+    }
+}

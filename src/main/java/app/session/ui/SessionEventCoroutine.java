@@ -1,0 +1,61 @@
+package app.session.ui;
+
+import app.flow2.CoroutineScope;
+import app.functions.Function2;
+import app.kotlin.Pair;
+import app.kotlin.Unit;
+import app.kotlin.coroutines.CoroutineSingletons;
+import app.lambda.ArityLambda;
+
+import com.google.android.gms.internal.measurement.ResultChecks;
+import com.galnotro.models_library.Event;
+import com.galnotro.models_library.Session;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * Sends the pair of session id and event id to eventSessionRequests, but only when both the event
+ * and its id are present.
+ */
+public final class SessionEventCoroutine extends ArityLambda implements Function2 {
+    public final Session session;
+
+    public SessionEventCoroutine(Session session, Continuation continuation) {
+        super(2, continuation);
+        this.session = session;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new SessionEventCoroutine(this.session, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        SessionEventCoroutine coroutine = (SessionEventCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
+        // invoke always returns Unit, whatever invokeSuspend produces.
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultChecks.throwOnFailure(result);
+        Session session = this.session;
+        Event event = session.getEvent();
+        // A missing event or event id is skipped silently, and nothing is sent.
+        if (event != null) {
+            String eventId = event.getId();
+            if (eventId != null) {
+                SessionViewModel vm = SessionComposablesKt.getViewModel();
+                String id = session.getId();
+                // The session id is first and the event id second. Receivers depend on this order.
+                Pair request = new Pair(id, eventId);
+                vm.eventSessionRequests.send(request);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,41 @@
+package app.session.ui;
+
+import app.common.Unit;
+import app.coroutines.CoroutineSingletons;
+import app.flow2.CoroutineScope;
+import app.kotlin.functions.Function2;
+import app.lambda.SuspendLambda;
+import com.galnotro.models_library.Session;
+import kotlin.coroutines.Continuation;
+
+/**
+ * Emits the captured session's id on the view model's sessionIdChannel.
+ */
+public final class SetSessionIdCoroutine extends SuspendLambda implements Function2 {
+    public final Session session;
+
+    public SetSessionIdCoroutine(Session session, Continuation continuation) {
+        super(2, continuation);
+        this.session = session;
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        return ((SetSessionIdCoroutine) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new SetSessionIdCoroutine(this.session, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        com.google.android.gms.internal.measurement.l3_2.i0(obj);
+        // The session must not be null here, since getId() is called on it directly. The result of
+        // tryEmit is ignored.
+        SessionComposables.getViewModel().sessionIdChannel.tryEmit(this.session.getId());
+        return Unit.INSTANCE;
+    }
+}

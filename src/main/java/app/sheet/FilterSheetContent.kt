@@ -1,0 +1,126 @@
+package app.sheet
+
+import androidx.compose.foundation.layout.c_2
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.navigation.NavController
+import app.actions.EditAction
+import app.analytics2.ScreenCallbackLambda
+import app.detail.ui.SessionsBottomSheet
+import app.filter.FilterSheet
+import app.meetingrequest.CreateMeetingRequestSheet
+import app.ui.ScreenContentLambda
+import com.galnotro.models_library.Session
+import java.util.UUID
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import app.ui.compose.s_2
+
+class FilterSheetContent(
+    private val tagState: MutableState<String?>,
+    private val actionsState: MutableState<EditAction?>,
+    private val filterTypeState: State<SessionTab>,
+    private val allFilters: State<ArrayList<SessionFilter>?>,
+    private val officialFilters: State<ArrayList<SessionFilter>?>,
+    private val accreditedFilters: State<ArrayList<SessionFilter>?>,
+    private val featuredSessionsState: MutableStateFlow<List<NetworkSession>?>,
+    private val navigator: NavController,
+    private val trendingSessionsByTag: Map<String?, List<Session?>?>,
+    private val scope: CoroutineScope
+) {
+
+    @Composable
+    operator fun invoke(tag: String, actions: EditAction) {
+        // Written on every composition, before the when reads tagState, so the branch always
+        // matches the tag just passed in.
+        tagState.value = tag
+        actionsState.value = actions
+
+        when (tagState.value) {
+            "FILTER_SHEET" -> {
+                // Ordinals 1 and 2 select official and accredited; 3 and every other ordinal,
+                // including 0, fall back to all sessions.
+                val viewModel = when (filterTypeState.value.ordinal) {
+                    1 -> SessionFilterScreen.getOnlyOfficialViewModel()
+                    2 -> SessionFilterScreen.getOnlyAccreditedViewModel()
+                    3 -> SessionFilterScreen.getAllSessionsViewModel()
+                    else -> SessionFilterScreen.getAllSessionsViewModel()
+                }
+
+                // This mapping must match the view model choice above, so the filters shown belong
+                // to the view model that receives them.
+                val filters = when (filterTypeState.value.ordinal) {
+                    1 -> officialFilters.value
+                    2 -> accreditedFilters.value
+                    3 -> allFilters.value
+                    else -> allFilters.value
+                }
+
+                // id 0 sends the sheet's result to onApplyFiltersClicked.
+                FilterSheet.showFilterSheet(
+                    tag = "FILTER_SHEET",
+                    upcomingSessions = filters,
+                    closeSheet = actions,
+                    callback = SearchFilterCallback(
+                        viewModel = viewModel,
+                        id = 0
+                    )
+                )
+            }
+
+            "MEETING_REQUEST_CREATE_MAIN_SCREEN_SHEET" -> {
+                // remember keeps one random request id across recompositions; a new id is
+                // generated only when this branch is composed again.
+                val requestId = remember { mutableStateOf(UUID.randomUUID().toString()) }
+
+                CreateMeetingRequestSheet(
+                    "MEETING_REQUEST_CREATE_MAIN_SCREEN_SHEET",
+                    null,
+                    actions,
+                    requestId,
+                    ScreenCallbackLambda(featuredSessionsState, navigator)
+                )
+            }
+
+            "TRENDING_SESSIONS_SHEET",
+            "SESSIONS_MATCHING_MY_PROFILE_SHEET",
+            "NEWLY_ADDED_SESSIONS_SHEET",
+            "FEATURED_SESSIONS_SHEET",
+            "SESSIONS_SIMILAR_PEOPLE_SHEET" -> {
+                // The tag is read once so that the null check and every use below see the same
+                // value.
+                val currentTag = tagState.value
+
+                if (currentTag != null) {
+                    // The lookup yields null when the map has no entry for this tag.
+                    SessionsBottomSheet(
+                        sessions = trendingSessionsByTag[tagState.value],
+                        tag = currentTag,
+                        closeSheet = actions,
+                        detailCallback = ScreenContentLambda(
+                            scope = scope,
+                            closeSheet = actions,
+                            tag = currentTag,
+                            navigator = navigator,
+                            tagState = tagState
+                        )
+                    )
+                }
+            }
+
+            else -> {
+                // Any other tag, including null, takes this branch.
+                s_2.a(
+                    c_2.l(
+                        Modifier,
+                        1
+                    )
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,174 @@
+package app.sheet
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.DpOffset
+import androidx.compose.ui.unit.dp
+import kotlin.jvm.internal.w_2
+
+import app.actions.EditAction
+import app.calendar2.ChipGroup
+import app.detail.DetailPanel
+import app.labels.LabelAction
+import app.navigation.Navigator
+import app.navigation.NavigatorAction
+import app.programme.CalendarButton
+import app.programme.ProgrammeScreen
+import app.selection.SelectionAction
+import app.sessions.SessionTabContent
+import app.sessions.SessionsButton
+import app.tabs.TabAction
+import app.theme.AppColors
+import app.ui.components.ChipItem
+import app.ui.fab.SpeedDialButton
+import app.ui.theme.AppTheme
+
+/**
+ * Sheet content: the row of session tab chips, the selected tab's content,
+ * and the floating buttons anchored at the bottom.
+ */
+@Composable
+fun ProgrammeContent(
+    pv: PaddingValues,
+    actions: EditAction,
+    dateState: MutableState<Any?>,
+    pageState: MutableState<Any?>,
+    tabs: Array<SessionTab>,
+    listModifier: MutableState<Any?>,
+    title: String,
+    subtitle: String,
+    query: String,
+    tabState: MutableState<SessionTab>,
+    actionHandler: w_2,
+    onSelectState: Navigator,
+    labels: Map<*, *>,
+    sheetState: MutableState<Any?>,
+    refreshState: MutableState<Any?>,
+    calendarItems: State<ArrayList<Any?>>,
+    programmeItems: State<ArrayList<Any?>>,
+    accreditedItems: State<ArrayList<Any?>>,
+) {
+    // Children of the Box are stacked in order, so the two button columns below draw over the
+    // content column.
+    Box(modifier = Modifier.fillMaxSize()) {
+        Column(
+            modifier = Modifier
+                .background(AppTheme.colors().background, RectangleShape)
+                .padding(start = 0.dp, top = 0.dp)
+                .fillMaxSize()
+        ) {
+            // Keying remember on tabState and tab keeps the same TabAction across recompositions,
+            // so each chip keeps one click handler.
+            val chips = tabs.map { tab ->
+                ChipItem(
+                    stringResource(tab.titleRes),
+                    tab.name,
+                    remember(tabState, tab) { TabAction(26, tab, tabState) }
+                )
+            }
+            ChipGroup(chips, Modifier.padding(horizontal = 20.dp), listModifier)
+
+            // Dispatch is on the enum ordinal, so reordering SessionTab constants changes which
+            // screen each tab shows; ordinals above 4 render nothing.
+            when (tabState.value.ordinal) {
+                0 -> ProgrammeScreen(
+                    title,
+                    subtitle,
+                    query,
+                    SelectionAction(actionHandler, listModifier, tabState, 4),
+                    NavigatorAction(onSelectState, 8)
+                )
+                1 -> Box(modifier = Modifier.padding(horizontal = 20.dp)) {
+                    SessionTabContent(sessionsSource(), tabState.value, NavigatorAction(onSelectState, 10))
+                }
+                2 -> Box(modifier = Modifier.padding(horizontal = 20.dp)) {
+                    SessionTabContent(programmeSource(), tabState.value, NavigatorAction(onSelectState, 11))
+                }
+                3 -> Box(modifier = Modifier.padding(horizontal = 20.dp)) {
+                    SessionTabContent(calendarSource(), tabState.value, NavigatorAction(onSelectState, 9))
+                }
+                4 -> Box(modifier = Modifier.padding(horizontal = 20.dp)) {
+                    DetailPanel(
+                        subtitle,
+                        title,
+                        actions,
+                        LabelAction(24, labels),
+                        NavigatorAction(onSelectState, 12)
+                    )
+                }
+                else -> {}
+            }
+        }
+
+        // Only the four tabs tested here get a bottom-end button; any other tab leaves this column
+        // empty.
+        Column(
+            modifier = Modifier
+                .align(Alignment.BottomEnd)
+                .padding(start = 20.dp, end = 20.dp, bottom = 110.dp)
+        ) {
+            if (tabState.value == SessionTab.MY_CALENDAR) {
+                // Being synced alone enables the button; otherwise the calendar must be available
+                // and the query must pass isCalendarQuery.
+                val enabled = calendarSource().isSynced() ||
+                    (calendarSource().isAvailable() && isCalendarQuery(query))
+                CalendarButton(enabled, remember(sheetState) { TabAction(27, sheetState) })
+            } else if (tabState.value == SessionTab.ALL_SESSIONS) {
+                SessionsButton(
+                    true,
+                    calendarItems.value,
+                    onClick = remember(refreshState) { TabAction(28, refreshState) }
+                )
+            } else if (tabState.value == SessionTab.OFFICIAL_PROGRAMME) {
+                SessionsButton(
+                    true,
+                    programmeItems.value,
+                    onClick = remember(refreshState) { TabAction(29, refreshState) }
+                )
+            } else if (tabState.value == SessionTab.ACCREDITED_PROGRAMME) {
+                // Index 0 makes the click set refreshState to true, which changes the key of the
+                // refresh effect below.
+                SessionsButton(
+                    true,
+                    accreditedItems.value,
+                    onClick = remember(refreshState) { StateSetterAction(refreshState, 0) }
+                )
+            }
+        }
+
+        Column(
+            modifier = Modifier
+                .align(Alignment.BottomCenter)
+                .padding(end = 20.dp, bottom = 110.dp)
+        ) {
+            // Unlike the buttons above, the speed dial is shown on every tab.
+            SpeedDialButton(
+                AppColors.primary,
+                speedDialItems(query, pageState, dateState),
+                DpOffset(0.dp, 0.dp),
+                true,
+                sheetState
+            )
+        }
+    }
+
+    // The cast requires refreshState to hold a Boolean; null or any other type throws during
+    // composition. Each effect restarts, cancelling its previous run, whenever its key value
+    // changes.
+    LaunchedEffect(refreshState.value as Boolean, RefreshEffect(refreshState, actions))
+    LaunchedEffect(dateState.value, DateEffect(dateState, actions))
+    LaunchedEffect(pageState.value, PageEffect(pageState, onSelectState))
+}

@@ -1,0 +1,136 @@
+package app.sheet
+
+import androidx.lifecycle.viewModelScope
+import app.programme.LoadingStateEmitter
+import app.programme.LoadingStateRetryEmitter
+import app.programme.ProgrammeViewModel
+import app.programme.SearchPageAppender
+import app.programme.SearchPagePrepender
+import app.programme.SearchResultsMerger
+import app.utils.ContextProvider
+import com.galnotro.connectivity_library.utils.RepositoryDataState
+import com.galnotro.forumevents.Mixpanel
+import com.galnotro.models_library.MixpanelEvent
+import com.galnotro.models_library.MixpanelPage
+import com.galnotro.models_library.MixpanelProperty
+import com.galnotro.models_library.MixpanelSubpage
+import kotlin.jvm.internal.Lambda
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.launch
+import app.flow2.i0_2
+
+/**
+ * One callback for several actions chosen by id: 0 applies filters, 1–3 launch merge, append and
+ * prepend blocks, 4 and 5 return flows, and any other id returns the roles flow.
+ */
+class SearchFilterCallback(
+    private val viewModel: ProgrammeViewModel,
+    private val id: Int
+) : Lambda<Any?>(1), (Any?) -> Any? {
+
+    /**
+     * Analytics run only after the filters are applied and the view model is reset, so both
+     * getFilters calls read the state those steps leave.
+     */
+    private fun onApplyFiltersClicked(filtersToApply: ArrayList<SessionFilter>) {
+        ContextProvider.validateFilters(filtersToApply)
+        viewModel.applyFilters(filtersToApply, false)
+        viewModel.applyFilters(filtersToApply, false)
+        viewModel.reset()
+
+        viewModel.analytics.onFiltersChanged(viewModel.getFilters())
+
+        // The second argument is null here; case 4 passes viewModel.filters instead.
+        val filtersMap = ContextProvider.toFilterMap(viewModel.getFilters(), null)
+        val event = Mixpanel.createEventBuilder(MixpanelEvent.Search)
+        event.setEntity(viewModel.selectedDateText, null, MixpanelProperty.Value.Event)
+        event.setPage(MixpanelPage.Event)
+        event.setSubpage(MixpanelSubpage.Programme)
+        // Filter types and their values are sent as two parallel properties from the same map.
+        event.addProperties(
+            MixpanelProperty(MixpanelProperty.Key.FiltersType, filtersMap.keys),
+            MixpanelProperty(MixpanelProperty.Key.FiltersValue, filtersMap.values)
+        )
+        event.send()
+    }
+
+    /**
+     * Cases 0–3 return Unit. Case 4, case 5 and any other id return a flow.
+     */
+    override fun invoke(o: Any?): Any? {
+        when (id) {
+            0 -> {
+                // A non-ArrayList argument throws ClassCastException; element types are not
+                // checked.
+                onApplyFiltersClicked(filtersToApply = o as ArrayList<SessionFilter>)
+            }
+            1 -> {
+                // The block runs later on viewModelScope, so this call returns before any merging
+                // happens.
+                val screenState = o as RepositoryDataState
+                val block = SearchResultsMerger(
+                    screenState, viewModel)
+                viewModel.viewModelScope.launch(
+                    i0_2.a,
+                    block = block
+                )
+            }
+            2 -> {
+                val screenState = o as RepositoryDataState
+                val block = SearchPageAppender(screenState, viewModel)
+                viewModel.viewModelScope.launch(
+                    i0_2.a,
+                    block = block
+                )
+            }
+            3 -> {
+                val screenState = o as RepositoryDataState
+                val block = SearchPagePrepender(screenState, viewModel)
+                viewModel.viewModelScope.launch(
+                    i0_2.a,
+                    block = block
+                )
+            }
+            4 -> {
+                val searchText = viewModel.searchText
+                val date = viewModel.selectedDateText
+                val currentFilters = o as ArrayList<SessionFilter>
+                // A request needs both the date and the search text; if either is null, an empty
+                // flow is returned instead.
+                val filter = if (date == null || searchText == null) {
+                    null
+                } else {
+                    val filtersMap = ContextProvider.toFilterMap(
+                        currentFilters,
+                        viewModel.filters
+                    )
+                    viewModel.programmeRepository.getDates(
+                        date,
+                        searchText,
+                        filtersMap
+                    ).onStart(LoadingStateEmitter())
+                }
+                if (filter == null) {
+                    return emptyFlow<Any?>()
+                }
+                return filter
+            }
+            5 -> {
+                return viewModel.followedParticipantsRepository.getAllIds()
+            }
+            else -> {
+                // With no selected date there is nothing to look up, so an empty flow is returned.
+                val filter = viewModel.selectedDateText?.let {
+                    viewModel.programmeRepository.getMyRoles(it).onStart(LoadingStateRetryEmitter())
+                }
+                if (filter == null) {
+                    return emptyFlow<Any?>()
+                }
+                return filter
+            }
+        }
+
+        return Unit
+    }
+}

@@ -1,0 +1,27 @@
+package app.store
+
+import app.core.EventPrefs
+import com.galnotro.connectivity_library.utils.RepositoryDataState
+import mr.Logger2
+import java.io.IOException
+import kotlinx.coroutines.flow.FlowCollector
+import app.participants.BooleanPair
+
+suspend fun FlowCollector<EventPrefs>.recoverEventPrefs(cause: Throwable) {
+    // Only IO read errors fall back to default preferences; any other failure is rethrown
+    // unchanged.
+    if (cause is IOException) {
+        Logger2.d(cause, "Error reading event preferences.")
+        emit(EventPrefs.getDefaultInstance())
+    } else {
+        throw cause
+    }
+}
+
+/**
+ * Data that is neither null nor Boolean throws a ClassCastException here.
+ */
+fun combineStates(
+    first: RepositoryDataState<*>,
+    second: RepositoryDataState<*>,
+): BooleanPair = BooleanPair(first.getData() as Boolean?, second.getData() as Boolean?)

@@ -1,0 +1,8 @@
+package app.typetoken
+
+import app.reflect.TypeToken
+
+/**
+ * Subclassing keeps the List<String> type argument readable at runtime despite erasure.
+ */
+class StringListType : TypeToken<List<String>>()

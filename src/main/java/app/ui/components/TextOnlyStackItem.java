@@ -1,0 +1,23 @@
+package app.ui.components;
+
+public final class TextOnlyStackItem extends EventItem {
+    /**
+     * Text-only item with no image or placeholder, using the Default role.
+     */
+    public TextOnlyStackItem(String text, String subtitle) {
+        fp.a_2.u(text, "text");
+        fp.a_2.u(subtitle, "subtitle");
+        super(null, text, subtitle, null, ParticipantRole2.Default);
+    }
+
+    /**
+     * Organization item whose subtitle is always empty.
+     */
+    public TextOnlyStackItem(String imageUrl, String text, String placeHolder) {
+        super(imageUrl, text, "", placeHolder, ParticipantRole2.Organization);
+    }
+
+    public TextOnlyStackItem(String imageUrl, String text, String subtitle, String placeHolder, ParticipantRole2 role) {
+        super(imageUrl, text, subtitle, placeHolder, role);
+    }
+}

@@ -1,0 +1,6 @@
+package com.brabevel
+
+/**
+ * The private constructor with no members means this class never gets an instance.
+ */
+class EmptyConstructorHolder private constructor()

@@ -1,0 +1,61 @@
+package com.brabevel;
+
+import com.brabevel.core.management.models.Building;
+import com.brabevel.core.management.models.Level;
+import com.brabevel.core.map.viewmodels.level_selector.LevelViewModel;
+import com.brabevel.core.map.views.PTRMapWidgetFragment;
+import com.brabevel.core.positioning.model.CalculatedLocation;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class LevelViewModelFactory {
+    /**
+     * Returns one LevelViewModel per level of building, in the order vo.r_2.Y0 yields. A null
+     * building or null level list returns the fallback below, never null.
+     */
+    public static List buildLevelViewModels(Building building, Level level, CalculatedLocation currentLocation) {
+        List<Level> levels = building != null ? building.getLevels() : null;
+        List result = null;
+        if (levels != null) {
+            Iterable orderedLevels = vo.r_2.Y0(levels);
+            List collection = new ArrayList(fp.b_2.i0(orderedLevels, 10));
+            for (Level item : (Iterable<Level>)orderedLevels) {
+                // With no level passed, no entry is selected.
+                boolean isSelected = level != null && fp.a_2.k(item, level);
+                Level locationLevel = null;
+                if (currentLocation != null) {
+                   locationLevel = currentLocation.getLevel();
+                }
+
+                // With no current location, locationLevel is null. An entry can be both current
+                // and selected.
+                boolean isCurrentLevel = fp.a_2.k(locationLevel, item);
+                collection.add(new LevelViewModel(item, isCurrentLevel, isSelected));
+            }
+
+            result = collection;
+        }
+
+        if (result == null) {
+            result = vo.t_2.a;
+        }
+
+        return result;
+    }
+    
+    /**
+     * Does nothing when widgetFragment is null. Otherwise the task goes to the fragment's handler,
+     * which decides when it runs.
+     */
+    public final void attachMapLoadTask(final PTRMapWidgetFragment widgetFragment,
+            final Level level, final CalculatedLocation currentCalculatedLocation,
+            final gp.c_2 levelViewModelBuilt) {
+        if (widgetFragment != null) {
+            widgetFragment
+                    .getMapDidEndLoadingTaskHandler$PointrSDK_productRelease()
+                    .handle(new MapLevelUpdateTask(widgetFragment, this,
+                            level, currentCalculatedLocation, levelViewModelBuilt));
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.brabevel
+
+import com.brabevel.core.management.models.Site
+import com.brabevel.core.map.models.PTRBaseError
+import com.brabevel.core.pathfinding.session.PathSession
+import com.brabevel.core.poi.models.Poi
+
+/**
+ * Starts a poi session once the site and poi are loaded, and hands the result to the callback.
+ */
+internal class PoiRouteStarter(
+    private val sessionProvider: PointrSiteLoader,
+    private val callback: (PathSession?, Poi?, Site?, PTRBaseError?) -> Unit,
+) : (Site?, Poi?, PTRBaseError?) -> Unit {
+    override fun invoke(
+        site: Site?,
+        poi: Poi?,
+        error: PTRBaseError?,
+    ) {
+        if (error != null) {
+            // On error the poi is passed through as received, unlike PoiSessionStarter, which
+            // passes null.
+            callback(null, poi, site, error)
+            return
+        }
+
+        // A null poi with no error throws here.
+        val targetPoi = poi!!
+        sessionProvider.startPoiSession(
+            targetPoi,
+            PoiSessionCallback(callback, targetPoi, site),
+        )
+    }
+}

@@ -1,0 +1,6 @@
+package com.brabevel
+
+/**
+ * Private constructor and no members, so this class can never be instantiated.
+ */
+class ReflectionFreeHolder private constructor()

@@ -1,0 +1,223 @@
+package com.brabevel;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.FrameLayout;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import binding.LayoutBinding;
+import viewutil.ViewLookup;
+
+import com.brabevel.core.R;
+import com.brabevel.core.map.views.helper_views.PTRLoader;
+import com.brabevel.core.map.views.poi.PoiDetailsCarouselView;
+
+/**
+ * Holds the views of the search_view layout. inflate returns an instance only when every lookup
+ * succeeds, so no field is ever null.
+ */
+public final class SearchViewBinding implements LayoutBinding {
+  private final LinearLayout rootView;
+
+  public final RecyclerView categoriesGrid;
+
+  public final FrameLayout collapsePoiGroup;
+
+  public final ImageView collapseSearchViewImg;
+
+  public final PoiDetailsCarouselView poiDetailsCarouselView;
+
+  public final HorizontalScrollView searchFiltersHorizontalScrollView;
+
+  public final LinearLayout searchFiltersLayout;
+
+  public final LinearLayout searchRootLayout;
+
+  public final View searchFragmentHandle;
+
+  public final LinearLayout searchLayoutContainer;
+
+  public final FrameLayout searchListParent;
+
+  public final ExpandableListView searchRecyclerView;
+
+  public final ConstraintLayout searchViewBarLayout;
+
+  public final EditText searchViewEt;
+
+  public final PTRLoader searchViewLoader;
+
+  public final TextView searchViewMessageTv;
+
+  public final ImageView searchViewRightImg;
+
+  public LinearLayout getRootView() {
+    return rootView;
+  }
+
+  /**
+   * Inflates search_view without attaching it to parent, which only supplies layout params. The
+   * caller must add getRoot() itself. Throws NullPointerException naming the first required view
+   * that is missing.
+   */
+  public static SearchViewBinding inflate(LayoutInflater inflater,
+      ViewGroup parent) {
+    View root = inflater.inflate(com.brabevel.core.R.layout.search_view, parent, false);
+    int id = R.id.categories_grid;
+    // Any null lookup breaks out of this block. id still holds the failing lookup's id at that
+    // point, so each id must be assigned before its lookup, or the message below names the wrong
+    // view.
+    missingId: {
+      RecyclerView categoriesGrid = (RecyclerView) ViewLookup.findChildView(id, root);
+      if (categoriesGrid == null) {
+        break missingId;
+      }
+
+      id = R.id.collapsePoiGroup;
+      FrameLayout collapsePoiGroup = (FrameLayout) ViewLookup.findChildView(id, root);
+      if (collapsePoiGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.collapseSearchViewImg;
+      ImageView collapseSearchViewImg = (ImageView) ViewLookup.findChildView(id, root);
+      if (collapseSearchViewImg == null) {
+        break missingId;
+      }
+
+      id = R.id.poiDetailsCarouselView;
+      PoiDetailsCarouselView poiDetailsCarouselView = (PoiDetailsCarouselView) ViewLookup.findChildView(id, root);
+      if (poiDetailsCarouselView == null) {
+        break missingId;
+      }
+
+      id = R.id.searchFiltersHorizontalScrollView;
+      HorizontalScrollView searchFiltersHorizontalScrollView = (HorizontalScrollView) ViewLookup.findChildView(id, root);
+      if (searchFiltersHorizontalScrollView == null) {
+        break missingId;
+      }
+
+      id = R.id.searchFiltersLayout;
+      LinearLayout searchFiltersLayout = (LinearLayout) ViewLookup.findChildView(id, root);
+      if (searchFiltersLayout == null) {
+        break missingId;
+      }
+
+      // This is the root itself, not a lookup, so it needs no null check and is the same object as
+      // rootView.
+      LinearLayout searchRootLayout = (LinearLayout) root;
+
+      id = R.id.searchFragmentHandle;
+      // Typed only as View, so a view of any class with this id passes.
+      View searchFragmentHandle = ViewLookup.findChildView(id, root);
+      if (searchFragmentHandle == null) {
+        break missingId;
+      }
+
+      id = R.id.searchLayoutContainer;
+      LinearLayout searchLayoutContainer = (LinearLayout) ViewLookup.findChildView(id, root);
+      if (searchLayoutContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.search_list_parent;
+      FrameLayout searchListParent = (FrameLayout) ViewLookup.findChildView(id, root);
+      if (searchListParent == null) {
+        break missingId;
+      }
+
+      id = R.id.searchRecyclerView;
+      ExpandableListView searchRecyclerView = (ExpandableListView) ViewLookup.findChildView(id, root);
+      if (searchRecyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.searchViewBarLayout;
+      ConstraintLayout searchViewBarLayout = (ConstraintLayout) ViewLookup.findChildView(id, root);
+      if (searchViewBarLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.searchViewEt;
+      EditText searchViewEt = (EditText) ViewLookup.findChildView(id, root);
+      if (searchViewEt == null) {
+        break missingId;
+      }
+
+      id = R.id.searchViewLoader;
+      PTRLoader searchViewLoader = (PTRLoader) ViewLookup.findChildView(id, root);
+      if (searchViewLoader == null) {
+        break missingId;
+      }
+
+      id = R.id.searchViewMessageTv;
+      TextView searchViewMessageTv = (TextView) ViewLookup.findChildView(id, root);
+      if (searchViewMessageTv == null) {
+        break missingId;
+      }
+
+      id = R.id.searchViewRightImg;
+      ImageView searchViewRightImg = (ImageView) ViewLookup.findChildView(id, root);
+      if (searchViewRightImg == null) {
+        break missingId;
+      }
+
+      return new SearchViewBinding((LinearLayout) root, categoriesGrid, collapsePoiGroup,
+          collapseSearchViewImg, poiDetailsCarouselView, searchFiltersHorizontalScrollView,
+          searchFiltersLayout, searchRootLayout, searchFragmentHandle, searchLayoutContainer,
+          searchListParent, searchRecyclerView, searchViewBarLayout, searchViewEt, searchViewLoader,
+          searchViewMessageTv, searchViewRightImg);
+    }
+    // Reached only through a break. id is the view whose lookup returned null.
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  /**
+   * The argument order must match the call in inflate. Several parameters share a type
+   * (LinearLayout, FrameLayout, ImageView), so swapping two of them still compiles and binds the
+   * wrong views.
+   */
+  private SearchViewBinding(LinearLayout rootView, RecyclerView categoriesGrid,
+      FrameLayout collapsePoiGroup, ImageView collapseSearchViewImg,
+      PoiDetailsCarouselView poiDetailsCarouselView,
+      HorizontalScrollView searchFiltersHorizontalScrollView,
+      LinearLayout searchFiltersLayout, LinearLayout searchRootLayout,
+      View searchFragmentHandle, LinearLayout searchLayoutContainer,
+      FrameLayout searchListParent, ExpandableListView searchRecyclerView,
+      ConstraintLayout searchViewBarLayout, EditText searchViewEt,
+      PTRLoader searchViewLoader, TextView searchViewMessageTv,
+      ImageView searchViewRightImg) {
+    this.rootView = rootView;
+    this.categoriesGrid = categoriesGrid;
+    this.collapsePoiGroup = collapsePoiGroup;
+    this.collapseSearchViewImg = collapseSearchViewImg;
+    this.poiDetailsCarouselView = poiDetailsCarouselView;
+    this.searchFiltersHorizontalScrollView = searchFiltersHorizontalScrollView;
+    this.searchFiltersLayout = searchFiltersLayout;
+    this.searchRootLayout = searchRootLayout;
+    this.searchFragmentHandle = searchFragmentHandle;
+    this.searchLayoutContainer = searchLayoutContainer;
+    this.searchListParent = searchListParent;
+    this.searchRecyclerView = searchRecyclerView;
+    this.searchViewBarLayout = searchViewBarLayout;
+    this.searchViewEt = searchViewEt;
+    this.searchViewLoader = searchViewLoader;
+    this.searchViewMessageTv = searchViewMessageTv;
+    this.searchViewRightImg = searchViewRightImg;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,40 @@
+package com.brabevel;
+
+import com.mapbox.mapboxsdk.offline.OfflineRegion;
+import com.brabevel.core.map.managers.PTRMapOfflineManager.PTRMapOfflineRegionListener;
+
+public final class SiteRegionListener implements PTRMapOfflineRegionListener {
+   final gp.c_2 callback;
+   final MetadataDecoder regionHelper;
+   final int siteId;
+
+   public SiteRegionListener(gp.c_2 callback, MetadataDecoder regionHelper, int siteId) {
+      this.callback = callback;
+      this.regionHelper = regionHelper;
+      this.siteId = siteId;
+   }
+
+   @Override
+   public final void onError(String error) {
+      fp.a_2.u(error, "error");
+      this.callback.invoke(Boolean.FALSE);
+   }
+
+   @Override
+   public final void onList(OfflineRegion[] regions) {
+      // A null list skips the loop, and false is still delivered below.
+      if(regions != null) {
+         for(OfflineRegion upcomingRegion : regions) {
+            byte[] metadata = upcomingRegion.getMetadata();
+            // Only regions whose metadata names this site are checked for completion
+            if(pp.k_2.o0(MetadataDecoder.decodeRegionName(metadata), "ptr_site_" + this.siteId, false)) {
+               upcomingRegion.getStatus(new UpcomingRoute(this.callback));
+            }
+         }
+      }
+
+      // False is delivered after every listing, even when matching regions exist. Their completion
+      // arrives separately, as true, through UpcomingRoute.
+      this.callback.invoke(Boolean.FALSE);
+   }
+}

@@ -1,0 +1,28 @@
+package com.brabevel;
+
+import com.mapbox.mapboxsdk.offline.OfflineRegion;
+import com.mapbox.mapboxsdk.offline.OfflineRegionStatus;
+
+/**
+ * Passes false to the callback on error and true when the status check passes. Otherwise nothing
+ * is delivered.
+ */
+public final class UpcomingRoute implements OfflineRegion.OfflineRegionStatusCallback {
+   final gp.c_2 callback;
+
+   public UpcomingRoute(gp.c_2 callback) {
+      this.callback = callback;
+   }
+
+   @Override
+   public final void onError(String error) {
+      this.callback.invoke(false);
+   }
+
+   @Override
+   public final void onStatus(OfflineRegionStatus status) {
+      if(fp.a_2.k(status != null? Long.valueOf(status.getCompletedResourceCount()) : null, status != null? Long.valueOf(status.getRequiredResourceCount()) : null)) {
+         this.callback.invoke(true);
+      }
+   }
+}

@@ -1,0 +1,6 @@
+package com.brabevel
+
+/**
+ * The constructor is private, so this class cannot be instantiated from outside.
+ */
+class Utils private constructor()

@@ -1,0 +1,20 @@
+package com.brabevel.core.management
+
+import com.brabevel.core.management.PermissionManager.Listener
+
+/**
+ * Stateless shared instance; every call reports Bluetooth permission as Granted.
+ */
+private class BluetoothPermissionGrantedNotifier : (Listener) -> Unit {
+
+    override fun invoke(listener: Listener) =
+            listener.onBluetoothPermissionGranted(BluetoothPermissionState.Granted)
+
+    companion object {
+
+        val instance =
+                BluetoothPermissionGrantedNotifier()
+
+    }
+
+}

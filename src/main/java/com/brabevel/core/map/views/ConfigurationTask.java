@@ -1,0 +1,37 @@
+package com.brabevel.core.map.views;
+
+import com.brabevel.core.map.viewmodels.PTRMapWidgetConfiguration;
+
+import functions.OneArgFunction;
+
+/**
+ * Runnable that builds a map widget fragment from a configuration and hands it to the callback.
+ */
+public final class ConfigurationTask implements Runnable {
+    public final int kind;
+    public final PTRMapWidgetConfiguration configuration;
+    public final OneArgFunction callback;
+
+    public ConfigurationTask(PTRMapWidgetConfiguration configuration, OneArgFunction callback, int i) {
+        this.kind = i;
+        this.configuration = configuration;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void run() {
+        int kind = this.kind;
+        OneArgFunction callback = this.callback;
+        PTRMapWidgetConfiguration configuration = this.configuration;
+        // Companion members are called through a typed null reference.
+        switch (kind) {
+            case 0: {
+                ((PTRMapWidgetFragment.Companion) null).buildFragmentOnMain(configuration, callback);
+                return;
+            }
+            default: {
+                ((PTRMapWidgetFragment.Companion) null).buildFragmentOnPost(configuration, callback);
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.brabevel.core.map.views
+
+/**
+ * No-op String callback; the uuid argument is ignored.
+ */
+internal object EmptyStringConsumer : (String) -> Unit {
+    override fun invoke(uuid: String) {
+        /* intentional */
+    }
+}

@@ -1,0 +1,11 @@
+package com.brabevel.core.map.views
+
+/**
+ * No-op String callback; the uuid argument is ignored.
+ */
+internal object EmptyStringConsumerAlt : (String) -> Unit {
+
+    override fun invoke(uuid: String) {
+        // intentional
+    }
+}

@@ -1,0 +1,15 @@
+package com.brabevel.core.map.views
+
+import com.brabevel.core.management.PTRListener
+import com.brabevel.core.map.models.events_listeners.MapWidgetEventsListener
+
+/**
+ * Always reports end of loading with null; other listener types are ignored.
+ */
+internal object EndLoadingListenerAlt2 : (PTRListener) -> Unit {
+
+    override fun invoke(ptrListener: PTRListener) {
+        (ptrListener as? MapWidgetEventsListener)?.onDidEndLoading(null)
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.brabevel.core.map.views
+
+import com.brabevel.core.map.models.PTRBaseError
+import gp.OneArgFunction
+
+internal class PoiDetailsInternalCallback(private val callback: OneArgFunction<Any?, Unit>) : OneArgFunction<PTRBaseError?, Unit> {
+    /**
+     * Passes the error on unchanged; null is forwarded as null.
+     */
+    override fun invoke(error: PTRBaseError?) {
+        callback.invoke(error)
+    }
+}

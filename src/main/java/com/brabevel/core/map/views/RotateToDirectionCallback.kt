@@ -1,0 +1,8 @@
+package com.brabevel.core.map.views
+
+/**
+ * Discards the String? result; nothing is logged or retried.
+ */
+internal object RotateToDirectionCallback : (String?) -> Unit {
+    override fun invoke(p1: String?) {}
+}

@@ -1,0 +1,23 @@
+package com.brabevel.core.map.views
+
+import com.brabevel.core.management.models.Building
+import com.brabevel.core.map.models.PTRBaseError
+import gp.OneArgFunction
+
+internal class ShowBuildingInternalCallback(
+        private val fragment: PTRMapWidgetFragment,
+        private val building: Building,
+        private val animationType: PTRMapAnimationType,
+        private val callback: OneArgFunction<PTRBaseError, Unit>
+) : OneArgFunction<PTRBaseError?, Unit> {
+    override fun invoke(e: PTRBaseError?) {
+        // An error is forwarded and nothing is shown.
+        if (e != null) {
+            callback.invoke(e)
+        } else {
+            fragment.clearMapViewState()
+            // If mapFragment is null, nothing is shown and the callback is not invoked.
+            fragment.mapFragment?.show(building, animationType, callback)
+        }
+    }
+}

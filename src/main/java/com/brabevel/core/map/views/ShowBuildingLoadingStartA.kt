@@ -1,0 +1,14 @@
+package com.brabevel.core.map.views
+
+import com.brabevel.core.management.PTRListener
+import com.brabevel.core.map.models.events_listeners.MapWidgetEventsListener
+import gp.OneArgFunction
+
+/**
+ * Only MapWidgetEventsListener instances are notified; other PTRListener types are skipped.
+ */
+internal object ShowBuildingLoadingStartA : OneArgFunction<PTRListener, Unit> {
+    override fun invoke(it: PTRListener) {
+        (it as? MapWidgetEventsListener)?.onDidStartLoading()
+    }
+}

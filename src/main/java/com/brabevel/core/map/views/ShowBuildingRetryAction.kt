@@ -1,0 +1,19 @@
+package com.brabevel.core.map.views
+
+import com.brabevel.core.map.models.PTRBaseError
+import gp.Action
+import gp.OneArgFunction
+
+internal class ShowBuildingRetryAction(
+        private val index: Int,
+        private val animationType: PTRMapAnimationType,
+        private val fragment: PTRMapWidgetFragment,
+        private val callback: OneArgFunction<PTRBaseError, Unit>
+) : Action {
+    /**
+     * Retrying runs showSite again with the same index, animation type and callback.
+     */
+    override fun invoke() {
+        fragment.showSite(index, animationType, callback)
+    }
+}

@@ -1,0 +1,10 @@
+package com.brabevel.core.map.views
+
+import gp.OneArgFunction
+
+/**
+ * Accepts a string and discards it; invoking it has no effect.
+ */
+internal object ShowLevelIgnoreStringA : OneArgFunction<String, Unit> {
+    override fun invoke(p1: String) = Unit
+}

@@ -1,0 +1,16 @@
+package com.brabevel.core.map.views
+
+import gp.Action
+import gp.OneArgFunction
+
+internal class ShowPoiDetailsRetryAction(private val siteId: Int,
+                                private val type: PTRMapAnimationType,
+                                private val fragment: PTRMapWidgetFragment,
+                                private val callback: OneArgFunction<String?, Unit>?) : Action {
+    /**
+     * A null callback is replaced by a no-op, so showSite always receives one.
+     */
+    override fun invoke() {
+        fragment.showSite(siteId, type, callback ?: PoiDetailsRetryNoOpCallback)
+    }
+}

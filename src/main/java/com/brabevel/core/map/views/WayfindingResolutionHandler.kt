@@ -1,0 +1,16 @@
+package com.brabevel.core.map.views
+
+import androidx.activity.result.j_2
+import com.google.android.gms.common.api.ResolvableApiException
+
+internal class WayfindingResolutionHandler(
+    private val fragment: PTRMapWidgetFragment
+) : (ResolvableApiException?) -> Unit {
+    override fun invoke(exception: ResolvableApiException?) {
+        // A null exception means there is nothing to resolve, so nothing is launched.
+        exception ?: return
+        // Builds a request from the exception's resolution intent and launches it
+        val request = j_2(exception.a.d).a()
+        fragment.locationSettingsLauncher.a(request)
+    }
+}

@@ -1,0 +1,86 @@
+package com.brabevel.core.map.views
+
+import android.graphics.drawable.Drawable
+import com.bumptech.glide.b_2
+import com.bumptech.glide.load.engine.GlideException
+import com.brabevel.core.R
+import com.brabevel.core.map.views.welcome_dialog.PTRWelcomeDialog
+import ed.o_2
+import qd.f_2
+import qd.g_2
+import cd.a_2
+import rd.j_2
+
+/**
+ * **Welcome Icon Request Listener**
+ *
+ * Listener used while the welcome dialog icon is loading. When loading ends, the dialog is shown on the UI thread
+ * with the loaded icon, or with the default icon if loading failed
+ *
+ * @param dialog - the already instantiated dialog
+ * @param fragment - the already instantiated fragment
+ */
+class WelcomeIconRequestListener(
+    private val dialog: PTRWelcomeDialog,
+    private val fragment: PTRMapWidgetFragment
+) : f_2<Drawable> {
+
+    /**
+     * Both helpers show the dialog only if it is not already showing. A second completion
+     * therefore neither re-shows the dialog nor replaces its icon.
+     */
+    companion object {
+        private fun showDialogAndDefaultIcon(dialog: PTRWelcomeDialog, fragment: PTRMapWidgetFragment) {
+            if (!dialog.isShowing) {
+                dialog.show()
+                b_2.d(fragment.requireContext())
+                    .o(R.drawable.default_icon)
+                    .G(dialog.binding.welcomeIcon)
+            }
+        }
+
+        /**
+         * The icon load here is skipped when the dialog is already open, so the first result wins.
+         */
+        private fun showDialogAndResource(dialog: PTRWelcomeDialog, fragment: PTRMapWidgetFragment, resource: Drawable) {
+            if (!dialog.isShowing) {
+                dialog.show()
+                b_2.d(fragment.requireContext())
+                    .l(Drawable::class.java)
+                    .J(resource)
+                    .D(g_2().e(o_2.b))
+                    .G(dialog.binding.welcomeIcon)
+            }
+        }
+
+        fun showWelcomeDialog(dialog: PTRWelcomeDialog, fragment: PTRMapWidgetFragment) {
+            fragment.run {
+                showDialogAndDefaultIcon(dialog, fragment)
+            }
+        }
+
+        fun showWelcomeDialogWithResource(
+            dialog: PTRWelcomeDialog,
+            fragment: PTRMapWidgetFragment,
+            drawable: Drawable
+        ) {
+            fragment.run {
+                showDialogAndResource(dialog, fragment, drawable)
+            }
+        }
+    }
+
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: j_2<Drawable>, isFirstResource: Boolean): Boolean {
+        // A failed load still shows the dialog, with the default icon. The show is posted through
+        // the fragment's executor onto the UI thread.
+        fragment.executor.runOnUiThread { showWelcomeDialog(dialog, fragment) }
+        return false
+    }
+
+    override fun onResourceReady(resource: Drawable, model: Any, target: j_2<Drawable>?, dataSource: a_2, isFirstResource: Boolean): Boolean {
+        // The loaded drawable is set on the same dialog instance passed to the constructor.
+        fragment.executor.runOnUiThread { showWelcomeDialogWithResource(dialog, fragment, resource) }
+        return false
+    }
+
+}

@@ -1,0 +1,233 @@
+package com.brabevel.core.map.views.helper_views.joystick
+
+import android.content.Context
+import android.content.DialogInterface
+import android.util.AttributeSet
+import android.view.View
+import android.widget.Button
+import android.widget.RelativeLayout
+import com.brabevel.MapDataWorker
+import com.brabevel.core.management.Pointr
+import com.brabevel.core.management.models.Building
+import com.brabevel.core.management.models.Level
+import com.brabevel.core.management.models.Site
+import com.brabevel.core.map.helpers.UnitUtil
+import com.brabevel.core.map.models.JoystickListener
+import com.brabevel.core.util.Utils
+import f.DialogBuilder
+import java.lang.ref.WeakReference
+
+class PinControlView : RelativeLayout, JoystickListener {
+
+    companion object {
+        private const val DEFAULT_PIN_PANEL_SIZE = 150
+        private const val DEFAULT_FLOOR_CHANGE_BUTTON_SIZE = 52
+    }
+
+    internal lateinit var pinJoystickView: PinJoystickView
+
+    /**
+     * Held weakly, so every lookup through it may yield null once the worker is released.
+     */
+    var mapDataWorker: WeakReference<MapDataWorker>? = null
+
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
+        context,
+        attrs,
+        defStyleAttr
+    ) {
+        init(context)
+    }
+
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
+        init(
+            context
+        )
+    }
+
+    constructor(context: Context) : super(context) {
+        init(
+            context
+        )
+    }
+
+    /**
+     * Called by every constructor, so the lateinit joystick is always set before use.
+     */
+    private fun init(context: Context) {
+        val densityDpi = context.resources.displayMetrics.densityDpi
+
+        this.pinJoystickView = PinJoystickView(context)
+        pinJoystickView.addListener(this)
+        pinJoystickView.id = View.generateViewId()
+
+        val panelSize = UnitUtil.convertDpToPixel(DEFAULT_PIN_PANEL_SIZE.toFloat(), densityDpi).toInt()
+        val lp =
+            RelativeLayout.LayoutParams(panelSize, panelSize)
+        lp.addRule(ALIGN_PARENT_START)
+        pinJoystickView.layoutParams = lp
+        this.addView(pinJoystickView)
+
+        val posBtn = Button(context)
+        // Ids are generated before the layout rules because START_OF refers to them; the buttons
+        // chain from the end edge as L, B, S, GPS.
+        posBtn.id = View.generateViewId()
+        run {
+            val lp = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
+            posBtn.setOnClickListener { v -> onGpsButtonClick(v) }
+            lp.addRule(ALIGN_PARENT_END)
+            posBtn.layoutParams = lp
+            posBtn.text = "GPS"
+            addView(posBtn)
+        }
+
+        val siteBtn = Button(context)
+        siteBtn.id = View.generateViewId()
+        run {
+            val lp = RelativeLayout.LayoutParams(Utils.dpToPx(DEFAULT_FLOOR_CHANGE_BUTTON_SIZE), Utils.dpToPx(
+                DEFAULT_FLOOR_CHANGE_BUTTON_SIZE
+            )
+            )
+            siteBtn.setOnClickListener { v -> onSiteButtonClick(v) }
+            lp.addRule(START_OF, posBtn.id)
+            siteBtn.layoutParams = lp
+            siteBtn.text = "S"
+            addView(siteBtn)
+        }
+
+        val buildingBtn = Button(context)
+        buildingBtn.id = View.generateViewId()
+        run {
+            val lp = RelativeLayout.LayoutParams(Utils.dpToPx(DEFAULT_FLOOR_CHANGE_BUTTON_SIZE), Utils.dpToPx(
+                DEFAULT_FLOOR_CHANGE_BUTTON_SIZE
+            )
+            )
+            buildingBtn.setOnClickListener { v -> onBuildingButtonClick(v) }
+            lp.addRule(START_OF, siteBtn.id)
+            buildingBtn.layoutParams = lp
+            buildingBtn.text = "B"
+            addView(buildingBtn)
+        }
+
+        val levelBtn = Button(context)
+        levelBtn.id = View.generateViewId()
+        run {
+            val lp = RelativeLayout.LayoutParams(Utils.dpToPx(DEFAULT_FLOOR_CHANGE_BUTTON_SIZE), Utils.dpToPx(
+                DEFAULT_FLOOR_CHANGE_BUTTON_SIZE
+            )
+            )
+            levelBtn.setOnClickListener { v -> onLevelButtonClick(v) }
+            lp.addRule(START_OF, buildingBtn.id)
+            levelBtn.layoutParams = lp
+            levelBtn.text = "L"
+            addView(levelBtn)
+        }
+    }
+
+    private fun onGpsButtonClick(view: View) {
+        // Moves the pin to the centre of the map camera; if the worker, fragment or map is gone,
+        // the click does nothing.
+        val target = mapDataWorker?.get()?.fragmentRef?.get()?.mapFragment?.mapBoxMap?.get()?.cameraPosition?.target
+        if (target != null) {
+            pinJoystickView.changeGps(
+                target.latitude,
+                target.longitude,
+                mapDataWorker?.get()?.currentSite
+            )
+        }
+    }
+
+    private fun onSiteButtonClick(view: View) {
+        val builder = DialogBuilder(context)
+        builder.setTitle("Select site")
+        val sites = getSites()
+        val siteTitles = sites.map { it.title }.toTypedArray()
+        // Dialog items and their click handler are set directly on the builder's parameters
+        val params = builder.params
+        params.items = siteTitles
+        params.onClickListener = DialogInterface.OnClickListener { dialog, which -> onSiteDialogClick(dialog, which) }
+        builder.create().show()
+    }
+
+    private fun onBuildingButtonClick(view: View) {
+        val builder = DialogBuilder(context)
+        // The site of the calculated location takes priority over the map's current site; if
+        // neither has buildings, no dialog is shown.
+        val buildings = Pointr.getPointr()?.positionManager?.currentCalculatedLocation?.site?.buildings
+            ?: mapDataWorker?.get()?.currentSite?.buildings
+            ?: return
+        builder.setTitle("Select building")
+        val buildingTitles = buildings.map { it.title }.toTypedArray()
+        val params = builder.params
+        params.items = buildingTitles
+        params.onClickListener = DialogInterface.OnClickListener { dialog, which -> onBuildingDialogClick(buildings, dialog, which) }
+        builder.create().show()
+    }
+
+    private fun onLevelButtonClick(view: View) {
+        val builder = DialogBuilder(context)
+        // The building of the calculated location takes priority over the map's current building;
+        // if neither is known, the click does nothing.
+        val levels = Pointr.getPointr()?.positionManager?.currentCalculatedLocation?.building?.levels
+            ?: mapDataWorker?.get()?.currentBuilding?.levels
+            ?: return
+        builder.setTitle("Select level")
+        val levelTitles = levels.map { it.shortTitle }.toTypedArray()
+        val params = builder.params
+        params.items = levelTitles
+        params.onClickListener = DialogInterface.OnClickListener { dialog, which -> onLevelDialogClick(levels, dialog, which) }
+        builder.create().show()
+    }
+
+    /**
+     * The site list is read again here rather than captured, so `which` only matches the row
+     * tapped while the site list is unchanged between opening the dialog and tapping.
+     */
+    private fun onSiteDialogClick(dialog: DialogInterface, which: Int) {
+        val site = getSites()[which]
+        pinJoystickView.changeSite(site)
+    }
+
+    /**
+     * The same list whose titles filled the dialog is passed in, so `which` indexes the building
+     * that was tapped.
+     */
+    private fun onBuildingDialogClick(buildings: List<Building>, dialog: DialogInterface, which: Int) {
+        val selectedBuilding = buildings[which]
+        pinJoystickView.changeBuilding(selectedBuilding)
+    }
+
+    /**
+     * `levels` is the list that filled the dialog, so `which` picks the tapped row.
+     */
+    private fun onLevelDialogClick(levels: List<Level>, dialog: DialogInterface, which: Int) {
+        val selectedLevel = levels[which]
+        pinJoystickView.changeLevel(selectedLevel)
+    }
+
+    /**
+     * Returns an empty array when Pointr or its site manager is unavailable, so the site dialog
+     * then lists nothing.
+     */
+    private fun getSites(): Array<Site> {
+        return Pointr.getPointr()?.siteManager?.sites?.toTypedArray() ?: arrayOf()
+    }
+
+    /**
+     * Detaching the listener keeps the joystick from calling back into a view that left the
+     * window.
+     */
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        pinJoystickView.removeListener()
+        mapDataWorker = null
+    }
+
+    override fun onJoystickRequestedDisplayedLevel(): Level? {
+        return mapDataWorker?.get()?.currentLevel
+    }
+
+    override fun onJoystickRequestedDisplayedRotation(): Double? {
+        return mapDataWorker?.get()?.fragmentRef?.get()?.mapFragment?.rotationalDirection
+    }
+}

@@ -1,0 +1,8 @@
+package com.brabevel.core.map.views.pathfinding
+
+import com.brabevel.core.map.models.PTRBaseError
+
+/**
+ * Ignores the error it receives; fills a required error callback.
+ */
+object MarkingViewNoOpErrorSecond : (PTRBaseError) -> Unit by {  }

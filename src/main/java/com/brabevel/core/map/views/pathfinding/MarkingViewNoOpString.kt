@@ -1,0 +1,6 @@
+package com.brabevel.core.map.views.pathfinding
+
+/**
+ * Discards its argument; fills a required (String?) -> Unit parameter.
+ */
+object MarkingViewNoOpString : (String?) -> Unit by {  }

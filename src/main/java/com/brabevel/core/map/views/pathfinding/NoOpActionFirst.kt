@@ -1,0 +1,6 @@
+package com.brabevel.core.map.views.pathfinding
+
+/**
+ * Does nothing when invoked; fills a required no-argument callback slot.
+ */
+object NoOpActionFirst : (() -> Unit) by {  }

@@ -1,0 +1,31 @@
+package com.brabevel.core.positioning.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.brabevel.core.util.CppSharedPtr;
+
+/**
+ * Parcelable creator to deserialize calculated location
+ */
+public final class CalculatedLocationCreator implements Parcelable.Creator {
+
+    @Override
+    public Object createFromParcel(Parcel source) {
+        fp.a_2.u(source, "source");
+
+        // The whole calculated location arrives as one byte array, which is deserialized into a
+        // shared pointer that the new object wraps.
+        byte[] serializedCalculatedLocation = source.createByteArray();
+
+        CalculatedLocation.Companion.getClass();
+        CppSharedPtr cppSharedPtr  = CalculatedLocation.deserializeCalculatedLocation0(serializedCalculatedLocation);
+        return new CalculatedLocation(cppSharedPtr);
+    }
+
+    @Override
+    public Object[] newArray(int size) {
+        // Typed array, so callers get CalculatedLocation[] rather than Object[].
+        return new CalculatedLocation[size];
+    }
+}

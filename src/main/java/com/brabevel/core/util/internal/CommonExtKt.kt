@@ -1,0 +1,6 @@
+package com.brabevel.core.util.internal
+
+/**
+ * block runs only when the receiver is null, so a costly default is not computed otherwise.
+ */
+internal infix fun <R> R?.orElse(block: () -> R) = this ?: block()

@@ -1,0 +1,23 @@
+package com.galnotro.chat_library.ui.screens
+
+import androidx.compose.material.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import com.galnotro.forumevents.R
+import app.media.colors
+
+/**
+ * Held as one shared constant, so every use gets the same lambda instance. The tint follows the
+ * theme's iconTint color.
+ */
+internal object `ComposableSingletons$ConversationDetailsScreenKt` {
+    // Share contact icon
+    val lambda_1: @Composable () -> Unit = {
+        Icon(
+            painter = painterResource(R.drawable.icon_24_share),
+            contentDescription = stringResource(R.string.share_contact),
+            tint = colors.iconTint
+        )
+    }
+}

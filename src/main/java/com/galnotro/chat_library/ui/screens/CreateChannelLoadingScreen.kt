@@ -1,0 +1,83 @@
+package com.galnotro.chat_library.ui.screens
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import app.api.ErrorState
+import app.api.IdleState
+import app.api.LoadingState
+import app.api.SuccessState
+import app.chat2.ChatProvider
+import com.bumptech.glide.d_2
+import logging.Logger2
+import app.media.MediaSupportUtil
+import app.chat3.ChatViewModel
+import app.chat3.ViewModelHelper
+
+@Composable
+fun CreateChannelLoadingScreen(participantIds: List<String>) {
+    val groupChannelViewModel by lazy {
+        ViewModelHelper.createViewModel(ChatViewModel::class.java)
+    }
+    val channelResult by groupChannelViewModel.channelResult.collectAsState()
+
+    // Keyed on Unit, so the load runs once while this screen stays composed, not on every
+    // recomposition.
+    LaunchedEffect(Unit) {
+        groupChannelViewModel.loadMessagesById(participantIds)
+    }
+
+    // Restarts on every new channelResult value, so each state change is handled once.
+    LaunchedEffect(channelResult) {
+        when (channelResult) {
+            is SuccessState -> {
+                // The type argument is erased at runtime, so this cast assumes a successful result
+                // always carries a String URL.
+                @Suppress("UNCHECKED_CAST")
+                val createdChannelUrl = (channelResult as SuccessState<String>).data
+                Logger2.debug("Channel URL: $createdChannelUrl")
+
+                // Removes this loading screen from the back stack before the URL is passed on.
+                ChatProvider.navController.popBackStack()
+                d_2.C(createdChannelUrl)
+            }
+
+            is ErrorState -> {
+                // On failure this screen is only popped; nothing else is shown.
+                ChatProvider.navController.popBackStack()
+            }
+
+            is IdleState -> {
+                Logger2.info("Create Channel Idle state")
+            }
+
+            is LoadingState -> {
+                Logger2.info("Create Channel Loading state")
+            }
+        }
+    }
+
+    DisposableEffect(Unit) {
+        // Also runs after either popBackStack above removes this screen.
+        onDispose {
+            groupChannelViewModel.clearSearch()
+        }
+    }
+
+    Box(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(MediaSupportUtil.currentLocalSettings.backgroundColor),
+        contentAlignment = Alignment.Center
+    ) {
+        CircularProgressIndicator()
+    }
+}

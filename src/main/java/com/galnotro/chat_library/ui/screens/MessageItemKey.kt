@@ -1,0 +1,12 @@
+package com.galnotro.chat_library.ui.screens
+
+import app.message.BaseMessage2
+import kotlin.jvm.functions.Function2
+
+/**
+ * Keys rows by message id, not position, so a row keeps its state when messages are inserted or
+ * reordered.
+ */
+private object MessageItemKey : Function2<Int, BaseMessage2, Any> {
+    override fun invoke(index: Int, item: BaseMessage2): Any = item.id
+}

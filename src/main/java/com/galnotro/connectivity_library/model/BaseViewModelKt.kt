@@ -1,0 +1,1 @@
+package com.galnotro.connectivity_library.model

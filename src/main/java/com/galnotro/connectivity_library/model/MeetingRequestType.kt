@@ -1,0 +1,10 @@
+package com.galnotro.connectivity_library.model
+
+import androidx.annotation.Keep
+
+@Keep
+public enum class MeetingRequestType {
+    bilateralMeeting,
+    bilateralRequest,
+    meetingRequest
+}

@@ -1,0 +1,36 @@
+package com.galnotro.connectivity_library.repositories
+
+import com.galnotro.connectivity_library.ConnectivityClient
+import com.galnotro.connectivity_library.utils.Repository
+import com.galnotro.connectivity_library.utils.RepositoryDataState
+import com.galnotro.models_library.Articles
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.mapNotNull
+
+object ArticlesRepository : Repository() {
+    @JvmStatic
+    fun getArticles(eventId: String): Flow<RepositoryDataState<*>> {
+        // Errors anywhere in this chain are swallowed by the trailing catch, so collectors see the
+        // flow end without an error state.
+        return simpleRepositoryFlow {
+            // Articles are always requested in English.
+            ConnectivityClient.getApiServicePublic().getEventArticles(eventId, "en")
+        }.mapNotNull {
+            when (val articles = it.data as Articles?) {
+                is Articles -> {
+                    val data = articles.data
+                    // A null or empty list is reported as NoDataAvailable, like a missing payload.
+                    if (data != null && data.isNotEmpty()) {
+                        RepositoryDataState.HaveData(data)
+                    } else {
+                        RepositoryDataState.NoDataAvailable
+                    }
+                }
+                else -> {
+                    RepositoryDataState.NoDataAvailable
+                }
+            }
+        }.catch {  }
+    }
+}

@@ -1,0 +1,1 @@
+package com.galnotro.models_library

@@ -1,0 +1,34 @@
+package search
+
+import com.galnotro.connectivity_library.ConnectivityClient
+
+class MemberSearchPager(
+    private val repository: SearchViewModel,
+    scope: rp.z_2,
+    keywordHandler: KeywordHandler,
+) : SearchResultsState(scope, keywordHandler) {
+    override suspend fun fetch(
+        value: String,
+    ): Any? {
+        // Requests 20 results starting at the current offset, limited to the Participant tier.
+        val response = ConnectivityClient.getApiService().searchMembers(
+            repository.getEventId(),
+            hashMapOf(
+                "query" to value,
+                "from" to offset.toString(),
+                "size" to "20",
+                "tier" to "Participant",
+            )
+        )
+        // toInt throws on a non-numeric header. The catch and the elvis turn that, or a missing
+        // header, into 0.
+        val total = try {
+            response.headers()["X-Count"]?.toInt()
+        } catch (_: Exception) {
+            null
+        } ?: 0
+        totalCount.postValue(total)
+        // The total is posted before the raw response is returned.
+        return response
+    }
+}

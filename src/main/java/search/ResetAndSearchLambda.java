@@ -1,0 +1,81 @@
+package search;
+
+import androidx.lifecycle.s0_2;
+
+import com.google.android.gms.internal.measurement.l3_2;
+import com.galnotro.connectivity_library.utils.RepositoryDataState;
+
+import kotlin.coroutines.Continuation;
+
+import app.state.g1_2;
+import app.state.p3_2;
+
+/**
+ * When the A0 check rejects the query, requests suggestions and restarts all three loaders from
+ * page 0 with the current query.
+ */
+public final class ResetAndSearchLambda extends ap.i_2 implements gp.e_2 {
+    public final g1_2 queryState;
+
+    public ResetAndSearchLambda(g1_2 writableState, Continuation continuation) {
+        super(2, continuation);
+        this.queryState = writableState;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new ResetAndSearchLambda(this.queryState, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ResetAndSearchLambda lambda = (ResetAndSearchLambda) create((rp.z_2) obj, (Continuation) obj2);
+        uo.p_2 unit = uo.p_2.a;
+        lambda.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        zo.a_2 suspended = zo.a_2.COROUTINE_SUSPENDED;
+        l3_2.i0(obj);
+        p3_2 valueState = queryState;
+        if (!pp.k_2.A0((String) valueState.getValue())) {
+            SearchViewModel viewModel = SearchScreenKt.getViewModel();
+            String value = (String) valueState.getValue();
+            viewModel.suggestionsFlow.request(value);
+            SearchResultsState sessionsLoader = SearchScreenKt.getViewModel().resultsLoader;
+            s0_2 loadingState = sessionsLoader.loadingState;
+            RepositoryDataState.Idle idle = RepositoryDataState.Idle.INSTANCE;
+            // Each loader is set to Idle and its paging fields are reset before search launches,
+            // so the new load starts from page 0, with hasMore true and loading false.
+            loadingState.k(idle);
+            sessionsLoader.page = 0;
+            sessionsLoader.hasMore = true;
+            sessionsLoader.loading = false;
+            SearchViewModel viewModel1 = SearchScreenKt.getViewModel();
+            String value1 = (String) valueState.getValue();
+            viewModel1.resultsLoader.search(value1);
+            // The same reset is then applied to the members loader, reusing the same Idle
+            // instance.
+            SearchResultsState membersLoader = SearchScreenKt.getViewModel().itemsLoader;
+            membersLoader.loadingState.k(idle);
+            membersLoader.page = 0;
+            membersLoader.hasMore = true;
+            membersLoader.loading = false;
+            SearchViewModel viewModel2 = SearchScreenKt.getViewModel();
+            String value2 = (String) valueState.getValue();
+            viewModel2.itemsLoader.search(value2);
+            // The organizations loader is reset last, the same way, before its own search.
+            SearchResultsState organizationsLoader = SearchScreenKt.getViewModel().filtersLoader;
+            organizationsLoader.loadingState.k(idle);
+            organizationsLoader.page = 0;
+            organizationsLoader.hasMore = true;
+            organizationsLoader.loading = false;
+            SearchViewModel viewModel3 = SearchScreenKt.getViewModel();
+            String value3 = (String) valueState.getValue();
+            viewModel3.filtersLoader.search(value3);
+        }
+        return uo.p_2.a;
+    }
+}

@@ -1,0 +1,79 @@
+package app.events.screens
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.galnotro.connectivity_library.utils.RepositoryDataState
+import com.galnotro.models_library.Event
+import java.time.LocalDate
+import app.events.components.EventAvatar
+import app.lambdas2.EditAction
+import app.ui.compose.MutableScope
+import app.ui.theme.AppTheme
+
+@Composable
+fun EventCardContent2(
+    pv: PaddingValues,
+    event: Event,
+    stateHolder: State<RepositoryDataState<Boolean>?>,
+    actions: MutableScope,
+    compact: Boolean,
+    sheetActions: EditAction
+) {
+    // Unparsable dates are shown as missing instead of failing the screen
+    val start = try {
+        // Parsing expects ISO-8601 local dates; a time or zone suffix fails and yields null.
+        LocalDate.parse(event.startDate)
+    } catch (e: Exception) {
+        null
+    }
+    val end = try {
+        LocalDate.parse(event.endDate)
+    } catch (e: Exception) {
+        null
+    }
+    Box(
+        Modifier
+            .background(AppTheme.colors.background)
+            .padding(pv)
+    ) {
+        val photoURL = event.photoURL
+        // Only explicit true data counts as loading; a null state or null data shows as loaded.
+        val loading = stateHolder.value?.data == true
+        // Keyed on the holder so the lambda stays stable across recompositions; it reads the value
+        // only when invoked.
+        val stateProvider = remember(stateHolder) { { stateHolder.value } }
+        EventAvatar(loading, photoURL, stateProvider = stateProvider) {
+            EventDetailsHeader(event, start, end, sheetActions, actions)
+        }
+        // Drawn after the avatar in the same Box, so this column sits on top of it.
+        Column(
+            Modifier
+                .fillMaxSize()
+                .padding(horizontal = 16.dp, vertical = 8.dp)
+        ) {
+            // Takes all free height so the section is pushed to the bottom.
+            Spacer(Modifier.weight(1f))
+            EventsScreenSection(actions, event, compact)
+        }
+    }
+}
+
+@Composable
+private fun EventDetailsHeader(
+    event: Event,
+    start: LocalDate?,
+    end: LocalDate?,
+    sheetActions: EditAction,
+    actions: MutableScope
+) {
+}

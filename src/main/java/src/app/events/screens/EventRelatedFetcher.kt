@@ -1,0 +1,9 @@
+package app.events.screens
+
+import com.galnotro.connectivity_library.ConnectivityClient
+
+/**
+ * Resolves the API service each time before fetching by id.
+ */
+private suspend fun fetchRegistrations(id: String) =
+    ConnectivityClient.getApiService().getRegistrations(id)

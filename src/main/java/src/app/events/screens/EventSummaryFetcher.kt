@@ -1,0 +1,9 @@
+package app.events.screens
+
+import com.galnotro.connectivity_library.ConnectivityClient
+
+/**
+ * Fetches the API service per call, then statistics by id.
+ */
+private suspend fun fetchEventStatistics(id: String) =
+    ConnectivityClient.getApiService().getEventStatistics(id)

@@ -1,0 +1,10 @@
+package app.events.screens
+
+import com.galnotro.connectivity_library.ConnectivityClient
+import kotlinx.coroutines.flow.FlowCollector
+
+private suspend fun FlowCollector<Any?>.EventsFlow(eventIdentifier: String?) {
+    val api = ConnectivityClient.getApiService()
+    // Emits whatever addFlag returns; the identifier may be null.
+    emit(api.addFlag(eventIdentifier, false))
+}

@@ -8,7 +8,7 @@ import java.time.LocalDate
 
 interface BaseEvent {
     fun id(): String
-    fun startDate(): LocalDate
+    fun startDate(): LocalDate?
 
     enum class Type {
         Event, Session
@@ -28,7 +28,7 @@ interface BaseEvent {
             val type = object : TypeToken<List<Object?>?>() {}.type
             // Registers the custom deserializer for Object, so each wrapper picks its data class
             // from its type field.
-            val gson = GsonBuilder().b(deserializer, Object::class.java).create()
+            val gson = GsonBuilder().registerTypeAdapter(Object::class.java, deserializer).create()
             val typeToken = TypeToken.get(type)
             val objects: Collection<Object>? =
                 (if (rawString == null) null else gson.fromJson(StringReader(rawString), typeToken)) as List<Object>?

@@ -1,6 +1,6 @@
 package com.galnotro.models_library
 
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Model shared by search results and analytics; only id is required, every other field defaults to
@@ -89,13 +89,11 @@ open class BaseOrganization (
         val name: String? = null
     )
 
-    override fun getEntityId(): String? {
-        return id
-    }
+    override val entityId: String?
+        get() = id
 
-    override fun getEntityType(): MixpanelProperty.Value {
-        return MixpanelProperty.Value.Organization
-    }
+    override val entityType: MixpanelProperty.Value
+        get() = MixpanelProperty.Value.Organization
 
     override val entityName: String?
         get() = name
@@ -103,6 +101,6 @@ open class BaseOrganization (
     /**
      * Organizations carry no analytics context, so this is always null.
      */
-    override val entityContext: Void?
+    override val entityContext: MixpanelContext?
         get() = null
 }

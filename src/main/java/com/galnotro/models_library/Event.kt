@@ -141,9 +141,9 @@ open class Event(
         private val formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd")
 
         fun fromJson(json: String): Event {
-            return Gson().g(
-                Event::class.java,
-                json
+            return Gson().fromJson(
+                json,
+                Event::class.java
             )
         }
     }

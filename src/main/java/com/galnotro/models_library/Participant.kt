@@ -67,24 +67,20 @@ open class Participant(
     val name: String?
         get() = fullName
 
-    override fun getEntityContext(): MixpanelContext? {
-        return null
-    }
+    override val entityContext: MixpanelContext?
+        get() = null
 
-    override fun getEntityId(): String {
-        return id
-    }
+    override val entityId: String
+        get() = id
 
     /**
      * Declared as Nothing?, so this can only ever return null.
      */
-    override fun getEntityName(): Nothing? {
-        return null
-    }
+    override val entityName: Nothing?
+        get() = null
 
-    override fun getEntityType(): MixpanelProperty.Value {
-        return MixpanelProperty.Value.User
-    }
+    override val entityType: MixpanelProperty.Value
+        get() = MixpanelProperty.Value.User
 
     // First capital letter of the name plus the first letter of the last capitalised word
     fun getInitials(): String {

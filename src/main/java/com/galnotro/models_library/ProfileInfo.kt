@@ -1,6 +1,6 @@
 package com.galnotro.models_library
 
-import ej.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field may be null; each permission check treats a null permissions list as lacking the
@@ -50,7 +50,7 @@ data class ProfileInfo(
         val participant: Boolean = false,
         val status: String? = null,
         var primaryEngagementManager: PrimaryEngagementManager? = null,
-        @b_2("class") var userClass: String? = null
+        @SerializedName("class") var userClass: String? = null
     ) {
         data class PrimaryEngagementManager(
             val id: String
@@ -64,8 +64,8 @@ data class ProfileInfo(
 
     data class Opportunity(
         val id: String? = null,
-        @b_2("displayInParticipantListOverride") val listOverride: Boolean? = null,
-        @b_2("displayInParticipantListFinalValue") val listFinalValue: Boolean? = null
+        @SerializedName("displayInParticipantListOverride") val listOverride: Boolean? = null,
+        @SerializedName("displayInParticipantListFinalValue") val listFinalValue: Boolean? = null
     )
 
     /**

@@ -30,9 +30,9 @@ class Search(
             // Null input returns null before any parser is built.
             if (rawString == null) return null
             val gsonBuilder = GsonBuilder()
-            gsonBuilder.b(deserializer, Object::class.java)
-            val gson = gsonBuilder.a()
-            return gson.g(Search::class.java, rawString)
+            gsonBuilder.registerTypeAdapter(Object::class.java, deserializer)
+            val gson = gsonBuilder.create()
+            return gson.fromJson(rawString, Search::class.java)
         }
 
         // Reads the metadata first and picks the document's model class from its type

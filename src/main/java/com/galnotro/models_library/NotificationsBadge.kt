@@ -1,0 +1,6 @@
+package com.galnotro.models_library
+
+/**
+ * Number of unread notifications.
+ */
+class NotificationsBadge(val count: Int? = null)

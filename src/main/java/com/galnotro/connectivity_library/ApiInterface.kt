@@ -76,24 +76,24 @@ interface ApiInterface {
     suspend fun getMostPopularSessions(@Path("event_id") eventId: String): Response<List<Session>>
 
     @GET("/events/v1/events/{event_id}/sessions/recent")
-    suspend fun getRecentSessions(@Path("event_id") eventId: String): Response<List<Session>>
+    suspend fun getRecentSessions(@Path("event_id") eventId: String?): Response<List<Session>>
 
     @GET("/events/v1/events/{event_id}/sessions/featured")
-    suspend fun getFeaturedSessions(@Path("event_id") eventId: String): Response<List<Session>>
+    suspend fun getFeaturedSessions(@Path("event_id") eventId: String?): Response<List<Session>>
 
     /**
      * This differs from the next endpoint only in the fixed method value (cb vs cf).
      */
     @GET("/recommendation-engine/v1/recommendation/events/{event_id}/users/{user_id}?method=cb")
     suspend fun getContentBasedRecommendations(
-        @Path("event_id") eventId: String,
-        @Path("user_id") userId: String
+        @Path("event_id") eventId: String?,
+        @Path("user_id") userId: String?
     ): Response<List<Session>>
 
     @GET("/recommendation-engine/v1/recommendation/events/{event_id}/users/{user_id}?method=cf")
     suspend fun getCollaborativeRecommendations(
-        @Path("event_id") eventId: String,
-        @Path("user_id") userId: String
+        @Path("event_id") eventId: String?,
+        @Path("user_id") userId: String?
     ): Response<List<Session>>
 
     @GET("events/v1/calendar/sessions/{id}")
@@ -101,7 +101,7 @@ interface ApiInterface {
 
     @GET("/events/v1/events/{event_id}/sessions/{session_id}/status")
     suspend fun getSessionStatus(
-        @Path("event_id") eventId: String,
+        @Path("event_id") eventId: String?,
         @Path("session_id") sessionId: String
     ): Response<SessionStatus>
 
@@ -115,26 +115,26 @@ interface ApiInterface {
     @Headers("Content-Type:application/json")
     @POST("/events/v1/events/{event_id}/my_agenda/selections")
     suspend fun addAgendaSelection(
-        @Path("event_id") eventId: String,
+        @Path("event_id") eventId: String?,
         @Body setting: JsonObject
     ): Response<Any>
 
     @DELETE("/events/v1/events/{event_id}/my_agenda/selections/{session_id}")
     suspend fun deleteAgendaSelection(
-        @Path("event_id") eventId: String,
+        @Path("event_id") eventId: String?,
         @Path("session_id") sessionId: String
     ): Response<Any>
 
     @Headers("Content-Type:application/json")
     @POST("/events/v1/events/{event_id}/my_watchlist")
     suspend fun addToWatchlist(
-        @Path("event_id") eventId: String,
+        @Path("event_id") eventId: String?,
         @Body setting: JsonObject
     ): Response<Any>
 
     @DELETE("/events/v1/events/{event_id}/my_watchlist/{session_id}")
     suspend fun removeFromWatchlist(
-        @Path("event_id") eventId: String,
+        @Path("event_id") eventId: String?,
         @Path("session_id") sessionId: String
     ): Response<Any>
 
@@ -209,7 +209,7 @@ interface ApiInterface {
 
     // User profile
     @GET("/events/v1/events/{event_id}/my_roles")
-    suspend fun getMyRoles(@Path("event_id") eventId: String): Response<List<MyRole>>
+    suspend fun getMyRoles(@Path("event_id") eventId: String?): Response<List<MyRole>>
 
     @PATCH("/events/v1/events/{event_id}/my_profile")
     @Headers("Content-Type:application/json")
@@ -250,8 +250,8 @@ interface ApiInterface {
     // Search
     @GET("/search/v1/search/events/{event_id}?objectType=session")
     suspend fun searchSessions(
-        @Path("event_id") eventId: String,
-        @QueryMap filters: Map<String, String>
+        @Path("event_id") eventId: String?,
+        @QueryMap filters: Map<String, String?>
     ): Response<String>
 
     /**
@@ -282,25 +282,25 @@ interface ApiInterface {
 
     @GET("search/v1/search/events/{eventId}/participants?objectType=member&onlyContributors=true")
     suspend fun searchContributors(
-        @Path("eventId") eventId: String,
+        @Path("eventId") eventId: String?,
         @QueryMap filters: Map<String, String>
     ): Response<String>
 
     @GET("search/v1/search/events/{eventId}/participants?objectType=organization")
     suspend fun searchOrganizations(
-        @Path("eventId") eventId: String,
+        @Path("eventId") eventId: String?,
         @QueryMap filters: Map<String, String>
     ): Response<String>
 
     @GET("search/v1/search/events/{eventId}/participants?objectType=member&tier=Participant")
     suspend fun searchParticipants(
-        @Path("eventId") eventId: String,
+        @Path("eventId") eventId: String?,
         @QueryMap filters: Map<String, String>
     ): Response<String>
 
     @GET("search/v1/search/events/{eventId}/participants?objectType=member&tier=Delegation")
     suspend fun searchDelegations(
-        @Path("eventId") eventId: String,
+        @Path("eventId") eventId: String?,
         @QueryMap filters: Map<String, String>
     ): Response<String>
 
@@ -311,7 +311,7 @@ interface ApiInterface {
     @GET("search/v1/search/events/{eventId}/participants?objectType=member&displayFilters=false&followed=true&shortlisted=true&size=20")
     suspend fun searchFollowedMembers(
         @Path("eventId") eventId: String,
-        @Query("query") searchTerm: String,
+        @Query("query") searchTerm: String?,
         @Query("from") from: Int
     ): Response<String>
 
@@ -331,7 +331,7 @@ interface ApiInterface {
     suspend fun searchSessionMembers(
         @Path("sessionId") sessionId: String,
         @Query("from") from: Int,
-        @Query("query") query: String
+        @Query("query") query: String?
     ): Response<String>
 
     @GET("search/v1/search/events/{event_id}/suggestions?size=10")
@@ -486,7 +486,7 @@ interface ApiInterface {
     @FormUrlEncoded
     @POST("events/v1/business_cards")
     suspend fun saveBusinessCard(
-        @Query("eventId") eventId: String,
+        @Query("eventId") eventId: String?,
         @Field("badgeNumber") badgeId: String
     ): Response<BusinessCard>
 
@@ -506,14 +506,14 @@ interface ApiInterface {
     ): Response<String>
 
     @GET("/events/v1/business_cards")
-    suspend fun getBusinessCards(@Query("event_ids") eventId: String):
+    suspend fun getBusinessCards(@Query("event_ids") eventId: String?):
             Response<List<BusinessCard>>
 
     @GET("events/v1/business_cards/requests/{account_id}")
     suspend fun getBusinessCardRequests(@Path("account_id") accountId: String): Response<List<BusinessCard>>
 
     @GET("/events/v1/business_cards/backgrounds")
-    suspend fun getBusinessCardBackgrounds(@Query("event_id") eventId: String): Response<List<BusinessCardBg>>
+    suspend fun getBusinessCardBackgrounds(@Query("event_id") eventId: String?): Response<List<BusinessCardBg>>
 
     @GET
     suspend fun searchByUrl(@Url url: String, @Query("query") searchTerm: String): Response<String>
@@ -561,7 +561,7 @@ interface ApiInterface {
     @GET("/users/v1/organizations/{organizationsId}/contacts")
     suspend fun getOrganizationContacts(
         @Path("organizationsId") organizationId: String,
-        @Query("event_name") eventName: String,
+        @Query("event_name") eventName: String?,
         @Query("organizations_id") organization_id: String
     ): Response<List<Participant>>
 
@@ -582,8 +582,8 @@ interface ApiInterface {
     @PATCH("/events/v1/events/{event_id}/my_agenda/invitations/{role_id}")
     @Headers("Content-Type:application/json")
     suspend fun sendRoleInvitation(
-        @Path("event_id") eventId: String,
-        @Path("role_id") roleId: String,
+        @Path("event_id") eventId: String?,
+        @Path("role_id") roleId: String?,
         @Body setting: JsonObject
     ): Response<Any>
 
@@ -592,14 +592,14 @@ interface ApiInterface {
 
     @DELETE("/events/v1/events/{event_id}/my_agenda/signups/{session_id}")
     suspend fun deleteAgendaSignup(
-        @Path("event_id") eventId: String,
+        @Path("event_id") eventId: String?,
         @Path("session_id") sessionId: String
     ): Response<Any>
 
     @POST("/events/v1/events/{event_id}/my_agenda/signups")
     @Headers("Content-Type:application/json")
     suspend fun addAgendaSignup(
-        @Path("event_id") eventId: String,
+        @Path("event_id") eventId: String?,
         @Body setting: JsonObject
     ): Response<Any>
 
@@ -639,7 +639,7 @@ interface ApiInterface {
      * resolves under the base URL's path.
      */
     @GET("events/v1/events/{event_id}/sessions/most_popular")
-    suspend fun getTopSessions(@Path("event_id") eventId: String): Response<List<Session>>
+    suspend fun getTopSessions(@Path("event_id") eventId: String?): Response<List<Session>>
 
     @GET("/events/v1/events/{event_id}/my_profile/delegates")
     suspend fun getDelegates(@Path("event_id") eventId: String): Response<List<Member>>
@@ -740,8 +740,8 @@ interface ApiInterface {
      */
     suspend fun revokeCurrentToken() =
         revokeToken(
-            InitConnectivity.getClientId(),
-            AuthStateManager.getAuthState()?.accessToken
+            InitConnectivity.CLIENT_ID,
+            AuthStateManager.authState?.accessToken
         )
 
     /**

@@ -2,7 +2,7 @@ package com.galnotro.connectivity_library
 
 import android.annotation.SuppressLint
 import android.content.Context
-import mr.c_2
+import timber.log.Timber
 
 @SuppressLint("StaticFieldLeak")
 object AppConnectivityProvider {
@@ -14,7 +14,7 @@ object AppConnectivityProvider {
      */
     fun initialize(context: Context) {
         if (isInitialized) return
-        c_2.a.l(ReleaseTree())
+        Timber.plant(ReleaseTree())
         InitConnectivity.init(context)
         isInitialized = true
     }

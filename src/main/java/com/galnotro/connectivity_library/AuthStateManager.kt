@@ -6,11 +6,11 @@ import com.galnotro.connectivity_library.model.User
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import mr.c_2
 import net.openid.appauth.AuthState
 import net.openid.appauth.AuthorizationService
 import org.json.JSONException
 import org.json.JSONObject
+import timber.log.Timber
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
@@ -22,6 +22,16 @@ open class AuthStateManager {
     companion object {
         var authState: AuthState? = null
             private set
+
+        fun getCurrent(): AuthState? = authState
+
+        /**
+         * Puts state in place of the current auth state and saves it.
+         */
+        fun replace(state: AuthState) {
+            authState = state
+            saveAuthState()
+        }
 
 
         /**
@@ -177,7 +187,7 @@ open class AuthStateManager {
                                                 }
                                                 putString(
                                                     "token_endpoint_auth_method",
-                                                    request.tokenEndpointAuthMethod
+                                                    request.tokenEndpointAuthenticationMethod
                                                 )
                                                 putJsonObject(
                                                     "configuration",
@@ -238,7 +248,7 @@ open class AuthStateManager {
                 authState?.performActionWithFreshTokens(this) { token, _, ex ->
                     when {
                         ex != null -> run {
-                            c_2.a.c(ex)
+                            Timber.e(ex)
                             cont.resumeWithException(ex)
                         }
 

@@ -4,17 +4,16 @@ import android.os.Build
 import android.util.Log
 import com.galnotro.connectivity_library.model.CurrentUserManagement
 import com.galnotro.connectivity_library.utils.ConnectionDetector
-import iq.e_2
-import jr.a_2
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.runBlocking
-import kr.k_2
-import mr.c_2
 import net.openid.appauth.AuthorizationException
 import okhttp3.CertificatePinner
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
+import timber.log.Timber
 import java.io.IOException
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -25,8 +24,8 @@ public object ConnectivityClient {
 
     val coroutineExceptionHandler: CoroutineExceptionHandler =
         CoroutineExceptionHandler { _, throwable ->
-            c_2.a.f("No network exception caught ${throwable.message}")
-            c_2.a.a(throwable.stackTraceToString())
+            Timber.d("No network exception caught ${throwable.message}")
+            Timber.e(throwable.stackTraceToString())
         }
 
     /**
@@ -34,7 +33,11 @@ public object ConnectivityClient {
      */
     private const val SECONDS_TO_TIMEOUT = 90.toLong()
 
-    val baseUrl: String = "https://fws.example/"
+    /**
+     * The system property forum.api.baseUrl, when set at the time this object is built, points the
+     * client at another server (e.g. one on this machine).
+     */
+    val baseUrl: String = System.getProperty("forum.api.baseUrl") ?: "https://fws.example/"
 
     private val PKEY_05_2024: Pair<String, String> =
         Pair("*.example", "sha256/FSyWakH91Szgto4nchXQAHsy7A2XoAoUQCJ0daLp22o=")
@@ -58,18 +61,17 @@ public object ConnectivityClient {
                     add(pin.first, pin.second)
             }.build()
 
-    private val mockService = ApiInterfaceMock()
-
     /**
-     * Retrofit tries converter factories in the order they are added, so k_2 gets the first chance
-     * at each type.
+     * Retrofit tries converter factories in the order they are added, so the scalars converter gets
+     * the first chance at each type.
      */
+    @get:JvmName("apiServiceInstance")
     val apiService: ApiInterface = Retrofit.Builder()
         .baseUrl(baseUrl)
         .addConverterFactory(
-            k_2()
+            ScalarsConverterFactory.create()
         )
-        .addConverterFactory(a_2.c())
+        .addConverterFactory(GsonConverterFactory.create())
         .client(getHttpClient(true))
         .build()
         .create(ApiInterface::class.java)
@@ -81,9 +83,9 @@ public object ConnectivityClient {
     val noSSLApiService: ApiInterface = Retrofit.Builder()
         .baseUrl(baseUrl)
         .addConverterFactory(
-            k_2()
+            ScalarsConverterFactory.create()
         )
-        .addConverterFactory(a_2.c())
+        .addConverterFactory(GsonConverterFactory.create())
         .client(getHttpClient(false))
         .build()
         .create(ApiInterface::class.java)
@@ -92,9 +94,9 @@ public object ConnectivityClient {
      * This plain client adds no auth header, cookies, connectivity check or error callback.
      */
     val apiServicePublic: ApiInterfacePublic = Retrofit.Builder()
-        .baseUrl("https://api.example/")
-        .addConverterFactory(k_2())
-        .addConverterFactory(a_2.c())
+        .baseUrl(System.getProperty("forum.apiPublic.baseUrl") ?: "https://api.example/")
+        .addConverterFactory(ScalarsConverterFactory.create())
+        .addConverterFactory(GsonConverterFactory.create())
         .client(
             OkHttpClient.Builder()
                 .connectTimeout(SECONDS_TO_TIMEOUT, TimeUnit.SECONDS)
@@ -121,12 +123,12 @@ public object ConnectivityClient {
                     try {
                         AuthStateManager.getToken()
                     } catch (e: AuthorizationException) {
-                        c_2.a.d(
+                        Timber.e(
                             e,
-                            "Failed to get token: error ${e.b}"
+                            "Failed to get token: error ${e.code}"
                         )
-                        if (e.b == e_2.d.b) {
-                            e_2.d.d
+                        if (e.code == AuthorizationException.GeneralErrors.NETWORK_ERROR.code) {
+                            AuthorizationException.GeneralErrors.NETWORK_ERROR.errorDescription
                         } else {
                             null
                         }
@@ -134,7 +136,7 @@ public object ConnectivityClient {
                 }
 
                 // a token equal to the default error description counts as no token
-                if (tokenToUse != null && tokenToUse == e_2.d.d)
+                if (tokenToUse != null && tokenToUse == AuthorizationException.GeneralErrors.NETWORK_ERROR.errorDescription)
                     tokenToUse = null
 
                 if (tokenToUse != null && tokenToUse.isBlank()) {
@@ -175,10 +177,12 @@ public object ConnectivityClient {
         }
     }
 
+    fun getApiService(): ApiInterface = apiService
+
     fun selectApiService(forceType: ApiInterfaceType): ApiInterface =
         when (forceType) {
             ApiInterfaceType.REAL -> apiService
-            ApiInterfaceType.MOCK -> mockService
+            ApiInterfaceType.MOCK -> throw UnsupportedOperationException("ApiInterfaceMock is left out of the build")
         }
 
     fun getHttpClient(useCertificatePinning: Boolean): OkHttpClient {
@@ -225,7 +229,7 @@ public object ConnectivityClient {
         return httpClient.build()
     }
 
-    private fun buildUserAgent(): String {
+    fun buildUserAgent(): String {
         val appCtx = InitConnectivity.context
         val packageInfo = appCtx.packageManager?.getPackageInfo(appCtx.packageName, 0)
         val version = packageInfo?.versionName

@@ -15,7 +15,7 @@ object DataStoreManager {
      * Resolved on first access, so InitConnectivity.init must run before anything reads this
      * store.
      */
-    val currentUserDataStore: DataStore<Preferences> by lazy { InitConnectivity.getContext().pCurrentUserDataStore }
+    val currentUserDataStore: DataStore<Preferences> by lazy { InitConnectivity.context.pCurrentUserDataStore }
 
     fun setAppContext(appContext: Context) {
         this.appContext = appContext

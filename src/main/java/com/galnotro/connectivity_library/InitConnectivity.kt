@@ -30,7 +30,8 @@ object InitConnectivity {
         CLIENT_SECRET = Base64.decode(prodClientSecret(), Base64.DEFAULT).toString(Charsets.UTF_8)
     }
 
-    private lateinit var context: Context
+    lateinit var context: Context
+        private set
 
     // init context
     fun init(context: Context) {
@@ -38,8 +39,5 @@ object InitConnectivity {
         this.context = context.applicationContext
         DataStoreManager.setAppContext(context.applicationContext)
     }
-
-    // get context
-    fun getContext(): Context = context
 
 }

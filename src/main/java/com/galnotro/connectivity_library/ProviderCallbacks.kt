@@ -1,12 +1,12 @@
 package com.galnotro.connectivity_library
 
-import mq.i0_2
-import mq.n0_2
+import okhttp3.Request
+import okhttp3.Response
 
 public interface ProviderCallbacks {
     /**
-     * Gets either a token or an error, and either one may be null.
+     * Gets a request and its non-2xx response.
      */
-    fun onResult(token: i0_2?, ex: n0_2?)
+    fun onResult(request: Request, error: Response)
     fun onCancel()
 }

@@ -1,11 +1,11 @@
 package com.galnotro.connectivity_library
 
-import mr.b_2
+import timber.log.Timber
 
-class ReleaseTree : b_2() {
+class ReleaseTree : Timber.Tree() {
     /**
-     * This empty override drops every message handed to h.
+     * This empty override drops every message handed to log.
      */
-    override fun h(message: String) {
+    override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
     }
 }

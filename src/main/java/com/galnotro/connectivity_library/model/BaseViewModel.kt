@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import com.galnotro.connectivity_library.utils.RepositoryDataState
-import app.kotlin.util.a_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
@@ -16,10 +15,8 @@ import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
-import app.session.ui.MemberMapper
-import app.members.MemberListTransform
-import app.members.ShortlistRequest
-import vo.r_2
+import com.galnotro.models_library.Member
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 /**
  * Each nested flow class turns requests sent through a channel into LiveData that is scoped to the
@@ -85,7 +82,7 @@ open class BaseViewModel : ViewModel() {
 
                 // An empty page stops further paging until something sets canLoadMore again.
                 canLoadMore = newData.isNotEmpty()
-                val finalList = distinctCondition(r_2.j1(r_2.o1(existingData, newData)))
+                val finalList = distinctCondition((existingData + newData).toList())
 
                 allItems.postValue(if (finalList.isNotEmpty()) RepositoryDataState.HaveData(Pair(countInt, finalList)) else RepositoryDataState.NoDataAvailable)
 
@@ -147,14 +144,14 @@ open class BaseViewModel : ViewModel() {
          * which MediatorLiveData rejects with an exception.
          */
         fun observeResults() {
-            val distinctCondition = MemberMapper.distinctMembers
+            val distinctCondition = { list: List<T> -> list.distinctBy { (it as Member).id } }
             this.allItems.addSource(liveData) {
                 viewModelScope.launch(Dispatchers.Default) {
                     val data = allItems.value?.data ?: emptyList()
                     val newData = it.data ?: emptyList()
                     // An empty page stops paging until reset() runs.
                     canLoadMore = newData.isNotEmpty()
-                    val finalList = distinctCondition(r_2.j1(r_2.o1(data, newData)))
+                    val finalList = distinctCondition((data + newData).toList())
                     // If the merged list is empty, the state becomes NoDataAvailable rather than
                     // HaveData with an empty list.
                     allItems.postValue(if (finalList.isNotEmpty()) RepositoryDataState.HaveData(finalList) else RepositoryDataState.NoDataAvailable)
@@ -174,12 +171,12 @@ open class BaseViewModel : ViewModel() {
 
     open class PaginatedCountFlowWithEmptyData<T, R>(
         private val viewModelScope: CoroutineScope,
-        block: suspend (Int, ShortlistRequest) -> Flow<RepositoryDataState<Pair<Int?, List<T>>>>
+        block: suspend (Int, R) -> Flow<RepositoryDataState<Pair<Int?, List<T>>>>
     ) {
         private var from = 0
         private var isLoadingMore = false
         private var canLoadMore = true
-        private val channel = Channel<ShortlistRequest>(Channel.CONFLATED)
+        private val channel = Channel<R>(Channel.CONFLATED)
 
         val allItems = MediatorLiveData<RepositoryDataState<Pair<Int?, List<T>>>>()
         private val liveData = channel.consumeAsFlow().flatMapLatest {
@@ -212,8 +209,8 @@ open class BaseViewModel : ViewModel() {
         }
 
         fun observeResults() {
-            // Items are de-duplicated by id through MemberListTransform.distinctById.
-            val distinctCondition = MemberListTransform.distinctById
+            // Items are de-duplicated by member id.
+            val distinctCondition = { list: List<T> -> list.distinctBy { (it as Member).id } }
             this.allItems.addSource(liveData) {
                 viewModelScope.launch(Dispatchers.Default) {
                     val data = allItems.value?.data?.second ?: emptyList()
@@ -221,7 +218,7 @@ open class BaseViewModel : ViewModel() {
                     val countInt: Int? = it.data?.first
 
                     canLoadMore = newData.isNotEmpty()
-                    val finalList = distinctCondition(r_2.j1(r_2.o1(data, newData)))
+                    val finalList = distinctCondition((data + newData).toList())
                     allItems.postValue(if (finalList.isNotEmpty()) RepositoryDataState.HaveData(Pair(countInt, finalList)) else RepositoryDataState.NoDataAvailable)
 
                     //offset takes the current size which includes existing and new data
@@ -230,7 +227,7 @@ open class BaseViewModel : ViewModel() {
             }
         }
 
-        fun request(data: ShortlistRequest) {
+        fun request(data: R) {
             viewModelScope.launch(Dispatchers.Default) {
                 channel.send(data)
             }
@@ -245,7 +242,7 @@ open class BaseViewModel : ViewModel() {
         private val channel = Channel<T>(Channel.CONFLATED)
         val liveData =
             channel.consumeAsFlow().let { flow ->
-                if (request) a_2.C(flow)
+                if (request) flow.distinctUntilChanged()
                 // flowOn(IO) applies to the upstream, so block itself is collected on IO.
                 flow.flatMapLatest {
                     block(it)
@@ -344,7 +341,7 @@ open class BaseViewModel : ViewModel() {
 
                     // distinctBy keeps the first item for each key, so items already loaded win
                     // over new ones with the same key.
-                    val finalList: List<T> = r_2.j1(r_2.o1(list, newList)).distinctBy(distinctBy)
+                    val finalList: List<T> = (list + newList).toList().distinctBy(distinctBy)
                     allItems.postValue(if (finalList.isNotEmpty()) RepositoryDataState.HaveData(finalList) else RepositoryDataState.NoDataAvailable)
                 }
             }

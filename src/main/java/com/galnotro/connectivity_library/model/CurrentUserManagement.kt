@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
-import mr.c_2
+import timber.log.Timber
 
 /**
  * All three keys share DataStoreManager.currentUserDataStore, so clearAll removes the current
@@ -33,6 +33,16 @@ public object CurrentUserManagement {
         }
     }
 
+    public fun loadMasqueradedUserIdToken(): String? = getMasqueradedUserIDToken()
+
+    /**
+     * The id token of the user being masqueraded as, handed to the sign-in as its hint.
+     */
+    public fun getDelegateIdToken(): String? = getMasqueradedUserIDToken()
+
+    @JvmStatic
+    public fun getMasqueradeSession(): String? = getMasqueradedUserIDToken()
+
     public suspend fun saveMasqueradeIdToken(masqueradeIdToken: String) {
         DataStoreManager.currentUserDataStore.edit { it[MASQUERADED_USER_ID_TOKEN] = masqueradeIdToken }
     }
@@ -51,8 +61,11 @@ public object CurrentUserManagement {
 
     }
 
+    @JvmStatic
+    public fun loadParentUser(): User? = getParentUser()
+
     public suspend fun saveParentUser(parentUserAsJsonString: String) {
-        c_2.a.f("AAAAAAAAAAAB save parent user")
+        Timber.d("AAAAAAAAAAAB save parent user")
         DataStoreManager.currentUserDataStore.edit {
             it[PARENT_USER_WHEN_MASQUERADE] = parentUserAsJsonString
         }
@@ -63,6 +76,7 @@ public object CurrentUserManagement {
 
 
 
+    @JvmStatic
     public fun getCurrentUser(): User? {
         val jsonString = runBlocking {
             withContext(Dispatchers.IO) {
@@ -87,6 +101,20 @@ public object CurrentUserManagement {
         return newCurrentUser
 
     }
+
+    @JvmStatic
+    public fun loadCurrentUser(): User? = getCurrentUser()
+
+    @JvmStatic
+    public fun getUser(): User? = getCurrentUser()
+
+    public fun currentUser(): User? = getCurrentUser()
+
+    public fun currentUserOrNull(): User? = getCurrentUser()
+
+    @get:JvmName("currentUserValue")
+    public val currentUser: User?
+        get() = getCurrentUser()
 
     public suspend fun saveCurrentUser(currentUser: String) {
         DataStoreManager.currentUserDataStore.edit { it[CURRENT_USER] = currentUser }

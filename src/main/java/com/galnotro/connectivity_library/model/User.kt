@@ -1,6 +1,7 @@
 package com.galnotro.connectivity_library.model
 
 import androidx.annotation.Keep
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.GsonBuilder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -58,8 +59,8 @@ class User {
             withContext(Dispatchers.IO){
                 val json = this@User.toJson2()
                 CurrentUserManagement.saveCurrentUser(json)
-                this@User.userId?.let{ hh.c_2.a().c(it) }
-                mr.c_2.a.f("AAAAAAAAAAAB saved current user $full_name")
+                this@User.userId?.let{ FirebaseCrashlytics.getInstance().setUserId(it) }
+                timber.log.Timber.d("AAAAAAAAAAAB saved current user $full_name")
             }
         }
     }

@@ -15,7 +15,7 @@ object ArticlesRepository : Repository() {
         // flow end without an error state.
         return simpleRepositoryFlow {
             // Articles are always requested in English.
-            ConnectivityClient.getApiServicePublic().getEventArticles(eventId, "en")
+            ConnectivityClient.apiServicePublic.getEventArticles(eventId, "en")
         }.mapNotNull {
             when (val articles = it.data as Articles?) {
                 is Articles -> {

@@ -4,6 +4,7 @@ import com.galnotro.connectivity_library.ConnectivityClient
 import com.galnotro.connectivity_library.utils.Repository
 import com.galnotro.connectivity_library.utils.RepositoryDataState
 import com.galnotro.models_library.BusinessCard
+import com.galnotro.models_library.BusinessCardBg
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.transform
@@ -16,7 +17,7 @@ object BusinessCardsRepository: Repository() {
                 is RepositoryDataState.HaveData -> {
                     // A null or empty list yields HaveData holding null, not NoDataAvailable, so
                     // collectors must handle a null card.
-                    emit(RepositoryDataState.HaveData(it.data?.firstOrNull()))
+                    emit(RepositoryDataState.HaveData(it.data?.firstOrNull()) as RepositoryDataState<BusinessCard>)
                 }
                 is RepositoryDataState.GotError -> emit(RepositoryDataState.GotError())
                 RepositoryDataState.Idle -> emit(RepositoryDataState.Idle)
@@ -33,8 +34,8 @@ object BusinessCardsRepository: Repository() {
         simpleRepositoryFlow { ConnectivityClient.apiService.getBusinessCards(eventId) }
 
     // An empty list is reported as NoDataAvailable
-    fun getBusinessCardsBgs(eventId: String?): Flow<RepositoryDataState<List<BusinessCard>?>> =
-        simpleRepositoryFlow { ConnectivityClient.apiService.getBusinessCardBgs(eventId) }.mapNotNull {
+    fun getBusinessCardsBgs(eventId: String?): Flow<RepositoryDataState<List<BusinessCardBg>?>> =
+        simpleRepositoryFlow { ConnectivityClient.apiService.getBusinessCardBackgrounds(eventId) }.mapNotNull {
             // Every branch returns a non-null state, so mapNotNull never drops an emission here.
             when(it) {
                 is RepositoryDataState.HaveData -> {
@@ -43,7 +44,7 @@ object BusinessCardsRepository: Repository() {
                     else RepositoryDataState.NoDataAvailable
                 }
                 RepositoryDataState.NoDataAvailable -> RepositoryDataState.NoDataAvailable
-                is RepositoryDataState.GotError -> RepositoryDataState.GotError(it.err, it.code, it.message)
+                is RepositoryDataState.GotError -> RepositoryDataState.GotError(it.err, it.message, it.response)
                 RepositoryDataState.Idle -> RepositoryDataState.Idle
                 RepositoryDataState.Loading -> RepositoryDataState.Loading
             }

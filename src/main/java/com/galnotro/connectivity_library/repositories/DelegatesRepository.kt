@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.flow
 object DelegatesRepository : Repository() {
 
     // Get the delegates list for the event
-    fun getDelegates(eventId: String): Flow<RepositoryDataState> {
+    fun getDelegates(eventId: String): Flow<RepositoryDataState<*>> {
         return simpleRepositoryFlow { ConnectivityClient.apiService.getDelegates(eventId) }.let {
             flow {
                 // Every upstream state is re-emitted as HaveData or NoDataAvailable. Only a

@@ -17,7 +17,7 @@ object ElreNoRepository : Repository() {
     fun deleteElreNo(eventId: String, elreNoId: String) = repositoryFlow {
         val response = ConnectivityClient.apiService.deleteElreNo(eventId, elreNoId)
         if (response.isSuccessful)
-            RepositoryDataState.HaveData(data = true)
+            RepositoryDataState.HaveData(true)
         else
             RepositoryDataState.GotError(response = response)
     }.flowOn(Dispatchers.IO)

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.flowOn
 object FollowedParticipantsRepository : Repository() {
 
     // Gets all the Ids of followed participants
-    fun getAllIds(): Flow<RepositoryDataState> {
+    fun getAllIds(): Flow<RepositoryDataState<*>> {
         return flow {
             val response = ConnectivityClient.apiService.getAccountFlags()
 
@@ -36,10 +36,10 @@ object FollowedParticipantsRepository : Repository() {
                 } else {
                     RepositoryDataState.NoDataAvailable
                 }
-            } ?: RepositoryDataState.GotError(result = response))
+            } ?: RepositoryDataState.GotError(response = response))
         }.flowOn(Dispatchers.IO)
             .catch {
-                emit(RepositoryDataState.GotError(cause = it))
+                emit(RepositoryDataState.GotError(err = it))
             }
     }
 }

@@ -5,7 +5,7 @@ import com.galnotro.connectivity_library.ConnectivityClient
 import com.galnotro.connectivity_library.utils.Repository
 import com.galnotro.connectivity_library.utils.RepositoryDataState
 import kotlinx.coroutines.flow.flow
-import logging.Logger2
+import timber.log.Timber
 
 object MasqueradeRepository : Repository() {
 
@@ -22,7 +22,7 @@ object MasqueradeRepository : Repository() {
 
     fun getUsersFor(searchText: String) = flow {
         simpleRepositoryFlow {
-            ConnectivityClient.getApiService().searchUsers(query = searchText)
+            ConnectivityClient.getApiService().searchUsers(searchTerm = searchText)
         }.collect {
             // An empty result list is reported as NoDataAvailable, the same as a null one.
             if (!it.data.isNullOrEmpty())  emit(RepositoryDataState.HaveData(it.data))
@@ -35,7 +35,7 @@ object MasqueradeRepository : Repository() {
             ConnectivityClient.getApiService().masqueradeUser(jsonObject)
         }.collect {
             // The response carries a session token, so only its presence is logged
-            Logger2.log("AAAAAAAAAAAA masquerade result token received: ${it.data != null}")
+            Timber.d("AAAAAAAAAAAA masquerade result token received: ${it.data != null}")
             // Unlike getUserDetails, the response data goes to HaveData without being wrapped in a
             // list.
             if (it.data != null) emit(RepositoryDataState.HaveData(it.data))

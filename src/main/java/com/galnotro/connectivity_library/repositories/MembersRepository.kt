@@ -10,7 +10,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
-import pp.k_2
 
 class MembersRepository : Repository() {
     companion object {
@@ -21,8 +20,8 @@ class MembersRepository : Repository() {
             inputFilters: Map<String, String>?,
             type: MemberType
         ) = flow {
-            // A null term, or one that k_2.Y0 turns empty, sends no query key at all.
-            val query = searchTerm?.let { k_2.Y0(it, "#####") }?.ifEmpty { null }?.let {
+            // A null term, or one that is empty before the marker, sends no query key at all.
+            val query = searchTerm?.substringBefore("#####")?.ifEmpty { null }?.let {
                 mapOf("query" to it)
             }
             // Order matters: putAll overwrites, so an input filter named "from" replaces the

@@ -1,8 +1,8 @@
 package com.galnotro.connectivity_library.repositories
 
-import com.bumptech.glide.d_2
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.galnotro.connectivity_library.ConnectivityClient
 import com.galnotro.connectivity_library.utils.Repository
 import com.galnotro.connectivity_library.utils.RepositoryDataState
@@ -11,8 +11,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import logging.Logger
-import uo.g_2
+import timber.log.Timber
 
 internal object MyProfileRepository : Repository() {
 
@@ -25,9 +24,9 @@ internal object MyProfileRepository : Repository() {
     fun updateMyProfile(eventId: String?, userId: String?, dataMap: Map<String, Any>?) =
         flow {
             val parsedDataMap = try {
-                d_2.O(Gson().l(dataMap)).asJsonObject
+                JsonParser.parseString(Gson().toJson(dataMap)).asJsonObject
             } catch (ex: Exception) {
-                Logger.d(ex, "updateMyProfileData")
+                Timber.d(ex, "updateMyProfileData")
                 // The caught exception becomes the value, so the JsonObject check below sends it
                 // to GotError instead of throwing.
                 ex
@@ -36,19 +35,19 @@ internal object MyProfileRepository : Repository() {
                 emit(RepositoryDataState.GotError(parsedDataMap as? Throwable))
                 return@flow
             }
-            // A non-null userId takes priority and eventId is ignored. With both null, g_2 is
-            // thrown and the catch below turns it into GotError.
+            // A non-null userId takes priority and eventId is ignored. With both null, a
+            // NullPointerException is thrown and the catch below turns it into GotError.
             val response = if (userId!= null) ConnectivityClient.apiService.updateUserProfile(
                 userId,
                 parsedDataMap
             ) else ConnectivityClient.apiService.updateMyProfile(
-                eventId ?: throw g_2(),
+                eventId ?: throw NullPointerException(),
                 parsedDataMap
             )
 
             // Only 200, 201, 202 and 204 count as success. Any other code, errors included, gives
             // HaveData(false), not GotError.
-            if (when (response.response.code) {
+            if (when (response.raw().code) {
                     200, 201, 202, 204 -> true
                     else -> false
                 })
@@ -68,9 +67,9 @@ internal object MyProfileRepository : Repository() {
     ) =
         flow {
             val parsedSocialMediaInfoMap = if (socialMediaInfo != null) try {
-                d_2.O(Gson().l(socialMediaInfo)).asJsonObject
+                JsonParser.parseString(Gson().toJson(socialMediaInfo)).asJsonObject
             } catch (ex: Exception) {
-                Logger.d(ex, "updateSocialMedia")
+                Timber.d(ex, "updateSocialMedia")
                 ex
             } else null
             // A map without an id adds, an id without a map deletes, and both together edit. With
@@ -96,13 +95,13 @@ internal object MyProfileRepository : Repository() {
                     else null
                 else null
 
-            if (when (response?.response?.code) {
+            if (when (response?.raw()?.code) {
                     200, 201, 202, 204 -> true
                     else -> false
                 })
                 emit(RepositoryDataState.HaveData(true))
             else
-                if (response != null && response.response.isSuccessful)
+                if (response != null && response.raw().isSuccessful)
                     emit(RepositoryDataState.HaveData(false))
                 else
                     emit(RepositoryDataState.GotError(response = response))
@@ -118,13 +117,13 @@ internal object MyProfileRepository : Repository() {
     fun registerFwsNotificationsToken(token: String): Flow<Boolean> =
         flow {
             val parsedDataMap = try {
-                d_2.O(
-                    Gson().l(
+                JsonParser.parseString(
+                    Gson().toJson(
                         mapOf("token" to token)
                     )
                 ).asJsonObject
             } catch (ex: Exception) {
-                Logger.d(ex, "registerFwsNotificationsToken")
+                Timber.d(ex, "registerFwsNotificationsToken")
                 ex
             }
             if (parsedDataMap !is JsonObject)
@@ -135,7 +134,7 @@ internal object MyProfileRepository : Repository() {
             } catch (ex: Exception) {
                 return@flow emit(false)
             }
-            emit(response.response.isSuccessful)
+            emit(response.raw().isSuccessful)
         }
             .catch { emit(false) }
             .flowOn(Dispatchers.IO)
@@ -146,26 +145,26 @@ internal object MyProfileRepository : Repository() {
     fun setPrivacyAndNotificationsSetting(settinsMap: Map<String, Boolean>?) =
         flow {
             val parsedDataMap = try {
-                d_2.O(Gson().l(settinsMap)).asJsonObject
+                JsonParser.parseString(Gson().toJson(settinsMap)).asJsonObject
             } catch (ex: Exception) {
-                Logger.d(ex, "setPrivacyAndNotificationsSetting")
+                Timber.d(ex, "setPrivacyAndNotificationsSetting")
                 ex
             }
             if (parsedDataMap !is JsonObject)
                 // A null or unparseable settings map gives this error, and no request is sent.
-                return@flow emit(RepositoryDataState.GotError(info = "Parsing failed!"))
+                return@flow emit(RepositoryDataState.GotError(message = "Parsing failed!"))
             val response = try {
                 ConnectivityClient.apiService.updatePrivacySettings(parsedDataMap)
             } catch (ex: Exception) {
                 return@flow emit(RepositoryDataState.GotError(ex))
             }
-            if (when (response.response.code) {
+            if (when (response.raw().code) {
                     200, 201, 202, 204 -> true
                     else -> false
                 })
                 emit(RepositoryDataState.HaveData(true))
             else
-                if (response.response.isSuccessful)
+                if (response.raw().isSuccessful)
                     emit(RepositoryDataState.HaveData(false))
                 else
                     emit(RepositoryDataState.GotError(response = response))

@@ -58,7 +58,7 @@ class OrganizationRepository : Repository() {
 
             // A response that does not parse, or parses with no Member entries, is emitted as
             // NoDataAvailable rather than as HaveData with an empty list.
-            val state : RepositoryDataState = if (!listOfPeople.isNullOrEmpty()) {
+            val state : RepositoryDataState<*> = if (!listOfPeople.isNullOrEmpty()) {
                 RepositoryDataState.HaveData(listOfPeople)
             } else {
                 RepositoryDataState.NoDataAvailable

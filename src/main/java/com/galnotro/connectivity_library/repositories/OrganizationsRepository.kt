@@ -9,6 +9,7 @@ import com.galnotro.models_library.Search
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.transform
+import timber.log.Timber
 
 class OrganizationsRepository : Repository() {
 
@@ -19,9 +20,9 @@ class OrganizationsRepository : Repository() {
             from: Int,
             searchTerm: String?,
             inputFilters: Map<String, String>?
-        ): Flow<RepositoryDataState> {
+        ): Flow<RepositoryDataState<*>> {
 
-            return flow<RepositoryDataState> {
+            return flow<RepositoryDataState<Pair<String, Int>>> {
 
                 // Only the part of the search term before the marker is sent
                 val searchQueryCleared = searchTerm?.substringBefore("#####")?.ifEmpty { null }
@@ -51,7 +52,7 @@ class OrganizationsRepository : Repository() {
                         RepositoryDataState.NoDataAvailable
                     }
                 } else {
-                    RepositoryDataState.GotError(apiError = response)
+                    RepositoryDataState.GotError(response = response)
                 }
                 emit(data)
             }.transform {
@@ -62,18 +63,18 @@ class OrganizationsRepository : Repository() {
                 // emitted.
                 it.data?.first?.let {
                     val search = Search.fromString(it)
-                    logger.f("PLMMMMMMM  filtersToGetMembers $inputFilters")
+                    Timber.d("PLMMMMMMM  filtersToGetMembers $inputFilters")
                     // This cast throws if any document is not a BaseOrganization.
                     val organizations = search?.data?.map { it.document as BaseOrganization } ?: emptyList()
-                    logger.f("PLMMMMMMM  organizations ${organizations.map { it.name }}")
+                    Timber.d("PLMMMMMMM  organizations ${organizations.map { it.name }}")
                     val filters = search?.filters
 
-                    logger.f("PLMMMMMMM  filters $filters")
+                    Timber.d("PLMMMMMMM  filters $filters")
 
                     if (filters != null) {
                         val filtersParsed = FilterModel.parseFilters(filters)
 
-                        logger.f("PLMMMMMMM  parsedFilters $filtersParsed")
+                        Timber.d("PLMMMMMMM  parsedFilters $filtersParsed")
 
                         search?.filtersParsedArray = filtersParsed
                     }

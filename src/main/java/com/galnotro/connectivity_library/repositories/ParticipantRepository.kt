@@ -4,7 +4,7 @@ import com.galnotro.connectivity_library.ConnectivityClient
 import com.galnotro.connectivity_library.utils.Repository
 import com.galnotro.connectivity_library.utils.RepositoryDataState
 import com.galnotro.models_library.AgendaItem
-import com.galnotro.models_library.Recipient
+import com.galnotro.models_library.Participant
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import org.json.JSONArray
@@ -47,7 +47,7 @@ class ParticipantRepository : Repository() {
             .findRecipients(searchText)
     }
 
-    fun searchMembers(search: String): Flow<RepositoryDataState<List<Recipient>?>> = flow {
+    fun searchMembers(search: String): Flow<RepositoryDataState<List<Participant>?>> = flow {
         // Loading is always emitted before the request starts, so collectors see it even when the
         // call fails.
         emit(RepositoryDataState.Loading)

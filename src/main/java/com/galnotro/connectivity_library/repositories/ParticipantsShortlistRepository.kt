@@ -15,11 +15,11 @@ class ParticipantsShortlistRepository : Repository() {
 
     companion object {
 
-        fun getShortlist(from: Int, eventId: String, searchTerm: String?): Flow<RepositoryDataState> {
+        fun getShortlist(from: Int, eventId: String, searchTerm: String?): Flow<RepositoryDataState<*>> {
 
             // The request runs on the IO dispatcher, and any exception it throws is emitted as
             // GotError.
-            return flow<RepositoryDataState> {
+            return flow<RepositoryDataState<*>> {
                 val response = ConnectivityClient.getApiService().searchFollowedMembers(eventId, searchTerm, from)
 
                 if (response.raw().isSuccessful) {
@@ -41,13 +41,13 @@ class ParticipantsShortlistRepository : Repository() {
                     }
 
                 } else {
-                    RepositoryDataState.GotError(apiError = response)
+                    RepositoryDataState.GotError(response = response)
                 }
                 .let {
                     emit(it)
                 }
             }.flowOn(Dispatchers.IO)
-            .catch { error -> emit(RepositoryDataState.GotError(throwable = error)) }
+            .catch { error -> emit(RepositoryDataState.GotError(err = error)) }
         }
 
     }

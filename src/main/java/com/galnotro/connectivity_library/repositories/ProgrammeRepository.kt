@@ -14,9 +14,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transform
-import mr.c_2
-import app.flow2.i0_2
-import vo.r_2
+import kotlinx.coroutines.Dispatchers
+import timber.log.Timber
 
 class ProgrammeRepository : Repository() {
 
@@ -55,7 +54,7 @@ class ProgrammeRepository : Repository() {
         ): Flow<RepositoryDataState<*>> {
             return simpleRepositoryFlow(request = {
                 ConnectivityClient.apiService.getContentBasedRecommendations(eventId, userId)
-            }).flowOn(i0_2.b)
+            }).flowOn(Dispatchers.IO)
         }
 
         fun getRecommendedSimilarPeopleSessions(
@@ -64,7 +63,7 @@ class ProgrammeRepository : Repository() {
         ): Flow<RepositoryDataState<*>> {
             return simpleRepositoryFlow(request = {
                 ConnectivityClient.apiService.getCollaborativeRecommendations(eventId, userId)
-            }).flowOn(i0_2.b)
+            }).flowOn(Dispatchers.IO)
         }
 
         fun getRecommendedTrendingSessions(
@@ -72,7 +71,7 @@ class ProgrammeRepository : Repository() {
         ): Flow<RepositoryDataState<*>> {
             return simpleRepositoryFlow(request = {
                 ConnectivityClient.apiService.getTopSessions(eventId)
-            }).flowOn(i0_2.b)
+            }).flowOn(Dispatchers.IO)
         }
 
         fun getRecommendedNewlyAddedSessions(
@@ -80,7 +79,7 @@ class ProgrammeRepository : Repository() {
         ): Flow<RepositoryDataState<*>> {
             return simpleRepositoryFlow(request = {
                 ConnectivityClient.apiService.getRecentSessions(eventId)
-            }).flowOn(i0_2.b)
+            }).flowOn(Dispatchers.IO)
         }
 
         fun getRecommendedFeaturedSessions(
@@ -88,7 +87,7 @@ class ProgrammeRepository : Repository() {
         ): Flow<RepositoryDataState<*>> {
             return simpleRepositoryFlow(request = {
                 ConnectivityClient.apiService.getFeaturedSessions(eventId)
-            }).flowOn(i0_2.b)
+            }).flowOn(Dispatchers.IO)
         }
 
         fun getSessionsForLocation(
@@ -129,7 +128,7 @@ class ProgrammeRepository : Repository() {
                         RepositoryDataState.NoDataAvailable
                     )
                 }
-            }.flowOn(i0_2.b)
+            }.flowOn(Dispatchers.IO)
         }
 
         fun getSessions(
@@ -153,11 +152,11 @@ class ProgrammeRepository : Repository() {
                 val json = value.data as String?
                 if (json != null) {
                     val search = Search.fromString(json)
-                    c_2.a.f("PLMMMMMMM from: ${from} date ${date} filtersToGetSessions ${inputFilters}")
+                    Timber.d("PLMMMMMMM from: ${from} date ${date} filtersToGetSessions ${inputFilters}")
                     val sessions = search?.data?.map { d ->
                         d.document as Session
                     } ?: listOf()
-                    c_2.a.f("PLMMMMMMM  sessions ${sessions.map { it.name }}")
+                    Timber.d("PLMMMMMMM  sessions ${sessions.map { it.name }}")
                     val filters = search?.filters
                     if (search != null && filters != null) {
                         // Parsed filters are attached before emitting, so collectors receive the
@@ -184,7 +183,7 @@ class ProgrammeRepository : Repository() {
                     )
                 }
 
-            }.flowOn(i0_2.b)
+            }.flowOn(Dispatchers.IO)
         }
 
         fun getTodaySessionsAfterNow(
@@ -231,7 +230,7 @@ class ProgrammeRepository : Repository() {
                         } ?: RepositoryDataState.NoDataAvailable
                     }
                 }
-            }.flowOn(i0_2.b)
+            }.flowOn(Dispatchers.IO)
         }
 
         fun getTodaySessionsBeforeNow(
@@ -281,7 +280,7 @@ class ProgrammeRepository : Repository() {
                         } ?: RepositoryDataState.NoDataAvailable
                     }
                 }
-            }.flowOn(i0_2.b)
+            }.flowOn(Dispatchers.IO)
         }
 
     }
@@ -295,14 +294,14 @@ class ProgrammeRepository : Repository() {
 
         // size is 0 because only the filters of the response are read below, never its documents.
         return simpleRepositoryFlow(request = {
-            c_2.a.f("PLMMMMMMM -1 ${inputFilters}")
+            Timber.d("PLMMMMMMM -1 ${inputFilters}")
             val filtersToGetDates =
                 (inputFilters ?: mapOf<String, String>()) + mapOf(
                     "timezone" to eventTimezone,
                     "from" to 0.toString(),
                     "size" to 0.toString()
                 )
-            c_2.a.f("PLMMMMMMM -2 ${filtersToGetDates}")
+            Timber.d("PLMMMMMMM -2 ${filtersToGetDates}")
             ConnectivityClient.apiService.searchSessions(
                 eventId,
                 filtersToGetDates
@@ -313,7 +312,7 @@ class ProgrammeRepository : Repository() {
                 RepositoryDataState.Idle -> null
                 RepositoryDataState.Loading -> RepositoryDataState.Loading
                 RepositoryDataState.NoDataAvailable -> RepositoryDataState.NoDataAvailable
-                is RepositoryDataState.GotError -> RepositoryDataState.GotError(value.err, value.code, value.message)
+                is RepositoryDataState.GotError -> RepositoryDataState.GotError(value.err, value.message, value.response)
                 is RepositoryDataState.HaveData<*> -> {
                     val testSearch = value.data as String?
                     // the "key" entries of the "formattedDates" filter hold the available days
@@ -325,8 +324,8 @@ class ProgrammeRepository : Repository() {
                                     it["key"]
                                 }
                         }
-                    c_2.a.f("PLMMMMMMM filtersToGetDates ${inputFilters}")
-                    c_2.a.f("PLMMMMMMM  datesReturned for filters ${datesReturned}")
+                    Timber.d("PLMMMMMMM filtersToGetDates ${inputFilters}")
+                    Timber.d("PLMMMMMMM  datesReturned for filters ${datesReturned}")
                     if (datesReturned != null) {
                         // Null or empty keys are dropped rather than parsed, so a response whose
                         // keys are all blank becomes NoDataAvailable.
@@ -343,7 +342,7 @@ class ProgrammeRepository : Repository() {
                         // HaveData with nothing in it.
                         if (dates.isNotEmpty()) {
                             RepositoryDataState.HaveData(
-                                r_2.a1(dates)
+                                dates.sorted()
                             )
                         } else {
                             RepositoryDataState.NoDataAvailable
@@ -359,7 +358,7 @@ class ProgrammeRepository : Repository() {
                     state
                 )
             }
-        }.flowOn(i0_2.b)
+        }.flowOn(Dispatchers.IO)
     }
 
 }

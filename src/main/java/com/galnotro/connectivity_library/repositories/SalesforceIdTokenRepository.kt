@@ -13,7 +13,7 @@ object SalesforceIdTokenRepository : Repository() {
      * This flow only ever emits HaveData with the token string or NoDataAvailable; a failed
      * request is folded into NoDataAvailable.
      */
-    fun getSalesforceIdToken(): Flow<RepositoryDataState> = flow {
+    fun getSalesforceIdToken(): Flow<RepositoryDataState<*>> = flow {
         simpleRepositoryFlow {
             ConnectivityClient.apiService.getSalesforceIdToken()
         }.collect {

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.transform
-import logging.Logger2
+import timber.log.Timber
 
 class SessionRepository : Repository() {
     companion object {
@@ -72,7 +72,7 @@ class SessionRepository : Repository() {
                 ConnectivityClient.apiService.searchSessionMembers(sessionId, from, query)
             }.transform { respState ->
                 val data = respState.getData()?.let {
-                    Search.fromString(it)
+                    Search.fromString(it as String)
                 }?.data?.mapNotNull {
                     (it.document as? Member)
                 }
@@ -122,7 +122,7 @@ class SessionRepository : Repository() {
                 if (response.isSuccessful) {
                     // On success the result is what parseLinkHeader reads from the raw response,
                     // not a plain flag.
-                    RepositoryDataState.HaveData(parseLinkHeader(response.raw()))
+                    RepositoryDataState.HaveData(response.raw().parseLinkHeader())
                 } else {
                     RepositoryDataState.GotError(response = response)
                 }
@@ -138,7 +138,7 @@ class SessionRepository : Repository() {
         return try {
             JsonParser.parseString(Gson().toJson(map)).asJsonObject
         } catch (e: Exception) {
-            Logger2.error(e, "mapToJsonObject")
+            Timber.e(e, "mapToJsonObject")
             null
         }
     }    
@@ -219,7 +219,7 @@ class SessionRepository : Repository() {
         }.let { response ->
             if (response?.isSuccessful == true) {
                 // Same result shape as unsignupToSession, so both can be handled alike.
-                RepositoryDataState.HaveData(parseLinkHeader(response.raw()))
+                RepositoryDataState.HaveData(response.raw().parseLinkHeader())
             } else {
                 RepositoryDataState.GotError(response = response)
             }

@@ -9,13 +9,13 @@ import com.galnotro.connectivity_library.InitConnectivity
 object ConnectionDetector {
 
     /**
-     * Built on first access of this object, so InitConnectivity.getContext() must already return a
+     * Built on first access of this object, so InitConnectivity.context must already hold a
      * context by then.
      */
     private val wifiManager: WifiManager =
-        InitConnectivity.getContext().applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
+        InitConnectivity.context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
     private val conMan: ConnectivityManager =
-        InitConnectivity.getContext().applicationContext.getSystemService("connectivity") as ConnectivityManager
+        InitConnectivity.context.applicationContext.getSystemService("connectivity") as ConnectivityManager
 
 
     // Function to check if the network is available (mobile data, Wi-Fi or Ethernet)

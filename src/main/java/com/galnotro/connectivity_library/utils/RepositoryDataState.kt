@@ -1,6 +1,6 @@
 package com.galnotro.connectivity_library.utils
 
-import mr.Logger2
+import timber.log.Timber
 import retrofit2.HttpException
 import retrofit2.Response
 
@@ -15,6 +15,14 @@ sealed class RepositoryDataState<out T> {
     ) : RepositoryDataState<Nothing>()
 
     data class HaveData<T>(val payload: T) : RepositoryDataState<T>()
+
+    /**
+     * getData() typed: the payload of HaveData, else null.
+     */
+    @Suppress("UNCHECKED_CAST")
+    @get:JvmName("data")
+    val data: T?
+        get() = getData() as T?
     /**
      * Returns the payload only for HaveData. Every other state returns null, and NoDataAvailable
      * and GotError also log as a side effect.
@@ -25,19 +33,19 @@ sealed class RepositoryDataState<out T> {
                 return payload
             }
             is NoDataAvailable ->
-                Logger2.logger.clear()
+                Timber.d("[API] call returned no data")
             is GotError ->{
                 // The throwable and the response are logged independently, so a GotError holding
                 // both writes both blocks.
                 err?.let {
-                    Logger2.logger.log("${"[API] call failed (error): " + err.localizedMessage}${" " + message?.takeIf { it.isNotEmpty() }?.let { "($it)" }}")
-                    Logger2.logger.log("${"[API] call Request : " + response?.raw()?.request?.url}")
-                    Logger2.logger.log("${err.stackTraceToString()}")
+                    Timber.e("${"[API] call failed (error): " + err.localizedMessage}${" " + message?.takeIf { it.isNotEmpty() }?.let { "($it)" }}")
+                    Timber.e("${"[API] call Request : " + response?.raw()?.request?.url}")
+                    Timber.e("${err.stackTraceToString()}")
                 }
                 response?.let {
                     // The HttpException is built only to read the status code for the log line.
                     val httpException = HttpException(response)
-                    Logger2.logger.log("[API] call failed (http-error): [${httpException.code()}] ${response.raw().request.url}")
+                    Timber.e("[API] call failed (http-error): [${httpException.code()}] ${response.raw().request.url}")
                 }
             }
             else -> {}

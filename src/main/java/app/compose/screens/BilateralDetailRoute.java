@@ -1,7 +1,6 @@
 package app.compose.screens;
 
-import app.codec.SessionFormatter;
-import app.kotlin.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.navigation.ContextProvider;
 
 /**
@@ -35,9 +34,7 @@ public final class BilateralDetailRoute extends Route {
     
     @Override
     public String toString() {
-        return SessionFormatter
-                       .appendAndFinish(new StringBuilder("BilateralDetail(bilateralId="),
-                                                        bilateralId, ")");
+        return "BilateralDetail(bilateralId=" + bilateralId + ")";
     }
     
     public BilateralDetailRoute(String bilateralId) {

@@ -1,6 +1,6 @@
 package app.compose.screens;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Immutable tab description: a title, two icon resources, a target route and a click handler that

@@ -1,7 +1,9 @@
 package app.compose.screens;
 
-import app.collections.MapUtils;
-import app.common.ContextProvider;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.collections.MapsKt;
+import app.navigation.ContextProvider;
 
 /**
  * @noinspection ALL
@@ -16,8 +18,8 @@ public final class BraviVanRoute extends NavRoute {
     public BraviVanRoute(String buildingId, String poidId) {
         // Route pattern with query placeholders; getPath fills in the actual values.
         super("bravivan?building_id={building_id}&poi_id={poi_id}");
-        fp.a_2.u(buildingId, "buildingId");
-        fp.a_2.u(poidId, "poidId");
+        Intrinsics.checkNotNullParameter(buildingId, "buildingId");
+        Intrinsics.checkNotNullParameter(poidId, "poidId");
         this.buildingId = buildingId;
         this.poiId = poidId;
     }
@@ -26,15 +28,15 @@ public final class BraviVanRoute extends NavRoute {
     public final String getPath() {
         String path = "bravivan";
         // Both ids are passed as query arguments under the names used in the pattern.
-        return ContextProvider.buildRoute(path, new String[0], MapUtils.mapOf(new uo.h_2("building_id", buildingId), new uo.h_2("poi_id", poiId)));
+        return ContextProvider.buildRoute(path, new String[0], MapsKt.mapOf(new kotlin.Pair("building_id", buildingId), new kotlin.Pair("poi_id", poiId)));
     }
 
     public final boolean equals(Object obj) {
         if (this == obj) return true;
         if (!(obj instanceof BraviVanRoute)) return false;
         BraviVanRoute braviVanRoute = (BraviVanRoute) obj;
-        return fp.a_2.k(this.buildingId, braviVanRoute.buildingId)
-            && fp.a_2.k(this.poiId, braviVanRoute.poiId);
+        return Intrinsics.areEqual(this.buildingId, braviVanRoute.buildingId)
+            && Intrinsics.areEqual(this.poiId, braviVanRoute.poiId);
     }
 
     public final int hashCode() {

@@ -1,7 +1,6 @@
 package app.compose.screens;
 
-import app.codec.SessionFormatter;
-import app.kotlin.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.navigation.ContextProvider;
 
 /**
@@ -37,9 +36,7 @@ public final class BusinessCardSelectionPickerRoute extends Route {
     
     @Override
     public String toString() {
-        return SessionFormatter
-                       .appendAndFinish(new StringBuilder("MyBusinessCardSelectionPicker(detail="),
-                                                        detail, ")");
+        return "MyBusinessCardSelectionPicker(detail=" + detail + ")";
     }
     
     public BusinessCardSelectionPickerRoute(String detail) {

@@ -2,7 +2,8 @@ package app.compose.screens;
 
 import com.galnotro.forumevents.R;
 
-import app.functions.Action;
+import kotlin.jvm.functions.Function0;
+import screens.MeetingRequestsRoute;
 
 /**
  * @noinspection ALL
@@ -17,7 +18,7 @@ public final class ConnectBottomNavItem extends BottomNavItem {
                          int selectedIcon,
                          int unselectedIcon,
                          NavRoute navRoute,
-                         Action action) {
+                         Function0 action) {
         // Tab setup comes entirely from the constructor arguments.
         super(title, selectedIcon, unselectedIcon, navRoute, action);
     }
@@ -39,12 +40,12 @@ public final class ConnectBottomNavItem extends BottomNavItem {
 
     static {
         // Unlike the Home tab, Connect passes HasEventParticipantsPermission.INSTANCE as its
-        // action and targets MeetingRequestComponents.ROUTE.
+        // action and targets MeetingRequestsRoute.
         ConnectBottomNavItem connectBottomNavItem = new ConnectBottomNavItem(
                 R.string.connect,
                 R.raw.tab_select_connect,
                 R.raw.tab_unselect_connect,
-                MeetingRequestComponents.ROUTE,
+                MeetingRequestsRoute.INSTANCE,
                 HasEventParticipantsPermission.INSTANCE);
         CONNECT = connectBottomNavItem;
     }

@@ -1,8 +1,7 @@
 package app.compose.screens;
 
-import app.codec.SessionFormatter;
-import app.context.ContextProvider;
-import app.kotlin.util.Intrinsics;
+import app.navigation.ContextProvider;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ElreNoComposerRoute extends NavRoute {
     public final String entry;
@@ -22,7 +21,7 @@ public final class ElreNoComposerRoute extends NavRoute {
 
     @Override
     public final String getPath() {
-        return ContextProvider.buildPath("personal_entry_create", new String[]{this.entry}, null);
+        return ContextProvider.buildRoute("personal_entry_create", new String[]{this.entry}, null);
     }
 
     @Override
@@ -42,6 +41,6 @@ public final class ElreNoComposerRoute extends NavRoute {
 
     @Override
     public final String toString() {
-        return SessionFormatter.format(new StringBuilder("ElreNoComposer(entry="), this.entry, ")");
+        return "ElreNoComposer(entry=" + this.entry + ")";
     }
 }

@@ -1,8 +1,7 @@
 package app.compose.screens;
 
-import app.codec.SessionFormatter;
-import app.context.ContextProvider;
-import app.kotlin.util.Intrinsics;
+import app.navigation.ContextProvider;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ElreNoViewRoute extends NavRoute {
     public final String entry;
@@ -20,7 +19,7 @@ public final class ElreNoViewRoute extends NavRoute {
     @Override
     public final String getPath() {
         // Same shape as the composer route, but under the personal_entry_view prefix.
-        return ContextProvider.buildPath("personal_entry_view", new String[]{this.entry}, null);
+        return ContextProvider.buildRoute("personal_entry_view", new String[]{this.entry}, null);
     }
 
     @Override
@@ -38,6 +37,6 @@ public final class ElreNoViewRoute extends NavRoute {
 
     @Override
     public final String toString() {
-        return SessionFormatter.format(new StringBuilder("ElreNoView(entry="), this.entry, ")");
+        return "ElreNoView(entry=" + this.entry + ")";
     }
 }

@@ -1,8 +1,7 @@
 package app.compose.screens;
 
-import app.codec.SessionFormatter;
-import app.context.ContextProvider;
-import app.kotlin.util.Intrinsics;
+import app.navigation.ContextProvider;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EventsListingRoute extends NavRoute {
     public final String whereTo;
@@ -18,7 +17,7 @@ public final class EventsListingRoute extends NavRoute {
 
     @Override
     public final String getPath() {
-        return ContextProvider.buildPath("events_listing", new String[]{this.whereTo}, null);
+        return ContextProvider.buildRoute("events_listing", new String[]{this.whereTo}, null);
     }
 
     @Override
@@ -37,6 +36,6 @@ public final class EventsListingRoute extends NavRoute {
 
     @Override
     public final String toString() {
-        return SessionFormatter.format(new StringBuilder("EventsListing(whereTo="), this.whereTo, ")");
+        return "EventsListing(whereTo=" + this.whereTo + ")";
     }
 }

@@ -1,8 +1,7 @@
 package app.compose.screens;
 
-import app.context.ContextProvider;
-import app.codec.SessionFormatter;
-import app.kotlin.util.Intrinsics;
+import app.navigation.ContextProvider;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GroupChatRoute extends NavRoute {
     public final String channelUrl;
@@ -18,7 +17,7 @@ public final class GroupChatRoute extends NavRoute {
 
     @Override
     public final String getPath() {
-        return ContextProvider.buildPath("chat", new String[]{this.channelUrl}, null);
+        return ContextProvider.buildRoute("chat", new String[]{this.channelUrl}, null);
     }
 
     @Override
@@ -37,6 +36,6 @@ public final class GroupChatRoute extends NavRoute {
 
     @Override
     public final String toString() {
-        return SessionFormatter.format(new StringBuilder("GroupChatFragmentRoute(channelUrl="), this.channelUrl, ")");
+        return "GroupChatFragmentRoute(channelUrl=" + this.channelUrl + ")";
     }
 }

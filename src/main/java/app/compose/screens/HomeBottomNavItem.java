@@ -2,7 +2,7 @@ package app.compose.screens;
 
 import com.galnotro.forumevents.R;
 
-import app.functions.Action;
+import kotlin.jvm.functions.Function0;
 
 /**
  * @noinspection ALL
@@ -17,7 +17,7 @@ public final class HomeBottomNavItem extends BottomNavItem {
                       int selectedIcon,
                       int unselectedIcon,
                       NavRoute navRoute,
-                      Action action) {
+                      Function0 action) {
         super(title, selectedIcon, unselectedIcon, navRoute, action);
     }
 

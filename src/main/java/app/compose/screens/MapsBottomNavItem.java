@@ -1,9 +1,8 @@
 package app.compose.screens;
 
 import com.galnotro.forumevents.R;
-import com.galnotro.forumevents.ui.sections.maps.BraviVanFragment;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Singleton tab. Every instance equals every other, which the constant hash code keeps consistent.
@@ -13,7 +12,7 @@ public final class MapsBottomNavItem extends BottomNavItem {
     public static final MapsBottomNavItem INSTANCE;
     
     static {
-        int defaultState = BraviVanFragment.DEFAULT_STATE;
+        int defaultState = 0; // BraviVanFragment.DEFAULT_STATE (const 0), until the maps part builds that fragment
         String buildingId = String.valueOf(4);
         // The route is built once in the static block, so every use of INSTANCE shares building id
         // "4" and the empty second argument.

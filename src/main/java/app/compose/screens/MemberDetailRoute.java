@@ -1,7 +1,8 @@
 package app.compose.screens;
 
-import app.codec.SessionFormatter;
-import app.common.ContextProvider;
+import kotlin.jvm.internal.Intrinsics;
+
+import app.navigation.ContextProvider;
 
 /**
  * @noinspection ALL
@@ -12,7 +13,7 @@ public final class MemberDetailRoute extends NavRoute {
     public MemberDetailRoute(String memberId) {
         // Pattern with a path placeholder; getPath puts memberId in its place.
         super("member/{member_id}");
-        fp.a_2.u(memberId, "memberId");
+        Intrinsics.checkNotNullParameter(memberId, "memberId");
         this.memberId = memberId;
     }
 
@@ -25,7 +26,7 @@ public final class MemberDetailRoute extends NavRoute {
         if (this == obj) return true;
         if (!(obj instanceof MemberDetailRoute)) return false;
         // Two routes are equal exactly when their member ids match.
-        return fp.a_2.k(this.memberId, ((MemberDetailRoute) obj).memberId);
+        return Intrinsics.areEqual(this.memberId, ((MemberDetailRoute) obj).memberId);
     }
 
     public final int hashCode() {
@@ -34,6 +35,6 @@ public final class MemberDetailRoute extends NavRoute {
     }
 
     public final String toString() {
-        return SessionFormatter.concat(new StringBuilder("MemberDetail(memberId="), this.memberId, ")");
+        return "MemberDetail(memberId=" + this.memberId + ")";
     }
 }

@@ -1,7 +1,8 @@
 package app.compose.screens;
 
-import app.codec.SessionFormatter;
-import app.common.ContextProvider;
+import kotlin.jvm.internal.Intrinsics;
+
+import app.navigation.ContextProvider;
 
 /**
  * @noinspection ALL
@@ -15,7 +16,7 @@ public final class MyBusinessCardArtistDetailsRoute extends NavRoute {
     public MyBusinessCardArtistDetailsRoute(String artist) {
         // Pattern with a path placeholder; getPath substitutes the artist value.
         super("my_business_card_artist_details/{artist}");
-        fp.a_2.u(artist, "artist");
+        Intrinsics.checkNotNullParameter(artist, "artist");
         this.artist = artist;
     }
 
@@ -29,7 +30,7 @@ public final class MyBusinessCardArtistDetailsRoute extends NavRoute {
         if (this == obj) return true;
         if (!(obj instanceof MyBusinessCardArtistDetailsRoute)) return false;
         // Equality depends on the artist value only.
-        return fp.a_2.k(this.artist, ((MyBusinessCardArtistDetailsRoute) obj).artist);
+        return Intrinsics.areEqual(this.artist, ((MyBusinessCardArtistDetailsRoute) obj).artist);
     }
 
     public final int hashCode() {
@@ -38,6 +39,6 @@ public final class MyBusinessCardArtistDetailsRoute extends NavRoute {
     }
 
     public final String toString() {
-        return SessionFormatter.concat(new StringBuilder("MyBusinessCardArtistDetails(artist="), this.artist, ")");
+        return "MyBusinessCardArtistDetails(artist=" + this.artist + ")";
     }
 }

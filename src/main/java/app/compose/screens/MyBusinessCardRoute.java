@@ -1,8 +1,8 @@
 package app.compose.screens;
 
-import com.google.android.gms.internal.measurement.l3_2;
+import kotlin.collections.MapsKt;
 
-import app.common.ContextProvider;
+import app.navigation.ContextProvider;
 
 /**
  * @noinspection ALL
@@ -24,7 +24,7 @@ public final class MyBusinessCardRoute extends NavRoute {
         Boolean valueOf = this.editProfile;
         String str = "edit_profile";
         // The boolean goes into the query, so true and false produce different paths.
-        return ContextProvider.buildRoute("my_business_card", strArr, l3_2.b0(new uo.h_2(str, valueOf)));
+        return ContextProvider.buildRoute("my_business_card", strArr, MapsKt.mapOf(new kotlin.Pair(str, valueOf)));
     }
 
     public final boolean equals(Object obj) {

@@ -1,7 +1,8 @@
 package app.compose.screens;
 
-import app.codec.SessionFormatter;
-import app.common.ContextProvider;
+import kotlin.jvm.internal.Intrinsics;
+
+import app.navigation.ContextProvider;
 
 /**
  * @noinspection ALL
@@ -28,7 +29,7 @@ public final class MyBusinessCardSelectionIntroRoute extends NavRoute {
         if (this == obj) return true;
         if (!(obj instanceof MyBusinessCardSelectionIntroRoute)) return false;
         // Equality depends on detail alone.
-        return fp.a_2.k(this.detail, ((MyBusinessCardSelectionIntroRoute) obj).detail);
+        return Intrinsics.areEqual(this.detail, ((MyBusinessCardSelectionIntroRoute) obj).detail);
     }
 
     public final int hashCode() {
@@ -37,6 +38,6 @@ public final class MyBusinessCardSelectionIntroRoute extends NavRoute {
     }
 
     public final String toString() {
-        return SessionFormatter.concat(new StringBuilder("MyBusinessCardSelectionIntro(detail="), this.detail, ")");
+        return "MyBusinessCardSelectionIntro(detail=" + this.detail + ")";
     }
 }

@@ -1,7 +1,6 @@
 package app.compose.screens;
 
-import app.codec.SessionFormatter;
-import app.kotlin.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.navigation.ContextProvider;
 
 /**
@@ -35,9 +34,7 @@ public final class MyDetailsEditRoute extends Route {
     
     @Override
     public String toString() {
-        return SessionFormatter
-                       .appendAndFinish(new StringBuilder("MyDetailsEdit(selectionName="),
-                                                        selectionName, ")");
+        return "MyDetailsEdit(selectionName=" + selectionName + ")";
     }
     
     public MyDetailsEditRoute(String selectionName) {

@@ -1,9 +1,9 @@
 package app.compose.screens;
 
-import com.google.android.gms.internal.measurement.l3_2;
+import kotlin.collections.MapsKt;
 
 import app.navigation.ContextProvider;
-import app.stdlib.Pair;
+import kotlin.Pair;
 
 /**
  * Route with no path segments. needsRefresh travels as a needs_refresh argument instead.
@@ -16,7 +16,7 @@ public final class MyDetailsRoute extends Route {
     public String getPath() {
         // The segment array is empty, so only the argument varies: true and false give two
         // distinct paths.
-        return ContextProvider.buildRoute("my_details", new String[0], l3_2
+        return ContextProvider.buildRoute("my_details", new String[0], MapsKt
                                                                                   .b0(new Pair("needs_refresh",
                                                                                            Boolean.valueOf(needsRefresh))));
     }

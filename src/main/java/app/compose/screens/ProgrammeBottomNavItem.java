@@ -2,7 +2,7 @@ package app.compose.screens;
 
 import com.galnotro.forumevents.R;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Singleton tab. Equality depends on type only, and the constant hash code matches that.

@@ -1,8 +1,8 @@
 package app.compose.screens;
 
-import app.collections.MapBuilder;
-import app.context.ContextProvider;
-import app.kotlin.util.Intrinsics;
+import kotlin.collections.MapsKt;
+import app.navigation.ContextProvider;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Pair;
 
@@ -27,7 +27,7 @@ public final class ProgrammeRoute extends NavRoute {
 
     @Override
     public final String getPath() {
-        return ContextProvider.buildPath("programme", new String[0], MapBuilder.of(new Pair("preset_filter", this.presetFilter), new Pair("index", this.index)));
+        return ContextProvider.buildRoute("programme", new String[0], MapsKt.mapOf(new Pair("preset_filter", this.presetFilter), new Pair("index", this.index)));
     }
 
     @Override

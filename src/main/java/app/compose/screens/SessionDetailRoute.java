@@ -1,8 +1,7 @@
 package app.compose.screens;
 
-import app.codec.SessionFormatter;
-import app.context.ContextProvider;
-import app.kotlin.util.Intrinsics;
+import app.navigation.ContextProvider;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SessionDetailRoute extends NavRoute {
     public final String sessionId;
@@ -19,7 +18,7 @@ public final class SessionDetailRoute extends NavRoute {
 
     @Override
     public final String getPath() {
-        return ContextProvider.buildPath("session", new String[]{this.sessionId}, null);
+        return ContextProvider.buildRoute("session", new String[]{this.sessionId}, null);
     }
 
     @Override
@@ -38,6 +37,6 @@ public final class SessionDetailRoute extends NavRoute {
 
     @Override
     public final String toString() {
-        return SessionFormatter.format(new StringBuilder("SessionDetail(sessionId="), this.sessionId, ")");
+        return "SessionDetail(sessionId=" + this.sessionId + ")";
     }
 }

@@ -7,7 +7,7 @@ import androidx.core.content.pm.PackageInfoCompat
 import app.context.ContextProvider
 import com.galnotro.models_library.Version
 
-class VersionCheckAction(private val host: BaseUpdateActivity) :
+class VersionCheckAction(private val host: BaseUpdateFragment) :
     Function1<Version, Unit> {
     override fun invoke(version: Version) {
         val pm: PackageManager? = ContextProvider.appContext.packageManager

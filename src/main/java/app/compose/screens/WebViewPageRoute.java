@@ -1,8 +1,7 @@
 package app.compose.screens;
 
-import app.codec.SessionFormatter;
-import app.context.ContextProvider;
-import app.kotlin.util.Intrinsics;
+import app.navigation.ContextProvider;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WebViewPageRoute extends NavRoute {
     public final String url;
@@ -18,7 +17,7 @@ public final class WebViewPageRoute extends NavRoute {
 
     @Override
     public final String getPath() {
-        return ContextProvider.buildPath("web_view_page", new String[]{this.url}, null);
+        return ContextProvider.buildRoute("web_view_page", new String[]{this.url}, null);
     }
 
     @Override
@@ -37,6 +36,6 @@ public final class WebViewPageRoute extends NavRoute {
 
     @Override
     public final String toString() {
-        return SessionFormatter.format(new StringBuilder("WebViewPage(url="), this.url, ")");
+        return "WebViewPage(url=" + this.url + ")";
     }
 }

@@ -36,6 +36,7 @@ import com.brabevel.core.nativecore.wrappers.Plog
 import com.galnotro.connectivity_library.AuthStateManager
 import com.galnotro.forumevents.IntroActivity
 import com.galnotro.forumevents.Mixpanel
+import com.galnotro.forumevents.nfc.NfcScanActivity
 import com.galnotro.models_library.BusinessCard
 import kotlinx.coroutines.delay
 
@@ -60,36 +61,36 @@ class MainActivity : BaseUpdateFragment() {
         IntroActivity.deepLinkDestination = null
 
         when (event.origin) {
-            NotificationType.MY_PROFILE -> navController.navigate(MyProfileRoute.route)
-            NotificationType.MESSAGES -> navController.navigate(MessagesRoute.route)
-            NotificationType.NOTIFICATIONS -> navController.navigate(NotificationsRoute.route)
-            NotificationType.PROGRAMME -> navController.navigate(ProgrammeRoute().route)
+            NotificationType.MY_PROFILE -> navController.navigate(MyProfileRoute.INSTANCE.path)
+            NotificationType.MESSAGES -> navController.navigate(MessagesRoute.MESSAGES.path)
+            NotificationType.NOTIFICATIONS -> navController.navigate(NotificationsRoute.INSTANCE.path)
+            NotificationType.PROGRAMME -> navController.navigate(ProgrammeRoute(null, null).path)
             // Opens the programme with an empty string and 0, unlike the default route used for
             // PROGRAMME.
-            NotificationType.JOINED_SESSION -> navController.navigate(ProgrammeRoute("", 0).route)
-            NotificationType.SPEAKERS -> navController.navigate(SpeakersRoute.route)
-            NotificationType.AGENDA -> navController.navigate(AgendaRoute.route)
-            NotificationType.MEETING_REQUESTS -> navController.navigate(MeetingRequestsRoute.route)
+            NotificationType.JOINED_SESSION -> navController.navigate(ProgrammeRoute("", 0 as Int?).path)
+            NotificationType.SPEAKERS -> navController.navigate(SpeakersRoute.SPEAKERS.path)
+            NotificationType.AGENDA -> navController.navigate(AgendaRoute.path)
+            NotificationType.MEETING_REQUESTS -> navController.navigate(MeetingRequestsRoute.path)
             // Detail routes need the id carried in description. If description is null, the event
             // is ignored.
             NotificationType.SESSION_DETAIL -> {
                 event.description?.also { id ->
-                    navController.navigate(SessionDetailRoute(id).route)
+                    navController.navigate(SessionDetailRoute(id).path)
                 }
             }
             NotificationType.MEMBER_DETAIL -> {
                 event.description?.also { id ->
-                    navController.navigate(MemberDetailRoute(id).route)
+                    navController.navigate(MemberDetailRoute(id).path)
                 }
             }
             NotificationType.GROUP_CHAT -> {
                 event.description?.also { id ->
-                    navController.navigate(GroupChatRoute(id).route)
+                    navController.navigate(GroupChatRoute(id).path)
                 }
             }
             NotificationType.BILATERAL_DETAIL -> {
                 event.description?.also { id ->
-                    navController.navigate(BilateralDetailRoute(id).route)
+                    navController.navigate(BilateralDetailRoute(id).path)
                 }
             }
             else -> {}
@@ -123,7 +124,7 @@ class MainActivity : BaseUpdateFragment() {
                                 null
                             }
                             businessCardJson?.also {
-                                navController.navigate(BusinessCardDetailRoute(it).route)
+                                navController.navigate(BusinessCardDetailRoute(it).path)
                             }
                         }
                     }

@@ -5,10 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
-import app.compose3.MultiActionLambda
-import app.context.ContextProvider
-import app.compose4.ComposeLambda
-import com.brabevel.core.map.views.helper_views.joystick.b_2
+import android.provider.Settings
 import com.galnotro.forumevents.R
 
 @Suppress("NAME_SHADOWING")
@@ -31,16 +28,12 @@ class AndroidVersionObsoleteDialogFragment : DialogFragment() {
         dialog.setMessage(message)
         // Fall back to another action when no activity handles the system update settings
         val doSystemUpdateAction =
-            if (systemUpdateSettingsIntent.resolveActivity(ContextProvider.appContext.packageManager) != null) {
-                ComposeLambda(
-                    14,
-                    this,
-                    systemUpdateSettingsIntent
-                )
+            if (systemUpdateSettingsIntent.resolveActivity(requireContext().packageManager) != null) {
+                { startActivity(systemUpdateSettingsIntent) }
             } else {
-                MultiActionLambda(15, this)
+                { startActivity(Intent(Settings.ACTION_SETTINGS)) }
             }
-        val listener = b_2(2, doSystemUpdateAction)
+        val listener = { _: android.content.DialogInterface, _: Int -> doSystemUpdateAction() }
         dialog.setPositiveButton(R.string.update, listener)
         return dialog.create()
     }

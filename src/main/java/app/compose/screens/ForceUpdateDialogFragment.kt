@@ -4,7 +4,8 @@ import android.app.Dialog
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
-import com.brabevel.core.map.views.helper_views.joystick.b_2
+import android.content.Intent
+import android.net.Uri
 import com.galnotro.forumevents.R
 
 /**
@@ -28,7 +29,7 @@ class ForceUpdateDialogFragment : DialogFragment() {
             builder.setNegativeButton(getString(R.string.no_thanks), null)
         }
 
-        builder.setPositiveButton(R.string.update, b_2(1, this))
+        builder.setPositiveButton(R.string.update) { _, _ -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + requireContext().packageName))) }
         return builder.create()
     }
 }

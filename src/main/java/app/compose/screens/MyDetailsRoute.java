@@ -17,7 +17,7 @@ public final class MyDetailsRoute extends Route {
         // The segment array is empty, so only the argument varies: true and false give two
         // distinct paths.
         return ContextProvider.buildRoute("my_details", new String[0], MapsKt
-                                                                                  .b0(new Pair("needs_refresh",
+                                                                                  .mapOf(new Pair("needs_refresh",
                                                                                            Boolean.valueOf(needsRefresh))));
     }
     

@@ -10,8 +10,7 @@ import kotlin.jvm.internal.FunctionAdapter
 class ObserverAdapter(val kind: Int, val function: Function1<Any?, Unit>) :
     Observer<Any?>,
     FunctionAdapter {
-    override val functionDelegate: Function1<*, *>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(status: Any?) {
         function.invoke(status as Any?)
@@ -21,7 +20,7 @@ class ObserverAdapter(val kind: Int, val function: Function1<Any?, Unit>) :
      * equals and hashCode both use functionDelegate, which keeps them consistent.
      */
     override fun equals(other: Any?): Boolean =
-        other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+        other is Observer<*> && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
 
-    override fun hashCode(): Int = functionDelegate.hashCode()
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 }

@@ -9,8 +9,8 @@ public final class PrivacySettingsRoute extends NavRoute {
 
     @Override
     public final String getPath() {
-        // The pattern has no placeholders, so the inherited path field is returned as it is.
-        return this.path;
+        // The pattern has no placeholders, so the inherited route field is returned as it is.
+        return this.route;
     }
 
     @Override

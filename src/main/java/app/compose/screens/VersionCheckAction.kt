@@ -4,16 +4,15 @@ import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.os.Build
 import androidx.core.content.pm.PackageInfoCompat
-import app.context.ContextProvider
 import com.galnotro.models_library.Version
 
 class VersionCheckAction(private val host: BaseUpdateFragment) :
     Function1<Version, Unit> {
     override fun invoke(version: Version) {
-        val pm: PackageManager? = ContextProvider.appContext.packageManager
+        val pm: PackageManager? = host.packageManager
 
         if (pm != null) {
-            val packageInfo: PackageInfo? = pm.getPackageInfo(ContextProvider.appContext.packageName, 0)
+            val packageInfo: PackageInfo? = pm.getPackageInfo(host.packageName, 0)
             if (packageInfo != null) {
                 val currentApplicationVersionCode = PackageInfoCompat.getLongVersionCode(packageInfo)
                 val currentDeviceOsVersion = Build.VERSION.SDK_INT

@@ -1,0 +1,71 @@
+package com.galnotro.forumevents
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import androidx.compose.ui.graphics.asAndroidBitmap
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.captureToImage
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
+import androidx.compose.ui.test.onRoot
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.io.FileOutputStream
+
+/**
+ * START command (not a test: surefire's default includes skip this name). Starts the app as the
+ * Android host does: the Application, then IntroActivity from its launcher intent, or from a VIEW
+ * intent when -Dstart.link=URL is given; follows the activities it starts, then prints the activity
+ * showing and its visible texts and writes a screenshot to target/start.png.
+ *   mvn -B -o -Dkotlin.compiler.daemon=false install -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false [-Dstart.link=https://fws.example/sessions/abc]
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartApp {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Test
+    fun start() {
+        val link = System.getProperty("start.link")
+        var intent = if (link.isNullOrBlank()) {
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        } else {
+            Intent(Intent.ACTION_VIEW, Uri.parse(link))
+        }
+        var activity: Activity = Robolectric.buildActivity(IntroActivity::class.java, intent).setup().get()
+        // Follow the activities each one starts (the splash hands off after its animation).
+        repeat(5) {
+            val current = activity
+            val started = runCatching {
+                compose.waitUntil(10_000) { shadowOf(current).peekNextStartedActivity() != null }
+                shadowOf(current).nextStartedActivity
+            }.getOrNull() ?: return@repeat
+            val cls = Class.forName(started.component!!.className).asSubclass(Activity::class.java)
+            activity = Robolectric.buildActivity(cls, started).setup().get()
+        }
+        compose.waitForIdle()
+        println("START activity: ${activity.javaClass.name}")
+        val texts = mutableListOf<String>()
+        collectTexts(compose.onRoot(useUnmergedTree = true).fetchSemanticsNode(), texts)
+        println("START texts: " + texts.joinToString(" | "))
+        val bitmap = compose.onRoot().captureToImage().asAndroidBitmap()
+        val out = File("target/start.png")
+        FileOutputStream(out).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("START screenshot: ${out.absolutePath}")
+    }
+
+    private fun collectTexts(node: SemanticsNode, out: MutableList<String>) {
+        node.config.getOrNull(SemanticsProperties.Text)?.forEach { out.add(it.text) }
+        node.children.forEach { collectTexts(it, out) }
+    }
+}

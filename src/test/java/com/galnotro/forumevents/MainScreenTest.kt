@@ -30,10 +30,13 @@ class MainScreenTest {
     @Test
     fun launchShowsMainScreenWithFiveTabs() {
         signIn()
-        val intro = Robolectric.buildActivity(IntroActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+        val introController = Robolectric.buildActivity(IntroActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
+        val intro = introController.get()
         compose.waitUntil(10_000) { shadowOf(intro).peekNextStartedActivity() != null }
         val next = shadowOf(intro).nextStartedActivity
         assertEquals(MainActivity::class.java.name, next.component?.className)
+        // The intro finished itself; the host destroys it.
+        introController.pause().stop().destroy()
 
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         for (tab in listOf("Home", "Programme", "Search", "Maps", "Connect")) {

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.io.FileOutputStream
@@ -42,7 +43,8 @@ class StartApp {
         } else {
             Intent(Intent.ACTION_VIEW, Uri.parse(link))
         }
-        var activity: Activity = Robolectric.buildActivity(IntroActivity::class.java, intent).setup().get()
+        var controller: ActivityController<out Activity> = Robolectric.buildActivity(IntroActivity::class.java, intent).setup()
+        var activity: Activity = controller.get()
         // Follow the activities each one starts (the splash hands off after its animation).
         repeat(5) {
             val current = activity
@@ -51,7 +53,10 @@ class StartApp {
                 shadowOf(current).nextStartedActivity
             }.getOrNull() ?: return@repeat
             val cls = Class.forName(started.component!!.className).asSubclass(Activity::class.java)
-            activity = Robolectric.buildActivity(cls, started).setup().get()
+            // A finished activity is destroyed by the host before the next one shows.
+            if (current.isFinishing) controller.pause().stop().destroy()
+            controller = Robolectric.buildActivity(cls, started).setup()
+            activity = controller.get()
         }
         compose.waitForIdle()
         println("START activity: ${activity.javaClass.name}")

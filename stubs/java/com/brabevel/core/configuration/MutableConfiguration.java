@@ -17,16 +17,10 @@ public class MutableConfiguration {
             backgroundPositioningEnabled = enabled;
         }
 
-        public boolean getIsBackgroundPositioningEnabled() {
-            return backgroundPositioningEnabled;
-        }
 
         public void setIsGpsTrackingEnabledInBackground(boolean enabled) {
             gpsTrackingEnabledInBackground = enabled;
         }
 
-        public boolean getIsGpsTrackingEnabledInBackground() {
-            return gpsTrackingEnabledInBackground;
-        }
     }
 }

@@ -11,7 +11,4 @@ public class ConfigurationManager {
         runtimeConfiguration = configuration;
     }
 
-    public MutableConfiguration getRuntimeConfiguration() {
-        return runtimeConfiguration;
-    }
 }

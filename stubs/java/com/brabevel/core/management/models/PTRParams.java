@@ -20,15 +20,9 @@ public class PTRParams {
         this.environment = environment;
     }
 
-    public PointrEnvironment getEnvironment() {
-        return environment;
-    }
 
     public void setLogLevel(Plog.LogLevel logLevel) {
         this.logLevel = logLevel;
     }
 
-    public Plog.LogLevel getLogLevel() {
-        return logLevel;
-    }
 }

@@ -11,8 +11,5 @@ public class Plog {
             this.logLevel = logLevel;
         }
 
-        public int getLogLevel() {
-            return logLevel;
-        }
     }
 }

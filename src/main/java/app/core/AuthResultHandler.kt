@@ -6,7 +6,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.lifecycleScope
 import com.galnotro.connectivity_library.AuthStateManager
-import com.galnotro.connectivity_library.FreshTokenAction
+import com.galnotro.connectivity_library.AuthResultHandler as FreshTokenAction
 import com.galnotro.connectivity_library.InitConnectivity
 import com.galnotro.connectivity_library.model.CurrentUserManagement
 import com.galnotro.forumevents.AuthActivity
@@ -30,7 +30,7 @@ import ui.ScreenHost
  * each step.
  */
 class AuthResultHandler(val activity: AuthActivity) : ActivityResultCallback<ActivityResult>,
-    AuthorizationService.TokenResponseCallback {
+    AuthorizationService.TokenResponseCallback, AuthorizationServiceConfiguration.RetrieveConfigurationCallback {
 
     override fun onTokenRequestCompleted(response: TokenResponse?, ex: AuthorizationException?) {
         // The response or error is applied and written out before branching, so a failed exchange
@@ -41,7 +41,7 @@ class AuthResultHandler(val activity: AuthActivity) : ActivityResultCallback<Act
         if (ex != null) {
             ScreenHost.show(activity, AuthErrorScreen.content)
         } else {
-            val onComplete = TokenRefreshCallback(activity)
+            val onComplete = AuthTokenCallback(activity)
             // result slot shared with the token action
             val refreshed = Ref.ObjectRef<Boolean?>()
             val service = AuthorizationService(activity)
@@ -92,7 +92,7 @@ class AuthResultHandler(val activity: AuthActivity) : ActivityResultCallback<Act
         }
     }
 
-    fun onFetchConfigurationCompleted(
+    override fun onFetchConfigurationCompleted(
         config: AuthorizationServiceConfiguration?,
         ex: AuthorizationException?
     ) {
@@ -119,7 +119,7 @@ class AuthResultHandler(val activity: AuthActivity) : ActivityResultCallback<Act
 
             val authIntent = activity.authService.getAuthorizationRequestIntent(authRequest)
 
-            activity.authorizationLauncher.launch(authIntent)
+            activity.authResultLauncher.launch(authIntent)
         }
     }
 }

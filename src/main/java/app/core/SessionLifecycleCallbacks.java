@@ -4,15 +4,16 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import app.analytics.Mixpanel2;
-import app.kotlin.util.Intrinsics;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
+import core.AppCallbacks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.galnotro.forumevents.Mixpanel;
 import com.galnotro.models_library.MixpanelEvent;
 
 public final class SessionLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
     public int activityCount;
-    public final PoiTapRunnable sessionTracker;
+    public final AppCallbacks sessionTracker;
 
     @Override
     public final void onActivityDestroyed(Activity activity) {
@@ -38,10 +39,10 @@ public final class SessionLifecycleCallbacks implements Application.ActivityLife
     @Override
     public final void onActivityStarted(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        PoiTapRunnable poiTapRunnable = this.sessionTracker;
+        AppCallbacks poiTapRunnable = this.sessionTracker;
         // A new session starts when the first activity becomes visible
         if (poiTapRunnable != null && (this.activityCount != 0 ? null : poiTapRunnable) != null) {
-            Mixpanel2 mixpanel2 = Mixpanel.instance;
+            MixpanelAPI mixpanel2 = Mixpanel.instance;
             Mixpanel.createEventBuilder(MixpanelEvent.StartSession).send();
         }
         this.activityCount++;
@@ -58,7 +59,7 @@ public final class SessionLifecycleCallbacks implements Application.ActivityLife
         Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
-    public SessionLifecycleCallbacks(PoiTapRunnable poiTapRunnable) {
+    public SessionLifecycleCallbacks(AppCallbacks poiTapRunnable) {
         this.sessionTracker = poiTapRunnable;
     }
 }

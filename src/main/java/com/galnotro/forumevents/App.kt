@@ -11,12 +11,12 @@ import android.os.Handler
 import android.os.Looper
 import chat.ChatInitHandler
 import chat.ChatLogTree
-import chat.ChatModule
-import com.google.android.gms.internal.measurement.l3_2
+import app.chat2.ChatProvider as ChatModule
+import chat.ChatPreferences
 import com.sendbird.android.LogLevel
 import com.sendbird.android.SendbirdChat
 import com.sendbird.android.params.CachedDataClearOrder
-import app.cache.query.InitParams
+import com.sendbird.android.params.InitParams
 import com.sendbird.android.params.LocalCacheConfig
 import com.galnotro.connectivity_library.AppConnectivityProvider
 import com.galnotro.connectivity_library.AuthStateManager
@@ -25,11 +25,11 @@ import com.galnotro.models_library.MixpanelEvent
 import com.galnotro.models_library.MixpanelProperty
 import com.galnotro.models_library.to
 import core.AppCallbacks
-import core.AppContextProvider
+import app.core.AppHolder
 import app.core.AuthStateInitializer
 import app.core.NetworkStateCallback
 import app.core.SessionLifecycleCallbacks
-import core.userPreferencesStore
+import app.core.userPreferencesStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -40,7 +40,7 @@ import timber.log.Timber
 import util.ContextProvider
 
 class App : Application(), AppCallbacks, ProviderCallbacks {
-    val notificationManager: NotificationManager by lazy { getSystemService(NotificationManager::class.java) }
+    val notificationManager: NotificationManager by lazy { getSystemService(NotificationManager::class.java)!! }
     var mainHandler: Handler? = null
     lateinit var currentEventRepo: ConsumerHolder
     lateinit var connectivityManager: ConnectivityManager
@@ -89,9 +89,9 @@ class App : Application(), AppCallbacks, ProviderCallbacks {
     override fun onResult(request: Request, error: Response) {
         Mixpanel.createEventBuilder(MixpanelEvent.ServiceError).apply {
             addProperties(
-                to(MixpanelProperty.Key.Url, request.url),
-                to(MixpanelProperty.Key.Code, error.code),
-                to(MixpanelProperty.Key.Description, error.message)
+                MixpanelProperty.Key.Url to request.url,
+                MixpanelProperty.Key.Code to error.code,
+                MixpanelProperty.Key.Description to error.message
             )
             send()
         }
@@ -113,17 +113,17 @@ class App : Application(), AppCallbacks, ProviderCallbacks {
         AppConnectivityProvider.initialize(this)
 
         // The log tree and the chat context are set up only once
-        val contextProvider = AppContextProvider(this)
+        val contextProvider = AppHolder(this)
         if (!ChatModule.initialized) {
             // Plants the chat tree only when no tree exists yet, so log lines are not written
             // twice.
             if (Timber.treeCount == 0) {
                 Timber.plant(ChatLogTree())
             }
-            ChatModule.contextProvider = contextProvider
+            ChatModule.appChat = contextProvider
             ChatModule.initialized = true
         }
-        val initParams = InitParams("YOUR_SENDBIRD_APP_ID", ChatModule.contextProvider.context, true)
+        val initParams = InitParams("YOUR_SENDBIRD_APP_ID", ChatModule.getAppChat().app, true)
         val localCacheConfig = LocalCacheConfig()
         localCacheConfig.maxSize = 256L
         // When the cache is over its size limit, data is cleared by when each message collection
@@ -131,9 +131,9 @@ class App : Application(), AppCallbacks, ProviderCallbacks {
         localCacheConfig.clearOrder = CachedDataClearOrder.MESSAGE_COLLECTION_ACCESSED_AT
         initParams.localCacheConfig = localCacheConfig
         initParams.logLevel = LogLevel.DEBUG
-        l3_2.c = ChatModule.contextProvider.context
+        ChatPreferences.context = ChatModule.getAppChat().app
         SendbirdChat.init(initParams, ChatInitHandler())
-        Timber.f("Local Caching: " + SendbirdChat.isUsingLocalCaching)
+        Timber.d("Local Caching: " + SendbirdChat.isUsingLocalCaching)
 
         connectivityManager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 

@@ -7,15 +7,16 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import auth.ClearEvent
 import com.galnotro.connectivity_library.AuthStateManager
 import com.galnotro.forumevents.ui.bottomnav.MainActivity
 import app.core.AuthResultHandler
+import app.core.EmptyContentLambda
+import net.openid.appauth.AuthorizationService
 import net.openid.appauth.AuthorizationServiceConfiguration
 
 class AuthActivity : ComponentActivity() {
 
-    lateinit var authHelper: ClearEvent
+    lateinit var authService: AuthorizationService
     /**
      * Registered as a property initializer because registerForActivityResult must be called before
      * the activity is started.
@@ -26,14 +27,14 @@ class AuthActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        authHelper = ClearEvent(this)
+        authService = AuthorizationService(this)
 
         val logout = intent.extras?.getString("logout")
         // Any "logout" extra, even an empty string, shows the authorization page; only a missing
         // extra leads to routing.
         logout?.let {
             setContent {
-                AppPage(AppPageType.Authorization)
+                EmptyContentLambda()
             }
         } ?: routeToAuthOrMain()
     }

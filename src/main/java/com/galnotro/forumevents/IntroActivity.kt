@@ -27,6 +27,7 @@ import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.galnotro.connectivity_library.model.CurrentUserManagement
+import com.galnotro.forumevents.ui.bottomnav.MainActivity
 import com.galnotro.models_library.MixpanelEvent
 import com.galnotro.models_library.MixpanelProperty
 import com.galnotro.models_library.to
@@ -42,7 +43,7 @@ class IntroActivity : ComponentActivity() {
          * Kept in the companion so the parsed link outlives this activity, which finishes right
          * after handing off; null when there was no link or it could not be parsed.
          */
-        var deepLinkDestination: OptionalPair<NotificationType, String?, String?>? = null
+        var deepLinkDestination: OptionalPair? = null
     }
 
     @Composable
@@ -134,9 +135,9 @@ class IntroActivity : ComponentActivity() {
      */
     @Throws(Exception::class)
     fun parseDeepLinkDestination():
-            OptionalPair<NotificationType, String?, String?>? {
+            OptionalPair? {
         return intent.data?.let { it ->
-            var borderDestination: OptionalPair<NotificationType, String?, String?>? = null
+            var borderDestination: OptionalPair? = null
             (if (intent.action == Intent.ACTION_VIEW) it else null)?.let { uri ->
                 val utmMedium = uri.getQueryParameter("utm_medium")
                 // Email campaign links are tracked as OpenEmail before routing. The event is sent
@@ -180,7 +181,7 @@ class IntroActivity : ComponentActivity() {
 
                     val eventBuilder = Mixpanel.createEventBuilder(MixpanelEvent.OpenEmail)
                     eventBuilder.addProperties(*initialParams.toTypedArray())
-                    eventBuilder.track()
+                    eventBuilder.send()
                 }
                 // Routing applies to every VIEW link, whether it came from an email or not.
                 uri.pathSegments.let { uriPathSegments ->
@@ -188,12 +189,12 @@ class IntroActivity : ComponentActivity() {
                     when (slug) {
                         "privatemsg", "messaging" -> {
                             borderDestination = OptionalPair(
-                                first = NotificationType.MESSAGING
+                                NotificationType.MESSAGING, null, null
                             )
                         }
                         "notifications" -> {
                             borderDestination = OptionalPair(
-                                first = NotificationType.NOTIFICATIONS
+                                NotificationType.NOTIFICATIONS, null, null
                             )
                         }
                         "sessions" -> {
@@ -201,15 +202,13 @@ class IntroActivity : ComponentActivity() {
                             // missing id gives null instead of throwing.
                             borderDestination = uriPathSegments.getOrNull(1)?.let { sessionId ->
                                 OptionalPair(
-                                    first = NotificationType.SESSION,
-                                    second = null,
-                                    third = sessionId
+                                    NotificationType.SESSION, null, sessionId
                                 )
                             }
                         }
                         "user-settings" -> {
                             borderDestination = OptionalPair(
-                                first = NotificationType.USER_SETTINGS
+                                NotificationType.USER_SETTINGS, null, null
                             )
                         }
                         "events", "event-mode" -> {
@@ -218,9 +217,7 @@ class IntroActivity : ComponentActivity() {
                             if (uriPathSegments.getOrNull(2) == "sessions") {
                                 borderDestination = uriPathSegments.getOrNull(3)?.let { sessionId ->
                                     OptionalPair(
-                                        first = NotificationType.SESSION,
-                                        second = null,
-                                        third = sessionId
+                                        NotificationType.SESSION, null, sessionId
                                     )
                                 }
                             } else {
@@ -232,20 +229,17 @@ class IntroActivity : ComponentActivity() {
                                         when (uriPathSegments.getOrNull(4)) {
                                             null -> {
                                                 borderDestination = OptionalPair(
-                                                    first = NotificationType.PARTICIPANTS,
-                                                    second = eventSlug
+                                                    NotificationType.PARTICIPANTS, eventSlug, null
                                                 )
                                             }
                                             "speakers" -> {
                                                 borderDestination = OptionalPair(
-                                                    first = NotificationType.SPEAKERS,
-                                                    second = eventSlug
+                                                    NotificationType.SPEAKERS, eventSlug, null
                                                 )
                                             }
                                             "organizations" -> {
                                                 borderDestination = OptionalPair(
-                                                    first = NotificationType.ORGANIZATIONS,
-                                                    second = eventSlug
+                                                    NotificationType.ORGANIZATIONS, eventSlug, null
                                                 )
                                             }
                                             "participants" -> {
@@ -254,20 +248,17 @@ class IntroActivity : ComponentActivity() {
                                                 borderDestination = when (uriPathSegments.getOrNull(5)) {
                                                     null -> {
                                                         OptionalPair(
-                                                            first = NotificationType.PARTICIPANTS,
-                                                            second = eventSlug
+                                                            NotificationType.PARTICIPANTS, eventSlug, null
                                                         )
                                                     }
                                                     "speakers" -> {
                                                         OptionalPair(
-                                                            first = NotificationType.SPEAKERS,
-                                                            second = eventSlug
+                                                            NotificationType.SPEAKERS, eventSlug, null
                                                         )
                                                     }
                                                     "organizations" -> {
                                                         OptionalPair(
-                                                            first = NotificationType.ORGANIZATIONS,
-                                                            second = eventSlug
+                                                            NotificationType.ORGANIZATIONS, eventSlug, null
                                                         )
                                                     }
                                                     else -> throw Exception(uri.toString())
@@ -278,22 +269,19 @@ class IntroActivity : ComponentActivity() {
                                     }
                                     "agenda" -> {
                                         borderDestination = OptionalPair(
-                                            first = NotificationType.AGENDA,
-                                            second = eventSlug
+                                            NotificationType.AGENDA, eventSlug, null
                                         )
                                     }
                                     "programme" -> {
                                         when (uriPathSegments.getOrNull(4)) {
                                             "all-sessions" -> {
                                                 borderDestination = OptionalPair(
-                                                    first = NotificationType.ALL_SESSIONS,
-                                                    second = eventSlug
+                                                    NotificationType.ALL_SESSIONS, eventSlug, null
                                                 )
                                             }
                                             "agenda" -> {
                                                 borderDestination = OptionalPair(
-                                                    first = NotificationType.AGENDA,
-                                                    second = eventSlug
+                                                    NotificationType.AGENDA, eventSlug, null
                                                 )
                                             }
                                             else -> {
@@ -306,7 +294,8 @@ class IntroActivity : ComponentActivity() {
                                     null, "home" -> {
                                         borderDestination = OptionalPair(
                                             null,
-                                            eventSlug
+                                            eventSlug,
+                                            null
                                         )
                                     }
                                     else -> throw Exception(uri.toString())

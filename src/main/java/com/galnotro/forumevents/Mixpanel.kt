@@ -7,6 +7,7 @@ import com.galnotro.connectivity_library.model.CurrentUserManagement
 import com.galnotro.models_library.MixpanelEvent
 import org.json.JSONArray
 import java.util.Date
+import keyslib.KeysLib
 
 object Mixpanel {
     /**
@@ -14,15 +15,17 @@ object Mixpanel {
      * loaded before instance calls getNativeProdKey.
      */
     init {
-        System.loadLibrary("keyslib")
+        KeysLib.loadLibrary()
     }
 
+    @JvmField
     val instance: MixpanelAPI = run {
         // The native value is Base64 text, and the decoded bytes form the token.
         val token = String(Base64.decode(getNativeProdKey(), Base64.DEFAULT))
         MixpanelAPI.getInstance(App.instance, token)
     }
 
+    @JvmStatic
     fun createEventBuilder(event: MixpanelEvent): MixpanelEventBuilder {
         return MixpanelEventBuilder(event)
     }
@@ -37,16 +40,16 @@ object Mixpanel {
                     instance.identify(userId)
                     instance.people?.let {
                         it.identify(userId)
-                        it.i(Date())
+                        it.set("\$last_login", Date())
                         // A union adds "Forum Live" to the list without creating duplicates.
                         it.union("Platforms", JSONArray().put("Forum Live"))
-                        it.g(userId, "id")
-                        it.g(user.userForumStaff, "forumStaff")
-                        it.g(user.userPrimaryOrganizationCommunityName, "Organisation primary community")
-                        it.g(user.userPrimaryOrganization, "Organisation id")
-                        it.g(user.userRoles?.joinToString(), "Roles")
-                        it.g(user.userProfileType, "Profile")
-                        it.g(user.userSiSubscriptionLevel, "SI Subscription")
+                        it.set("id", userId)
+                        it.set("forumStaff", user.userForumStaff)
+                        it.set("Organisation primary community", user.userPrimaryOrganizationCommunityName)
+                        it.set("Organisation id", user.userPrimaryOrganization)
+                        it.set("Roles", user.userRoles?.joinToString())
+                        it.set("Profile", user.userProfileType)
+                        it.set("SI Subscription", user.userSiSubscriptionLevel)
                     }
                 }
             }
@@ -54,5 +57,5 @@ object Mixpanel {
         }
     }
 
-    private external fun getNativeProdKey(): String
+    private fun getNativeProdKey(): String = KeysLib.getNativeProdKey()
 }

@@ -1,0 +1,20 @@
+// Stand-in for the native library `keyslib`, which the app loads with System.loadLibrary and which
+// is not in the tree. The real library hands out hidden values (Base64 text); this one holds none:
+// every value is empty, so nothing secret or readable takes their place.
+package keyslib
+
+object KeysLib {
+    private var loaded = false
+
+    @JvmStatic
+    fun loadLibrary() {
+        loaded = true
+    }
+
+    /** The analytics token: empty here. */
+    @JvmStatic
+    fun getNativeProdKey(): String {
+        check(loaded) { "keyslib is not loaded" }
+        return ""
+    }
+}

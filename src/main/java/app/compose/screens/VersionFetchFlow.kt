@@ -8,6 +8,6 @@ import kotlinx.coroutines.flow.FlowCollector
  * Emits one Version, and a failing request propagates to the collector without emitting.
  */
 suspend fun VersionFetchFlow(collector: FlowCollector<Version>) {
-    val version = ConnectivityClient.getApiService().getAppVersion()
+    val version = ConnectivityClient.apiService.getAppVersion()
     collector.emit(version)
 }

@@ -60,7 +60,7 @@ class MainActivity : BaseUpdateFragment() {
         delay(1000)
         IntroActivity.deepLinkDestination = null
 
-        when (event.origin) {
+        when (event.type) {
             NotificationType.MY_PROFILE -> navController.navigate(MyProfileRoute.INSTANCE.path)
             NotificationType.MESSAGES -> navController.navigate(MessagesRoute.MESSAGES.path)
             NotificationType.NOTIFICATIONS -> navController.navigate(NotificationsRoute.INSTANCE.path)

@@ -39,6 +39,7 @@ import com.galnotro.forumevents.Mixpanel
 import com.galnotro.forumevents.nfc.NfcScanActivity
 import com.galnotro.models_library.BusinessCard
 import kotlinx.coroutines.delay
+import keyslib.KeysLib
 
 class MainActivity : BaseUpdateFragment() {
     /**
@@ -245,15 +246,14 @@ class MainActivity : BaseUpdateFragment() {
         val sfIdExtra: String = MainActivity::class.java.name + ".sfID"
 
         init {
-            // Loads the native library when the companion is first initialised, before any
-            // external function below can run. If the library is missing, this throws
-            // UnsatisfiedLinkError.
-            System.loadLibrary("keyslib")
+            // Loads keyslib when the companion is first initialised, before any value below is
+            // read.
+            KeysLib.loadLibrary()
         }
 
-        private external fun pointrLicenceKey(): String
-        private external fun pointrClientIdentifier(): String
-        private external fun pointrBaseUrl(): String
+        private fun pointrLicenceKey(): String = KeysLib.pointrLicenceKey()
+        private fun pointrClientIdentifier(): String = KeysLib.pointrClientIdentifier()
+        private fun pointrBaseUrl(): String = KeysLib.pointrBaseUrl()
 
         fun getLicenceKey(): String {
             return pointrLicenceKey()

@@ -14,7 +14,9 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import logging.Logger
+import androidx.activity.compose.setContent
+import com.galnotro.connectivity_library.ConnectivityClient
+import timber.log.Timber
 import net.openid.appauth.AuthState
 import net.openid.appauth.AuthorizationException
 import net.openid.appauth.AuthorizationRequest
@@ -23,7 +25,6 @@ import net.openid.appauth.AuthorizationService
 import net.openid.appauth.AuthorizationServiceConfiguration
 import net.openid.appauth.ResponseTypeValues
 import net.openid.appauth.TokenResponse
-import ui.ScreenHost
 
 /**
  * Receives the browser sign-in result and then the token exchange result, storing auth state after
@@ -39,7 +40,7 @@ class AuthResultHandler(val activity: AuthActivity) : ActivityResultCallback<Act
         AuthStateManager.writeState()
         val activity = this.activity
         if (ex != null) {
-            ScreenHost.show(activity, AuthErrorScreen.content)
+            activity.setContent { EmptyContentLambda() }
         } else {
             val onComplete = AuthTokenCallback(activity)
             // result slot shared with the token action
@@ -47,7 +48,7 @@ class AuthResultHandler(val activity: AuthActivity) : ActivityResultCallback<Act
             val service = AuthorizationService(activity)
             val delegateIdToken = CurrentUserManagement.getDelegateIdToken()
             // Only whether the token exists is logged, never its value.
-            Logger.tree.debug(
+            Timber.d(
                 "AAAAAAAAAAAB delegateIdToken " +
                     if (delegateIdToken.isNullOrEmpty()) "missing" else "present"
             )
@@ -86,7 +87,7 @@ class AuthResultHandler(val activity: AuthActivity) : ActivityResultCallback<Act
             }
             // The work is tied to the activity's lifecycle scope, so it is cancelled if the
             // activity is destroyed.
-            activity.lifecycleScope.launch(Dispatchers.IO + CoroutineHandlers.exceptionHandler) {
+            activity.lifecycleScope.launch(Dispatchers.IO + ConnectivityClient.coroutineExceptionHandler) {
                 onAuthorizationResponse(resp, activity)
             }
         }

@@ -3,7 +3,9 @@ package app.core
 import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.dataStore
 import androidx.datastore.preferences.preferencesDataStore
+import app.store.ProtoSerializer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -16,7 +18,8 @@ val Context.pNotificationsDataStore: DataStore<Preferences> by preferencesDataSt
 /**
  * SupervisorJob keeps one failing child from cancelling the rest of the store's scope.
  */
-val Context.userPreferencesStore by y3.b_2(
-    y3.a_2.k,
-    CoroutineScope(Dispatchers.IO + SupervisorJob()),
+val Context.userPreferencesStore by dataStore(
+    "user_prefs.pb",
+    ProtoSerializer.INSTANCE,
+    scope = CoroutineScope(Dispatchers.IO + SupervisorJob()),
 )

@@ -1,21 +1,12 @@
 package app.core;
 
 import com.google.protobuf.AbstractMessageLite;
-import com.google.protobuf.AbstractProtobufList;
-import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.CodedInputStreamReader;
-import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
-import com.google.protobuf.Protobuf;
-import com.google.protobuf.ProtobufArrayList;
-import com.google.protobuf.RawMessageInfo;
-import com.google.protobuf.Schema;
-import com.google.protobuf.UninitializedMessageException;
 
-import java.io.FileInputStream;
-import java.io.IOException;
+import java.io.InputStream;
 
 public final class EventPrefs extends GeneratedMessageLite {
     public static final int ACCREDITEDLISTDISCLAIMER_FIELD_NUMBER = 22;
@@ -53,7 +44,7 @@ public final class EventPrefs extends GeneratedMessageLite {
     private String id_;
     private ToolUsageEvent meetingRequests_;
     private String name_;
-    private com.google.protobuf.j0_2 opportunities_;
+    private Internal.ProtobufList opportunities_;
     private String participantListDisclaimer_;
     private String phase_;
     private String photoURL_;
@@ -77,7 +68,7 @@ public final class EventPrefs extends GeneratedMessageLite {
         country_ = "";
         city_ = "";
         thumbnailURL_ = "";
-        opportunities_ = ProtobufArrayList.d;
+        opportunities_ = emptyProtobufList();
         format_ = "";
         startDate_ = "";
         endDate_ = "";
@@ -184,7 +175,7 @@ public final class EventPrefs extends GeneratedMessageLite {
     }
 
     public static EventMessageBuilder newBuilder() {
-        return (EventMessageBuilder) DEFAULT_INSTANCE.l();
+        return (EventMessageBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
     public final String getAccreditedListDisclaimer() {
@@ -228,7 +219,7 @@ public final class EventPrefs extends GeneratedMessageLite {
         return opportunities_.size();
     }
 
-    public final com.google.protobuf.j0_2 getOpportunitiesList() {
+    public final Internal.ProtobufList getOpportunitiesList() {
         return opportunities_;
     }
 
@@ -269,17 +260,17 @@ public final class EventPrefs extends GeneratedMessageLite {
     }
 
     @Override
-    public final Object m(int i) {
-        if (i == 0) {
+    protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
+        if (method == null) {
             throw null;
         }
-        switch (i - 1) {
+        switch (method.ordinal()) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "name_", "englishName_", "eventSeries_", "country_", "city_", "thumbnailURL_", "opportunities_", UserStatusMessage.class, "format_", "startDate_", "endDate_", "timezone_", "timezoneOffset_", "eventLevel_", "photoURL_", "phase_", "meetingRequests_", "publishParticipants_", "participantListDisclaimer_", "smartMapLocationId_", "publishAccreditedParticipants_", "accreditedListDisclaimer_"});
+                return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0016\u0000\u0000\u0001\u0016\u0016\u0000\u0001\u0000\u0001\u0208\u0002\u0208\u0003\u0208\u0004\u0208\u0005\u0208\u0006\u0208\u0007\u0208\b\u001b\t\u0208\n\u0208\u000b\u0208\f\u0208\r\u0208\u000e\u0208\u000f\u0208\u0010\u0208\u0011\t\u0012\u0007\u0013\u0208\u0014\u0208\u0015\u0007\u0016\u0208", new Object[]{"id_", "name_", "englishName_", "eventSeries_", "country_", "city_", "thumbnailURL_", "opportunities_", UserStatusMessage.class, "format_", "startDate_", "endDate_", "timezone_", "timezoneOffset_", "eventLevel_", "photoURL_", "phase_", "meetingRequests_", "publishParticipants_", "participantListDisclaimer_", "smartMapLocationId_", "publishAccreditedParticipants_", "accreditedListDisclaimer_"});
             case 3:
                 return new EventPrefs();
             case 4:
@@ -292,7 +283,7 @@ public final class EventPrefs extends GeneratedMessageLite {
                     synchronized (EventPrefs.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new com.google.protobuf.c0_2();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -304,51 +295,16 @@ public final class EventPrefs extends GeneratedMessageLite {
     }
 
     public static void addAllOpportunities(EventPrefs builder, Iterable iterable) {
-        com.google.protobuf.j0_2 opportunities = builder.opportunities_;
-        if (!((AbstractProtobufList) opportunities).a) {
+        Internal.ProtobufList opportunities = builder.opportunities_;
+        if (!opportunities.isModifiable()) {
             builder.opportunities_ = GeneratedMessageLite.mutableCopy(opportunities);
         }
         AbstractMessageLite.addAll(iterable, builder.opportunities_);
     }
 
-    public static EventPrefs parseFrom(FileInputStream input) {
+    public static EventPrefs parseFrom(InputStream input) throws InvalidProtocolBufferException {
         try {
-            GeneratedMessageLite defaultInstance = DEFAULT_INSTANCE;
-            CodedInputStream codedInputStream = new com.google.protobuf.m_2(input);
-            ExtensionRegistryLite extensionRegistry = ExtensionRegistryLite.a();
-            GeneratedMessageLite message = defaultInstance.t();
-            try {
-                Schema schema = Protobuf.c.schemaFor(message.getClass());
-                CodedInputStreamReader reader = codedInputStream.d;
-                schema.mergeFrom(message, reader == null ? new CodedInputStreamReader(codedInputStream) : reader, extensionRegistry);
-                schema.b(message);
-            }
-            catch(InvalidProtocolBufferException protocolBufferException) {
-                if(protocolBufferException.a) {
-                    throw new InvalidProtocolBufferException(protocolBufferException.getMessage(), protocolBufferException);
-                }
-                throw protocolBufferException;
-            }
-            catch(UninitializedMessageException uninitializedMessageException) {
-                throw new InvalidProtocolBufferException(uninitializedMessageException.getMessage());
-            }
-            catch(IOException ioException) {
-                if(ioException.getCause() instanceof InvalidProtocolBufferException) {
-                    throw (InvalidProtocolBufferException) ioException.getCause();
-                }
-                throw new InvalidProtocolBufferException(ioException.getMessage(), ioException);
-            }
-            catch(RuntimeException runtimeException) {
-                if(runtimeException.getCause() instanceof InvalidProtocolBufferException) {
-                    throw (InvalidProtocolBufferException) runtimeException.getCause();
-                }
-                throw runtimeException;
-            }
-            if(!GeneratedMessageLite.isInitialized(message, true)) {
-                Throwable uninitialized = new UninitializedMessageException();
-                throw new InvalidProtocolBufferException(uninitialized.getMessage());
-            }
-            return (EventPrefs) message;
+            return (EventPrefs) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

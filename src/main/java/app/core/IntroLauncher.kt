@@ -9,8 +9,8 @@ class IntroLauncher(
 
     override suspend fun invoke() {
         // invoke suspends until initialization finishes, so the intro screen only starts after it.
-        app.initSuspend()
+        App.initSuspend()
 
-        app.startActivity(IntroActivity::class.java)
+        app.postActivityLaunch(IntroActivity::class.java)
     }
 }

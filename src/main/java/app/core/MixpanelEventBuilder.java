@@ -1,12 +1,10 @@
 package app.core;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 
-import analytics.Mixpanel2;
-import analytics.PersistentProperties;
-import app.kotlin.util.NullChecks;
-import collections.CollectionUtils;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.internal.bind.JsonTreeWriter;
@@ -22,13 +20,8 @@ import com.galnotro.models_library.MixpanelPage;
 import com.galnotro.models_library.MixpanelProperty;
 import com.galnotro.models_library.MixpanelSubpage;
 import com.galnotro.models_library.ProfileInfo;
-import crash.CrashReporter;
-import crashcore.CrashController;
-import crashcore.CrashCore;
-import crashcore.LogMessageTask;
-import crashlog.CrashLog;
-import keystore.KeyValueStore;
-import pp.StringUtils;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -97,7 +90,7 @@ public final class MixpanelEventBuilder {
         putProperty(MixpanelProperty.Key.Subpage, subpage.getValue());
     }
 
-    public final void track() {
+    public final void send() {
         try {
             ArrayList list = new ArrayList<>();
             Iterator<String> iterator = properties.keys();
@@ -106,29 +99,29 @@ public final class MixpanelEventBuilder {
                 list.add(key + " " + properties.get(key));
             }
             event.getValue();
-            String joined = CollectionUtils.join(list, null, null, null, null, 63);
-            if (StringUtils.isBlank(joined)) {
+            String joined = CollectionsKt.joinToString$default(list, null, null, null, 0, null, null, 63, null);
+            if (StringsKt.isBlank(joined)) {
                 joined = null;
             }
             if (joined != null) {
                 ": ".concat(joined);
             }
-            new Gson().g(Object.class, properties.toString());
-            Mixpanel2 api = Mixpanel.api;
-            User user = CurrentUserManagement.loadCurrentUser();
+            new Gson().fromJson(properties.toString(), Object.class);
+            MixpanelAPI api = Mixpanel.instance;
+            User user = CurrentUserManagement.INSTANCE.getCurrentUser();
             JSONObject eventJson = new JSONObject();
             eventJson.put("platform", "Forum Live");
             eventJson.put("senderId", user != null ? user.getUserId() : null);
-            eventJson.put("eventId", CurrentEvent.id);
-            eventJson.put("eventName", CurrentEvent.name);
-            SharedPreferences sharedPreferences = App.sharedPreferences;
+            eventJson.put("eventId", EventDefaults.id);
+            eventJson.put("eventName", EventDefaults.name);
+            SharedPreferences sharedPreferences = App.preferences;
             if (sharedPreferences == null) {
-                NullChecks.throwUninitialized("sharedPreferences");
+                Intrinsics.throwUninitializedPropertyAccessException("preferences");
                 throw null;
             }
             String profileJson = sharedPreferences.getString("MyProfilePrefs", null);
             if (profileJson != null) {
-                ProfileInfo info = (ProfileInfo) new Gson().g(ProfileInfo.class, profileJson);
+                ProfileInfo info = (ProfileInfo) new Gson().fromJson(profileJson, ProfileInfo.class);
                 if (info != null) {
                     ProfileInfo.Registration registration = info.getRegistration();
                     if (registration != null) {
@@ -136,10 +129,9 @@ public final class MixpanelEventBuilder {
                         try {
                             Gson gson = new Gson();
                             JsonTreeWriter writer = new JsonTreeWriter();
-                            gson.o(registration, ProfileInfo.Registration.class, writer);
+                            gson.toJson(registration, ProfileInfo.Registration.class, writer);
                             registrationJson = writer.get().getAsJsonObject();
                         } catch (Exception e) {
-                            int level = LogLevel.current;
                             registrationJson = null;
                         }
                         if (registrationJson != null) {
@@ -149,39 +141,21 @@ public final class MixpanelEventBuilder {
                 }
             }
             // Replace the stored super properties with the current event context
-            Mixpanel2 mixpanel = Mixpanel.api;
-            PersistentProperties identity = mixpanel.identity;
-            synchronized (identity.lock) {
-                identity.superProperties = new JSONObject();
-                identity.save();
-            }
-            mixpanel.registerProperties(eventJson);
-            CrashReporter reporter = CrashReporter.getInstance();
+            MixpanelAPI mixpanel = Mixpanel.instance;
+            mixpanel.clearSuperProperties();
+            mixpanel.registerSuperProperties(eventJson);
+            FirebaseCrashlytics reporter = FirebaseCrashlytics.getInstance();
             String globalParameters = eventJson.toString();
-            CrashController controller = reporter.core.controller;
-            try {
-                ((KeyValueStore) controller.metadata.customKeys).put("Global Parameters", globalParameters);
-            } catch (IllegalArgumentException e) {
-                Context context = controller.context;
-                // Rethrow only in debuggable builds
-                if (context != null && (context.getApplicationInfo().flags & 2) != 0) {
-                    throw e;
-                }
-                CrashLog.INSTANCE.warn("Attempting to set custom attribute with null key, ignoring.", null);
-            }
-            Mixpanel2 tracker = Mixpanel.api;
+            reporter.setCustomKey("Global Parameters", globalParameters);
+            MixpanelAPI tracker = Mixpanel.instance;
             String eventName = event.getValue();
             JSONObject props = properties;
-            if (!tracker.isOptedOut()) {
-                tracker.trackEvent(eventName, props, false);
+            if (!tracker.hasOptedOutTracking()) {
+                tracker.track(eventName, props);
             }
-            CrashReporter logReporter = CrashReporter.getInstance();
+            FirebaseCrashlytics logReporter = FirebaseCrashlytics.getInstance();
             String message = event.getValue() + properties;
-            CrashCore core = logReporter.core;
-            long elapsed = System.currentTimeMillis() - core.startTime;
-            CrashController logController = core.controller;
-            LogMessageTask task = new LogMessageTask(logController, elapsed, message);
-            logController.worker.submit(task);
+            logReporter.log(message);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

@@ -3,11 +3,7 @@ package app.core;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Internal;
 import com.google.protobuf.Parser;
-import com.google.protobuf.b_2;
-import com.google.protobuf.c0_2;
-import com.google.protobuf.c_2;
-import com.google.protobuf.j1_2;
-import com.google.protobuf.k1_2;
+import com.google.protobuf.AbstractMessageLite;
 
 public final class ToolUsageEvent extends GeneratedMessageLite {
     public static final int BILATERALMEETINGDURATION_FIELD_NUMBER = 1;
@@ -20,7 +16,7 @@ public final class ToolUsageEvent extends GeneratedMessageLite {
     private static final ToolUsageEvent DEFAULT_INSTANCE = new ToolUsageEvent();
     private boolean bilateralToolOpened_;
     private boolean toolOpened_;
-    private Internal.ProtobufList formats_ = j1_2.d;
+    private Internal.ProtobufList formats_ = emptyProtobufList();
     private String bilateralMeetingDuration_ = "";
     private String status_ = "";
     private String meetingDuration_ = "";
@@ -34,15 +30,15 @@ public final class ToolUsageEvent extends GeneratedMessageLite {
     }
 
     public static ToolUsageBuilder newBuilder() {
-        return (ToolUsageBuilder) DEFAULT_INSTANCE.l();
+        return (ToolUsageBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
     public static void addAllFormats(ToolUsageEvent event, Iterable iterable) {
         Internal.ProtobufList formats = event.formats_;
-        if (!((c_2) formats).a) {
+        if (!formats.isModifiable()) {
             event.formats_ = GeneratedMessageLite.mutableCopy(formats);
         }
-        b_2.g(iterable, event.formats_);
+        AbstractMessageLite.addAll(iterable, event.formats_);
     }
 
     public static void setBilateralMeetingDuration(ToolUsageEvent event, String str) {
@@ -62,18 +58,18 @@ public final class ToolUsageEvent extends GeneratedMessageLite {
     }
 
     @Override
-    public final Object m(int i) {
+    protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
         Parser parser;
-        if (i == 0) {
+        if (method == null) {
             throw null;
         }
-        switch (i - 1) {
+        switch (method.ordinal()) {
             case 0:
                 return Byte.valueOf((byte) 1);
             case 1:
                 return null;
             case 2:
-                return new k1_2(DEFAULT_INSTANCE, "", new Object[]{"bilateralMeetingDuration_", "bilateralToolOpened_", "formats_", "status_", "meetingDuration_", "toolOpened_"});
+                return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0006\u0000\u0000\u0001\u0006\u0006\u0000\u0001\u0000\u0001\u0208\u0002\u0007\u0003\u021a\u0004\u0208\u0005\u0208\u0006\u0007", new Object[]{"bilateralMeetingDuration_", "bilateralToolOpened_", "formats_", "status_", "meetingDuration_", "toolOpened_"});
             case 3:
                 return new ToolUsageEvent();
             case 4:
@@ -86,7 +82,7 @@ public final class ToolUsageEvent extends GeneratedMessageLite {
                     synchronized (ToolUsageEvent.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new c0_2();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

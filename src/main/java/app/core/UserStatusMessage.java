@@ -2,8 +2,6 @@ package app.core;
 
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Parser;
-import com.google.protobuf.RawMessageInfo;
-import com.google.protobuf.c0_2;
 
 public final class UserStatusMessage extends GeneratedMessageLite {
     private static final UserStatusMessage DEFAULT_INSTANCE;
@@ -36,7 +34,7 @@ public final class UserStatusMessage extends GeneratedMessageLite {
     }
 
     public static SettingsBuilder newBuilder() {
-        return (SettingsBuilder) DEFAULT_INSTANCE.l();
+        return (SettingsBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
     public static void setId(UserStatusMessage message, String value) {
@@ -67,19 +65,19 @@ public final class UserStatusMessage extends GeneratedMessageLite {
 
     // Protobuf dispatch: the argument is the method ordinal plus one
     @Override
-    public final Object m(int method) {
-        if (method == 0) {
+    protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
+        if (method == null) {
             throw null;
         }
-        switch (method - 1) {
+        switch (method.ordinal()) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2: {
-                Object[] objects = {"", "status_", "user_", "userFullName_", "userThumbnailUrl_",
+                Object[] objects = {"id_", "status_", "user_", "userFullName_", "userThumbnailUrl_",
                         "userPrimaryPosition_"};
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", objects);
+                return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0006\u0000\u0000\u0001\u0006\u0006\u0000\u0000\u0000\u0001\u0208\u0002\u0208\u0003\u0208\u0004\u0208\u0005\u0208\u0006\u0208", objects);
             }
             case 3:
                 return new UserStatusMessage();
@@ -93,7 +91,7 @@ public final class UserStatusMessage extends GeneratedMessageLite {
                     synchronized (UserStatusMessage.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new c0_2();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

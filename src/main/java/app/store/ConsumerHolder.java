@@ -1,18 +1,21 @@
 package app.store;
 
-import up.w_2;
+import androidx.datastore.core.DataStore;
 
-import z3.i_2;
+import kotlin.jvm.functions.Function3;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowKt;
 
 public final class ConsumerHolder {
-    public final w_2 collector;
-    public final i_2 source;
+    public final Flow collector;
+    public final DataStore source;
 
     /**
-     * Built once per holder: collector wraps dataStore.a() together with an EventPrefsRecovery.
+     * Built once per holder: collector wraps dataStore.getData() together with recoverEventPrefs.
      */
-    public ConsumerHolder(i_2 dataStore) {
+    public ConsumerHolder(DataStore dataStore) {
         this.source = dataStore;
-        this.collector = new w_2(dataStore.a(), new EventPrefsRecovery(0, null));
+        this.collector = FlowKt.catch(dataStore.getData(), (Function3) (collector, cause, continuation) -> EventPrefsRecoveryKt.recoverEventPrefs((FlowCollector) collector, (Throwable) cause, (kotlin.coroutines.Continuation) continuation));
     }
 }

@@ -2,7 +2,7 @@ package app.store
 
 import app.core.EventPrefs
 import com.galnotro.connectivity_library.utils.RepositoryDataState
-import mr.Logger2
+import timber.log.Timber
 import java.io.IOException
 import kotlinx.coroutines.flow.FlowCollector
 import app.participants.BooleanPair
@@ -11,7 +11,7 @@ suspend fun FlowCollector<EventPrefs>.recoverEventPrefs(cause: Throwable) {
     // Only IO read errors fall back to default preferences; any other failure is rethrown
     // unchanged.
     if (cause is IOException) {
-        Logger2.d(cause, "Error reading event preferences.")
+        Timber.d(cause, "Error reading event preferences.")
         emit(EventPrefs.getDefaultInstance())
     } else {
         throw cause

@@ -3,32 +3,34 @@ package app.store;
 import app.core.EventPrefs;
 
 import androidx.datastore.core.CorruptionException;
+import androidx.datastore.core.Serializer;
 
+import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.r_2;
 
-import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.logging.Logger;
 
-import z3.l_2;
-import z3.q_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
- * Serializer for EventPrefs. a() supplies defaultInstance as the value to use when nothing is
- * stored, b() parses a stream and c() writes one.
+ * Serializer for EventPrefs. getDefaultValue() supplies defaultInstance as the value to use when
+ * nothing is stored, readFrom() parses a stream and writeTo() writes one.
  */
-public final class ProtoSerializer implements l_2 {
+public final class ProtoSerializer implements Serializer<EventPrefs> {
     public static final ProtoSerializer INSTANCE = new ProtoSerializer();
     public static final EventPrefs defaultInstance = EventPrefs.getDefaultInstance();
 
     @Override
-    public final Object a() {
+    public final EventPrefs getDefaultValue() {
         return defaultInstance;
     }
 
     @Override
-    public final Object b(FileInputStream fileInputStream) throws CorruptionException {
+    public final Object readFrom(InputStream fileInputStream, Continuation<? super EventPrefs> continuation) throws CorruptionException {
         try {
             return EventPrefs.parseFrom(fileInputStream);
         } catch (InvalidProtocolBufferException e) {
@@ -39,16 +41,17 @@ public final class ProtoSerializer implements l_2 {
     }
 
     @Override
-    public final void c(Object obj, q_2 output) throws IOException {
-        com.google.protobuf.q_2 encoder;
+    public final Object writeTo(EventPrefs obj, OutputStream output, Continuation<? super Unit> continuation) throws IOException {
+        CodedOutputStream encoder;
         EventPrefs prefs = (EventPrefs) obj;
-        Logger logger = r_2.d;
-        int h = prefs.h(null);
+        Logger logger = Logger.getLogger(CodedOutputStream.class.getName());
+        int h = prefs.getSerializedSize();
         // Buffer size is capped at 4096 bytes
-        encoder = new com.google.protobuf.q_2(output, h > 4096 ? 4096 : h);
-        prefs.i(encoder);
-        if (encoder.h > 0) {
-            encoder.a0();
+        encoder = CodedOutputStream.newInstance(output, h > 4096 ? 4096 : h);
+        prefs.writeTo(encoder);
+        if (encoder.getTotalBytesWritten() > 0) {
+            encoder.flush();
         }
+        return Unit.INSTANCE;
     }
 }

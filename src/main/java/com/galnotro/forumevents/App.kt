@@ -89,9 +89,9 @@ class App : Application(), AppCallbacks, ProviderCallbacks {
     override fun onResult(request: Request, error: Response) {
         Mixpanel.createEventBuilder(MixpanelEvent.ServiceError).apply {
             addProperties(
-                MixpanelProperty.Key.Url to request.url,
-                MixpanelProperty.Key.Code to error.code,
-                MixpanelProperty.Key.Description to error.message
+                MixpanelProperty.Key.Url.to(request.url),
+                MixpanelProperty.Key.Code.to(error.code),
+                MixpanelProperty.Key.Description.to(error.message)
             )
             send()
         }
@@ -100,7 +100,7 @@ class App : Application(), AppCallbacks, ProviderCallbacks {
     override fun onCancel() {
         // Blocks the calling thread until the auth state has been initialized.
         runBlocking {
-            AuthStateInitializer.initAuthState(this@App)
+            AuthStateInitializer(this@App).invoke(this)
         }
     }
 

@@ -124,7 +124,7 @@ class IntroActivity : ComponentActivity() {
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
     }
 
@@ -169,14 +169,14 @@ class IntroActivity : ComponentActivity() {
                     // utm_medium is always present here because it equals "email". The other keys
                     // are added only when present, in this order.
                     val initialParams: MutableList<MixpanelProperty> = mutableListOf(
-                        MixpanelProperty.Key.UtmMedium to utmMedium
+                        MixpanelProperty.Key.UtmMedium.to(utmMedium)
                     )
                         .apply {
-                            utmSource?.let { add(MixpanelProperty.Key.UtmSource to it) }
-                            emailType?.let { add(MixpanelProperty.Key.UtmEmailType to it) }
-                            utmCampaign?.let { add(MixpanelProperty.Key.UtmCampaign to it) }
-                            utmContent?.let { add(MixpanelProperty.Key.UtmContent to it) }
-                            utmTerm?.let { add(MixpanelProperty.Key.UtmTerm to it) }
+                            utmSource?.let { add(MixpanelProperty.Key.UtmSource.to(it)) }
+                            emailType?.let { add(MixpanelProperty.Key.UtmEmailType.to(it)) }
+                            utmCampaign?.let { add(MixpanelProperty.Key.UtmCampaign.to(it)) }
+                            utmContent?.let { add(MixpanelProperty.Key.UtmContent.to(it)) }
+                            utmTerm?.let { add(MixpanelProperty.Key.UtmTerm.to(it)) }
                         }
 
                     val eventBuilder = Mixpanel.createEventBuilder(MixpanelEvent.OpenEmail)

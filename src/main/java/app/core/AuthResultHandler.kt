@@ -36,8 +36,8 @@ class AuthResultHandler(val activity: AuthActivity) : ActivityResultCallback<Act
     override fun onTokenRequestCompleted(response: TokenResponse?, ex: AuthorizationException?) {
         // The response or error is applied and written out before branching, so a failed exchange
         // is persisted too.
-        AuthStateManager.getCurrent()?.update(response, ex)
-        AuthStateManager.writeState()
+        AuthStateManager.authState?.update(response, ex)
+        AuthStateManager.saveAuthState()
         val activity = this.activity
         if (ex != null) {
             activity.setContent { EmptyContentLambda() }
@@ -46,14 +46,14 @@ class AuthResultHandler(val activity: AuthActivity) : ActivityResultCallback<Act
             // result slot shared with the token action
             val refreshed = Ref.ObjectRef<Boolean?>()
             val service = AuthorizationService(activity)
-            val delegateIdToken = CurrentUserManagement.getDelegateIdToken()
+            val delegateIdToken = CurrentUserManagement.getMasqueradedUserIDToken()
             // Only whether the token exists is logged, never its value.
             Timber.d(
                 "AAAAAAAAAAAB delegateIdToken " +
                     if (delegateIdToken.isNullOrEmpty()) "missing" else "present"
             )
             // With no current auth state, no fresh-token action runs.
-            AuthStateManager.getCurrent()?.performActionWithFreshTokens(
+            AuthStateManager.authState?.performActionWithFreshTokens(
                 service,
                 FreshTokenAction(activity, delegateIdToken, refreshed, onComplete)
             )
@@ -81,7 +81,7 @@ class AuthResultHandler(val activity: AuthActivity) : ActivityResultCallback<Act
             // either may be null.
             val resp: AuthorizationResponse? = AuthorizationResponse.fromIntent(data)
             val ex: AuthorizationException? = AuthorizationException.fromIntent(data)
-            AuthStateManager.getCurrent()?.update(resp, ex)
+            AuthStateManager.authState?.update(resp, ex)
             if (resp == null) {
                 runBlocking { onAuthorizationResponseMissing() }
             }
@@ -105,7 +105,7 @@ class AuthResultHandler(val activity: AuthActivity) : ActivityResultCallback<Act
             // earlier sign-in.
             AuthStateManager.replace(AuthState(config))
 
-            val clientId = InitConnectivity.getClientId()
+            val clientId = InitConnectivity.CLIENT_ID
             val redirectUri = Uri.parse("forum-events://oauth2redirect")
 
             val authRequest = AuthorizationRequest.Builder(

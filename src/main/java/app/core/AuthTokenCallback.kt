@@ -10,12 +10,11 @@ class AuthTokenCallback(private val activity: AuthActivity) : (String) -> Boolea
     override fun invoke(idToken: String): Boolean {
         // Returns true only when the token yields a user, and that user is saved before
         // MainActivity launches.
-        val user = AuthStateManager.userFromIdToken(idToken)
+        val user = AuthStateManager.parseUser(idToken)
         if (user != null) {
-            user.save()
+            user.saveAsCurrentUser()
             App.instance.postActivityLaunch(
-                MainActivity::class.java, activity,
-                userId = user.id
+                MainActivity::class.java, activity
             )
             return true
         }

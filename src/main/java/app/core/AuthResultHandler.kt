@@ -14,7 +14,9 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import logging.Logger
+import androidx.activity.compose.setContent
+import com.galnotro.connectivity_library.ConnectivityClient
+import timber.log.Timber
 import net.openid.appauth.AuthState
 import net.openid.appauth.AuthorizationException
 import net.openid.appauth.AuthorizationRequest
@@ -23,7 +25,6 @@ import net.openid.appauth.AuthorizationService
 import net.openid.appauth.AuthorizationServiceConfiguration
 import net.openid.appauth.ResponseTypeValues
 import net.openid.appauth.TokenResponse
-import ui.ScreenHost
 
 /**
  * Receives the browser sign-in result and then the token exchange result, storing auth state after
@@ -35,24 +36,24 @@ class AuthResultHandler(val activity: AuthActivity) : ActivityResultCallback<Act
     override fun onTokenRequestCompleted(response: TokenResponse?, ex: AuthorizationException?) {
         // The response or error is applied and written out before branching, so a failed exchange
         // is persisted too.
-        AuthStateManager.getCurrent()?.update(response, ex)
-        AuthStateManager.writeState()
+        AuthStateManager.authState?.update(response, ex)
+        AuthStateManager.saveAuthState()
         val activity = this.activity
         if (ex != null) {
-            ScreenHost.show(activity, AuthErrorScreen.content)
+            activity.setContent { EmptyContentLambda() }
         } else {
             val onComplete = AuthTokenCallback(activity)
             // result slot shared with the token action
             val refreshed = Ref.ObjectRef<Boolean?>()
             val service = AuthorizationService(activity)
-            val delegateIdToken = CurrentUserManagement.getDelegateIdToken()
+            val delegateIdToken = CurrentUserManagement.getMasqueradedUserIDToken()
             // Only whether the token exists is logged, never its value.
-            Logger.tree.debug(
+            Timber.d(
                 "AAAAAAAAAAAB delegateIdToken " +
                     if (delegateIdToken.isNullOrEmpty()) "missing" else "present"
             )
             // With no current auth state, no fresh-token action runs.
-            AuthStateManager.getCurrent()?.performActionWithFreshTokens(
+            AuthStateManager.authState?.performActionWithFreshTokens(
                 service,
                 FreshTokenAction(activity, delegateIdToken, refreshed, onComplete)
             )
@@ -80,13 +81,13 @@ class AuthResultHandler(val activity: AuthActivity) : ActivityResultCallback<Act
             // either may be null.
             val resp: AuthorizationResponse? = AuthorizationResponse.fromIntent(data)
             val ex: AuthorizationException? = AuthorizationException.fromIntent(data)
-            AuthStateManager.getCurrent()?.update(resp, ex)
+            AuthStateManager.authState?.update(resp, ex)
             if (resp == null) {
                 runBlocking { onAuthorizationResponseMissing() }
             }
             // The work is tied to the activity's lifecycle scope, so it is cancelled if the
             // activity is destroyed.
-            activity.lifecycleScope.launch(Dispatchers.IO + CoroutineHandlers.exceptionHandler) {
+            activity.lifecycleScope.launch(Dispatchers.IO + ConnectivityClient.coroutineExceptionHandler) {
                 onAuthorizationResponse(resp, activity)
             }
         }
@@ -104,7 +105,7 @@ class AuthResultHandler(val activity: AuthActivity) : ActivityResultCallback<Act
             // earlier sign-in.
             AuthStateManager.replace(AuthState(config))
 
-            val clientId = InitConnectivity.getClientId()
+            val clientId = InitConnectivity.CLIENT_ID
             val redirectUri = Uri.parse("forum-events://oauth2redirect")
 
             val authRequest = AuthorizationRequest.Builder(

@@ -9,9 +9,9 @@ import retrofit2.HttpException
  * flow.
  */
 fun <T> apiCallFlow(action: suspend () -> T) = flow {
-    emit(LoadingState)
+    emit(LoadingState.INSTANCE)
     try {
-        emit(SuccessState(data = action()))
+        emit(SuccessState(action()))
     } catch (throwable: HttpException) {
         emit(ErrorState(throwable))
     } catch (throwable: IOException) {

@@ -1,18 +1,16 @@
 package app.api;
 
-import app.bodyconverter.BodyConverterFactory;
+import com.galnotro.connectivity_library.ConnectivityClient;
 
-import app.converter.ResponseConverterFactory;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.defaults.Defaults;
+import okhttp3.OkHttpClient;
 
-import app.http.HttpClient;
+import retrofit2.Retrofit;
 
-import app.kotlin.util.Intrinsics;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import app.network.ClientProvider;
-
-import app.rest.ServiceBuilder;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 import java.util.Objects;
 
@@ -23,22 +21,23 @@ public abstract class ForumApiProvider {
     public static final ForumApi service;
 
     static {
-        ServiceBuilder retrofit = new ServiceBuilder();
-        retrofit.baseUrl("https://service.example/");
+        Retrofit.Builder retrofit = new Retrofit.Builder();
+        // The system property forum.api.baseUrl points this service at another server too.
+        retrofit.baseUrl(System.getProperty("forum.api.baseUrl", "https://service.example/"));
 
-        ResponseConverterFactory serialization = new ResponseConverterFactory();
-        retrofit.converterFactories.add(serialization);
+        ScalarsConverterFactory serialization = ScalarsConverterFactory.create();
+        retrofit.addConverterFactory(serialization);
 
-        BodyConverterFactory callAdapterFactory = BodyConverterFactory.create();
-        retrofit.converterFactories.add(callAdapterFactory);
+        GsonConverterFactory callAdapterFactory = GsonConverterFactory.create();
+        retrofit.addConverterFactory(callAdapterFactory);
 
-        Defaults.init();
+        ConnectivityClient.INSTANCE.getClass();
 
-        HttpClient client = ClientProvider.client();
+        OkHttpClient client = ConnectivityClient.INSTANCE.getHttpClient(true);
 
         // A null client throws here, so the first access to service fails with an initialisation
         // error.
-        retrofit.callFactory = Objects.requireNonNull(client, "client == null");
+        retrofit.callFactory(Objects.requireNonNull(client, "client == null"));
 
         // Create the ForumApi service
         Object create = retrofit.build().create(ForumApi.class);

@@ -1,6 +1,6 @@
 package app.api;
 
-import app.kotlin.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SuccessState extends UiState {
     /**

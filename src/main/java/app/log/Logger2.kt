@@ -1,7 +1,6 @@
 package app.log
 
 import android.util.Log
-import uo.h_2
 import java.text.SimpleDateFormat
 import java.util.Collections
 import java.util.Locale
@@ -190,11 +189,11 @@ object Logger2 {
         devLog(tag.tag(), stackTraceOf(e))
     }
 
-    fun logLowestLevel(tag: LogCategory, vararg levelMessages: h_2<LogLevel, String?>) {
+    fun logLowestLevel(tag: LogCategory, vararg levelMessages: Pair<LogLevel, String?>) {
         // The entry with the lowest order among the loggable ones is printed, and the first wins a
         // tie. If none is loggable, nothing is printed.
-        levelMessages.filter { isLoggable(it.a) }.minByOrNull { it.a.order }?.let {
-            print(it.a, tag.tag(), it.b)
+        levelMessages.filter { isLoggable(it.first) }.minByOrNull { it.first.order }?.let {
+            print(it.first, tag.tag(), it.second)
         }
     }
 }

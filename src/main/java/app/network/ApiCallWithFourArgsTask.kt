@@ -1,6 +1,8 @@
 package app.network
 
 import com.galnotro.connectivity_library.ConnectivityClient
+import com.galnotro.models_library.AgendaItem
+import retrofit2.Response
 
 /**
  * Holds four strings and passes them to getMyAgenda in declaration order when invoked.
@@ -10,8 +12,8 @@ internal class ApiCallWithFourArgsTask(
     private val secondValue: String,
     private val thirdValue: String,
     private val fourthValue: String,
-) {
-    suspend operator fun invoke() = ConnectivityClient.getApiService().getMyAgenda(
+) : suspend () -> Response<List<AgendaItem>> {
+    override suspend fun invoke() = ConnectivityClient.getApiService().getMyAgenda(
         firstValue,
         secondValue,
         thirdValue,

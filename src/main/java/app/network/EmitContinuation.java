@@ -3,8 +3,9 @@ package app.network;
 import app.scan.StateMappingCollector;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class  EmitContinuation extends ap.c_2 {
+public final class  EmitContinuation extends ContinuationImpl {
 
     public Object result;
     public int label;

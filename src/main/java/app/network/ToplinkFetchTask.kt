@@ -1,11 +1,10 @@
 package app.network
 
 import com.galnotro.connectivity_library.ApiInterfacePublic
-import jr.a_2
-import kr.k_2
-import mq.e0_2
-import mq.f0_2
-import t9.l_2
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
 import java.util.concurrent.TimeUnit
 
 class ToplinkFetchTask {
@@ -13,19 +12,18 @@ class ToplinkFetchTask {
      * Returns the AttachToplink result unchanged, typed as Any.
      */
     suspend operator fun invoke(): Any? {
-        val retrofitBuilder = l_2()
-        retrofitBuilder.b("https://api.example")
-        val converterFactories = retrofitBuilder.e
-        converterFactories.add(k_2())
-        converterFactories.add(a_2.c())
+        val retrofitBuilder = Retrofit.Builder()
+        retrofitBuilder.baseUrl(System.getProperty("forum.apiPublic.baseUrl") ?: "https://api.example")
+        retrofitBuilder.addConverterFactory(ScalarsConverterFactory.create())
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create())
         // 30 second timeouts for the HTTP client
-        val clientBuilder = e0_2()
-        clientBuilder.a(30L, TimeUnit.SECONDS)
-        clientBuilder.s = nq.b_2.b(30L, TimeUnit.SECONDS)
-        retrofitBuilder.c = f0_2(clientBuilder)
+        val clientBuilder = OkHttpClient.Builder()
+        clientBuilder.connectTimeout(30L, TimeUnit.SECONDS)
+        clientBuilder.readTimeout(30L, TimeUnit.SECONDS)
+        retrofitBuilder.client(clientBuilder.build())
         // Builds a fresh client and API instance on every call, so nothing is reused between
         // invocations.
-        val api: ApiInterfacePublic = retrofitBuilder.c().e(ApiInterfacePublic::class.java)
+        val api: ApiInterfacePublic = retrofitBuilder.build().create(ApiInterfacePublic::class.java)
         return api.AttachToplink()
     }
 }

@@ -22,6 +22,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 public object ConnectivityClient {
     enum class ApiInterfaceType { REAL, MOCK }
 
+    @JvmStatic
     val coroutineExceptionHandler: CoroutineExceptionHandler =
         CoroutineExceptionHandler { _, throwable ->
             Timber.d("No network exception caught ${throwable.message}")
@@ -37,6 +38,7 @@ public object ConnectivityClient {
      * The system property forum.api.baseUrl, when set at the time this object is built, points the
      * client at another server (e.g. one on this machine).
      */
+    @JvmStatic
     val baseUrl: String = System.getProperty("forum.api.baseUrl") ?: "https://fws.example/"
 
     private val PKEY_05_2024: Pair<String, String> =

@@ -11,7 +11,8 @@ import kotlinx.coroutines.withContext
 @Keep
 class User {
 
-    private var id: String? = null
+    var id: String? = null
+        private set
     val salesforce_id: String? = null
     val si_subscription_level: String? = null
     var picture: String? = null
@@ -49,6 +50,22 @@ class User {
     val toplink_account_profile: String? = null
     private var toplink_status: String? = null
     private var toplink_username: String? = null
+
+    // The names the rest of the app reads these claims by.
+    val fullName: String? get() = full_name
+    val superAdmin: Boolean get() = super_admin
+    val topLevelOrganizationId: String? get() = top_level_organization_id
+    val sfId: String? get() = sf_user_id
+    val userForumStaff: Boolean get() = forum_staff
+    val userPrimaryOrganization: String? get() = primary_organization
+    val userPrimaryOrganizationCommunityName: String? get() = primary_organization_community_name
+    val userRoles: Array<String>? get() = roles
+    val userSiSubscriptionLevel: String? get() = si_subscription_level
+    fun userId(): String? = userId
+    fun permissions(): List<String>? = permissions
+    fun displayName(): String? = full_name
+    fun toJson(): String = toJson2()
+    fun save() = saveAsCurrentUser()
 
     /**
      * Returns at once. The save runs later on the IO dispatcher and cannot be awaited or cancelled

@@ -17,4 +17,23 @@ object KeysLib {
         check(loaded) { "keyslib is not loaded" }
         return ""
     }
+
+    /** The maps SDK's licence key, client identifier and base URL: empty here. */
+    @JvmStatic
+    fun pointrLicenceKey(): String {
+        check(loaded) { "keyslib is not loaded" }
+        return ""
+    }
+
+    @JvmStatic
+    fun pointrClientIdentifier(): String {
+        check(loaded) { "keyslib is not loaded" }
+        return ""
+    }
+
+    @JvmStatic
+    fun pointrBaseUrl(): String {
+        check(loaded) { "keyslib is not loaded" }
+        return ""
+    }
 }

@@ -1,6 +1,7 @@
 package app.core
 
 import com.galnotro.connectivity_library.AuthStateManager
+import com.galnotro.forumevents.App
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -8,6 +9,6 @@ import kotlinx.coroutines.CoroutineScope
  */
 class AuthRefreshCoroutine : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        AuthStateManager.logout(FirstLogoutStep(), SecondLogoutStep())
+        AuthStateManager.logout(ApiInterfaceFetcher(), IntroLauncher(App.instance))
     }
 }

@@ -4,7 +4,7 @@ import com.galnotro.connectivity_library.AuthStateManager
 
 suspend fun authStateCheck() {
     // Token revocation and the invalid-token redirect are passed as the two callbacks.
-    AuthStateManager.checkAuthState(
+    AuthStateManager.logout(
         { connectivityCheck() },
         { invalidTokenRedirect() }
     )

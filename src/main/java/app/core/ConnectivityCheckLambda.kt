@@ -24,8 +24,8 @@ class ConnectivityCheckLambda(private val switchIndex: Int) : () -> Any? {
             1 -> Unit
 
             // Index 2 passes true, while index 3 and any other value pass false.
-            2 -> ConnectivityClient.createHttpClient(true)
-            else -> ConnectivityClient.createHttpClient(false)
+            2 -> ConnectivityClient.getHttpClient(true)
+            else -> ConnectivityClient.getHttpClient(false)
         }
     }
 }

@@ -6,7 +6,7 @@ import com.galnotro.forumevents.R
 
 suspend fun invalidTokenRedirect() {
     // Initialisation must complete before the auth screen launch is posted.
-    App.instance.initSuspend()
+    App.initSuspend()
     App.instance.postActivityLaunch(
         AuthActivity::class.java,
         message = App.instance.getString(R.string.invalid_id_token)

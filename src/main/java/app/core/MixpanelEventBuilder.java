@@ -99,7 +99,7 @@ public final class MixpanelEventBuilder {
                 list.add(key + " " + properties.get(key));
             }
             event.getValue();
-            String joined = CollectionsKt.joinToString$default(list, null, null, null, 0, null, null, 63, null);
+            String joined = CollectionsKt.joinToString(list, ", ", "", "", -1, "...", null);
             if (StringsKt.isBlank(joined)) {
                 joined = null;
             }

@@ -4,7 +4,9 @@ import app.core.EventPrefs
 import com.galnotro.connectivity_library.utils.RepositoryDataState
 import timber.log.Timber
 import java.io.IOException
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catch
 import app.participants.BooleanPair
 
 suspend fun FlowCollector<EventPrefs>.recoverEventPrefs(cause: Throwable) {
@@ -17,6 +19,9 @@ suspend fun FlowCollector<EventPrefs>.recoverEventPrefs(cause: Throwable) {
         throw cause
     }
 }
+
+/** [data] with recoverEventPrefs as its catch block, for Java, which cannot call Flow.catch by name. */
+fun catchWithRecovery(data: Flow<EventPrefs>): Flow<EventPrefs> = data.catch { recoverEventPrefs(it) }
 
 /**
  * Data that is neither null nor Boolean throws a ClassCastException here.

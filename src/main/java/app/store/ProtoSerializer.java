@@ -30,18 +30,19 @@ public final class ProtoSerializer implements Serializer<EventPrefs> {
     }
 
     @Override
-    public final Object readFrom(InputStream fileInputStream, Continuation<? super EventPrefs> continuation) throws CorruptionException {
+    public final Object readFrom(InputStream fileInputStream, Continuation<? super EventPrefs> continuation) {
         try {
             return EventPrefs.parseFrom(fileInputStream);
         } catch (InvalidProtocolBufferException e) {
             // A malformed file is rethrown as CorruptionException rather than the protobuf
             // exception, so the store's corruption handling runs.
-            throw new CorruptionException("Cannot read proto.", e);
+            throw ProtoSerializer.<RuntimeException>rethrow(new CorruptionException("Cannot read proto.", e));
         }
     }
 
     @Override
-    public final Object writeTo(EventPrefs obj, OutputStream output, Continuation<? super Unit> continuation) throws IOException {
+    public final Object writeTo(EventPrefs obj, OutputStream output, Continuation<? super Unit> continuation) {
+        try {
         CodedOutputStream encoder;
         EventPrefs prefs = (EventPrefs) obj;
         Logger logger = Logger.getLogger(CodedOutputStream.class.getName());
@@ -52,6 +53,18 @@ public final class ProtoSerializer implements Serializer<EventPrefs> {
         if (encoder.getTotalBytesWritten() > 0) {
             encoder.flush();
         }
+        } catch (IOException e) {
+            throw ProtoSerializer.<RuntimeException>rethrow(e);
+        }
         return Unit.INSTANCE;
+    }
+
+    /**
+     * DataStore's Serializer is Kotlin and declares no checked exceptions, so its Java overrides
+     * hand CorruptionException and IOException on unchanged this way.
+     */
+    @SuppressWarnings("unchecked")
+    private static <E extends Throwable> E rethrow(Throwable e) throws E {
+        throw (E) e;
     }
 }

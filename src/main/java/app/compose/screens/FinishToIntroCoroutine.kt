@@ -10,9 +10,9 @@ import kotlinx.coroutines.CoroutineScope
 class FinishToIntroCoroutine(private val context: Context) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // initSuspend finishes before the intro activity starts.
-        App.instance.initSuspend()
+        App.initSuspend()
         // The next line casts context to Activity; any other Context throws ClassCastException.
-        App.instance.startPostActivity(IntroActivity::class.java)
+        App.instance.postActivityLaunch(IntroActivity::class.java)
         (context as Activity).finish()
     }
 }

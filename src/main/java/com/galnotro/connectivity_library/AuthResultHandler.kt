@@ -16,7 +16,7 @@ class AuthResultHandler<T>(
 ) : AuthState.AuthStateAction {
 
     @JvmField
-    val onFailure: () -> Unit = ConnectivityCheckLambda.FIRST
+    val onFailure: () -> Any? = ConnectivityCheckLambda.FIRST
 
 
     /**

@@ -67,7 +67,8 @@ class App : Application(), AppCallbacks, ProviderCallbacks {
             targetClass: Class<*>,
             activity: AuthActivity? = null,
             resourceType: String? = null,
-            resourceId: String? = null
+            resourceId: String? = null,
+            message: String? = null
     ) {
         // mainHandler stays null until the end of onCreate; a call made before then posts nothing
         // and the launch is dropped without notice.
@@ -78,6 +79,8 @@ class App : Application(), AppCallbacks, ProviderCallbacks {
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 putExtra("resource_type", resourceType)
                 putExtra("resourceId", resourceId)
+                // AuthActivity shows the log-out screen when this extra is present.
+                putExtra("logout", message)
             }
             startActivity(intent)
             // The calling activity is finished in the same posted block, right after the new

@@ -48,7 +48,7 @@ object Mixpanel {
                         it.set("Organisation primary community", user.userPrimaryOrganizationCommunityName)
                         it.set("Organisation id", user.userPrimaryOrganization)
                         it.set("Roles", user.userRoles?.joinToString())
-                        it.set("Profile", user.userProfileType)
+                        it.set("Profile", user.toplink_account_profile)
                         it.set("SI Subscription", user.userSiSubscriptionLevel)
                     }
                 }

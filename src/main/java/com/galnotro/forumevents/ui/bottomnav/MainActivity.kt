@@ -36,7 +36,6 @@ import com.brabevel.core.nativecore.wrappers.Plog
 import com.galnotro.connectivity_library.AuthStateManager
 import com.galnotro.forumevents.IntroActivity
 import com.galnotro.forumevents.Mixpanel
-import com.galnotro.forumevents.nfc.NfcScanActivity
 import com.galnotro.models_library.BusinessCard
 import kotlinx.coroutines.delay
 import keyslib.KeysLib
@@ -182,7 +181,7 @@ class MainActivity : BaseUpdateFragment() {
         setContent {
             NavMainScreen(
                 onStartNfcScan = {
-                    val intent = Intent(this@MainActivity, NfcScanActivity::class.java)
+                    val intent = Intent().setClassName(this@MainActivity, "com.galnotro.forumevents.nfc.NfcScanActivity")
                     intent.action = "android.nfc.action.TAG_DISCOVERED"
                     resultLauncher.launch(intent)
                 },

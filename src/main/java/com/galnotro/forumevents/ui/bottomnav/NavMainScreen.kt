@@ -27,17 +27,14 @@ import androidx.navigation.navArgument
 import app.compose.screens.BilateralDetailRoute
 import app.compose.screens.BottomNavItem
 import app.compose.screens.BusinessCardDetailRoute
-import app.compose.screens.ConnectBottomNavItem
 import app.compose.screens.GroupChatRoute
 import app.compose.screens.HomeBottomNavItem
-import app.compose.screens.MapsBottomNavItem
 import app.compose.screens.MemberDetailRoute
 import app.compose.screens.MessagesRoute
 import app.compose.screens.MyProfileRoute
 import app.compose.screens.NotificationsRoute
 import app.compose.screens.ProgrammeBottomNavItem
 import app.compose.screens.Route
-import app.compose.screens.SearchBottomNavItem
 import app.compose.screens.SessionDetailRoute
 import app.compose.screens.SpeakersRoute
 import com.airbnb.lottie.compose.LottieAnimation
@@ -46,14 +43,14 @@ import com.airbnb.lottie.compose.rememberLottieComposition
 import kotlinx.coroutines.CoroutineScope
 import screens.AgendaRoute
 
-/** The five bottom tabs, in bar order. */
+/**
+ * The bottom tabs, in bar order. Search, Maps and Connect (between Programme and the end) wait for
+ * their click checks, which read the shared MainViewModel (see sources/03-main.txt).
+ */
 val bottomNavItems: List<BottomNavItem>
     get() = listOf(
         HomeBottomNavItem.HOME_TAB,
         ProgrammeBottomNavItem.INSTANCE,
-        SearchBottomNavItem.INSTANCE,
-        MapsBottomNavItem.INSTANCE,
-        ConnectBottomNavItem.CONNECT,
     )
 
 /**

@@ -1,0 +1,39 @@
+package com.galnotro.forumevents
+
+import android.net.Uri
+import com.galnotro.connectivity_library.AuthStateManager
+import net.openid.appauth.AuthState
+import net.openid.appauth.AuthorizationServiceConfiguration
+import net.openid.appauth.GrantTypeValues
+import net.openid.appauth.TokenRequest
+import net.openid.appauth.TokenResponse
+import stubs.forumapi.ForumApiServer
+
+/**
+ * Test set-up: the forum API and sign-in stand-in (stubs/server) on this machine, with the app's
+ * clients pointed at it, and a user signed in as AuthActivity leaves one (a stored auth state
+ * holding the tokens the stand-in issued).
+ */
+object SignedIn {
+    const val USER = "0015g00000Ab1XyAAJ"
+
+    /** Started once per test JVM; the clients read the base URLs when they are first built. */
+    val server: ForumApiServer by lazy {
+        ForumApiServer.start().also {
+            System.setProperty("forum.api.baseUrl", it.baseUrl())
+            System.setProperty("forum.apiPublic.baseUrl", it.baseUrl())
+        }
+    }
+
+    /** Stores a signed-in state for [user]; call it once App exists (it writes App's preferences). */
+    fun asUser(user: String = USER) {
+        val base = server.baseUrl() + "authentication/v1/sso/"
+        val config = AuthorizationServiceConfiguration(Uri.parse(base + "authorize"), Uri.parse(base + "token"))
+        val token = server.accessToken(user)
+        val request = TokenRequest.Builder(config, "forum-events").setGrantType(GrantTypeValues.REFRESH_TOKEN)
+            .setRefreshToken("stored").build()
+        AuthStateManager.replace(AuthState(config).apply {
+            update(TokenResponse.Builder(request).setTokenType("Bearer").setAccessToken(token).setIdToken(token).build(), null)
+        })
+    }
+}

@@ -18,6 +18,19 @@ object KeysLib {
         return ""
     }
 
+    /** The sign-in client id and secret: empty here. */
+    @JvmStatic
+    fun prodClientId(): String {
+        check(loaded) { "keyslib is not loaded" }
+        return ""
+    }
+
+    @JvmStatic
+    fun prodClientSecret(): String {
+        check(loaded) { "keyslib is not loaded" }
+        return ""
+    }
+
     /** The maps SDK's licence key, client identifier and base URL: empty here. */
     @JvmStatic
     fun pointrLicenceKey(): String {

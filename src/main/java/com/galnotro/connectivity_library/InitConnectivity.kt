@@ -3,6 +3,7 @@ package com.galnotro.connectivity_library
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.Base64
+import keyslib.KeysLib
 
 @SuppressLint("StaticFieldLeak")
 object InitConnectivity {
@@ -11,8 +12,8 @@ object InitConnectivity {
     const val STAGING = "STAGING"
     const val QA = "QA"
     const val PROD = "PROD"
-    private external fun prodClientId(): String
-    private external fun prodClientSecret(): String
+    private fun prodClientId(): String = KeysLib.prodClientId()
+    private fun prodClientSecret(): String = KeysLib.prodClientSecret()
 
     val CLIENT_ID: String
     val CLIENT_SECRET: String
@@ -20,10 +21,10 @@ object InitConnectivity {
     const val ARG_LOGOUT = "logout"
 
     /**
-     * Runs on first use of this object, and loadLibrary throws if keyslib cannot be loaded.
+     * Runs on first use of this object, loading keyslib before its values are read.
      */
     init {
-        System.loadLibrary("keyslib")
+        KeysLib.loadLibrary()
 
         // The native functions return Base64 text, which decodes to UTF-8 credential strings.
         CLIENT_ID = Base64.decode(prodClientId(), Base64.DEFAULT).toString(Charsets.UTF_8)

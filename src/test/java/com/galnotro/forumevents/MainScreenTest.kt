@@ -2,8 +2,9 @@ package com.galnotro.forumevents
 
 import android.content.Intent
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
-import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.galnotro.forumevents.ui.bottomnav.MainActivity
 import org.junit.Assert.assertEquals
@@ -35,10 +36,10 @@ class MainScreenTest {
         // Search, Maps and Connect stay out of the bar until the shared MainViewModel compiles
         // (sources/03-main.txt).
         for (tab in listOf("Home", "Programme")) {
-            compose.onNodeWithText(tab, useUnmergedTree = true).assertIsDisplayed()
+            compose.onNode(isSelectable() and hasText(tab)).assertIsDisplayed()
         }
         // The Programme tab has no check: a click opens its route.
-        compose.onNodeWithText("Programme", useUnmergedTree = true).performClick()
+        compose.onNode(isSelectable() and hasText("Programme")).performClick()
         compose.waitForIdle()
         assertEquals("programme?preset_filter={preset_filter}&index={index}", main.navController.currentDestination?.route)
     }

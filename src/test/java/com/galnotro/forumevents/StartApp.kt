@@ -23,8 +23,9 @@ import java.io.File
 import java.io.FileOutputStream
 
 /**
- * START command (not a test: surefire's default includes skip this name). Starts the app as the
- * Android host does: the Application, then IntroActivity from its launcher intent, or from a VIEW
+ * START command (not a test: surefire's default includes skip this name). Starts the forum API and
+ * sign-in stand-in (stubs/server) with a user signed in, then the app as the Android host does: the
+ * Application, then IntroActivity from its launcher intent, or from a VIEW
  * intent when -Dstart.link=URL is given; follows the activities it starts, then prints the activity
  * showing and its visible texts and writes a screenshot to target/start.png.
  *   mvn -B -o -Dkotlin.compiler.daemon=false install -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false [-Dstart.link=https://fws.example/sessions/abc]
@@ -37,6 +38,9 @@ class StartApp {
 
     @Test
     fun start() {
+        // The forum API and sign-in stand-in runs on this machine, with a user signed in.
+        SignedIn.asUser()
+        println("START forum API: ${SignedIn.server.baseUrl()} (signed in as ${SignedIn.USER})")
         val link = System.getProperty("start.link")
         var intent = if (link.isNullOrBlank()) {
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -46,12 +50,12 @@ class StartApp {
         var controller: ActivityController<out Activity> = Robolectric.buildActivity(IntroActivity::class.java, intent).setup()
         var activity: Activity = controller.get()
         // Follow the activities each one starts (the splash hands off after its animation).
-        repeat(5) {
+        for (hop in 1..5) {
             val current = activity
             val started = runCatching {
                 compose.waitUntil(10_000) { shadowOf(current).peekNextStartedActivity() != null }
                 shadowOf(current).nextStartedActivity
-            }.getOrNull() ?: return@repeat
+            }.getOrNull() ?: break
             val cls = Class.forName(started.component!!.className).asSubclass(Activity::class.java)
             // A finished activity is destroyed by the host before the next one shows.
             if (current.isFinishing) controller.pause().stop().destroy()
@@ -60,6 +64,7 @@ class StartApp {
         }
         compose.waitForIdle()
         println("START activity: ${activity.javaClass.name}")
+        IntroActivity.deepLinkDestination?.let { println("START deep link: ${it.type} ${it.description}") }
         val texts = mutableListOf<String>()
         collectTexts(compose.onRoot(useUnmergedTree = true).fetchSemanticsNode(), texts)
         println("START texts: " + texts.joinToString(" | "))

@@ -5,31 +5,29 @@ import com.appsamurai.peltedor.config.PeltedorConfig;
 import com.appsamurai.peltedor.config.styling.bar.PeltedorBarStyling;
 import com.appsamurai.peltedor.config.styling.group.PeltedorStoryGroupStyling;
 import com.appsamurai.peltedor.config.styling.story.PeltedorStoryStyling;
-import com.google.android.gms.internal.measurement.l3_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.viewinterop.AndroidView_androidKt;
 
-import app.interop.MapController;
-import app.kotlin.Pair;
-import app.kotlin.functions.OneArgFunction;
-import app.kotlin.util.Intrinsics;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import app.media.MediaSupportUtil;
 import app.scan.PeltedorBarUpdate;
 import app.compose3.CallbackWrapper;
-import app.state.Composer;
-import app.state.ComposerCompanion;
-import app.state.ComposerImpl;
-import app.state.ScopeUpdateScope;
-import app.ui.Modifier;
-import app.ui.ModifierCompanion;
 import app.ui2.PeltedorBarContent;
-import app.unit.Density;
 
 import java.util.Collections;
 import java.util.Set;
 
 public abstract class PeltedorComposable {
-    public static final void showPeltedorBar(String label, String userId, boolean enabled, Modifier modifier, OneArgFunction callback, Composer composer, int changed, int defaults) {
+    public static final void showPeltedorBar(String label, String userId, boolean enabled, Modifier modifier, Function1 callback, Composer composer, int changed, int defaults) {
         Intrinsics.checkNotNullParameter(userId, "userId");
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = composer;
         composerImpl.startRestartGroup(957083548);
         // Compose change flags, three bits per parameter
         int dirty;
@@ -62,7 +60,7 @@ public abstract class PeltedorComposable {
             currentModifier = modifier;
         }
         int callbackDefault = defaults & 0x10;
-        OneArgFunction currentCallback;
+        Function1 currentCallback;
         if (callbackDefault != 0) {
             dirty |= 0x6000;
             currentCallback = callback;
@@ -76,17 +74,17 @@ public abstract class PeltedorComposable {
             composerImpl.skipToGroupEnd();
         } else {
             if (modifierDefault != 0) {
-                currentModifier = ModifierCompanion.INSTANCE;
+                currentModifier = Modifier.Companion;
             }
             Set labels = null;
             if (callbackDefault != 0) {
                 currentCallback = null;
             }
-            Density density = (Density) composerImpl.consume(androidx.compose.ui.platform.q1_2.e);
+            Density density = (Density) composerImpl.consume(CompositionLocalsKt.getLocalDensity());
             PeltedorStoryGroupStyling styling = new PeltedorStoryGroupStyling.Builder()
-                    .setTitleSeenColor(androidx.compose.ui.graphics.a_2.s(MediaSupportUtil.currentLocalSettings(composerImpl).titleSeenColor))
-                    .setTitleNotSeenColor(androidx.compose.ui.graphics.a_2.s(MediaSupportUtil.currentLocalSettings(composerImpl).titleNotSeenColor)).build();
-            PeltedorConfig.Builder builder = new PeltedorConfig.Builder().setUserData(l3_2.b0(new Pair("user_id", userId)))
+                    .setTitleSeenColor(PeltedorComposeCalls.toArgb(MediaSupportUtil.Companion.currentLocalSettings(composerImpl, 0).titleSeenColor))
+                    .setTitleNotSeenColor(PeltedorComposeCalls.toArgb(MediaSupportUtil.Companion.currentLocalSettings(composerImpl, 0).titleNotSeenColor)).build();
+            PeltedorConfig.Builder builder = new PeltedorConfig.Builder().setUserData(MapsKt.mapOf(new Pair("user_id", userId)))
                     .setCustomParameter(userId);
             if (label != null) {
                 labels = Collections.singleton(label);
@@ -94,29 +92,29 @@ public abstract class PeltedorComposable {
             }
             PeltedorConfig.Builder labeledBuilder = builder.setLabels(labels);
             PeltedorBarStyling.Builder barBuilder = new PeltedorBarStyling.Builder()
-                    .setHorizontalPaddingBetweenItems((int) density.dpToPx(6)).setVerticalPaddingBetweenItems((int) density.dpToPx(16));
+                    .setHorizontalPaddingBetweenItems((int) PeltedorComposeCalls.dpToPx(density, 6)).setVerticalPaddingBetweenItems((int) PeltedorComposeCalls.dpToPx(density, 16));
             float edgePadding = 20;
-            PeltedorConfig config = labeledBuilder.setBarStyling(barBuilder.setVerticalEdgePadding((int) density.dpToPx(edgePadding))
-                    .setHorizontalEdgePadding((int) density.dpToPx(edgePadding)).setOrientation(StoryGroupListOrientation.Horizontal)
+            PeltedorConfig config = labeledBuilder.setBarStyling(barBuilder.setVerticalEdgePadding((int) PeltedorComposeCalls.dpToPx(density, edgePadding))
+                    .setHorizontalEdgePadding((int) PeltedorComposeCalls.dpToPx(density, edgePadding)).setOrientation(StoryGroupListOrientation.Horizontal)
                     .setSection(1).build()).setStoryGroupStyling(styling)
                     .setStoryStyling(new PeltedorStoryStyling.Builder()
-                            .setTitleTypeface(ContactErrorLog.resolveTypeface(MediaSupportUtil.currentLocalPlayerSettings(composerImpl).titleFont, composerImpl))
-                            .setInteractiveTypeface(ContactErrorLog.resolveTypeface(MediaSupportUtil.currentLocalPlayerSettings(composerImpl).interactiveFont, composerImpl))
+                            .setTitleTypeface(ContactErrorLogKt.loadTypeface(MediaSupportUtil.Companion.currentLocalPlayerSettings(composerImpl, 0).titleFont, composerImpl, 0))
+                            .setInteractiveTypeface(ContactErrorLogKt.loadTypeface(MediaSupportUtil.Companion.currentLocalPlayerSettings(composerImpl, 0).interactiveFont, composerImpl, 0))
                             .build()).build();
             PeltedorBarContent content = new PeltedorBarContent(2, config, enabled);
             composerImpl.startReplaceableGroup(1157296644);
             boolean callbackChanged = composerImpl.changed(currentCallback);
             Object remembered = composerImpl.rememberedValue();
-            if (callbackChanged || remembered == ComposerCompanion.Empty) {
+            if (callbackChanged || remembered == Composer.Companion.getEmpty()) {
                 remembered = new CallbackWrapper(12, currentCallback);
                 composerImpl.updateRememberedValue(remembered);
             }
-            composerImpl.end(false);
-            MapController.show(content, currentModifier, (OneArgFunction) remembered, composerImpl, dirty >> 6 & 0x70, 0);
+            composerImpl.endReplaceableGroup();
+            AndroidView_androidKt.AndroidView(content, currentModifier, (Function1) remembered, composerImpl, dirty >> 6 & 0x70, 0);
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.block = new PeltedorBarUpdate(label, userId, enabled, currentModifier, currentCallback, changed, defaults);
+            scope.updateScope(new PeltedorBarUpdate(label, userId, enabled, currentModifier, currentCallback, changed, defaults));
         }
     }
 }

@@ -3,11 +3,11 @@ package app.core;
 import android.content.Context;
 import android.util.Log;
 
-import app.kotlin.functions.OneArgFunction;
-import app.kotlin.util.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import app.peltedor.ui2.StoryEventHost;
 import app.compose2.SessionInfo;
-import app.compose2.SessionState;
+import app.compose2.RsvpAction;
 
 import com.appsamurai.peltedor.Story;
 import com.appsamurai.peltedor.StoryComponent;
@@ -19,9 +19,9 @@ import com.appsamurai.peltedor.analytics.PeltedorEvent;
 import java.util.List;
 
 public final class PeltedorEventListener implements PeltedorListener {
-    public OneArgFunction callback;
+    public Function1 callback;
 
-    public PeltedorEventListener(OneArgFunction callback) {
+    public PeltedorEventListener(Function1 callback) {
         this.callback = callback;
     }
 
@@ -37,7 +37,7 @@ public final class PeltedorEventListener implements PeltedorListener {
             if (actionUrl != null) {
                 Context context = storyEventHost.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-                ContactErrorLog.openUrl(context, actionUrl);
+                ContactErrorLogKt.openUrl(context, actionUrl);
             }
         }
     }
@@ -48,7 +48,7 @@ public final class PeltedorEventListener implements PeltedorListener {
         Intrinsics.checkNotNullParameter(peltedorEvent, "event");
     }
 
-    public static void onRsvpClicked(SessionInfo event, SessionState rsvpStatus) {
+    public static void onRsvpClicked(SessionInfo event, RsvpAction rsvpStatus) {
         Intrinsics.checkNotNullParameter(event, "event");
         Log.i("", "Clicked on RSVP");
     }
@@ -57,7 +57,7 @@ public final class PeltedorEventListener implements PeltedorListener {
     public void peltedorLoadFailed(StoryEventHost storyEventHost, String str) {
         Intrinsics.checkNotNullParameter(storyEventHost, "peltedorView");
         Intrinsics.checkNotNullParameter(str, "errorMessage");
-        OneArgFunction function1 = this.callback;
+        Function1 function1 = this.callback;
         if (function1 != null) {
             function1.invoke(false);
         }
@@ -68,7 +68,7 @@ public final class PeltedorEventListener implements PeltedorListener {
         Intrinsics.checkNotNullParameter(storyEventHost, "peltedorView");
         Intrinsics.checkNotNullParameter(list, "storyGroupList");
         Intrinsics.checkNotNullParameter(peltedorDataSource, "dataSource");
-        OneArgFunction function1 = this.callback;
+        Function1 function1 = this.callback;
         if (function1 != null) {
             function1.invoke(true ^ list.isEmpty());
         }

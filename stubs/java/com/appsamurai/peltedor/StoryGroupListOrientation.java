@@ -1,0 +1,7 @@
+// Stand-in for the stories SDK (com.appsamurai.peltedor, served by no registry): bar orientation.
+package com.appsamurai.peltedor;
+
+public enum StoryGroupListOrientation {
+    Horizontal,
+    Vertical
+}

@@ -1,6 +1,6 @@
 package app.factories;
 
-import app.kotlin.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.network2.DataSource;
 

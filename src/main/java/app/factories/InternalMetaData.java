@@ -1,8 +1,6 @@
 package app.factories;
 
-import com.google.android.gms.internal.measurement.g6_2;
-
-import app.kotlin.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InternalMetaData {
     public final Long cacheEndTs;
@@ -97,6 +95,6 @@ public final class InternalMetaData {
         sb.append(", cacheEndTs=");
         sb.append(this.cacheEndTs);
         sb.append(", cacheHash=");
-        return g6_2.l(sb, this.cacheHash, ')');
+        return sb.append(this.cacheHash).append(')').toString();
     }
 }

@@ -14,7 +14,7 @@ public final class RequestEvent {
     UpdateType requestType,
     InternalData cacheEntry
   ) {
-    fp.a_2.u(requestType,"requestType");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(requestType,"requestType");
     this.requestType=requestType;
     this.cacheEntry=cacheEntry;
   }

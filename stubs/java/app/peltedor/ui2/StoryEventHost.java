@@ -15,6 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import app.peltedor.gesture.RoundedCardView;
+
 import com.appsamurai.peltedor.PeltedorDataSource;
 import com.appsamurai.peltedor.PeltedorInit;
 import com.appsamurai.peltedor.PeltedorListener;
@@ -134,7 +136,7 @@ public class StoryEventHost extends FrameLayout {
             item.setOrientation(LinearLayout.VERTICAL);
             item.setGravity(Gravity.CENTER_HORIZONTAL);
             int size = (int) (64 * getResources().getDisplayMetrics().density);
-            View icon = new View(getContext());
+            RoundedCardView icon = new RoundedCardView(getContext());
             GradientDrawable ring = new GradientDrawable();
             ring.setShape(GradientDrawable.OVAL);
             ring.setColor(0xFFE0E0E0);

@@ -22,7 +22,7 @@ public final class Endpoints {
         }
 
         Endpoints endpoints = (Endpoints) other;
-        return fp.a_2.k(this.peltedorListEndpoint, endpoints.peltedorListEndpoint) && fp.a_2.k(this.peltedorAnalyticsEndpoint, endpoints.peltedorAnalyticsEndpoint) && fp.a_2.k(this.peltedorProductEndpoint, endpoints.peltedorProductEndpoint) && fp.a_2.k(this.shareUrl, endpoints.shareUrl);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.peltedorListEndpoint, endpoints.peltedorListEndpoint) && kotlin.jvm.internal.Intrinsics.areEqual(this.peltedorAnalyticsEndpoint, endpoints.peltedorAnalyticsEndpoint) && kotlin.jvm.internal.Intrinsics.areEqual(this.peltedorProductEndpoint, endpoints.peltedorProductEndpoint) && kotlin.jvm.internal.Intrinsics.areEqual(this.shareUrl, endpoints.shareUrl);
     }
 
     @Override
@@ -38,6 +38,6 @@ public final class Endpoints {
 
     @Override
     public String toString() {
-        return j.y2_2.o(new StringBuilder().append("EndpointConstants(peltedorListEndpoint=").append(this.peltedorListEndpoint).append(", peltedorAnalyticsEndpoint=").append(this.peltedorAnalyticsEndpoint).append(", peltedorProductEndpoint=").append(this.peltedorProductEndpoint).append(", shareUrl="), this.shareUrl, ')');
+        return new StringBuilder().append("EndpointConstants(peltedorListEndpoint=").append(this.peltedorListEndpoint).append(", peltedorAnalyticsEndpoint=").append(this.peltedorAnalyticsEndpoint).append(", peltedorProductEndpoint=").append(this.peltedorProductEndpoint).append(", shareUrl=").append(this.shareUrl).append(')').toString();
     }
 }

@@ -15,7 +15,7 @@ public abstract class AnimationProperties {
 
     static {
         Property<View, Float> property = View.TRANSLATION_X;
-        fp.a_2.t(property, "TRANSLATION_X");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(property, "TRANSLATION_X");
         translationXProperty = property;
     }
 }

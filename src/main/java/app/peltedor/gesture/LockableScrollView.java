@@ -26,7 +26,7 @@ public final class LockableScrollView extends ScrollView {
 
     @Override
     public final boolean onTouchEvent(MotionEvent motionEvent) {
-        fp.a_2.u(motionEvent, "ev");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(motionEvent, "ev");
         // Action 0 is ACTION_DOWN. Refusing it while disabled drops the rest of that gesture, but
         // a gesture begun while enabled still reaches super.
         if (motionEvent.getAction() == 0) {

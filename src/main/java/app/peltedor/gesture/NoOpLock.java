@@ -42,7 +42,7 @@ public final class NoOpLock implements Lock {
         switch (kind) {
             case 0:
                 // Kind 0 only rejects a null unit. Every kind returns true.
-                fp.a_2.u(timeUnit, "unit");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(timeUnit, "unit");
                 return true;
             default:
                 return true;

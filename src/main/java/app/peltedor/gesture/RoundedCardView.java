@@ -5,7 +5,7 @@ import android.view.ViewOutlineProvider;
 
 import androidx.cardview.widget.CardView;
 
-import app.kotlin.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * CardView whose outline is taken from its background drawable rather than CardView's own shape.
@@ -15,8 +15,7 @@ public final class RoundedCardView extends CardView {
         super(context, null);
         Intrinsics.checkNotNullParameter(context, "context");
         setOutlineProvider(ViewOutlineProvider.BACKGROUND);
-        this.c.set(0, 0, 0, 0);
-        g.x0(this.e);
+        setContentPadding(0, 0, 0, 0);
     }
 
     @Override

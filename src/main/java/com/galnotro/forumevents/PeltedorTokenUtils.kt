@@ -1,14 +1,16 @@
 package com.galnotro.forumevents
 
+import keyslib.PeltedorKeys
+
 /**
  * Loads the same library as Mixpanel, and a repeated load does nothing.
  */
 object PeltedorTokenUtils {
     init {
-        System.loadLibrary("keyslib")
+        PeltedorKeys.loadLibrary()
     }
 
-    external fun getProdPeltedorHomeToken(): String
+    fun getProdPeltedorHomeToken(): String = PeltedorKeys.getProdPeltedorHomeToken()
 
-    external fun getProdPeltedorPartnersToken(): String
+    fun getProdPeltedorPartnersToken(): String = PeltedorKeys.getProdPeltedorPartnersToken()
 }

@@ -39,7 +39,11 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class StoryEventHost extends FrameLayout {
-    private static final ExecutorService NETWORK = Executors.newSingleThreadExecutor();
+    private static final ExecutorService NETWORK = Executors.newSingleThreadExecutor(task -> {
+        Thread thread = new Thread(task, "stories-stand-in");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     private final Handler main = new Handler(Looper.getMainLooper());
     private final LinearLayout items;

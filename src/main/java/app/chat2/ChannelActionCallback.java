@@ -2,8 +2,8 @@ package app.chat2;
 
 import com.sendbird.android.exception.SendbirdException;
 
-import app.handlers.CompletionHandler;
-import app.logging.Logger2;
+import com.sendbird.android.handler.CompletionHandler;
+import timber.log.Timber;
 
 /**
  * One callback serves several channel actions; kind only picks the label used when logging a
@@ -17,23 +17,23 @@ public final class ChannelActionCallback implements CompletionHandler {
     }
 
     @Override
-    public final void onComplete(SendbirdException sendbirdException) {
+    public final void onResult(SendbirdException sendbirdException) {
         switch (this.kind) {
             case 0:
                 if (sendbirdException != null) {
-                    Logger2.logger.error("Unmute channel: " + sendbirdException);
+                    Timber.e("Unmute channel: " + sendbirdException);
                     return;
                 }
                 return;
             case 1:
                 if (sendbirdException != null) {
-                    Logger2.logger.error("Mute channel: " + sendbirdException);
+                    Timber.e("Mute channel: " + sendbirdException);
                     return;
                 }
                 return;
             case 2:
                 if (sendbirdException != null) {
-                    Logger2.logger.error("Leave channel: " + sendbirdException);
+                    Timber.e("Leave channel: " + sendbirdException);
                     return;
                 }
                 return;

@@ -2,16 +2,16 @@ package app.chat2;
 
 import com.sendbird.android.exception.SendbirdException;
 
-import app.channel.GroupChannel;
-import app.handlers.ChannelUpdateHandler;
-import app.logging.Logger2;
+import com.sendbird.android.channel.GroupChannel;
+import com.sendbird.android.handler.GroupChannelCallbackHandler;
+import timber.log.Timber;
 
-public final class ChannelUpdateCallback implements ChannelUpdateHandler {
-    @Override // app.handlers.ChannelUpdateHandler
-    public final void onChannelUpdated(GroupChannel groupChannel, SendbirdException sendbirdException) {
+public final class ChannelUpdateCallback implements GroupChannelCallbackHandler {
+    @Override
+    public final void onResult(GroupChannel groupChannel, SendbirdException sendbirdException) {
         // Failures are logged only at debug level. The returned channel is ignored in every case.
         if (sendbirdException != null) {
-            Logger2.logger.debug("Channel Update: " + sendbirdException);
+            Timber.d("Channel Update: " + sendbirdException);
         }
     }
 }

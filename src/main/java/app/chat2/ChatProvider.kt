@@ -1,9 +1,11 @@
 package app.chat2
 
 import androidx.compose.runtime.Composable
+import android.content.Context
+import android.content.SharedPreferences
 import app.core.AppHolder
-import com.google.android.gms.internal.measurement.f3_2
-import com.google.android.gms.internal.measurement.l3_2
+import chat.ChatPreferences
+import com.sendbird.android.SendbirdChat
 import com.google.gson.Gson
 import com.galnotro.connectivity_library.ConnectivityClient
 import com.galnotro.connectivity_library.model.CurrentUserManagement
@@ -11,6 +13,7 @@ import com.galnotro.connectivity_library.utils.ConnectionDetector
 import com.galnotro.models_library.SendbirdToken
 import androidx.navigation.NavHostController
 import kotlin.UninitializedPropertyAccessException
+import timber.log.Timber as Logger
 
 class ChatProvider {
 
@@ -24,7 +27,7 @@ class ChatProvider {
             return
         }
         try {
-            val preferences = l3_2.V()
+            val preferences = preferences()
             var sendbirdToken: SendbirdToken? = null
             // A stored token that cannot be parsed ends the attempt; no new token is fetched.
             try {
@@ -32,8 +35,7 @@ class ChatProvider {
                 sendbirdToken =
                     sendbirdTokenString?.let { Gson().fromJson(it, SendbirdTokenType().type) }
             } catch (e: Exception) {
-                Logger.tag("Sendbird")
-                Logger.d(e, "Cannot connect to Sendbird")
+                Logger.tag("Sendbird").d(e, "Cannot connect to Sendbird")
                 return
             }
             // Expired once expires_at, in milliseconds, is earlier than the current time.
@@ -49,14 +51,13 @@ class ChatProvider {
                 var retries = 2
                 while (retries > 0) {
                     try {
-                        val sendbirdTokenResponse = ConnectivityClient.getApiService().getSendbirdToken()
+                        val sendbirdTokenResponse = ConnectivityClient.apiService.getSendbirdToken()
                         sendbirdToken = (if (sendbirdTokenResponse.raw().isSuccessful) sendbirdTokenResponse.body() else null)
                         preferences.edit().putString("sendbirdToken", Gson().toJson(sendbirdToken))
                             .apply()
                         break
                     } catch (e: Throwable) {
-                        Logger.tag("Sendbird")
-                        Logger.d(e, "Failed to get Sendbird token. Retrying...")
+                        Logger.tag("Sendbird").d(e, "Failed to get Sendbird token. Retrying...")
 
                     }
                     retries -= 1
@@ -64,14 +65,12 @@ class ChatProvider {
             }
             try {
                 // Connects only when a token string is present; otherwise nothing happens.
-                sendbirdToken?.token?.let { f3_2.d(userId, it, LoginCallback(1, userId)) }
+                sendbirdToken?.token?.let { SendbirdChat.connect(userId, it, LoginCallback(1, userId)) }
             } catch (e: Exception) {
-                Logger.tag("Sendbird")
-                Logger.d(e, "Cannot connect to Sendbird")
+                Logger.tag("Sendbird").d(e, "Cannot connect to Sendbird")
             }
         } catch (e: Exception) {
-            Logger.tag("Sendbird")
-            Logger.d(e, "Cannot connect to Sendbird")
+            Logger.tag("Sendbird").d(e, "Cannot connect to Sendbird")
         }
     }
 
@@ -84,6 +83,10 @@ class ChatProvider {
         private set
         private var appChat: AppHolder? = null
         private lateinit var navController: NavHostController
+
+        /** The chat's own settings (token, connection state). */
+        fun preferences(): SharedPreferences =
+            ChatPreferences.context.getSharedPreferences("com.galnotro.forumevents.chat", Context.MODE_PRIVATE)
 
         /**
          * Both getters throw until initialized is true.

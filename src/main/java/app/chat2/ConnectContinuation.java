@@ -4,9 +4,9 @@ import com.galnotro.models_library.SendbirdToken;
 
 import kotlin.coroutines.Continuation;
 
-import app.lambda.BaseContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ConnectContinuation extends BaseContinuationImpl {
+public final class ConnectContinuation extends ContinuationImpl {
     public String L$0;
     public SendbirdToken L$1;
     public int I$0;

@@ -1,10 +1,9 @@
 package app.chat2;
 
-import com.google.android.gms.internal.measurement.Hashing;
 
 import java.io.File;
 
-import app.kotlin.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type compared field by field. Equals and hashCode must cover the same four fields so that
@@ -39,7 +38,7 @@ public final class FileResult {
         // File and name are dereferenced here, so hashCode throws on a null file or name, although
         // equals accepts them.
         int result = this.file.hashCode();
-        result = Hashing.combine(this.size, result * 31, 31);
+        result = (result * 31 + this.size) * 31;
         String mime = this.mime;
         // A null mime contributes 0, which matches equals treating two null mimes as equal.
         if (mime == null) {

@@ -1,14 +1,12 @@
 package app.chat2;
 
-import com.google.android.gms.internal.measurement.ResultChecks;
+import com.sendbird.android.handler.DisconnectHandler;
 
-import app.handlers.LogoutHandler;
-
-public final class LogoutCallback implements LogoutHandler {
+public final class LogoutCallback implements DisconnectHandler {
     @Override
-    public final void onLogout() {
-        ResultChecks.getPreferences().edit().clear().apply();
+    public final void onDisconnected() {
+        ChatProvider.Companion.preferences().edit().clear().apply();
         // Clear removes every key, so connected is written back as false afterwards.
-        ResultChecks.getPreferences().edit().putBoolean("connected", false).apply();
+        ChatProvider.Companion.preferences().edit().putBoolean("connected", false).apply();
     }
 }

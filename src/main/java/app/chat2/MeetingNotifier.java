@@ -1,18 +1,19 @@
 package app.chat2;
 
-import app.calendar2.AppUtilsKt;
 import app.chat3.ChatViewModel;
-import app.core.Lazy;
-import app.kotlin.util.Intrinsics;
-import app.message.TargetLanguage;
+import com.sendbird.android.message.MessageMetaArray;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class MeetingNotifier {
     public static final Lazy chatServiceLazy;
     public static final Lazy notificationServiceLazy;
 
     static {
-        chatServiceLazy = AppUtilsKt.lazy(ServiceLocator.USER_SERVICE);
-        notificationServiceLazy = AppUtilsKt.lazy(ServiceLocator.ORGANIZATION_SERVICE);
+        chatServiceLazy = LazyKt.lazy(ServiceLocator.USER_SERVICE);
+        notificationServiceLazy = LazyKt.lazy(ServiceLocator.ORGANIZATION_SERVICE);
     }
 
     /**
@@ -23,6 +24,6 @@ public abstract class MeetingNotifier {
         Intrinsics.checkNotNullParameter(str, "meetingId");
         // The lazy value must be a ChatViewModel, or this cast throws.
         ChatViewModel chatViewModel = (ChatViewModel) notificationServiceLazy.getValue();
-        chatViewModel.sendMessage("You have one meeting request", AppUtilsKt.listOfElements(new TargetLanguage[]{new TargetLanguage("type", AppUtilsKt.singletonListOf("meeting-invitation")), new TargetLanguage("id", AppUtilsKt.singletonListOf(str))}));
+        chatViewModel.sendMessage("You have one meeting request", CollectionsKt.listOf(new MessageMetaArray[]{new MessageMetaArray("type", CollectionsKt.listOf("meeting-invitation")), new MessageMetaArray("id", CollectionsKt.listOf(str))}));
     }
 }

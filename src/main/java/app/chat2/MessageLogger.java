@@ -1,11 +1,11 @@
 package app.chat2;
 
-import app.kotlin.util.Intrinsics;
-import app.logging.BaseLogger;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
-public final class MessageLogger extends BaseLogger {
+public final class MessageLogger extends Timber.Tree {
     @Override
-    public final void log(String message) {
+    protected final void log(int priority, String tag, String message, Throwable t) {
         // Rejects a null message and otherwise discards it. Nothing is written.
         Intrinsics.checkNotNullParameter(message, "message");
     }

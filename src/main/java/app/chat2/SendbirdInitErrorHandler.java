@@ -2,8 +2,8 @@ package app.chat2;
 
 import com.sendbird.android.exception.SendbirdException;
 
-import app.kotlin.util.Intrinsics;
-import app.logging.Logger2;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 public final class SendbirdInitErrorHandler {
     /**
@@ -14,15 +14,15 @@ public final class SendbirdInitErrorHandler {
         Intrinsics.checkNotNullParameter(sendbirdException, "e");
         // Only these two codes get specific guidance. By its message, any other code means the SDK
         // runs without local caching.
-        switch (sendbirdException.code) {
+        switch (sendbirdException.getCode()) {
             case 800103:
-                Logger2.logger.warn("Called when initialize failed for some reason such as empth APP_ID. Retry SendbirdChat.init() again with correct InitParams.");
+                Timber.w("Called when initialize failed for some reason such as empth APP_ID. Retry SendbirdChat.init() again with correct InitParams.");
                 break;
             case 800701:
-                Logger2.logger.warn("Called when initialize failed when InitParams.LocalCacheConfig.SqlcipherConfig is set but SqlCipher dependency is not set. Please add the dependency and try SendbirdChat.init again.");
+                Timber.w("Called when initialize failed when InitParams.LocalCacheConfig.SqlcipherConfig is set but SqlCipher dependency is not set. Please add the dependency and try SendbirdChat.init again.");
                 break;
             default:
-                Logger2.logger.warn("Called when initialize failed. SDK will still operate properly as if useLocalCaching is set to false.");
+                Timber.w("Called when initialize failed. SDK will still operate properly as if useLocalCaching is set to false.");
                 break;
         }
     }

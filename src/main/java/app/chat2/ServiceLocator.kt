@@ -15,7 +15,7 @@ class ServiceLocator(private val variant: Int) : () -> Any  {
     }
 
     companion object {
-        val ORGANIZATION_SERVICE = ServiceLocator(0)
-        val USER_SERVICE = ServiceLocator(1)
+        @JvmField val ORGANIZATION_SERVICE = ServiceLocator(0)
+        @JvmField val USER_SERVICE = ServiceLocator(1)
     }
 }

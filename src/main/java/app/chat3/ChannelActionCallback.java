@@ -3,15 +3,12 @@ package app.chat3;
 import android.widget.Toast;
 import app.api.ErrorState;
 import app.api.SuccessState;
-import app.channel.GroupChannel;
-import app.compose.screens.RegistrationFlow;
-import app.context.ContextProvider;
-import app.flow.MutableState;
-import app.handlers.ChannelResultCallback;
-import app.kotlin.util.Intrinsics;
-import app.navigation.MutableScope;
-import app.navigation.NavigationController;
+import androidx.navigation.NavHostController;
+import com.sendbird.android.channel.GroupChannel;
 import com.sendbird.android.exception.SendbirdException;
+import com.sendbird.android.handler.GroupChannelCallbackHandler;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import com.galnotro.forumevents.App;
 import com.galnotro.forumevents.R;
 
@@ -20,7 +17,7 @@ import com.galnotro.forumevents.R;
  * mode the target is a navigation scope.
  */
 public final class ChannelActionCallback
-		implements ChannelResultCallback {
+		implements GroupChannelCallbackHandler {
 	public final int mode;
 	public final Object target;
 
@@ -38,12 +35,12 @@ public final class ChannelActionCallback
 			case 0:
 				ChatViewModel viewModel = (ChatViewModel) target;
 				Intrinsics.checkNotNullParameter(viewModel, "this$0");
-				MutableState searchFilterFlow = viewModel.searchFilterFlow;
+				MutableStateFlow searchFilterFlow = viewModel.searchFilterFlow;
 				if (e != null) {
 					searchFilterFlow.setValue(new ErrorState(new Throwable("An unexpected error occurred")));
 					return;
 				} else if (groupChannel != null) {
-					String url = groupChannel.url;
+					String url = groupChannel.getUrl();
 					// The success state carries only the channel URL.
 					SuccessState sState = new SuccessState(url);
 					searchFilterFlow.setValue(sState);
@@ -55,16 +52,16 @@ public final class ChannelActionCallback
 				return;
 
 			default:
-				MutableScope navController = (MutableScope) target;
+				NavHostController navController = (NavHostController) target;
 				Intrinsics.checkNotNullParameter(navController, "$navController");
 				if (e != null) {
-					App app = App.instance;
+					App app = App.Companion.getInstance();
 					// Duration 0 is Toast.LENGTH_SHORT. A null channel with no error neither shows
 					// a toast nor navigates.
-					Toast.makeText(ContextProvider.getAppContext(),
-							ContextProvider.getAppContext().getResources().getString(R.string.failed_to_create_channel), 0).show();
+					Toast.makeText(app,
+							app.getResources().getString(R.string.failed_to_create_channel), 0).show();
 				} else if (groupChannel != null) {
-					NavigationController.navigate(navController, RegistrationFlow.destination.route, null, 6);
+					navController.navigate("chat/" + groupChannel.getUrl());
 				}
 				return;
 		}

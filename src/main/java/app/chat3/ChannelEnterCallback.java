@@ -1,28 +1,28 @@
 package app.chat3;
 
-import app.channel.GroupChannel;
-import app.client.ChatClient;
-import app.flow2.BuildersKt;
-import app.handlers.ChannelResultCallback;
-import app.kotlin.util.CollectionUtilsKt;
-import app.kotlin.util.Intrinsics;
-import app.logging.Logger2;
-import app.users.Member2;
-import app.users.Sender;
+import androidx.lifecycle.ViewModelKt;
+import com.sendbird.android.SendbirdChat;
+import com.sendbird.android.channel.GroupChannel;
 import com.sendbird.android.exception.SendbirdException;
+import com.sendbird.android.handler.GroupChannelCallbackHandler;
+import com.sendbird.android.user.Member;
+import com.sendbird.android.user.User;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import timber.log.Timber;
 import com.galnotro.chat_library.ui.WEFMessageWrapperKt;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
-import trust.MediaTypes;
 
 /**
  * Handles the result of fetching one channel. It publishes the channel, starts a join for its
  * members and loads its messages.
  */
 public final class ChannelEnterCallback
-		implements ChannelResultCallback {
+		implements GroupChannelCallbackHandler {
 
 	public final ChatViewModel viewModel;
 	public final String channelUrl;
@@ -41,33 +41,33 @@ public final class ChannelEnterCallback
 		// An error is only logged. A null channel with no error is ignored too, so nothing below
 		// runs and currentChannel keeps its old value.
 		if (e != null) {
-			Logger2.instance.error("Error getting channel: " + e);
+			Timber.e("Error getting channel: " + e);
 			return;
 		} else if (groupChannel == null) return;
 
 		viewModel.currentChannel.setValue(WEFMessageWrapperKt.toWEFChannel(groupChannel));
 
-		List<Member2> sendBirdMembers = groupChannel.getMembers();
+		List<Member> sendBirdMembers = groupChannel.getMembers();
 		Iterable iterable = (Iterable) sendBirdMembers;
 		// The capacity is only a hint; the list still grows past it for larger channels.
-		Collection chunk = new ArrayList(CollectionUtilsKt.sizeOrDefault(iterable, 10));
+		Collection chunk = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
 		Iterator iterator = iterable.iterator();
 		while (iterator.hasNext()) {
-			String userId = ((Member2) iterator.next()).userId;
+			String userId = ((Member) iterator.next()).getUserId();
 			chunk.add(userId);
 		}
 
 		List userIds = (List) chunk;
-		BuildersKt.launch(
-			MediaTypes.getViewModelScope(viewModel),
+		BuildersKt.launch$default(
+			ViewModelKt.getViewModelScope(viewModel),
 			null,
-			0,
+			null,
 			new JoinIdsSuspend(
 				viewModel,
-				userIds,
-				null
+				userIds
 			),
-			3
+			3,
+			null
 		);
 
 		// When no value is cached for this URL, Long.MAX_VALUE is passed as the starting point.
@@ -81,39 +81,39 @@ public final class ChannelEnterCallback
 		if (event != null) {
 			// first member that is not the current user
 			iterator = ((Iterable) groupChannel.getMembers()).iterator();
-			Member2 member;
-			Sender currentUser;
+			Member member;
+			User currentUser;
 			do {
 				if (!iterator.hasNext()) {
 					member = null;
 					break;
 				}
 
-				member = (Member2) iterator.next();
+				member = (Member) iterator.next();
 				// The current user is read for each member. With no current user the comparison is
 				// against null, so any member with a non-null id ends the search.
-				currentUser = ChatClient.getCurrentUser();
+				currentUser = SendbirdChat.getCurrentUser();
 			} while (
 				Intrinsics.areEqual(
-					member.userId,
-					currentUser != null ? currentUser.userId : null
+					member.getUserId(),
+					currentUser != null ? currentUser.getUserId() : null
 				)
 			);
 
 			// If every member is the current user, member stays null and no load is started.
 			if (member != null) {
-				String batchId = member.userId;
-				BuildersKt.launch(
-					MediaTypes.getViewModelScope(viewModel),
+				String batchId = member.getUserId();
+				BuildersKt.launch$default(
+					ViewModelKt.getViewModelScope(viewModel),
 					null,
-					0,
+					null,
 					new LoadEventWithSubKeySuspend(
 						viewModel,
 						event,
-						batchId,
-						null
+						batchId
 					),
-					3
+					3,
+					null
 				);
 			}
 		}

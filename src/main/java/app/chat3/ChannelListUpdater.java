@@ -1,11 +1,10 @@
 package app.chat3;
 
-import app.channel.GroupChannel;
-import app.channel.sync.GroupChannelContext;
-import app.codec.SessionFormatter;
-import app.kotlin.util.CollectionUtilsKt;
-import app.kotlin.util.Intrinsics;
-import app.logging.Logger2;
+import com.sendbird.android.channel.GroupChannel;
+import com.sendbird.android.collection.GroupChannelContext;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 import com.galnotro.chat_library.ui.WEFGroupChannel;
 import com.galnotro.chat_library.ui.WEFMessageWrapperKt;
 import java.util.ArrayList;
@@ -30,10 +29,10 @@ public final class ChannelListUpdater {
 		Intrinsics.checkNotNullParameter(channels, "channels");
 
 		Iterable iterable = (Iterable) channels;
-		Collection channelUrls = new ArrayList(CollectionUtilsKt.sizeOrDefault(iterable, 10));
+		Collection channelUrls = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
 		Iterator channel = iterable.iterator();
 		while (channel.hasNext())
-			channelUrls.add(((GroupChannel) channel.next()).url);
+			channelUrls.add(((GroupChannel) channel.next()).getUrl());
 
 		Collection newList = new ArrayList();
 		ChatViewModel viewModel = this.viewModel;
@@ -44,13 +43,13 @@ public final class ChannelListUpdater {
 		while (typingUser.hasNext()) {
 			Object currentChannelUrl = typingUser.next();
 			WEFGroupChannel groupChannel = (WEFGroupChannel) currentChannelUrl;
-			if (!channelUrls.contains(groupChannel.getGroupChannel().url)) {
+			if (!channelUrls.contains(groupChannel.getGroupChannel().getUrl())) {
 				filtered.add(currentChannelUrl);
 			}
 		}
 		newList.addAll(filtered);
 
-		Collection newMappedChannels = new ArrayList(CollectionUtilsKt.sizeOrDefault(iterable, 10));
+		Collection newMappedChannels = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
 		Iterator sendBirdChannel = iterable.iterator();
 		while (sendBirdChannel.hasNext()) {
 			GroupChannel sendBirdChannel2 = (GroupChannel) sendBirdChannel.next();
@@ -60,6 +59,6 @@ public final class ChannelListUpdater {
 		newList.addAll(newMappedChannels);
 		viewModel.typingUsers.setValue(newList);
 		// This logs the size of the incoming list, not how many channels were new.
-		Logger2.instance.info(SessionFormatter.format("Channels Added: ", channels.size()));
+		Timber.i("Channels Added: " + channels.size());
 	}
 }

@@ -1,29 +1,27 @@
 package app.chat3;
 
-import app.channel.GroupChannel;
-import app.collections.EmptyList;
-import app.collections.ListSorter2;
-import app.flow.MutableState;
-import app.flow2.BuildersKt;
-import app.flow2.CoroutineScope;
-import app.handlers.ChannelCallbackHolder;
-import app.kotlin.util.CollectionUtilsKt;
-import app.kotlin.util.Intrinsics;
-import app.users.Member2;
+import androidx.lifecycle.ViewModelKt;
+import com.sendbird.android.channel.GroupChannel;
 import com.sendbird.android.exception.SendbirdException;
+import com.sendbird.android.handler.GroupChannelsCallbackHandler;
+import com.sendbird.android.user.Member;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import com.galnotro.chat_library.ui.WEFGroupChannel;
 import com.galnotro.chat_library.ui.WEFMessageWrapperKt;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
-import trust.MediaTypes;
 
 /**
  * Merges a loaded batch of channels into typingUsers and ends one counted request.
  */
 public final class ChannelsLoadCallback
-		implements ChannelCallbackHolder {
+		implements GroupChannelsCallbackHandler {
 	public final ChatViewModel viewModel;
 
 	public final boolean clearBeforeLoad;
@@ -44,10 +42,9 @@ public final class ChannelsLoadCallback
 		if (e == null && channels != null) {
 			boolean clearBeforeLoad = this.clearBeforeLoad;
 
-			MutableState typingUsersFlow = viewModel.typingUsers;
+			MutableStateFlow typingUsersFlow = viewModel.typingUsers;
 			if (clearBeforeLoad) {
-				EmptyList emptyList = EmptyList.INSTANCE;
-				typingUsersFlow.setValue(emptyList);
+				typingUsersFlow.setValue(CollectionsKt.emptyList());
 			}
 			Iterable iterable = (Iterable) channels;
 
@@ -56,29 +53,29 @@ public final class ChannelsLoadCallback
 			Collection channelUrls = new ArrayList();
 			Iterator sendBirdChannel = iterable.iterator();
 			while (sendBirdChannel.hasNext()) {
-				List<Member2> sendBirdMembers = ((GroupChannel) sendBirdChannel.next()).getMembers();
+				List<Member> sendBirdMembers = ((GroupChannel) sendBirdChannel.next()).getMembers();
 
 				Iterable iterable2 = (Iterable) sendBirdMembers;
-				Collection members = new ArrayList(CollectionUtilsKt.sizeOrDefault(iterable2, 10));
+				Collection members = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
 				Iterator member = iterable2.iterator();
 				while (member.hasNext())
-					members.add(((Member2) member.next()).userId);
+					members.add(((Member) member.next()).getUserId());
 
-				ListSorter2.addAll(members, channelUrls);
+				CollectionsKt.addAll(channelUrls, (Iterable) members);
 			}
 
-			CoroutineScope viewModelScope = MediaTypes.getViewModelScope(viewModel);
-			SetLoadingJoinSuspend setLoadingJoin = new SetLoadingJoinSuspend(viewModel, channelUrls, null);
-			BuildersKt.launch(viewModelScope, null, 0, setLoadingJoin, 3);
+			CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(viewModel);
+			SetLoadingJoinSuspend setLoadingJoin = new SetLoadingJoinSuspend(viewModel, (List) channelUrls);
+			BuildersKt.launch$default(viewModelScope, null, null, setLoadingJoin, 3, null);
 
 			// An empty batch leaves the list unchanged.
 			if (!((Collection) channels).isEmpty()) {
 				Collection channelCache;
 				// Despite its name, this holds the URLs of the incoming channels.
-				channelCache = new ArrayList(CollectionUtilsKt.sizeOrDefault(iterable, 10));
+				channelCache = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
 				sendBirdChannel = iterable.iterator();
 				while (sendBirdChannel.hasNext()) {
-					String url = ((GroupChannel) sendBirdChannel.next()).url;
+					String url = ((GroupChannel) sendBirdChannel.next()).getUrl();
 					channelCache.add(url);
 				}
 
@@ -92,14 +89,14 @@ public final class ChannelsLoadCallback
 				while (sendBirdChannel.hasNext()) {
 					WEFGroupChannel wefChannel = (WEFGroupChannel) sendBirdChannel.next();
 
-					if (!channelCache.contains(wefChannel.getGroupChannel().url)) {
+					if (!channelCache.contains(wefChannel.getGroupChannel().getUrl())) {
 						filtered.add(wefChannel);
 					}
 				}
 
 				combined.addAll(filtered);
 
-				Collection mapped = new ArrayList(CollectionUtilsKt.sizeOrDefault(iterable, 10));
+				Collection mapped = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
 				sendBirdChannel = iterable.iterator();
 				while (sendBirdChannel.hasNext()) {
 					GroupChannel sendBirdChannel2 = (GroupChannel) sendBirdChannel.next();

@@ -1,10 +1,24 @@
 package app.chat3;
 
-import app.common.CommandResult;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import timber.log.Timber;
 
 public abstract class ChatConstants {
 	/**
-	 * One shared CommandResult built with 1, held as a static constant.
+	 * Logs what a chat coroutine throws instead of letting it reach the thread.
 	 */
-	public static final CommandResult sharedDefault = new CommandResult(1);
+	public static final CoroutineExceptionHandler exceptionHandler = new ChatExceptionHandler();
+
+	static final class ChatExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
+		ChatExceptionHandler() {
+			super(CoroutineExceptionHandler.Key);
+		}
+
+		@Override
+		public void handleException(CoroutineContext context, Throwable exception) {
+			Timber.e(exception, "Chat coroutine failed");
+		}
+	}
 }

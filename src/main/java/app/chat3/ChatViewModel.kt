@@ -5,39 +5,26 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.api.IdleState
-import app.cache.filter.QueryOptions
-import app.cache.query.MessageCollectionCreateParams
-import app.cache.query.MessageListParams
-import app.calendar2.TaskRunner
+import app.api.UiState
+import com.sendbird.android.params.MessagePayloadFilter as QueryOptions
+import com.sendbird.android.params.MessageCollectionCreateParams
+import com.sendbird.android.params.MessageListParams
 import app.chat2.ChannelActionCallback
-import app.channel.CallbackWrapper
-import app.channel.ChannelLoadTask
-import app.channel.ChannelType
-import app.channel.ErrorBroadcastLambda
-import app.channel.UnreadCountResponseHandler
-import app.channel.sync.CollectionInitPolicy
-import app.channel.sync.CollectionStateLambda
-import app.channel.sync.DisposedCollectionResult
-import app.channel.sync.GroupChannelCollection
-import app.channel.sync.MessageCollectionChannelHandler
-import app.command.ChannelActionCommand
-import app.core2.ChatMainTask
-import app.dispatch.Dispatcher
-import app.init.ChatInitializer
-import app.log.Logger2
-import app.logging.AppLogger
-import app.message.BaseMessage2
-import app.state.CollectionLifecycle
-import app.task.CollectionInitTask
-import com.sendbird.android.exception.SendbirdException
-import com.sendbird.android.exception.SendbirdInvalidArgumentsException
-import com.sendbird.android.internal.stats.LocalCacheStat
+import com.sendbird.android.SendbirdChat
+import com.sendbird.android.channel.GroupChannel
+import com.sendbird.android.collection.GroupChannelCollection
+import com.sendbird.android.collection.MessageCollection
+import com.sendbird.android.collection.MessageCollectionInitPolicy
+import okhttp3.Dispatcher
+import timber.log.Timber
+import com.sendbird.android.message.BaseMessage as BaseMessage2
 import com.sendbird.android.message.MessageMetaArray
 import com.sendbird.android.params.UserMessageCreateParams
 import com.galnotro.chat_library.ui.WEFGroupChannel
 import com.galnotro.chat_library.ui.WEFMessageWrapper
 import com.galnotro.chat_library.ui.toWEFMessage
 import com.galnotro.models_library.AgendaItem
+import com.galnotro.models_library.Participant
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -54,31 +41,31 @@ import java.util.concurrent.atomic.AtomicInteger
  */
 class ChatViewModel : ViewModel() {
     // Counter for tracking multiple in-flight requests
-    val requestCounter = AtomicInteger(0)
+    @JvmField val requestCounter = AtomicInteger(0)
     // Loading state
-    val loadingFlow = MutableLiveData(false)
+    @JvmField val loadingFlow = MutableLiveData(false)
     // Flow that holds the list of agenda items
-    val agendaItems = MutableStateFlow<List<AgendaItem>>(emptyList())
+    @JvmField val agendaItems = MutableStateFlow<List<AgendaItem>>(emptyList())
     /**
      * Same object as agendaItems, so writes through either name are shared.
      */
     val agendaItemsState = agendaItems
 
-    val isInitializedFlow = MutableStateFlow(false)
+    @JvmField val isInitializedFlow = MutableStateFlow(false)
     val isInitializedState = isInitializedFlow
 
-    val typingUsers = MutableStateFlow<List<Any>>(emptyList())
+    @JvmField val typingUsers = MutableStateFlow<List<WEFGroupChannel>>(emptyList())
     val typingUsersState = typingUsers
 
     // Flow holding the message list
-    val messagesFlow = MutableStateFlow<List<BaseMessage2>>(emptyList())
+    @JvmField val messagesFlow = MutableStateFlow<List<BaseMessage2>>(emptyList())
 
     // Flow holding the current search state
-    val searchQueryFlow = MutableStateFlow<IdleState>(IdleState)
+    @JvmField val searchQueryFlow = MutableStateFlow<UiState>(IdleState.INSTANCE)
     /**
      * Read-only view; only searchQueryFlow can be written.
      */
-    val searchQuery: StateFlow<IdleState> = searchQueryFlow.asStateFlow()
+    val searchQuery: StateFlow<UiState> = searchQueryFlow.asStateFlow()
 
     init {
         // Instance is created but not stored
@@ -90,32 +77,45 @@ class ChatViewModel : ViewModel() {
     val events: SharedFlow<Int> = eventFlow.asSharedFlow()
 
     // Cache keyed by channel URL
-    val channelCache: ConcurrentHashMap<String, Any> = ConcurrentHashMap()
+    @JvmField val channelCache: ConcurrentHashMap<String, Any> = ConcurrentHashMap()
     // Reference to the active message collection
-    var messageCollection: MessageCollectionChannelHandler? = null
+    var messageCollection: MessageCollection? = null
     // Whether the message collection has been fully initialized
-    var isInitialized = false
+    @JvmField var isInitialized = false
     // Message list backing store
-    val displayedMessages: ArrayList<BaseMessage2> = arrayListOf()
+    @JvmField val displayedMessages: ArrayList<BaseMessage2> = arrayListOf()
     // Pending messages
-    val pendingMessages: ArrayList<BaseMessage2> = arrayListOf()
+    @JvmField val pendingMessages: ArrayList<BaseMessage2> = arrayListOf()
     // State holding the currently active channel
-    val currentChannel = mutableStateOf<WEFGroupChannel?>(null)
+    @JvmField val currentChannel = mutableStateOf<WEFGroupChannel?>(null)
     var collectionHandler: GroupChannelCollection? = null
     val dispatcher = Dispatcher()
     val itemsFlow = MutableStateFlow<List<Any>>(emptyList())
     // Last executed search query string
-    var lastQuery: String? = null
+    @JvmField var lastQuery: String? = null
 
-    val searchFilterFlow = MutableStateFlow<IdleState>(IdleState)
-    val searchFilter: StateFlow<IdleState> = searchFilterFlow.asStateFlow()
+    @JvmField val searchFilterFlow = MutableStateFlow<UiState>(IdleState.INSTANCE)
+    val searchFilter: StateFlow<UiState> = searchFilterFlow.asStateFlow()
+
+    // Other names the chat screens and callbacks use for the same state.
+    @JvmField val participantsFlow = MutableStateFlow<List<Participant>>(emptyList())
+    val participants = participantsFlow
+    val channel = currentChannel
+    val groupChannels = typingUsers
+    var collection: GroupChannelCollection? by ::collectionHandler
+    val isLoading = loadingFlow
+    val loadingCount = requestCounter
+    val isPartOfEvent = isInitializedFlow
+    val channelResult = searchFilter
+    val messageCountFlow = events
+    var currentEventId: String? by ::lastQuery
 
     /**
      * Loads a message collection for the current channel starting from the given timestamp
      */
     fun loadCollection(startFrom: Long) {
         // Dispose previous collection before loading new one
-        messageCollection?.dispose4()
+        messageCollection?.dispose()
         // Reset before the channel check, so sending stays blocked even when no channel is set and
         // nothing new is loaded.
         isInitialized = false
@@ -136,10 +136,8 @@ class ChatViewModel : ViewModel() {
         }
 
         val collectionParams = MessageCollectionCreateParams(
-            channelState.groupChannel, queryParams, Long.MAX_VALUE, null
+            channelState.groupChannel, queryParams
         ).apply {
-            // Replaces the Long.MAX_VALUE passed to the constructor with the caller's starting
-            // point.
             startingPoint = startFrom
             // eventListener is declared further down the class; it is only assigned once
             // construction reaches that line, so this must not run from an initializer placed
@@ -147,69 +145,9 @@ class ChatViewModel : ViewModel() {
             messageCollectionHandler = eventListener
         }
 
-        // Creates the collection from a copy of the params and registers it with the channel manager
-        val createParams = MessageCollectionCreateParams(
-            collectionParams.channel, collectionParams.messageListParams.copy(),
-            collectionParams.startingPoint, collectionParams.messageCollectionHandler
-        ).apply { active = collectionParams.active }
-        val chatMain = ChatInitializer.getChatMain(true)
-        val channelManager = chatMain.dataManager
-        val collectionChannel = createParams.channel
-        val releaseTask = ChatMainTask(chatMain, 1)
-        val listParams = createParams.messageListParams
-        // Non-positive sizes fall back to 40, e.g. previousResultSize = 0 becomes 40.
-        if (listParams.previousResultSize <= 0) {
-            Logger2.warn("-- warning (previous size is set the default value)")
-            listParams.previousResultSize = 40
-        }
-        if (listParams.nextResultSize <= 0) {
-            Logger2.warn("-- warning (next size is set the default value)")
-            listParams.nextResultSize = 40
-        }
-        val context = channelManager.context
-        val messageManager = channelManager.messageManager
-        val statCollector = channelManager.statCollector
-        // Falls back to "no_user" when there is no current user.
-        val userId = channelManager.context.currentUser?.userId ?: "no_user"
-        val collection = MessageCollectionChannelHandler(
-            context, channelManager, messageManager, statCollector, releaseTask, userId, collectionChannel, createParams
-        )
-        val listener = createParams.messageCollectionHandler
-        // A disposed collection is left without a handler.
-        if (listener != null && collection.isDisposed()) {
-            Logger2.warn("MessageCollectionHandler is not set because collection has been disposed")
-        } else {
-            collection.messageCollectionHandler = listener
-        }
-        // The manager's collection list is shared, so registration holds its lock.
-        synchronized(channelManager.collections) {
-            channelManager.collections.add(collection)
-        }
-
-        // Initializes the collection unless it is disposed or its initialization already started
-        val initPolicy = CollectionInitPolicy.CACHE_AND_REPLACE_BY_API
-        val initHandler = CollectionResultHandler(this, collection)
-        // Check and update of the lifecycle happen under the collection's lock, so two concurrent
-        // calls cannot both start initialization; the later one sees initializeStarted() and takes
-        // the branch below.
-        synchronized(collection) {
-            Logger2.debug(">> " + collection.tag() + "::init(), startingPoint=" + collection.startingPoint)
-            if (collection.isDisposed()) {
-                TaskRunner.run(DisposedCollectionResult.INSTANCE, initHandler)
-            } else if (collection.collectionLifecycle.initializeStarted()) {
-                TaskRunner.run(CollectionStateLambda(collection, 2), initHandler)
-            } else {
-                collection.initPolicy = initPolicy
-                // Marked as started before the init task is submitted, so any call arriving
-                // meanwhile is routed to the already-started branch instead of submitting a second
-                // task.
-                collection.updateCollectionLifecycle(CollectionLifecycle.INITIALIZE_STARTED)
-                val useLocalCaching = context.useLocalCaching.get()
-                val stat = LocalCacheStat.CollectionInterfaceStat(useMessageCollection = true, initPolicy = initPolicy)
-                statCollector.record(LocalCacheStat(useLocalCaching, stat))
-                com.bumptech.glide.c_2.U1(collection.executor, CollectionInitTask(collection, initHandler, initPolicy, 3))
-            }
-        }
+        // Non-positive result sizes are taken as 40 by the collection.
+        val collection = SendbirdChat.createMessageCollection(collectionParams)
+        collection.initialize(MessageCollectionInitPolicy.CACHE_AND_REPLACE_BY_API, CollectionResultHandler(this, collection))
         messageCollection = collection
     }
 
@@ -272,34 +210,14 @@ class ChatViewModel : ViewModel() {
      * Looks up a group channel by URL and passes the result to the callback
      */
     fun getChannel2(channelUrl: String?) {
-        AppLogger.instance.info("Get channel: $channelUrl")
+        Timber.i("Get channel: $channelUrl")
 
         // Null or blank URLs return silently without calling the callback.
         if (channelUrl.isNullOrBlank())
             return
 
         val callback = ChannelEnterCallback(this, channelUrl)
-        val channelManager = ChatInitializer.getChatMain(true).dataManager
-        val channelType = ChannelType.GROUP
-        val result: ErrorBroadcastLambda
-        if (channelUrl.isEmpty()) {
-            val error = SendbirdInvalidArgumentsException("channelUrl shouldn't be empty.")
-            Logger2.warn(error.message)
-            result = ErrorBroadcastLambda(null, error, 1)
-        } else {
-            // A non-null result returns early and the task reports to the callback; otherwise the
-            // callback receives the 800220 error below.
-            if (com.bumptech.glide.c_2.T1(
-                    channelManager.executor,
-                    ChannelLoadTask(channelManager, channelType, channelUrl, true, callback, 0)
-                ) != null
-            ) {
-                return
-            }
-            val error = SendbirdException("Couldn't handle getChannel() in worker.", 800220)
-            result = ErrorBroadcastLambda(null, error, 1)
-        }
-        TaskRunner.run(result, callback)
+        GroupChannel.getChannel(channelUrl, callback)
     }
 
     /**
@@ -317,7 +235,7 @@ class ChatViewModel : ViewModel() {
                 // Skip meetings that are already among the agenda items
                 if (agendaItems.value.any { it.id == wrapper.customMessage.meetingId }) continue
                 val meetingId = wrapper.customMessage.meetingId
-                viewModelScope.launch { MeetingLoadCoroutine(this@ChatViewModel, meetingId).loadMeeting() }
+                viewModelScope.launch { LoadEventSuspend(this@ChatViewModel, meetingId).invoke(this) }
             }
         }
         // Only these three types emit; pending deletes and updates refresh messagesFlow without an
@@ -341,10 +259,8 @@ class ChatViewModel : ViewModel() {
         // Without an active channel no read command is sent.
         val groupChannel = currentChannel.value?.groupChannel ?: return
         ChannelActionCallback(3).also {
-            Logger2.debug("markAsRead")
-            val markReadCmd = ChannelActionCommand(groupChannel.url, 1)
-            groupChannel.context.requestQueue
-                .send(true, markReadCmd, UnreadCountResponseHandler(groupChannel, it))
+            Timber.d("markAsRead")
+            groupChannel.markAsRead(it)
         }
     }
 
@@ -352,15 +268,15 @@ class ChatViewModel : ViewModel() {
      * Loads messages by their IDs
      */
     fun loadMessagesById(tokens: List<String>) {
-        viewModelScope.launch { MessageLoadCoroutine(this@ChatViewModel, tokens).loadMessages() }
+        viewModelScope.launch { FetchListSuspend(this@ChatViewModel, tokens).invoke(this) }
     }
 
     /**
      * Resets any active search query and filter to idle state
      */
     fun clearSearch() {
-        searchQueryFlow.value = IdleState
-        searchFilterFlow.value = IdleState
+        searchQueryFlow.value = IdleState.INSTANCE
+        searchFilterFlow.value = IdleState.INSTANCE
     }
 
     /**
@@ -369,10 +285,10 @@ class ChatViewModel : ViewModel() {
     fun searchMessages(pattern: String) {
         // A blank pattern resets the query to idle without starting a search.
         if (pattern.isBlank()) {
-            searchQueryFlow.value = IdleState
+            searchQueryFlow.value = IdleState.INSTANCE
             return
         }
-        viewModelScope.launch { MessageSearchCoroutine(this@ChatViewModel, pattern).search() }
+        viewModelScope.launch { RefreshSuspend(this@ChatViewModel, pattern).invoke(this) }
     }
 
     /**
@@ -381,11 +297,11 @@ class ChatViewModel : ViewModel() {
     fun sendMessage(message: String, attachments: List<MessageMetaArray>?) {
         // Blank input is rejected; other text is trimmed before sending.
         if (message.isBlank()) {
-            AppLogger.instance.error("Please enter your message")
+            Timber.e("Please enter your message")
             return
         }
         if (!isInitialized) {
-            AppLogger.instance.error("Message collection is not initialized")
+            Timber.e("Message collection is not initialized")
             return
         }
 
@@ -399,17 +315,13 @@ class ChatViewModel : ViewModel() {
             val groupChannel = channelState.value?.groupChannel
             // Without a group channel nothing is sent, but the reload check below still runs.
             if (groupChannel != null) {
-                groupChannel.ensureSendable()
-                val copiedParams = copy()
-                val sendHandler = CallbackWrapper(null, 0)
-                val messageManager = groupChannel.messageManager
-                messageManager.sendUserMessage(groupChannel, copiedParams, null, sendHandler)
+                groupChannel.sendUserMessage(copy(), null)
             }
         }
 
         // Only a collection whose cache is initialized is reloaded after sending.
-        if (!collection.collectionLifecycle.initializeCache()) {
-            Logger2.warn("Collection is not initialized.")
+        if (!collection.isInitialized) {
+            Timber.w("Collection is not initialized.")
             return
         }
         // Reloading with Long.MAX_VALUE disposes this collection and builds a new one.

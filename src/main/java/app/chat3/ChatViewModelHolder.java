@@ -1,15 +1,59 @@
 package app.chat3;
 
-import app.handlers.CallbackHandler;
+import com.sendbird.android.channel.GroupChannel;
+import com.sendbird.android.collection.GroupChannelContext;
+import com.sendbird.android.collection.MessageContext;
+import com.sendbird.android.handler.MessageCollectionHandler;
+import com.sendbird.android.message.BaseMessage;
+import com.sendbird.android.message.SendingStatus;
+import java.util.List;
 
 /**
  * Holds a view model reference and declares no handler methods of its own.
  */
 public final class ChatViewModelHolder
-		implements CallbackHandler {
+		implements MessageCollectionHandler {
 	public final ChatViewModel viewModel;
 
 	public ChatViewModelHolder(ChatViewModel viewModel) {
 		this.viewModel = viewModel;
+	}
+
+	// A message of our own first comes as pending; it is dropped from the pending list when it
+	// is sent and stays there, marked failed, when sending fails.
+	@Override
+	public final void onMessagesAdded(MessageContext context, GroupChannel channel, List<BaseMessage> messages) {
+		if (context.getMessagesSendingStatus() == SendingStatus.PENDING) {
+			viewModel.pendingMessages.addAll(messages);
+			viewModel.notifyChange(ChangeType.ADD_PENDING_MESSAGE);
+		} else {
+			viewModel.displayedMessages.addAll(messages);
+			viewModel.notifyChange(ChangeType.ADD_MESSAGE);
+		}
+	}
+
+	@Override
+	public final void onMessagesUpdated(MessageContext context, GroupChannel channel, List<BaseMessage> messages) {
+		if (context.getMessagesSendingStatus() == SendingStatus.SUCCEEDED) {
+			viewModel.removePendingMessages(messages);
+			viewModel.displayedMessages.addAll(messages);
+			viewModel.notifyChange(ChangeType.ADD_MESSAGE);
+		} else {
+			viewModel.modifyPendingMessages(messages);
+		}
+	}
+
+	@Override
+	public final void onMessagesDeleted(MessageContext context, GroupChannel channel, List<BaseMessage> messages) {
+		viewModel.displayedMessages.removeAll(messages);
+		viewModel.notifyChange(ChangeType.CHANGE_MESSAGE);
+	}
+
+	@Override
+	public final void onChannelUpdated(GroupChannelContext context, GroupChannel channel) {
+	}
+
+	@Override
+	public final void onChannelDeleted(GroupChannelContext context, String channelUrl) {
 	}
 }

@@ -1,20 +1,20 @@
 package app.chat3;
 
 import app.api.ErrorState;
-import app.coroutines.CoroutineSingletons;
-import app.flow.FlowCollector;
-import app.functions.Function3;
-import app.kotlin.core.Unit;
-import app.lambda.ArityLambda;
-import app.logging.Logger2;
-import com.google.android.gms.internal.measurement.l3_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import timber.log.Timber;
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 
 /**
  * Flow error handler. Mode 0 logs and clears isInitializedFlow; every other mode publishes the
  * throwable as an ErrorState on searchQueryFlow.
  */
-public final class ErrorHandlerCoroutine extends ArityLambda
+public final class ErrorHandlerCoroutine extends SuspendLambda
 		implements Function3 {
 	/**
 	 * handleError sets this on a fresh instance before running it. The instance that invoke is
@@ -53,16 +53,16 @@ public final class ErrorHandlerCoroutine extends ArityLambda
 		switch (mode) {
 			case 0:
 				coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-				l3_2.i0(obj);
+				ResultKt.throwOnFailure(obj);
 				t = this.error;
-				Logger2.instance.error("Error checking if participant is part of event:\n " + t);
+				Timber.e("Error checking if participant is part of event:\n " + t);
 				// A failed check sets the flag to false rather than leaving it unchanged.
 				viewModel.isInitializedFlow.setValue(false);
 				return unit;
 
 			case 1:
 				coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-				l3_2.i0(obj);
+				ResultKt.throwOnFailure(obj);
 				t = this.error;
 				// Modes 1, 2 and the default behave identically.
 				viewModel.searchQueryFlow.setValue(new ErrorState(t));
@@ -70,14 +70,14 @@ public final class ErrorHandlerCoroutine extends ArityLambda
 
 			case 2:
 				coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-				l3_2.i0(obj);
+				ResultKt.throwOnFailure(obj);
 				t = this.error;
 				viewModel.searchQueryFlow.setValue(new ErrorState(t));
 				return unit;
 
 			default:
 				coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-				l3_2.i0(obj);
+				ResultKt.throwOnFailure(obj);
 				t = this.error;
 				viewModel.searchQueryFlow.setValue(new ErrorState(t));
 				return unit;

@@ -1,20 +1,20 @@
 package app.chat3;
 
 import androidx.lifecycle.ViewModel;
-import app.coroutines.CoroutineSingletons;
-import app.flow.FlowCollector;
-import app.functions.Function3;
-import app.kotlin.core.Unit;
-import app.lambda.ArityLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.members.ParticipantViewModel;
-import com.google.android.gms.internal.measurement.l3_2;
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 
 /**
  * Error handler that ignores the throwable and only resets state on its owner. mode decides which
  * owner type is expected.
  */
-public final class ErrorRecoveryCoroutine extends ArityLambda
+public final class ErrorRecoveryCoroutine extends SuspendLambda
 		implements Function3 {
 	public final int mode;
 	public final ViewModel owner;
@@ -43,7 +43,7 @@ public final class ErrorRecoveryCoroutine extends ArityLambda
 		ViewModel owner = this.owner;
 		switch (mode) {
 			case 0:
-				l3_2.i0(obj);
+				ResultKt.throwOnFailure(obj);
 				// Mode 0 must be given a ChatViewModel, or this cast throws.
 				ChatViewModel viewModel = (ChatViewModel) owner;
 				// A failure also counts as a finished request, so loading clears once all
@@ -53,7 +53,7 @@ public final class ErrorRecoveryCoroutine extends ArityLambda
 				return unit;
 
 			default:
-				l3_2.i0(obj);
+				ResultKt.throwOnFailure(obj);
 				((ParticipantViewModel) owner).flagLiveData.setValue(Boolean.FALSE);
 				return unit;
 		}

@@ -2,11 +2,11 @@ package app.chat3;
 
 import app.api.SuccessState;
 import app.api.UiState;
-import app.collections.CollectionUtils;
-import app.flow.FlowCollector;
-import app.flow.MutableState;
-import app.kotlin.core.Unit;
-import app.kotlin.util.Intrinsics;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import com.galnotro.models_library.AgendaItem;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -66,14 +66,14 @@ public final class EventCollector
 			case 2:
 				if (event instanceof SuccessState) {
 					// Modes 2 and 3 do the same thing.
-					viewModel.participantsFlow.setValue(CollectionUtils.toMutableList((Collection) ((SuccessState) event).data));
+					viewModel.participantsFlow.setValue(CollectionsKt.toMutableList((Collection) ((SuccessState) event).data));
 				}
 				return unit;
 
 			case 3:
 				if (event instanceof SuccessState) {
-					List participants = CollectionUtils.toMutableList((Collection) ((SuccessState) event).data);
-					MutableState participantsFlow = viewModel.participantsFlow;
+					List participants = CollectionsKt.toMutableList((Collection) ((SuccessState) event).data);
+					MutableStateFlow participantsFlow = viewModel.participantsFlow;
 					participantsFlow.setValue(participants);
 				}
 				return unit;

@@ -1,7 +1,7 @@
 package app.chat3
 
-import app.api.CreateSendbirdUsersAction
-import com.google.android.gms.internal.measurement.l3_2
+import app.api.apiCallFlow
+import app.api.createSendbirdUsersAction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 
@@ -12,9 +12,9 @@ class FetchAllSuspend(
     /**
      * Results pass to the bridge in mode 1. With no catch stage, upstream errors reach the caller.
      */
-    override suspend fun invoke(scope: CoroutineScope) = (l3_2.U(CreateSendbirdUsersAction(ids, null)) as Flow<Any?>)
+    override suspend fun invoke(scope: CoroutineScope) = (apiCallFlow { createSendbirdUsersAction(ids) } as Flow<Any?>)
         .let { flow ->
-            val bridge = SuspendLambdaBridge(repository, ids, 1)
+            val bridge = ProvisionStateCollector(repository, ids, 1)
             flow.collect(bridge)
         }
 }

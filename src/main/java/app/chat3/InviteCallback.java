@@ -2,13 +2,12 @@ package app.chat3;
 
 import android.os.Handler;
 
-import callback.ResultCallback;
-import channel.GroupChannelInfo;
-import channels.ResultProducer;
-import channels.ResultScope;
-import context.ContextProvider;
-import app.core.ErrorLogRunnable;
-import logging.Logger2;
+import android.os.Looper;
+import com.sendbird.android.channel.GroupChannel;
+import com.sendbird.android.handler.CompletionHandler;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlin.Result;
+import timber.log.Timber;
 
 import com.sendbird.android.exception.SendbirdException;
 import com.galnotro.chat_library.ui.WEFGroupChannel;
@@ -18,7 +17,7 @@ import com.galnotro.forumevents.App;
  * classId picks how owner is read: 0 treats it as a ChatViewModel, and any other value treats it
  * as a ResultScope that is also a ResultProducer.
  */
-public final class InviteCallback implements ResultCallback {
+public final class InviteCallback implements CompletionHandler {
 
     public final int classId;
     public final Object owner;
@@ -35,14 +34,14 @@ public final class InviteCallback implements ResultCallback {
                 // After an invite, reload the current channel unless the invite failed.
                 ChatViewModel viewModel = (ChatViewModel) this.owner;
                 if (sendbirdException != null) {
-                    Logger2.INSTANCE.error("Invite: " + sendbirdException);
+                    Timber.e("Invite: " + sendbirdException);
                     return;
                 }
                 WEFGroupChannel wEFGroupChannel = (WEFGroupChannel) viewModel.currentChannel.getValue();
-                GroupChannelInfo groupChannel;
+                GroupChannel groupChannel;
                 // With no current channel, or one without a group channel, getChannel2 is still
                 // called but with a null url.
-                viewModel.getChannel2(wEFGroupChannel != null && (groupChannel = wEFGroupChannel.getGroupChannel()) != null ? groupChannel.url : null);
+                viewModel.getChannel2(wEFGroupChannel != null && (groupChannel = wEFGroupChannel.getGroupChannel()) != null ? groupChannel.getUrl() : null);
                 return;
             default:
                 // Report the error on the main thread and pass on whether the call succeeded.

@@ -1,9 +1,10 @@
 package app.chat3
 
-import app.api.GetUsersAction
-import com.google.android.gms.internal.measurement.l3_2
+import app.api.apiCallFlow
+import app.api.getUsersAction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 
 class JoinIdsSuspend(
@@ -13,10 +14,10 @@ class JoinIdsSuspend(
     /**
      * The ids go as one comma-joined string, e.g. [a, b] becomes "a,b". Duplicates are kept.
      */
-    override suspend fun invoke(scope: CoroutineScope) = (l3_2.U(GetUsersAction(ids.joinToString(","), null)) as Flow<Any?>)
+    override suspend fun invoke(scope: CoroutineScope) = (apiCallFlow { getUsersAction(ids.joinToString(",")) } as Flow<Any?>)
         .let {
             val errorHandler = ErrorHandlerCoroutine(repository, null, 1)
-            val flow = it.catch(errorHandler)
+            val flow = it.catch(errorHandler as suspend FlowCollector<Any?>.(Throwable) -> Unit)
             flow.collect(EventCollector(repository, 2))
         }
 }

@@ -1,29 +1,27 @@
 package app.chat3;
 
-import app.coroutines.CoroutineSingletons;
-import app.dom.Document;
-import app.dom.Element;
-import app.fetch.Connector;
-import app.flow2.CoroutineScope;
-import app.functions.Function2;
-import app.kotlin.core.Unit;
-import app.kotlin.util.Intrinsics;
-import app.lambda.ArityLambda;
-import app.logging.Logger;
-import app.logging.Logger2;
-import app.parse.Parser;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.safety.Cleaner;
+import org.jsoup.safety.Safelist;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import timber.log.Timber;
 import links.LinkMetadata;
-import app.sanitize.MessageCache;
-import app.text.StringUtils;
-import app.textutil.Text;
-import com.google.android.gms.internal.measurement.l3_2;
+import kotlin.text.StringsKt;
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 
 /**
  * A suspend block that fetches a page and builds LinkMetadata from its Open Graph tags. Any
  * exception makes it return null.
  */
-public final class LinkPreviewFetcher extends ArityLambda
+public final class LinkPreviewFetcher extends SuspendLambda
 		implements Function2 {
 	public final String url;
 
@@ -48,44 +46,42 @@ public final class LinkPreviewFetcher extends ArityLambda
 
 		String displayTitle;
 
-		l3_2.i0(obj);
+		ResultKt.throwOnFailure(obj);
 		try {
 			String linkText = this.url;
-			if (StringUtils.startsWith(linkText, "http://", false)) {
-				int indexOf = StringUtils.indexOf(linkText, "http://", 0, false, 2);
+			if (StringsKt.startsWith(linkText, "http://", false)) {
+				int indexOf = StringsKt.indexOf(linkText, "http://", 0, false);
 				if (indexOf >= 0) {
-					linkText = StringUtils.replaceRange(linkText, indexOf, 7 + indexOf, "https://").toString();
+					linkText = StringsKt.replaceRange(linkText, indexOf, 7 + indexOf, "https://").toString();
 				}
-			} else if (!StringUtils.startsWith(linkText, "https://", false)) {
+			} else if (!StringsKt.startsWith(linkText, "https://", false)) {
 				linkText = "https://".concat(linkText);
 			}
 
 			String finalLinkText = linkText;
 			// Any exception thrown by the fetch or the parsing below lands in the catch and yields
 			// null.
-			Document doc = Connector.connect(finalLinkText).get();
+			Document doc = Jsoup.connect(finalLinkText).get();
 
 			// og:title
-			String ogTitle = doc.select("meta[property=og:title]").attrValue();
+			String ogTitle = doc.select("meta[property=og:title]").attr("content");
 
 			// Without og:title, the title becomes the cleaned body text, trimmed. If cleaning
 			// returns null, the title is an empty string.
 			if (ogTitle.length() == 0) {
 				// fall back to the cleaned body text
-				Element bodyContents = doc.body();
-				Parser parser = Document.parser;
-				Element cleanedDoc = new MessageCache(parser).clean(bodyContents, bodyContents);
+				Element cleanedDoc = new Cleaner(Safelist.basic()).clean(doc).body();
 				if (cleanedDoc != null) {
-					String text = Text.extract(cleanedDoc.outerHtml());
+					String text = Jsoup.parse(cleanedDoc.outerHtml()).text();
 					String displayBody = text.trim();
 					displayTitle = displayBody;
 				} else displayTitle = "";
 			} else displayTitle = ogTitle;
 
 			// og:description
-			String ogDescription = doc.select("meta[property=og:description]").attrValue();
+			String ogDescription = doc.select("meta[property=og:description]").attr("content");
 			// og:image
-			String ogImage = doc.select("meta[property=og:image]").attrValue();
+			String ogImage = doc.select("meta[property=og:image]").attr("content");
 
 			Intrinsics.checkNotNull(displayTitle);
 
@@ -97,8 +93,7 @@ public final class LinkPreviewFetcher extends ArityLambda
 			// The normalized URL is returned, not the one passed in.
 			return new LinkMetadata(displayTitle, description, imageUrl, finalLinkText);
 		} catch (Exception exception) {
-			Logger logger = Logger2.instance;
-			logger.error("Fetch link metadata failed: ", exception);
+			Timber.e(exception, "Fetch link metadata failed: ");
 			return null;
 		}
 	}

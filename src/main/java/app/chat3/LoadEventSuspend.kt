@@ -1,7 +1,7 @@
 package app.chat3
 
-import app.api.GetSessionAction
-import com.google.android.gms.internal.measurement.l3_2
+import app.api.apiCallFlow
+import app.api.getSessionAction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -10,7 +10,7 @@ class LoadEventSuspend(
     private val repository: ChatViewModel,
     private val key: String
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = (l3_2.U(GetSessionAction(key, null)) as Flow<Any?>)
+    override suspend fun invoke(scope: CoroutineScope) = (apiCallFlow { getSessionAction(key) } as Flow<Any?>)
         .let { source ->
             val wrapper = source.catch(ParticipantCheckCollector(0))
             wrapper.collect(EventCollector(repository, 0))

@@ -1,9 +1,10 @@
 package app.chat3
 
-import app.api.GetEventParticipantAction
-import com.google.android.gms.internal.measurement.l3_2
+import app.api.apiCallFlow
+import app.api.getEventParticipantAction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 
 class LoadEventWithSubKeySuspend(
@@ -14,11 +15,11 @@ class LoadEventWithSubKeySuspend(
     override suspend fun invoke(scope: CoroutineScope) {
         // Cleared before the request, so it reads false while the request runs unless something
         // else sets it.
-        repository.isInitializedFlow.setValue(false)
-        (l3_2.U(GetEventParticipantAction(key, subKey, null)) as Flow<Any?>).let {
+        repository.isInitializedFlow.value = false
+        (apiCallFlow { getEventParticipantAction(key, subKey) } as Flow<Any?>).let {
             // Each call site passes its own kind, so errors are handled per request.
             val errorHandler = ErrorHandlerCoroutine(repository, null, 0)
-            val flow = it.catch(errorHandler)
+            val flow = it.catch(errorHandler as suspend FlowCollector<Any?>.(Throwable) -> Unit)
             flow.collect(EventCollector(repository, 1))
         }
     }

@@ -1,12 +1,11 @@
 package app.chat3;
 
-import app.collections.CollectionUtils;
-import app.flow.MutableState;
-import app.format.TextFormat;
-import app.handlers.CollectionEvent;
-import app.kotlin.util.Intrinsics;
-import app.logging.Logger2;
 import com.sendbird.android.exception.SendbirdException;
+import com.sendbird.android.handler.BaseMessagesHandler;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import timber.log.Timber;
 import java.util.Collection;
 import java.util.List;
 
@@ -15,7 +14,7 @@ import java.util.List;
  * messages.
  */
 public final class MessageSearchCallback
-		implements CollectionEvent {
+		implements BaseMessagesHandler {
 	public final int mode;
 	public final ChatViewModel viewModel;
 
@@ -33,28 +32,28 @@ public final class MessageSearchCallback
 			case 0:
 				Intrinsics.checkNotNullParameter(viewModel, "this$0");
 				if (e != null) {
-					Logger2.instance.error("Error during message search: " + e);
+					Timber.e("Error during message search: " + e);
 					return;
 				} else if (messages == null) return;
 
-				MutableState messagesFlow = viewModel.messagesFlow;
+				MutableStateFlow messagesFlow = viewModel.messagesFlow;
 				Collection collection = (Collection) viewModel.messagesFlow.getValue();
 
 				// Replaces the flow value with a new list that combines the results and the
 				// current value.
-				messagesFlow.setValue(CollectionUtils.plus((Iterable) messages, collection));
+				messagesFlow.setValue(CollectionsKt.plus((Iterable) messages, (Iterable) collection));
 				return;
 
 			default:
 				Intrinsics.checkNotNullParameter(viewModel, "this$0");
 				if (e != null) {
-					Logger2.instance.error(TextFormat.format("Error loading previous messages: ", e.getMessage()));
+					Timber.e("Error loading previous messages: " + e.getMessage());
 					return;
 				} else if (messages != null) {
 					// Index 0 puts the older page ahead of what is already displayed. postChange
 					// then tells observers which kind of change happened.
 					viewModel.displayedMessages.addAll(0, (Collection) messages);
-					viewModel.postChange(ChangeType.ADD_PREVIOUS_MESSAGE);
+					viewModel.notifyChange(ChangeType.ADD_PREVIOUS_MESSAGE);
 				}
 				return;
 		}

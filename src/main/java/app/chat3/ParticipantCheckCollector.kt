@@ -1,6 +1,6 @@
 package app.chat3
 
-import app.logging.Logger2
+import timber.log.Timber
 import com.galnotro.models_library.Version
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -13,7 +13,7 @@ class ParticipantCheckCollector(
      */
     override suspend fun invoke(collector: FlowCollector<Any?>, error: Throwable) {
         when (kind) {
-            0 -> Logger2.log("Error checking if participant is part of event:\n $error")
+            0 -> Timber.d("Error checking if participant is part of event:\n $error")
             1 -> collector.emit(Version())
             else -> collector.emit(emptyList<Any?>())
         }

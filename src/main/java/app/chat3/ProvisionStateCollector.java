@@ -5,18 +5,13 @@ import app.api.IdleState;
 import app.api.LoadingState;
 import app.api.SuccessState;
 import app.api.UiState;
-import app.async.AsyncCallHelper;
-import app.cache.query.GroupChannelCreateParams;
-import app.channel.BaseChannel;
-import app.channel.ResponseHandler;
-import app.channel.request.InviteUsersRequest;
-import app.collections.CollectionUtils;
-import app.flow.FlowCollector;
-import app.kotlin.core.Unit;
-import app.kotlin.util.Intrinsics;
-import app.logging.Logger;
-import app.logging.Logger2;
-import app.session.ChannelOrdering;
+import com.sendbird.android.channel.GroupChannel;
+import com.sendbird.android.params.GroupChannelCreateParams;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.FlowCollector;
+import timber.log.Timber;
 import com.galnotro.chat_library.ui.WEFGroupChannel;
 import java.util.List;
 import kotlin.coroutines.Continuation;
@@ -50,8 +45,8 @@ public final class ProvisionStateCollector
 					viewModel.getClass();
 					GroupChannelCreateParams params = new GroupChannelCreateParams();
 					params.setUserIds(userIds);
-					params.isDistinct = Boolean.TRUE;
-					params.name = "";
+					params.setDistinct(true);
+					params.setName("");
 					LoadingState loadingState = LoadingState.INSTANCE;
 					// Loading is published before the query, so progress shows until
 					// ChannelActionCallback writes success or an error.
@@ -59,10 +54,9 @@ public final class ProvisionStateCollector
 					int i = 0;
 					// Mode 0 of ChannelActionCallback reads its target as a ChatViewModel, so the
 					// view model must be passed here.
-					ChannelOrdering.query(params, new ChannelActionCallback(i, viewModel));
+					GroupChannel.createChannel(params, new ChannelActionCallback(i, viewModel));
 				} else if (state instanceof ErrorState) {
-					Logger logger = Logger2.instance;
-					logger.error("Error provisioning " + ((ErrorState) state).exception + ":" + ((ErrorState) state).message);
+					Timber.e("Error provisioning " + ((ErrorState) state).exception + ":" + ((ErrorState) state).message);
 					// Every non-success state is forwarded to searchFilterFlow unchanged; only
 					// errors are also logged.
 					viewModel.searchFilterFlow.setValue(state);
@@ -79,26 +73,23 @@ public final class ProvisionStateCollector
 					// without any log.
 					WEFGroupChannel channel = (WEFGroupChannel) viewModel.currentChannel.getValue();
 					if (channel != null) {
-						BaseChannel wefChannel = channel.getGroupChannel();
+						GroupChannel wefChannel = channel.getGroupChannel();
 						if (wefChannel != null) {
 							int i = 0;
 							InviteCallback inviteCallback = new InviteCallback(i, viewModel);
 
 							Intrinsics.checkNotNullParameter(userIds, "userIds");
-							InviteUsersRequest inviteUsersRequest = new InviteUsersRequest(wefChannel.url, CollectionUtils.toList((Iterable) userIds));
-							// The response reaches InviteCallback through ResponseHandler.
-							AsyncCallHelper.execute(wefChannel.context.refresh(), inviteUsersRequest, new ResponseHandler(i, wefChannel, inviteCallback));
+							wefChannel.invite(CollectionsKt.toList((Iterable) userIds), inviteCallback);
 						}
 					}
 				} else if (state instanceof ErrorState) {
 					// In these modes non-success states are only logged, and searchFilterFlow is
 					// not touched.
-					Logger logger = Logger2.instance;
-					logger.error("Error provisioning " + ((ErrorState) state).exception + ":" + ((ErrorState) state).message);
+					Timber.e("Error provisioning " + ((ErrorState) state).exception + ":" + ((ErrorState) state).message);
 				} else if (state instanceof IdleState) {
-					Logger2.instance.debug("Idle");
+					Timber.d("Idle");
 				} else if (state instanceof LoadingState) {
-					Logger2.instance.debug("Loading");
+					Timber.d("Loading");
 				}
 				return unit;
 		}

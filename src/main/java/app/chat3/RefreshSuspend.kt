@@ -1,10 +1,11 @@
 package app.chat3
 
 import app.api.LoadingState
-import app.api.SearchRecipientsAction
-import com.google.android.gms.internal.measurement.l3_2
+import app.api.apiCallFlow
+import app.api.searchRecipientsAction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 
 class RefreshSuspend(
@@ -14,11 +15,11 @@ class RefreshSuspend(
     override suspend fun invoke(scope: CoroutineScope) {
         // LoadingState is set before the search starts, so observers see it before any result is
         // collected.
-        repository.searchQueryFlow.setValue(LoadingState)
-        (l3_2.U(SearchRecipientsAction(key, null)) as Flow<Any?>).let {
+        repository.searchQueryFlow.value = LoadingState.INSTANCE
+        (apiCallFlow { searchRecipientsAction(key) } as Flow<Any?>).let {
             // Kind 3 selects the handling for search errors.
             val errorHandler = ErrorHandlerCoroutine(repository, null, 3)
-            val flow = it.catch(errorHandler)
+            val flow = it.catch(errorHandler as suspend FlowCollector<Any?>.(Throwable) -> Unit)
             flow.collect(EventCollector(repository, 4))
         }
     }

@@ -1,11 +1,12 @@
 package app.chat3
 
-import app.api.GetUsersAction
-import com.google.android.gms.internal.measurement.l3_2
+import app.api.apiCallFlow
+import app.api.getUsersAction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
-import up.s_2
+import kotlinx.coroutines.flow.onCompletion
 
 class SetLoadingJoinSuspend(
     private val repository: ChatViewModel,
@@ -15,13 +16,13 @@ class SetLoadingJoinSuspend(
         // The shared counter is only incremented here. Loading is true whenever the new count is
         // positive, e.g. going from 0 to 1.
         repository.loadingFlow.setValue(repository.requestCounter.incrementAndGet() > 0)
-        (l3_2.U(GetUsersAction(ids.joinToString(","), null)) as Flow<Any?>)
+        (apiCallFlow { getUsersAction(ids.joinToString(",")) } as Flow<Any?>)
             .let {
                 // Kind 2 selects the handling for this request's errors.
                 val errorHandler = ErrorHandlerCoroutine(repository, null, 2)
-                val flow = it.catch(errorHandler)
+                val flow = it.catch(errorHandler as suspend FlowCollector<Any?>.(Throwable) -> Unit)
                 // a further flow stage driven by the view model's recovery step
-                s_2(flow, ErrorRecoveryCoroutine(repository, null, 0))
+                flow.onCompletion(ErrorRecoveryCoroutine(repository, null, 0) as suspend FlowCollector<Any?>.(Throwable?) -> Unit)
                     .collect(EventCollector(repository, 3))
             }
     }

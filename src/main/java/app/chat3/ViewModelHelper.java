@@ -3,8 +3,8 @@ package app.chat3;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
-import app.calendar2.AppUtilsKt;
-import app.kotlin.core.Lazy;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public abstract class ViewModelHelper {
 	/**
@@ -16,7 +16,7 @@ public abstract class ViewModelHelper {
 	 * The provider is built on first access. get() returns the instance already held for a class
 	 * instead of creating a new one.
 	 */
-	public static final Lazy viewModelFactory = AppUtilsKt.lazy(ViewModelProviderLambda.instance);
+	public static final Lazy viewModelFactory = LazyKt.lazy(ViewModelProviderLambda.Companion.getInstance());
 
 	public static ViewModel createViewModel(Class modelClass) {
 		ViewModelProvider provider = (ViewModelProvider) viewModelFactory.getValue();

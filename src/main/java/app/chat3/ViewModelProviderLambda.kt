@@ -2,7 +2,8 @@ package app.chat3
 
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory
-import app.chat2.ChatProvider
+import android.app.Application
+import chat.ChatPreferences
 
 class ViewModelProviderLambda : () -> ViewModelProvider {
     /**
@@ -11,7 +12,7 @@ class ViewModelProviderLambda : () -> ViewModelProvider {
      */
     override fun invoke(): ViewModelProvider = ViewModelProvider(
         ViewModelHelper.viewModelStore,
-        AndroidViewModelFactory.getInstance(ChatProvider.appChat.application),
+        AndroidViewModelFactory.getInstance(ChatPreferences.context.applicationContext as Application),
     )
 
     companion object {

@@ -9,6 +9,7 @@ import com.sendbird.android.collection.MessageCollection
 import com.sendbird.android.exception.SendbirdConnectionRequiredException
 import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.handler.ConnectHandler
+import com.sendbird.android.handler.ConnectionHandler
 import com.sendbird.android.handler.DisconnectHandler
 import com.sendbird.android.handler.InitResultHandler
 import com.sendbird.android.handler.PushRequestCompleteHandler
@@ -33,6 +34,7 @@ object SendbirdChat {
     private var initParams: InitParams? = null
     private val channels = HashMap<String, GroupChannel>()
     internal val messageCollections = ArrayList<MessageCollection>()
+    private val connectionHandlers = LinkedHashMap<String, ConnectionHandler>()
 
     @JvmStatic var currentUser: User? = null
         private set
@@ -63,11 +65,20 @@ object SendbirdChat {
             currentUser = user
         }
         handler?.onConnected(user, null)
+        synchronized(connectionHandlers) { connectionHandlers.values.toList() }.forEach { it.onConnected(user.userId) }
     }
 
+    @JvmStatic fun addConnectionHandler(identifier: String, handler: ConnectionHandler) {
+        synchronized(connectionHandlers) { connectionHandlers[identifier] = handler }
+    }
+
+    @JvmStatic fun removeConnectionHandler(identifier: String): ConnectionHandler? =
+        synchronized(connectionHandlers) { connectionHandlers.remove(identifier) }
+
     @JvmStatic fun disconnect(handler: DisconnectHandler?) {
-        synchronized(this) { currentUser = null; channels.clear() }
+        val user = synchronized(this) { currentUser.also { currentUser = null; channels.clear() } }
         handler?.onDisconnected()
+        if (user != null) synchronized(connectionHandlers) { connectionHandlers.values.toList() }.forEach { it.onDisconnected(user.userId) }
     }
 
     @JvmStatic fun createGroupChannelCollection(params: GroupChannelCollectionCreateParams): GroupChannelCollection =

@@ -18,6 +18,11 @@ interface InitResultHandler {
     fun onInitSucceed()
 }
 
+interface ConnectionHandler {
+    fun onConnected(userId: String)
+    fun onDisconnected(userId: String)
+}
+
 fun interface ConnectHandler { fun onConnected(user: User?, e: SendbirdException?) }
 fun interface DisconnectHandler { fun onDisconnected() }
 fun interface CompletionHandler { fun onResult(e: SendbirdException?) }

@@ -1,6 +1,6 @@
 package com.galnotro.chat_library.ui
 
-import app.message.UserMessage
+import com.sendbird.android.message.UserMessage
 
 // data class to pass business card request data
 data class BusinessCardRequestMessage(

@@ -1,6 +1,6 @@
 package com.galnotro.chat_library.ui
 
-import app.message.BaseMessage2
+import com.sendbird.android.message.BaseMessage as BaseMessage2
 
 /**
  * Data class: equality, hashCode and copy() cover all seven fields, including the wrapped

@@ -1,7 +1,7 @@
 package com.galnotro.chat_library.ui
 
 import com.galnotro.models_library.AgendaItem
-import app.message.BaseMessage2
+import com.sendbird.android.message.BaseMessage as BaseMessage2
 
 /**
  * meetingId and agendaItem are mutable; agendaItem starts null unless given.

@@ -1,6 +1,6 @@
 package com.galnotro.chat_library.ui
 
-import app.message.BaseMessage2
+import com.sendbird.android.message.BaseMessage as BaseMessage2
 
 /**
  * photoUrl, displayTime and name may be null; start and end stay raw strings.

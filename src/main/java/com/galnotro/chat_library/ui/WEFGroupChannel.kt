@@ -1,6 +1,6 @@
 package com.galnotro.chat_library.ui
 
-import app.channel.GroupChannel
+import com.sendbird.android.channel.GroupChannel
 
 /**
  * Pairs a GroupChannel with a Long timestamp; equality compares both.

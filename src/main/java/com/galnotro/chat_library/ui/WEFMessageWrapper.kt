@@ -1,8 +1,8 @@
 package com.galnotro.chat_library.ui
 
-import app.message.BaseMessage2
-import app.message.FileMessage
-import app.message.UserMessage
+import com.sendbird.android.message.BaseMessage as BaseMessage2
+import com.sendbird.android.message.FileMessage
+import com.sendbird.android.message.UserMessage
 
 /**
  * Each variant wraps one message kind, so a when over it must cover all nine. Base holds any

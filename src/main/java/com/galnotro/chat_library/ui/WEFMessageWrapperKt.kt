@@ -2,10 +2,10 @@
 
 package com.galnotro.chat_library.ui
 
-import app.message.BaseMessage2
-import app.message.FileMessage
-import app.message.UserMessage
-import app.channel.GroupChannel
+import com.sendbird.android.message.BaseMessage as BaseMessage2
+import com.sendbird.android.message.FileMessage
+import com.sendbird.android.message.UserMessage
+import com.sendbird.android.channel.GroupChannel
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 

@@ -33,7 +33,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import theme.chatColors
+import com.galnotro.chat_library.ui.theme.chatColors
 
 /**
  * Chat Input element

@@ -48,7 +48,7 @@ import app.ui.components.SquareStackItemData
 import app.message.f_2
 import app.init.r_2
 import app.channel.c0_2
-import theme.appColors
+import com.galnotro.chat_library.ui.theme.chatColors as appColors
 import java.text.SimpleDateFormat
 import java.time.Instant
 import java.time.LocalDate

@@ -45,7 +45,7 @@ import java.util.regex.Pattern
 import links.LinkMetadata
 import logging.Logger2
 import app.chat2.ChatProvider
-import app.media.MediaSupportUtil
+import com.galnotro.chat_library.ui.theme.WEFTheme as MediaSupportUtil
 import viewmodel.fetchLinkMetadata
 
 @Composable

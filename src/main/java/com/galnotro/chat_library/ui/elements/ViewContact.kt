@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import buttons.ActionButton
 import coil.compose.AsyncImage
 import com.galnotro.forumevents.R
-import theme.ConfigHelper
+import com.galnotro.chat_library.ui.theme.WEFTheme as ConfigHelper
 
 /**
  * Contact card: a 48dp circular photo beside the full name, then a full-width action button below

@@ -20,7 +20,7 @@ import buttons.ActionButton
 import coil.compose.AsyncImage
 import com.galnotro.chat_library.ui.EventMessage
 import com.galnotro.forumevents.R
-import theme.ConfigHelper
+import com.galnotro.chat_library.ui.theme.WEFTheme as ConfigHelper
 
 /**
  * Event card: banner image, name, date range, location and a full-width action button, stacked top

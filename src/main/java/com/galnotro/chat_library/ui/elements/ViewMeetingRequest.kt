@@ -23,8 +23,8 @@ import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import net.drawTextV2
 import mr.Logger2
-import app.media.appColors
-import app.media.appTypography
+import com.galnotro.chat_library.ui.theme.chatColors as appColors
+import com.galnotro.chat_library.ui.theme.chatTypography as appTypography
 
 /**
  * Card for one meeting request showing a status chip, the time range, the members and a details

@@ -20,7 +20,7 @@ import coil.compose.AsyncImage
 import com.galnotro.forumevents.R
 import components.StandardButton
 import strings.toStringValue
-import app.media.MediaSupportUtil
+import com.galnotro.chat_library.ui.theme.WEFTheme as MediaSupportUtil
 
 @Preview
 @Composable

@@ -32,7 +32,7 @@ import com.bumptech.glide.d_2
 import com.galnotro.forumevents.R
 import com.galnotro.models_library.Participant
 import net.ChatButtons
-import app.media.AppTheme
+import com.galnotro.chat_library.ui.theme.WEFTheme as AppTheme
 import app.init.ChatInitializer
 import app.chat2.ChatProvider
 import app.chat3.ChatViewModel
@@ -154,7 +154,7 @@ fun ConversationDetailsScreen(
                     // neither happens.
                     CommonUtils.leaveChannel(it.groupChannel)
                     NavigationController.navigateTo(
-                        ChatProvider.navController(), "messages"
+                        ChatProvider.getNavController(), "messages"
                     )
                 }
             }

@@ -18,7 +18,7 @@ import app.api.SuccessState
 import app.chat2.ChatProvider
 import com.bumptech.glide.d_2
 import logging.Logger2
-import app.media.MediaSupportUtil
+import com.galnotro.chat_library.ui.theme.WEFTheme as MediaSupportUtil
 import app.chat3.ChatViewModel
 import app.chat3.ViewModelHelper
 
@@ -46,13 +46,13 @@ fun CreateChannelLoadingScreen(participantIds: List<String>) {
                 Logger2.debug("Channel URL: $createdChannelUrl")
 
                 // Removes this loading screen from the back stack before the URL is passed on.
-                ChatProvider.navController.popBackStack()
+                ChatProvider.getNavController().popBackStack()
                 d_2.C(createdChannelUrl)
             }
 
             is ErrorState -> {
                 // On failure this screen is only popped; nothing else is shown.
-                ChatProvider.navController.popBackStack()
+                ChatProvider.getNavController().popBackStack()
             }
 
             is IdleState -> {

@@ -28,10 +28,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.sendbird.android.SendbirdChat
-import app.channel.GroupChannel
+import com.sendbird.android.channel.GroupChannel
 import com.sendbird.android.channel.query.GroupChannelListQueryOrder
 import com.sendbird.android.channel.query.MyMemberStateFilter
-import app.cache.query.GroupChannelCollectionCreateParams
+import com.sendbird.android.params.GroupChannelCollectionCreateParams
 import com.sendbird.android.params.GroupChannelListQueryParams
 import com.galnotro.chat_library.ui.elements.CircleIconButton
 import com.galnotro.chat_library.ui.elements.InboxChatRow
@@ -185,7 +185,7 @@ fun GroupChannelsList() {
             CircleIconButton(
                 icon = R.drawable.icon_20_plus_white,
                 onClick = {
-                    ChatProvider.navController.navigate(
+                    ChatProvider.getNavController().navigate(
                         "createconversationgroup"
                     )
                 }

@@ -71,7 +71,7 @@ import sdk.CurrentUser
 import search.MessageSearch
 import search.SearchErrors
 import search.SearchOrder
-import theme.AppTheme
+import com.galnotro.chat_library.ui.theme.WEFTheme as AppTheme
 import util.FileMessageHandler
 import util.executeInBackground
 import viewmodel.MessageCollectionHandler

@@ -34,7 +34,7 @@ import app.chat3.ChatViewModel
 import app.chat3.ViewModelHelper
 import navigation.AppNavigation
 import app.init.r_2
-import theme.AppTheme
+import com.galnotro.chat_library.ui.theme.WEFTheme as AppTheme
 
 @Composable
 fun GroupDetailsScreen() {

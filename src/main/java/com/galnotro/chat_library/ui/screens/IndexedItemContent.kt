@@ -13,10 +13,10 @@ import com.galnotro.connectivity_library.model.CurrentUserManagement
 import com.galnotro.models_library.AgendaItem
 import com.galnotro.models_library.Participant
 import components.AvatarSize
-import app.message.BaseMessage2
+import com.sendbird.android.message.BaseMessage as BaseMessage2
 import navigation.NavigationController
 import session.ChatSession
-import theme.currentLocalSettings
+import com.galnotro.chat_library.ui.theme.chatColors as currentLocalSettings
 import util.getParticipantFullName
 
 class IndexedItemContent(private val items: List<BaseMessage2>, private val listOfUsers: MutableState<List<Participant>>, private val messages: State<List<BaseMessage2>>, private val meetingRequestList: State<List<AgendaItem>>) {

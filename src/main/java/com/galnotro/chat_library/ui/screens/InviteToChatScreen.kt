@@ -57,7 +57,7 @@ fun InviteToChannelScreen() {
     val members by groupChannelViewModel.searchQuery.collectAsState()
 
     SendBirdDialog(
-        onDismiss = { ChatProvider.navController.popBackStack() },
+        onDismiss = { ChatProvider.getNavController().popBackStack() },
         content = {
             val scrollState = rememberScrollState()
             Box(
@@ -235,7 +235,7 @@ fun InviteToChannelScreen() {
                                     )
                                 }
 
-                                ChatProvider.navController.popBackStack()
+                                ChatProvider.getNavController().popBackStack()
                             }
                         )
                     }

@@ -1,6 +1,6 @@
 package com.galnotro.chat_library.ui.screens
 
-import app.message.BaseMessage2
+import com.sendbird.android.message.BaseMessage as BaseMessage2
 import kotlin.jvm.functions.Function2
 
 /**

@@ -49,7 +49,7 @@ import kotlinx.coroutines.launch
 import logging.Logger
 import participants.ParticipantListItem
 import session.currentUser
-import app.media.MediaSupportUtil
+import com.galnotro.chat_library.ui.theme.WEFTheme as MediaSupportUtil
 
 /**
  * A screen for creating a new chat conversation, allowing the user to search for participants and

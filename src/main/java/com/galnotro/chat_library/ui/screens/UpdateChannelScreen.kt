@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import async.AsyncCallHelper
 import app.compose3.MultiActionLambda
 import app.channel.BaseChannel
-import app.channel.GroupChannel
+import com.sendbird.android.channel.GroupChannel
 import app.channel.ResponseHandler
 import com.google.android.gms.internal.measurement.l3_2
 import com.galnotro.forumevents.R
@@ -32,7 +32,7 @@ import app.broadcast.ChannelSelector
 import app.compose3.HashUtils
 import app.channel.request.UpdateGroupChannelRequest
 import app.channel.request.UpdateGroupChannelWithCoverRequest
-import theme.chatStyles
+import com.galnotro.chat_library.ui.theme.chatTypography as chatStyles
 import util.TitleAndSendActions
 import util.mapEither
 import util.selectEitherValues

@@ -1,6 +1,6 @@
 package links;
 
-import app.kotlin.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for link metadata. title and url must be non-null because hashCode dereferences

@@ -22,7 +22,7 @@ class ChatProvider {
 
     suspend fun connectSendbird(userId: String) {
         // While a masqueraded user token is loaded, no connection is attempted.
-        if(CurrentUserManagement.loadMasqueradedUserIdToken() != null) {
+        if(CurrentUserManagement.getMasqueradedUserIDToken() != null) {
             Logger.d("Access to private user's message is not available when masquerade")
             return
         }
@@ -80,8 +80,7 @@ class ChatProvider {
         val SECONDARY_INSTANCE: ChatProvider = ChatProvider()
 
         var initialized: Boolean = false
-        private set
-        private var appChat: AppHolder? = null
+        var appChat: AppHolder? = null
         private lateinit var navController: NavHostController
 
         /** The chat's own settings (token, connection state). */

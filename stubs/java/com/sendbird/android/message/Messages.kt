@@ -12,8 +12,8 @@ class MessageMetaArray(val key: String, values: List<String> = emptyList()) {
 
 class ThumbnailSize(val maxWidth: Int, val maxHeight: Int)
 
-/** A thumbnail the server made for an image file message: at most maxWidth x maxHeight. */
-class Thumbnail(val maxWidth: Int, val maxHeight: Int, val realWidth: Int, val realHeight: Int, val url: String)
+/** A thumbnail the server made for an image file message: asked for at most width x height, made realWidth x realHeight. */
+class Thumbnail(val width: Int, val height: Int, val realWidth: Int, val realHeight: Int, val url: String)
 
 abstract class BaseMessage internal constructor(
     val messageId: Long,

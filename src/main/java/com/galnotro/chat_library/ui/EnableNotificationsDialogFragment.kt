@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.app.ProgressDialog
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.g0_2
+import androidx.fragment.app.FragmentActivity
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
@@ -16,7 +16,7 @@ class EnableNotificationsDialogFragment : DialogFragment() {
     private val executor: ExecutorService = Executors.newSingleThreadExecutor()
     private var launchAppInfoScreen = true
 
-    private fun enablePush(activity: g0_2, channelUrl: String, enable: Boolean) {
+    private fun enablePush(activity: FragmentActivity, channelUrl: String, enable: Boolean) {
     }
 
     /**

@@ -33,21 +33,13 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import channels.isMuted
-import channels.subscribeToChannel
-import channels.toggleMute
-import com.bumptech.glide.c_2
-import com.google.android.gms.internal.measurement.l3_2
 import com.galnotro.chat_library.ui.WEFMessageWrapper
 import com.galnotro.chat_library.ui.toWEFMessage
 import com.galnotro.forumevents.R
 import com.galnotro.models_library.Participant
-import components.AvatarSize
-import components.ColorStyle
-import app.ui.components.SquareStackItemData
-import app.message.f_2
-import app.init.r_2
-import app.channel.c0_2
+import com.sendbird.android.SendbirdChat
+import com.sendbird.android.channel.GroupChannel
+import com.sendbird.android.message.BaseMessage
 import com.galnotro.chat_library.ui.theme.chatColors as appColors
 import java.text.SimpleDateFormat
 import java.time.Instant
@@ -60,7 +52,7 @@ import java.util.Locale
 
 @Composable
 fun InboxChatRow(
-    channel: c0_2,
+    channel: GroupChannel,
     participants: List<Participant>,
     channelName: String,
     isRevealed: Boolean,
@@ -69,7 +61,7 @@ fun InboxChatRow(
     onChatClick: () -> Unit = {},
 ) {
     val chat = channel
-    chat.E?.m()
+    chat.lastMessage?.message
     InboxChatRowUI(
         isRevealed = isRevealed,
         channel = channel,
@@ -83,9 +75,9 @@ fun InboxChatRow(
             SimpleDateFormat(
                 "hh:mm", Locale.ROOT
             )
-        }.format(Date((chat.E?.t ?: 0L) * 1000)),
-        notificationCount = chat.C,
-        lastMessage = transformLastMessage(LocalContext.current, chat.E),
+        }.format(Date((chat.lastMessage?.createdAt ?: 0L) * 1000)),
+        notificationCount = chat.unreadMessageCount,
+        lastMessage = transformLastMessage(LocalContext.current, chat.lastMessage),
         onChatClick = onChatClick,
         onCollapsed = onCollapsed,
         onExpanded = onExpanded,
@@ -99,7 +91,7 @@ private fun InboxChatRowUI(
     lastMessage: String,
     notificationCount: Int,
     startOffsetX: Float = 0f,
-    channel: c0_2?,
+    channel: GroupChannel?,
     channelName: String,
     participants: List<Participant> = emptyList(),
     onExpanded: () -> Unit = {},
@@ -198,7 +190,7 @@ private fun InboxChatRowUI(
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 // Name, mute icon and last message
-                l3_2.j(
+                ChatListItem(
                     Modifier.weight(1f),
                     channelName,
                     if (channel != null && channel.isMuted()) R.drawable.icon_24_mute_black else null,
@@ -207,9 +199,9 @@ private fun InboxChatRowUI(
                     // Participants whose id equals r_2.b()?.b are left out of the avatar stack. A
                     // null photoUrl is passed on as an empty string.
                     val squareItemDataList = participants
-                        .filter { it.id != r_2.b()?.b }
-                        .map { SquareStackItemData(it.photoUrl ?: "", it.initials) }
-                    c_2.d0(
+                        .filter { it.id != SendbirdChat.currentUser?.userId }
+                        .map { SquareStackItemData(it.photoUrl ?: "", it.getInitials()) }
+                    AvatarStack(
                         squareItemDataList,
                         AvatarSize.Medium,
                         placeholder = R.drawable.event_placeholder,
@@ -232,7 +224,7 @@ private fun InboxChatRowUI(
                     ) {
                         // Time
                         Text(
-                            text = formatDateFromEpoch(channel?.E?.t ?: 0L),
+                            text = formatDateFromEpoch(channel?.lastMessage?.createdAt ?: 0L),
                             style = TextStyle(color = Color.Gray, fontSize = 12.sp)
                         )
 
@@ -299,22 +291,22 @@ fun formatDateFromEpoch(epochMillis: Long): String {
  * A null message gives an empty string. Base and User messages return their text with no sender
  * prefix. Every other kind returns "<sender> <label>".
  */
-fun transformLastMessage(context: Context, lastMessage: f_2?): String {
+fun transformLastMessage(context: Context, lastMessage: BaseMessage?): String {
     if (lastMessage == null) {
         return ""
     }
     val app = lastMessage.toWEFMessage()
     val sender = context.getString(
-        if (lastMessage.t()?.b == r_2.b()?.b) R.string.you_sent else R.string.sent_you
+        if (lastMessage.sender?.userId == SendbirdChat.currentUser?.userId) R.string.you_sent else R.string.sent_you
     )
 
     // Plain text messages are shown as they are
     if (app is WEFMessageWrapper.Base || app is WEFMessageWrapper.User) {
-        return lastMessage.m()
+        return lastMessage.message
     }
     val finalText = when (app) {
         is WEFMessageWrapper.File -> {
-            val fileType = app.fileMessage.N()
+            val fileType = app.fileMessage.type
             // These are case-sensitive prefix checks tried in order. Anything not starting with
             // image, video or audio is labelled as a file.
             if (fileType.startsWith("image"))
@@ -332,7 +324,7 @@ fun transformLastMessage(context: Context, lastMessage: f_2?): String {
         is WEFMessageWrapper.Event -> context.getString(R.string.an_event)
         is WEFMessageWrapper.Session -> context.getString(R.string.a_session)
         is WEFMessageWrapper.BusinessCard -> context.getString(R.string.a_business_card)
-        else -> lastMessage.m()
+        else -> lastMessage.message
     }
     return "$sender $finalText"
 }

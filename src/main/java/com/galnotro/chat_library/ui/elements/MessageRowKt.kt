@@ -34,8 +34,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
-import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
+import app.chat3.ChatViewModel
+import app.chat3.ViewModelHelper
+import app.chat3.fetchLinkMetadata
 import com.galnotro.chat_library.ui.WEFMessageWrapper
 import com.galnotro.chat_library.ui.screens.getMessageDate
 import com.galnotro.forumevents.R
@@ -43,10 +44,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.regex.Pattern
 import links.LinkMetadata
-import logging.Logger2
+import timber.log.Timber as Logger2
 import app.chat2.ChatProvider
 import com.galnotro.chat_library.ui.theme.WEFTheme as MediaSupportUtil
-import viewmodel.fetchLinkMetadata
 
 @Composable
 fun MessageRow(
@@ -58,14 +58,14 @@ fun MessageRow(
     avatarView: (@Composable () -> Unit)? = null,
     onAction: ((String) -> Unit)? = null
 ) {
-    val groupChannelViewModel =  c_2.L1()
+    val groupChannelViewModel = ViewModelHelper.createViewModel(ChatViewModel::class.java) as ChatViewModel
     val context = LocalContext.current
     var metadata by remember {
         mutableStateOf<LinkMetadata?>(null)
     }
     // Fetch the preview metadata of the first link in a user message
     LaunchedEffect(key1 = message, block = {
-        var text = (message as? WEFMessageWrapper.User)?.getUserMessage()?.text()
+        var text = (message as? WEFMessageWrapper.User)?.userMessage?.message
          if (text != null) {
             val pattern = Pattern.compile(
                 "(?:^|[\\W])((ht|f)tp(s?):\\/\\/|www\\.)(([\\w\\-]+\\.){1,}?([\\w\\-.~]+\\/?)*[\\p{Alnum}.,%_=?&#\\-+()\\[\\]\\*$~@!:/{};']*)",
@@ -127,7 +127,7 @@ fun MessageRow(
                             // A User wrapper must carry a user message here, or the !! throws
                             // during composition.
                             Text(
-                                text = message.getUserMessage()!!.text(),
+                                text = message.userMessage!!.message,
                                 style = MediaSupportUtil.typography.messageBody,
                                 color = MediaSupportUtil.colors.messageText
                             )
@@ -159,9 +159,9 @@ fun MessageRow(
                         is WEFMessageWrapper.Base -> {
                             // Base messages are shown as a notice: the localized label, ": ", then
                             // the message text.
-                            val baseMsg = message.getBaseMessage()
+                            val baseMsg = message.baseMessage
                             Text(
-                                text = stringResource(R.string.base_message) + ": " + baseMsg.text(),
+                                text = stringResource(R.string.base_message) + ": " + baseMsg.message,
                                 modifier = Modifier.align(if (isCurrentUser) Alignment.End else Alignment.Start),
                                 color = Color.LightGray,
                                 style = MediaSupportUtil.typography.notice
@@ -169,9 +169,9 @@ fun MessageRow(
                         }
 
                         is WEFMessageWrapper.BusinessCard -> {
-                            val userMsgForCard = message.getBusinessCardMessage().getUserMessage()
+                            val userMsgForCard = message.businessCardMessage.userMessage
                             Text(
-                                text = "" + userMsgForCard!!.text(),
+                                text = "" + userMsgForCard!!.message,
                                 modifier = Modifier.align(if (isCurrentUser) Alignment.End else Alignment.Start),
                                 color = MediaSupportUtil.colors.messageText,
                                 style = MediaSupportUtil.typography.messageBody
@@ -182,8 +182,8 @@ fun MessageRow(
                             val sessionMessage = message.sessionMessage
                             // Missing photo, name or display time fall back to empty strings. The
                             // tap navigates to "session/<id>".
-                            ViewSession(photoUrl = sessionMessage!!.getPhotoUrl()?:"",sessionName = sessionMessage!!.getName()?:"" ,timeRangeText = sessionMessage.getDisplayTime()?:"", onClick =  {
-                                val id = message.sessionMessage!!.getId()
+                            ViewSession(photoUrl = sessionMessage!!.photoUrl?:"",title = sessionMessage!!.name?:"" ,date = sessionMessage.displayTime?:"", onAction =  {
+                                val id = message.sessionMessage!!.id
                                 ChatProvider.getNavController().navigate("session/$id")
                             })
                         }
@@ -191,15 +191,15 @@ fun MessageRow(
                         is WEFMessageWrapper.Meeting -> {
                             // With no agenda item, status and both datetimes are empty strings and
                             // the constituent list is empty, so MeetingRequests still renders.
-                            val agendaItem = message.getCustomMessage().getAgendaItem()
-                            val status = agendaItem?.getStatus() ?: ""
-                            val startDatetime = agendaItem?.getStartDatetime() ?: ""
-                            val endDatetime = agendaItem?.getEndDatetime() ?: ""
-                            val listOfConstituents = agendaItem?.getRoles()?.map { it.getConstituentName() } ?: listOf()
+                            val agendaItem = message.customMessage.agendaItem
+                            val status = agendaItem?.status ?: ""
+                            val startDatetime = agendaItem?.startDatetime ?: ""
+                            val endDatetime = agendaItem?.endDatetime ?: ""
+                            val listOfConstituents = agendaItem?.roles?.map { it.constituentName.orEmpty() } ?: listOf()
                             MeetingRequests(status, startDatetime, endDatetime, listOfConstituents) {
                                     // The meeting id reaches the caller only when onAction is set;
                                     // otherwise the tap does nothing.
-                                    onAction?.invoke(message.getCustomMessage().meetingId)
+                                    onAction?.invoke(message.customMessage.meetingId)
                             }
                         }
 
@@ -211,17 +211,17 @@ fun MessageRow(
 
                         is WEFMessageWrapper.File -> {
                             // The file message behind the wrapper
-                            val fileMessage = message.getFileMessage()
+                            val fileMessage = message.fileMessage
 
                             // Prefer a 200x200 thumbnail, else take the first one
-                            var thumbnails = fileMessage.customThumbnails ?: fileMessage.thumbnails
+                            var thumbnails = fileMessage.thumbnails
                              // With thumbnails of 100x100 and 200x200 the second is taken; with
                              // only 100x100 and 400x400 the first is taken; an empty list leaves
                              // thumbnailSize null.
                              val thumbnailSize = thumbnails.firstOrNull { it.width == 200 && it.height == 200 }
                                     ?: thumbnails.firstOrNull()
 
-                            val thumbnailUrl = thumbnailSize?.url()
+                            val thumbnailUrl = thumbnailSize?.url
 
                             AsyncImage(
                                 model = thumbnailUrl,
@@ -234,8 +234,8 @@ fun MessageRow(
                                     .clickable {
                                         // Handle click to open file URL
                                         val url =
-                                            if (fileMessage.requireAuth) Uri.parse(fileMessage.getFileUrl() + "?auth=" + fileMessage.authInfo.token) else Uri.parse(
-                                                fileMessage.getFileUrl()
+                                            Uri.parse(
+                                                fileMessage.url
                                             )
                                         // Setting the MIME type along with the URI lets the system
                                         // choose an app that can open this file type.
@@ -243,7 +243,7 @@ fun MessageRow(
                                             Intent(Intent.ACTION_VIEW).apply {
                                                 setDataAndType(
                                                     url,
-                                                    fileMessage.getMimeType()
+                                                    fileMessage.type
                                                 )
                                             }
                                         // This lets the receiving app read the URI, which content
@@ -272,8 +272,8 @@ fun MessageRow(
                         }
 
                         is WEFMessageWrapper.Person -> {
-                            ViewContact(id = message.getPersonMessage().getId(), photoUrl = message.getPersonMessage().getPhotoUrl(), thumbnailUrl = message.getPersonMessage().getThumbnailUrl(), organization = message.getPersonMessage().getOrganizationName(),
-                                position = message.getPersonMessage().getPositionTitle(), fullName = message.getPersonMessage().getFullName(), onClick = { d_2.D(message.getPersonMessage().getId()) })
+                            ViewContact(id = message.personMessage.id, photoUrl = message.personMessage.photoUrl, thumbnailUrl = message.personMessage.thumbnailUrl, organizationName = message.personMessage.organizationName,
+                                positionTitle = message.personMessage.positionTitle, fullName = message.personMessage.fullName, onAction = { ChatProvider.getNavController().navigate("member/${message.personMessage.id}") })
                         }
 
                         // Other message types show nothing
@@ -305,7 +305,7 @@ fun MessageRow(
                 // starts. Size and weight override the theme's timestamp style with 12 sp thin
                 // text.
                 Text(
-                   text = getMessageDate(timestamp = timestamp),
+                   text = getMessageDate(timestamp),
                     color = MediaSupportUtil.colors.timestampText,
                     style = MediaSupportUtil.typography.timestamp.copy(fontSize = 12.sp, fontWeight = FontWeight.Thin))
             }

@@ -16,7 +16,6 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import buttons.ActionButton
 import coil.compose.AsyncImage
 import com.galnotro.chat_library.ui.EventMessage
 import com.galnotro.forumevents.R

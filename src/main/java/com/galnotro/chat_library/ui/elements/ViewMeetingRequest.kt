@@ -16,13 +16,11 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import app.async.ToggleRow
 import com.galnotro.forumevents.R
 import com.galnotro.models_library.Session
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
-import net.drawTextV2
-import mr.Logger2
+import timber.log.Timber as Logger2
 import com.galnotro.chat_library.ui.theme.chatColors as appColors
 import com.galnotro.chat_library.ui.theme.chatTypography as appTypography
 

@@ -18,8 +18,8 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import com.galnotro.forumevents.R
-import components.StandardButton
-import strings.toStringValue
+import androidx.compose.ui.res.stringResource
+import com.galnotro.chat_library.ui.elements.ActionButton as StandardButton
 import com.galnotro.chat_library.ui.theme.WEFTheme as MediaSupportUtil
 
 @Preview
@@ -79,7 +79,7 @@ fun ViewSession(
         }
         StandardButton(
             modifier = Modifier.fillMaxWidth(),
-            text = R.string.view_session.toStringValue(),
+            text = stringResource(R.string.view_session),
             onClick = onAction
         )
     }

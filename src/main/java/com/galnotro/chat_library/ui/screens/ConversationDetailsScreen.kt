@@ -25,15 +25,18 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.async.CommonUtils
-import c7.NavigationController
-import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
+import androidx.compose.foundation.layout.statusBarsPadding
+import com.galnotro.chat_library.ui.elements.ActionButton
+import com.galnotro.chat_library.ui.elements.IconWithLabelButton
+import com.galnotro.chat_library.ui.elements.NoticeRow
+import com.galnotro.chat_library.ui.elements.ParticipantCard
+import com.galnotro.chat_library.ui.elements.isMuted
+import com.galnotro.chat_library.ui.elements.leaveChannel
+import com.galnotro.chat_library.ui.elements.toggleMute
 import com.galnotro.forumevents.R
 import com.galnotro.models_library.Participant
-import net.ChatButtons
 import com.galnotro.chat_library.ui.theme.WEFTheme as AppTheme
-import app.init.ChatInitializer
+import com.sendbird.android.SendbirdChat
 import app.chat2.ChatProvider
 import app.chat3.ChatViewModel
 import app.chat3.ViewModelHelper
@@ -78,22 +81,22 @@ fun ConversationDetailsScreen(
             // Keeps channel members other than the current user. Before the channel loads nothing
             // matches, so the list is empty.
             participantsNotME = participants.filter { p ->
-                channel?.groupChannel?.members?.any { member -> member.id == p.id && member.id != ChatInitializer.currentUserOrNull()?.id } == true
+                channel?.groupChannel?.members?.any { member -> member.userId == p.id && member.userId != SendbirdChat.currentUser?.userId } == true
             }
             // The current user must be in the list, since first throws when nothing matches.
-            ME = participants.first { it.id == ChatInitializer.currentUserOrNull()?.id }
+            ME = participants.first { it.id == SendbirdChat.currentUser?.userId }
         }
     }
 
     Box(modifier = Modifier.fillMaxSize().background(AppTheme.colors().background)) {
         Column(
-            modifier = androidx.compose.foundation.layout.a_2.y(Modifier.fillMaxSize())
+            modifier = Modifier.fillMaxSize().statusBarsPadding()
                 .padding(20.dp)
                 .align(Alignment.Center),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             IconButton(
-                onClick = { d_2.D(participantsNotME.first().id) },
+                onClick = { ChatProvider.getNavController().navigate("member/${participantsNotME.first().id}") },
                 modifier = Modifier.align(Alignment.End)
             ) {
                 Icon(Icons.Default.Person, contentDescription = null)
@@ -101,7 +104,7 @@ fun ConversationDetailsScreen(
             Spacer(modifier = Modifier.height(20.dp))
             // The list starts empty, so the card waits until the other participant is known.
             if (participantsNotME.isNotEmpty()) {
-                c_2.O(
+                ParticipantCard(
                     Modifier,
                     participantsNotME.first().fullName.orEmpty(), participantsNotME.first().positionTitle.orEmpty(),
                     participantsNotME.first().organizationName.orEmpty(), participantsNotME.first().thumbnailUrl.orEmpty()
@@ -117,11 +120,11 @@ fun ConversationDetailsScreen(
                 // with "unmute". With no channel it shows the unmuted look.
                 val muteData: Pair<Int, String> = channel?.let {
                     Pair(
-                        if (CommonUtils.isMuted(it.groupChannel))
+                        if (it.groupChannel.isMuted())
                             R.drawable.icon_24_mic
                         else
                             R.drawable.icon_24_mute_black,
-                        if (CommonUtils.isMuted(it.groupChannel))
+                        if (it.groupChannel.isMuted())
                             stringResource(R.string.unmute)
                         else
                             stringResource(R.string.mute),
@@ -131,14 +134,14 @@ fun ConversationDetailsScreen(
                 )
 
                 // Does nothing until the channel has loaded.
-                c_2.a(muteData.first, muteData.second, true) {
+                IconWithLabelButton(muteData.first, muteData.second, true) {
                     channel?.let {
-                        CommonUtils.toggleMute(it.groupChannel)
+                        it.groupChannel.toggleMute()
                     }
                 }
 
                 if (hasMeetingRequestPermission.value) {
-                    c_2.a(R.drawable.icon_24_calendar, stringResource(R.string.meet), true) {
+                    IconWithLabelButton(R.drawable.icon_24_calendar, stringResource(R.string.meet), true) {
                         triggerMeetingRequest(participantsNotME.first())
                     }
                 }
@@ -146,24 +149,22 @@ fun ConversationDetailsScreen(
 
             // Takes the spare height, pushing the notice and the leave button to the bottom.
             Spacer(modifier = Modifier.weight(1f))
-            c_2.j0(stringResource(R.string.messages_are_stored), icon = R.drawable.icon_28_circle_info)
+            NoticeRow(stringResource(R.string.messages_are_stored), icon = R.drawable.icon_28_circle_info)
             Spacer(modifier = Modifier.height(22.dp))
             val leaveConversation: Pair<String, () -> Unit> = stringResource(R.string.leave_chat) to {
                 channel?.let {
                     // Leaves first, then returns to the "messages" route. With no channel loaded,
                     // neither happens.
-                    CommonUtils.leaveChannel(it.groupChannel)
-                    NavigationController.navigateTo(
-                        ChatProvider.getNavController(), "messages"
-                    )
+                    it.groupChannel.leaveChannel()
+                    ChatProvider.getNavController().navigate("messages")
                 }
             }
 
             // Remembered so the flag keeps its value across recompositions.
             val loadingState = remember { mutableStateOf(true) }
-            ChatButtons.ActionButton(
+            ActionButton(
                 leaveConversation.first,
-                isLoading = loadingState,
+                isEnabled = loadingState,
                 onClick = leaveConversation.second
             )
         }

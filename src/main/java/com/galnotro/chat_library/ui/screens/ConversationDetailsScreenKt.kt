@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import com.galnotro.forumevents.R
-import com.galnotro.chat_library.ui.theme.chatColors as colors
+import com.galnotro.chat_library.ui.theme.WEFTheme.colors
 
 /**
  * Held as one shared constant, so every use gets the same lambda instance. The tint follows the

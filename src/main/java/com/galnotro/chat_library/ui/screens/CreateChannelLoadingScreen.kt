@@ -16,8 +16,7 @@ import app.api.IdleState
 import app.api.LoadingState
 import app.api.SuccessState
 import app.chat2.ChatProvider
-import com.bumptech.glide.d_2
-import logging.Logger2
+import timber.log.Timber as Logger2
 import com.galnotro.chat_library.ui.theme.WEFTheme as MediaSupportUtil
 import app.chat3.ChatViewModel
 import app.chat3.ViewModelHelper
@@ -25,7 +24,7 @@ import app.chat3.ViewModelHelper
 @Composable
 fun CreateChannelLoadingScreen(participantIds: List<String>) {
     val groupChannelViewModel by lazy {
-        ViewModelHelper.createViewModel(ChatViewModel::class.java)
+        ViewModelHelper.createViewModel(ChatViewModel::class.java) as ChatViewModel
     }
     val channelResult by groupChannelViewModel.channelResult.collectAsState()
 
@@ -42,12 +41,12 @@ fun CreateChannelLoadingScreen(participantIds: List<String>) {
                 // The type argument is erased at runtime, so this cast assumes a successful result
                 // always carries a String URL.
                 @Suppress("UNCHECKED_CAST")
-                val createdChannelUrl = (channelResult as SuccessState<String>).data
-                Logger2.debug("Channel URL: $createdChannelUrl")
+                val createdChannelUrl = (channelResult as SuccessState).data as String
+                Logger2.d("Channel URL: $createdChannelUrl")
 
                 // Removes this loading screen from the back stack before the URL is passed on.
                 ChatProvider.getNavController().popBackStack()
-                d_2.C(createdChannelUrl)
+                ChatProvider.getNavController().navigate("chat/$createdChannelUrl")
             }
 
             is ErrorState -> {
@@ -56,11 +55,11 @@ fun CreateChannelLoadingScreen(participantIds: List<String>) {
             }
 
             is IdleState -> {
-                Logger2.info("Create Channel Idle state")
+                Logger2.i("Create Channel Idle state")
             }
 
             is LoadingState -> {
-                Logger2.info("Create Channel Loading state")
+                Logger2.i("Create Channel Loading state")
             }
         }
     }

@@ -40,8 +40,9 @@ import com.galnotro.chat_library.ui.toWEFChannel
 import com.galnotro.chat_library.ui.viewmodels.ChannelCollectionHandler
 import app.chat3.ChatViewModel
 import app.chat3.ChatViewModel2
-import com.galnotro.chat_library.ui.viewmodels.LoadMoreResultHandler
-import com.galnotro.chat_library.ui.viewmodels.SharedInstances
+import app.chat2.ChatProvider
+import app.chat3.ChannelsLoadCallback as LoadMoreResultHandler
+import app.chat3.ViewModelHelper
 import com.galnotro.forumevents.R
 import com.galnotro.models_library.Participant
 
@@ -53,7 +54,7 @@ private lateinit var groupChannelViewModel: ChatViewModel
 
 @Composable
 fun GroupChannelsList() {
-    val chatViewModel2: ChatViewModel2 = remember { SharedInstances.get(ChatViewModel2::class.java) }
+    val chatViewModel2: ChatViewModel2 = remember { ViewModelHelper.createViewModel(ChatViewModel2::class.java) as ChatViewModel2 }
     val viewModel: ChatViewModel = viewModel<ChatViewModel>().apply {
         groupChannelViewModel = this
     }
@@ -94,7 +95,7 @@ fun GroupChannelsList() {
             LaunchedEffect(allParticipants) {
                 val existingIds = userMap.value.keys
                 val newUsers = allParticipants.filterNot { existingIds.contains(it.id) }
-                userMap.value = userMap.value + newUsers.associateBy({ it.id }, { it.name })
+                userMap.value = userMap.value + newUsers.filter { it.name != null }.associateBy({ it.id }, { it.name!! })
                 val participantIds = allParticipants.map { it.id }.toSet()
                 listOfUsers.value = allParticipants + listOfUsers.value.filterNot { participantIds.contains(it.id) }
             }
@@ -135,9 +136,9 @@ fun GroupChannelsList() {
                         filteredParticipants,
                         title,
                         expandedChannelId.value == groupChannel.url,
-                        onExpand = { expandedChannelId.value = groupChannel.url },
-                        onCollapse = { if (expandedChannelId.value == groupChannel.url) expandedChannelId.value = null },
-                        onClick = {
+                        onExpanded = { expandedChannelId.value = groupChannel.url },
+                        onCollapsed = { if (expandedChannelId.value == groupChannel.url) expandedChannelId.value = null },
+                        onChatClick = {
                             groupChannelViewModel.currentChannel.value = groupChannel.toWEFChannel()
                             markAsRead(groupChannel.url)
                         },
@@ -205,6 +206,13 @@ fun GroupChannelsList() {
             }
         }
     }
+}
+
+/**
+ * Opens the conversation; its messages mark the channel read once they load.
+ */
+private fun markAsRead(channelUrl: String) {
+    ChatProvider.getNavController().navigate("chat/$channelUrl")
 }
 
 fun getGroupChannelTitle(userMap: Map<String, String>, channel: GroupChannel): String {

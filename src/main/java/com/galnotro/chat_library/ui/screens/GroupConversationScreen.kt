@@ -38,6 +38,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -46,35 +47,29 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import avatars.AvatarColor
-import avatars.AvatarData
-import avatars.AvatarSize
-import com.bumptech.glide.L1
-import com.bumptech.glide.U0
-import com.bumptech.glide.U1
-import com.bumptech.glide.V
-import com.bumptech.glide.d0
+import app.chat2.ChatProvider
+import app.chat3.ChatViewModel
+import app.chat3.FileMessageCallback
+import app.chat3.ViewModelHelper
+import com.galnotro.chat_library.ui.elements.AvatarSize
+import com.galnotro.chat_library.ui.elements.AvatarStack
+import com.galnotro.chat_library.ui.elements.ChannelHeader
+import com.galnotro.chat_library.ui.elements.ChatSearchBar
+import com.galnotro.chat_library.ui.elements.ColorStyle as AvatarColor
+import com.galnotro.chat_library.ui.elements.SquareStackItemData as AvatarData
+import com.sendbird.android.SendbirdChat
+import com.sendbird.android.params.MessageSearchQueryParams
+import com.sendbird.android.query.MessageSearchQuery
 import com.sendbird.android.message.ThumbnailSize
 import com.sendbird.android.params.FileMessageCreateParams
 import com.galnotro.chat_library.ui.elements.ChatInputText
 import com.galnotro.forumevents.R
 import com.galnotro.models_library.Participant
-import common.NavigationHolder
-import common.WEFFileResult
-import components.ChannelHeader
-import logging.Logger
-import logs.AppLog
-import network.sendRequest
-import params.MessageSearchParams
-import request.MessageSearchRequest
-import sdk.CurrentUser
-import search.MessageSearch
-import search.SearchErrors
-import search.SearchOrder
+import app.chat2.FileResult as WEFFileResult
+import timber.log.Timber as Logger
+import timber.log.Timber as AppLog
 import com.galnotro.chat_library.ui.theme.WEFTheme as AppTheme
-import util.FileMessageHandler
-import util.executeInBackground
-import viewmodel.MessageCollectionHandler
+import app.chat3.MessageSearchCallback as MessageCollectionHandler
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -108,7 +103,7 @@ fun GroupConversationScreen(
     ownMeetingRequestPermission: Boolean,
     triggerMeetingRequest: (List<Participant>) -> Unit,
 ) {
-    val groupChannelViewModel = L1()
+    val groupChannelViewModel = ViewModelHelper.createViewModel(ChatViewModel::class.java) as ChatViewModel
     var searchEnabled by remember { mutableStateOf(false) }
     var searchText by remember { mutableStateOf("") }
     groupChannelViewModel.currentEventId = currentEventId
@@ -151,25 +146,15 @@ fun GroupConversationScreen(
         // the top and moving up at the same time.
         if (firstVisibleItem && isScrollingUp) {
             groupChannelViewModel.messageCollection?.let { messageCollection ->
-                if (!messageCollection.hasPrevious()) return@let
+                if (!messageCollection.hasPrevious) return@let
                 val prevMessageListQueryHandler = MessageCollectionHandler(groupChannelViewModel, 1)
-                Logger.i(">> ${messageCollection.describe()}::loadPrevious(). hasPrevious: ${messageCollection.hasPrevious()}, " +
-                        "unsafe: ${messageCollection.isUnsafe}, isLive: ${messageCollection.isLive}")
-
-                // Kotlin binds && tighter than ||. After the early return above, hasPrevious() is
-                // true here, so the first clause is always false and only a collection that is not
-                // live takes the background loadMore2 path. Live collections load through
-                // loadPrevious2 on their callback handler.
-                if (!messageCollection.hasPrevious() && !messageCollection.isUnsafe || !messageCollection.isLive) {
-                    executeInBackground({ handler -> messageCollection.loadMore2(handler) }, prevMessageListQueryHandler)
-                } else {
-                    U1(messageCollection.callbackHandler) { messageCollection.loadPrevious2(prevMessageListQueryHandler) }
-                }
+                Logger.i(">> $messageCollection::loadPrevious(). hasPrevious: ${messageCollection.hasPrevious}")
+                messageCollection.loadPrevious(prevMessageListQueryHandler)
             }
         }
     }
 
-    var actionButtons by remember { mutableStateOf<List<@Composable RowScope.() -> Unit>>(emptyList()) }
+    var actionButtons by remember { mutableStateOf<List<@Composable ((String) -> Unit) -> Unit>>(emptyList()) }
     val meetingRequestList by groupChannelViewModel.agendaItems.collectAsState()
     val isPartOfEvent by groupChannelViewModel.isInitializedFlow.collectAsState()
     val context = LocalContext.current
@@ -182,7 +167,7 @@ fun GroupConversationScreen(
 
     // This is read on every recomposition from the current back stack entry. A non-null reason
     // closes search mode.
-    val reason = NavigationHolder.navController().currentBackStackEntry?.savedStateHandle?.get<String>("reason")
+    val reason = ChatProvider.getNavController().currentBackStackEntry?.savedStateHandle?.get<String>("reason")
 
     LaunchedEffect(reason) {
         if (reason != null) {
@@ -227,9 +212,9 @@ fun GroupConversationScreen(
                             val fileExtension = if (fileUri.scheme == ContentResolver.SCHEME_CONTENT) {
                                 val mimeType = context.contentResolver.getType(fileUri)
                                 mimeType?.let { MimeTypeMap.getSingleton().getExtensionFromMimeType(it) }
-                                    ?: U0(fileUri) // Fallback
+                                    ?: MimeTypeMap.getFileExtensionFromUrl(fileUri.toString()) // Fallback
                             } else {
-                                U0(fileUri) // Get extension from the file path
+                                MimeTypeMap.getFileExtensionFromUrl(fileUri.toString()) // Get extension from the file path
                             }
 
                             // Generate a temp file name based on the URI hash and the extension
@@ -286,29 +271,26 @@ fun GroupConversationScreen(
                             file = uploadableFileInfo.file
                             fileName = uploadableFileInfo.name
                             fileSize = uploadableFileInfo.size
-                            setThumbnailSizes(thumbnailSizes)
+                            this.thumbnailSizes = thumbnailSizes
                             mimeType = uploadableFileInfo.mime
                         }
 
-                    groupChannelViewModel.currentChannel.value?.getGroupChannel()?.let { groupChannel ->
-                        val fileMessageHandler = FileMessageHandler(1, groupChannelViewModel)
-                        groupChannel.checkState()
+                    groupChannelViewModel.currentChannel.value?.groupChannel?.let { groupChannel ->
+                        val fileMessageHandler = FileMessageCallback(groupChannelViewModel)
                         val sendParams = uploadParams.copy()
-                        groupChannel.messageManager.sendFileMessage(
-                            groupChannel,
+                        groupChannel.sendFileMessage(
                             sendParams,
-                            null,
-                            FileMessageHandler(0, fileMessageHandler)
+                            fileMessageHandler
                         )
                     }
                     // After sending, the collection is reloaded only if it reports updates. If the
                     // cache cannot be initialized, the failure is logged and no reload happens.
                     groupChannelViewModel.messageCollection?.let { messageCollection ->
-                        if (!messageCollection.messageChunk.initializeCache()) {
-                            Logger.error("Collection is not initialized.")
+                        if (!messageCollection.isInitialized) {
+                            Logger.e("Collection is not initialized.")
                             return@let
                         }
-                        if (messageCollection.hasBeenUpdated) {
+                        if (messageCollection.hasNext) {
                             groupChannelViewModel.loadCollection(Long.MAX_VALUE)
                         }
                     }
@@ -319,7 +301,7 @@ fun GroupConversationScreen(
     }
 
     LaunchedEffect(channelUrl) {
-        groupChannelViewModel.loadMessagesById(channelUrl)
+        groupChannelViewModel.getChannel2(channelUrl)
     }
 
     val messageCount by groupChannelViewModel.messageCountFlow.collectAsState(0)
@@ -343,16 +325,16 @@ fun GroupConversationScreen(
             // Only participants who are current channel members are kept. With no channel loaded,
             // the result is empty.
             listOfUsers = participants.filter { participant ->
-                groupChannelViewModel.currentChannel.value?.getGroupChannel()?.members?.any { it.userId == participant.id }
+                groupChannelViewModel.currentChannel.value?.groupChannel?.members?.any { it.userId == participant.id }
                     ?: false
             }
             // The current user is excluded. If CurrentUser.get() is null, nobody is removed.
             listOfUserNOTme = listOfUsers.filter { participant ->
-                participant.id != CurrentUser.get()?.userId
+                participant.id != SendbirdChat.currentUser?.userId
             }
         }
         // For duplicate ids, the last participant's name wins.
-        userMap = participants.associate { it.id to it.name }
+        userMap = participants.filter { it.name != null }.associate { it.id to it.name!! }
     }
 
     // Meeting requests are only allowed in chats with at most two members
@@ -361,7 +343,7 @@ fun GroupConversationScreen(
         // update it.
         hasMeetingRequestPermission =
             if (isPartOfEvent && ownMeetingRequestPermission) {
-                val channel = groupChannelViewModel.currentChannel.value?.getGroupChannel()
+                val channel = groupChannelViewModel.currentChannel.value?.groupChannel
                 (channel?.members?.size ?: 0 <= 2)
             } else {
                 false
@@ -371,7 +353,7 @@ fun GroupConversationScreen(
     LaunchedEffect(hasMeetingRequestPermission) {
         // An empty list means the input row shows no meeting button.
         actionButtons =
-            buildList<@Composable RowScope.() -> Unit> {
+            buildList<@Composable ((String) -> Unit) -> Unit> {
                 if (hasMeetingRequestPermission) {
                     add {
                         IconButton(onClick = { createMeetingRequest = true }) {
@@ -401,10 +383,9 @@ fun GroupConversationScreen(
 
             if (searchEnabled) {
                 // Each query change clears the shown messages and starts a fresh search limited to
-                // this channel. It returns 20 results per page ordered by TIMESTAMP, because the
-                // SCORE passed to the constructor is overwritten. onClose reloads the collection
-                // to bring back the normal list.
-                V(
+                // this channel. It returns the first 20 results ordered by TIMESTAMP. onClose
+                // reloads the collection to bring back the normal list.
+                ChatSearchBar(
                     query = "",
                     modifier = Modifier.padding(8.dp),
                     active = true,
@@ -412,47 +393,13 @@ fun GroupConversationScreen(
                     onQueryChange = { text ->
                         searchText = text
                         groupChannelViewModel.messagesFlow.value = emptyList()
-                        val searchParams = MessageSearchParams(
-                            text, false, false, 20, 0L, Long.MAX_VALUE, "", null, SearchOrder.SCORE, false, null
-                        )
-                        searchParams.order = SearchOrder.TIMESTAMP
+                        val searchParams = MessageSearchQueryParams(text)
+                        searchParams.order = MessageSearchQuery.Order.TIMESTAMP
                         searchParams.limit = 20
-                        searchParams.channelUrl = groupChannelViewModel.currentChannel.value?.getGroupChannel()?.url!!
-                        val chatMain = CurrentUser.chatContext(true)
-                        val channelManager = CurrentUser.chatContext(true).channelManager()
-                        val query = MessageSearch(chatMain.sdkContext, channelManager, searchParams.copy())
+                        searchParams.channelUrl = groupChannelViewModel.currentChannel.value?.groupChannel?.url!!
+                        val query = SendbirdChat.createMessageSearchQuery(searchParams)
                         val searchHandler = MessageCollectionHandler(groupChannelViewModel, 0)
-                        // Only one search request may run at a time
-                        synchronized(query) {
-                            if (query.isLoading) {
-                                executeInBackground(SearchErrors.alreadyLoading, searchHandler)
-                            } else if (!query.hasNext) {
-                                executeInBackground(SearchErrors.noMoreResults, searchHandler)
-                            } else {
-                                // isLoading is set before the request goes out, so a check on this
-                                // same query object reports alreadyLoading until onSearchResult
-                                // runs.
-                                query.isLoading = true
-                                val request = MessageSearchRequest(
-                                    query.keyword,
-                                    query.channelUrl,
-                                    query.channelCustomType,
-                                    query.senderUserIds?.toList(),
-                                    query.limit,
-                                    query.token,
-                                    query.timestampFrom,
-                                    query.timestampTo,
-                                    query.order.value,
-                                    query.reverse,
-                                    query.exactMatch,
-                                    query.advancedQuery,
-                                    query.sdkContext.currentUser
-                                )
-                                sendRequest(query.sdkContext.requestQueue(), request) { response ->
-                                    query.onSearchResult(response, searchHandler)
-                                }
-                            }
-                        }
+                        query.next(searchHandler)
                     }
                 )
             } else {
@@ -462,7 +409,7 @@ fun GroupConversationScreen(
                         .background(AppTheme.colors.background)
                         .padding(end = 10.dp)
                 ) {
-                    val groupChannel = groupChannelViewModel.currentChannel.value?.getGroupChannel()
+                    val groupChannel = groupChannelViewModel.currentChannel.value?.groupChannel
                     if (groupChannel != null) {
                         val groupChannelTitle = getGroupChannelTitle(userMap, groupChannel)
                         // The subtitle appears only when there is more than one other member. The
@@ -479,13 +426,13 @@ fun GroupConversationScreen(
                             subtitle = subtitle,
                             leadingContent = {
                                 val avatars = listOfUserNOTme.map { participant ->
-                                    AvatarData(participant.photoUrl ?: "", participant.initials)
+                                    AvatarData(participant.photoUrl ?: "", participant.getInitials())
                                 }
-                                d0(
+                                AvatarStack(
                                     avatars,
                                     AvatarSize.Medium,
                                     placeholder = R.drawable.participant_empty,
-                                    color = AvatarColor.Accent
+                                    colorStyle = AvatarColor.Accent
                                 )
                             }
                         )
@@ -498,9 +445,9 @@ fun GroupConversationScreen(
                                 // Chats with more than one other user open group details.
                                 // One-to-one chats open chat details.
                                 if (listOfUserNOTme.size > 1) {
-                                    NavigationHolder.navController().navigate("group_details")
+                                    ChatProvider.getNavController().navigate("group_details")
                                 } else {
-                                    NavigationHolder.navController().navigate("chat_details")
+                                    ChatProvider.getNavController().navigate("chat_details")
                                 }
                             }
                             .background(Color.Transparent)
@@ -542,12 +489,12 @@ fun GroupConversationScreen(
                         .fillMaxSize(),
                     state = lazyListState
                 ) {
-                    // Pass the previous message to the MessageRow composable
+                    // Each row shows one message with its sender, as IndexedItemContent lays it out
                     itemsIndexed(
                         items = messages,
                         key = { _, message -> message.messageId }
                     ) { index, message ->
-                        MessageRow(message, messages.getOrNull(index - 1), listOfUsers, meetingRequestList)
+                        IndexedItemContent(messages, remember(listOfUsers) { mutableStateOf(listOfUsers) }, rememberUpdatedState(messages), rememberUpdatedState(meetingRequestList))(this, index)
                     }
                 }
 

@@ -13,8 +13,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.galnotro.forumevents.R
-import com.galnotro.chat_library.ui.theme.chatColors as colors
-import com.galnotro.chat_library.ui.theme.chatTypography as typography
+import com.galnotro.chat_library.ui.theme.WEFTheme.colors
+import com.galnotro.chat_library.ui.theme.WEFTheme.typography
 
 internal object `ComposableSingletons$GroupConversationScreenKt` {
     // Calendar icon followed by the "request meeting" label

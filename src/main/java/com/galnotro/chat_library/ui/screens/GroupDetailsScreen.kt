@@ -56,7 +56,7 @@ fun GroupDetailsScreen() {
             // While channel is null the any-check never equals true, so the result is an empty
             // list.
             participantsNotME = participants.filter {p ->
-                channel?.getGroupChannel()?.t()?.any { it.b == p.id && it.b != r_2.b()?.b } == true
+                channel?.groupChannel?.t()?.any { it.b == p.id && it.b != r_2.b()?.b } == true
             }
         }
     }
@@ -81,7 +81,7 @@ fun GroupDetailsScreen() {
 
         // The title is built only from the other members, but the count uses the full participants
         // list, which includes the current user.
-        channel?.getGroupChannel()?.let { groupChannel ->
+        channel?.groupChannel?.let { groupChannel ->
             DetailsSection(participantInitialsToImage, getGroupChannelTitle(participantIdToName, groupChannel), participants.size.toString() + " " + stringResource(id = R.string.members), Modifier.padding(top = 20.dp))
         }
 
@@ -106,15 +106,15 @@ fun GroupDetailsScreen() {
             horizontalArrangement = Arrangement.spacedBy(15.dp, Alignment.Start)
         ) {
             // The icon and label show the action a tap will take: a muted channel offers unmute.
-            val notifyIcon = if (channel != null && channel!!.getGroupChannel().isMuted()) R.drawable.icon_24_mic else R.drawable.icon_24_microphone_mute
-            val notifyTitle = if (channel != null && channel!!.getGroupChannel().isMuted()) stringResource(id = R.string.unmute) else stringResource(id = R.string.mute)
+            val notifyIcon = if (channel != null && channel!!.groupChannel.isMuted()) R.drawable.icon_24_mic else R.drawable.icon_24_microphone_mute
+            val notifyTitle = if (channel != null && channel!!.groupChannel.isMuted()) stringResource(id = R.string.unmute) else stringResource(id = R.string.mute)
 
             NavigationItem(
                 iconRes = notifyIcon,
                 navigationItemTitle = notifyTitle,
                 isBlueTitle = true
             ) {
-                channel?.let { it.getGroupChannel().toggleMute() }
+                channel?.let { it.groupChannel.toggleMute() }
             }
 
             NavigationItem(
@@ -123,7 +123,7 @@ fun GroupDetailsScreen() {
                 isBlueTitle = true
             ) {
                 channel?.let {
-                    it.getGroupChannel().subscribeToChannel()
+                    it.groupChannel.subscribeToChannel()
                     // Pops back to the "messages" destination and leaves that screen on the stack.
                     AppNavigation.navController.popBackStack("messages", false)
                 }
@@ -141,7 +141,7 @@ fun GroupDetailsScreen() {
             compareValuesBy(a, b) {
                 // The key is false only for the creator, and false sorts before true. sortedWith
                 // is stable, so [A, creator, B] becomes [creator, A, B].
-                channel?.getGroupChannel()?.X?.b != it.id
+                channel?.groupChannel?.X?.b != it.id
             }
         }
 
@@ -152,7 +152,7 @@ fun GroupDetailsScreen() {
                 it.positionTitle,
                 it.organizationName,
                 showOptions = {
-                    if (channel?.getGroupChannel()?.X?.b == it.id) {
+                    if (channel?.groupChannel?.X?.b == it.id) {
                         Text(
                             "Owner",
                             color = AppTheme.colors.secondaryText,
@@ -184,7 +184,7 @@ fun GroupDetailsScreen() {
     if (showEditScreen) {
         // Unlike the header, this map uses every participant, including the current user.
         val memberIdToName = participants.associateBy({ it.id }, { it.name })
-        channel?.getGroupChannel()?.let { groupChannel ->
+        channel?.groupChannel?.let { groupChannel ->
             UpdateChannelScreen(getGroupChannelTitle(memberIdToName, groupChannel), groupChannel) {
                 showEditScreen = false
             }

@@ -5,19 +5,21 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import app.chat2.ChatProvider
-import com.google.android.gms.internal.measurement.l3_2
 import com.galnotro.chat_library.ui.WEFMessageWrapper
 import com.galnotro.chat_library.ui.elements.MessageRow
 import com.galnotro.chat_library.ui.toWEFMessage
 import com.galnotro.connectivity_library.model.CurrentUserManagement
 import com.galnotro.models_library.AgendaItem
 import com.galnotro.models_library.Participant
-import components.AvatarSize
+import com.galnotro.forumevents.R
+import com.galnotro.chat_library.ui.elements.AvatarSize
+import com.galnotro.chat_library.ui.elements.AvatarStack
+import com.galnotro.chat_library.ui.elements.ColorStyle
+import com.galnotro.chat_library.ui.elements.SquareStackItemData
+import com.sendbird.android.SendbirdChat
 import com.sendbird.android.message.BaseMessage as BaseMessage2
-import navigation.NavigationController
-import session.ChatSession
 import com.galnotro.chat_library.ui.theme.chatColors as currentLocalSettings
-import util.getParticipantFullName
+import com.galnotro.chat_library.ui.elements.getParticipantFullName
 
 class IndexedItemContent(private val items: List<BaseMessage2>, private val listOfUsers: MutableState<List<Participant>>, private val messages: State<List<BaseMessage2>>, private val meetingRequestList: State<List<AgendaItem>>) {
     @Composable
@@ -28,25 +30,25 @@ class IndexedItemContent(private val items: List<BaseMessage2>, private val list
         var isChatUser: Boolean
         val msg = items[index]
         val participants = listOfUsers.value
-        val name = getParticipantFullName(msg.sender()?.userId, participants)
+        val name = getParticipantFullName(msg.sender?.userId, participants)
         // The last row always shows the sender; any other row shows it only when the next
         // message's sender has a different full name. With senders A, A, B, rows 1 and 2 qualify.
         if (index == messages.value.size - 1) {
             isChatUser = true
         } else {
-            val currentSenderId = getParticipantFullName(messages.value[index + 1].sender()?.userId, listOfUsers.value)
+            val currentSenderId = getParticipantFullName(messages.value[index + 1].sender?.userId, listOfUsers.value)
             isChatUser = currentSenderId != name
         }
         val listOfUser = listOfUsers.value
         var profileChatUsers: Participant? = null
         // The first participant whose id matches is used; null if none matches.
         for (element in listOfUser) {
-            if (element.id == msg.sender()?.userId) {
+            if (element.id == msg.sender?.userId) {
                 profileChatUsers = element
                 break
             }
         }
-        val isCurrentUser = msg.sender()?.userId == ChatSession.currentUser()?.userId
+        val isCurrentUser = msg.sender?.userId == SendbirdChat.currentUser?.userId
         val weFMessage = msg.toWEFMessage()
         // The agendaItem is overwritten on every composition with the first agenda entry whose id
         // matches meetingId, or null if none does.
@@ -61,15 +63,15 @@ class IndexedItemContent(private val items: List<BaseMessage2>, private val list
             val firstItem = destination.firstOrNull()
             weFMessage.customMessage.agendaItem = firstItem
         }
-        val time = msg.time
+        val time = msg.createdAt
         val backgroundColor = if (isCurrentUser) currentLocalSettings().messageExColor else currentLocalSettings().messageColor
         MessageRow(weFMessage, isCurrentUser, time, backgroundColor, isChatUser, {
             // A missing participant gives a null image for others and empty initials.
-            val image = if (isCurrentUser) CurrentUserManagement.currentUserOrNull()?.picture else profileChatUsers?.photoUrl
-            val initials = profileChatUsers?.initials ?: ""
-            l3_2.p(image, null, initials, AvatarSize.ExtraSmall)
+            val image = if (isCurrentUser) CurrentUserManagement.getCurrentUser()?.picture else profileChatUsers?.photoUrl
+            val initials = profileChatUsers?.getInitials() ?: ""
+            AvatarStack(listOf(SquareStackItemData(image ?: "", initials)), AvatarSize.Small, R.drawable.participant_empty, ColorStyle.Neutral)
         }, {
-            NavigationController.navigate(ChatProvider.getNavController(), "bilateral/${it}", null, 6)
+            ChatProvider.getNavController().navigate("bilateral/${it}")
         })
     }
 }

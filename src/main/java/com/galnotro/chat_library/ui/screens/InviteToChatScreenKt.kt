@@ -20,8 +20,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.galnotro.forumevents.R
-import com.galnotro.chat_library.ui.theme.chatColors as colors
-import com.galnotro.chat_library.ui.theme.chatTypography as typography
+import com.galnotro.chat_library.ui.theme.WEFTheme.colors
+import com.galnotro.chat_library.ui.theme.WEFTheme.typography
 
 /**
  * Each value is a fixed item body for a lazy list, held once so the same lambda instance is

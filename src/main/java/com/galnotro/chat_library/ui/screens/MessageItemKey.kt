@@ -8,5 +8,5 @@ import kotlin.jvm.functions.Function2
  * reordered.
  */
 private object MessageItemKey : Function2<Int, BaseMessage2, Any> {
-    override fun invoke(index: Int, item: BaseMessage2): Any = item.id
+    override fun invoke(index: Int, item: BaseMessage2): Any = item.messageId
 }

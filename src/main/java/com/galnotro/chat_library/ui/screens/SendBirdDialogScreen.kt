@@ -16,7 +16,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import ui.canvas.ColorValue
+import com.galnotro.chat_library.ui.theme.WEFTheme
 
 @Composable
 fun SendBirdDialog(onClose: () -> Unit, content: @Composable () -> Unit) {
@@ -33,7 +33,7 @@ fun SendBirdDialog(onClose: () -> Unit, content: @Composable () -> Unit) {
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .background(ColorValue.surface, RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp))
+                .background(WEFTheme.colors.surface, RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp))
         ) {
             Column(modifier = Modifier.fillMaxWidth().padding(top = 24.dp),
                 verticalArrangement = Arrangement.Top,

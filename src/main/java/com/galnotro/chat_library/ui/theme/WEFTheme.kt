@@ -30,6 +30,9 @@ class ChatColors(
     val accepted: Color = Color(0xFF1E8E3E),
     val declined: Color = Color(0xFFD92D20),
     val pending: Color = Color(0xFFE37400),
+    val iconTint: Color = Color(0xFF1B1F24),
+    val actionText: Color = Color(0xFF0B57D0),
+    val ic_dark_blue: Color = Color(0xFF0B2A5B),
 )
 
 /**
@@ -50,6 +53,7 @@ class ChatTypography(
     val sp14Bold: TextStyle = TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Bold),
     val titleStyle: TextStyle = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Bold),
     val bodyStyle: TextStyle = TextStyle(fontSize = 14.sp),
+    val actionLabel: TextStyle = TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Medium),
 )
 
 /**

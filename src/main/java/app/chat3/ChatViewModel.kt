@@ -4,8 +4,15 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.api.ErrorState
 import app.api.IdleState
+import app.api.LoadingState
+import app.api.SuccessState
 import app.api.UiState
+import com.galnotro.chat_library.network.ResultsOf
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import com.sendbird.android.params.MessagePayloadFilter as QueryOptions
 import com.sendbird.android.params.MessageCollectionCreateParams
 import com.sendbird.android.params.MessageListParams
@@ -109,6 +116,25 @@ class ChatViewModel : ViewModel() {
     val channelResult = searchFilter
     val messageCountFlow = events
     var currentEventId: String? by ::lastQuery
+    // The create and invite screens read the recipient search and the channel creation as ResultsOf.
+    val members: StateFlow<ResultsOf<List<Participant>>> =
+        searchQueryFlow.map { it.toResultsOf<List<Participant>>() }.stateIn(viewModelScope, SharingStarted.Eagerly, ResultsOf.Idle)
+    val channelCreationResult: StateFlow<ResultsOf<String>> =
+        searchFilterFlow.map { it.toResultsOf<String>() }.stateIn(viewModelScope, SharingStarted.Eagerly, ResultsOf.Idle)
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> UiState.toResultsOf(): ResultsOf<T> = when (this) {
+        is SuccessState -> ResultsOf.Success(data as T)
+        is ErrorState -> ResultsOf.Error(message ?: exception.message)
+        is LoadingState -> ResultsOf.Loading
+        else -> ResultsOf.Idle
+    }
+
+    /**
+     * Creates a channel with these users (the chat accounts are made first); the result arrives in
+     * channelResult and channelCreationResult.
+     */
+    fun createGroupChannel(userIds: List<String>) = loadMessagesById(userIds)
 
     /**
      * Loads a message collection for the current channel starting from the given timestamp

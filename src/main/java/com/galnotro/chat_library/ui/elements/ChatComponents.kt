@@ -245,3 +245,139 @@ fun ChatSearchBar(query: String, modifier: Modifier, active: Boolean, onClose: (
         Icon(Icons.Default.Close, contentDescription = null, modifier = Modifier.clickable(onClick = onClose).padding(8.dp))
     }
 }
+
+/** A search field with a clear icon; each change of its text is reported. */
+@Composable
+fun SearchField(searchText: String, modifier: Modifier, enabled: Boolean, onClear: () -> Unit, onTextChange: (String) -> Unit) {
+    var text by remember { mutableStateOf(searchText) }
+    Row(modifier = modifier, verticalAlignment = Alignment.CenterVertically) {
+        OutlinedTextField(
+            value = text,
+            onValueChange = { text = it; onTextChange(it) },
+            enabled = enabled,
+            singleLine = true,
+            modifier = Modifier.weight(1f),
+        )
+        if (text.isNotEmpty()) {
+            Icon(Icons.Default.Close, contentDescription = null, modifier = Modifier.clickable { text = ""; onClear() }.padding(8.dp))
+        }
+    }
+}
+
+/** A round avatar (picture or initials) with a badge at its top end. */
+@Composable
+fun AvatarWithBadge(imageUrl: String?, contentDescription: String?, initials: String, size: AvatarSize, badge: @Composable () -> Unit) {
+    Box(modifier = Modifier.size(size.dp + 8.dp)) {
+        Box(modifier = Modifier.size(size.dp).clip(CircleShape).background(WEFTheme.colors.surface).align(Alignment.BottomStart), contentAlignment = Alignment.Center) {
+            if (!imageUrl.isNullOrEmpty()) AsyncImage(model = imageUrl, contentDescription = contentDescription)
+            else Text(initials, color = WEFTheme.colors.textPrimary, fontSize = 14.sp)
+        }
+        Box(modifier = Modifier.align(Alignment.TopEnd)) { badge() }
+    }
+}
+
+/** A small coloured circle with an icon; a tap calls [onClick]. */
+@Composable
+fun BadgeIcon(color: Color, @DrawableRes icon: Int, onClick: () -> Unit) {
+    Box(modifier = Modifier.size(18.dp).clip(CircleShape).background(color).clickable(onClick = onClick), contentAlignment = Alignment.Center) {
+        Icon(painterResource(icon), contentDescription = null, modifier = Modifier.size(12.dp), tint = Color.White)
+    }
+}
+
+/** A primary button that is enabled while [isLoading] holds true. */
+@Composable
+fun PrimaryButton(label: String, isLoading: MutableState<Boolean>, onClick: () -> Unit) {
+    Button(onClick = onClick, enabled = isLoading.value) { Text(label) }
+}
+
+/** One person in a list: avatar, name, position and organisation, then content at the end. */
+@Composable
+private fun PersonRow(
+    imageUrl: String?, initials: String, title: String?, subtitle: String?, description: String?,
+    leading: (@Composable () -> Unit)?, trailing: (@Composable () -> Unit)?, onClick: (() -> Unit)?,
+) {
+    val base = Modifier.padding(vertical = 8.dp)
+    Row(modifier = if (onClick != null) base.clickable(onClick = onClick) else base, verticalAlignment = Alignment.CenterVertically) {
+        leading?.invoke()
+        AvatarStack(listOf(SquareStackItemData(imageUrl.orEmpty(), initials)), AvatarSize.Medium, com.galnotro.forumevents.R.drawable.participant_empty, ColorStyle.Neutral)
+        Spacer(modifier = Modifier.size(12.dp))
+        Column(modifier = Modifier.weight(1f)) {
+            Text(title.orEmpty(), style = WEFTheme.typography.sp14Bold, color = WEFTheme.colors.textPrimary, maxLines = 1, overflow = TextOverflow.Ellipsis)
+            if (!subtitle.isNullOrEmpty()) Text(subtitle, style = WEFTheme.typography.sp12, color = WEFTheme.colors.textSecondary, maxLines = 1)
+            if (!description.isNullOrEmpty()) Text(description, style = WEFTheme.typography.sp12, color = WEFTheme.colors.textSecondary, maxLines = 1)
+        }
+        trailing?.invoke()
+    }
+}
+
+@Composable
+fun ParticipantListItem(
+    imageUrl: String?, title: String?, subtitle: String?, description: String?,
+    leadingBadge: (@Composable () -> Unit)?, trailingContent: (@Composable () -> Unit)?, trailingLabel: String?,
+    bottomContent: (@Composable () -> Unit)?, initials: String, onClick: () -> Unit,
+) {
+    Column {
+        PersonRow(imageUrl, initials, title, subtitle, description, leadingBadge, {
+            if (trailingLabel != null) Text(trailingLabel, style = WEFTheme.typography.caption, color = WEFTheme.colors.textSecondary)
+            trailingContent?.invoke()
+        }, onClick)
+        bottomContent?.invoke()
+    }
+}
+
+@Composable
+fun ShowPopupMenu(
+    profileImageUrl: String?, participantName: String?, participantTitle: String?, participantCompany: String?,
+    leadingContent: (@Composable () -> Unit)? = null,
+    additionalContent: (@Composable () -> Unit)? = null,
+    trailingContent: (@Composable () -> Unit)? = null,
+    showOptions: (@Composable () -> Unit)? = null,
+    optionsGroups: List<Any>? = null,
+    onAvatarClick: (() -> Unit)? = null,
+    initials: String = "",
+    onLongClick: (() -> Unit)? = null,
+    onClick: (() -> Unit)? = null,
+    onClickUp: (() -> Unit)? = null,
+) {
+    PersonRow(profileImageUrl, initials, participantName, participantTitle, participantCompany, leadingContent, {
+        showOptions?.invoke()
+        additionalContent?.invoke()
+        trailingContent?.invoke()
+    }, onClickUp ?: onClick)
+}
+
+/** A screen's top bar: an optional back arrow, a title and actions at the end. */
+@Composable
+fun TopBar(title: String, titleStyle: TextStyle, onBackClick: (() -> Unit)?, actions: @Composable RowScope.() -> Unit) {
+    Row(modifier = Modifier.padding(vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+        if (onBackClick != null) Icon(Icons.Default.Close, contentDescription = null, modifier = Modifier.clickable(onClick = onBackClick))
+        Text(title, style = titleStyle, color = WEFTheme.colors.textPrimary, modifier = Modifier.weight(1f))
+        actions()
+    }
+}
+
+@Composable
+fun TopBarAction(text: String, onClick: () -> Unit) {
+    Text(text, style = WEFTheme.typography.button, color = WEFTheme.colors.actionText, modifier = Modifier.clickable(onClick = onClick).padding(8.dp))
+}
+
+/** Avatars of the members, the channel's title and a line such as its member count. */
+@Composable
+fun DetailsSection(initialsToImage: Map<String, String?>, title: String, subtitle: String, modifier: Modifier) {
+    Column(modifier = modifier, horizontalAlignment = Alignment.CenterHorizontally) {
+        AvatarStack(initialsToImage.map { (initials, image) -> SquareStackItemData(image.orEmpty(), initials) }, AvatarSize.Large,
+            com.galnotro.forumevents.R.drawable.participant_empty, ColorStyle.Accent)
+        Spacer(modifier = Modifier.size(8.dp))
+        Text(title, style = WEFTheme.typography.h6, color = WEFTheme.colors.textPrimary)
+        Text(subtitle, style = WEFTheme.typography.caption, color = WEFTheme.colors.textSecondary)
+    }
+}
+
+/** An icon over its title; the title is blue when [isBlueTitle]. */
+@Composable
+fun NavigationItem(@DrawableRes iconRes: Int, navigationItemTitle: String, isBlueTitle: Boolean, onClick: () -> Unit) {
+    Column(horizontalAlignment = Alignment.CenterHorizontally, modifier = Modifier.clickable(onClick = onClick)) {
+        Icon(painterResource(iconRes), contentDescription = navigationItemTitle, tint = WEFTheme.colors.iconTint)
+        Text(navigationItemTitle, style = WEFTheme.typography.caption, color = if (isBlueTitle) Color.Blue else WEFTheme.colors.textPrimary)
+    }
+}

@@ -10,7 +10,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.y
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Text
@@ -27,18 +27,26 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import com.bumptech.glide.d_2
+import com.galnotro.chat_library.ui.elements.DetailsSection
+import com.galnotro.chat_library.ui.elements.NavigationItem
+import com.galnotro.chat_library.ui.elements.NoticeRow as TextWithIcon
+import com.galnotro.chat_library.ui.elements.ShowPopupMenu
+import com.galnotro.chat_library.ui.elements.TopBar
+import com.galnotro.chat_library.ui.elements.TopBarAction
+import com.galnotro.chat_library.ui.elements.isMuted
+import com.galnotro.chat_library.ui.elements.subscribeToChannel
+import com.galnotro.chat_library.ui.elements.toggleMute
 import com.galnotro.forumevents.R
 import com.galnotro.models_library.Participant
 import app.chat3.ChatViewModel
 import app.chat3.ViewModelHelper
-import navigation.AppNavigation
-import app.init.r_2
+import app.chat2.ChatProvider
+import com.sendbird.android.SendbirdChat
 import com.galnotro.chat_library.ui.theme.WEFTheme as AppTheme
 
 @Composable
 fun GroupDetailsScreen() {
-    val groupChannelViewModel by lazy { ViewModelHelper.createViewModel(ChatViewModel::class.java) }
+    val groupChannelViewModel by lazy { ViewModelHelper.createViewModel(ChatViewModel::class.java) as ChatViewModel }
 
     var showEditScreen by remember { mutableStateOf(false) }
 
@@ -56,7 +64,7 @@ fun GroupDetailsScreen() {
             // While channel is null the any-check never equals true, so the result is an empty
             // list.
             participantsNotME = participants.filter {p ->
-                channel?.groupChannel?.t()?.any { it.b == p.id && it.b != r_2.b()?.b } == true
+                channel?.groupChannel?.members?.any { it.userId == p.id && it.userId != SendbirdChat.currentUser?.userId } == true
             }
         }
     }
@@ -65,15 +73,15 @@ fun GroupDetailsScreen() {
         modifier = Modifier
             .fillMaxSize()
             .background(AppTheme.colors.background)
-            .y()
+            .statusBarsPadding()
             .verticalScroll(rememberScrollState())
             .padding(horizontal = 20.dp)
     ) {
         // associateBy keeps the last entry for a repeated id.
-        val participantIdToName = participantsNotME.associateBy({ it.id }, { it.name })
+        val participantIdToName = participantsNotME.filter { it.name != null }.associateBy({ it.id }, { it.name!! })
         // Keyed by initials, so two participants with the same initials share one entry, and the
         // later one's photo wins.
-        val participantInitialsToImage = participantsNotME.associateBy({ it.initials }, { it.photoUrl })
+        val participantInitialsToImage = participantsNotME.associateBy({ it.getInitials() }, { it.photoUrl })
 
         TopBar(title = "", titleStyle = AppTheme.typography.title, onBackClick = null) {
             TopBarAction(stringResource(id = R.string.edit), onClick = { showEditScreen = true })
@@ -93,7 +101,7 @@ fun GroupDetailsScreen() {
                 .fillMaxWidth()
                 .align(Alignment.CenterHorizontally)
                 .clickable {
-                    AppNavigation.navController.navigate("invitetoconversation")
+                    ChatProvider.getNavController().navigate("invitetoconversation")
                 },
             color = Color.Blue,
             style = AppTheme.typography.button
@@ -125,14 +133,14 @@ fun GroupDetailsScreen() {
                 channel?.let {
                     it.groupChannel.subscribeToChannel()
                     // Pops back to the "messages" destination and leaves that screen on the stack.
-                    AppNavigation.navController.popBackStack("messages", false)
+                    ChatProvider.getNavController().popBackStack("messages", false)
                 }
             }
         }
 
         Spacer(modifier = Modifier.height(12.dp))
 
-        TextWithIcon(stringResource(id = R.string.messages_are_stored), iconRes = R.drawable.icon_28_circle_info)
+        TextWithIcon(stringResource(id = R.string.messages_are_stored), icon = R.drawable.icon_28_circle_info)
 
         Spacer(modifier = Modifier.height(12.dp))
 
@@ -141,7 +149,7 @@ fun GroupDetailsScreen() {
             compareValuesBy(a, b) {
                 // The key is false only for the creator, and false sorts before true. sortedWith
                 // is stable, so [A, creator, B] becomes [creator, A, B].
-                channel?.groupChannel?.X?.b != it.id
+                channel?.groupChannel?.creator?.userId != it.id
             }
         }
 
@@ -152,7 +160,7 @@ fun GroupDetailsScreen() {
                 it.positionTitle,
                 it.organizationName,
                 showOptions = {
-                    if (channel?.groupChannel?.X?.b == it.id) {
+                    if (channel?.groupChannel?.creator?.userId == it.id) {
                         Text(
                             "Owner",
                             color = AppTheme.colors.secondaryText,
@@ -164,13 +172,13 @@ fun GroupDetailsScreen() {
                 },
                 optionsGroups = null,
                 onAvatarClick = null,
-                initials = it.initials,
+                initials = it.getInitials(),
                 onClickUp = {
-                    if (r_2.b()?.b != it.id) {
+                    if (SendbirdChat.currentUser?.userId != it.id) {
                         // The current user's own row opens their profile screen instead.
-                        d_2.D(it.id)
+                        ChatProvider.getNavController().navigate("member/${it.id}")
                     } else {
-                        AppNavigation.navController.navigate("my_profile")
+                        ChatProvider.getNavController().navigate("my_profile")
                     }
                 }
             )
@@ -183,7 +191,7 @@ fun GroupDetailsScreen() {
     // through its callback.
     if (showEditScreen) {
         // Unlike the header, this map uses every participant, including the current user.
-        val memberIdToName = participants.associateBy({ it.id }, { it.name })
+        val memberIdToName = participants.filter { it.name != null }.associateBy({ it.id }, { it.name!! })
         channel?.groupChannel?.let { groupChannel ->
             UpdateChannelScreen(getGroupChannelTitle(memberIdToName, groupChannel), groupChannel) {
                 showEditScreen = false

@@ -27,11 +27,17 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
-import avatar.AvatarSize
+import com.galnotro.chat_library.ui.elements.AvatarSize
+import com.galnotro.chat_library.ui.elements.AvatarWithBadge
+import com.galnotro.chat_library.ui.elements.BadgeIcon
+import com.galnotro.chat_library.ui.elements.PrimaryButton
+import com.galnotro.chat_library.ui.elements.SearchField
+import com.galnotro.chat_library.ui.theme.WEFTheme
+import androidx.compose.ui.graphics.Color
 import com.galnotro.chat_library.network.ResultsOf
 import com.galnotro.forumevents.R
 import com.galnotro.models_library.Participant
-import components.ShowPopupMenu
+import com.galnotro.chat_library.ui.elements.ShowPopupMenu
 import kotlinx.coroutines.launch
 import app.chat2.ChatProvider
 import app.chat3.ChatViewModel
@@ -42,7 +48,7 @@ import app.chat3.ViewModelHelper
 fun InviteToChannelScreen() {
     // The view model's search state feeds the result list below; searching, clearing and the
     // invite call all go through this instance.
-    val groupChannelViewModel by lazy { ViewModelHelper.createViewModel(ChatViewModel::class.java) }
+    val groupChannelViewModel by lazy { ViewModelHelper.createViewModel(ChatViewModel::class.java) as ChatViewModel }
 
     val snackbarHostState = remember { SnackbarHostState() }
 
@@ -54,16 +60,16 @@ fun InviteToChannelScreen() {
 
     // Drives the when below, so each change in search state rebuilds the result section of the
     // list.
-    val members by groupChannelViewModel.searchQuery.collectAsState()
+    val members by groupChannelViewModel.members.collectAsState()
 
     SendBirdDialog(
-        onDismiss = { ChatProvider.getNavController().popBackStack() },
+        onClose = { ChatProvider.getNavController().popBackStack() },
         content = {
             val scrollState = rememberScrollState()
             Box(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(LocalSettings.current.background, shape = RectangleShape)
+                    .background(WEFTheme.colors.background, shape = RectangleShape)
                     .then(Modifier.padding(0.dp)),
                 contentAlignment = Alignment.TopStart
             ) {
@@ -75,27 +81,27 @@ fun InviteToChannelScreen() {
                         .padding(horizontal = 30.dp),
                 ) {
                     // Header section
-                    item { SearchHeader() }
+                    item(content = `ComposableSingletons$InviteToChatScreenKt`.lambda_1)
 
                     // Search field
                     item {
                         // Every keystroke stores the text and starts a new search. Closing the
                         // search resets the view model's results.
-                        SearchBar(
+                        SearchField(
                             searchText = "",
-                            onSearchChanged = {
+                            onTextChange = {
                                 searchText = it
                                 groupChannelViewModel.searchMessages(it)
                             },
                             modifier = Modifier.padding(8.dp),
-                            allow = true, onCloseSearch = {
+                            enabled = true, onClear = {
                                 groupChannelViewModel.clearSearch()
                             }
                         )
                     }
 
                     // Add participants header
-                    item { AddParticipantsHeader() }
+                    item(content = `ComposableSingletons$InviteToChatScreenKt`.lambda_2)
 
                     // Selected participants (horizontal scroll)
                     item {
@@ -109,14 +115,14 @@ fun InviteToChannelScreen() {
                             // below.
                             selectedParticipants.forEach {
 
-                                Avatar(
-                                    profileImageUrl = it.photoUrl,
-                                    null,
-                                    participantName = it.initials,
+                                AvatarWithBadge(
+                                    imageUrl = it.photoUrl,
+                                    contentDescription = null,
+                                    initials = it.getInitials(),
                                     size = AvatarSize.Medium,
-                                    content = {
-                                        ClearIcon(
-                                            color = f1.s_2.h,
+                                    badge = {
+                                        BadgeIcon(
+                                            color = Color.Blue,
                                             icon = R.drawable.icon_24_baseline_clear,
                                             onClick = {
                                                 selectedParticipants = selectedParticipants - it
@@ -132,9 +138,9 @@ fun InviteToChannelScreen() {
                     }
 
                     // Search results and other sections
-                    item { ChannelHeader("Mentorship") }
-                    item { ChatListItem() }
-                    item { ChannelHeader("Others you might know") }
+                    item(content = `ComposableSingletons$InviteToChatScreenKt`.lambda_3)
+                    item(content = `ComposableSingletons$InviteToChatScreenKt`.lambda_4)
+                    item(content = `ComposableSingletons$InviteToChatScreenKt`.lambda_5)
 
                     // Search results
                     when (members) {
@@ -232,7 +238,7 @@ fun InviteToChannelScreen() {
                                     FetchAllSuspend(
                                         context,
                                         ids
-                                    )
+                                    ).invoke(this)
                                 }
 
                                 ChatProvider.getNavController().popBackStack()

@@ -40,15 +40,20 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.NavHostController
-import avatar.AvatarSize
-import buttons.ActionButton
+import app.chat3.ChatViewModel
+import app.chat3.ViewModelHelper
+import com.galnotro.chat_library.ui.elements.ActionButton
+import com.galnotro.chat_library.ui.elements.AvatarSize
+import com.galnotro.chat_library.ui.elements.AvatarWithBadge
+import com.galnotro.chat_library.ui.elements.BadgeIcon
+import com.galnotro.chat_library.ui.elements.ParticipantListItem
+import com.galnotro.chat_library.ui.elements.SearchField
 import com.galnotro.chat_library.network.ResultsOf
 import com.galnotro.forumevents.R
 import com.galnotro.models_library.Participant
 import kotlinx.coroutines.launch
-import logging.Logger
-import participants.ParticipantListItem
-import session.currentUser
+import com.sendbird.android.SendbirdChat
+import timber.log.Timber as Logger
 import com.galnotro.chat_library.ui.theme.WEFTheme as MediaSupportUtil
 
 /**
@@ -71,13 +76,12 @@ fun SendBirdCreateChatConversation(
     // Log error if viewModelStoreOwner is null
     if (viewModelStoreOwner == null) {
         // The tag is set before the error so that the message is logged under "Navigator".
-        Logger.tag("Navigator")
-        Logger.error("Arrived here without viewModelStoreOwner")
+        Logger.tag("Navigator").e("Arrived here without viewModelStoreOwner")
     }
 
     // Initialize searchText, viewModel, channelCreationResult, members, selectedParticipants and isCreatingGroup
     var searchText by remember { mutableStateOf("") }
-    val groupChannelViewModel = rememberViewModel()
+    val groupChannelViewModel = remember { ViewModelHelper.createViewModel(ChatViewModel::class.java) as ChatViewModel }
     val channelCreationResult by groupChannelViewModel.channelCreationResult.collectAsState()
     val members by groupChannelViewModel.members.collectAsState()
     var selectedParticipants by remember { mutableStateOf<List<Participant>>(emptyList()) }
@@ -103,11 +107,10 @@ fun SendBirdCreateChatConversation(
                 // The explicit cast is needed because a delegated `by` property cannot be
                 // smart-cast after the `is` check.
                 val channelUrl = (channelCreationResult as ResultsOf.Success<String>).data
-                Logger.debug("Created Channel URL: $channelUrl")
-                // Runs on every new Success value, before the URL is handed on to
-                // onChannelCreated.
+                Logger.d("Created Channel URL: $channelUrl")
+                // Runs on every new Success value, before the conversation is opened.
                 groupChannelViewModel.markCurrentChannelAsRead()
-                onChannelCreated(channelUrl)
+                navController.navigate("chat/$channelUrl")
             }
 
             is ResultsOf.Error -> {
@@ -128,7 +131,7 @@ fun SendBirdCreateChatConversation(
 
     // Dismissing the dialog pops this destination off the back stack.
     SendBirdDialog(
-        onDismiss = { navController.navigateUp() },
+        onClose = { navController.navigateUp() },
         content = {
             val scrollState = rememberScrollState()
 
@@ -205,7 +208,7 @@ fun SendBirdCreateChatConversation(
                                 AvatarWithBadge(
                                     imageUrl = participant.photoUrl,
                                     contentDescription = null,
-                                    initials = participant.initials,
+                                    initials = participant.getInitials(),
                                     size = AvatarSize.Medium,
                                     badge = {
                                         BadgeIcon(Color.Green, R.drawable.icon_24_baseline_clear) {
@@ -294,7 +297,7 @@ fun SendBirdCreateChatConversation(
                                         },
                                         trailingLabel = null,
                                         bottomContent = null,
-                                        initials = participant.initials,
+                                        initials = participant.getInitials(),
                                         onClick = {
                                             // Outside group mode a tap opens a one-to-one channel
                                             if (!isCreatingGroup) {
@@ -303,7 +306,7 @@ fun SendBirdCreateChatConversation(
                                                 // the participant. For example, user u1 tapping p7
                                                 // gives [u1, p7].
                                                 groupChannelViewModel.createGroupChannel(
-                                                    listOf(currentUser()?.userId ?: "", participant.id)
+                                                    listOf(SendbirdChat.currentUser?.userId ?: "", participant.id)
                                                 )
                                             }
                                         }
@@ -368,7 +371,7 @@ fun SendBirdCreateChatConversation(
                             text = stringResource(R.string.create_group_chat),
                             isEnabled = remember { mutableStateOf(true) },
                             onClick = {
-                                val userId = currentUser()?.userId ?: ""
+                                val userId = SendbirdChat.currentUser?.userId ?: ""
                                 groupChannelViewModel.createGroupChannel(
                                     listOf(userId) + selectedParticipants.map { it.id }
                                 )

@@ -16,26 +16,17 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import async.AsyncCallHelper
-import app.compose3.MultiActionLambda
-import app.channel.BaseChannel
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
 import com.sendbird.android.channel.GroupChannel
-import app.channel.ResponseHandler
-import com.google.android.gms.internal.measurement.l3_2
+import com.sendbird.android.params.GroupChannelUpdateParams
 import com.galnotro.forumevents.R
-import app.async.CommonUtils
-import app.init.ChatInitializer
-import app.calendar2.Failure
-import app.calendar2.NumberBase
 import app.chat2.ChannelUpdateCallback
-import app.broadcast.ChannelSelector
-import app.compose3.HashUtils
-import app.channel.request.UpdateGroupChannelRequest
-import app.channel.request.UpdateGroupChannelWithCoverRequest
+import com.galnotro.chat_library.ui.elements.TopBar as TitleAndSendActions
+import com.galnotro.chat_library.ui.elements.TopBarAction
 import com.galnotro.chat_library.ui.theme.chatTypography as chatStyles
-import util.TitleAndSendActions
-import util.mapEither
-import util.selectEitherValues
 
 /**
  * The Dialog component to update the Group Channel.
@@ -52,14 +43,14 @@ internal fun UpdateChannelScreen(
     channel: GroupChannel,
     onDismiss: () -> Unit
 ) {
-    SendBirdDialog(onDismiss = onDismiss) {
-        androidx.compose.foundation.a_2.n(1)
+    SendBirdDialog(onClose = onDismiss) {
+        rememberScrollState(1)
         // remember without a key reads name only on first composition. A later change to the name
         // parameter does not reset the text being edited.
         var channelName by remember { mutableStateOf(name) }
 
             Column (
-                modifier = androidx.compose.foundation.layout.a_2.y(Modifier.fillMaxSize())
+                modifier = Modifier.fillMaxSize().statusBarsPadding()
                     .padding(horizontal = 20.dp),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start) {
@@ -67,9 +58,9 @@ internal fun UpdateChannelScreen(
                 TitleAndSendActions(
                     stringResource(R.string.chat_details),
                     chatStyles().title,
-                    navigationIcon = null,
-                    onActionClick = {
-                        CommonUtils.drawClickableLabel(stringResource(R.string.save)){
+                    onBackClick = null,
+                    actions = {
+                        TopBarAction(stringResource(R.string.save)){
                             // Only send an update when the name was actually changed
                             if (channel.name != channelName) {
                                 // Skipping the call when the name is unchanged avoids a network
@@ -87,7 +78,7 @@ internal fun UpdateChannelScreen(
 
                 Spacer(modifier = Modifier.height(24.dp))
 
-                l3_2.m(
+                OutlinedTextField(
                     channelName,
                     {
                         channelName = it
@@ -95,110 +86,15 @@ internal fun UpdateChannelScreen(
                     Modifier
                         .fillMaxWidth()
                         .padding(16.dp),
-                    stringResource(R.string.group_name)
+                    label = { Text(stringResource(R.string.group_name)) }
                 )
             }
     }
 }
 
-private fun updateChannelWithCallback(channelName: String, channel: BaseChannel) {
-    // CREATE AND PREPARE REQUEST
-    val requestBuilder = HashUtils(4)
-
-    // The new channel name travels in handlerThread. The copy below must keep that field, or the
-    // request goes out without the name.
-    requestBuilder.handlerThread = channelName
-
-    val bodyForRequestFnInLazyFrag = ChannelUpdateCallback()
-
-    // LOAD GLOBAL DATA
-    val channelManager = ChatInitializer.getChatMain(true).channelManager()
-    val channelUrl = channel.url
-
-    // Copy the builder, resolving which variant of the cover image and of the operators is set
-    val oldCoverUrl = requestBuilder.coverImage?.left()
-    val oldCoverFile = requestBuilder.coverImage?.right()
-    val oldOperatorIds = requestBuilder.config?.left()
-    val oldOperators = requestBuilder.config?.right()
-    val builder = HashUtils(4)
-    builder.fontProvider = requestBuilder.fontProvider
-    builder.lock = requestBuilder.lock
-    builder.handler = requestBuilder.handler
-    builder.handlerThread = requestBuilder.handlerThread
-    builder.authorizationCode = requestBuilder.authorizationCode
-    builder.refreshToken = requestBuilder.refreshToken
-    builder.observer = requestBuilder.observer
-    builder.callbacks = requestBuilder.callbacks
-
-    val (finalCoverFile, finalCoverUrl) = selectEitherValues(
-        requestBuilder.coverImage?.right(),
-        oldCoverFile,
-        requestBuilder.coverImage?.left(),
-        oldCoverUrl
-    )
-    if (finalCoverFile != null) {
-        builder.coverImage = Failure(finalCoverFile)
-    }
-    // If both a file and a URL are selected, this assignment runs last, so the URL wins.
-    if (finalCoverUrl != null) {
-        builder.coverImage = NumberBase(finalCoverUrl)
-    }
-
-    val (operators, operatorIds) = selectEitherValues(
-        requestBuilder.config?.right(),
-        oldOperators,
-        requestBuilder.config?.left(),
-        oldOperatorIds
-    )
-    // Drop duplicates and entries without an id
-    if (operators != null) {
-        // toSet keeps first-seen order, then empty ids are dropped. For example, ids "a", "", "a",
-        // "b" become "a", "b".
-        builder.config = Failure(operators.toSet().filter { it.userId.isNotEmpty() })
-    }
-    if (operatorIds != null) {
-        builder.config = NumberBase(operatorIds.toSet().filter { it.isNotEmpty() })
-    }
-
-    val wrappedCallback = MultiActionLambda(12, bodyForRequestFnInLazyFrag)
-
-    val cover = builder.coverImage
-    // A Failure cover means an image file, which needs the cover-upload request. Otherwise the
-    // URL, or null when no cover is set, goes in the plain request.
-    val request =
-        if (cover is Failure)
-            UpdateGroupChannelWithCoverRequest(
-                channelUrl,
-                builder.fontProvider,
-                builder.lock,
-                builder.handler,
-                builder.handlerThread,
-                cover.value,
-                builder.authorizationCode,
-                builder.refreshToken,
-                builder.observer,
-                builder.callbacks,
-                builder.config.mapEither(null, ChannelSelector.BODY_OF)
-            )
-        else
-            UpdateGroupChannelRequest(
-                channelUrl,
-                builder.fontProvider,
-                builder.lock,
-                builder.handler,
-                builder.handlerThread,
-                cover?.left(),
-                builder.authorizationCode,
-                builder.refreshToken,
-                builder.observer,
-                builder.callbacks,
-                builder.config.mapEither(null, ChannelSelector.ID_OF)
-            )
-
-    // The result is delivered through wrappedCallback, and nothing here checks it.
-    AsyncCallHelper.send(
-        channelManager.apiClient,
-        request,
-        ResponseHandler(2, wrappedCallback, channelManager)
-    )
+private fun updateChannelWithCallback(channelName: String, channel: GroupChannel) {
+    // Only the name is sent; the result reaches ChannelUpdateCallback, which logs a failure.
+    val params = GroupChannelUpdateParams()
+    params.name = channelName
+    channel.updateChannel(params, ChannelUpdateCallback())
 }

@@ -1,8 +1,7 @@
 package app.api;
 
 /**
- * State of a forum API call as the screens collect it: IdleState, LoadingState, SuccessState or
- * ErrorState.
+ * State of one API call as the UI sees it: IdleState, LoadingState, SuccessState or ErrorState.
  */
 public abstract class UiState {
 }

@@ -15,6 +15,7 @@ public final class FirebaseCrashlytics {
 
     private final Map<String, String> customKeys = new LinkedHashMap<>();
     private final List<String> logs = new ArrayList<>();
+    private volatile String userId;
 
     private FirebaseCrashlytics() {
     }
@@ -34,5 +35,9 @@ public final class FirebaseCrashlytics {
 
     public synchronized void log(String message) {
         logs.add(message);
+    }
+
+    public void setUserId(String id) {
+        userId = id;
     }
 }

@@ -80,7 +80,7 @@ class ChatProvider {
         val SECONDARY_INSTANCE: ChatProvider = ChatProvider()
 
         var initialized: Boolean = false
-        var appChat: AppHolder? = null
+        @JvmField var appChat: AppHolder? = null
         private lateinit var navController: NavHostController
 
         /** The chat's own settings (token, connection state). */

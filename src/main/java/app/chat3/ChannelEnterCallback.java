@@ -9,7 +9,9 @@ import com.sendbird.android.user.Member;
 import com.sendbird.android.user.User;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import timber.log.Timber;
 import com.galnotro.chat_library.ui.WEFMessageWrapperKt;
 import java.util.ArrayList;
@@ -58,16 +60,14 @@ public final class ChannelEnterCallback
 		}
 
 		List userIds = (List) chunk;
-		BuildersKt.launch$default(
+		BuildersKt.launch(
 			ViewModelKt.getViewModelScope(viewModel),
-			null,
-			null,
+			EmptyCoroutineContext.INSTANCE,
+			CoroutineStart.DEFAULT,
 			new JoinIdsSuspend(
 				viewModel,
 				userIds
-			),
-			3,
-			null
+			)
 		);
 
 		// When no value is cached for this URL, Long.MAX_VALUE is passed as the starting point.
@@ -103,17 +103,15 @@ public final class ChannelEnterCallback
 			// If every member is the current user, member stays null and no load is started.
 			if (member != null) {
 				String batchId = member.getUserId();
-				BuildersKt.launch$default(
+				BuildersKt.launch(
 					ViewModelKt.getViewModelScope(viewModel),
-					null,
-					null,
+					EmptyCoroutineContext.INSTANCE,
+					CoroutineStart.DEFAULT,
 					new LoadEventWithSubKeySuspend(
 						viewModel,
 						event,
 						batchId
-					),
-					3,
-					null
+					)
 				);
 			}
 		}

@@ -57,7 +57,7 @@ public final class ChannelListUpdater {
 			newMappedChannels.add(wefChannel);
 		}
 		newList.addAll(newMappedChannels);
-		viewModel.typingUsers.setValue(newList);
+		viewModel.typingUsers.setValue((List) newList);
 		// This logs the size of the incoming list, not how many channels were new.
 		Timber.i("Channels Added: " + channels.size());
 	}

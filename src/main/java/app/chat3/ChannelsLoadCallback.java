@@ -7,7 +7,9 @@ import com.sendbird.android.handler.GroupChannelsCallbackHandler;
 import com.sendbird.android.user.Member;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import com.galnotro.chat_library.ui.WEFGroupChannel;
@@ -66,7 +68,7 @@ public final class ChannelsLoadCallback
 
 			CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(viewModel);
 			SetLoadingJoinSuspend setLoadingJoin = new SetLoadingJoinSuspend(viewModel, (List) channelUrls);
-			BuildersKt.launch$default(viewModelScope, null, null, setLoadingJoin, 3, null);
+			BuildersKt.launch(viewModelScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, setLoadingJoin);
 
 			// An empty batch leaves the list unchanged.
 			if (!((Collection) channels).isEmpty()) {

@@ -22,7 +22,7 @@ public final class ChatViewModelHolder
 	// A message of our own first comes as pending; it is dropped from the pending list when it
 	// is sent and stays there, marked failed, when sending fails.
 	@Override
-	public final void onMessagesAdded(MessageContext context, GroupChannel channel, List<BaseMessage> messages) {
+	public final void onMessagesAdded(MessageContext context, GroupChannel channel, List<? extends BaseMessage> messages) {
 		if (context.getMessagesSendingStatus() == SendingStatus.PENDING) {
 			viewModel.pendingMessages.addAll(messages);
 			viewModel.notifyChange(ChangeType.ADD_PENDING_MESSAGE);
@@ -33,7 +33,7 @@ public final class ChatViewModelHolder
 	}
 
 	@Override
-	public final void onMessagesUpdated(MessageContext context, GroupChannel channel, List<BaseMessage> messages) {
+	public final void onMessagesUpdated(MessageContext context, GroupChannel channel, List<? extends BaseMessage> messages) {
 		if (context.getMessagesSendingStatus() == SendingStatus.SUCCEEDED) {
 			viewModel.removePendingMessages(messages);
 			viewModel.displayedMessages.addAll(messages);
@@ -44,7 +44,7 @@ public final class ChatViewModelHolder
 	}
 
 	@Override
-	public final void onMessagesDeleted(MessageContext context, GroupChannel channel, List<BaseMessage> messages) {
+	public final void onMessagesDeleted(MessageContext context, GroupChannel channel, List<? extends BaseMessage> messages) {
 		viewModel.displayedMessages.removeAll(messages);
 		viewModel.notifyChange(ChangeType.CHANGE_MESSAGE);
 	}

@@ -15,7 +15,7 @@ import kotlin.coroutines.Continuation;
  * throwable as an ErrorState on searchQueryFlow.
  */
 public final class ErrorHandlerCoroutine extends SuspendLambda
-		implements Function3 {
+		implements Function3<Object, Object, Object, Object> {
 	/**
 	 * handleError sets this on a fresh instance before running it. The instance that invoke is
 	 * called on never reads its own field.

@@ -15,7 +15,7 @@ import kotlin.coroutines.Continuation;
  * owner type is expected.
  */
 public final class ErrorRecoveryCoroutine extends SuspendLambda
-		implements Function3 {
+		implements Function3<Object, Object, Object, Object> {
 	public final int mode;
 	public final ViewModel owner;
 

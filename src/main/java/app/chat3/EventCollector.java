@@ -53,7 +53,7 @@ public final class EventCollector
 					collection.addAll((Collection) result);
 
 					collection.add(((SuccessState) event).data);
-					viewModel.agendaItems.setValue(collection);
+					viewModel.agendaItems.setValue((List) collection);
 				}
 				return unit;
 

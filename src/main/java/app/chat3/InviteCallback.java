@@ -2,11 +2,9 @@ package app.chat3;
 
 import android.os.Handler;
 
-import android.os.Looper;
 import com.sendbird.android.channel.GroupChannel;
 import com.sendbird.android.handler.CompletionHandler;
 import kotlinx.coroutines.CancellableContinuation;
-import kotlin.Result;
 import timber.log.Timber;
 
 import com.sendbird.android.exception.SendbirdException;
@@ -45,16 +43,16 @@ public final class InviteCallback implements CompletionHandler {
                 return;
             default:
                 // Report the error on the main thread and pass on whether the call succeeded.
-                ResultScope resultScope = (ResultScope) this.owner;
-                App app = App.instance;
-                Handler mainHandler = ContextProvider.get().mainHandler;
+                CancellableContinuation resultScope = (CancellableContinuation) this.owner;
+                App app = App.Companion.getInstance();
+                Handler mainHandler = app.getMainHandler();
                 // The log runnable is posted whether or not there was an error. Without a main
                 // handler nothing is logged, but the result below is still delivered: true only
                 // when sendbirdException is null.
                 if (mainHandler != null) {
-                    mainHandler.post(new ErrorLogRunnable(sendbirdException, 1));
+                    mainHandler.post(() -> { if (sendbirdException != null) Timber.e(sendbirdException); });
                 }
-                ((ResultProducer) resultScope).deliver(Boolean.valueOf(sendbirdException == null));
+                resultScope.resumeWith(Boolean.valueOf(sendbirdException == null));
                 return;
         }
     }

@@ -22,7 +22,7 @@ import kotlin.coroutines.Continuation;
  * exception makes it return null.
  */
 public final class LinkPreviewFetcher extends SuspendLambda
-		implements Function2 {
+		implements Function2<Object, Object, Object> {
 	public final String url;
 
 	public LinkPreviewFetcher(String url, Continuation continuation) {

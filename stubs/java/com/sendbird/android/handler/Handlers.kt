@@ -13,7 +13,6 @@ import com.sendbird.android.message.UserMessage
 import com.sendbird.android.user.User
 
 interface InitResultHandler {
-    fun onMigrationStarted()
     fun onInitFailed(e: SendbirdException)
     fun onInitSucceed()
 }

@@ -11,7 +11,7 @@ import com.galnotro.chat_library.ui.theme.WEFTheme.colors
  * Held as one shared constant, so every use gets the same lambda instance. The tint follows the
  * theme's iconTint color.
  */
-internal object `ComposableSingletons$ConversationDetailsScreenKt` {
+internal object ConversationDetailsScreenSingletons {
     // Share contact icon
     val lambda_1: @Composable () -> Unit = {
         Icon(

@@ -16,7 +16,7 @@ import com.galnotro.forumevents.R
 import com.galnotro.chat_library.ui.theme.WEFTheme.colors
 import com.galnotro.chat_library.ui.theme.WEFTheme.typography
 
-internal object `ComposableSingletons$GroupConversationScreenKt` {
+internal object GroupConversationScreenSingletons {
     // Calendar icon followed by the "request meeting" label
     val lambda_1: @Composable () -> Unit = {
         Row(verticalAlignment = Alignment.CenterVertically) {

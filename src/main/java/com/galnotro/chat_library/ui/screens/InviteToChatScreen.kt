@@ -81,7 +81,7 @@ fun InviteToChannelScreen() {
                         .padding(horizontal = 30.dp),
                 ) {
                     // Header section
-                    item(content = `ComposableSingletons$InviteToChatScreenKt`.lambda_1)
+                    item(content = InviteToChatScreenSingletons.lambda_1)
 
                     // Search field
                     item {
@@ -101,7 +101,7 @@ fun InviteToChannelScreen() {
                     }
 
                     // Add participants header
-                    item(content = `ComposableSingletons$InviteToChatScreenKt`.lambda_2)
+                    item(content = InviteToChatScreenSingletons.lambda_2)
 
                     // Selected participants (horizontal scroll)
                     item {
@@ -138,9 +138,9 @@ fun InviteToChannelScreen() {
                     }
 
                     // Search results and other sections
-                    item(content = `ComposableSingletons$InviteToChatScreenKt`.lambda_3)
-                    item(content = `ComposableSingletons$InviteToChatScreenKt`.lambda_4)
-                    item(content = `ComposableSingletons$InviteToChatScreenKt`.lambda_5)
+                    item(content = InviteToChatScreenSingletons.lambda_3)
+                    item(content = InviteToChatScreenSingletons.lambda_4)
+                    item(content = InviteToChatScreenSingletons.lambda_5)
 
                     // Search results
                     when (members) {

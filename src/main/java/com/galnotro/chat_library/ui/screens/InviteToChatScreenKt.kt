@@ -27,7 +27,7 @@ import com.galnotro.chat_library.ui.theme.WEFTheme.typography
  * Each value is a fixed item body for a lazy list, held once so the same lambda instance is
  * reused.
  */
-internal object `ComposableSingletons$InviteToChatScreenKt` {
+internal object InviteToChatScreenSingletons {
     // Section title with spacing below
     val lambda_1: @Composable LazyItemScope.() -> Unit = {
         Text(

@@ -32,15 +32,23 @@ public final class ChatViewModelHolder
 		}
 	}
 
+	// A pending message has no message id yet, so its later state is matched by request id.
 	@Override
 	public final void onMessagesUpdated(MessageContext context, GroupChannel channel, List<? extends BaseMessage> messages) {
-		if (context.getMessagesSendingStatus() == SendingStatus.SUCCEEDED) {
-			viewModel.removePendingMessages(messages);
-			viewModel.displayedMessages.addAll(messages);
-			viewModel.notifyChange(ChangeType.ADD_MESSAGE);
-		} else {
-			viewModel.modifyPendingMessages(messages);
+		boolean sent = context.getMessagesSendingStatus() == SendingStatus.SUCCEEDED;
+		for (BaseMessage message : messages) {
+			int index = -1;
+			for (int i = 0; i < viewModel.pendingMessages.size(); i++) {
+				if (viewModel.pendingMessages.get(i).getRequestId().equals(message.getRequestId())) index = i;
+			}
+			if (sent) {
+				if (index >= 0) viewModel.pendingMessages.remove(index);
+				viewModel.displayedMessages.add(message);
+			} else if (index >= 0) {
+				viewModel.pendingMessages.set(index, message);
+			}
 		}
+		viewModel.notifyChange(sent ? ChangeType.ADD_MESSAGE : ChangeType.UPDATE_PENDING_MESSAGE);
 	}
 
 	@Override

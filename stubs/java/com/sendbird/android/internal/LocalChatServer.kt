@@ -83,13 +83,15 @@ object LocalChatServer {
         sessionTokens.getOrPut(userId) { HashSet() }.add(token)
     }
 
-    /** Signs [userId] in: a token issued for the user must match; a user with none issued keeps the first token used. */
+    /**
+     * Signs [userId] in. Once the app's backend has issued session tokens for the user
+     * ([issueSessionToken]), the token must be one of them; before that any non-blank token is taken.
+     */
     @Synchronized fun login(userId: String, token: String?): UserRec {
         if (userId.isBlank()) throw SendbirdException("userId is empty.", SendbirdException.ERR_INVALID_PARAMETER)
         if (token.isNullOrBlank()) throw SendbirdException("Invalid session token.", SendbirdException.ERR_INVALID_TOKEN)
-        val tokens = sessionTokens.getOrPut(userId) { HashSet() }
-        if (tokens.isEmpty()) tokens.add(token)
-        else if (token !in tokens) throw SendbirdException("Invalid session token.", SendbirdException.ERR_INVALID_TOKEN)
+        val tokens = sessionTokens[userId]
+        if (tokens != null && token !in tokens) throw SendbirdException("Invalid session token.", SendbirdException.ERR_INVALID_TOKEN)
         return users.getOrPut(userId) { UserRec(userId) }
     }
 
@@ -156,7 +158,8 @@ object LocalChatServer {
         file.copyTo(stored, overwrite = true)
         val thumbs = ArrayList<ThumbRec>()
         if (type.startsWith("image")) {
-            val bitmap = try { BitmapFactory.decodeFile(stored.path) } catch (e: Throwable) { null }
+            val bytes = stored.readBytes()
+            val bitmap = try { BitmapFactory.decodeByteArray(bytes, 0, bytes.size) } catch (e: Throwable) { null }
             if (bitmap != null && bitmap.width > 0 && bitmap.height > 0) {
                 sizes.forEachIndexed { index, (maxW, maxH) ->
                     val scale = minOf(1f, maxW.toFloat() / bitmap.width, maxH.toFloat() / bitmap.height)

@@ -4,12 +4,12 @@ import android.os.Handler;
 
 import com.sendbird.android.channel.GroupChannel;
 import com.sendbird.android.handler.CompletionHandler;
-import kotlinx.coroutines.CancellableContinuation;
+import android.os.Looper;
+import kotlin.jvm.functions.Function1;
 import timber.log.Timber;
 
 import com.sendbird.android.exception.SendbirdException;
 import com.galnotro.chat_library.ui.WEFGroupChannel;
-import com.galnotro.forumevents.App;
 
 /**
  * classId picks how owner is read: 0 treats it as a ChatViewModel, and any other value treats it
@@ -43,16 +43,14 @@ public final class InviteCallback implements CompletionHandler {
                 return;
             default:
                 // Report the error on the main thread and pass on whether the call succeeded.
-                CancellableContinuation resultScope = (CancellableContinuation) this.owner;
-                App app = App.Companion.getInstance();
-                Handler mainHandler = app.getMainHandler();
-                // The log runnable is posted whether or not there was an error. Without a main
-                // handler nothing is logged, but the result below is still delivered: true only
-                // when sendbirdException is null.
+                Function1 resultScope = (Function1) this.owner;
+                Handler mainHandler = new Handler(Looper.getMainLooper());
+                // An error is logged on the main thread; the result is delivered either way: true
+                // only when sendbirdException is null.
                 if (mainHandler != null) {
                     mainHandler.post(() -> { if (sendbirdException != null) Timber.e(sendbirdException); });
                 }
-                resultScope.resumeWith(Boolean.valueOf(sendbirdException == null));
+                resultScope.invoke(Boolean.valueOf(sendbirdException == null));
                 return;
         }
     }

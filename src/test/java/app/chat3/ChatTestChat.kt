@@ -15,6 +15,7 @@ import java.io.File
 /** Chat data for the tests: a fresh chat server, users signed in, channels and messages sent through the SDK. */
 object ChatTestChat {
     fun start(context: Context, storage: File) {
+        SendbirdChat.disconnect(null)
         LocalChatServer.reset()
         LocalChatServer.storageDir = storage
         ChatPreferences.context = context

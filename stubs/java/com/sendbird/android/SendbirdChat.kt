@@ -12,8 +12,7 @@ import com.sendbird.android.handler.ConnectHandler
 import com.sendbird.android.handler.ConnectionHandler
 import com.sendbird.android.handler.DisconnectHandler
 import com.sendbird.android.handler.InitResultHandler
-import com.sendbird.android.handler.PushRequestCompleteHandler
-import com.sendbird.android.handler.PushTokenRegistrationStatus
+import com.sendbird.android.handler.CompletionHandler
 import com.sendbird.android.internal.LocalChatServer
 import com.sendbird.android.message.BaseMessage
 import com.sendbird.android.message.FileMessage
@@ -89,15 +88,15 @@ object SendbirdChat {
 
     @JvmStatic fun createMessageSearchQuery(params: MessageSearchQueryParams): MessageSearchQuery = MessageSearchQuery(params)
 
-    /** Not connected: the token waits (PENDING) as the SDK does until a user is connected. */
-    @JvmStatic fun registerPushToken(token: String, unique: Boolean, handler: PushRequestCompleteHandler?) {
+    /** Registers this device's push token for the signed-in user; [unique] drops the user's other tokens. */
+    @JvmStatic fun registerPushToken(token: String, unique: Boolean, handler: CompletionHandler?) {
         val user = currentUser
         if (user == null) {
-            handler?.onComplete(PushTokenRegistrationStatus.PENDING, null)
+            handler?.onResult(SendbirdConnectionRequiredException("Connection must be made before registering a push token."))
             return
         }
         LocalChatServer.registerPushToken(user.userId, token, unique)
-        handler?.onComplete(PushTokenRegistrationStatus.SUCCESS, null)
+        handler?.onResult(null)
     }
 
     internal fun requireUser(): User = currentUser ?: throw SendbirdConnectionRequiredException("Connection must be made.")

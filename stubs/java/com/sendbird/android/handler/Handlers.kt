@@ -25,14 +25,11 @@ interface ConnectionHandler {
 fun interface ConnectHandler { fun onConnected(user: User?, e: SendbirdException?) }
 fun interface DisconnectHandler { fun onDisconnected() }
 fun interface CompletionHandler { fun onResult(e: SendbirdException?) }
-fun interface PushRequestCompleteHandler { fun onComplete(status: PushTokenRegistrationStatus, e: SendbirdException?) }
 fun interface GroupChannelCallbackHandler { fun onResult(channel: GroupChannel?, e: SendbirdException?) }
 fun interface GroupChannelsCallbackHandler { fun onResult(channels: List<GroupChannel>?, e: SendbirdException?) }
 fun interface UserMessageHandler { fun onResult(message: UserMessage?, e: SendbirdException?) }
 fun interface FileMessageHandler { fun onResult(message: FileMessage?, e: SendbirdException?) }
 fun interface BaseMessagesHandler { fun onResult(messages: List<BaseMessage>?, e: SendbirdException?) }
-
-enum class PushTokenRegistrationStatus { SUCCESS, PENDING, ERROR }
 
 interface MessageCollectionInitHandler {
     fun onCacheResult(cachedList: List<BaseMessage>?, e: SendbirdException?)

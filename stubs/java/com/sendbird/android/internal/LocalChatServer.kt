@@ -265,7 +265,5 @@ object LocalChatServer {
         tokens.add(token)
     }
 
-    @Synchronized fun unregisterPushToken(userId: String, token: String) { pushTokens[userId]?.remove(token) }
-
     @Synchronized fun pushTokens(userId: String): Set<String> = pushTokens[userId]?.toSet() ?: emptySet()
 }

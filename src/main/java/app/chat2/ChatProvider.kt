@@ -22,7 +22,7 @@ class ChatProvider {
 
     suspend fun connectSendbird(userId: String) {
         // While a masqueraded user token is loaded, no connection is attempted.
-        if(CurrentUserManagement.getMasqueradedUserIDToken() != null) {
+        if(CurrentUserManagement.loadMasqueradedUserIdToken() != null) {
             Logger.d("Access to private user's message is not available when masquerade")
             return
         }

@@ -2,6 +2,8 @@ package app.chat3
 
 import app.chat2.ChatProvider
 import com.sendbird.android.SendbirdChat
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import timber.log.Timber as Logger2
 
 /**
@@ -9,8 +11,12 @@ import timber.log.Timber as Logger2
  */
 class HandlerRegistrationCoroutine(
     private val holder: ChatViewModel2,
-    private val identifier: String
-) {
+    private val identifier: String,
+    private val completion: Continuation<Unit>? = null,
+) : suspend (CoroutineScope) -> Unit {
+    // Launched as a coroutine block (SetUserIdJob).
+    override suspend fun invoke(scope: CoroutineScope) = registerHandler()
+
     suspend fun registerHandler() {
         val sendbirdHandler = holder.actions
         Logger2.i("id: com.galnotro.sendbird, handler: $sendbirdHandler")

@@ -67,7 +67,7 @@ class IndexedItemContent(private val items: List<BaseMessage2>, private val list
         val backgroundColor = if (isCurrentUser) currentLocalSettings().messageExColor else currentLocalSettings().messageColor
         MessageRow(weFMessage, isCurrentUser, time, backgroundColor, isChatUser, {
             // A missing participant gives a null image for others and empty initials.
-            val image = if (isCurrentUser) CurrentUserManagement.getCurrentUser()?.picture else profileChatUsers?.photoUrl
+            val image = if (isCurrentUser) CurrentUserManagement.currentUserOrNull()?.picture else profileChatUsers?.photoUrl
             val initials = profileChatUsers?.getInitials() ?: ""
             AvatarStack(listOf(SquareStackItemData(image ?: "", initials)), AvatarSize.Small, R.drawable.participant_empty, ColorStyle.Neutral)
         }, {

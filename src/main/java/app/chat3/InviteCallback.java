@@ -2,23 +2,20 @@ package app.chat3;
 
 import android.os.Handler;
 
-import callback.ResultCallback;
-import channel.GroupChannelInfo;
-import channels.ResultProducer;
-import channels.ResultScope;
-import context.ContextProvider;
-import app.core.ErrorLogRunnable;
-import logging.Logger2;
+import com.sendbird.android.channel.GroupChannel;
+import com.sendbird.android.handler.CompletionHandler;
+import android.os.Looper;
+import kotlin.jvm.functions.Function1;
+import timber.log.Timber;
 
 import com.sendbird.android.exception.SendbirdException;
 import com.galnotro.chat_library.ui.WEFGroupChannel;
-import com.galnotro.forumevents.App;
 
 /**
  * classId picks how owner is read: 0 treats it as a ChatViewModel, and any other value treats it
  * as a ResultScope that is also a ResultProducer.
  */
-public final class InviteCallback implements ResultCallback {
+public final class InviteCallback implements CompletionHandler {
 
     public final int classId;
     public final Object owner;
@@ -35,27 +32,25 @@ public final class InviteCallback implements ResultCallback {
                 // After an invite, reload the current channel unless the invite failed.
                 ChatViewModel viewModel = (ChatViewModel) this.owner;
                 if (sendbirdException != null) {
-                    Logger2.INSTANCE.error("Invite: " + sendbirdException);
+                    Timber.e("Invite: " + sendbirdException);
                     return;
                 }
                 WEFGroupChannel wEFGroupChannel = (WEFGroupChannel) viewModel.currentChannel.getValue();
-                GroupChannelInfo groupChannel;
+                GroupChannel groupChannel;
                 // With no current channel, or one without a group channel, getChannel2 is still
                 // called but with a null url.
-                viewModel.getChannel2(wEFGroupChannel != null && (groupChannel = wEFGroupChannel.getGroupChannel()) != null ? groupChannel.url : null);
+                viewModel.getChannel2(wEFGroupChannel != null && (groupChannel = wEFGroupChannel.getGroupChannel()) != null ? groupChannel.getUrl() : null);
                 return;
             default:
                 // Report the error on the main thread and pass on whether the call succeeded.
-                ResultScope resultScope = (ResultScope) this.owner;
-                App app = App.instance;
-                Handler mainHandler = ContextProvider.get().mainHandler;
-                // The log runnable is posted whether or not there was an error. Without a main
-                // handler nothing is logged, but the result below is still delivered: true only
-                // when sendbirdException is null.
+                Function1 resultScope = (Function1) this.owner;
+                Handler mainHandler = new Handler(Looper.getMainLooper());
+                // An error is logged on the main thread; the result is delivered either way: true
+                // only when sendbirdException is null.
                 if (mainHandler != null) {
-                    mainHandler.post(new ErrorLogRunnable(sendbirdException, 1));
+                    mainHandler.post(() -> { if (sendbirdException != null) Timber.e(sendbirdException); });
                 }
-                ((ResultProducer) resultScope).deliver(Boolean.valueOf(sendbirdException == null));
+                resultScope.invoke(Boolean.valueOf(sendbirdException == null));
                 return;
         }
     }

@@ -9,10 +9,10 @@ import com.sendbird.android.collection.MessageCollection
 import com.sendbird.android.exception.SendbirdConnectionRequiredException
 import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.handler.ConnectHandler
+import com.sendbird.android.handler.ConnectionHandler
 import com.sendbird.android.handler.DisconnectHandler
 import com.sendbird.android.handler.InitResultHandler
-import com.sendbird.android.handler.PushRequestCompleteHandler
-import com.sendbird.android.handler.PushTokenRegistrationStatus
+import com.sendbird.android.handler.CompletionHandler
 import com.sendbird.android.internal.LocalChatServer
 import com.sendbird.android.message.BaseMessage
 import com.sendbird.android.message.FileMessage
@@ -33,6 +33,7 @@ object SendbirdChat {
     private var initParams: InitParams? = null
     private val channels = HashMap<String, GroupChannel>()
     internal val messageCollections = ArrayList<MessageCollection>()
+    private val connectionHandlers = LinkedHashMap<String, ConnectionHandler>()
 
     @JvmStatic var currentUser: User? = null
         private set
@@ -63,11 +64,20 @@ object SendbirdChat {
             currentUser = user
         }
         handler?.onConnected(user, null)
+        synchronized(connectionHandlers) { connectionHandlers.values.toList() }.forEach { it.onConnected(user.userId) }
     }
 
+    @JvmStatic fun addConnectionHandler(identifier: String, handler: ConnectionHandler) {
+        synchronized(connectionHandlers) { connectionHandlers[identifier] = handler }
+    }
+
+    @JvmStatic fun removeConnectionHandler(identifier: String): ConnectionHandler? =
+        synchronized(connectionHandlers) { connectionHandlers.remove(identifier) }
+
     @JvmStatic fun disconnect(handler: DisconnectHandler?) {
-        synchronized(this) { currentUser = null; channels.clear() }
+        val user = synchronized(this) { currentUser.also { currentUser = null; channels.clear() } }
         handler?.onDisconnected()
+        if (user != null) synchronized(connectionHandlers) { connectionHandlers.values.toList() }.forEach { it.onDisconnected(user.userId) }
     }
 
     @JvmStatic fun createGroupChannelCollection(params: GroupChannelCollectionCreateParams): GroupChannelCollection =
@@ -78,15 +88,15 @@ object SendbirdChat {
 
     @JvmStatic fun createMessageSearchQuery(params: MessageSearchQueryParams): MessageSearchQuery = MessageSearchQuery(params)
 
-    /** Not connected: the token waits (PENDING) as the SDK does until a user is connected. */
-    @JvmStatic fun registerPushToken(token: String, unique: Boolean, handler: PushRequestCompleteHandler?) {
+    /** Registers this device's push token for the signed-in user; [unique] drops the user's other tokens. */
+    @JvmStatic fun registerPushToken(token: String, unique: Boolean, handler: CompletionHandler?) {
         val user = currentUser
         if (user == null) {
-            handler?.onComplete(PushTokenRegistrationStatus.PENDING, null)
+            handler?.onResult(SendbirdConnectionRequiredException("Connection must be made before registering a push token."))
             return
         }
         LocalChatServer.registerPushToken(user.userId, token, unique)
-        handler?.onComplete(PushTokenRegistrationStatus.SUCCESS, null)
+        handler?.onResult(null)
     }
 
     internal fun requireUser(): User = currentUser ?: throw SendbirdConnectionRequiredException("Connection must be made.")

@@ -16,11 +16,10 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import buttons.ActionButton
 import coil.compose.AsyncImage
 import com.galnotro.chat_library.ui.EventMessage
 import com.galnotro.forumevents.R
-import theme.ConfigHelper
+import com.galnotro.chat_library.ui.theme.WEFTheme as ConfigHelper
 
 /**
  * Event card: banner image, name, date range, location and a full-width action button, stacked top

@@ -5,13 +5,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import com.galnotro.forumevents.R
-import app.media.colors
+import com.galnotro.chat_library.ui.theme.WEFTheme.colors
 
 /**
  * Held as one shared constant, so every use gets the same lambda instance. The tint follows the
  * theme's iconTint color.
  */
-internal object `ComposableSingletons$ConversationDetailsScreenKt` {
+internal object ConversationDetailsScreenSingletons {
     // Share contact icon
     val lambda_1: @Composable () -> Unit = {
         Icon(

@@ -20,14 +20,14 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.galnotro.forumevents.R
-import app.media.colors
-import app.media.typography
+import com.galnotro.chat_library.ui.theme.WEFTheme.colors
+import com.galnotro.chat_library.ui.theme.WEFTheme.typography
 
 /**
  * Each value is a fixed item body for a lazy list, held once so the same lambda instance is
  * reused.
  */
-internal object `ComposableSingletons$InviteToChatScreenKt` {
+internal object InviteToChatScreenSingletons {
     // Section title with spacing below
     val lambda_1: @Composable LazyItemScope.() -> Unit = {
         Text(

@@ -1,6 +1,6 @@
 package com.galnotro.chat_library.ui.screens
 
-import app.message.BaseMessage2
+import com.sendbird.android.message.BaseMessage as BaseMessage2
 import kotlin.jvm.functions.Function2
 
 /**
@@ -8,5 +8,5 @@ import kotlin.jvm.functions.Function2
  * reordered.
  */
 private object MessageItemKey : Function2<Int, BaseMessage2, Any> {
-    override fun invoke(index: Int, item: BaseMessage2): Any = item.id
+    override fun invoke(index: Int, item: BaseMessage2): Any = item.messageId
 }

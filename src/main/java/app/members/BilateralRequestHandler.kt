@@ -1,33 +1,28 @@
 package app.members
 
+import kotlinx.coroutines.flow.Flow
 import com.galnotro.connectivity_library.model.CurrentUserManagement
-import flows.MappedFlow
 import kotlinx.coroutines.flow.flow
-import utils.toIdList
 
-// Builds the flow of bilateral guests for a request.
+// Builds the flow that says whether the participant takes part in the event (and so can be met).
 // Constructor:
-// - repository: ViewModel holding the bilateral repository.
+// - repository: ViewModel holding the participant repository.
 internal class BilateralRequestHandler(
     private val repository: ParticipantViewModel
-) : Function1<SearchQueryAction, Any?> {
+) : Function1<DefaultRoute, Flow<*>> {
     // Arguments:
-    // - request: The request with its id and selected values.
-    // Return: The guests flow, or a fallback flow when the request id or the current user is missing.
-    override fun invoke(request: SearchQueryAction): Any? {
-        val currentUserId = CurrentUserManagement.getCurrentUser()?.getUserId()
+    // - request: The request with the event id and the participant id.
+    // Return: The participant check flow, or a fallback flow when the request id or the current user is missing.
+    override fun invoke(request: DefaultRoute): Flow<*> {
+        val currentUserId = CurrentUserManagement.getCurrentUser()?.userId
         val eventId = request.eventId
         // The fallback flow has an empty body, so collectors complete without receiving any value.
         return if (eventId == null || currentUserId == null) {
             flow<Any?> { }
         } else {
-            MappedFlow(
-                repository.bilateralRepository.getBilateralGuests(
-                    eventId,
-                    currentUserId,
-                    toIdList(request.selectedValues)
-                ),
-                13
+            repository.participantRepository.checkParticipant(
+                eventId,
+                request.participantId
             )
         }
     }

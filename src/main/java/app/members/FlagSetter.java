@@ -1,7 +1,7 @@
 package app.members;
 
-import app.flow.FlowCollector;
-import com.google.android.gms.internal.measurement.ResultChecks;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * Flow start action that sets the view model's flagLiveData to true; the received FlowCollector is
  * not used.
  */
-public final class FlagSetter extends SuspendLambda implements Function2 {
+public final class FlagSetter extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ParticipantViewModel viewModel;
 
@@ -32,7 +32,7 @@ public final class FlagSetter extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // MutableLiveData.setValue has to be called on the main thread, so this action must run
         // there.
         this.viewModel.flagLiveData.setValue(Boolean.TRUE);

@@ -1,6 +1,6 @@
 package app.members;
 
-import com.google.android.gms.internal.measurement.ResultChecks;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function3;
  * Flow error handler: on any throwable it re-requests participantFlow with the stored message; the
  * throwable itself is ignored.
  */
-public final class FlowErrorHandler extends SuspendLambda implements Function3 {
+public final class FlowErrorHandler extends SuspendLambda implements Function3<Object, Object, Object, Object> {
 
     public final ParticipantViewModel viewModel;
     public final String message;
@@ -31,7 +31,7 @@ public final class FlowErrorHandler extends SuspendLambda implements Function3 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         this.viewModel.participantFlow.request(this.message);
         return Unit.INSTANCE;
     }

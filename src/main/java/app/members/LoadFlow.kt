@@ -1,6 +1,7 @@
 package app.members
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onCompletion
@@ -12,8 +13,8 @@ suspend fun loadFlow(
     // flagSetter runs before deleteFlag; flowOn puts the request and both hooks on IO. The handler
     // gets the throwable or null, and errors still reach the caller.
     apiResponseFlow(participantKey)
-        .onStart { flagSetter(viewModel) }
-        .onCompletion { flowErrorHandler(viewModel, participantKey, it) }
+        .onStart(FlagSetter(viewModel, null) as suspend FlowCollector<Any?>.() -> Unit)
+        .onCompletion(FlowErrorHandler(viewModel, participantKey, null) as suspend FlowCollector<Any?>.(Throwable?) -> Unit)
         .flowOn(Dispatchers.IO)
         .collect()
 }

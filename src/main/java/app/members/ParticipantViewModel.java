@@ -1,15 +1,16 @@
 package app.members;
 
 import androidx.lifecycle.MutableLiveData;
-import app.core.ApiClient;
-import app.flow2.BuildersKt;
-import app.flow2.Dispatchers;
+import androidx.lifecycle.ViewModelKt;
+import com.galnotro.connectivity_library.ConnectivityClient;
 import com.galnotro.connectivity_library.model.BaseViewModel;
 import com.galnotro.connectivity_library.repositories.BilateralRepository;
 import com.galnotro.connectivity_library.repositories.BusinessCardsRepository;
 import com.galnotro.connectivity_library.repositories.ParticipantRepository;
 import kotlin.jvm.internal.Intrinsics;
-import trust.MediaTypes;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * View model for a participant screen; the integer passed to RepositoryLookup selects its
@@ -19,7 +20,7 @@ public final class ParticipantViewModel extends BaseViewModel {
 
     public final ParticipantRepository participantRepository = new ParticipantRepository();
     public final BilateralRepository bilateralRepository = new BilateralRepository();
-    public final BusinessCardsRepository businessCardsRepository = new BusinessCardsRepository();
+    public final BusinessCardsRepository businessCardsRepository = BusinessCardsRepository.INSTANCE;
     public final SimpleFlow membersFlow = BaseViewModel.simpleFlow(this, new RepositoryLookup(this, 3));
     public final SimpleFlow participantFlow = BaseViewModel.simpleFlow(this, new SearchQueryMapper(this));
     public final MutableLiveData flagLiveData = new MutableLiveData();
@@ -33,13 +34,13 @@ public final class ParticipantViewModel extends BaseViewModel {
      * Unlike the others, this flow is built directly on the view model scope with the extra true
      * argument.
      */
-    public final SimpleFlow initialFlow = new SimpleFlow(MediaTypes.viewModelScope(this), true, new RepositoryLookup(this, 0));
+    public final SimpleFlow initialFlow = new SimpleFlow(ViewModelKt.getViewModelScope(this), true, new RepositoryLookup(this, 0));
 
     public final void loadParticipant(String str) {
         // A null id throws before anything is launched.
         Intrinsics.checkNotNullParameter(str, "participantId");
-        // Runs in the view model scope on the dispatcher combined with ApiClient.factory as extra
-        // context.
-        BuildersKt.launch(MediaTypes.viewModelScope(this), Dispatchers.dispatcher.plus(ApiClient.factory), 0, new LoadFlow(this, str, null), 2);
+        // Runs in the view model scope on the IO dispatcher combined with the client's exception
+        // handler as extra context.
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO().plus(ConnectivityClient.getCoroutineExceptionHandler()), CoroutineStart.DEFAULT, (scope, continuation) -> LoadFlowKt.loadFlow(str, this, continuation));
     }
 }

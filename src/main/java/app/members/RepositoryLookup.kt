@@ -1,5 +1,8 @@
 package app.members
 
+import kotlinx.coroutines.flow.Flow
+import com.galnotro.connectivity_library.repositories.ParticipantRepository
+import com.galnotro.connectivity_library.utils.RepositoryDataState
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 
@@ -9,12 +12,12 @@ import kotlinx.coroutines.flow.onStart
 class RepositoryLookup(
     private val viewModel: ParticipantViewModel,
     private val variant: Int
-) : (Any?) -> Any? {
+) : (Any?) -> Flow<*> {
     /**
-     * Any variant outside 0 to 4 falls through to isFollowed. An argument of the wrong type throws
-     * ClassCastException.
+     * Any variant outside 0 to 4 falls through to the shared insights (the topics in common). An
+     * argument of the wrong type throws ClassCastException.
      */
-    override fun invoke(p1: Any?): Any? = when (this.variant) {
+    override fun invoke(p1: Any?): Flow<*> = when (this.variant) {
         0 -> this.viewModel.businessCardsRepository.getBusinessCard(p1 as String)
         1 -> {
             // Generics are erased, so this cast only checks for a Pair. A non-String element fails
@@ -25,22 +28,22 @@ class RepositoryLookup(
         }
         2 -> {
             val id = p1 as String
-            viewModel.participantRepository.getMutualFollows(id)
+            ParticipantRepository.getMutualFollows(id)
         }
         3 -> {
             val id = p1 as String
             // Only this lookup adds loading and error states to its flow.
             viewModel.participantRepository.getParticipant(id)
-                .onStart(LoadingStateEmitter(2, null))
-                .catch(ErrorStateEmitter(3, null))
+                .onStart<RepositoryDataState<Any>>(loadingStateEmitter)
+                .catch(errorStateEmitter)
         }
         4 -> {
             val id = p1 as String
-            viewModel.participantRepository.getRecipient(id)
+            ParticipantRepository.getRecipient(id)
         }
         else -> {
             val id = p1 as String
-            viewModel.participantRepository.isFollowed(id)
+            viewModel.participantRepository.getParticipantSharedInsights(id)
         }
     }
 

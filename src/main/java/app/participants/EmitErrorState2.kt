@@ -6,6 +6,6 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Wraps the throwable in GotError and emits it instead of rethrowing.
  */
-suspend fun FlowCollector<RepositoryDataState>.EmitErrorState2(exception: Throwable){
+suspend fun FlowCollector<RepositoryDataState<*>>.EmitErrorState2(exception: Throwable){
     emit(RepositoryDataState.GotError(exception))
 }

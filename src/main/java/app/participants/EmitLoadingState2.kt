@@ -6,6 +6,6 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits the single Loading state and returns once the collector has handled it.
  */
-suspend fun FlowCollector<RepositoryDataState>.EmitLoadingState2(){
+suspend fun FlowCollector<RepositoryDataState<*>>.EmitLoadingState2(){
     return emit(RepositoryDataState.Loading)
 }

@@ -17,8 +17,8 @@ internal class MasqueradeFlowFactory(private val viewModel: MasqueradeViewModel,
         return when (flowType) {
             0 -> {
                 val map: HashMap<String, String> = HashMap()
-                map["client_id"] = InitConnectivity.getClientId()
-                map["client_secret"] = InitConnectivity.getClientSecret()
+                map["client_id"] = InitConnectivity.CLIENT_ID
+                map["client_secret"] = InitConnectivity.CLIENT_SECRET
                 map["masquerade_as"] = query
                 // event_id is sent only when the view model holds a non-empty one.
                 if (viewModel.eventId.isNotEmpty()) {
@@ -34,7 +34,7 @@ internal class MasqueradeFlowFactory(private val viewModel: MasqueradeViewModel,
                 // onStart emits Loading before upstream values. catch turns upstream failures into
                 // GotError instead of ending with an exception.
                 viewModel.masqueradeRepository.masqueradeUser(jsonElement)
-                    .onStart { emitLoadingState() }
+                    .onStart<RepositoryDataState<*>> { emitLoadingState() }
                     .catch { e -> emitErrorState(e) }
             }
             else -> {
@@ -42,12 +42,12 @@ internal class MasqueradeFlowFactory(private val viewModel: MasqueradeViewModel,
                 // user's details. Any other query runs a search.
                 if (query.trim().startsWith("001") && query.trim().length == 18) {
                     viewModel.masqueradeRepository.getUserDetails(query)
-                        .onStart { emitLoadingStateAlt() }
+                        .onStart<RepositoryDataState<*>> { emitLoadingStateAlt() }
                         .catch { e -> emitErrorStateAlt(e) }
                 } else {
                     viewModel.masqueradeRepository.getUsersFor(query)
-                        .onStart { emitLoadingState2() }
-                        .catch { e -> emitErrorState2(e) }
+                        .onStart<RepositoryDataState<*>> { EmitLoadingState2() }
+                        .catch { e -> EmitErrorState2(e) }
                 }
             }
         }

@@ -7,20 +7,55 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import auth.AuthTokenStore;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.foundation.lazy.LazyListStateKt;
+import androidx.compose.material3.MaterialTheme;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.livedata.LiveDataAdapterKt;
+import androidx.compose.runtime.saveable.RememberSaveableKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.layout.LayoutKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.text.TextStyle;
+import androidx.lifecycle.viewmodel.compose.ViewModelKt;
+import androidx.navigation.NavHostController;
 
+import app.compose.ComposeCalls;
+
+import com.galnotro.connectivity_library.AuthStateManager;
 import com.galnotro.connectivity_library.model.CurrentUserManagement;
 import com.galnotro.connectivity_library.model.User;
 import com.galnotro.connectivity_library.utils.RepositoryDataState;
 import com.galnotro.forumevents.R;
 import com.galnotro.models_library.MasqueradeUserResponse;
 
-import app.scan.v8_2;
-
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
-
-import app.state.p3_2;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Compose screen for choosing a user to masquerade as. The static viewModel is null until
@@ -33,20 +68,19 @@ public abstract class MasqueradeScreen {
    * changed is the Compose change bitmask. It is passed back unchanged when the restart scope
    * reruns this function.
    */
-  public static final void MasqueradeContent(c7.f0_2 navController, ViewModelStoreOwner viewModelStoreOwner, gp.a_2 onMasqueradedSuccess, m0.m_2 composer, int changed) {
+  public static final void MasqueradeContent(NavHostController navController, ViewModelStoreOwner viewModelStoreOwner, Function0 onMasqueradedSuccess, Composer composer, int changed) {
     Intrinsics.checkNotNullParameter(navController, "navController");
     Intrinsics.checkNotNullParameter(viewModelStoreOwner, "viewModelStoreOwner");
     Intrinsics.checkNotNullParameter(onMasqueradedSuccess, "onMasqueradedSuccess");
-    m0.q_2 composerImpl = (m0.q_2) composer;
-    composerImpl.b0(-1946019072);
-    composerImpl.a0(1729797275);
+    Composer composerImpl = composer.startRestartGroup(-1946019072);
+    composerImpl.startReplaceableGroup(1729797275);
     CreationExtras defaultViewModelCreationExtras = viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) viewModelStoreOwner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
-    ViewModel createdViewModel = xe.a_2.d1(MasqueradeViewModel.class, viewModelStoreOwner, null, defaultViewModelCreationExtras, composerImpl);
-    composerImpl.t(false);
+    ViewModel createdViewModel = ViewModelKt.viewModel(MasqueradeViewModel.class, viewModelStoreOwner, null, null, defaultViewModelCreationExtras, composerImpl, 0, 0);
+    composerImpl.endReplaceableGroup();
     // The instance comes from the owner's store, so recompositions get the same view model. The
     // null checks on the field below only guard a read before it is set.
     MasqueradeViewModel masqueradeViewModel = viewModel = (MasqueradeViewModel) createdViewModel;
-    String str = AuthTokenStore.token;
+    String str = AuthStateManager.Companion.getAuthState() != null ? AuthStateManager.Companion.getAuthState().getAccessToken() : null;
     if (str == null) {
         // With no stored token, the view model gets an empty string rather than null.
         str = "";
@@ -62,138 +96,153 @@ public abstract class MasqueradeScreen {
         }
         currentViewModel.user = user;
     }
-    Context context = (Context) composerImpl.m(androidx.compose.ui.platform.z0_2.b);
+    Context context = (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext());
     MasqueradeViewModel masqueradeViewModel2 = viewModel;
     if (masqueradeViewModel2 == null) {
         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         throw null;
     }
-    p3_2 collectAsState = com.bumptech.glide.d_2.M(masqueradeViewModel2.refreshFlow.b(), composerImpl);
-    m0.g1_2 queryState = (m0.g1_2) yg.b_2.E(new Object[0], null, MasqueradeDefaults.queryStateFactory, composerImpl, 6);
-    z.g0_2 listState = z.j0_2.a(composerImpl);
+    State collectAsState = LiveDataAdapterKt.observeAsState(masqueradeViewModel2.refreshFlow.getLiveData(), composerImpl, 8);
+    MutableState queryState = (MutableState) RememberSaveableKt.rememberSaveable(new Object[0], null, null, StateFactory.Companion.getOneArg(), composerImpl, 6, 6);
+    LazyListState listState = LazyListStateKt.rememberLazyListState(0, 0, composerImpl, 0, 3);
     MasqueradeViewModel masqueradeViewModel3 = viewModel;
     if (masqueradeViewModel3 == null) {
         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         throw null;
     }
-    m0.g1_2 collectAsState2 = com.bumptech.glide.d_2.M(masqueradeViewModel3.updateFlow.b(), composerImpl);
-    composerImpl.a0(-492369756);
-    Object nextSlot = composerImpl.P();
-    pi.b_2 emptySlot = m0.l_2.a;
+    State collectAsState2 = LiveDataAdapterKt.observeAsState(masqueradeViewModel3.updateFlow.getLiveData(), composerImpl, 8);
+    composerImpl.startReplaceableGroup(-492369756);
+    Object nextSlot = composerImpl.rememberedValue();
+    Object emptySlot = Composer.Companion.getEmpty();
     // Built only when the slot is still empty, then remembered. Later recompositions reuse the
     // stored state instead of deriving it again.
     if (nextSlot == emptySlot) {
-        nextSlot = com.bumptech.glide.d_2.q(new z.p_2(collectAsState2, 11));
-        composerImpl.m0(nextSlot);
+        // The search results: the list the user lookup delivered, or null before any.
+        nextSlot = SnapshotStateKt.derivedStateOf(() -> {
+            RepositoryDataState results = (RepositoryDataState) collectAsState2.getValue();
+            return results != null ? results.getData() : null;
+        });
+        composerImpl.updateRememberedValue(nextSlot);
     }
-    composerImpl.t(false);
-    p3_2 valueState = (p3_2) nextSlot;
-    z0.o_2 companion = z0.o_2.b;
+    composerImpl.endReplaceableGroup();
+    State valueState = (State) nextSlot;
+    Modifier companion = Modifier.Companion;
     // Paddings in dp: 16 around the column and on the sides, 8 for the smaller gaps below.
     float largePadding = 16;
-    z0.r_2 columnModifier = androidx.compose.foundation.layout.a_2.t(companion, 0.0F, largePadding, 1);
-    composerImpl.a0(-483455358);
-    y.e_2 verticalArrangement = y.m_2.c;
-    z0.g_2 horizontalAlignment = z0.b_2.m;
-    s1.n0_2 columnMeasurePolicy = y.y_2.a(verticalArrangement, horizontalAlignment, composerImpl);
-    composerImpl.a0(-1323940314);
-    int compositeKeyHash = composerImpl.P;
-    m0.r1_2 currentCompositionLocalMap = composerImpl.p();
-    u1.j_2 composeUiNodeFactory = u1.k_2.b;
-    u0.d_2 columnContent = androidx.compose.ui.layout.a_2.k(columnModifier);
-    boolean hasApplier = composerImpl.a instanceof m0.e_2;
+    Modifier columnModifier = ComposeCalls.padding(companion, 0.0F, largePadding);
+    composerImpl.startReplaceableGroup(-483455358);
+    Arrangement.Vertical verticalArrangement = Arrangement.INSTANCE.getTop();
+    Alignment.Horizontal horizontalAlignment = Alignment.Companion.getStart();
+    MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(verticalArrangement, horizontalAlignment, composerImpl, 0);
+    composerImpl.startReplaceableGroup(-1323940314);
+    int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
+    CompositionLocalMap currentCompositionLocalMap = composerImpl.getCurrentCompositionLocalMap();
+    Function0 composeUiNodeFactory = ComposeUiNode.Companion.getConstructor();
+    Function3 columnContent = LayoutKt.modifierMaterializerOf(columnModifier);
+    boolean hasApplier = composerImpl.getApplier() instanceof Applier;
     if (!hasApplier) {
-        com.bumptech.glide.d_2.F();
+        ComposablesKt.invalidApplier();
         throw null;
     }
-    composerImpl.d0();
-    if (composerImpl.O) {
-        composerImpl.o(composeUiNodeFactory);
+    composerImpl.startReusableNode();
+    if (composerImpl.getInserting()) {
+        composerImpl.createNode(composeUiNodeFactory);
     } else {
-        composerImpl.p0();
+        composerImpl.useNode();
     }
-    u1.i_2 setMeasurePolicy = u1.k_2.f;
-    com.bumptech.glide.c_2.Q1(composerImpl, columnMeasurePolicy, setMeasurePolicy);
-    u1.i_2 setCompositionLocalMap = u1.k_2.e;
-    com.bumptech.glide.c_2.Q1(composerImpl, currentCompositionLocalMap, setCompositionLocalMap);
-    u1.i_2 setCompositeKeyHash = u1.k_2.i;
+    Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+    ComposeCalls.updaterSet(composerImpl, columnMeasurePolicy, setMeasurePolicy);
+    Function2 setCompositionLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+    ComposeCalls.updaterSet(composerImpl, currentCompositionLocalMap, setCompositionLocalMap);
+    Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
     // The key hash is rewritten only while inserting nodes or when the stored hash differs from
     // the current one.
-    if (composerImpl.O || !Intrinsics.areEqual(composerImpl.P(), compositeKeyHash)) {
-        j.y2_2.v(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash);
+    if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), compositeKeyHash)) {
+        composerImpl.updateRememberedValue(compositeKeyHash);
+        composerImpl.apply(compositeKeyHash, setCompositeKeyHash);
     }
-    j.y2_2.w(0, columnContent, new m0.n2_2(composerImpl), composerImpl, 2058660585);
-    z0.r_2 boxModifier = androidx.compose.foundation.layout.a_2.t(companion, largePadding, 0.0F, 2);
-    composerImpl.a0(733328855);
-    s1.n0_2 boxMeasurePolicy = y.s_2.c(z0.b_2.a, false, composerImpl);
-    composerImpl.a0(-1323940314);
-    int boxKeyHash = composerImpl.P;
-    m0.r1_2 currentCompositionLocalMap2 = composerImpl.p();
-    u0.d_2 boxContent = androidx.compose.ui.layout.a_2.k(boxModifier);
+    columnContent.invoke(ComposeCalls.skippableUpdater(composerImpl), composerImpl, 0);
+    composerImpl.startReplaceableGroup(2058660585);
+    Modifier boxModifier = ComposeCalls.padding(companion, largePadding, 0.0F);
+    composerImpl.startReplaceableGroup(733328855);
+    MeasurePolicy boxMeasurePolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getTopStart(), false, composerImpl, 0);
+    composerImpl.startReplaceableGroup(-1323940314);
+    int boxKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
+    CompositionLocalMap currentCompositionLocalMap2 = composerImpl.getCurrentCompositionLocalMap();
+    Function3 boxContent = LayoutKt.modifierMaterializerOf(boxModifier);
     if (!hasApplier) {
-        com.bumptech.glide.d_2.F();
+        ComposablesKt.invalidApplier();
         throw null;
     }
-    composerImpl.d0();
-    if (composerImpl.O) {
-        composerImpl.o(composeUiNodeFactory);
+    composerImpl.startReusableNode();
+    if (composerImpl.getInserting()) {
+        composerImpl.createNode(composeUiNodeFactory);
     } else {
-        composerImpl.p0();
+        composerImpl.useNode();
     }
-    com.bumptech.glide.c_2.Q1(composerImpl, boxMeasurePolicy, setMeasurePolicy);
-    com.bumptech.glide.c_2.Q1(composerImpl, currentCompositionLocalMap2, setCompositionLocalMap);
-    if (composerImpl.O || !Intrinsics.areEqual(composerImpl.P(), boxKeyHash)) {
-        j.y2_2.v(boxKeyHash, composerImpl, boxKeyHash, setCompositeKeyHash);
+    ComposeCalls.updaterSet(composerImpl, boxMeasurePolicy, setMeasurePolicy);
+    ComposeCalls.updaterSet(composerImpl, currentCompositionLocalMap2, setCompositionLocalMap);
+    if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), boxKeyHash)) {
+        composerImpl.updateRememberedValue(boxKeyHash);
+        composerImpl.apply(boxKeyHash, setCompositeKeyHash);
     }
-    j.y2_2.w(0, boxContent, new m0.n2_2(composerImpl), composerImpl, 2058660585);
-    String title = nh.c1_2.U(R.string.masquerade_as, composerImpl);
-    long titleColor = jo.b_2.Y;
-    z0.r_2 fullWidthModifier = androidx.compose.foundation.layout.c_2.e(companion, 1.0F);
+    boxContent.invoke(ComposeCalls.skippableUpdater(composerImpl), composerImpl, 0);
+    composerImpl.startReplaceableGroup(2058660585);
+    String title = StringResources_androidKt.stringResource(R.string.masquerade_as, composerImpl, 0);
+    long titleColor = ColorKt.UnspecifiedColor;
+    Modifier fullWidthModifier = SizeKt.fillMaxWidth(companion, 1.0F);
     float smallPadding = 8;
-    z0.r_2 titleModifier = androidx.compose.foundation.layout.a_2.v(fullWidthModifier, 0.0F, 0.0F, 0.0F, smallPadding, 7);
-    b2.g0_2 textStyle2 = pg.b_2.v(composerImpl).D;
-    v8_2.b(title, titleModifier, titleColor, 0L, null, null, null, 0L, null, new m2.i_2(3), 0L, 0, false, 0, 0, null, textStyle2, composerImpl, 48, 0,
-            65016);
-    s.e_2.y(composerImpl, false, true, false, false);
-    z0.r_2 searchColumnModifier = androidx.compose.foundation.layout.a_2.t(companion, largePadding, 0.0F, 2);
-    composerImpl.a0(-483455358);
-    s1.n0_2 searchMeasurePolicy = y.y_2.a(verticalArrangement, horizontalAlignment, composerImpl);
-    composerImpl.a0(-1323940314);
-    int searchKeyHash = composerImpl.P;
-    m0.r1_2 currentCompositionLocalMap3 = composerImpl.p();
-    u0.d_2 searchContent = androidx.compose.ui.layout.a_2.k(searchColumnModifier);
+    Modifier titleModifier = ComposeCalls.padding(fullWidthModifier, 0.0F, 0.0F, 0.0F, smallPadding);
+    TextStyle textStyle2 = MaterialTheme.INSTANCE.getTypography(composerImpl, 6).getTitleLarge();
+    ComposeCalls.text(title, titleModifier, titleColor, 0F, null, null, null, 0F, null, 3, 0F, 0, false, 0, 0, null, textStyle2,
+            65016, composerImpl, 0, 0);
+    endLayout(composerImpl);
+    Modifier searchColumnModifier = ComposeCalls.padding(companion, largePadding, 0.0F);
+    composerImpl.startReplaceableGroup(-483455358);
+    MeasurePolicy searchMeasurePolicy = ColumnKt.columnMeasurePolicy(verticalArrangement, horizontalAlignment, composerImpl, 0);
+    composerImpl.startReplaceableGroup(-1323940314);
+    int searchKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
+    CompositionLocalMap currentCompositionLocalMap3 = composerImpl.getCurrentCompositionLocalMap();
+    Function3 searchContent = LayoutKt.modifierMaterializerOf(searchColumnModifier);
     if (!hasApplier) {
-        com.bumptech.glide.d_2.F();
+        ComposablesKt.invalidApplier();
         throw null;
     }
-    composerImpl.d0();
-    if (composerImpl.O) {
-        composerImpl.o(composeUiNodeFactory);
+    composerImpl.startReusableNode();
+    if (composerImpl.getInserting()) {
+        composerImpl.createNode(composeUiNodeFactory);
     } else {
-        composerImpl.p0();
+        composerImpl.useNode();
     }
-    com.bumptech.glide.c_2.Q1(composerImpl, searchMeasurePolicy, setMeasurePolicy);
-    com.bumptech.glide.c_2.Q1(composerImpl, currentCompositionLocalMap3, setCompositionLocalMap);
-    if (composerImpl.O || !Intrinsics.areEqual(composerImpl.P(), searchKeyHash)) {
-        j.y2_2.v(searchKeyHash, composerImpl, searchKeyHash, setCompositeKeyHash);
+    ComposeCalls.updaterSet(composerImpl, searchMeasurePolicy, setMeasurePolicy);
+    ComposeCalls.updaterSet(composerImpl, currentCompositionLocalMap3, setCompositionLocalMap);
+    if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), searchKeyHash)) {
+        composerImpl.updateRememberedValue(searchKeyHash);
+        composerImpl.apply(searchKeyHash, setCompositeKeyHash);
     }
-    j.y2_2.w(0, searchContent, new m0.n2_2(composerImpl), composerImpl, 2058660585);
-    String searchLabel = nh.c1_2.U(R.string.search_delegates, composerImpl);
-    z0.r_2 searchBarModifier = androidx.compose.foundation.layout.a_2.v(companion, 0.0F, smallPadding, 0.0F, smallPadding, 5);
-    composerImpl.a0(511388516);
+    searchContent.invoke(ComposeCalls.skippableUpdater(composerImpl), composerImpl, 0);
+    composerImpl.startReplaceableGroup(2058660585);
+    String searchLabel = StringResources_androidKt.stringResource(R.string.search_delegates, composerImpl, 0);
+    Modifier searchBarModifier = ComposeCalls.padding(companion, 0.0F, smallPadding, 0.0F, smallPadding);
+    composerImpl.startReplaceableGroup(511388516);
     // The updater is rebuilt when the query state or the list state instance changes. Otherwise
     // the one in the slot is reused.
-    boolean stateChanged = composerImpl.g(queryState) | composerImpl.g(listState);
-    Object nextSlot2 = composerImpl.P();
+    boolean stateChanged = composerImpl.changed(queryState) | composerImpl.changed(listState);
+    Object nextSlot2 = composerImpl.rememberedValue();
     if (stateChanged || nextSlot2 == emptySlot) {
-        nextSlot2 = new QueryUpdater(listState, queryState, null);
-        composerImpl.m0(nextSlot2);
+        nextSlot2 = new QueryUpdater(listState, queryState);
+        composerImpl.updateRememberedValue(nextSlot2);
     }
-    composerImpl.t(false);
-    com.bumptech.glide.c_2.X(searchLabel, searchBarModifier, (Function2) nextSlot2, new SearchResultsContent(collectAsState2, valueState, listState), composerImpl, 560, 0);
-    s.e_2.y(composerImpl, false, true, false, false);
-    s.e_2.y(composerImpl, false, true, false, false);
-    composerImpl.a0(1579814218);
+    composerImpl.endReplaceableGroup();
+    SearchFieldKt.SearchField(searchLabel, searchBarModifier, (QueryUpdater) nextSlot2,
+            (Function3) ComposableLambdaKt.composableLambda(composerImpl, -1455380394, true,
+                    (Function3<ColumnScope, Composer, Integer, Unit>) (scope, c, ch) -> {
+                        SearchResultsContentKt.SearchResultsContent(scope, collectAsState2, valueState, listState, c, 0);
+                        return Unit.INSTANCE;
+                    }), composerImpl, 0);
+    endLayout(composerImpl);
+    endLayout(composerImpl);
+    composerImpl.startReplaceableGroup(1579814218);
     RepositoryDataState repositoryDataState = (RepositoryDataState) collectAsState.getValue();
     // Only a state that carries a response can start a sign-in. A null state or null data skips
     // this block.
@@ -208,29 +257,42 @@ public abstract class MasqueradeScreen {
         }
         // Sign in as the chosen user only when no masquerade session is active yet
         if (idToken != null && CurrentUserManagement.getMasqueradeSession() == null) {
-            rp.a0_2.c0(new MasqueradeLogin(idToken, navController, onMasqueradedSuccess, null));
+            String token = idToken;
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (scope, continuation) -> new SwitchUserLambda(token, navController, onMasqueradedSuccess).invoke(continuation));
         } else if ((RepositoryDataState) collectAsState.getValue() instanceof RepositoryDataState.NoDataAvailable) {
-            m0.s_2.c(null, new ShowToastEffect(context, R.string.an_error_has_occured, null), composerImpl);
+            EffectsKt.LaunchedEffect(null, new ShowToastEffect(context, R.string.an_error_has_occured, null), composerImpl, 0);
         }
     }
-    composerImpl.t(false);
-    composerImpl.a0(1579815665);
+    composerImpl.endReplaceableGroup();
+    composerImpl.startReplaceableGroup(1579815665);
     // The loading check is separate from the error toasts, so each state is evaluated again on
     // every recomposition.
     if ((RepositoryDataState) collectAsState.getValue() instanceof RepositoryDataState.Loading) {
-        bg.a_2.c(null, composerImpl, 0, 1);
+        LoadingIndicatorKt.LoadingIndicator(null, composerImpl, 0, 1);
     }
-    composerImpl.t(false);
+    composerImpl.endReplaceableGroup();
     // GotError and NoDataAvailable both show the same generic error message.
     if ((RepositoryDataState) collectAsState.getValue() instanceof RepositoryDataState.GotError
             || (RepositoryDataState) collectAsState.getValue() instanceof RepositoryDataState.NoDataAvailable) {
-        m0.s_2.c(null, new ShowErrorToastEffect(context, R.string.an_error_has_occured, null), composerImpl);
+        EffectsKt.LaunchedEffect(null, new ShowErrorToastEffect(context, R.string.an_error_has_occured, null), composerImpl, 0);
     }
-    m0.x1_2 restartScope = composerImpl.x();
+    ScopeUpdateScope restartScope = composerImpl.endRestartGroup();
     if (restartScope != null) {
         // The restart scope captures the same arguments, so Compose can rerun just this function
         // with the same changed bits.
-        restartScope.d = new b0.l0_2(changed, 17, navController, viewModelStoreOwner, onMasqueradedSuccess);
+        restartScope.updateScope((c, i) -> {
+            MasqueradeContent(navController, viewModelStoreOwner, onMasqueradedSuccess, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+            return Unit.INSTANCE;
+        });
     }
+  }
+
+  /** Closes a Column's or Box's groups and its node (what the layout's inline body ends with). */
+  private static void endLayout(Composer composer) {
+    composer.endReplaceableGroup();
+    composer.endNode();
+    composer.endReplaceableGroup();
+    composer.endReplaceableGroup();
   }
 }

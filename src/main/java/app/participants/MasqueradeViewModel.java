@@ -9,9 +9,11 @@ import com.galnotro.connectivity_library.repositories.MasqueradeRepository;
  * are mutable and start null.
  */
 public final class MasqueradeViewModel extends BaseViewModel {
-    public final MasqueradeRepository masqueradeRepository = new MasqueradeRepository();
+    public final MasqueradeRepository masqueradeRepository = MasqueradeRepository.INSTANCE;
     public final SimpleFlow updateFlow = simpleFlow(this, new MasqueradeFlowFactory(this, 1));
     public final SimpleFlow refreshFlow = simpleFlow(this, new MasqueradeFlowFactory(this, 0));
     public String token;
     public User user;
+    /** The event the masquerade is for; empty sends none. */
+    public String eventId = "";
 }

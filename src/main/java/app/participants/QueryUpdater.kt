@@ -1,21 +1,21 @@
 package app.participants
 
-import app.state.WritableState
-import app.ui.lambdas2.StateHolder
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.MutableState
 
 class QueryUpdater(
-    private val repository: StateHolder,
-    private val stateHolder: WritableState
-) {
+    private val repository: LazyListState,
+    private val stateHolder: MutableState<String>
+) : suspend (String) -> Unit {
 
-    suspend fun update(query: String) {
-        stateHolder.setValue(query)
+    override suspend fun invoke(query: String) {
+        stateHolder.value = query
         // The stored value is read back, and an empty query is neither offered nor scrolls the
         // list.
-        val result = (stateHolder.getValue() as String)
+        val result = stateHolder.value
             .takeIf { it.isNotEmpty() }
         if (result != null) {
-            MasqueradeScreen.viewModel.updateFlow.offer(result)
+            MasqueradeScreen.viewModel.updateFlow.request(result)
         }
         if (result != null) {
             // The list returns to the top only after the new query has been offered.

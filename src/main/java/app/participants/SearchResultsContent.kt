@@ -15,6 +15,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.galnotro.connectivity_library.utils.RepositoryDataState
 import com.galnotro.forumevents.R
+import com.galnotro.models_library.Member
 
 /**
  * Picks the results area from the search state. An error, no data and idle all show the same
@@ -22,7 +23,7 @@ import com.galnotro.forumevents.R
  */
 @Composable
 fun ColumnScope.SearchResultsContent(
-    dataState: State<RepositoryDataState<*>?>, resultsState: State<List<ParticipantProfile>?>, listState: LazyListState
+    dataState: State<RepositoryDataState<*>?>, resultsState: State<List<Member>?>, listState: LazyListState
 ) {
     when (dataState.value) {
         is RepositoryDataState.GotError, RepositoryDataState.NoDataAvailable, RepositoryDataState.Idle -> {

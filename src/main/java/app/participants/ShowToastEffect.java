@@ -3,7 +3,7 @@ package app.participants;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.measurement.l3_2;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that shows one long toast for a string resource. Arity 2 matches the (scope,
  * continuation) pair that invoke takes.
  */
-public final class ShowToastEffect extends SuspendLambda implements Function2 {
+public final class ShowToastEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int messageResId;
     public final Context context;
 
@@ -39,7 +39,7 @@ public final class ShowToastEffect extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        l3_2.i0(obj);
+        ResultKt.throwOnFailure(obj);
         // Duration 1 is Toast.LENGTH_LONG. Nothing here suspends, so each launch shows exactly one
         // toast and returns Unit at once.
         Toast.makeText(this.context, this.messageResId, 1).show();

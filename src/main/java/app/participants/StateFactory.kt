@@ -1,24 +1,20 @@
 package app.participants
 
-import app.functions.Action
-import app.state.EmptyContext
-import app.state.MainThreadInfo
-import app.state.TimeState
+import androidx.compose.runtime.mutableLongStateOf
+import androidx.compose.runtime.mutableStateOf
 
 /**
  * Indexes 0 and 1 differ only in the first argument, null versus an empty string; any other index
- * builds a TimeState.
+ * builds a long state holding the current time.
  */
-class StateFactory(private val caseIndex: Int) : Action {
+class StateFactory(private val caseIndex: Int) : () -> Any {
 
     override fun invoke(): Any = when (caseIndex) {
-        0 -> com.bumptech.glide.d_2.J(null, EmptyContext)
-        1 -> com.bumptech.glide.d_2.J("", EmptyContext)
+        0 -> mutableStateOf<String?>(null)
+        1 -> mutableStateOf("")
         else -> {
             val currentTimeMillis = System.currentTimeMillis()
-            // Read only for its side effect of initialising MainThreadInfo.
-            MainThreadInfo.defaultFlags
-            TimeState(currentTimeMillis)
+            mutableLongStateOf(currentTimeMillis)
         }
     }
 

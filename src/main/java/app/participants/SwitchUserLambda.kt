@@ -2,22 +2,18 @@ package app.participants
 
 import com.galnotro.connectivity_library.AuthStateManager
 import com.galnotro.connectivity_library.model.CurrentUserManagement
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
+import androidx.navigation.NavHostController
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
- * navigator.q() and onComplete run on both paths, so leaving this screen does not depend on the id
+ * navigator.popBackStack() and onComplete run on both paths, so leaving this screen does not depend on the id
  * parsing.
  */
-internal class SwitchUserLambda(private val userId: String, private val navigator: MutableScope, private val onComplete: () -> Unit
+internal class SwitchUserLambda(private val userId: String, private val navigator: NavHostController, private val onComplete: () -> Unit
 ) {
     suspend operator fun invoke() {
-        ContextProvider.prepare()
-        withContext(Dispatchers.IO) {
-            LogoutFallbackStep()
-        }
         // Keep the signed-in user so the masquerade session can be left again.
-        val currentUserToBeKeptForMasquerade = MasqueradeScreen.viewModel.currentUserToBeKeptForMasquerade
+        val currentUserToBeKeptForMasquerade = MasqueradeScreen.viewModel.user!!
         // The parent user and masquerade token are stored before parsing, so they are kept even
         // when parsing returns null.
         CurrentUserManagement.saveParentUser(currentUserToBeKeptForMasquerade.toJson())
@@ -25,14 +21,14 @@ internal class SwitchUserLambda(private val userId: String, private val navigato
         val user = AuthStateManager.parseUser(userId)
         // An id that cannot be parsed skips saving the current user and the crash reporter id.
         if (user == null) {
-            navigator.q()
+            navigator.popBackStack()
             onComplete()
             return
         }
 
         CurrentUserManagement.saveCurrentUser(user.toJson())
-        user.userId?.let { CrashReporter.getInstance().setUserId(it) }
-        navigator.q()
+        user.userId?.let { FirebaseCrashlytics.getInstance().setUserId(it) }
+        navigator.popBackStack()
         onComplete()
     }
 }

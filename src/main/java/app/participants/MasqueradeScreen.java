@@ -258,8 +258,12 @@ public abstract class MasqueradeScreen {
         // Sign in as the chosen user only when no masquerade session is active yet
         if (idToken != null && CurrentUserManagement.getMasqueradeSession() == null) {
             String token = idToken;
-            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                    (scope, continuation) -> new SwitchUserLambda(token, navController, onMasqueradedSuccess).invoke(continuation));
+            try {
+                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                        (scope, continuation) -> new SwitchUserLambda(token, navController, onMasqueradedSuccess).invoke(continuation));
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         } else if ((RepositoryDataState) collectAsState.getValue() instanceof RepositoryDataState.NoDataAvailable) {
             EffectsKt.LaunchedEffect(null, new ShowToastEffect(context, R.string.an_error_has_occured, null), composerImpl, 0);
         }

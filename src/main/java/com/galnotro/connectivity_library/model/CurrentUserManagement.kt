@@ -93,7 +93,7 @@ public object CurrentUserManagement {
 
         //retrieve from authstate instead and save to data store
         val authState = AuthStateManager.authState ?: return null
-        val authStateString = authState.jsonSerializeString() ?: return null
+        val authStateString = authState.idToken ?: return null
         val newCurrentUser = AuthStateManager.parseUser(authStateString)
 
         newCurrentUser?.saveAsCurrentUser()

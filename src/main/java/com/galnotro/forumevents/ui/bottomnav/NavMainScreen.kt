@@ -37,6 +37,7 @@ import app.compose.screens.ProgrammeBottomNavItem
 import app.compose.screens.Route
 import app.compose.screens.SessionDetailRoute
 import app.compose.screens.SpeakersRoute
+import app.participants.peopleScreens
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
@@ -82,6 +83,7 @@ fun NavMainScreen(
                 AgendaRoute, SessionDetailRoute(""), MemberDetailRoute(""), GroupChatRoute(""),
                 BilateralDetailRoute(""), BusinessCardDetailRoute(""),
             ).forEach { route -> routePlaceholder(route) { route.toString().substringBefore('(') } }
+            peopleScreens(navController)
         }
         content()
     }

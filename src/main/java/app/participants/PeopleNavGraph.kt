@@ -1,0 +1,23 @@
+package app.participants
+
+import androidx.compose.runtime.currentComposer
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.composable
+import app.compose.screens.MasqueradeAsRoute
+import com.galnotro.forumevents.App
+import com.galnotro.forumevents.IntroActivity
+
+/**
+ * The people, organisation and profile screens in the main graph, each on its route's pattern.
+ */
+fun NavGraphBuilder.peopleScreens(navController: NavHostController) {
+    composable(MasqueradeAsRoute.MASQUERADE_AS.route) {
+        // Once signed in as the chosen user the app starts again from the intro, as on leaving the
+        // masquerade (logOut), so every screen loads that user's data.
+        MasqueradeScreen.MasqueradeContent(navController, LocalViewModelStoreOwner.current!!, {
+            App.instance.postActivityLaunch(IntroActivity::class.java)
+        }, currentComposer, 0)
+    }
+}

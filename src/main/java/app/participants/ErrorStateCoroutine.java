@@ -1,6 +1,6 @@
 package app.participants;
 
-import app.lambda.ArityLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import com.galnotro.connectivity_library.utils.RepositoryDataState;
 
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function3;
  * Three-argument coroutine. The second argument is the thrown error, which is wrapped in GotError
  * and published on the view model's loading state.
  */
-public final class ErrorStateCoroutine extends ArityLambda implements Function3 {
+public final class ErrorStateCoroutine extends SuspendLambda implements Function3<Object, Object, Object, Object> {
   public Throwable error;
   public final FollowedParticipantsViewModel viewModel;
 
@@ -35,7 +35,7 @@ public final class ErrorStateCoroutine extends ArityLambda implements Function3 
   @Override
   public final Object invokeSuspend(Object result) {
     Throwable throwable = this.error;
-    this.viewModel.loadingState.l(new RepositoryDataState.GotError(throwable, null, null, 6));
+    this.viewModel.loadingState.postValue(new RepositoryDataState.GotError(throwable, null, null));
     return Unit.INSTANCE;
   }
 }

@@ -1,6 +1,6 @@
 package app.participants
 
-import auth.AuthSession
+import app.core.CurrentEvent
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.galnotro.connectivity_library.ConnectivityClient
@@ -12,22 +12,23 @@ import com.galnotro.models_library.Search
 import kotlinx.coroutines.flow.FlowCollector
 import retrofit2.Response
 import java.io.StringReader
+import timber.log.Timber
 
 /**
  * Loads the followed participants, publishes their total count and emits the result.
- * Without an auth token the body is a plain member list, otherwise a search result.
+ * Outside an event the body is a plain member list (the following list), otherwise a search result.
  */
-suspend fun FlowCollector<RepositoryDataState>.FetchFollowedParticipants(
+suspend fun FlowCollector<RepositoryDataState<List<Member>>>.FetchFollowedParticipants(
     query: String?,
     path: String,
     viewModel: FollowedParticipantsViewModel,
-    nextUrlFlow: BaseViewModel.NextUrlFlow
+    nextUrlFlow: BaseViewModel.NextUrlFlow<Member, Any?>
 ) {
     // A null or blank query becomes null, so "  " sends no query at all.
     val sanitizedQuery = if (query.isNullOrBlank()) null else query
 
     // Choose the endpoint and parse the response
-    val authToken = AuthSession.token
+    val authToken = CurrentEvent.eventId
     val response: Response<String>
     val members: List<Member>?
 
@@ -43,7 +44,7 @@ suspend fun FlowCollector<RepositoryDataState>.FetchFollowedParticipants(
             // A null body also gives null members.
             if (body == null) null else gson.fromJson(StringReader(body), typeMembers)
         } catch (ex: Exception) {
-            mr.c_2.a.b("[API] Error parsing followed participants: ${ex.message}")
+            Timber.d("[API] Error parsing followed participants: ${ex.message}")
             null
         }
     } else {
@@ -53,12 +54,12 @@ suspend fun FlowCollector<RepositoryDataState>.FetchFollowedParticipants(
     }
 
     // Extract count from response headers
-    viewModel.followedCount.value = response.headers()["X-Count"]?.toInt()
+    viewModel.followedCount.postValue(response.headers()["X-Count"]?.toInt())
 
     val resultState = if (members != null) {
         // The next-page URL is set only when members were parsed. An empty list still counts as
         // data.
-        nextUrlFlow.setUrl(getNextUrl(response))
+        nextUrlFlow.url = getNextUrl(response)
         RepositoryDataState.HaveData(members)
     } else {
         RepositoryDataState.NoDataAvailable

@@ -2,32 +2,35 @@ package app.participants;
 
 import android.content.Context;
 
+import androidx.core.app.NotificationManagerCompat;
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
+
 import com.galnotro.connectivity_library.model.BaseViewModel;
 import com.galnotro.connectivity_library.repositories.MyProfileRepository;
 import com.galnotro.connectivity_library.repositories.ParticipantRepository;
 import com.galnotro.connectivity_library.repositories.SSORepository;
 import com.galnotro.connectivity_library.utils.RepositoryDataState;
 
-import app.channelflow.LatestTransformFlow;
-import app.compose4.IndexedFlowMapper;
-import app.context.ContextProvider;
+import app.compose.screens.UpdateFlowCallsKt;
 import app.core.CurrentEvent;
-import app.core.MyProfileApi;
-import app.coroutines.CoroutineBuilders;
-import app.coroutines.DispatcherSet;
-import app.flow.FlowWrapper;
-import app.flow.SharingStarts;
-import app.kotlin.util.KotlinSupport;
-import app.livedata.LiveDataBridges;
-import app.notifications.NotificationChecks;
-import app.notifications.NotificationManagerWrapper;
-import app.scope.CoroutineScopeHolder;
-import app.steps.ProfileLoadStep;
-import app.text.StringUtils;
-import app.strings.StringChecks;
 
+import com.galnotro.connectivity_library.ConnectivityClient;
+import com.galnotro.forumevents.App;
+
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.SharingStarted;
 import kotlinx.coroutines.flow.StateFlow;
 
@@ -45,91 +48,92 @@ public final class FollowedParticipantsViewModel extends BaseViewModel {
     public final MyProfileRepository myProfileRepository;
     public final Channel refreshChannel;
     public final StateFlow participantsState;
-    public final androidx.lifecycle.k_2 participantsLiveData;
+    public final LiveData participantsLiveData;
     public final BaseViewModel.SimpleFlow detailsFlow;
-    public final androidx.lifecycle.s0_2 loadingState;
-    public final androidx.lifecycle.s0_2 loadingStateView;
+    public final MutableLiveData loadingState;
+    public final MutableLiveData loadingStateView;
     public final Channel pageRefreshChannel;
     public final StateFlow pagedState;
-    public final androidx.lifecycle.s0_2 participantsData;
-    public final androidx.lifecycle.s0_2 participantsLive;
-    public final androidx.lifecycle.r0_2 followedCount;
+    public final MutableLiveData participantsData;
+    public final MutableLiveData participantsLive;
+    public final MediatorLiveData followedCount;
     public final BaseViewModel.NextUrlFlow nextUrlFlow;
-    public final androidx.lifecycle.s0_2 notificationsEnabledState;
-    public final androidx.lifecycle.s0_2 notificationsEnabledLive;
-    public final androidx.lifecycle.s0_2 supportState;
-    public final androidx.lifecycle.s0_2 supportLive;
+    public final MutableLiveData notificationsEnabledState;
+    public final MutableLiveData notificationsEnabledLive;
+    public final MutableLiveData supportState;
+    public final MutableLiveData supportLive;
     public final String helpCentreUrl;
     public final BaseViewModel.SimpleFlow updateFlow;
+    /** Set by MyProfile: the profile's user (null: the signed-in user) and the screen's extra argument. */
+    public String userId;
+    public String extraArgument;
 
     public FollowedParticipantsViewModel() {
-        this.ssoRepository = new SSORepository();
+        this.ssoRepository = SSORepository.INSTANCE;
         this.searchFilter = "";
         this.participantRepository = new ParticipantRepository();
-        this.myProfileRepository = new MyProfileRepository();
-        this.refreshChannel = CoroutineBuilders.channel(-1, null, 6);
+        this.myProfileRepository = MyProfileRepository.INSTANCE;
+        this.refreshChannel = ChannelKt.Channel(-1, BufferOverflow.SUSPEND, null);
 
         // Every value sent to refreshChannel is turned into a load by ProfileLoadStep.
         // EmitErrorLambda handles failures before the result is shared.
-        LatestTransformFlow latestFlow = KotlinSupport.mapLatestFlow(KotlinSupport.prepareFlow(KotlinSupport.consumeAsFlow(this.refreshChannel)), new ProfileLoadStep(null, this, 1));
-        EmitErrorLambda emitLambda = new EmitErrorLambda(3, null);
-        FlowWrapper wrapper = new FlowWrapper(latestFlow, emitLambda);
-        CoroutineScope scope = CoroutineScopeHolder.scopeOf(this);
-        SharingStarted sharingStarted = SharingStarts.whileSubscribed(1000L, 2);
+        Flow latestFlow = FlowKt.flatMapLatest(FlowKt.distinctUntilChanged(FlowKt.consumeAsFlow(this.refreshChannel)), new ProfileLoadStep(this));
+        Flow wrapper = UpdateFlowCallsKt.catchFlow(latestFlow, (kotlin.jvm.functions.Function3) (collector, error, continuation) -> new EmitErrorLambda((kotlinx.coroutines.flow.FlowCollector) collector, (Throwable) error).invoke((kotlin.coroutines.Continuation) continuation));
+        CoroutineScope scope = ViewModelKt.getViewModelScope(this);
+        SharingStarted sharingStarted = SharingStarted.Companion.WhileSubscribed(1000L, Long.MAX_VALUE);
         RepositoryDataState.Idle idle = RepositoryDataState.Idle.INSTANCE;
         // participantsState starts as Idle and stays Idle until the upstream emits.
-        this.participantsState = KotlinSupport.stateIn(wrapper, scope, sharingStarted, idle);
-        this.participantsLiveData = LiveDataBridges.asLiveData(new IndexedFlowMapper(participantsState, 10), null, 3);
-        this.detailsFlow = BaseViewModel.createSimpleFlow(this, MemberActionFactory.LOAD_FLOW);
-        this.loadingState = new androidx.lifecycle.s0_2(idle);
+        this.participantsState = FlowKt.stateIn(wrapper, scope, sharingStarted, idle);
+        this.participantsLiveData = FlowLiveDataConversions.asLiveData(FlowKt.mapLatest(participantsState, (state, continuation) -> FollowedParticipantsLoadsKt.canChooseListing((RepositoryDataState) state)), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, 5000L);
+        this.detailsFlow = BaseViewModel.simpleFlow(this, MemberActionFactory.LOAD_FLOW);
+        this.loadingState = new MutableLiveData(idle);
         // loadingStateView is the same object as loadingState, not a copy. Both fields see every
         // update.
         this.loadingStateView = loadingState;
-        this.pageRefreshChannel = CoroutineBuilders.channel(-1, null, 6);
-        this.pagedState = KotlinSupport.stateIn(KotlinSupport.consumeAsFlow(pageRefreshChannel), CoroutineScopeHolder.scopeOf(this), SharingStarts.whileSubscribed(5000L, 2), idle);
-        this.participantsData = new androidx.lifecycle.s0_2();
+        this.pageRefreshChannel = ChannelKt.Channel(-1, BufferOverflow.SUSPEND, null);
+        this.pagedState = FlowKt.stateIn(FlowKt.consumeAsFlow(pageRefreshChannel), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), idle);
+        this.participantsData = new MutableLiveData();
         this.participantsLive = participantsData;
 
         Integer num = 0;
         // The followed count starts at 0, which the screen shows until a value arrives.
-        this.followedCount = new androidx.lifecycle.r0_2(num);
+        this.followedCount = new MediatorLiveData(num);
 
         String eventId = CurrentEvent.eventId;
         String str = "users/v1/relationships/following?per_page=100";
         // With a current event, paging starts from the event participant search, 20 per page.
         // Without one, or if concat returns null, it uses the following list, 100 per page.
         if (eventId != null) {
-            String format = StringUtils.concat("search/v1/search/events/", eventId, "/participants?objectType=member&followed=true&displayFilters=false&size=20");
+            String format = "search/v1/search/events/" + eventId + "/participants?objectType=member&followed=true&displayFilters=false&size=20";
             str = format != null ? format : "users/v1/relationships/following?per_page=100";
         }
 
-        FollowedPageLoader pageLoader = new FollowedPageLoader(this);
-        this.nextUrlFlow = new BaseViewModel.NextUrlFlow<>(str, CoroutineScopeHolder.scopeOf(this), pageLoader);
-        Context applicationContext = ContextProvider.getContext().getApplicationContext();
+        SimpleNextUrlFlowLambda pageLoader = new SimpleNextUrlFlowLambda(this);
+        this.nextUrlFlow = new BaseViewModel.NextUrlFlow<>(str, ViewModelKt.getViewModelScope(this), pageLoader);
+        Context applicationContext = App.instance.getApplicationContext();
         // The notification flag is read once, here, when the view model is constructed.
-        Boolean enabled = NotificationChecks.areEnabled(new NotificationManagerWrapper(applicationContext).manager);
+        Boolean enabled = NotificationManagerCompat.from(applicationContext).areNotificationsEnabled();
 
-        this.notificationsEnabledState = new androidx.lifecycle.s0_2(enabled);
+        this.notificationsEnabledState = new MutableLiveData(enabled);
         this.notificationsEnabledLive = notificationsEnabledState;
-        this.supportState = new androidx.lifecycle.s0_2(idle);
+        this.supportState = new MutableLiveData(idle);
         this.supportLive = supportState;
 
         // The item mapper is set after nextUrlFlow is built, so the mapper must be applied before
         // items are mapped.
-        nextUrlFlow.setItemMapper(MemberActionFactory.MEMBER_ID_MAPPER);
+        nextUrlFlow.observeResults(MemberIdProperty.Companion.getIdProperty());
         this.helpCentreUrl = "https://helpcentre.example/Helpcentre/s";
-        UpdateFlowLoader updateLoader = new UpdateFlowLoader(this);
-        this.updateFlow = new BaseViewModel.SimpleFlow<>(CoroutineScopeHolder.scopeOf(this), false, updateLoader);
+        SsoFlowFactory updateLoader = new SsoFlowFactory(this);
+        this.updateFlow = new BaseViewModel.SimpleFlow<>(ViewModelKt.getViewModelScope(this), false, updateLoader);
     }
 
     public final void refresh() {
         // The refresh runs on the IO dispatcher combined with the API client context.
-        CoroutineBuilders.launch(
-                CoroutineScopeHolder.scopeOf(this),
-                DispatcherSet.ioDispatcher.plus(MyProfileApi.client),
-                0,
-                new ProfileRefreshCoroutine(this, null),
-                2
+        BuildersKt.launch(
+                ViewModelKt.getViewModelScope(this),
+                Dispatchers.getIO().plus(ConnectivityClient.getCoroutineExceptionHandler()),
+                CoroutineStart.DEFAULT,
+                (scope, continuation) -> FollowedParticipantsLoadsKt.refreshPrivacySettings(this, continuation)
         );
         // Null query and filter keep the stored search terms, so a refresh reruns the last search
         // with a new timestamp.
@@ -141,20 +145,19 @@ public final class FollowedParticipantsViewModel extends BaseViewModel {
         String trimmed;
         // Blank input is ignored. For example, "  " keeps the previous query. Non-blank values are
         // stored as given, without trimming.
-        if (query != null && (trimmed = StringChecks.isBlank(query) ? null : query) != null) {
+        if (query != null && (trimmed = StringsKt.isBlank(query) ? null : query) != null) {
             searchQuery = trimmed;
         }
         String filterTrimmed;
-        if (filter != null && (filterTrimmed = StringChecks.isBlank(filter) ? null : filter) != null) {
+        if (filter != null && (filterTrimmed = StringsKt.isBlank(filter) ? null : filter) != null) {
             searchFilter = filterTrimmed;
         }
         // A search run is launched on every call, even when neither value changed.
-        CoroutineBuilders.launch(
-                CoroutineScopeHolder.scopeOf(this),
-                DispatcherSet.defaultDispatcher,
-                0,
-                new SearchTrackCoroutine(this, timestamp, null),
-                2
+        BuildersKt.launch(
+                ViewModelKt.getViewModelScope(this),
+                Dispatchers.getDefault(),
+                CoroutineStart.DEFAULT,
+                (scope, continuation) -> FollowedParticipantsLoadsKt.requestProfileLoad(this, timestamp, continuation)
         );
     }
 
@@ -163,12 +166,11 @@ public final class FollowedParticipantsViewModel extends BaseViewModel {
      * the caller.
      */
     public final void updateParticipants(List participants) {
-        CoroutineBuilders.launch(
-                CoroutineScopeHolder.scopeOf(this),
-                DispatcherSet.ioDispatcher.plus(MyProfileApi.client),
-                0,
-                new UpdateParticipantsCoroutine(this, participants, null),
-                2
+        BuildersKt.launch(
+                ViewModelKt.getViewModelScope(this),
+                Dispatchers.getIO().plus(ConnectivityClient.getCoroutineExceptionHandler()),
+                CoroutineStart.DEFAULT,
+                (scope, continuation) -> new ProfileUpdater(this, participants).update(continuation)
         );
     }
 }

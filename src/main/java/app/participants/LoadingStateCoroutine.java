@@ -1,6 +1,6 @@
 package app.participants;
 
-import app.lambda.ArityLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import com.galnotro.connectivity_library.utils.RepositoryDataState;
 
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that publishes Loading to the view model's loading state. It has no suspension
  * point, so one call to invokeSuspend runs it to the end.
  */
-public final class LoadingStateCoroutine extends ArityLambda implements Function2 {
+public final class LoadingStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
   public final FollowedParticipantsViewModel viewModel;
 
   public LoadingStateCoroutine(FollowedParticipantsViewModel viewModel, Continuation completion) {
@@ -37,7 +37,7 @@ public final class LoadingStateCoroutine extends ArityLambda implements Function
 
   @Override
   public final Object invokeSuspend(Object result) {
-    this.viewModel.loadingState.l(RepositoryDataState.Loading.INSTANCE);
+    this.viewModel.loadingState.postValue(RepositoryDataState.Loading.INSTANCE);
     return Unit.INSTANCE;
   }
 }

@@ -1,6 +1,6 @@
 package app.participants;
 
-import com.google.android.gms.internal.measurement.l3_2;
+import kotlin.ResultKt;
 import com.galnotro.connectivity_library.utils.RepositoryDataState;
 import com.galnotro.models_library.Participant;
 import com.galnotro.models_library.ProfileInfo;
@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function4;
  * Combines three repository states into one profile state. Only the participant state decides
  * whether the result is data, loading or no data.
  */
-public final class MergeParticipantState extends SuspendLambda implements Function4 {
+public final class MergeParticipantState extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
     public RepositoryDataState participantState;
     public RepositoryDataState profileState;
     public RepositoryDataState socialNamesState;
@@ -42,7 +42,7 @@ public final class MergeParticipantState extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        l3_2.i0(obj);
+        ResultKt.throwOnFailure(obj);
         RepositoryDataState repositoryDataState = this.participantState;
         RepositoryDataState repositoryDataState2 = this.profileState;
         // A null social-name list becomes an empty list, so MyProfileData never receives null for
@@ -52,7 +52,7 @@ public final class MergeParticipantState extends SuspendLambda implements Functi
             ArrayList arrayList = new ArrayList();
             for (Object obj2 : iterable) {
                 // Leave out social networks that are not shown on the profile
-                if (!ol.m_2.T(new String[]{"Klout", "WeChat", "Weibo"}).contains((String) obj2)) {
+                if (!java.util.Arrays.asList(new String[]{"Klout", "WeChat", "Weibo"}).contains((String) obj2)) {
                     arrayList.add(obj2);
                 }
             }

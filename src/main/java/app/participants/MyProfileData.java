@@ -3,7 +3,7 @@ package app.participants;
 import com.galnotro.models_library.Participant;
 import com.galnotro.models_library.ProfileInfo;
 
-import app.kotlin.util.KotlinSupport;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public final class MyProfileData {
         MyProfileData myProfileData = (MyProfileData) other;
         // Each field is compared with a null-safe equality check, so two nulls in the same field
         // count as equal.
-        if (!KotlinSupport.areEqual(this.participant, myProfileData.participant) || !KotlinSupport.areEqual(this.profileInfo, myProfileData.profileInfo) || !KotlinSupport.areEqual(this.socialMedias, myProfileData.socialMedias)) {
+        if (!Intrinsics.areEqual(this.participant, myProfileData.participant) || !Intrinsics.areEqual(this.profileInfo, myProfileData.profileInfo) || !Intrinsics.areEqual(this.socialMedias, myProfileData.socialMedias)) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package app.participants;
 
-import app.lambda.ArityLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import com.galnotro.connectivity_library.utils.RepositoryDataState;
 
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function3;
  * Three-argument coroutine whose second argument is the error. The error is published as GotError
  * on the view model's loading state.
  */
-public final class RefreshErrorCoroutine extends ArityLambda implements Function3 {
+public final class RefreshErrorCoroutine extends SuspendLambda implements Function3<Object, Object, Object, Object> {
   public Throwable error;
   public final FollowedParticipantsViewModel viewModel;
 
@@ -36,7 +36,7 @@ public final class RefreshErrorCoroutine extends ArityLambda implements Function
   @Override
   public final Object invokeSuspend(Object result) {
     Throwable throwable = this.error;
-    this.viewModel.loadingState.l(new RepositoryDataState.GotError(throwable, null, null, 6));
+    this.viewModel.loadingState.postValue(new RepositoryDataState.GotError(throwable, null, null));
     return Unit.INSTANCE;
   }
 }

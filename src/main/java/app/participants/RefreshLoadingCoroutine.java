@@ -1,6 +1,6 @@
 package app.participants;
 
-import app.lambda.ArityLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import com.galnotro.connectivity_library.utils.RepositoryDataState;
 
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that sets the view model's loading state to Loading. It never suspends, so one
  * invokeSuspend call completes it.
  */
-public final class RefreshLoadingCoroutine extends ArityLambda implements Function2 {
+public final class RefreshLoadingCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
   public final FollowedParticipantsViewModel viewModel;
 
   public RefreshLoadingCoroutine(FollowedParticipantsViewModel viewModel, Continuation completion) {
@@ -37,7 +37,7 @@ public final class RefreshLoadingCoroutine extends ArityLambda implements Functi
 
   @Override
   public final Object invokeSuspend(Object result) {
-    this.viewModel.loadingState.l(RepositoryDataState.Loading.INSTANCE);
+    this.viewModel.loadingState.postValue(RepositoryDataState.Loading.INSTANCE);
     return Unit.INSTANCE;
   }
 }

@@ -2,6 +2,7 @@ package app.participants
 
 import com.galnotro.connectivity_library.model.BaseViewModel
 import com.galnotro.connectivity_library.utils.RepositoryDataState
+import com.galnotro.models_library.Member
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
@@ -11,19 +12,18 @@ import kotlinx.coroutines.flow.flow
  */
 class SimpleNextUrlFlowLambda(
     private val viewModel: FollowedParticipantsViewModel,
-) : (BaseViewModel.NextUrlFlow, String?, String) -> Flow<RepositoryDataState<FollowedParticipantsResponse>> {
+) : (BaseViewModel.NextUrlFlow<Member, Any?>, String?, String) -> Flow<RepositoryDataState<List<Member>>> {
 
     /**
      * Each call builds a new cold flow, and nothing is fetched until it is collected.
      */
     override operator fun invoke(
-        nextUrlFlow: BaseViewModel.NextUrlFlow,
+        nextUrlFlow: BaseViewModel.NextUrlFlow<Member, Any?>,
         iterator: String?,
         url: String,
-    ): Flow<RepositoryDataState<FollowedParticipantsResponse>> {
-        val fetch = FetchFollowedParticipants(iterator, url, viewModel, nextUrlFlow)
+    ): Flow<RepositoryDataState<List<Member>>> {
         // catch sits after the fetch, so a thrown exception reaches the collector as one GotError
         // item instead.
-        return flow(fetch).catch(ErrorCollectLambda())
+        return flow { FetchFollowedParticipants(iterator, url, viewModel, nextUrlFlow) }.catch(ErrorCollectLambda())
     }
 }

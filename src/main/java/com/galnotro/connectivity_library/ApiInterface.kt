@@ -516,9 +516,9 @@ interface ApiInterface {
     suspend fun getBusinessCardBackgrounds(@Query("event_id") eventId: String?): Response<List<BusinessCardBg>>
 
     @GET
-    suspend fun searchByUrl(@Url url: String, @Query("query") searchTerm: String): Response<String>
+    suspend fun searchByUrl(@Url url: String, @Query("query") searchTerm: String?): Response<String>
     @GET
-    suspend fun searchByUrlAndUser(@Url url: String, @Query("searchUser") searchTerm: String): Response<String>
+    suspend fun searchByUrlAndUser(@Url url: String, @Query("searchUser") searchTerm: String?): Response<String>
 
 
     /**

@@ -1,5 +1,7 @@
 package app.compose
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -7,6 +9,7 @@ import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
@@ -28,6 +31,10 @@ import androidx.compose.ui.unit.sp
  */
 object ComposeCalls {
 
+    /** Modifier.background(color, shape) (background-bw27NRU). */
+    @JvmStatic
+    fun background(modifier: Modifier, color: Long, shape: Shape): Modifier = modifier.background(Color(color.toULong()), shape)
+
     /** Modifier.padding(start, top, end, bottom) in dp (padding-qDBjuR0). */
     @JvmStatic
     fun padding(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float): Modifier =
@@ -37,6 +44,10 @@ object ComposeCalls {
     @JvmStatic
     fun padding(modifier: Modifier, horizontal: Float, vertical: Float): Modifier =
         modifier.padding(horizontal.dp, vertical.dp)
+
+    /** Arrangement.spacedBy(space) in dp (spacedBy-0680j_4). */
+    @JvmStatic
+    fun spacedBy(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space.dp)
 
     /** SkippableUpdater(composer) (boxed), the first argument of a layout's materializer. */
     @JvmStatic

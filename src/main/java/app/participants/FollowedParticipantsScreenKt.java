@@ -3,52 +3,50 @@ package app.participants;
 import com.galnotro.connectivity_library.utils.RepositoryDataState;
 import com.galnotro.forumevents.R;
 
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.lazy.LazyDslKt;
+import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.foundation.lazy.LazyListStateKt;
+import androidx.compose.material3.MaterialTheme;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.livedata.LiveDataAdapterKt;
+import androidx.compose.runtime.saveable.RememberSaveableKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.layout.LayoutKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.compose.ViewModelKt;
+import androidx.navigation.NavHostController;
 
-import app.channel.sync.ChatLambda;
-import app.compose3.HashUtils;
-import app.compose4.TextComposable;
-import app.composegroups.GroupHelpers;
-import app.kotlin.util.KotlinSupport;
-import app.markers.EmptyMarker;
-import app.navigation.NavigationController;
-import app.resources.StringResources;
-import app.state.ComposeContent;
-import app.state.ComposerApi;
-import app.state.ComposerApplier;
-import app.state.ComposerCompanion;
-import app.state.ComposerRuntime;
-import app.state.Effects;
-import app.state.EffectsHolder;
-import app.state.LocalValuesMap;
-import app.state.RestartScope;
-import app.state.ValueState;
-import app.state.WritableState;
-import app.theme.AppColors;
-import app.typography.TypographyAccess;
-import app.ui.canvas.Shapes;
-import app.ui.compose.AlignmentCompanion;
-import app.ui.compose.ArrangementCompanion;
-import app.ui.compose.ColumnLayout;
-import app.ui.compose.ColumnScopeImpl;
-import app.ui.compose.ComposeNodeCompanion;
-import app.ui.compose.ComposeNodeSetter;
-import app.ui.compose.ComposeResources;
-import app.ui.compose.ComposeUiNodeFactory;
-import app.ui.compose.ListStates;
-import app.ui.compose.ModifierCompanion;
-import app.ui.lambdas2.StateHolder;
-import app.ui.compose.UiModifier;
-import app.ui.compose.VerticalArrangement;
-import app.ui.lambdas2.LayoutPolicy;
-import app.ui2.ComposableSlotLambda;
-import app.ui3.ContentLambda;
-import app.viewmodelcompose.ViewModelComposables;
+import app.compose.ComposeCalls;
 
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
 import java.util.List;
@@ -58,13 +56,24 @@ import java.util.List;
  * either an empty state or the list.
  */
 public abstract class FollowedParticipantsScreenKt {
+  /** The screen's view model, set on each composition; the search and paging actions read it. */
+  public static FollowedParticipantsViewModel profileViewModel;
+
+  public static final FollowedParticipantsViewModel getProfileViewModel() {
+    FollowedParticipantsViewModel viewModel = profileViewModel;
+    if (viewModel == null) {
+      Intrinsics.throwUninitializedPropertyAccessException("profileViewModel");
+      throw null;
+    }
+    return viewModel;
+  }
+
   public static final void FollowedParticipantsScreen(
-      NavigationController navController,
-      ViewModelStoreOwner viewModelStoreOwner, ComposerApi $composer, int $changed) {
-    ComposerRuntime composer = (ComposerRuntime) $composer;
+      NavHostController navController,
+      ViewModelStoreOwner viewModelStoreOwner, Composer $composer, int $changed) {
     // This restart group is closed by endRestartGroup at the end. Every start must be matched by
     // one end in the same order, or the slot table is corrupted.
-    composer.startRestartGroup(-242320020);
+    Composer composer = $composer.startRestartGroup(-242320020);
 
     CreationExtras creationExtras;
     composer.startReplaceableGroup(1729797275);
@@ -75,144 +84,147 @@ public abstract class FollowedParticipantsScreenKt {
     else
       creationExtras = CreationExtras.Empty.INSTANCE;
 
-    ViewModel profilesViewModel = ViewModelComposables.viewModel(FollowedParticipantsViewModel.class, viewModelStoreOwner, null, creationExtras, composer);
+    ViewModel profilesViewModel = ViewModelKt.viewModel(FollowedParticipantsViewModel.class, viewModelStoreOwner, null, null, creationExtras, composer, 0, 0);
 
-    composer.end(false);
+    composer.endReplaceableGroup();
 
     // The view model is stored in a static field, so later reads through getProfileViewModel see
     // the instance from the most recent composition.
-    MyProfileScreen.profileViewModel = (FollowedParticipantsViewModel) profilesViewModel;
+    profileViewModel = (FollowedParticipantsViewModel) profilesViewModel;
 
-    ValueState participantsState = com.bumptech.glide.d_2.M(MyProfileScreen.getProfileViewModel().nextUrlFlow.dataFlow(), composer);
-    ValueState followedCount = com.bumptech.glide.d_2.M(MyProfileScreen.getProfileViewModel().followedCount, composer);
+    State participantsState = LiveDataAdapterKt.observeAsState(getProfileViewModel().nextUrlFlow.getAllItems(), composer, 8);
+    State followedCount = LiveDataAdapterKt.observeAsState(getProfileViewModel().followedCount, composer, 8);
 
     // rememberSaveable keeps the query across recreation. Its value may be null, which the search
     // field below treats as "".
-    WritableState query = (WritableState) ComposeResources.rememberSaveable(new Object[0], null, StateFactory.zeroArg, composer, 6);
-    StateHolder model = ListStates.rememberState(composer);
+    MutableState query = (MutableState) RememberSaveableKt.rememberSaveable(new Object[0], null, null, StateFactory.Companion.getZeroArg(), composer, 6, 6);
+    LazyListState model = LazyListStateKt.rememberLazyListState(0, 0, composer, 0, 3);
     composer.startReplaceableGroup(773894976);
     composer.startReplaceableGroup(-492369756);
 
     // The slot holds the empty marker only on first composition, so the coroutine scope is created
     // once and reused on recompositions.
-    Object rememberObject = composer.nextSlot();
-    EmptyMarker empty = ComposerCompanion.empty;
-    Object scopeHolder = rememberObject == empty
-            ? GroupHelpers.rememberCompositionScope(Effects.createCompositionScope(composer), composer)
-            : rememberObject;
+    Object rememberObject = composer.rememberedValue();
+    Object empty = Composer.Companion.getEmpty();
+    Object scopeHolder = rememberObject;
+    if (rememberObject == empty) {
+      scopeHolder = new CompositionScopedCoroutineScopeCanceller(EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composer));
+      composer.updateRememberedValue(scopeHolder);
+    }
 
-    composer.end(false);
+    composer.endReplaceableGroup();
 
-    CoroutineScope participantsCoroutineScope = ((EffectsHolder) scopeHolder).coroutineScope;
+    CoroutineScope participantsCoroutineScope = ((CompositionScopedCoroutineScopeCanceller) scopeHolder).getCoroutineScope();
 
     // The two end calls close the groups opened just above, innermost first.
-    composer.end(false);
+    composer.endReplaceableGroup();
     composer.startReplaceableGroup(-492369756);
 
     // Derived state remembered once, read by the effect at the end of the screen
-    rememberObject = composer.nextSlot();
+    rememberObject = composer.rememberedValue();
     if (rememberObject == empty) {
       // The derived state reads the list state and the participants state, and it is remembered
       // for the lifetime of this composition.
-      rememberObject = com.bumptech.glide.d_2.q(new ScrollEndCheck(model, participantsState, 0));
-      composer.updateValue(rememberObject);
+      rememberObject = SnapshotStateKt.derivedStateOf(new ScrollEndCheck(model, participantsState, 0));
+      composer.updateRememberedValue(rememberObject);
     }
 
-    composer.end(false);
+    composer.endReplaceableGroup();
 
-    ValueState isLoadingState = (ValueState) rememberObject;
-    ModifierCompanion baseModifier = ModifierCompanion.INSTANCE;
+    State isLoadingState = (State) rememberObject;
+    Modifier baseModifier = Modifier.Companion;
 
-    UiModifier backgroundModifier = androidx.compose.foundation.a_2.e(androidx.compose.foundation.layout.c_2.c, AppColors.background, Shapes.defaultShape);
+    // The list background is the palette's Snow, as the other people lists.
+    Modifier backgroundModifier = ComposeCalls.background(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), ColorKt.Color(0xFFF8F9F9L), RectangleShapeKt.getRectangleShape());
     // 20 is used both as the vertical spacing between children and as the first padding argument.
     float paddingValue = 20;
-    UiModifier paddingModifier = androidx.compose.foundation.layout.a_2.s(backgroundModifier, paddingValue, 60);
-    VerticalArrangement arrangement = ArrangementCompanion.spacedBy(paddingValue);
+    Modifier paddingModifier = ComposeCalls.padding(backgroundModifier, paddingValue, 60);
+    Arrangement.Vertical arrangement = ComposeCalls.spacedBy(paddingValue);
 
     composer.startReplaceableGroup(-483455358);
 
-    LayoutPolicy columnLayout = ColumnLayout.columnPolicy(
+    MeasurePolicy columnLayout = ColumnKt.columnMeasurePolicy(
             arrangement,
-            AlignmentCompanion.columnAlignment, composer);
+            Alignment.Companion.getStart(), composer, 0);
 
     composer.startReplaceableGroup(-1323940314);
-    int compositeKeyHash = composer.compoundKeyHash;
-    LocalValuesMap localMap = composer.currentCompositionLocalMap();
-    ComposeUiNodeFactory nodeFactory = ComposeNodeCompanion.Constructor;
+    int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+    CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+    Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
 
-    ContentLambda modifierFactory = androidx.compose.ui.layout.a_2.k(paddingModifier);
+    Function3 modifierFactory = LayoutKt.modifierMaterializerOf(paddingModifier);
 
     // The throw only runs if the helper returns; throwing null raises NullPointerException.
-    if (!(composer.applier instanceof ComposerApplier)) {
-      com.bumptech.glide.d_2.F();
+    if (!(composer.getApplier() instanceof Applier)) {
+      ComposablesKt.invalidApplier();
       throw null;
     }
 
-    composer.startNode();
+    composer.startReusableNode();
 
     // The node is created when it is first inserted and reused on later recompositions.
-    if (composer.inserting) {
+    if (composer.getInserting()) {
       composer.createNode(nodeFactory);
     } else {
       composer.useNode();
     }
 
-    com.bumptech.glide.c_2.Q1(composer, columnLayout, ComposeNodeCompanion.SetMeasurePolicy);
-    com.bumptech.glide.c_2.Q1(composer, localMap, ComposeNodeCompanion.SetResolvedCompositionLocals);
-    ComposeNodeSetter setKeyHash = ComposeNodeCompanion.SetCompositeKeyHash;
+    ComposeCalls.updaterSet(composer, columnLayout, ComposeUiNode.Companion.getSetMeasurePolicy());
+    ComposeCalls.updaterSet(composer, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+    Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
 
     // The key hash is written only on insert or when it differs from the slot, which avoids
     // redundant node updates.
-    if (composer.inserting || !KotlinSupport.areEqual(composer.nextSlot(), compositeKeyHash)) {
-      HashUtils.applyCompositeKeyHash(compositeKeyHash, composer, compositeKeyHash, setKeyHash);
+    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), compositeKeyHash)) {
+      composer.updateRememberedValue(compositeKeyHash);
+      composer.apply(compositeKeyHash, setKeyHash);
     }
 
-    HashUtils.applyMaterializedModifier(0, modifierFactory, new ComposeContent(composer),
-            composer,
-            2058660585);
+    modifierFactory.invoke(ComposeCalls.skippableUpdater(composer), composer, 0);
+    composer.startReplaceableGroup(2058660585);
 
-    ColumnScopeImpl columnScope = ColumnScopeImpl.INSTANCE;
+    ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
 
-    TextComposable.text(StringResources.stringResource(
+    ComposeCalls.text(StringResources_androidKt.stringResource(
                     R.string.followed_participants,
-                    composer), columnScope.align(baseModifier, AlignmentCompanion.titleAlignment), AppColors.titleText, 0L,
-            null, null, null, 0L, null, null, 0L,
+                    composer, 0), columnScope.align(baseModifier, Alignment.Companion.getCenterHorizontally()), ColorKt.UnspecifiedColor, 0F,
+            null, null, null, 0F, null, null, 0F,
             0, false, 0, 0, null,
-            TypographyAccess.current(composer).headlineStyle, composer,
-            0, 0, 65528);
+            MaterialTheme.INSTANCE.getTypography(composer, 6).getHeadlineSmall(),
+            65528, composer, 0, 0);
 
-    com.bumptech.glide.c_2.Y(query.getValue() != null ? (String) query.getValue() : "",
-            StringResources.stringResource(
+    SearchBarKt.SearchBar(query.getValue() != null ? (String) query.getValue() : "",
+            StringResources_androidKt.stringResource(
                     R.string.search_participants,
-                    composer),
-            null, false, null, new SearchQueryHandler
-                    (participantsCoroutineScope, query, model), composer, 0, 28);
+                    composer, 0),
+            null, new SearchQueryHandler
+                    (participantsCoroutineScope, query, model), composer, 0, 4);
 
     Object[] args = new Object[1];
     Integer count = (Integer) followedCount.getValue();
     // A missing count is shown as 0.
     args[0] = count != null ? count.intValue() : 0;
 
-    TextComposable.text(StringResources.formattedStringResource(R.string.no_followed_participants,
+    ComposeCalls.text(StringResources_androidKt.stringResource(R.string.no_followed_participants,
             args,
-            composer), null, AppColors.secondaryText, 0L, null,
-            null, null, 0L, null, null, 0L, 0, false, 0,
-            0, null, TypographyAccess.current(composer).bodyStyle, composer, 0, 0, 65530);
+            composer, 0), null, ColorKt.UnspecifiedColor, 0F, null,
+            null, null, 0F, null, null, 0F, 0, false, 0,
+            0, null, MaterialTheme.INSTANCE.getTypography(composer, 6).getBodyMedium(), 65530, composer, 0, 0);
 
     RepositoryDataState value = (RepositoryDataState) participantsState.getValue();
     RepositoryDataState noDataAvailable = RepositoryDataState.NoDataAvailable.INSTANCE;
 
     // Both an error and NoDataAvailable show the empty-state illustration. Idle, Loading and data
     // states go to the else branch.
-    if (value instanceof RepositoryDataState.GotError || KotlinSupport.areEqual(value, noDataAvailable)) {
+    if (value instanceof RepositoryDataState.GotError || Intrinsics.areEqual(value, noDataAvailable)) {
       composer.startReplaceableGroup(287198937);
 
-      com.bumptech.glide.c_2.n(R.drawable.empty_state_no_people_followed,
-              StringResources.stringResource(
+      SearchResultItemsKt.PlaceholderContent(R.drawable.empty_state_no_people_followed,
+              StringResources_androidKt.stringResource(
                       R.string.empty_followed_participants_list,
-                      composer), null, composer, 0, 4);
+                      composer, 0), composer, 0);
 
-      composer.end(false);
+      composer.endReplaceableGroup();
     } else {
       composer.startReplaceableGroup(287199209);
 
@@ -223,19 +235,27 @@ public abstract class FollowedParticipantsScreenKt {
       // header.
       if (participants != null && !participants.isEmpty()) {
 
-        com.bumptech.glide.d_2.d(androidx.compose.foundation.layout.c_2.e(baseModifier, 1.0F),
-                model, null, false, ArrangementCompanion.spacedBy(16), null,
+        List shown = participants;
+        LazyDslKt.LazyColumn(SizeKt.fillMaxWidth(baseModifier, 1.0F),
+                model, null, false, ComposeCalls.spacedBy(16), null,
                 null,
                 false,
-                new ChatLambda(participants, participantsCoroutineScope, navController, 16),
-                composer, 24582, 236);
+                null,
+                (kotlin.jvm.functions.Function1) listScope -> {
+                  PersonRowKt.followedParticipantItems((androidx.compose.foundation.lazy.LazyListScope) listScope, shown, participantsCoroutineScope, navController);
+                  return Unit.INSTANCE;
+                },
+                composer, 24582, 492);
 
       }
 
-      composer.end(false);
+      composer.endReplaceableGroup();
     }
 
-    GroupHelpers.endColumnGroups(composer, false, true, false, false);
+    composer.endReplaceableGroup();
+    composer.endNode();
+    composer.endReplaceableGroup();
+    composer.endReplaceableGroup();
 
     // This cast fails if the derived state ever holds null.
     Boolean isLoading = ((Boolean) isLoadingState.getValue()).booleanValue();
@@ -244,26 +264,28 @@ public abstract class FollowedParticipantsScreenKt {
     // A non-short-circuit | makes both changed calls run. Each call consumes a slot, so skipping
     // one would misalign the slots that follow.
     boolean hasChanged = composer.changed(isLoadingState) | composer.changed(query);
-    Object loadingEffect = composer.nextSlot();
+    Object loadingEffect = composer.rememberedValue();
 
     if (hasChanged || loadingEffect == empty) {
       loadingEffect = new ProfileSyncEffect(isLoadingState, query, null);
-      composer.updateValue(loadingEffect);
+      composer.updateRememberedValue(loadingEffect);
     }
 
-    composer.end(false);
+    composer.endReplaceableGroup();
 
     // The effect is keyed on isLoading, so it restarts each time the value flips.
-    Effects.launchedEffect(isLoading,
-            (Function2) loadingEffect, composer);
+    EffectsKt.LaunchedEffect(isLoading,
+            (Function2) loadingEffect, composer, 0);
 
-    RestartScope endGroup = composer.endRestartGroup();
+    ScopeUpdateScope endGroup = composer.endRestartGroup();
 
     // The restart scope is null when nothing read state. Otherwise the screen recomposes with the
     // same arguments.
     if (endGroup != null) {
-      endGroup.block = new ComposableSlotLambda(
-              navController, viewModelStoreOwner, $changed, 21);
+      endGroup.updateScope((c, i) -> {
+        FollowedParticipantsScreen(navController, viewModelStoreOwner, c, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
+        return Unit.INSTANCE;
+      });
     }
   }
 }

@@ -1,24 +1,24 @@
 package app.participants;
 
-import app.coroutines.SuspendState;
-import app.flow2.LaunchScope;
-import app.functions.TwoArgFunction;
-import app.lambda.ArityLambda;
-import app.navigation.NavigationController;
-import app.result.UnitValue;
-import com.bumptech.glide.c_2;
-import com.google.android.gms.internal.measurement.l3_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import androidx.navigation.NavHostController;
+import kotlin.Unit;
+import app.compose.screens.MemberDetailRoute;
+import kotlin.ResultKt;
 import com.galnotro.models_library.Member;
 import kotlin.coroutines.Continuation;
 
 /**
  * Launched body that reads the member's id and passes it with the navigator to c_2.p1.
  */
-public final class MemberIdLambda extends ArityLambda implements TwoArgFunction {
-    public final NavigationController $navigator;
+public final class MemberIdLambda extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final NavHostController $navigator;
     public final Member $member;
 
-    public MemberIdLambda(NavigationController navigationController, Member member, Continuation continuation) {
+    public MemberIdLambda(NavHostController navigationController, Member member, Continuation continuation) {
         super(2, continuation);
         this.$navigator = navigationController;
         this.$member = member;
@@ -31,16 +31,16 @@ public final class MemberIdLambda extends ArityLambda implements TwoArgFunction 
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((MemberIdLambda) create((LaunchScope) p1, (Continuation) p2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((MemberIdLambda) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendState pendingResult = SuspendState.COROUTINE_SUSPENDED;
-        l3_2.i0(obj);
+        CoroutineSingletons pendingResult = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         // $member is dereferenced without a check, so it must be non-null.
         String memberId = this.$member.getId();
-        c_2.p1(this.$navigator, memberId);
-        return UnitValue.INSTANCE;
+        this.$navigator.navigate(new MemberDetailRoute(memberId).getPath());
+        return Unit.INSTANCE;
     }
 }

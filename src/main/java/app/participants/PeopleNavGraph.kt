@@ -5,6 +5,7 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
+import app.compose.screens.FollowedParticipantsRoute
 import app.compose.screens.MasqueradeAsRoute
 import com.galnotro.forumevents.App
 import com.galnotro.forumevents.IntroActivity
@@ -13,6 +14,9 @@ import com.galnotro.forumevents.IntroActivity
  * The people, organisation and profile screens in the main graph, each on its route's pattern.
  */
 fun NavGraphBuilder.peopleScreens(navController: NavHostController) {
+    composable(FollowedParticipantsRoute.FOLLOWED_PARTICIPANTS.route) {
+        FollowedParticipantsScreenKt.FollowedParticipantsScreen(navController, LocalViewModelStoreOwner.current!!, currentComposer, 0)
+    }
     composable(MasqueradeAsRoute.MASQUERADE_AS.route) {
         // Once signed in as the chosen user the app starts again from the intro, as on leaving the
         // masquerade (logOut), so every screen loads that user's data.

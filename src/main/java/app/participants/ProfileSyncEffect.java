@@ -1,13 +1,13 @@
 package app.participants;
 
-import app.coroutines.CoroutineSingletons;
-import app.flow2.CoroutineScope;
-import app.functions.Function2;
-import app.kotlin.Unit;
-import app.lambda.ArityLambda;
-import app.state.ValueState;
-import app.state.WritableState;
-import com.google.android.gms.internal.measurement.l3_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.MutableState;
+import kotlin.ResultKt;
 
 import kotlin.coroutines.Continuation;
 
@@ -15,11 +15,11 @@ import kotlin.coroutines.Continuation;
  * Coroutine body that pushes the current profile text to the view model's updates only when the
  * visible state is true.
  */
-public final class ProfileSyncEffect extends ArityLambda implements Function2 {
-    public final ValueState $visible;
-    public final WritableState $profileText;
+public final class ProfileSyncEffect extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final State $visible;
+    public final MutableState $profileText;
 
-    public ProfileSyncEffect(ValueState visible, WritableState profileText, Continuation completion) {
+    public ProfileSyncEffect(State visible, MutableState profileText, Continuation completion) {
         super(2, completion);
         this.$visible = visible;
         this.$profileText = profileText;
@@ -42,13 +42,14 @@ public final class ProfileSyncEffect extends ArityLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        l3_2.i0($result);
+        ResultKt.throwOnFailure($result);
         // When visible is false nothing is sent, and the text stays local to the screen.
         if (((Boolean) $visible.getValue()).booleanValue()) {
-            FollowedParticipantsViewModel viewModel = MyProfileScreen.getMyProfileViewModel();
-            // The text is read when the effect runs, not when it was created.
+            FollowedParticipantsViewModel viewModel = FollowedParticipantsScreenKt.getProfileViewModel();
+            // The text is read when the effect runs, not when it was created; no text yet asks for
+            // the unfiltered list.
             String value = (String) $profileText.getValue();
-            viewModel.profileUpdates.update(value);
+            viewModel.nextUrlFlow.request(value == null ? "" : value);
         }
         return Unit.INSTANCE;
     }

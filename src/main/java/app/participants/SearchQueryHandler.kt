@@ -14,13 +14,13 @@ class SearchQueryHandler(
     override fun invoke(it: String) {
         // Stores the query first, because the request below reads it back from this state.
         query.value = it
-        AppContainer.current().apply {
+        FollowedParticipantsScreenKt.getProfileViewModel().apply {
             // Resets before requesting, so the new query starts without the previous next-page
             // URL.
             nextUrlFlow.reset()
             nextUrlFlow.request(query.value)
         }
         // scroll the list back to the top
-        ui.launch { app.participants.RefreshSuspend() }
+        ui.launch { searchRepository.RefreshSuspend() }
     }
 }

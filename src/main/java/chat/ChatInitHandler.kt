@@ -9,9 +9,6 @@ import timber.log.Timber
  * cache.
  */
 class ChatInitHandler : InitResultHandler {
-    override fun onMigrationStarted() {
-    }
-
     override fun onInitFailed(e: SendbirdException) {
         Timber.w(e, "Chat init failed (code ${e.code})")
     }

@@ -25,7 +25,6 @@ import org.robolectric.annotation.GraphicsMode
 
 /** The conversation screen's view model: open a channel, page back, send, and a send that fails. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ChatConversationTest {
     @get:Rule val tmp = TemporaryFolder()

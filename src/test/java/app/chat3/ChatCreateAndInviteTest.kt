@@ -21,7 +21,6 @@ import org.robolectric.annotation.Config
  * accounts (ProvisionStateCollector gets its answer).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class ChatCreateAndInviteTest {
     @get:Rule val tmp = TemporaryFolder()
     private lateinit var viewModel: ChatViewModel

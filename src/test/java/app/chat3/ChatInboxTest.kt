@@ -28,7 +28,6 @@ import org.robolectric.annotation.Config
 
 /** The inbox: paged channels with last message and unread count, live updates, mute and leave. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class ChatInboxTest {
     @get:Rule val tmp = TemporaryFolder()
     private val urls = ArrayList<String>()

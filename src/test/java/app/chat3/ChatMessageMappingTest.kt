@@ -16,7 +16,6 @@ import org.robolectric.annotation.Config
 
 /** toWEFMessage on messages as the chat server hands them back: link types, meta types, files. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class ChatMessageMappingTest {
     @get:Rule val tmp = TemporaryFolder()
     private lateinit var channel: com.sendbird.android.channel.GroupChannel

@@ -18,7 +18,6 @@ import org.robolectric.annotation.Config
 
 /** The chat push registration that NotificationHelper2.collectWithTimeout runs for a new FCM token. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class ChatPushRegistrationTest {
     @get:Rule val tmp = TemporaryFolder()
 

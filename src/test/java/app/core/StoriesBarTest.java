@@ -32,7 +32,6 @@ import app.ui2.PeltedorBarContent;
 
 /** The stories bar as the app's AndroidView factory builds it, on the stories seed (stubs/stories/seed.json). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class StoriesBarTest {
 
     private StoryEventHost showBar(String label) {

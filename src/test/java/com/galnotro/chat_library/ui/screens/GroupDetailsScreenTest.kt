@@ -29,7 +29,6 @@ import org.robolectric.annotation.Config
 
 /** Group details: rename through the edit dialog, mute, and leave back to the inbox. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class GroupDetailsScreenTest {
     @get:Rule val tmp = TemporaryFolder()
     @get:Rule val compose = createComposeRule()
@@ -45,7 +44,6 @@ class GroupDetailsScreenTest {
         viewModel.currentChannel.value = channel.toWEFChannel()
         viewModel.participantsFlow.value = listOf("alice" to "Alice Ames", "bob" to "Bob Berg", "carol" to "Carol Cruz")
             .map { (id, name) -> Participant(id = id, fullName = name) }
-        ChatProvider.initialized = true
         compose.setContent {
             val nav = rememberNavController()
             ChatProvider.INSTANCE.setupNavigation(nav)

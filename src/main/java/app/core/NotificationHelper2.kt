@@ -92,6 +92,36 @@ object NotificationHelper2 {
     }
 
     /**
+     * Shows a chat notification: the intent carries the chat payload ("sendbird") and the message,
+     * and one notification is kept a channel payload, so a newer message replaces the older one.
+     */
+    fun showNotification(
+        context: Context,
+        title: String?,
+        message: String?,
+        sendbirdPayload: String,
+        chatMessage: String?,
+        isChat: Boolean,
+        intent: Intent,
+    ) {
+        intent.putExtra("sendbird", sendbirdPayload)
+        intent.putExtra("message", chatMessage)
+        val notificationManager =
+            context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val notification: Notification = NotificationCompat.Builder(context, "General")
+            .setAutoCancel(true)
+            .setSmallIcon(R.mipmap.ic_launcher)
+            .setCategory(if (isChat) NotificationCompat.CATEGORY_MESSAGE else null)
+            .setContentTitle(title)
+            .setContentText(message)
+            .setContentIntent(
+                PendingIntent.getActivity(context, Random.nextInt(), intent, PendingIntent.FLAG_MUTABLE),
+            )
+            .build()
+        notificationManager.notify(sendbirdPayload.hashCode(), notification)
+    }
+
+    /**
      * Provides the top and bottom system bar paddings to [content].
      */
     @Composable

@@ -7,10 +7,11 @@ import com.galnotro.connectivity_library.model.BaseViewModel;
 import com.galnotro.connectivity_library.repositories.ElreNoRepository;
 import com.galnotro.models_library.ElreNoData;
 
-import trust.MediaTypes;
+import androidx.lifecycle.ViewModelKt;
 
-import up.StateFlowFactory;
-import up.r1_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import java.time.LocalTime;
 import java.time.ZoneId;
@@ -19,11 +20,11 @@ import java.util.Date;
 
 public final class ElreNoViewModel extends BaseViewModel {
 
-    public final ElreNoRepository repository = new ElreNoRepository();
+    public final ElreNoRepository repository = ElreNoRepository.INSTANCE;
 
-    public final r1_2 startTime;
-    public final r1_2 duration;
-    public final r1_2 date;
+    public final MutableStateFlow startTime;
+    public final MutableStateFlow duration;
+    public final MutableStateFlow date;
     public final SimpleFlow dateFlow;
     public final SimpleFlow durationFlow;
     public ElreNoData entryData;
@@ -31,7 +32,7 @@ public final class ElreNoViewModel extends BaseViewModel {
     public ElreNoViewModel() {
         // Only the "Physical" location type uses the event timezone; any other type leaves the id
         // null.
-        String timezoneId = !fp.a_2.k(EventDefaults.locationType, "Physical") ?
+        String timezoneId = !Intrinsics.areEqual(EventDefaults.locationType, "Physical") ?
                 null :
                 EventDefaults.timezone;
 
@@ -39,7 +40,7 @@ public final class ElreNoViewModel extends BaseViewModel {
 
         LocalTime now = LocalTime.now(ZoneId.of(timezoneId));
 
-        fp.a_2.t(now, "now(...)");
+        Intrinsics.checkNotNullExpressionValue(now, "now(...)");
 
         args[0] = now.getHour();
         args[1] = now.getMinute();
@@ -47,23 +48,23 @@ public final class ElreNoViewModel extends BaseViewModel {
         // Zero-padded 24-hour time, so 9:05 becomes "09:05".
         String initialTime = String.format("%02d:%02d", Arrays.copyOf(args, 2));
 
-        fp.a_2.t(initialTime, "format(...)");
+        Intrinsics.checkNotNullExpressionValue(initialTime, "format(...)");
 
-        this.startTime = StateFlowFactory.create(initialTime);
+        this.startTime = StateFlowKt.MutableStateFlow(initialTime);
         // The default duration is fifteen minutes, in the same "HH:mm" form as the start time.
-        this.duration = StateFlowFactory.create("00:15");
+        this.duration = StateFlowKt.MutableStateFlow("00:15");
         // The date starts as today, in the short date format.
-        this.date = StateFlowFactory.create(DateFormats.shortDateFormat.format(new Date()));
+        this.date = StateFlowKt.MutableStateFlow(DateFormats.shortDateFormat.format(new Date()));
 
         boolean autoStart = false;
         // Lambda 0 drives dateFlow and lambda 1 drives durationFlow. Both flows are created with
         // autoStart false.
         ElreNoRequestLambda dateLifecycle = new ElreNoRequestLambda(this, 0);
 
-        this.dateFlow = new SimpleFlow(MediaTypes.scopeOf(this), autoStart, dateLifecycle);
+        this.dateFlow = new SimpleFlow(ViewModelKt.getViewModelScope(this), autoStart, dateLifecycle);
 
         ElreNoRequestLambda durationLifecycle = new ElreNoRequestLambda(this, 1);
 
-        this.durationFlow = new SimpleFlow(MediaTypes.scopeOf(this), autoStart, durationLifecycle);
+        this.durationFlow = new SimpleFlow(ViewModelKt.getViewModelScope(this), autoStart, durationLifecycle);
     }
 }

@@ -1,8 +1,8 @@
 package app.meetingrequest;
 
-import app.codec.SessionFormatter;
+import kotlin.jvm.internal.Intrinsics;
 
-import com.google.android.gms.internal.measurement.g6_2;
+
 
 /**
  * Request key for available rooms. equals covers all five fields, so two requests with the same
@@ -32,14 +32,14 @@ public final class AvailableRoomsRequestData {
             return false;
         }
         AvailableRoomsRequestData availableRoomsRequestData = (AvailableRoomsRequestData) obj;
-        return fp.a_2.k(this.eventId, availableRoomsRequestData.eventId) && fp.a_2.k(this.hostId, availableRoomsRequestData.hostId) && fp.a_2.k(this.guestId, availableRoomsRequestData.guestId) && fp.a_2.k(this.duration, availableRoomsRequestData.duration) && fp.a_2.k(this.sessionStart, availableRoomsRequestData.sessionStart);
+        return Intrinsics.areEqual(this.eventId, availableRoomsRequestData.eventId) && Intrinsics.areEqual(this.hostId, availableRoomsRequestData.hostId) && Intrinsics.areEqual(this.guestId, availableRoomsRequestData.guestId) && Intrinsics.areEqual(this.duration, availableRoomsRequestData.duration) && Intrinsics.areEqual(this.sessionStart, availableRoomsRequestData.sessionStart);
     }
 
     @Override
     public final int hashCode() {
         // hashCode is called directly on eventId and sessionStart, so neither may be null.
         // requestAvailabilityCheck only builds this with non-null values.
-        return this.sessionStart.hashCode() + g6_2.g(this.duration, g6_2.g(this.guestId, g6_2.g(this.hostId, this.eventId.hashCode() * 31, 31), 31), 31);
+        return this.sessionStart.hashCode() + ((((((this.eventId.hashCode() * 31 + this.hostId.hashCode()) * 31) + this.guestId.hashCode()) * 31) + this.duration.hashCode()) * 31);
     }
 
     @Override
@@ -54,6 +54,6 @@ public final class AvailableRoomsRequestData {
         sb.append(", duration=");
         sb.append(this.duration);
         sb.append(", sessionStart=");
-        return SessionFormatter.format(sb, this.sessionStart, ")");
+        return sb.append(this.sessionStart).append(")").toString();
     }
 }

@@ -1,8 +1,8 @@
 package app.meetingrequest;
 
-import app.codec.SessionFormatter;
+import kotlin.jvm.internal.Intrinsics;
 
-import com.google.android.gms.internal.measurement.g6_2;
+
 
 /**
  * Key for a bilateral-info request. requestBilateralInfo builds it only when all four values are
@@ -30,13 +30,13 @@ public final class BilateralInfoRequestData {
             return false;
         }
         BilateralInfoRequestData bilateralInfoRequestData = (BilateralInfoRequestData) obj;
-        return fp.a_2.k(this.eventId, bilateralInfoRequestData.eventId) && fp.a_2.k(this.hostId, bilateralInfoRequestData.hostId) && fp.a_2.k(this.guestId, bilateralInfoRequestData.guestId) && fp.a_2.k(this.duration, bilateralInfoRequestData.duration);
+        return Intrinsics.areEqual(this.eventId, bilateralInfoRequestData.eventId) && Intrinsics.areEqual(this.hostId, bilateralInfoRequestData.hostId) && Intrinsics.areEqual(this.guestId, bilateralInfoRequestData.guestId) && Intrinsics.areEqual(this.duration, bilateralInfoRequestData.duration);
     }
 
     @Override
     public final int hashCode() {
         // hashCode is called directly on eventId and duration, so neither may be null.
-        return this.duration.hashCode() + g6_2.g(this.guestId, g6_2.g(this.hostId, this.eventId.hashCode() * 31, 31), 31);
+        return this.duration.hashCode() + ((((this.eventId.hashCode() * 31 + this.hostId.hashCode()) * 31) + this.guestId.hashCode()) * 31);
     }
 
     @Override
@@ -49,6 +49,6 @@ public final class BilateralInfoRequestData {
         sb.append(", guestId=");
         sb.append(this.guestId);
         sb.append(", duration=");
-        return SessionFormatter.format(sb, this.duration, ")");
+        return sb.append(this.duration).append(")").toString();
     }
 }

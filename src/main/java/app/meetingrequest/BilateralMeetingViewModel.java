@@ -1,11 +1,12 @@
 package app.meetingrequest;
 
-import app.channel.sync.ChannelActionHandler;
 import app.compose.screens.LogOutScreenKt;
 import app.compose.screens.ObserverAdapter;
-import app.core.ContactErrorLog;
 import app.core.DateFormats;
-import app.core.DurationConfig;
+import app.core.EventDefaults;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
 
 import com.galnotro.connectivity_library.model.BaseViewModel;
 import com.galnotro.connectivity_library.model.CurrentUserManagement;
@@ -28,18 +29,19 @@ import java.util.Iterator;
 import java.util.Locale;
 import java.util.Set;
 
-import pp.k_2;
-import vo.o_2;
-import vo.r_2;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Form state for one meeting request: the guest, duration, date, slot, start time and room. It
  * also holds the flows that load bilateral info, rooms and timeslots, and that submit the request.
  */
 public final class BilateralMeetingViewModel extends BaseViewModel {
-    public final androidx.lifecycle.r0_2 mediatedEventInfo;
-    public final androidx.lifecycle.r0_2 eventData;
-    public final androidx.lifecycle.r0_2 bilateralInfoLiveData;
+    public final MediatorLiveData mediatedEventInfo;
+    public final MediatorLiveData eventData;
+    public final MediatorLiveData bilateralInfoLiveData;
     public boolean dataLoaded;
     public final BaseViewModel.SimpleFlow eventInfoFlow;
     public boolean isBilateralMeeting;
@@ -75,19 +77,19 @@ public final class BilateralMeetingViewModel extends BaseViewModel {
         resetState();
         this.pendingEventId = "";
         this.pendingRefresh = true;
-        this.eventInfoFlow = BaseViewModel.simpleFlow(this, new ChannelActionHandler(19, this));
-        androidx.lifecycle.r0_2 eventInfoMediator = new androidx.lifecycle.r0_2();
-        androidx.lifecycle.n0_2 eventInfoSource = this.eventInfoFlow.getLiveData();
+        this.eventInfoFlow = BaseViewModel.simpleFlow(this, new EventInfoRequest());
+        MediatorLiveData eventInfoMediator = new MediatorLiveData();
+        LiveData eventInfoSource = this.eventInfoFlow.getLiveData();
         EventInfoObserver eventInfoObserver = new EventInfoObserver(eventInfoMediator, this);
-        eventInfoMediator.m(eventInfoSource, new ObserverAdapter(1, eventInfoObserver));
+        eventInfoMediator.addSource(eventInfoSource, new ObserverAdapter(1, eventInfoObserver));
         this.mediatedEventInfo = eventInfoMediator;
         BaseViewModel.SimpleFlow simpleFlow = this.eventInfoFlow;
         // This second mediator observes the same eventInfoFlow live data as the first, but through
         // StateForwarder instead of EventInfoObserver.
-        androidx.lifecycle.r0_2 bilateralInfoMediator = new androidx.lifecycle.r0_2();
-        androidx.lifecycle.n0_2 bilateralInfoSource = simpleFlow.getLiveData();
+        MediatorLiveData bilateralInfoMediator = new MediatorLiveData();
+        LiveData bilateralInfoSource = simpleFlow.getLiveData();
         StateForwarder stateForwarder = new StateForwarder(bilateralInfoMediator, 0);
-        bilateralInfoMediator.m(bilateralInfoSource, new ObserverAdapter(1, stateForwarder));
+        bilateralInfoMediator.addSource(bilateralInfoSource, new ObserverAdapter(1, stateForwarder));
         // eventData and mediatedEventInfo are the same object.
         this.eventData = this.mediatedEventInfo;
         this.bilateralInfoLiveData = bilateralInfoMediator;
@@ -123,7 +125,6 @@ public final class BilateralMeetingViewModel extends BaseViewModel {
             return result;
         } catch (Exception e) {
             // A date that cannot be formatted counts as unavailable
-            int errorCode = ContactErrorLog.errorCode;
             return null;
         }
     }
@@ -137,7 +138,7 @@ public final class BilateralMeetingViewModel extends BaseViewModel {
         if (id != null) {
             return id;
         }
-        fp.a_2.l0("eventId");
+        Intrinsics.throwUninitializedPropertyAccessException("eventId");
         throw null;
     }
 
@@ -150,7 +151,7 @@ public final class BilateralMeetingViewModel extends BaseViewModel {
         String type = this.meetingType;
         if (type != null) {
             String lowerCase = type != null ? type.toLowerCase(Locale.ROOT) : null;
-            return fp.a_2.k(lowerCase, "bilateral meeting") ? MeetingRequestType.bilateralMeeting : MeetingRequestType.meetingRequest;
+            return Intrinsics.areEqual(lowerCase, "bilateral meeting") ? MeetingRequestType.bilateralMeeting : MeetingRequestType.meetingRequest;
         }
         boolean bilateralMeeting = this.isBilateralMeeting;
         return bilateralMeeting ? MeetingRequestType.bilateralMeeting : (bilateralMeeting || !this.isBilateralRequest) ? MeetingRequestType.meetingRequest : MeetingRequestType.bilateralRequest;
@@ -161,7 +162,7 @@ public final class BilateralMeetingViewModel extends BaseViewModel {
      */
     public final BilateralSlot[] getTimeslots() {
         BilateralDetailsContainer bilateralDetailsContainer;
-        RepositoryDataState repositoryDataState = (RepositoryDataState) this.bilateralInfoFlow.getLiveData().d();
+        RepositoryDataState repositoryDataState = (RepositoryDataState) this.bilateralInfoFlow.getLiveData().getValue();
         if (repositoryDataState == null || (bilateralDetailsContainer = (BilateralDetailsContainer) repositoryDataState.getData()) == null) {
             return null;
         }
@@ -189,7 +190,7 @@ public final class BilateralMeetingViewModel extends BaseViewModel {
         String start = this.startTime;
         // Only the first 16 characters are kept, which covers date, hours and minutes of an ISO
         // date-time. A start shorter than 16 characters throws here.
-        String sessionStart = start != null ? k_2.L0(start, "T", " ").substring(0, 16) : null;
+        String sessionStart = start != null ? StringsKt.replace(start, "T", " ", false).substring(0, 16) : null;
         if (hostId == null || id == null || duration == null || sessionStart == null) {
             return;
         }
@@ -232,7 +233,7 @@ public final class BilateralMeetingViewModel extends BaseViewModel {
      */
     public final boolean canRequestBilateral() {
         ProfileInfo profileInfo;
-        RepositoryDataState repositoryDataState = (RepositoryDataState) LogOutScreenKt.getSharedMainViewModel().profileFlow.getLiveData().d();
+        RepositoryDataState repositoryDataState = (RepositoryDataState) LogOutScreenKt.getSharedMainViewModel().profileFlow.getLiveData().getValue();
         if (repositoryDataState == null || (profileInfo = (ProfileInfo) repositoryDataState.getData()) == null) {
             return false;
         }
@@ -258,7 +259,7 @@ public final class BilateralMeetingViewModel extends BaseViewModel {
             return false;
         }
         String currentTopLevelOrganizationId = loadCurrentUser.getTopLevelOrganizationId();
-        return !fp.a_2.k(topLevelOrganizationId, currentTopLevelOrganizationId);
+        return !Intrinsics.areEqual(topLevelOrganizationId, currentTopLevelOrganizationId);
     }
 
     /**
@@ -278,7 +279,7 @@ public final class BilateralMeetingViewModel extends BaseViewModel {
     }
 
     /**
-     * Clears every selection and rebuilds durationOptions from DurationConfig.durationOptions. A
+     * Clears every selection and rebuilds durationOptions from EventDefaults.bilateralMeetingDuration. A
      * null or empty config leaves the list empty.
      */
     public final void resetState() {
@@ -292,11 +293,11 @@ public final class BilateralMeetingViewModel extends BaseViewModel {
         this.selectedSlot = null;
         this.dateFilter = "";
         this.durationOptions.clear();
-        String options = DurationConfig.durationOptions;
+        String options = EventDefaults.bilateralMeetingDuration;
         if (options != null && options.length() != 0) {
-            Iterator it = k_2.Q0(options, new String[]{"/"}).iterator();
+            Iterator it = StringsKt.split(options, new String[]{"/"}, false, 0).iterator();
             while (it.hasNext()) {
-                this.durationOptions.add(k_2.a1(k_2.L0((String) it.next(), "min", "")).toString());
+                this.durationOptions.add(StringsKt.trim((CharSequence) StringsKt.replace((String) it.next(), "min", "", false)).toString());
             }
         }
         // setDuration(null) above makes duration null, so this default is always applied. "30" is
@@ -307,7 +308,7 @@ public final class BilateralMeetingViewModel extends BaseViewModel {
             if (contains) {
                 setDuration(defaultDuration);
             } else {
-                setDuration((String) r_2.F0(this.durationOptions));
+                setDuration((String) CollectionsKt.firstOrNull(this.durationOptions));
             }
         }
     }
@@ -316,7 +317,7 @@ public final class BilateralMeetingViewModel extends BaseViewModel {
      * Assigning an unchanged value is a no-op.
      */
     public final void setDuration(String duration) {
-        if (fp.a_2.k(this.duration, duration)) {
+        if (Intrinsics.areEqual(this.duration, duration)) {
             return;
         }
         this.duration = duration;
@@ -326,7 +327,7 @@ public final class BilateralMeetingViewModel extends BaseViewModel {
      * Stores the pick first, because updateStartTime reads both fields.
      */
     public final void onDateAndTimeChosen(DateAndTimeChosen dateAndTimeChosen) {
-        fp.a_2.u(dateAndTimeChosen, "dateAndTimeChosen");
+        Intrinsics.checkNotNullParameter(dateAndTimeChosen, "dateAndTimeChosen");
         this.selectedDate = dateAndTimeChosen.date;
         this.selectedSlot = dateAndTimeChosen.slot;
         updateStartTime();
@@ -345,16 +346,15 @@ public final class BilateralMeetingViewModel extends BaseViewModel {
             String newStartTime = null;
             if (getMeetingRequestType() == MeetingRequestType.meetingRequest) {
                 BilateralSlot[] timeslots = getTimeslots();
-                BilateralSlot firstSlot = timeslots != null ? (BilateralSlot) o_2.O2(timeslots) : null;
+                BilateralSlot firstSlot = timeslots != null ? (BilateralSlot) ArraysKt.firstOrNull(timeslots) : null;
                 String start = firstSlot != null ? firstSlot.getStart() : null;
                 if (start != null) {
                     try {
                         // Reuse the time zone suffix of the first available slot
                         String offset = start.substring(16);
-                        fp.a_2.t(offset, "substring(...)");
+                        Intrinsics.checkNotNullExpressionValue(offset, "substring(...)");
                         newStartTime = date + "T" + slotStart + offset;
                     } catch (Exception e) {
-                        int errorCode = ContactErrorLog.errorCode;
                     }
                 } else {
                     newStartTime = date + "T" + slotStart + ":00+02:00";
@@ -368,9 +368,9 @@ public final class BilateralMeetingViewModel extends BaseViewModel {
                     for (int i = 0; i < length; i++) {
                         BilateralSlot bilateralSlot = timeslots[i];
                         String start = bilateralSlot.getStart();
-                        if (start != null && k_2.o0(start, date, false)) {
+                        if (start != null && StringsKt.contains(start, date, false)) {
                             String matchingStart = bilateralSlot.getStart();
-                            if (matchingStart != null && k_2.o0(matchingStart, slotStart, false)) {
+                            if (matchingStart != null && StringsKt.contains(matchingStart, slotStart, false)) {
                                 newStartTime = bilateralSlot.getStart();
                                 break;
                             }
@@ -380,16 +380,15 @@ public final class BilateralMeetingViewModel extends BaseViewModel {
             }
             // The end of the chosen slot is looked up as well, but only the start time is stored
             MeetingRequestType meetingRequestType = getMeetingRequestType();
-            fp.a_2.u(meetingRequestType, "requestType");
+            Intrinsics.checkNotNullParameter(meetingRequestType, "requestType");
             if (meetingRequestType == MeetingRequestType.meetingRequest) {
                 BilateralSlot[] endTimeslots = getTimeslots();
-                BilateralSlot firstEndSlot = endTimeslots != null ? (BilateralSlot) o_2.O2(endTimeslots) : null;
+                BilateralSlot firstEndSlot = endTimeslots != null ? (BilateralSlot) ArraysKt.firstOrNull(endTimeslots) : null;
                 String end = firstEndSlot != null ? firstEndSlot.getEnd() : null;
                 if (end != null) {
                     try {
-                        fp.a_2.t(end.substring(16), "substring(...)");
+                        Intrinsics.checkNotNullExpressionValue(end.substring(16), "substring(...)");
                     } catch (Exception e) {
-                        int errorCode = ContactErrorLog.errorCode;
                     }
                 }
             } else {
@@ -399,9 +398,9 @@ public final class BilateralMeetingViewModel extends BaseViewModel {
                     for (int j = 0; j < endLength; j++) {
                         BilateralSlot endSlot = endTimeslots[j];
                         String end = endSlot.getEnd();
-                        if (end != null && k_2.o0(end, date, false)) {
+                        if (end != null && StringsKt.contains(end, date, false)) {
                             String matchingEnd = endSlot.getEnd();
-                            if (matchingEnd != null && k_2.o0(matchingEnd, slotEnd, false)) {
+                            if (matchingEnd != null && StringsKt.contains(matchingEnd, slotEnd, false)) {
                                 endSlot.getEnd();
                                 break;
                             }

@@ -1,20 +1,25 @@
 package app.meetingrequest;
 
-import com.google.android.gms.internal.measurement.l3_2;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+import kotlin.ResultKt;
 
 import kotlin.coroutines.Continuation;
 
-import app.state.p3_2;
+import androidx.compose.runtime.State;
 
 /**
  * Asks eventInfoFlow to fetch pendingEventId only while enabledState is true and pendingRefresh is
  * still set. Otherwise it finishes without a request.
  */
-public final class BilateralRefreshContinuation extends ap.i_2 implements gp.e_2 {
+public final class BilateralRefreshContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BilateralMeetingViewModel viewModel;
-    public final p3_2 enabledState;
+    public final State enabledState;
 
-    public BilateralRefreshContinuation(BilateralMeetingViewModel bilateralMeetingViewModel, p3_2 enabledState, Continuation continuation) {
+    public BilateralRefreshContinuation(BilateralMeetingViewModel bilateralMeetingViewModel, State enabledState, Continuation continuation) {
         super(2, continuation);
         this.viewModel = bilateralMeetingViewModel;
         this.enabledState = enabledState;
@@ -27,18 +32,18 @@ public final class BilateralRefreshContinuation extends ap.i_2 implements gp.e_2
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((BilateralRefreshContinuation) create((rp.z_2) scope, (Continuation) continuation)).invokeSuspend(uo.p_2.a);
+        return ((BilateralRefreshContinuation) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        l3_2.i0(obj);
+        ResultKt.throwOnFailure(obj);
         if (((Boolean) this.enabledState.getValue()).booleanValue()) {
             BilateralMeetingViewModel bilateralMeetingViewModel = this.viewModel;
             if (bilateralMeetingViewModel.pendingRefresh) {
                 bilateralMeetingViewModel.eventInfoFlow.request(bilateralMeetingViewModel.pendingEventId);
             }
         }
-        return uo.p_2.a;
+        return Unit.INSTANCE;
     }
 }

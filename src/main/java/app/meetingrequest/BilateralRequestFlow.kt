@@ -1,20 +1,24 @@
 package app.meetingrequest
 
 import com.google.gson.JsonObject
-import common.EventContext
+import app.core.EventDefaults
+import com.galnotro.connectivity_library.utils.RepositoryDataState
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.onStart
 
-class BilateralRequestFlow(private val viewModel: BilateralMeetingViewModel) : (JsonObject) -> up.w_2 {
-    override operator fun invoke(data: JsonObject): up.w_2 {
+class BilateralRequestFlow(private val viewModel: BilateralMeetingViewModel) : (JsonObject) -> Flow<RepositoryDataState<*>> {
+    override operator fun invoke(data: JsonObject): Flow<RepositoryDataState<*>> {
         // A missing event id is posted as an empty string rather than failing.
-        val formatted = up.u_2(
-            RequestStartEmitter(),
-            viewModel.repository.postCreateBilateral(
-                EventContext.eventId ?: "",
+        val formatted = viewModel.repository.postCreateBilateral(
+                EventDefaults.id ?: "",
                 viewModel.getMeetingRequestType(),
                 data
-            )
+            ).onStart(
+            LoadingStateEmitter(),
         )
         // Failures are reported through EmitErrorState with code 3.
-        return up.w_2(up.j_2(CollectRequestsFlow(formatted, viewModel)), EmitErrorState(3))
+        return flow(CollectRequestsFlow(formatted, viewModel)).catch(EmitErrorState())
     }
 }

@@ -1,5 +1,7 @@
 package app.meetingrequest;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Pairs a chosen day string with its time slot.
  */
@@ -21,7 +23,7 @@ public final class DateAndTimeChosen {
             return false;
         }
         DateAndTimeChosen dateAndTimeChosen = (DateAndTimeChosen) obj;
-        return fp.a_2.k(this.slot, dateAndTimeChosen.slot) && fp.a_2.k(this.date, dateAndTimeChosen.date);
+        return Intrinsics.areEqual(this.slot, dateAndTimeChosen.slot) && Intrinsics.areEqual(this.date, dateAndTimeChosen.date);
     }
 
     @Override

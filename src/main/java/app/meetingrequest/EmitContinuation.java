@@ -1,10 +1,10 @@
 package app.meetingrequest;
 
-import coroutines.ContinuationStep;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.coroutines.Continuation;
 
-public final class EmitContinuation extends ContinuationStep {
+public final class EmitContinuation extends ContinuationImpl {
     public final StateMappingCollector this$0;
     public Object result;
     public int state;
@@ -20,6 +20,6 @@ public final class EmitContinuation extends ContinuationStep {
         // Setting the sign bit marks state as a resumption, so emit continues from the stored
         // result instead of starting over.
         this.state |= Integer.MIN_VALUE;
-        return this.this$0.emit((Object) null, this);
+        return this.this$0.emit((com.galnotro.connectivity_library.utils.RepositoryDataState) null, this);
     }
 }

@@ -1,10 +1,10 @@
 package app.meetingrequest;
 
-import app.lambda.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.coroutines.Continuation;
 
-public final class EmitContinuationA extends c_2 {
+public final class EmitContinuationA extends ContinuationImpl {
     public Object result; // Result the continuation was resumed with
     public int label; // State label
     public final StateMappingCollector owner; // Collector being resumed

@@ -1,6 +1,6 @@
 package app.meetingrequest;
 
-import app.kotlin.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality covers both ids.

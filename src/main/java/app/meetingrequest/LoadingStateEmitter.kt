@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits exactly one Loading state and then returns.
  */
-class LoadingStateEmitter : suspend (FlowCollector<Any>) -> Unit {
-    override suspend operator fun invoke(collector: FlowCollector<Any>) {
+class LoadingStateEmitter : suspend (FlowCollector<RepositoryDataState<*>>) -> Unit {
+    override suspend operator fun invoke(collector: FlowCollector<RepositoryDataState<*>>) {
         collector.emit(RepositoryDataState.Loading)
     }
 }

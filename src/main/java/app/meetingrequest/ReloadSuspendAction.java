@@ -1,12 +1,12 @@
 package app.meetingrequest;
 
-import com.google.android.gms.internal.measurement.l3_2;
+import kotlin.ResultKt;
 
-import app.lambda.ArityLambda;
-import coroutinestate.CoroutineSingletons;
-import functions.TwoArgFunction;
-import app.flow2.CoroutineScope;
-import unit.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
@@ -14,7 +14,7 @@ import kotlin.coroutines.Continuation;
  * Coroutine body that makes the bilateral meeting view model request its info again. It has no
  * suspension point, so it finishes in one step.
  */
-public final class ReloadSuspendAction extends ArityLambda implements TwoArgFunction {
+public final class ReloadSuspendAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BilateralMeetingViewModel $controller;
 
     public ReloadSuspendAction(BilateralMeetingViewModel bilateralMeetingViewModel, Continuation continuation) {
@@ -37,7 +37,7 @@ public final class ReloadSuspendAction extends ArityLambda implements TwoArgFunc
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        l3_2.i0(obj);
+        ResultKt.throwOnFailure(obj);
         this.$controller.requestBilateralInfo();
         return Unit.INSTANCE;
     }

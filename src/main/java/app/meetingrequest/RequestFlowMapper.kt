@@ -1,12 +1,16 @@
 package app.meetingrequest
 
-class RequestFlowMapper(private val viewModel: BilateralMeetingViewModel) : (GetUserProfileRequestData) -> up.j_2 {
-    override operator fun invoke(request: GetUserProfileRequestData): up.j_2 {
+import com.galnotro.connectivity_library.utils.RepositoryDataState
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.onStart
+
+class RequestFlowMapper(private val viewModel: BilateralMeetingViewModel) : (GetUserProfileRequestData) -> Flow<RepositoryDataState<*>> {
+    override operator fun invoke(request: GetUserProfileRequestData): Flow<RepositoryDataState<*>> {
         // Each request builds a fresh profile flow, combined with a LoadingStateEmitter.
-        val formatted = up.u_2(
-            LoadingStateEmitter(),
-            viewModel.repository.getUserProfile(request.eventId, request.guestId)
+        val formatted = viewModel.repository.getUserProfile(request.eventId, request.guestId).onStart(
+            LoadingStateEmitter()
         )
-        return up.j_2(RepositoryFlowCollector(formatted, viewModel))
+        return flow(RepositoryFlowCollector(formatted, viewModel))
     }
 }

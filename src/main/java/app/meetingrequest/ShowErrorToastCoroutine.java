@@ -3,15 +3,15 @@ package app.meetingrequest;
 import android.content.Context;
 import android.widget.Toast;
 
-import app.lambda.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import com.google.android.gms.internal.measurement.l3_2;
+import kotlin.ResultKt;
 
-import gp.e_2;
+import kotlin.jvm.functions.Function2;
 
-import app.flow2.z_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import uo.p_2;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
@@ -19,12 +19,12 @@ import kotlin.coroutines.Continuation;
  * Same flow as ShowToastCoroutine: a long toast for the resource, then the callback, with no
  * suspension point.
  */
-public final class ShowErrorToastCoroutine extends i_2 implements e_2 {
+public final class ShowErrorToastCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int $messageResId; // Resource ID of error message
     public final Context $context; // Android Context for toast creation
-    public final gp.a_2 $onInvoke; // Callback to execute after showing toast
+    public final kotlin.jvm.functions.Function0 $onInvoke; // Callback to execute after showing toast
 
-    public ShowErrorToastCoroutine(Context context, int messageResId, gp.a_2 onInvoke, Continuation cont) {
+    public ShowErrorToastCoroutine(Context context, int messageResId, kotlin.jvm.functions.Function0 onInvoke, Continuation cont) {
         super(2, cont);
         this.$context = context;
         this.$messageResId = messageResId;
@@ -40,15 +40,15 @@ public final class ShowErrorToastCoroutine extends i_2 implements e_2 {
 
     @Override
     public final Object invoke(Object coroutineScope, Object cont) {
-        // The scope argument must be a z_2, or the cast throws ClassCastException.
-        return ((ShowErrorToastCoroutine) create((z_2) coroutineScope, (Continuation) cont))
-                .invokeSuspend(p_2.a);
+        // The scope argument must be a CoroutineScope, or the cast throws ClassCastException.
+        return ((ShowErrorToastCoroutine) create((CoroutineScope) coroutineScope, (Continuation) cont))
+                .invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object suspendResult) {
-        zo.a_2 suspendMarker = zo.a_2.COROUTINE_SUSPENDED;
-        l3_2.i0(suspendResult);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspendMarker = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(suspendResult);
 
         // Show a long toast notification
         int messageId = $messageResId;
@@ -59,6 +59,6 @@ public final class ShowErrorToastCoroutine extends i_2 implements e_2 {
         // Execute the error handling callback
         $onInvoke.invoke();
 
-        return p_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,13 +3,13 @@ package app.meetingrequest;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.measurement.l3_2;
+import kotlin.ResultKt;
 
-import app.lambda.ArityLambda;
-import coroutinestate.CoroutineSingletons;
-import functions.TwoArgFunction;
-import app.flow2.CoroutineScope;
-import unit.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
@@ -17,7 +17,7 @@ import kotlin.coroutines.Continuation;
  * One-shot coroutine body that shows a long toast for a string resource and completes without
  * suspending.
  */
-public final class ShowToastAction extends ArityLambda implements TwoArgFunction {
+public final class ShowToastAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context $context;
     public final int $messageResId;
 
@@ -42,7 +42,7 @@ public final class ShowToastAction extends ArityLambda implements TwoArgFunction
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        l3_2.i0(obj);
+        ResultKt.throwOnFailure(obj);
         // Duration 1 is Toast.LENGTH_LONG. Toast needs a thread with a Looper, so the launching
         // scope must run on one, such as the main thread.
         Toast.makeText(this.$context, this.$messageResId, 1).show();

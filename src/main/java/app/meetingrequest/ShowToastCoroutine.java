@@ -3,15 +3,15 @@ package app.meetingrequest;
 import android.content.Context;
 import android.widget.Toast;
 
-import app.lambda.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import com.google.android.gms.internal.measurement.l3_2;
+import kotlin.ResultKt;
 
-import gp.e_2;
+import kotlin.jvm.functions.Function2;
 
-import app.flow2.z_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import uo.p_2;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
@@ -19,12 +19,12 @@ import kotlin.coroutines.Continuation;
  * Shows a long toast for a string resource, then runs the callback. The body has no suspension
  * point and finishes in one call.
  */
-public final class ShowToastCoroutine extends i_2 implements e_2 {
+public final class ShowToastCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int $messageResId; // Resource ID of message to show
     public final Context $context; // Android Context for toast creation
-    public final gp.a_2 $onInvoke; // Callback to execute after showing toast
+    public final kotlin.jvm.functions.Function0 $onInvoke; // Callback to execute after showing toast
 
-    public ShowToastCoroutine(Context context, int messageResId, gp.a_2 onInvoke, Continuation cont) {
+    public ShowToastCoroutine(Context context, int messageResId, kotlin.jvm.functions.Function0 onInvoke, Continuation cont) {
         super(2, cont);
         this.$context = context;
         this.$messageResId = messageResId;
@@ -40,14 +40,14 @@ public final class ShowToastCoroutine extends i_2 implements e_2 {
 
     @Override
     public final Object invoke(Object coroutineScope, Object cont) {
-        return ((ShowToastCoroutine) create((z_2) coroutineScope, (Continuation) cont))
-                .invokeSuspend(p_2.a);
+        return ((ShowToastCoroutine) create((CoroutineScope) coroutineScope, (Continuation) cont))
+                .invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object suspendResult) {
-        zo.a_2 suspendMarker = zo.a_2.COROUTINE_SUSPENDED;
-        l3_2.i0(suspendResult);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspendMarker = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(suspendResult);
 
         // Show the toast message
         int messageId = $messageResId;
@@ -57,6 +57,6 @@ public final class ShowToastCoroutine extends i_2 implements e_2 {
         // Execute the callback
         $onInvoke.invoke();
 
-        return p_2.a;
+        return Unit.INSTANCE;
     }
 }

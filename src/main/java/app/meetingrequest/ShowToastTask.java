@@ -3,20 +3,20 @@ package app.meetingrequest;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.measurement.l3_2;
+import kotlin.ResultKt;
 
-import app.lambda.ArityLambda;
-import coroutinestate.CoroutineSingletons;
-import functions.TwoArgFunction;
-import app.flow2.CoroutineScope;
-import unit.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
 /**
  * Behaves like ShowToastAction: shows a long toast for a message resource and never suspends.
  */
-public final class ShowToastTask extends ArityLambda implements TwoArgFunction {
+public final class ShowToastTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context $context;
     public final int $messageResId;
 
@@ -39,7 +39,7 @@ public final class ShowToastTask extends ArityLambda implements TwoArgFunction {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        l3_2.i0(obj);
+        ResultKt.throwOnFailure(obj);
         // Duration 1 is Toast.LENGTH_LONG. The launching thread needs a Looper for the toast to be
         // shown.
         Toast.makeText(this.$context, this.$messageResId, 1).show();

@@ -93,15 +93,15 @@ class StateMappingCollector(
                     // A default date and slot are chosen only while nothing is selected, so later
                     // emissions keep the user's choice.
                     if (viewModel.selectedDate == null) {
-                        viewModel.selectedDate = vo.r_2.T0(slotsByDate.keys) as String?
+                        viewModel.selectedDate = slotsByDate.keys.minOrNull()
                         viewModel.selectedDate?.let {
-                            viewModel.selectedSlot = slotsByDate[it]?.let { slots -> vo.r_2.F0(slots) as TimeSlot? }
+                            viewModel.selectedSlot = slotsByDate[it]?.let { slots -> slots.firstOrNull() }
                         }
                     }
                 }
                 // These run for any non-null payload, even when timeslots is null, and the chosen
                 // room is cleared each time.
-                viewModel.updateDateTime()
+                viewModel.updateStartTime()
                 viewModel.availableDates.toString()
                 viewModel.requestAvailabilityCheck()
                 viewModel.room = null

@@ -3,6 +3,7 @@ package app.meetingrequest
 import com.galnotro.connectivity_library.repositories.BilateralRepository
 import com.galnotro.connectivity_library.utils.RepositoryDataState
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.onStart
 
 class SubmitRequestLambda(
     val viewModel: BilateralMeetingViewModel
@@ -20,7 +21,7 @@ class SubmitRequestLambda(
             reqData.duration,
             reqData.sessionStart
         )
-        val flow = up.u_2(LoadingEmitSuspend(2, null), feed)
+        val flow = feed.onStart(LoadingEmitSuspend())
         return kotlinx.coroutines.flow.flow(CollectRequestFlowLambda(flow, viewModel))
     }
 }

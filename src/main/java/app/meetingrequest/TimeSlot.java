@@ -1,6 +1,6 @@
 package app.meetingrequest;
 
-import app.kotlin.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TimeSlot {
     public final String endTime;

@@ -1,24 +1,24 @@
 package app.meetingrequest;
 
-import app.lambda.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import com.google.android.gms.internal.measurement.l3_2;
+import kotlin.ResultKt;
 
-import gp.e_2;
+import kotlin.jvm.functions.Function2;
 
-import app.flow2.z_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import uo.p_2;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
 /**
  * Calls requestBilateralInfo once per run and completes without suspending.
  */
-public final class ViewModelCallCoroutine extends i_2 implements e_2 {
-    public final CreateMeetingRequestViewModel $viewModel; // Reference to view model
+public final class ViewModelCallCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final BilateralMeetingViewModel $viewModel; // Reference to view model
 
-    public ViewModelCallCoroutine(CreateMeetingRequestViewModel viewModel, Continuation cont) {
+    public ViewModelCallCoroutine(BilateralMeetingViewModel viewModel, Continuation cont) {
         super(2, cont);
         this.$viewModel = viewModel;
     }
@@ -31,17 +31,17 @@ public final class ViewModelCallCoroutine extends i_2 implements e_2 {
 
     @Override
     public final Object invoke(Object coroutineScope, Object cont) {
-        // The scope argument must be a z_2, or the cast throws ClassCastException.
-        return ((ViewModelCallCoroutine) create((z_2) coroutineScope, (Continuation) cont))
-                .invokeSuspend(p_2.a);
+        // The scope argument must be a CoroutineScope, or the cast throws ClassCastException.
+        return ((ViewModelCallCoroutine) create((CoroutineScope) coroutineScope, (Continuation) cont))
+                .invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object suspendResult) {
-        zo.a_2 suspendMarker = zo.a_2.COROUTINE_SUSPENDED;
-        l3_2.i0(suspendResult);
-        CreateMeetingRequestViewModel viewModel = $viewModel;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspendMarker = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(suspendResult);
+        BilateralMeetingViewModel viewModel = $viewModel;
         viewModel.requestBilateralInfo(); // Call view model method
-        return p_2.a;
+        return Unit.INSTANCE;
     }
 }

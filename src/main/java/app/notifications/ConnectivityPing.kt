@@ -1,8 +1,8 @@
 package app.notifications
 
-import app.core.ErrorState
 import com.galnotro.connectivity_library.ConnectivityClient
 import kotlinx.coroutines.CoroutineScope
+import timber.log.Timber
 
 /**
  * Resets the notification badge on the server.
@@ -13,7 +13,7 @@ class ConnectivityPing : suspend (CoroutineScope) -> Unit {
         runCatching {
             ConnectivityClient.getApiService().resetNotificationsBadge()
         }.onFailure {
-            ErrorState.code
+            Timber.d(it)
         }
     }
 }

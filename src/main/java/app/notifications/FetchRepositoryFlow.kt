@@ -3,6 +3,7 @@ package app.notifications
 import com.galnotro.connectivity_library.ConnectivityClient
 import com.galnotro.connectivity_library.utils.RepositoryDataState
 import com.galnotro.connectivity_library.utils.extractLinkUrl
+import com.galnotro.models_library.Notification
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -11,9 +12,9 @@ import kotlinx.coroutines.flow.FlowCollector
 class FetchRepositoryFlow(
     private val endpoint: String,
     private val owner: NotificationRepository,
-) : suspend (FlowCollector<RepositoryDataState>) -> Unit {
+) : suspend (FlowCollector<RepositoryDataState<List<Notification>>>) -> Unit {
 
-    override suspend fun invoke(p1: FlowCollector<RepositoryDataState>) {
+    override suspend fun invoke(p1: FlowCollector<RepositoryDataState<List<Notification>>>) {
         val response = ConnectivityClient.getApiService().getNotificationsByUrl(endpoint)
         // A missing body and an empty list both become NoDataAvailable.
         val notifications = response.body()?.takeIf { it.isNotEmpty() }

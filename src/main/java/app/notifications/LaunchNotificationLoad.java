@@ -20,7 +20,7 @@ import trust.MediaTypes;
  * Starts one background job per launch, bound to the view model's scope rather than to the
  * composition.
  */
-public final class LaunchNotificationLoad extends ArityLambda implements Function2 {
+public final class LaunchNotificationLoad extends ArityLambda implements Function2<Object, Object, Object> {
 
     public LaunchNotificationLoad(final int n, final Continuation continuation) {
         super(n, continuation);

@@ -2,20 +2,20 @@ package app.notifications;
 
 import com.galnotro.connectivity_library.model.BaseViewModel;
 
-import trust.MediaTypes;
+import androidx.lifecycle.ViewModelKt;
 
 public final class NotificationsViewModel extends BaseViewModel {
     public final NotificationRepository repository;
-    public final NextUrlFlow nextUrlFlow;
+    public final BaseViewModel.NextUrlFlow nextUrlFlow;
 
     public NotificationsViewModel() {
         NotificationRepository notificationRepository = new NotificationRepository();
         // Set before the repository is stored, so it is never exposed without an endpoint.
         notificationRepository.endpoint = "notifications/v1/notification";
         this.repository = notificationRepository;
-        PoiTapCallback callback = new PoiTapCallback(this);
+        NextUrlFlowMapper callback = new NextUrlFlowMapper(this);
         // Paging starts from an empty URL and is bound to this view model's scope.
-        this.nextUrlFlow = new NextUrlFlow<>("", MediaTypes.viewModelScope(this), callback);
-        nextUrlFlow.observeResults(ResultCallbacks.onResults);
+        this.nextUrlFlow = new BaseViewModel.NextUrlFlow<>("", ViewModelKt.getViewModelScope(this), callback);
+        nextUrlFlow.observeResults(NotificationIdMapper.INSTANCE);
     }
 }

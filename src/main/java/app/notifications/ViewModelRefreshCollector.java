@@ -15,7 +15,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Effect body that asks for the next page only while the captured loading state reads true.
  */
-public final class ViewModelRefreshCollector extends ArityLambda implements Function2 {
+public final class ViewModelRefreshCollector extends ArityLambda implements Function2<Object, Object, Object> {
     public final ValueState $loadingState;
 
     public ViewModelRefreshCollector(final ValueState valueState, final Continuation continuation) {

@@ -82,10 +82,10 @@ class FbMessagingService : FirebaseMessagingService() {
         // With no saved settings the token is not registered anywhere; chat push registration also
         // needs global notifications on.
         if (settings != null && settings.areGlobalNotificationsEnabled) {
-            MyProfileRepository.registerFwsNotificationsToken(token)
+            runBlocking { MyProfileRepository.registerFwsNotificationsToken(token).first() }
 
             if (settings.isSendbirdPushMessagingEnabled) {
-                NotificationHelper2.collectWithTimeout(token)
+                runBlocking { NotificationHelper2.collectWithTimeout(token).first() }
             }
         }
     }

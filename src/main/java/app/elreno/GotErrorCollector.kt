@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class GotErrorCollector {
 
-    suspend operator fun invoke(collector: FlowCollector<RepositoryDataState>, error: Throwable){
+    suspend operator fun invoke(collector: FlowCollector<RepositoryDataState<*>>, error: Throwable){
         collector.emit(RepositoryDataState.GotError(error))
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class LoadingCollector {
 
-    suspend operator fun invoke(collector: FlowCollector<RepositoryDataState>){
+    suspend operator fun invoke(collector: FlowCollector<RepositoryDataState<*>>){
         collector.emit(RepositoryDataState.Loading)
     }
 }

@@ -1,13 +1,13 @@
 package app.notifications;
 
 import app.core.MixpanelEventBuilder;
-import app.coroutines.CoroutineSingletons;
-import app.functions.OneArgFunction;
-import app.kotlin.lang.Unit;
-import app.lambda.ArityLambda;
-import app.tracking.Mixpanel2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
-import com.google.android.gms.internal.measurement.l3_2;
+import kotlin.ResultKt;
 import com.galnotro.forumevents.Mixpanel;
 import com.galnotro.models_library.MixpanelEvent;
 import com.galnotro.models_library.MixpanelPage;
@@ -17,7 +17,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Suspend lambda that sends one BrowsePage event tagged with the Inbox page.
  */
-public final class TrackInboxPageView extends ArityLambda implements OneArgFunction {
+public final class TrackInboxPageView extends SuspendLambda implements Function1<Object, Object> {
 
     public TrackInboxPageView(final int n, final Continuation continuation) {
         super(n, continuation);
@@ -40,10 +40,10 @@ public final class TrackInboxPageView extends ArityLambda implements OneArgFunct
     @Override
     public final Object invokeSuspend(final Object o) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        l3_2.i0(o);
-        Mixpanel2 instance = Mixpanel.instance;
+        ResultKt.throwOnFailure(o);
+        MixpanelAPI instance = Mixpanel.instance;
         MixpanelEventBuilder $this$apply = Mixpanel.createEventBuilder(MixpanelEvent.BrowsePage);
-        $this$apply.addPage(MixpanelPage.Inbox);
+        $this$apply.setPage(MixpanelPage.Inbox);
         // Nothing here suspends, so the body finishes in one pass and always returns Unit.
         $this$apply.send();
         return Unit.INSTANCE;

@@ -3,7 +3,10 @@ package app.notifications
 import android.os.Looper
 import com.galnotro.connectivity_library.utils.RepositoryDataState
 import com.galnotro.models_library.Notification
+import com.galnotro.connectivity_library.ConnectivityClient
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import com.galnotro.forumevents.SignedIn
 import org.junit.Before
 import org.junit.Test
@@ -11,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The inbox loads the signed-in user's notifications, newest first. */
+/** The inbox loads the signed-in user's notifications, newest first; opening it resets the unseen badge. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationsPagingTest {
     private val server get() = SignedIn.server
@@ -38,5 +41,13 @@ class NotificationsPagingTest {
         assertEquals(listOf("n-1004", "n-1003", "n-1002", "n-1001"), list.map { it.id }.filter { it.startsWith("n-100") })
         val dates = list.map { it.creationDate!! }
         assertEquals(dates.sortedDescending(), dates)
+    }
+
+    @Test
+    fun openingTheInboxResetsTheBadge() = runBlocking {
+        val api = ConnectivityClient.apiService
+        assertTrue(api.getNotificationsBadge().body()!!.count!! > 0)
+        ConnectivityPing().invoke(this)
+        assertEquals(0, api.getNotificationsBadge().body()!!.count)
     }
 }

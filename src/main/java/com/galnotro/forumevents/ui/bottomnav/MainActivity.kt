@@ -36,8 +36,10 @@ import com.brabevel.core.nativecore.wrappers.Plog
 import com.galnotro.connectivity_library.AuthStateManager
 import com.galnotro.forumevents.IntroActivity
 import com.galnotro.forumevents.Mixpanel
+import com.galnotro.forumevents.nfc.NfcScanActivity
 import com.galnotro.models_library.BusinessCard
 import kotlinx.coroutines.delay
+import keyslib.KeysLib
 
 class MainActivity : BaseUpdateFragment() {
     /**
@@ -59,37 +61,37 @@ class MainActivity : BaseUpdateFragment() {
         delay(1000)
         IntroActivity.deepLinkDestination = null
 
-        when (event.origin) {
-            NotificationType.MY_PROFILE -> navController.navigate(MyProfileRoute.route)
-            NotificationType.MESSAGES -> navController.navigate(MessagesRoute.route)
-            NotificationType.NOTIFICATIONS -> navController.navigate(NotificationsRoute.route)
-            NotificationType.PROGRAMME -> navController.navigate(ProgrammeRoute().route)
+        when (event.type) {
+            NotificationType.MY_PROFILE -> navController.navigate(MyProfileRoute.INSTANCE.path)
+            NotificationType.MESSAGES -> navController.navigate(MessagesRoute.MESSAGES.path)
+            NotificationType.NOTIFICATIONS -> navController.navigate(NotificationsRoute.INSTANCE.path)
+            NotificationType.PROGRAMME -> navController.navigate(ProgrammeRoute(null, null).path)
             // Opens the programme with an empty string and 0, unlike the default route used for
             // PROGRAMME.
-            NotificationType.JOINED_SESSION -> navController.navigate(ProgrammeRoute("", 0).route)
-            NotificationType.SPEAKERS -> navController.navigate(SpeakersRoute.route)
-            NotificationType.AGENDA -> navController.navigate(AgendaRoute.route)
-            NotificationType.MEETING_REQUESTS -> navController.navigate(MeetingRequestsRoute.route)
+            NotificationType.JOINED_SESSION -> navController.navigate(ProgrammeRoute("", 0 as Int?).path)
+            NotificationType.SPEAKERS -> navController.navigate(SpeakersRoute.SPEAKERS.path)
+            NotificationType.AGENDA -> navController.navigate(AgendaRoute.path)
+            NotificationType.MEETING_REQUESTS -> navController.navigate(MeetingRequestsRoute.path)
             // Detail routes need the id carried in description. If description is null, the event
             // is ignored.
             NotificationType.SESSION_DETAIL -> {
                 event.description?.also { id ->
-                    navController.navigate(SessionDetailRoute(id).route)
+                    navController.navigate(SessionDetailRoute(id).path)
                 }
             }
             NotificationType.MEMBER_DETAIL -> {
                 event.description?.also { id ->
-                    navController.navigate(MemberDetailRoute(id).route)
+                    navController.navigate(MemberDetailRoute(id).path)
                 }
             }
             NotificationType.GROUP_CHAT -> {
                 event.description?.also { id ->
-                    navController.navigate(GroupChatRoute(id).route)
+                    navController.navigate(GroupChatRoute(id).path)
                 }
             }
             NotificationType.BILATERAL_DETAIL -> {
                 event.description?.also { id ->
-                    navController.navigate(BilateralDetailRoute(id).route)
+                    navController.navigate(BilateralDetailRoute(id).path)
                 }
             }
             else -> {}
@@ -123,7 +125,7 @@ class MainActivity : BaseUpdateFragment() {
                                 null
                             }
                             businessCardJson?.also {
-                                navController.navigate(BusinessCardDetailRoute(it).route)
+                                navController.navigate(BusinessCardDetailRoute(it).path)
                             }
                         }
                     }
@@ -244,15 +246,14 @@ class MainActivity : BaseUpdateFragment() {
         val sfIdExtra: String = MainActivity::class.java.name + ".sfID"
 
         init {
-            // Loads the native library when the companion is first initialised, before any
-            // external function below can run. If the library is missing, this throws
-            // UnsatisfiedLinkError.
-            System.loadLibrary("keyslib")
+            // Loads keyslib when the companion is first initialised, before any value below is
+            // read.
+            KeysLib.loadLibrary()
         }
 
-        private external fun pointrLicenceKey(): String
-        private external fun pointrClientIdentifier(): String
-        private external fun pointrBaseUrl(): String
+        private fun pointrLicenceKey(): String = KeysLib.pointrLicenceKey()
+        private fun pointrClientIdentifier(): String = KeysLib.pointrClientIdentifier()
+        private fun pointrBaseUrl(): String = KeysLib.pointrBaseUrl()
 
         fun getLicenceKey(): String {
             return pointrLicenceKey()

@@ -1,18 +1,18 @@
 package search;
 
-import com.google.android.gms.internal.measurement.l3_2;
+import kotlin.ResultKt;
 
 import kotlin.coroutines.Continuation;
 
-import app.state.g1_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Sends a null request to resultsFlow when the A0 check accepts the current query.
  */
 public final class ClearIfBlankLambda extends ap.i_2 implements gp.e_2 {
-    public final g1_2 queryState;
+    public final MutableState queryState;
 
-    public ClearIfBlankLambda(g1_2 writableState, Continuation continuation) {
+    public ClearIfBlankLambda(MutableState writableState, Continuation continuation) {
         super(2, continuation);
         this.queryState = writableState;
     }
@@ -33,7 +33,7 @@ public final class ClearIfBlankLambda extends ap.i_2 implements gp.e_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         zo.a_2 suspended = zo.a_2.COROUTINE_SUSPENDED;
-        l3_2.i0(obj);
+        ResultKt.throwOnFailure(obj);
         // queryState is read when the body runs, not at construction, so the latest query decides.
         if (pp.k_2.A0((String) this.queryState.getValue())) {
             SearchScreenKt.getViewModel().resultsFlow.request((String) null);

@@ -3,17 +3,17 @@ package search;
 import androidx.lifecycle.s0_2;
 
 import collections.CollectionUtils;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
-import com.google.android.gms.internal.measurement.l3_2;
+import kotlin.ResultKt;
 import com.galnotro.connectivity_library.utils.RepositoryDataState;
 import com.galnotro.models_library.Search;
 
-import continuations.CoroutineSingletons;
-import core.Unit;
-import app.flow2.CoroutineScope;
-import functions.Function2;
-import functions.OneArgFunction;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -30,9 +30,9 @@ import app.lambda.ArityLambda;
 public final class DistinctSearchResults extends ArityLambda implements Function2 {
     public final SearchResultsState viewModel;
     public final RepositoryDataState state;
-    public final OneArgFunction keySelector;
+    public final Function1 keySelector;
 
-    public DistinctSearchResults(SearchResultsState searchResultsState, RepositoryDataState repositoryDataState, OneArgFunction oneArgFunction, Continuation continuation) {
+    public DistinctSearchResults(SearchResultsState searchResultsState, RepositoryDataState repositoryDataState, Function1 oneArgFunction, Continuation continuation) {
         super(2, continuation);
         this.viewModel = searchResultsState;
         this.state = repositoryDataState;
@@ -42,7 +42,7 @@ public final class DistinctSearchResults extends ArityLambda implements Function
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         RepositoryDataState repositoryDataState = this.state;
-        OneArgFunction oneArgFunction = this.keySelector;
+        Function1 oneArgFunction = this.keySelector;
         return new DistinctSearchResults(this.viewModel, repositoryDataState, oneArgFunction, continuation);
     }
 
@@ -59,7 +59,7 @@ public final class DistinctSearchResults extends ArityLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        l3_2.i0(obj);
+        ResultKt.throwOnFailure(obj);
         SearchResultsState searchResultsState = this.viewModel;
         // A missing current value counts as an empty list, so the first page merges the same way
         // as later ones.
@@ -80,7 +80,7 @@ public final class DistinctSearchResults extends ArityLambda implements Function
         // An empty or missing new page sets hasMore to false. Any non-empty page sets it to true,
         // even if every entry is a duplicate.
         searchResultsState.hasMore = !data2.isEmpty();
-        OneArgFunction oneArgFunction = this.keySelector;
+        Function1 oneArgFunction = this.keySelector;
         // Appends the new page and keeps only the first document per key.
         Iterable list3 = CollectionUtils.toList(CollectionUtils.plus((Iterable) list, (Iterable) data2));
         HashSet hashSet = new HashSet();

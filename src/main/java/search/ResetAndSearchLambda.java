@@ -2,22 +2,22 @@ package search;
 
 import androidx.lifecycle.s0_2;
 
-import com.google.android.gms.internal.measurement.l3_2;
+import kotlin.ResultKt;
 import com.galnotro.connectivity_library.utils.RepositoryDataState;
 
 import kotlin.coroutines.Continuation;
 
-import app.state.g1_2;
-import app.state.p3_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 /**
  * When the A0 check rejects the query, requests suggestions and restarts all three loaders from
  * page 0 with the current query.
  */
 public final class ResetAndSearchLambda extends ap.i_2 implements gp.e_2 {
-    public final g1_2 queryState;
+    public final MutableState queryState;
 
-    public ResetAndSearchLambda(g1_2 writableState, Continuation continuation) {
+    public ResetAndSearchLambda(MutableState writableState, Continuation continuation) {
         super(2, continuation);
         this.queryState = writableState;
     }
@@ -38,8 +38,8 @@ public final class ResetAndSearchLambda extends ap.i_2 implements gp.e_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         zo.a_2 suspended = zo.a_2.COROUTINE_SUSPENDED;
-        l3_2.i0(obj);
-        p3_2 valueState = queryState;
+        ResultKt.throwOnFailure(obj);
+        State valueState = queryState;
         if (!pp.k_2.A0((String) valueState.getValue())) {
             SearchViewModel viewModel = SearchScreenKt.getViewModel();
             String value = (String) valueState.getValue();

@@ -1,10 +1,10 @@
 package search;
 
-import com.google.android.gms.internal.measurement.l3_2;
+import kotlin.ResultKt;
 
 import kotlin.coroutines.Continuation;
 
-import app.state.p3_2;
+import androidx.compose.runtime.State;
 
 /**
  * Starts a results search for term only when the A0 check rejects the term and enabledFlag
@@ -12,9 +12,9 @@ import app.state.p3_2;
  */
 public final class SaveSearchTermLambda extends ap.i_2 implements gp.e_2 {
     public final String term;
-    public final p3_2 enabledFlag;
+    public final State enabledFlag;
 
-    public SaveSearchTermLambda(String str, p3_2 valueState, Continuation continuation) {
+    public SaveSearchTermLambda(String str, State valueState, Continuation continuation) {
         super(2, continuation);
         this.term = str;
         this.enabledFlag = valueState;
@@ -37,7 +37,7 @@ public final class SaveSearchTermLambda extends ap.i_2 implements gp.e_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         zo.a_2 suspended = zo.a_2.COROUTINE_SUSPENDED;
-        l3_2.i0(obj);
+        ResultKt.throwOnFailure(obj);
         String keyword = term;
         // enabledFlag is read when the body runs, so a later change still counts. A non-Boolean
         // value would throw ClassCastException.

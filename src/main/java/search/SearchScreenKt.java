@@ -18,14 +18,14 @@ import com.galnotro.connectivity_library.utils.RepositoryDataState;
 import com.galnotro.forumevents.R;
 import com.galnotro.models_library.Search;
 
-import app.flow2.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
 import extras.CreationExtras;
 import extras.CreationExtrasEmpty;
 import app.filter.EventContentRenderer;
-import functions.Function2;
-import functions.Function3;
-import functions.OneArgFunction;
-import app.kotlin.util.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 import java.util.List;
@@ -49,14 +49,13 @@ import app.organization.MemberListSection;
 import resources.StringResources;
 import app.state.ComposeContent;
 import app.state.ComposeFlags;
-import app.state.Composer;
-import app.state.ComposerCompanion;
-import app.state.ComposerImpl;
-import app.state.CompositionLocalMap;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.CompositionLocalMap;
 import app.state.IntStateBridge;
 import app.state.MutableStack;
-import app.state.ScopeUpdateScope;
-import app.state.ValueState;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.State;
 import app.state.WritableState;
 import saveable.ComposeResources;
 import app.forum.ui.SheetScreensKt;
@@ -82,7 +81,7 @@ public abstract class SearchScreenKt {
      * Shows the pending-loads list first. The trending section follows only when resultsFlow holds
      * a non-null data list.
      */
-    public static final void showTrendingSearches(NavigationController navController, OneArgFunction onRecentSearchClicked, Composer composer, int i) {
+    public static final void showTrendingSearches(NavigationController navController, Function1 onRecentSearchClicked, Composer composer, int i) {
         Intrinsics.checkNotNullParameter(navController, "navController");
         Intrinsics.checkNotNullParameter(onRecentSearchClicked, "onRecentSearchClicked");
         ComposerImpl impl = (ComposerImpl) composer;
@@ -144,7 +143,7 @@ public abstract class SearchScreenKt {
         impl.startKeyedGroup(1157296644);
         boolean zChanged = impl.changed(writableState);
         Object objNextSlot = impl.nextSlot();
-        if (zChanged || objNextSlot == ComposerCompanion.EMPTY) {
+        if (zChanged || objNextSlot == Composer.EMPTY) {
             objNextSlot = new MapController(writableState, null);
             impl.updateSlot(objNextSlot);
         }
@@ -157,7 +156,7 @@ public abstract class SearchScreenKt {
         Object objNextSlot2 = impl.nextSlot();
         // Same caching rule as above. A second block is keyed on the same text and registered
         // after MapController.
-        if (zChanged2 || objNextSlot2 == ComposerCompanion.EMPTY) {
+        if (zChanged2 || objNextSlot2 == Composer.EMPTY) {
             objNextSlot2 = new ResetAndSearchLambda(writableState, null);
             impl.updateSlot(objNextSlot2);
         }
@@ -177,7 +176,7 @@ public abstract class SearchScreenKt {
     public static final void showSearchResults(NavigationController navController, Composer composer, int i) {
         ComposerImpl impl = (ComposerImpl) composer;
         impl.startRestartGroup(-934686668);
-        ValueState stateCollectState = com.bumptech.glide.d_2.M(getViewModel().suggestionsFlow.get(), impl);
+        State stateCollectState = com.bumptech.glide.d_2.M(getViewModel().suggestionsFlow.get(), impl);
         RepositoryDataState state = (RepositoryDataState) stateCollectState.getValue();
         Search search;
         List<Search.Object> data;
@@ -213,7 +212,7 @@ public abstract class SearchScreenKt {
      * In the defaults mask i2, bit 0x10 marks modifier as omitted. Other bits are only passed on
      * to the restart lambda.
      */
-    public static final void showResultsList(String query, SearchResultsState state, OneArgFunction onClick, String resultsLabel, Modifier modifier, Function3 content, Composer composer, int i, int i2) {
+    public static final void showResultsList(String query, SearchResultsState state, Function1 onClick, String resultsLabel, Modifier modifier, Function3 content, Composer composer, int i, int i2) {
         Modifier modifier2;
         ComposerImpl impl_ = (ComposerImpl) composer;
         impl_.startRestartGroup(1472089666);
@@ -225,7 +224,7 @@ public abstract class SearchScreenKt {
         }
         // loadingState supplies the rows, and countState supplies the number shown in the header.
         WritableState stateCollectState = com.bumptech.glide.d_2.M(state.loadingState, impl_);
-        ValueState stateCollectState2 = com.bumptech.glide.d_2.M(state.countState, impl_);
+        State stateCollectState2 = com.bumptech.glide.d_2.M(state.countState, impl_);
         // One holder is shared by the lazy list and the remembered state below, so both observe
         // the same list.
         StateHolder stateHolderCreate = StateHolderFactory.create(impl_);
@@ -233,22 +232,22 @@ public abstract class SearchScreenKt {
         Object objNextSlot = impl_.nextSlot();
         // This is remembered with no keys. It keeps the holder, loading state and onClick from the
         // first composition for as long as it stays in the composition.
-        if (objNextSlot == ComposerCompanion.EMPTY) {
+        if (objNextSlot == Composer.EMPTY) {
             objNextSlot = com.bumptech.glide.d_2.q(new SeekBarHost(stateHolderCreate, stateCollectState, onClick));
             impl_.updateSlot(objNextSlot);
         }
         impl_.endGroup(false);
-        ValueState valueState = (ValueState) objNextSlot;
+        State valueState = (State) objNextSlot;
         impl_.startKeyedGroup(-492369756);
         Object objNextSlot2 = impl_.nextSlot();
-        if (objNextSlot2 == ComposerCompanion.EMPTY) {
+        if (objNextSlot2 == Composer.EMPTY) {
             // Also remembered once. It is derived from valueState, and its Boolean is the key for
             // the effect at the end.
             objNextSlot2 = com.bumptech.glide.d_2.q(new StateSelector(valueState, 19));
             impl_.updateSlot(objNextSlot2);
         }
         impl_.endGroup(false);
-        ValueState valueState2 = (ValueState) objNextSlot2;
+        State valueState2 = (State) objNextSlot2;
         RepositoryDataState state2 = (RepositoryDataState) stateCollectState.getValue();
         List data;
         // A null state, null data or empty list shows the empty state instead of the column.
@@ -309,7 +308,7 @@ public abstract class SearchScreenKt {
         // current query.
         boolean zChanged = impl_.changed(query) | impl_.changed(valueState2);
         Object objNextSlot3 = impl_.nextSlot();
-        if (zChanged || objNextSlot3 == ComposerCompanion.EMPTY) {
+        if (zChanged || objNextSlot3 == Composer.EMPTY) {
             objNextSlot3 = new SaveSearchTermLambda(query, valueState2, null);
             impl_.updateSlot(objNextSlot3);
         }

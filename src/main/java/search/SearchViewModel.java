@@ -46,9 +46,9 @@ public final class SearchViewModel extends BaseViewModel {
     public static final void trackSearch(SearchViewModel viewModel, int count, String keyword) {
         viewModel.getClass();
         MixpanelEventBuilder createEventBuilder = Mixpanel.createEventBuilder(MixpanelEvent.Search);
-        createEventBuilder.addEntityDetails(viewModel.getEventId(), (MixpanelProperty.Key) null, MixpanelProperty.Value.Event);
-        createEventBuilder.addPage(MixpanelPage.Event);
-        createEventBuilder.addSubpage(MixpanelSubpage.Search);
+        createEventBuilder.setEntity(viewModel.getEventId(), (MixpanelProperty.Key) null, MixpanelProperty.Value.Event);
+        createEventBuilder.setPage(MixpanelPage.Event);
+        createEventBuilder.setSubpage(MixpanelSubpage.Search);
         // Locale.ROOT keeps the keyword independent of the device locale. For example, "TITLE"
         // becomes "title" even under Turkish rules, which would otherwise give a dotless ı.
         String lowerCase = keyword.toLowerCase(Locale.ROOT);

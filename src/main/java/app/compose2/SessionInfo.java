@@ -22,7 +22,7 @@ public interface SessionInfo {
 
     boolean isLive();
 
-    uo.h_2 getTrack();
+    kotlin.Pair getTrack();
 
     LocalDateTime start();
 

@@ -1,7 +1,7 @@
 package app.core;
 
-import app.kotlin.util.NullChecks;
-import pp.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -22,13 +22,13 @@ public abstract class DateFormats {
     }
 
     public static final SimpleDateFormat getDateTimeFormat(String str) {
-        NullChecks.checkParameter(str, "currentTZ");
+        Intrinsics.checkNotNullParameter(str, "currentTZ");
         dateTimeFormat.setTimeZone(TimeZone.getTimeZone(str));
         return dateTimeFormat;
     }
 
     public static final SimpleDateFormat getIsoDateTimeFormat(String str) {
-        NullChecks.checkParameter(str, "currentTZ");
+        Intrinsics.checkNotNullParameter(str, "currentTZ");
         isoDateTimeFormat.setTimeZone(TimeZone.getTimeZone(str));
         return isoDateTimeFormat;
     }
@@ -36,22 +36,22 @@ public abstract class DateFormats {
     public static final Locale getDefaultLocale() {
         Locale locale = Locale.getDefault();
         String localeName = locale.toString();
-        NullChecks.checkExpression(localeName, "toString(...)");
-        if (!StringUtils.startsWith(localeName, "", false) && !StringUtils.startsWith(localeName, "", false)) {
+        Intrinsics.checkNotNullExpressionValue(localeName, "toString(...)");
+        if (!StringsKt.startsWith(localeName, "", false) && !StringsKt.startsWith(localeName, "", false)) {
             locale = Locale.US;
-            NullChecks.checkNotNull(locale);
+            Intrinsics.checkNotNull(locale);
         }
         return locale;
     }
 
     public static final SimpleDateFormat getShortDateFormat(String str) {
-        NullChecks.checkParameter(str, "currentTZ");
+        Intrinsics.checkNotNullParameter(str, "currentTZ");
         shortDateFormat.setTimeZone(TimeZone.getTimeZone(str));
         return shortDateFormat;
     }
 
     public static final SimpleDateFormat getIsoDateFormat(String str) {
-        NullChecks.checkParameter(str, "currentTZ");
+        Intrinsics.checkNotNullParameter(str, "currentTZ");
         isoDateFormat.setTimeZone(TimeZone.getTimeZone(str));
         return isoDateFormat;
     }

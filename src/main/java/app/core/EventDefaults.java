@@ -7,6 +7,7 @@ package app.core;
 public final class EventDefaults {
     public static String id;
     public static String name;
+    public static String timezone;
 
     private EventDefaults() {
     }

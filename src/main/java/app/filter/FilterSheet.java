@@ -11,11 +11,11 @@ import app.buttons.ActionButtons;
 import app.callbacks.SwitchLambda;
 import app.collection.CollectionUtils;
 import app.compose.ComposableLambdas;
-import app.function.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 import app.graphics.Shapes;
 import app.groups.GroupHelpers;
 import app.helpers.ComposeNodeHelpers;
-import app.kotlin.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.compose4.ComposeLambda;
 import app.lookup.ViewModelLookup;
 import app.scan.Divider;
@@ -29,14 +29,13 @@ import app.scope.MutableScope;
 import app.scope.NavigationController;
 import app.scope.ProvidedValue;
 import app.sheets.SheetNavigators;
-import app.state.Applier;
-import app.state.Composer;
-import app.state.ComposerCompanion;
-import app.state.ComposerImpl;
-import app.state.CompositionLocalMap;
-import app.state.ScopeUpdateScope;
-import app.state.SkippableUpdater;
-import app.state.StructuralEqualityPolicy;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SkippableUpdater;
+import androidx.compose.runtime.StructuralEqualityPolicy;
 import app.state.WritableState;
 import app.style.TextStyle;
 import app.theme.AppTheme;
@@ -92,7 +91,7 @@ public abstract class FilterSheet {
      * Shows the visible filters in list, one row each, under a header and above an apply button. A
      * null list shows only the header.
      */
-    public static final void filterListContent(ArrayList list, OneArgFunction onFilterSelected, OneArgFunction onApplyFilters,
+    public static final void filterListContent(ArrayList list, Function1 onFilterSelected, Function1 onApplyFilters,
             Composer composer, int changed) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         // Every start call below must be matched by an end in reverse order. Adding or removing a
@@ -207,7 +206,7 @@ public abstract class FilterSheet {
                 boolean hasNext = iterator.hasNext();
                 // Both are assigned on every pass, so they still hold their values after the
                 // break. The remember block after the loop uses them.
-                emptyMarker = ComposerCompanion.Empty;
+                emptyMarker = Composer.Empty;
                 equalityPolicy = StructuralEqualityPolicy.INSTANCE;
                 if (!hasNext) {
                     break;
@@ -390,7 +389,7 @@ public abstract class FilterSheet {
      * onFiltersToBeAppliedBack must not be null; list may be.
      */
     public static final void showFilterSheet(String sheetTag, ArrayList list, FilterSheetActions sheetActions,
-            OneArgFunction onFiltersToBeAppliedBack, Composer composer, int changed) {
+            Function1 onFiltersToBeAppliedBack, Composer composer, int changed) {
         Intrinsics.checkNotNullParameter(sheetTag, "sheetTag");
         Intrinsics.checkNotNullParameter(sheetActions, "sheetActions");
         Intrinsics.checkNotNullParameter(onFiltersToBeAppliedBack, "onFiltersToBeAppliedBack");
@@ -439,8 +438,8 @@ public abstract class FilterSheet {
     /**
      * Runs filterListContent inside its own restart group.
      */
-    public static final void filterListContentWrapper(ArrayList list, OneArgFunction onFilterSelected,
-            OneArgFunction onApplyFilters, Composer composer, int changed) {
+    public static final void filterListContentWrapper(ArrayList list, Function1 onFilterSelected,
+            Function1 onApplyFilters, Composer composer, int changed) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(2015346932);
         // Keeps bits 4–6 (mask 112) and bits 7–9 (mask 896) of changed, sets bit 3 and drops all
@@ -457,7 +456,7 @@ public abstract class FilterSheet {
      * model emits nothing but the restart group.
      */
     public static final void filterValuesContent(NavigationController navigationController, FilterModel model,
-            OneArgFunction onFilterSelected, Composer composer, int changed) {
+            Function1 onFilterSelected, Composer composer, int changed) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(467425955);
         if (model != null) {
@@ -526,7 +525,7 @@ public abstract class FilterSheet {
             StructuralEqualityPolicy equalityPolicy;
             while (true) {
                 boolean hasNext = iterator.hasNext();
-                emptyMarker = ComposerCompanion.Empty;
+                emptyMarker = Composer.Empty;
                 equalityPolicy = StructuralEqualityPolicy.INSTANCE;
                 if (!hasNext) {
                     break;

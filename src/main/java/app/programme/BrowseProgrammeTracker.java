@@ -1,22 +1,22 @@
 package app.programme;
 
-import analytics.Mixpanel2;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
-import core.EventDefaults;
+import app.core.EventDefaults;
 import app.core.MixpanelEventBuilder;
 
-import com.google.android.gms.internal.measurement.l3_2;
+import kotlin.ResultKt;
 import com.galnotro.forumevents.Mixpanel;
 import com.galnotro.models_library.MixpanelEvent;
 import com.galnotro.models_library.MixpanelPage;
 import com.galnotro.models_library.MixpanelProperty;
 import com.galnotro.models_library.MixpanelSubpage;
 
-import continuations.SuspendLambda;
-import coroutines.CoroutineScope;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
-import stdlib.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
@@ -24,7 +24,7 @@ import kotlin.coroutines.Continuation;
  * Sends one BrowsePage analytics event for the Programme subpage of an Event page. The constructor
  * passes its arity through, but create always uses 2.
  */
-public final class BrowseProgrammeTracker extends SuspendLambda implements Function2 {
+public final class BrowseProgrammeTracker extends SuspendLambda implements Function2<Object, Object, Object> {
     public BrowseProgrammeTracker(int i, Continuation continuation) {
         super(i, continuation);
     }
@@ -42,16 +42,16 @@ public final class BrowseProgrammeTracker extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object p) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        l3_2.i0(p);
-        Mixpanel2 instance = Mixpanel.instance;
+        ResultKt.throwOnFailure(p);
+        MixpanelAPI instance = Mixpanel.instance;
         MixpanelEventBuilder createEventBuilder = Mixpanel.createEventBuilder(MixpanelEvent.BrowsePage);
-        createEventBuilder.addPage(MixpanelPage.Event);
-        createEventBuilder.addSubpage(MixpanelSubpage.Programme);
+        createEventBuilder.setPage(MixpanelPage.Event);
+        createEventBuilder.setSubpage(MixpanelSubpage.Programme);
         // The event id is read from EventDefaults at send time and may be null; the same id goes
         // into the entity details and the EventId property.
-        createEventBuilder.addEntityDetails(EventDefaults.eventId, null, MixpanelProperty.Value.Event);
+        createEventBuilder.setEntity(EventDefaults.id, null, MixpanelProperty.Value.Event);
         // The event name property is always sent as null.
-        createEventBuilder.addProperties(new MixpanelProperty(MixpanelProperty.Key.EventId, EventDefaults.eventId), new MixpanelProperty(MixpanelProperty.Key.EventName, null));
+        createEventBuilder.addProperties(new MixpanelProperty(MixpanelProperty.Key.EventId, EventDefaults.id), new MixpanelProperty(MixpanelProperty.Key.EventName, null));
         createEventBuilder.send();
         return Unit.INSTANCE;
     }

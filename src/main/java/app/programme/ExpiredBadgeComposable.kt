@@ -17,7 +17,7 @@ class ExpiredBadgeComposable(private val session: Session, private val viewModel
         val icon: Int = R.drawable.event_placeholder
         // A session with no end time counts as not expired; one ending exactly at currentTime is
         // not yet expired either, because isBefore is strict.
-        val expired: Boolean = session.getEndZonedDateTime()?.isBefore(viewModel.currentTime) ?: false
+        val expired: Boolean = session.getEndZonedDateTime()?.isBefore(viewModel.getCurrentTime()) ?: false
         SessionBadge(params, Modifier, expired, icon, composer, 56, 0)
     }
 }

@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits one Loading state and returns; the collector decides what follows.
  */
-class LoadingEmitter : suspend (FlowCollector<RepositoryDataState<out Any>>) -> Unit {
-    override suspend fun invoke(emitter: FlowCollector<RepositoryDataState<out Any>>) {
+class LoadingEmitter : suspend (FlowCollector<RepositoryDataState<*>>) -> Unit {
+    override suspend fun invoke(emitter: FlowCollector<RepositoryDataState<*>>) {
         emitter.emit(RepositoryDataState.Loading)
     }
 }

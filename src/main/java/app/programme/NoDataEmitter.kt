@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits a single NoDataAvailable state, used when a day fetch is blocked.
  */
-class NoDataEmitter : suspend (FlowCollector<RepositoryDataState<out Any>>) -> Unit {
-    override suspend fun invoke(emitter: FlowCollector<RepositoryDataState<out Any>>) {
+class NoDataEmitter : suspend (FlowCollector<RepositoryDataState<*>>) -> Unit {
+    override suspend fun invoke(emitter: FlowCollector<RepositoryDataState<*>>) {
         emitter.emit(RepositoryDataState.NoDataAvailable)
     }
 }

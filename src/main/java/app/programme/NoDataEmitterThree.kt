@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits a single NoDataAvailable state, used when selectedDateText is null.
  */
-class NoDataEmitterThree : suspend (FlowCollector<RepositoryDataState<out Any>>) -> Unit {
-    override suspend fun invoke(emitter: FlowCollector<RepositoryDataState<out Any>>) {
+class NoDataEmitterThree : suspend (FlowCollector<RepositoryDataState<*>>) -> Unit {
+    override suspend fun invoke(emitter: FlowCollector<RepositoryDataState<*>>) {
         emitter.emit(RepositoryDataState.NoDataAvailable)
     }
 }

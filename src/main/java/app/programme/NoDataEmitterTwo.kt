@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits a single NoDataAvailable state, used when selectedDateText is set but searchText is null.
  */
-class NoDataEmitterTwo : suspend (FlowCollector<RepositoryDataState<out Any>>) -> Unit {
-    override suspend fun invoke(emitter: FlowCollector<RepositoryDataState<out Any>>) {
+class NoDataEmitterTwo : suspend (FlowCollector<RepositoryDataState<*>>) -> Unit {
+    override suspend fun invoke(emitter: FlowCollector<RepositoryDataState<*>>) {
         emitter.emit(RepositoryDataState.NoDataAvailable)
     }
 }

@@ -1,15 +1,17 @@
 package app.programme;
 
-import com.google.android.gms.internal.measurement.l3_2;
+import kotlin.ResultKt;
 
-import continuations.SuspendLambda;
-import coroutines.CoroutineBuilders;
-import coroutines.CoroutineScope;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
-import scopes.ViewModelScopes;
-import app.state.ValueState;
-import stdlib.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import androidx.lifecycle.ViewModelKt;
+import androidx.compose.runtime.State;
+import kotlin.Unit;
 
 import java.time.LocalDate;
 
@@ -19,12 +21,12 @@ import kotlin.coroutines.Continuation;
  * Coroutine body that requests one date's programme, but only if the captured state reads true at
  * the moment it runs.
  */
-public final class ProgrammeDateCollector extends SuspendLambda implements Function2 {
+public final class ProgrammeDateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ProgrammeViewModel viewModel;
     public final LocalDate date;
-    public final ValueState state;
+    public final State state;
 
-    public ProgrammeDateCollector(ProgrammeViewModel programmeViewModel, LocalDate localDate, ValueState valueState, Continuation continuation) {
+    public ProgrammeDateCollector(ProgrammeViewModel programmeViewModel, LocalDate localDate, State valueState, Continuation continuation) {
         super(2, continuation);
         this.viewModel = programmeViewModel;
         this.date = localDate;
@@ -46,13 +48,13 @@ public final class ProgrammeDateCollector extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        l3_2.i0(obj);
+        ResultKt.throwOnFailure(obj);
         // When the state is false nothing is launched. The request is launched in the view model's
         // scope, not as a child of this coroutine, so it runs past this body's return.
         if (((Boolean) this.state.getValue()).booleanValue()) {
             ProgrammeViewModel programmeViewModel = this.viewModel;
             LocalDate localDate = this.date;
-            CoroutineBuilders.launch(ViewModelScopes.viewModelScope(programmeViewModel), null, 0, new RequestDateProgrammeTask(programmeViewModel, localDate, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(programmeViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RequestDateProgrammeTask(programmeViewModel, localDate));
         }
         return Unit.INSTANCE;
     }

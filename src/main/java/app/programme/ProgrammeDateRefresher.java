@@ -1,15 +1,17 @@
 package app.programme;
 
-import com.google.android.gms.internal.measurement.l3_2;
+import kotlin.ResultKt;
 
-import continuations.SuspendLambda;
-import coroutines.CoroutineBuilders;
-import coroutines.CoroutineScope;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
-import scopes.ViewModelScopes;
-import app.state.ValueState;
-import stdlib.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import androidx.lifecycle.ViewModelKt;
+import androidx.compose.runtime.State;
+import kotlin.Unit;
 
 import java.time.LocalDate;
 
@@ -19,12 +21,12 @@ import kotlin.coroutines.Continuation;
  * Refreshes one date's programme, but only if the captured state reads true when the body runs;
  * otherwise nothing is launched.
  */
-public final class ProgrammeDateRefresher extends SuspendLambda implements Function2 {
+public final class ProgrammeDateRefresher extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ProgrammeViewModel viewModel;
     public final LocalDate date;
-    public final ValueState state;
+    public final State state;
 
-    public ProgrammeDateRefresher(ProgrammeViewModel programmeViewModel, LocalDate localDate, ValueState valueState, Continuation continuation) {
+    public ProgrammeDateRefresher(ProgrammeViewModel programmeViewModel, LocalDate localDate, State valueState, Continuation continuation) {
         super(2, continuation);
         this.viewModel = programmeViewModel;
         this.date = localDate;
@@ -44,7 +46,7 @@ public final class ProgrammeDateRefresher extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        l3_2.i0(obj);
+        ResultKt.throwOnFailure(obj);
         // Unlike the reloader, paging is not reset here, so the refresh task starts from the
         // current offsets and flags.
         if (((Boolean) this.state.getValue()).booleanValue()) {
@@ -52,7 +54,7 @@ public final class ProgrammeDateRefresher extends SuspendLambda implements Funct
             LocalDate localDate = this.date;
             // Launched in the view model's scope rather than as a child of this coroutine, so it
             // keeps running after this body returns.
-            CoroutineBuilders.launch(ViewModelScopes.viewModelScope(programmeViewModel), null, 0, new RefreshDateProgrammeTask(programmeViewModel, localDate, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(programmeViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshDateProgrammeTask(programmeViewModel, localDate));
         }
         return Unit.INSTANCE;
     }

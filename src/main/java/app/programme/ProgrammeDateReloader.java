@@ -1,13 +1,15 @@
 package app.programme;
 
-import com.google.android.gms.internal.measurement.l3_2;
+import kotlin.ResultKt;
 
-import continuations.SuspendLambda;
-import coroutines.CoroutineBuilders;
-import functions.Function1;
-import intrinsics.CoroutineSingletons;
-import scopes.ViewModelScopes;
-import stdlib.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.Unit;
 
 import java.time.LocalDate;
 
@@ -17,7 +19,7 @@ import kotlin.coroutines.Continuation;
  * Always reloads, with no state check: clears paging, then launches a request for the date in the
  * view model's scope.
  */
-public final class ProgrammeDateReloader extends SuspendLambda implements Function1 {
+public final class ProgrammeDateReloader extends SuspendLambda implements Function1<Object, Object> {
     public final ProgrammeViewModel viewModel;
     public final LocalDate date;
 
@@ -40,13 +42,13 @@ public final class ProgrammeDateReloader extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        l3_2.i0(obj);
+        ResultKt.throwOnFailure(obj);
         ProgrammeViewModel programmeViewModel = this.viewModel;
         // Reset runs before the launch, so the launched task starts with offsets at zero and
         // more-data flags set.
         programmeViewModel.reset();
         LocalDate localDate = this.date;
-        CoroutineBuilders.launch(ViewModelScopes.viewModelScope(programmeViewModel), null, 0, new RequestDateProgrammeTask(programmeViewModel, localDate, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(programmeViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RequestDateProgrammeTask(programmeViewModel, localDate));
         return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package app.programme;
 
-import com.google.android.gms.internal.measurement.l3_2;
+import kotlin.ResultKt;
 
-import continuations.SuspendLambda;
-import functions.Function1;
-import helpers.KotlinUtils;
-import intrinsics.CoroutineSingletons;
-import stdlib.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 import java.time.LocalDate;
 
@@ -15,7 +15,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Stores a newly selected date and resets paging, but launches no fetch itself.
  */
-public final class ProgrammeDateUpdater extends SuspendLambda implements Function1 {
+public final class ProgrammeDateUpdater extends SuspendLambda implements Function1<Object, Object> {
     public final ProgrammeViewModel viewModel;
     public final LocalDate date;
 
@@ -38,10 +38,10 @@ public final class ProgrammeDateUpdater extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        l3_2.i0(obj);
+        ResultKt.throwOnFailure(obj);
         // Choosing the date already selected does nothing, so current results and offsets are
         // kept.
-        if (!KotlinUtils.areEqual(this.viewModel.selectedDate, this.date)) {
+        if (!Intrinsics.areEqual(this.viewModel.selectedDate, this.date)) {
             this.viewModel.selectedDate = this.date;
             this.viewModel.reset();
         }

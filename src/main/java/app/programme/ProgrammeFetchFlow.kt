@@ -1,5 +1,7 @@
 package app.programme
 
+import app.utils.ContextProvider
+import com.galnotro.connectivity_library.repositories.ProgrammeRepository
 import com.galnotro.connectivity_library.utils.RepositoryDataState
 import com.galnotro.models_library.Session
 import kotlinx.coroutines.flow.Flow
@@ -13,23 +15,23 @@ import java.time.LocalDate
  * Emits one fetch result for the given day; kind selects the query: 0 paged day sessions, 1 today
  * after now, any other value today before now.
  */
-class ProgrammeFetchFlow(private val viewModel: ProgrammeViewModel, private val kind: Int) : suspend (FlowCollector<RepositoryDataState<out Any>>, LocalDate) -> Unit {
-    override suspend fun invoke(collector: FlowCollector<RepositoryDataState<out Any>>, value: LocalDate) {
+class ProgrammeFetchFlow(private val viewModel: ProgrammeViewModel, private val kind: Int) : suspend (FlowCollector<RepositoryDataState<*>>, LocalDate) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<RepositoryDataState<*>>, value: LocalDate) {
         when (kind) {
             0 -> {
-                val newFlow: Flow<RepositoryDataState<out Any>> = if(viewModel.canFetch
-                    && !viewModel.fetching)
+                val newFlow: Flow<RepositoryDataState<*>> = if(viewModel.hasMoreResults
+                    && !viewModel.isLoading)
                 {
                     // ALL sends no upcoming filter; UPCOMING and PAST send it as the strings
                     // "true" and "false".
                     val filterUpcoming = when (viewModel.filterMode)
                     {
-                        SessionTimeFilter.ALL -> null
-                        SessionTimeFilter.UPCOMING -> "true"
-                        SessionTimeFilter.PAST -> "false"
+                        FilterMode.ALL -> null
+                        FilterMode.UPCOMING -> "true"
+                        FilterMode.PAST -> "false"
                         else -> null
                     }
-                    viewModel.fetching = true
+                    viewModel.isLoading = true
                     val branchId = viewModel.selectedDateText
                     val categories = viewModel.searchText
                     // Both selectedDateText and searchText must be non-null for a request to be
@@ -37,14 +39,14 @@ class ProgrammeFetchFlow(private val viewModel: ProgrammeViewModel, private val 
                     val apiTask = if (branchId != null && categories != null)
                     {
                         val date = value.format(viewModel.dateFormatter)
-                        val filters = (viewModel.defaultFilters + viewModel.filters)
-                        viewModel.programmeRepository.getSessions(branch = branchId, categories = categories, day = date, skip = viewModel.offset, onlyUpcomingSessions = filterUpcoming, filters = filters)
+                        val filters = ContextProvider.toFilterMap(viewModel.buildRequestFilters(viewModel.getFilters()), viewModel.filters)
+                        ProgrammeRepository.getSessions(eventId = branchId, timezone = categories, date = date, from = viewModel.resultsOffset, affiliated = filterUpcoming, inputFilters = filters)
                     }
                     else
                         null
 
                     // The flag is cleared here, before emitAll below collects the returned flow.
-                    viewModel.fetching = false
+                    viewModel.isLoading = false
                     // Without a request, NoDataEmitterThree covers a null selectedDateText and
                     // NoDataEmitterTwo a null searchText; a blocked fetch uses NoDataEmitter. All
                     // three emit NoDataAvailable.
@@ -60,26 +62,26 @@ class ProgrammeFetchFlow(private val viewModel: ProgrammeViewModel, private val 
             }
 
             1 -> {
-                val newFlow: Flow<RepositoryDataState<out Any>> = if(viewModel.canFetchToday
-                    && !viewModel.fetchingToday)
+                val newFlow: Flow<RepositoryDataState<*>> = if(viewModel.hasMoreSessions
+                    && !viewModel.isLoadingMore)
                 {
-                    viewModel.fetchingToday = true
+                    viewModel.isLoadingMore = true
                     val branchId = viewModel.selectedDateText
                     val categories = viewModel.searchText
                     val apiTask = if (branchId != null && categories != null)
                     {
-                        val time = viewModel.currentTime.format(Session.formatter1)
-                        val pageSize = viewModel.todayPageSize
+                        val time = viewModel.getCurrentTime().format(Session.formatter1)
+                        val pageSize = viewModel.sessionsOffset
                         val date = value.format(viewModel.dateFormatter)
-                        val filters = (viewModel.defaultFilters + viewModel.filters)
-                        viewModel.programmeRepository.getTodaySessionsAfterNow(branch = branchId, categories = categories, time = time, pageSize = pageSize, day = date, filters = filters)
+                        val filters = ContextProvider.toFilterMap(viewModel.buildRequestFilters(viewModel.getFilters()), viewModel.filters)
+                        ProgrammeRepository.getTodaySessionsAfterNow(eventId = branchId, timezone = categories, now = time, from = pageSize, date = date, inputFilters = filters)
                     }
                     else
                         null
 
-                    viewModel.fetchingToday = false
+                    viewModel.isLoadingMore = false
                     // Marked loaded even when no request was built.
-                    viewModel.sessionsLoaded.value = true
+                    viewModel.emptyLiveData.value = true
                     // Unlike kind 0, a blocked or missing request completes without emitting any
                     // state.
                     apiTask ?: emptyFlow()
@@ -91,26 +93,26 @@ class ProgrammeFetchFlow(private val viewModel: ProgrammeViewModel, private val 
             }
 
             else -> {
-                val newFlow: Flow<RepositoryDataState<out Any>> = if(viewModel.canFetchAfter
-                    && !viewModel.fetchingAfter)
+                val newFlow: Flow<RepositoryDataState<*>> = if(viewModel.hasNextPage
+                    && !viewModel.hasPendingChange)
                 {
-                    viewModel.fetchingAfter = true
+                    viewModel.hasPendingChange = true
                     val branchId = viewModel.selectedDateText
                     val categories = viewModel.searchText
                     val apiTask = if (branchId != null && categories != null)
                     {
-                        val time = viewModel.currentTime.format(Session.formatter1)
+                        val time = viewModel.getCurrentTime().format(Session.formatter1)
                         // Same query shape as kind 1, but sized by pageSize instead of
                         // todayPageSize.
-                        val pageSize = viewModel.pageSize
+                        val pageSize = viewModel.pageOffset
                         val date = value.format(viewModel.dateFormatter)
-                        val filters = (viewModel.defaultFilters + viewModel.filters)
-                        viewModel.programmeRepository.getTodaySessionsBeforeNow(branch = branchId, categories = categories, time = time, pageSize = pageSize, day = date, filters = filters)
+                        val filters = ContextProvider.toFilterMap(viewModel.buildRequestFilters(viewModel.getFilters()), viewModel.filters)
+                        ProgrammeRepository.getTodaySessionsBeforeNow(eventId = branchId, timezone = categories, now = time, from = pageSize, date = date, inputFilters = filters)
                     }
                     else
                         null
 
-                    viewModel.fetchingAfter = false
+                    viewModel.hasPendingChange = false
                     apiTask ?: emptyFlow()
                 }
                 else

@@ -1,13 +1,13 @@
 package app.programme;
 
-import com.google.android.gms.internal.measurement.l3_2;
+import kotlin.ResultKt;
 
-import continuations.SuspendLambda;
-import core.EventDefaults;
-import coroutines.CoroutineScope;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
-import stdlib.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import app.core.EventDefaults;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
@@ -15,7 +15,7 @@ import kotlin.coroutines.Continuation;
  * Initial load: requests filters with the current list, the press flow with null, and the event-id
  * flow only when an event id is set.
  */
-public final class ProgrammeInitLoader extends SuspendLambda implements Function2 {
+public final class ProgrammeInitLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ProgrammeViewModel viewModel;
 
     public ProgrammeInitLoader(ProgrammeViewModel programmeViewModel, Continuation continuation) {
@@ -36,12 +36,12 @@ public final class ProgrammeInitLoader extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        l3_2.i0(obj);
+        ResultKt.throwOnFailure(obj);
         // getFilters is null until a filter list has been published, so the first request may
         // carry null.
         this.viewModel.filtersFlow.request(this.viewModel.getFilters());
         this.viewModel.pressFlow.request(null);
-        String eventId = EventDefaults.eventId;
+        String eventId = EventDefaults.id;
         if (eventId != null) {
             this.viewModel.eventIdFlow.request(eventId);
         }

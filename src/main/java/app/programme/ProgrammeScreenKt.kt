@@ -16,7 +16,7 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -30,6 +30,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.LiveData
 import app.components.LoadingIndicator
 import app.components.ProgrammeDateSelector
 import app.components.ReusableChip
@@ -39,6 +40,7 @@ import app.components.WeeklyProgrammeEmptyMessage
 import app.effects.OnResumeEffect
 import app.filters.groupedSelectedFilters
 import app.filters.selectedFilters
+import app.compose2.BadgeColor
 import app.sheet.SessionTab
 import app.theme.AppTheme
 import com.galnotro.connectivity_library.model.CurrentUserManagement
@@ -49,6 +51,7 @@ import com.galnotro.forumevents.data.models.getStartZonedDateTime
 import com.galnotro.models_library.FilterModel
 import com.galnotro.models_library.MyRole
 import com.galnotro.models_library.ParticipantRole
+import com.galnotro.models_library.Search
 import com.galnotro.models_library.Session
 
 import java.time.LocalDate
@@ -62,26 +65,26 @@ private fun showDaySessions(
     onSessionClicked: (Session) -> Unit
 ) {
     val listState = rememberLazyListState()
-    val searchResults = viewModelToUse.searchResults.collectAsState()
-    val agenda = viewModelToUse.agenda.state.collectAsState()
-    val sessions = remember { derivedStateOf { searchResults.value?.data?.sessions } }
+    val searchResults = viewModelToUse.resultsLiveData.observeAsState()
+    val agenda = viewModelToUse.eventIdFlow.liveData.observeAsState()
+    val sessions = remember { derivedStateOf(SearchSessionsProvider(searchResults)) }
 
-    val filters = searchResults.value?.data?.getFiltersParsedArray()
-    val highlightedSession = viewModelToUse.highlightedSession.collectAsState()
+    val filters = ((searchResults.value as RepositoryDataState<*>?)?.data as Search?)?.filtersParsedArray
+    val highlightedSession = viewModelToUse.highlightedSession.observeAsState()
 
     // This runs only while allFilters is still null, so only the first non-empty filter list seeds
     // it. Carried-over currentFilters are applied once and then cleared, so later passes take the
     // plain path.
-    if (filters != null && filters.isNotEmpty() && viewModelToUse.allFilters == null) {
-        val models = viewModelToUse.parseFiltersForPageView(filters)
-        if (!viewModelToUse.currentFilters.isNullOrEmpty()) {
-            viewModelToUse.updateAllFilters(models, true)
-            viewModelToUse.currentFilters = arrayListOf()
+    if (filters != null && filters.isNotEmpty() && viewModelToUse.getFilters() == null) {
+        val models = viewModelToUse.buildRequestFilters(filters)
+        if (!viewModelToUse.filters.isNullOrEmpty()) {
+            viewModelToUse.applyFilters(models, true)
+            viewModelToUse.filters = arrayListOf<Any?>()
         } else {
-            viewModelToUse.updateAllFilters(models, false)
+            viewModelToUse.applyFilters(models, false)
         }
     }
-    selectedFilters(viewModelToUse.allFilters, null)
+    selectedFilters(viewModelToUse.getFilters(), null)
 
     // True once the last loaded session is visible
     val shouldLoadMore = remember {
@@ -169,8 +172,8 @@ fun ProgrammeContent(
     tab: SessionTab,
     onSessionClicked: (Session) -> Unit
 ) {
-    val programmeState = viewModelToUse.programmeDays.state.collectAsState()
-    val rolesState = viewModelToUse.myRoles.state.collectAsState()
+    val programmeState = viewModelToUse.filtersFlow.liveData.observeAsState()
+    val rolesState = viewModelToUse.eventIdFlow.liveData.observeAsState()
     // The selected date survives recreation through saved state. showFiltered below is not saved
     // and starts as false again.
     val selectedDate = rememberSaveable { mutableStateOf<LocalDate?>(null) }
@@ -185,12 +188,12 @@ fun ProgrammeContent(
     // The date selector always calls the latest lambda, even though it receives it once.
     val currentOnDateSelected = rememberUpdatedState(onDateSelected)
 
-    val roles = remember { derivedStateOf { rolesState.value?.data } }
-    val dates = remember { derivedStateOf { programmeState.value?.data } }
+    val roles = remember { derivedStateOf { (rolesState.value as RepositoryDataState<*>?)?.data as List<MyRole>? } }
+    val dates = remember { derivedStateOf { (programmeState.value as RepositoryDataState<*>?)?.data as List<LocalDate>? } }
 
     Box(modifier = Modifier.fillMaxSize()) {
         when (programmeState.value) {
-            is RepositoryDataState.HaveData -> {
+            is RepositoryDataState.HaveData<*> -> {
                 Column(modifier = Modifier.fillMaxSize()) {
                     val days = dates.value?.takeIf { it.isNotEmpty() }
                     if (days != null) {
@@ -221,7 +224,7 @@ fun ProgrammeContent(
             is RepositoryDataState.NoDataAvailable, is RepositoryDataState.GotError -> {
                 // If no filters are selected, "no data" means an empty programme. If filters are
                 // selected, it means nothing matched them.
-                if (selectedFilters(viewModelToUse.allFilters, null).isEmpty()) {
+                if (selectedFilters(viewModelToUse.getFilters(), null).isEmpty()) {
                     showEmptyState()
                 } else {
                     showNoSearchResults()
@@ -250,22 +253,22 @@ private fun showFilteredDaySessions(
     roles: List<MyRole>?,
     onSessionClicked: (Session) -> Unit
 ) {
-    val searchResults = viewModel.filteredSearchResults.collectAsState()
+    val searchResults = viewModel.sessionsLiveData.observeAsState()
     val listState = rememberLazyListState()
-    val sessions = remember { derivedStateOf { searchResults.value?.data?.sessions } }
-    val isLoadingMore = viewModel.isLoadingMore.collectAsState(false)
+    val sessions = remember { derivedStateOf(SearchSessionsProvider(searchResults)) }
+    val isLoadingMore = (viewModel.loadingState as LiveData<Boolean>).observeAsState(false)
 
-    val filters = searchResults.value?.data?.getFiltersParsedArray()
-    val agenda = viewModel.agenda.state.collectAsState()
-    val highlightedSession = viewModel.filteredHighlightedSession.collectAsState()
-    selectedFilters(viewModel.allFilters, null)
+    val filters = ((searchResults.value as RepositoryDataState<*>?)?.data as Search?)?.filtersParsedArray
+    val agenda = viewModel.eventIdFlow.liveData.observeAsState()
+    val highlightedSession = viewModel.highlightedSession.observeAsState()
+    selectedFilters(viewModel.getFilters(), null)
 
-    if (filters != null && filters.isNotEmpty() && viewModel.allFilters == null) {
-        if (!viewModel.currentFilters.isNullOrEmpty()) {
-            viewModel.updateAllFilters(viewModel.parseFiltersForPageView(filters), true)
-            viewModel.currentFilters = arrayListOf()
+    if (filters != null && filters.isNotEmpty() && viewModel.getFilters() == null) {
+        if (!viewModel.filters.isNullOrEmpty()) {
+            viewModel.applyFilters(viewModel.buildRequestFilters(filters), true)
+            viewModel.filters = arrayListOf<Any?>()
         } else {
-            viewModel.updateAllFilters(viewModel.parseFiltersForPageView(filters), false)
+            viewModel.applyFilters(viewModel.buildRequestFilters(filters), false)
         }
     }
 
@@ -290,7 +293,7 @@ private fun showFilteredDaySessions(
             // A further page is not requested while one is loading or while results are not in
             // HaveData. This stops the bottom condition from firing twice for one page.
             !isLoadingMore.value &&
-                searchResults.value is RepositoryDataState.HaveData &&
+                searchResults.value is RepositoryDataState.HaveData<*> &&
                 count > 0 && lastVisible >= count - 1
         }
     }
@@ -408,7 +411,7 @@ fun getTimeLabel(session: Session?): String {
     } else {
         // For example, if hourFormatter yields "14", the label is "14:00". A null session or a
         // missing start time gives "".
-        session.getStartZonedDateTime()
+        session?.getStartZonedDateTime()
             ?.format(Session.hourFormatter)
             ?.let { it + ":00" }
             ?: ""
@@ -419,7 +422,7 @@ private fun isConfirmedForAgenda(session: Session, roles: List<MyRole>?): Boolea
     // With no signed-in user or no constituentId, nothing counts as in the agenda.
     val user = CurrentUserManagement.currentUser
     if (user != null) {
-        val userId = user.constituentId
+        val userId = user.userId
         if (userId != null) {
             val role = findParticipantRole(userId, session, roles)
             // All three must hold: type "add to agenda", status "confirmed", and a session without
@@ -444,14 +447,14 @@ private fun fetchSessionBadge(
     viewModel: ProgrammeViewModel
 ): (@Composable () -> Unit)? {
     var roleMessage: String? = null
-    var roleMessageColor: BadgeColor = BadgeColor.Gray
+    var roleMessageColor: BadgeColor = BadgeColor.GRAY
     var statusText: String? = null
     var statusColor: Color? = null
     var livestreamText: String? = null
     var livestreamColor: Color? = null
 
     // With no signed-in user or no constituentId, no badge is built and the function returns null.
-    val userId = CurrentUserManagement.currentUser?.constituentId
+    val userId = CurrentUserManagement.currentUser?.userId
     if (userId != null) {
         val role = findParticipantRole(userId, session, roles)
 
@@ -480,16 +483,16 @@ private fun fetchSessionBadge(
                 val end = session.getEndZonedDateTime()
                 // Once the session has ended before the programme's current date, the role message
                 // is grey whatever colour the role asks for.
-                roleMessageColor = if (end != null && end.isBefore(viewModel.currentProgrammeDate)) {
-                    BadgeColor.Gray
+                roleMessageColor = if (end != null && end.isBefore(viewModel.getCurrentTime())) {
+                    BadgeColor.GRAY
                 } else {
                     // Colour names are matched case-insensitively, and several names map to one
                     // badge colour. Unknown or null names fall back to grey.
                     when (role.color?.lowercase(Locale.ROOT)) {
-                        "green" -> BadgeColor.Green
-                        "orange", "orange_strip", "yellow" -> BadgeColor.Yellow
-                        "red", "red_overlay" -> BadgeColor.Red
-                        else -> BadgeColor.Gray
+                        "green" -> BadgeColor.GREEN
+                        "orange", "orange_strip", "yellow" -> BadgeColor.YELLOW
+                        "red", "red_overlay" -> BadgeColor.RED
+                        else -> BadgeColor.GRAY
                     }
                 }
             }

@@ -2,23 +2,23 @@ package app.programme;
 
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.k_2;
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.LiveData;
 
-import channels.EventChannel;
-import collections.ArrayUtils;
-import collections.CollectionUtils;
-import coroutines.CoroutineBuilders;
-import flows.TransformedFlow;
-import helpers.KotlinUtils;
-import livedata.LiveDataConversions;
-import operators.FlowMapper;
-import scopes.ViewModelScopes;
-import app.compose.screens.LogOutScreenKt;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.ChannelKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.ViewModelKt;
 import app.compose.screens.ObserverAdapter;
 import app.sheet.SearchFilterCallback;
-import stdlib.Lazy;
-import app.channel.sync.DeferredAction;
-import app.calendar2.AppUtilsKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import com.galnotro.connectivity_library.model.BaseViewModel;
 import com.galnotro.connectivity_library.repositories.FollowedParticipantsRepository;
@@ -28,6 +28,7 @@ import com.galnotro.models_library.FilterModel;
 import com.galnotro.models_library.ProfileInfo;
 
 import java.time.LocalDate;
+import java.time.ZoneId;
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -54,17 +55,17 @@ public final class ProgrammeViewModel extends BaseViewModel {
     /**
      * Computed on first read and then kept, so every later read returns the same instant.
      */
-    public final Lazy currentTime = AppUtilsKt.lazy(new DeferredAction(24, this));
+    public final Lazy currentTime = LazyKt.lazy(() -> ZonedDateTime.now(ZoneId.of(this.searchText)));
     public final ProgrammeRepository programmeRepository = new ProgrammeRepository();
-    public final FollowedParticipantsRepository followedRepository = new FollowedParticipantsRepository();
+    public final FollowedParticipantsRepository followedRepository = FollowedParticipantsRepository.INSTANCE;
     public final DateTimeFormatter dateFormatter;
     public final MutableLiveData filtersLiveData;
     public final MutableLiveData filtersView;
-    public final SimpleFlow filtersFlow;
-    public final SimpleFlow eventIdFlow;
+    public final BaseViewModel.SimpleFlow filtersFlow;
+    public final BaseViewModel.SimpleFlow eventIdFlow;
     public final MediatorLiveData resultsLiveData;
     public boolean hasMoreResults;
-    public final EventChannel refreshChannel;
+    public final Channel refreshChannel;
     public final MediatorLiveData sessionsLiveData;
     public boolean hasMoreSessions;
     public boolean hasNextPage;
@@ -74,9 +75,13 @@ public final class ProgrammeViewModel extends BaseViewModel {
     public final MutableLiveData hasNextPageState;
     public final MutableLiveData emptyLiveData;
     public final MutableLiveData emptyState;
-    public final EventChannel filtersChannel;
-    public final EventChannel sessionsChannel;
-    public final SimpleFlow pressFlow;
+    public final Channel filtersChannel;
+    public final Channel sessionsChannel;
+    public final BaseViewModel.SimpleFlow pressFlow;
+    /**
+     * Id of the session the list marks, or null (written from the programme screen's calls).
+     */
+    public final MutableLiveData highlightedSession = new MutableLiveData();
 
     public ProgrammeViewModel() {
         // Locale.US keeps month abbreviations in English whatever the device language; the day is
@@ -86,18 +91,18 @@ public final class ProgrammeViewModel extends BaseViewModel {
         this.filtersLiveData = new MutableLiveData();
         // Same object as filtersLiveData, exposed for reading; writes go through filtersLiveData.
         this.filtersView = this.filtersLiveData;
-        this.filtersFlow = BaseViewModel.simpleFlow(this, new SearchFilterCallback(this, 4));
-        this.eventIdFlow = BaseViewModel.simpleFlow(this, new SearchFilterCallback(this, 6));
+        this.filtersFlow = BaseViewModel.simpleFlow(this, (Function1) new SearchFilterCallback(this, 4));
+        this.eventIdFlow = BaseViewModel.simpleFlow(this, (Function1) new SearchFilterCallback(this, 6));
         this.resultsLiveData = new MediatorLiveData();
         // The more-results, more-sessions and next-page flags start true so the first page is
         // requested; reset restores the same values.
         this.hasMoreResults = true;
-        this.refreshChannel = CoroutineBuilders.channel(-1, null, 6);
+        this.refreshChannel = ChannelKt.Channel(-1, BufferOverflow.SUSPEND, null);
         // Refresh requests become results fetches; a refresh arriving mid-fetch replaces the
         // running one.
-        TransformedFlow resultsFlow = KotlinUtils.mapLatest(KotlinUtils.receiveAsFlow(this.refreshChannel), new ProgrammeFetchFlow(null, this, 0));
-        LoadingEmitter loadingEmitter = new LoadingEmitter(2, null);
-        k_2 resultsSource = LiveDataConversions.asLiveData(new FlowMapper(loadingEmitter, resultsFlow), ViewModelScopes.viewModelScope(this).getCoroutineContext(), 2);
+        Flow resultsFlow = FlowKt.transformLatest(FlowKt.receiveAsFlow(this.refreshChannel), new ProgrammeFetchFlow(this, 0));
+        LoadingEmitter loadingEmitter = new LoadingEmitter();
+        LiveData resultsSource = FlowLiveDataConversions.asLiveData(FlowKt.onStart(resultsFlow, loadingEmitter), ViewModelKt.getViewModelScope(this).getCoroutineContext(), 5000L);
         // sessionsLiveData observes two sources: fetches driven by the filters channel and fetches
         // driven by the sessions channel.
         this.sessionsLiveData = new MediatorLiveData();
@@ -112,20 +117,20 @@ public final class ProgrammeViewModel extends BaseViewModel {
         this.hasNextPageState = this.hasNextPageLiveData;
         this.emptyLiveData = new MutableLiveData(Boolean.FALSE);
         this.emptyState = this.emptyLiveData;
-        this.filtersChannel = CoroutineBuilders.channel(-1, null, 6);
-        this.sessionsChannel = CoroutineBuilders.channel(-1, null, 6);
-        k_2 filtersSource = LiveDataConversions.asLiveData(KotlinUtils.mapLatest(KotlinUtils.receiveAsFlow(this.filtersChannel), new ProgrammeFetchFlow(null, this, 1)),
-                ViewModelScopes.viewModelScope(this).getCoroutineContext(), 2);
-        k_2 sessionsSource = LiveDataConversions.asLiveData(KotlinUtils.mapLatest(KotlinUtils.receiveAsFlow(this.sessionsChannel), new ProgrammeFetchFlow(null, this, 2)),
-                ViewModelScopes.viewModelScope(this).getCoroutineContext(), 2);
+        this.filtersChannel = ChannelKt.Channel(-1, BufferOverflow.SUSPEND, null);
+        this.sessionsChannel = ChannelKt.Channel(-1, BufferOverflow.SUSPEND, null);
+        LiveData filtersSource = FlowLiveDataConversions.asLiveData(FlowKt.transformLatest(FlowKt.receiveAsFlow(this.filtersChannel), new ProgrammeFetchFlow(this, 1)),
+                ViewModelKt.getViewModelScope(this).getCoroutineContext(), 5000L);
+        LiveData sessionsSource = FlowLiveDataConversions.asLiveData(FlowKt.transformLatest(FlowKt.receiveAsFlow(this.sessionsChannel), new ProgrammeFetchFlow(this, 2)),
+                ViewModelKt.getViewModelScope(this).getCoroutineContext(), 5000L);
         SearchFilterCallback searchFilterCallback = new SearchFilterCallback(this, 1);
-        this.resultsLiveData.addSource(resultsSource, new ObserverAdapter(5, searchFilterCallback));
+        this.resultsLiveData.addSource(resultsSource, new ObserverAdapter(5, (Function1) searchFilterCallback));
         SearchFilterCallback searchFilterCallback2 = new SearchFilterCallback(this, 2);
-        this.sessionsLiveData.addSource(filtersSource, new ObserverAdapter(5, searchFilterCallback2));
+        this.sessionsLiveData.addSource(filtersSource, new ObserverAdapter(5, (Function1) searchFilterCallback2));
         SearchFilterCallback searchFilterCallback3 = new SearchFilterCallback(this, 3);
-        this.sessionsLiveData.addSource(sessionsSource, new ObserverAdapter(5, searchFilterCallback3));
+        this.sessionsLiveData.addSource(sessionsSource, new ObserverAdapter(5, (Function1) searchFilterCallback3));
         SearchFilterCallback searchFilterCallback4 = new SearchFilterCallback(this, 5);
-        this.pressFlow = new SimpleFlow<>(ViewModelScopes.viewModelScope(this), false, searchFilterCallback4);
+        this.pressFlow = new BaseViewModel.SimpleFlow(ViewModelKt.getViewModelScope(this), false, (Function1) searchFilterCallback4);
     }
 
     /**
@@ -147,15 +152,15 @@ public final class ProgrammeViewModel extends BaseViewModel {
                 if (arrayList3 != null) {
                     ArrayList arrayList4 = new ArrayList();
                     for (Object obj : arrayList3) {
-                        if (KotlinUtils.areEqual(((FilterModel) obj).getKeyToBeSentToTheServer(), filterModel.getKeyToBeSentToTheServer())) {
+                        if (Intrinsics.areEqual(((FilterModel) obj).getKeyToBeSentToTheServer(), filterModel.getKeyToBeSentToTheServer())) {
                             arrayList4.add(obj);
                         }
                     }
-                    next = (FilterModel) CollectionUtils.firstOrNull(arrayList4);
+                    next = (FilterModel) CollectionsKt.firstOrNull(arrayList4);
                 } else {
                     next = null;
                 }
-                if (!z10 || next == null || !KotlinUtils.areEqual(filterModel.getKeyToBeSentToTheServer(), next.getKeyToBeSentToTheServer())) {
+                if (!z10 || next == null || !Intrinsics.areEqual(filterModel.getKeyToBeSentToTheServer(), next.getKeyToBeSentToTheServer())) {
                     filterModel2.copyFromFilter(filterModel);
                 } else {
                     filterModel2.copyFromFilter(next);
@@ -163,7 +168,7 @@ public final class ProgrammeViewModel extends BaseViewModel {
                 arrayList2.add(filterModel2);
             }
         }
-        this.filtersLiveData.k(arrayList2);
+        this.filtersLiveData.setValue(arrayList2);
     }
 
     /**
@@ -198,7 +203,7 @@ public final class ProgrammeViewModel extends BaseViewModel {
                     break;
                 }
                 next13 = it.next();
-                if (KotlinUtils.areEqual(((FilterModel) next13).getKeyToBeSentToTheServer(), "publishedSince")) {
+                if (Intrinsics.areEqual(((FilterModel) next13).getKeyToBeSentToTheServer(), "publishedSince")) {
                     break;
                 }
             }
@@ -215,7 +220,7 @@ public final class ProgrammeViewModel extends BaseViewModel {
                     break;
                 }
                 next14 = it2.next();
-                if (KotlinUtils.areEqual(((FilterModel) next14).getKeyToBeSentToTheServer(), "tracks")) {
+                if (Intrinsics.areEqual(((FilterModel) next14).getKeyToBeSentToTheServer(), "tracks")) {
                     break;
                 }
             }
@@ -233,7 +238,7 @@ public final class ProgrammeViewModel extends BaseViewModel {
                     break;
                 }
                 next15 = it3.next();
-                if (KotlinUtils.areEqual(((FilterModel) next15).getKeyToBeSentToTheServer(), "partnerOrganized")) {
+                if (Intrinsics.areEqual(((FilterModel) next15).getKeyToBeSentToTheServer(), "partnerOrganized")) {
                     break;
                 }
             }
@@ -252,12 +257,12 @@ public final class ProgrammeViewModel extends BaseViewModel {
                             // These setters change the caller's FilterModel itself, so the hidden
                             // flag and forced value stay on that object after this call.
                             filterModel3.setVisibleToUser(false);
-                            filterModel3.setValuesToBeSentToTheServer(new ArrayList(ArrayUtils.asList(new String[]{"true"})));
+                            filterModel3.setValuesToBeSentToTheServer(new ArrayList(ArraysKt.asList(new String[]{"true"})));
                             arrayList2.add(filterModel3);
                         }
                     } else {
                         filterModel3.setVisibleToUser(false);
-                        filterModel3.setValuesToBeSentToTheServer(new ArrayList(ArrayUtils.asList(new String[]{"false"})));
+                        filterModel3.setValuesToBeSentToTheServer(new ArrayList(ArraysKt.asList(new String[]{"false"})));
                         arrayList2.add(filterModel3);
                     }
                 } else {
@@ -273,7 +278,7 @@ public final class ProgrammeViewModel extends BaseViewModel {
                     break;
                 }
                 next16 = it4.next();
-                if (KotlinUtils.areEqual(((FilterModel) next16).getKeyToBeSentToTheServer(), "affiliated")) {
+                if (Intrinsics.areEqual(((FilterModel) next16).getKeyToBeSentToTheServer(), "affiliated")) {
                     break;
                 }
             }
@@ -287,12 +292,12 @@ public final class ProgrammeViewModel extends BaseViewModel {
                     if (i11 != 2) {
                         if (i11 == 3) {
                             filterModel4.setVisibleToUser(false);
-                            filterModel4.setValuesToBeSentToTheServer(new ArrayList(ArrayUtils.asList(new String[]{"true"})));
+                            filterModel4.setValuesToBeSentToTheServer(new ArrayList(ArraysKt.asList(new String[]{"true"})));
                             arrayList2.add(filterModel4);
                         }
                     } else {
                         filterModel4.setVisibleToUser(false);
-                        filterModel4.setValuesToBeSentToTheServer(new ArrayList(ArrayUtils.asList(new String[]{"false"})));
+                        filterModel4.setValuesToBeSentToTheServer(new ArrayList(ArraysKt.asList(new String[]{"false"})));
                         arrayList2.add(filterModel4);
                     }
                 } else {
@@ -308,7 +313,7 @@ public final class ProgrammeViewModel extends BaseViewModel {
                     break;
                 }
                 next17 = it5.next();
-                if (KotlinUtils.areEqual(((FilterModel) next17).getKeyToBeSentToTheServer(), "sessionThemes")) {
+                if (Intrinsics.areEqual(((FilterModel) next17).getKeyToBeSentToTheServer(), "sessionThemes")) {
                     break;
                 }
             }
@@ -325,7 +330,7 @@ public final class ProgrammeViewModel extends BaseViewModel {
                     break;
                 }
                 next2 = it6.next();
-                if (KotlinUtils.areEqual(((FilterModel) next2).getKeyToBeSentToTheServer(), "sessionInsights")) {
+                if (Intrinsics.areEqual(((FilterModel) next2).getKeyToBeSentToTheServer(), "sessionInsights")) {
                     break;
                 }
             }
@@ -342,7 +347,7 @@ public final class ProgrammeViewModel extends BaseViewModel {
                     break;
                 }
                 next3 = it7.next();
-                if (KotlinUtils.areEqual(((FilterModel) next3).getKeyToBeSentToTheServer(), "programmes")) {
+                if (Intrinsics.areEqual(((FilterModel) next3).getKeyToBeSentToTheServer(), "programmes")) {
                     break;
                 }
             }
@@ -359,7 +364,7 @@ public final class ProgrammeViewModel extends BaseViewModel {
                     break;
                 }
                 next4 = it8.next();
-                if (KotlinUtils.areEqual(((FilterModel) next4).getKeyToBeSentToTheServer(), "platforms")) {
+                if (Intrinsics.areEqual(((FilterModel) next4).getKeyToBeSentToTheServer(), "platforms")) {
                     break;
                 }
             }
@@ -376,7 +381,7 @@ public final class ProgrammeViewModel extends BaseViewModel {
                     break;
                 }
                 next5 = it9.next();
-                if (KotlinUtils.areEqual(((FilterModel) next5).getKeyToBeSentToTheServer(), "formats")) {
+                if (Intrinsics.areEqual(((FilterModel) next5).getKeyToBeSentToTheServer(), "formats")) {
                     break;
                 }
             }
@@ -393,7 +398,7 @@ public final class ProgrammeViewModel extends BaseViewModel {
                     break;
                 }
                 next6 = it10.next();
-                if (KotlinUtils.areEqual(((FilterModel) next6).getKeyToBeSentToTheServer(), "locations")) {
+                if (Intrinsics.areEqual(((FilterModel) next6).getKeyToBeSentToTheServer(), "locations")) {
                     break;
                 }
             }
@@ -410,7 +415,7 @@ public final class ProgrammeViewModel extends BaseViewModel {
                     break;
                 }
                 next7 = it11.next();
-                if (KotlinUtils.areEqual(((FilterModel) next7).getKeyToBeSentToTheServer(), "signupRequired")) {
+                if (Intrinsics.areEqual(((FilterModel) next7).getKeyToBeSentToTheServer(), "signupRequired")) {
                     break;
                 }
             }
@@ -427,7 +432,7 @@ public final class ProgrammeViewModel extends BaseViewModel {
                     break;
                 }
                 next8 = it12.next();
-                if (KotlinUtils.areEqual(((FilterModel) next8).getKeyToBeSentToTheServer(), "webcastAvailable")) {
+                if (Intrinsics.areEqual(((FilterModel) next8).getKeyToBeSentToTheServer(), "webcastAvailable")) {
                     break;
                 }
             }
@@ -444,7 +449,7 @@ public final class ProgrammeViewModel extends BaseViewModel {
                     break;
                 }
                 next9 = it13.next();
-                if (KotlinUtils.areEqual(((FilterModel) next9).getKeyToBeSentToTheServer(), "spouseAllowed")) {
+                if (Intrinsics.areEqual(((FilterModel) next9).getKeyToBeSentToTheServer(), "spouseAllowed")) {
                     break;
                 }
             }
@@ -461,7 +466,7 @@ public final class ProgrammeViewModel extends BaseViewModel {
                     break;
                 }
                 next10 = it14.next();
-                if (KotlinUtils.areEqual(((FilterModel) next10).getKeyToBeSentToTheServer(), "pressAllowed")) {
+                if (Intrinsics.areEqual(((FilterModel) next10).getKeyToBeSentToTheServer(), "pressAllowed")) {
                     break;
                 }
             }
@@ -495,7 +500,7 @@ public final class ProgrammeViewModel extends BaseViewModel {
      */
     public static boolean hasMeetingRequestPermission() {
         ProfileInfo data;
-        RepositoryDataState repositoryDataState = (RepositoryDataState) LogOutScreenKt.getSharedMainViewModel().profileFlow.getLiveData().d();
+        RepositoryDataState repositoryDataState = (RepositoryDataState) SharedProfile.liveData.getValue();
         return (repositoryDataState == null || (data = (ProfileInfo) repositoryDataState.getData()) == null || !data.hasMeetingRequestPermission()) ? false : true;
     }
 
@@ -504,7 +509,7 @@ public final class ProgrammeViewModel extends BaseViewModel {
      */
     public static boolean hasPersonalEntriesPermission() {
         ProfileInfo data;
-        RepositoryDataState repositoryDataState = (RepositoryDataState) LogOutScreenKt.getSharedMainViewModel().profileFlow.getLiveData().d();
+        RepositoryDataState repositoryDataState = (RepositoryDataState) SharedProfile.liveData.getValue();
         return (repositoryDataState == null || (data = (ProfileInfo) repositoryDataState.getData()) == null || !data.hasPersonalEntriesPermission()) ? false : true;
     }
 
@@ -515,15 +520,15 @@ public final class ProgrammeViewModel extends BaseViewModel {
      * and filters are left as they are.
      */
     public final void reset() {
-        this.resultsLiveData.k(RepositoryDataState.Idle.INSTANCE);
+        this.resultsLiveData.setValue(RepositoryDataState.Idle.INSTANCE);
         this.resultsOffset = 0;
         this.hasMoreResults = true;
-        this.loadingLiveData.k(Boolean.TRUE);
+        this.loadingLiveData.setValue(Boolean.TRUE);
         this.isLoading = false;
-        this.sessionsLiveData.k(RepositoryDataState.Idle.INSTANCE);
+        this.sessionsLiveData.setValue(RepositoryDataState.Idle.INSTANCE);
         this.sessionsOffset = 0;
         this.hasMoreSessions = true;
-        this.hasNextPageLiveData.k(Boolean.TRUE);
+        this.hasNextPageLiveData.setValue(Boolean.TRUE);
         this.isLoadingMore = false;
         this.pageOffset = 0;
         this.hasNextPage = true;

@@ -8,6 +8,7 @@ import app.programme.SearchPageAppender
 import app.programme.SearchPagePrepender
 import app.programme.SearchResultsMerger
 import app.utils.ContextProvider
+import com.galnotro.connectivity_library.repositories.ProgrammeRepository
 import com.galnotro.connectivity_library.utils.RepositoryDataState
 import com.galnotro.forumevents.Mixpanel
 import com.galnotro.models_library.MixpanelEvent
@@ -18,7 +19,8 @@ import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import app.flow2.i0_2
+import kotlinx.coroutines.Dispatchers
+import com.galnotro.models_library.FilterModel as SessionFilter
 
 /**
  * One callback for several actions chosen by id: 0 applies filters, 1–3 launch merge, append and
@@ -38,8 +40,6 @@ class SearchFilterCallback(
         viewModel.applyFilters(filtersToApply, false)
         viewModel.applyFilters(filtersToApply, false)
         viewModel.reset()
-
-        viewModel.analytics.onFiltersChanged(viewModel.getFilters())
 
         // The second argument is null here; case 4 passes viewModel.filters instead.
         val filtersMap = ContextProvider.toFilterMap(viewModel.getFilters(), null)
@@ -68,29 +68,20 @@ class SearchFilterCallback(
             1 -> {
                 // The block runs later on viewModelScope, so this call returns before any merging
                 // happens.
-                val screenState = o as RepositoryDataState
+                val screenState = o as RepositoryDataState<*>
                 val block = SearchResultsMerger(
                     screenState, viewModel)
-                viewModel.viewModelScope.launch(
-                    i0_2.a,
-                    block = block
-                )
+                viewModel.viewModelScope.launch(Dispatchers.Main) { block.merge() }
             }
             2 -> {
-                val screenState = o as RepositoryDataState
+                val screenState = o as RepositoryDataState<*>
                 val block = SearchPageAppender(screenState, viewModel)
-                viewModel.viewModelScope.launch(
-                    i0_2.a,
-                    block = block
-                )
+                viewModel.viewModelScope.launch(Dispatchers.Main) { block.append() }
             }
             3 -> {
-                val screenState = o as RepositoryDataState
+                val screenState = o as RepositoryDataState<*>
                 val block = SearchPagePrepender(screenState, viewModel)
-                viewModel.viewModelScope.launch(
-                    i0_2.a,
-                    block = block
-                )
+                viewModel.viewModelScope.launch(Dispatchers.Main) { block.prepend() }
             }
             4 -> {
                 val searchText = viewModel.searchText
@@ -109,7 +100,7 @@ class SearchFilterCallback(
                         date,
                         searchText,
                         filtersMap
-                    ).onStart(LoadingStateEmitter())
+                    ).onStart { LoadingStateEmitter(this).emitLoading() }
                 }
                 if (filter == null) {
                     return emptyFlow<Any?>()
@@ -117,12 +108,12 @@ class SearchFilterCallback(
                 return filter
             }
             5 -> {
-                return viewModel.followedParticipantsRepository.getAllIds()
+                return viewModel.followedRepository.getAllIds()
             }
             else -> {
                 // With no selected date there is nothing to look up, so an empty flow is returned.
                 val filter = viewModel.selectedDateText?.let {
-                    viewModel.programmeRepository.getMyRoles(it).onStart(LoadingStateRetryEmitter())
+                    ProgrammeRepository.getMyRoles(it).onStart { LoadingStateRetryEmitter(this).emitLoading() }
                 }
                 if (filter == null) {
                     return emptyFlow<Any?>()

@@ -1,19 +1,19 @@
 package app.calendar.ui;
 
-import com.google.android.gms.internal.measurement.l3_2;
+import kotlin.ResultKt;
 
 import java.time.LocalDate;
 
 import kotlin.coroutines.Continuation;
 
-import app.lambda.SuspendLambda;
-import app.kotlin.util.Intrinsics;
-import gp.Function2;
-import app.flow2.CoroutineScope;
-import zo.CoroutineSingletons;
-import uo.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
-public final class AddTodayToCalendarJob extends SuspendLambda implements Function2 {
+public final class AddTodayToCalendarJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String eventId;
     public final String userId;
     public final String timezone;
@@ -38,7 +38,7 @@ public final class AddTodayToCalendarJob extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        l3_2.i0(obj);
+        ResultKt.throwOnFailure(obj);
         // Throws unless the screen's view model was assigned before this runs.
         MyCalendarViewModel progMyCalendarViewModel = MyCalendarScreenKt.viewModel;
         if (progMyCalendarViewModel == null) {

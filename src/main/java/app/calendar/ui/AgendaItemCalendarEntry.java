@@ -9,7 +9,7 @@ import com.galnotro.models_library.Role;
 
 import app.compose2.SessionInfo;
 import app.compose2.SessionLevel;
-import app.kotlin.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import j.y2_2;
 import jg.AppProvider;
 

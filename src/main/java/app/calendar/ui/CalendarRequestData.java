@@ -4,7 +4,7 @@ import com.google.android.gms.internal.measurement.g6_2;
 
 import java.time.LocalDate;
 
-import app.kotlin.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable request value. Two instances with the same event, user, date and time zone are equal.

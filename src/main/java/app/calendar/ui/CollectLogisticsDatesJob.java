@@ -1,6 +1,6 @@
 package app.calendar.ui;
 
-import com.google.android.gms.internal.measurement.l3_2;
+import kotlin.ResultKt;
 import com.galnotro.connectivity_library.utils.RepositoryDataState;
 import com.galnotro.forumevents.data.models.Flight;
 import com.galnotro.forumevents.data.models.Hotel;
@@ -14,13 +14,13 @@ import java.util.List;
 
 import kotlin.coroutines.Continuation;
 
-import app.lambda.SuspendLambda;
-import gp.Function2;
-import app.flow2.CoroutineScope;
-import zo.CoroutineSingletons;
-import uo.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
-public final class CollectLogisticsDatesJob extends SuspendLambda implements Function2 {
+public final class CollectLogisticsDatesJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MyCalendarViewModel viewModel;
     public final RepositoryDataState eventsState;
     public final RepositoryDataState logisticsState;
@@ -45,7 +45,7 @@ public final class CollectLogisticsDatesJob extends SuspendLambda implements Fun
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        l3_2.i0(obj);
+        ResultKt.throwOnFailure(obj);
         // Collects hotel, flight and active-transfer start dates, plus the event list items as
         // they are.
         ArrayList dates = new ArrayList();

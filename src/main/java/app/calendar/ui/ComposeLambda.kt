@@ -1,7 +1,7 @@
 package app.calendar.ui
 
 import app.session.ui.SessionDivider
-import app.state.Composer
+import androidx.compose.runtime.Composer
 import app.state.updateChangedFlags
 import app.ui.Modifier
 import kotlin.jvm.internal.Lambda

@@ -1,6 +1,6 @@
 package app.calendar.ui
 
-import app.state.EmptyContext
+import kotlin.coroutines.EmptyCoroutineContext as EmptyContext
 import com.bumptech.glide.d_2
 import kotlin.jvm.internal.Lambda
 

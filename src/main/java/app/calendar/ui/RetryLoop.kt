@@ -3,7 +3,7 @@ package app.calendar.ui
 import app.callbacks.EasingSpec
 import app.callbacks.GridItemInfo
 import app.flow2.animateScrollBy
-import app.state.ValueState
+import androidx.compose.runtime.State as ValueState
 import app.ui2.RetryClient
 
 // Animates the client once towards the stored target position, if one is set.

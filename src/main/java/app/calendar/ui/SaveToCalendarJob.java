@@ -1,19 +1,19 @@
 package app.calendar.ui;
 
-import com.google.android.gms.internal.measurement.l3_2;
+import kotlin.ResultKt;
 
 import java.time.LocalDate;
 
 import kotlin.coroutines.Continuation;
 
-import app.lambda.SuspendLambda;
-import app.kotlin.util.Intrinsics;
-import gp.Function2;
-import app.flow2.CoroutineScope;
-import zo.CoroutineSingletons;
-import uo.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
-public final class SaveToCalendarJob extends SuspendLambda implements Function2 {
+public final class SaveToCalendarJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String eventId;
     public final LocalDate date;
     public final String timezone;
@@ -43,7 +43,7 @@ public final class SaveToCalendarJob extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        l3_2.i0(obj);
+        ResultKt.throwOnFailure(obj);
         // The screen's view model must be assigned before this runs; otherwise it throws with the
         // name progMyCalendarViewModel.
         MyCalendarViewModel myCalendarViewModel = MyCalendarScreenKt.viewModel;

@@ -3,24 +3,24 @@ package app.calendar.ui;
 import app.core.EventDefaults;
 import app.core.MixpanelEventBuilder;
 
-import app.lambda.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import com.google.android.gms.internal.measurement.l3_2;
+import kotlin.ResultKt;
 import com.galnotro.forumevents.Mixpanel;
 import com.galnotro.models_library.MixpanelEvent;
 import com.galnotro.models_library.MixpanelPage;
 import com.galnotro.models_library.MixpanelProperty;
 import com.galnotro.models_library.MixpanelSubpage;
 
-import gp.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.Continuation;
 
-import app.flow2.CoroutineScope;
-import zo.CoroutineSingletons;
-import uo.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
-public final class TrackBrowseEventJob extends SuspendLambda implements Function2 {
+public final class TrackBrowseEventJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
     /**
      * create() always passes 2 here, so every restarted job takes two arguments.
@@ -42,16 +42,16 @@ public final class TrackBrowseEventJob extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        l3_2.i0(obj);
+        ResultKt.throwOnFailure(obj);
 
-        // Sends one browse event per run, for whatever EventDefaults.eventId holds at that moment.
+        // Sends one browse event per run, for whatever EventDefaults.id holds at that moment.
         MixpanelEventBuilder builder = Mixpanel.createEventBuilder(MixpanelEvent.BrowsePage);
-        builder.addPage(MixpanelPage.Event);
-        builder.addSubpage(MixpanelSubpage.Agenda);
-        builder.addEntityDetails(EventDefaults.eventId, null, MixpanelProperty.Value.Event);
+        builder.setPage(MixpanelPage.Event);
+        builder.setSubpage(MixpanelSubpage.Agenda);
+        builder.setEntity(EventDefaults.id, null, MixpanelProperty.Value.Event);
         // The event name property is always sent as null.
         builder.addProperties(
-                new MixpanelProperty(MixpanelProperty.Key.EventId, EventDefaults.eventId),
+                new MixpanelProperty(MixpanelProperty.Key.EventId, EventDefaults.id),
                 new MixpanelProperty(MixpanelProperty.Key.EventName, null)
         );
         builder.send();

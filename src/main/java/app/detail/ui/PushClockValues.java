@@ -1,15 +1,15 @@
 package app.detail.ui;
 
-import app.coroutines.CoroutineSingletons;
-import app.flow2.CoroutineScope;
-import app.functional.Function2;
-import app.kotlin.Unit;
-import app.kotlin.util.Intrinsics;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import app.lambda.ArityLambda;
 import app.state.LongStateBridge;
 import app.state.LongStateImpl;
 
-import com.google.android.gms.internal.measurement.l3_2;
+import kotlin.ResultKt;
 
 import kotlin.coroutines.Continuation;
 
@@ -33,7 +33,7 @@ public final class PushClockValues extends ArityLambda implements Function2
 	public final Object invokeSuspend(Object obj)
 	{
 		CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-		l3_2.i0(obj);
+		ResultKt.throwOnFailure(obj);
 		RecommendViewModel recommendViewModel = RecommendComposablesKt.recViewModel;
 		// recViewModel is read again before every request. If it is null at any point, an
 		// uninitialized-property exception is thrown, and the flows already requested stay

@@ -10,11 +10,11 @@ import androidx.lifecycle.v1_2;
 import app.compose3.HashUtils;
 import app.extras.EmptyViewModelExtras;
 import app.extras.ViewModelExtras;
-import app.flow2.BuildersKt;
-import app.functional.Function2;
-import app.functional.OneArgFunction;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import app.functions.ViewModelOwners;
-import app.kotlin.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.layout.Alignment;
 import app.layout.AlignmentCompanion;
 import app.layout.Modifier;
@@ -24,13 +24,12 @@ import app.scan.ScaffoldLayout;
 import app.sheets.EditAction;
 import app.snap.SnapBehavior;
 import app.state.ComposeFlags;
-import app.state.Composer;
-import app.state.ComposerCompanion;
-import app.state.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import app.state.LongStateBridge;
 import app.state.LongStateImpl;
 import app.state.MainThreadInfo;
-import app.state.ScopeUpdateScope;
+import androidx.compose.runtime.ScopeUpdateScope;
 import app.state.TimeState;
 import app.state.WritableState;
 import app.ui.compose.ArrangementCompanion;
@@ -56,7 +55,7 @@ public abstract class RecommendComposablesKt
 	 */
 	public static RecommendViewModel recViewModel;
 	
-	public static final void RecommendSheet(String eventId, String userId, EditAction sheetActions, OneArgFunction onSheet, OneArgFunction onSessionClicked, Composer composer, int changed)
+	public static final void RecommendSheet(String eventId, String userId, EditAction sheetActions, Function1 onSheet, Function1 onSessionClicked, Composer composer, int changed)
 	{
 		Intrinsics.checkNotNullParameter(eventId, "eventId");
 		Intrinsics.checkNotNullParameter(userId, "userId");
@@ -111,7 +110,7 @@ public abstract class RecommendComposablesKt
 				recommendViewModel.userId = userId;
 				composerImpl.startReplaceableGroup(-492369756);
 				Object remembered = composerImpl.rememberedValue();
-				EmptyMarker empty = ComposerCompanion.EMPTY;
+				EmptyMarker empty = Composer.EMPTY;
 				// The TimeState is made once, on first composition, from the current millis. Later
 				// compositions reuse it.
 				if (remembered == empty)
@@ -215,7 +214,7 @@ public abstract class RecommendComposablesKt
 	/**
 	 * Bottom sheet listing the given sessions under a title chosen by tag.
 	 */
-	public static final void SessionsBottomSheet(List document, String tag, EditAction sheetActions, OneArgFunction onSessionClicked, Composer composer, int changed)
+	public static final void SessionsBottomSheet(List document, String tag, EditAction sheetActions, Function1 onSessionClicked, Composer composer, int changed)
 	{
 		String string;
 		Intrinsics.checkNotNullParameter(tag, "tag");
@@ -261,7 +260,7 @@ public abstract class RecommendComposablesKt
 		}
 	}
 	
-	public static final void SessionsPager(List sessions, OneArgFunction onSessionClicked, Composer composer, int changed)
+	public static final void SessionsPager(List sessions, Function1 onSessionClicked, Composer composer, int changed)
 	{
 		ComposerImpl composerImpl = (ComposerImpl)composer;
 		composerImpl.startRestartGroup(1717170026);

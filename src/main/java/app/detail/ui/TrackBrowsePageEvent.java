@@ -2,14 +2,14 @@ package app.detail.ui;
 
 import app.core.EventDefaults;
 import app.core.MixpanelEventBuilder;
-import app.coroutines.CoroutineSingletons;
-import app.flow2.CoroutineScope;
-import app.functional.Function2;
-import app.kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import app.lambda.ArityLambda;
-import app.tracking.Mixpanel2;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
-import com.google.android.gms.internal.measurement.l3_2;
+import kotlin.ResultKt;
 import com.galnotro.forumevents.Mixpanel;
 import com.galnotro.models_library.MixpanelProperty;
 
@@ -43,15 +43,15 @@ public final class TrackBrowsePageEvent extends ArityLambda implements Function2
 	public final Object invokeSuspend(Object obj)
 	{
 		CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-		l3_2.i0(obj);
-		Mixpanel2 mixpanel = Mixpanel.instance;
+		ResultKt.throwOnFailure(obj);
+		MixpanelAPI mixpanel = Mixpanel.instance;
 		MixpanelEventBuilder createEventBuilder = Mixpanel.createEventBuilder(com.galnotro.models_library.MixpanelEvent.BrowsePage);
-		createEventBuilder.addPage(com.galnotro.models_library.MixpanelPage.Event);
-		createEventBuilder.addSubpage(com.galnotro.models_library.MixpanelSubpage.Recommended);
-		// Both the entity details and the EventId property carry EventDefaults.eventId. The event
+		createEventBuilder.setPage(com.galnotro.models_library.MixpanelPage.Event);
+		createEventBuilder.setSubpage(com.galnotro.models_library.MixpanelSubpage.Recommended);
+		// Both the entity details and the EventId property carry EventDefaults.id. The event
 		// name is always sent as null.
-		createEventBuilder.addEntityDetails(EventDefaults.eventId, null, MixpanelProperty.Value.Event);
-		createEventBuilder.addProperties(new MixpanelProperty(MixpanelProperty.Key.EventId, EventDefaults.eventId), new MixpanelProperty(MixpanelProperty.Key.EventName, null));
+		createEventBuilder.setEntity(EventDefaults.id, null, MixpanelProperty.Value.Event);
+		createEventBuilder.addProperties(new MixpanelProperty(MixpanelProperty.Key.EventId, EventDefaults.id), new MixpanelProperty(MixpanelProperty.Key.EventName, null));
 		createEventBuilder.send();
 		return Unit.INSTANCE;
 	}

@@ -1,21 +1,21 @@
 package app.events.screens;
 
-import base.Unit;
-import functions.Action;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
 import app.lambda.ArityLambda;
-import app.flow2.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 // Coroutine lambda that runs the given action
 public final class ActionCoroutine extends ArityLambda implements Function2 {
-    public final Action action;
+    public final Function0 action;
 
     /**
      * Arity 2 matches the two arguments invoke takes: a coroutine scope and a continuation.
      */
-    public ActionCoroutine(Action action, Continuation continuation) {
+    public ActionCoroutine(Function0 action, Continuation continuation) {
         super(2, continuation);
         this.action = action;
     }
@@ -39,7 +39,7 @@ public final class ActionCoroutine extends ArityLambda implements Function2 {
     public final Object invokeSuspend(Object $result) {
         // The body never suspends, so the Unit returned here goes straight back to invoke.
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.google.android.gms.internal.measurement.l3_2.i0($result);
+        com.google.android.gms.internal.measurement.ResultKt.throwOnFailure($result);
         this.action.invoke();
         return Unit.INSTANCE;
     }

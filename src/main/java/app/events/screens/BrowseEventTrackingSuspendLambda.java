@@ -2,10 +2,10 @@ package app.events.screens;
 
 import app.core.EntityKeys;
 import app.core.MixpanelEventBuilder;
-import app.coroutines.CoroutineSingletons;
-import app.functions.OneArgFunction;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function1;
 import app.lambda.ArityLambda;
-import app.lang.Unit;
+import kotlin.Unit;
 import com.galnotro.forumevents.Mixpanel;
 import com.galnotro.models_library.Event;
 import com.galnotro.models_library.MixpanelEvent;
@@ -18,7 +18,7 @@ import kotlin.coroutines.Continuation;
  * Sends one BrowsePage event for the Event page's Spotlight subpage, keyed by the event's id.
  * Arity 1: it takes only the continuation.
  */
-public final class BrowseEventTrackingSuspendLambda extends ArityLambda implements OneArgFunction {
+public final class BrowseEventTrackingSuspendLambda extends ArityLambda implements Function1 {
     public final /* synthetic */ Event $event;
 
     public BrowseEventTrackingSuspendLambda(Event event, Continuation continuation) {
@@ -43,11 +43,11 @@ public final class BrowseEventTrackingSuspendLambda extends ArityLambda implemen
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.google.android.gms.internal.measurement.l3_2.i0(obj);
+        com.google.android.gms.internal.measurement.ResultKt.throwOnFailure(obj);
         MixpanelEventBuilder createEventBuilder = Mixpanel.createEventBuilder(MixpanelEvent.BrowsePage);
-        createEventBuilder.addPage(MixpanelPage.Event);
-        createEventBuilder.addSubpage(MixpanelSubpage.Spotlight);
-        createEventBuilder.addEntityDetails(this.$event.getId(), EntityKeys.EVENT_ID, MixpanelProperty.Value.Event);
+        createEventBuilder.setPage(MixpanelPage.Event);
+        createEventBuilder.setSubpage(MixpanelSubpage.Spotlight);
+        createEventBuilder.setEntity(this.$event.getId(), EntityKeys.EVENT_ID, MixpanelProperty.Value.Event);
         // send runs last so the page, subpage and entity details are included.
         createEventBuilder.send();
         return Unit.INSTANCE;

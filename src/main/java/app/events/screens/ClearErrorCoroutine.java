@@ -1,12 +1,12 @@
 package app.events.screens;
 
-import app.flow2.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.lambda.ArityLambda;
-import com.google.android.gms.internal.measurement.l3_2;
-import app.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
-import app.base.Unit;
-import app.coroutines.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Requests null on registrationFlow only. Every other flow is left as it was.
@@ -15,7 +15,7 @@ public final class ClearErrorCoroutine extends ArityLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        l3_2.i0(obj);
+        ResultKt.throwOnFailure(obj);
         EventDetailsKt.getViewModel().registrationFlow.request(null);
         return Unit.INSTANCE;
     }

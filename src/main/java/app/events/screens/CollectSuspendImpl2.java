@@ -1,6 +1,6 @@
 package app.events.screens;
 
-import app.lambda.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.scan.StateMappingCollector;
 import kotlin.coroutines.Continuation;
 

@@ -1,9 +1,9 @@
 package app.events.screens;
 
-import base.Unit;
-import flow.FlowCollector;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
 import app.lambda.ArityLambda;
 
@@ -35,7 +35,7 @@ public final class EmptyCoroutine extends ArityLambda implements Function2 {
     public final Object invokeSuspend(Object $result) {
         // Returns Unit at once; nothing is emitted to the collector and nothing suspends.
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.google.android.gms.internal.measurement.l3_2.i0($result);
+        com.google.android.gms.internal.measurement.ResultKt.throwOnFailure($result);
         return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,10 @@
 package app.events.screens;
 
-import app.coroutines.CoroutineSingletons;
-import app.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
 import app.lambda.ArityLambda;
-import app.lang.Unit;
-import app.streams.FlowCollector;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -32,7 +32,7 @@ public final class EmptySuspendLambda extends ArityLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.google.android.gms.internal.measurement.l3_2.i0(obj);
+        com.google.android.gms.internal.measurement.ResultKt.throwOnFailure(obj);
         return Unit.INSTANCE;
     }
 }

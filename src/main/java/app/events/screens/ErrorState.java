@@ -1,6 +1,6 @@
 package app.events.screens;
 
-import app.kotlin.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Error result that holds the exception and an optional message.

@@ -3,14 +3,14 @@ package app.events.screens;
 import app.compose.screens.EventDetailsRoute;
 import app.compose.screens.HomeRoute;
 import app.core.EventStore;
-import app.coroutines.CoroutineSingletons;
-import app.functions.Function2;
-import app.kotlin.util.Intrinsics;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import app.lambda.ArityLambda;
-import app.lang.Unit;
+import kotlin.Unit;
 import app.navigation.MutableScope;
 import app.navigation.NavigationController;
-import app.flow2.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.text.Regex;
 import com.galnotro.connectivity_library.model.CurrentUserManagement;
 import com.galnotro.connectivity_library.model.User;
@@ -49,7 +49,7 @@ public final class EventDescriptionSuspendLambda extends ArityLambda implements 
         // unchanged through sneakyThrow instead of wrapping it.
         try {
             CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-            com.google.android.gms.internal.measurement.l3_2.i0(obj);
+            com.google.android.gms.internal.measurement.ResultKt.throwOnFailure(obj);
             Event event = this.$event;
             // The event is stored before the branch, so both routes see it stored.
             EventStore.storeEvent(event);

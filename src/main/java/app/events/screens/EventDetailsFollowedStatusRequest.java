@@ -1,6 +1,6 @@
 package app.events.screens;
 
-import app.kotlin.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two requests are equal only when event id, time stamp and local flag all match.

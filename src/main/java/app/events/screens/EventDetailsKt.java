@@ -25,14 +25,14 @@ import app.core.AppIds;
 import app.core.ScreenEffects;
 import app.edit.EditAction;
 import app.filter.EventContentRenderer;
-import app.flow2.BuildersKt;
-import app.flow2.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 import app.forum.ui.FlagActionLambda;
 import app.forum.ui.SheetScreensKt;
-import app.functions.Action;
-import app.functions.Function3;
-import app.functions.OneArgFunction;
-import app.kotlin.util.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import app.lambdas2.MeasurePolicy;
 import app.marker.EmptyMarker;
 import app.meetingrequest.ParticipantSearchContent;
@@ -43,15 +43,14 @@ import app.scan.Divider;
 import app.scan.Text;
 import app.state.ComposeContent;
 import app.state.ComposeFlags;
-import app.state.Composer;
-import app.state.ComposerCompanion;
-import app.state.ComposerImpl;
-import app.state.CompositionLocalMap;
-import app.state.EmptyContext;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.CompositionLocalMap;
+import kotlin.coroutines.EmptyCoroutineContext;
 import app.state.FrameDispatcher;
 import app.state.MutableStack;
-import app.state.ScopeUpdateScope;
-import app.state.ValueState;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.State;
 import app.state.WritableState;
 import app.peltedor.cache.ViewModelSource;
 import app.text.TextChecks;
@@ -121,7 +120,7 @@ public abstract class EventDetailsKt {
     public static EventDetailsViewModel viewModel;
 
     public static final void EventActionButton(String label, long offset, boolean expanded, Modifier modifier,
-            Action onDismiss, Action onClick, Composer composer, int changed, int defaults) {
+            Function0 onDismiss, Function0 onClick, Composer composer, int changed, int defaults) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startReplaceableGroup(764032602);
         int dirty;
@@ -184,7 +183,7 @@ public abstract class EventDetailsKt {
             // Otherwise the button receives the same remembered action on every recomposition.
             boolean dismissChanged = composerImpl.changed(onDismiss);
             Object dismissAction = composerImpl.rememberedValue();
-            if (dismissChanged || dismissAction == ComposerCompanion.Empty) {
+            if (dismissChanged || dismissAction == Composer.Empty) {
                 dismissAction = new DelegatingAction(18, onDismiss);
                 composerImpl.updateRememberedValue(dismissAction);
             }
@@ -194,7 +193,7 @@ public abstract class EventDetailsKt {
             // 0xe). modifier moves from bits 10-12 to bits 7-9 (dirty >> 3 & 0x380). offset moves
             // from bits 4-6 to bits 10-12 (dirty << 6 & 0x1c00). Reordering either argument list
             // means recomputing these shifts.
-            Divider.button(expanded, (Action) dismissAction, actualModifier, offset, null, buttonProperties,
+            Divider.button(expanded, (Function0) dismissAction, actualModifier, offset, null, buttonProperties,
                     BuildersKt.rememberComposableLambda(composerImpl, 301463949,
                             new EventActionButtonContent(onClick, dirty, label)),
                     composerImpl, dirty >> 6 & 0xe | 0x1b0000 | dirty >> 3 & 0x380 | dirty << 6 & 0x1c00, 16);
@@ -242,9 +241,9 @@ public abstract class EventDetailsKt {
         // getEventId(). Passing a different eventJson therefore restarts those effects. A null id
         // throws on the check above.
         currentViewModel.eventId = id;
-        ValueState eventState = com.bumptech.glide.d_2.M(getViewModel().eventFlow.asFlow(), composerImpl);
+        State eventState = com.bumptech.glide.d_2.M(getViewModel().eventFlow.asFlow(), composerImpl);
         WritableState followState = com.bumptech.glide.d_2.M(getViewModel().followFlow.asFlow(), composerImpl);
-        ValueState followStatusState = com.bumptech.glide.d_2.M(getViewModel().followStatusFlow, composerImpl);
+        State followStatusState = com.bumptech.glide.d_2.M(getViewModel().followStatusFlow, composerImpl);
         // The effect is keyed on the event id. It runs once per id rather than on every
         // recomposition, and restarts when the id changes.
         ComposeFlags.launchedEffect(getViewModel().getEventId(), new TrackEventCoroutine(event, null), composerImpl);
@@ -256,8 +255,8 @@ public abstract class EventDetailsKt {
         Object rememberedValue = composerImpl.rememberedValue();
         // The sheet state starts as null and is created only on first composition. Later
         // recompositions reuse the same object.
-        if (rememberedValue == ComposerCompanion.Empty) {
-            rememberedValue = com.bumptech.glide.d_2.J(null, EmptyContext.Instance);
+        if (rememberedValue == Composer.Empty) {
+            rememberedValue = com.bumptech.glide.d_2.J(null, EmptyCoroutineContext.Instance);
             composerImpl.updateRememberedValue(rememberedValue);
         }
         composerImpl.endGroup(false);
@@ -294,15 +293,15 @@ public abstract class EventDetailsKt {
      * Otherwise it shows at most a full-width go-to-event button. The manage card's action
      * receives openLinkState, and the link itself comes from initFlow.
      */
-    public static final void RegistrationSection(Event event, boolean insideEvent, Action onGoToEvent,
+    public static final void RegistrationSection(Event event, boolean insideEvent, Function0 onGoToEvent,
             Composer composer, int changed) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startReplaceableGroup(1482605971);
-        ValueState linkState = com.bumptech.glide.d_2.M(getViewModel().initFlow.asFlow(), composerImpl);
+        State linkState = com.bumptech.glide.d_2.M(getViewModel().initFlow.asFlow(), composerImpl);
         composerImpl.startReplaceGroup(-492369756);
         Object rememberedValue = composerImpl.rememberedValue();
-        EmptyMarker empty = ComposerCompanion.Empty;
-        EmptyContext policy = EmptyContext.Instance;
+        EmptyMarker empty = Composer.Empty;
+        EmptyCoroutineContext policy = EmptyCoroutineContext.Instance;
         if (rememberedValue == empty) {
             rememberedValue = com.bumptech.glide.d_2.J(Boolean.FALSE, policy);
             composerImpl.updateRememberedValue(rememberedValue);
@@ -340,7 +339,7 @@ public abstract class EventDetailsKt {
                     composerImpl.updateRememberedValue(clickAction);
                 }
                 composerImpl.endGroup(false);
-                FloatingButtonsKt.SelectableFloatingButton(goToEvent, fullWidth, false, null, (Action) clickAction,
+                FloatingButtonsKt.SelectableFloatingButton(goToEvent, fullWidth, false, null, (Function0) clickAction,
                         composerImpl, 48, 12);
             }
             composerImpl.endGroup(false);
@@ -432,8 +431,8 @@ public abstract class EventDetailsKt {
                     composerImpl.updateRememberedValue(clickAction);
                 }
                 composerImpl.endGroup(false);
-                EventActionButton(goToEvent, menuOffset, expanded, menuModifier, (Action) dismissAction,
-                        (Action) clickAction, composerImpl, 0, 0);
+                EventActionButton(goToEvent, menuOffset, expanded, menuModifier, (Function0) dismissAction,
+                        (Function0) clickAction, composerImpl, 0, 0);
             }
             composerImpl.endGroup(false);
             MeasurePolicy rowPolicy = g6_2.o(12, composerImpl, 693286680, Alignment.CenterVertically, composerImpl);
@@ -478,7 +477,7 @@ public abstract class EventDetailsKt {
                     composerImpl.updateRememberedValue(sizeCallback);
                 }
                 composerImpl.endGroup(false);
-                SessionComposables.StatusChip(0L, 0L, (OneArgFunction) sizeCallback, composerImpl, 0, 3);
+                SessionComposables.StatusChip(0L, 0L, (Function1) sizeCallback, composerImpl, 0, 3);
             }
             // The two endLayoutGroup calls close the row and then the column. The two endGroup
             // calls close the groups opened around them. Their number must match the starts above.
@@ -495,17 +494,17 @@ public abstract class EventDetailsKt {
 
     /**
      * This drives register and cancel from actionFlow. Nothing is drawn until an EventAction
-     * arrives. Action none shows only a go-to-event text button, register shows a card labelled by
+     * arrives. Function0 none shows only a go-to-event text button, register shows a card labelled by
      * status, cancel shows a cancel card, and any other action gives an empty group.
      */
-    public static final void RegistrationSectionCancel(Event event, boolean insideEvent, Action onGoToEvent,
+    public static final void RegistrationSectionCancel(Event event, boolean insideEvent, Function0 onGoToEvent,
             Composer composer, int changed) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startReplaceableGroup(891467816);
         composerImpl.startReplaceGroup(-492369756);
         Object rememberedValue = composerImpl.rememberedValue();
-        EmptyMarker empty = ComposerCompanion.Empty;
-        EmptyContext policy = EmptyContext.Instance;
+        EmptyMarker empty = Composer.Empty;
+        EmptyCoroutineContext policy = EmptyCoroutineContext.Instance;
         if (rememberedValue == empty) {
             rememberedValue = com.bumptech.glide.d_2.J(Boolean.FALSE, policy);
             composerImpl.updateRememberedValue(rememberedValue);
@@ -537,7 +536,7 @@ public abstract class EventDetailsKt {
                         composerImpl.updateRememberedValue(clickAction);
                     }
                     composerImpl.endGroup(false);
-                    StringResources.textButton(goToEvent, false, (Action) clickAction, composerImpl, 0, 2);
+                    StringResources.textButton(goToEvent, false, (Function0) clickAction, composerImpl, 0, 2);
                 }
                 composerImpl.endGroup(false);
             } else {
@@ -667,8 +666,8 @@ public abstract class EventDetailsKt {
                             composerImpl.updateRememberedValue(clickAction);
                         }
                         composerImpl.endGroup(false);
-                        EventActionButton(goToEvent, menuOffset, expanded, menuModifier, (Action) dismissAction,
-                                (Action) clickAction, composerImpl, 0, 0);
+                        EventActionButton(goToEvent, menuOffset, expanded, menuModifier, (Function0) dismissAction,
+                                (Function0) clickAction, composerImpl, 0, 0);
                     }
                     composerImpl.endGroup(false);
                     MeasurePolicy rowPolicy = g6_2.o(12, composerImpl, 693286680, centerVertically, composerImpl);
@@ -710,7 +709,7 @@ public abstract class EventDetailsKt {
                         composerImpl.updateRememberedValue(requestAction);
                     }
                     composerImpl.endGroup(false);
-                    SessionComposables.SessionCardWithDefaults(buttonLabel, enabled, align, (Action) requestAction,
+                    SessionComposables.SessionCardWithDefaults(buttonLabel, enabled, align, (Function0) requestAction,
                             composerImpl, 0, 0);
                     composerImpl.startReplaceGroup(1275847009);
                     if (onGoToEvent != null) {
@@ -722,7 +721,7 @@ public abstract class EventDetailsKt {
                             composerImpl.updateRememberedValue(sizeCallback);
                         }
                         composerImpl.endGroup(false);
-                        SessionComposables.StatusChip(0L, 0L, (OneArgFunction) sizeCallback, composerImpl, 0, 3);
+                        SessionComposables.StatusChip(0L, 0L, (Function1) sizeCallback, composerImpl, 0, 3);
                     }
                     HashUtils.endLayoutGroup(composerImpl, false, false, true, false);
                     HashUtils.endLayoutGroup(composerImpl, false, false, true, false);
@@ -794,8 +793,8 @@ public abstract class EventDetailsKt {
                             composerImpl.updateRememberedValue(clickAction);
                         }
                         composerImpl.endGroup(false);
-                        EventActionButton(goToEvent, menuOffset, expanded, menuModifier, (Action) dismissAction,
-                                (Action) clickAction, composerImpl, 0, 0);
+                        EventActionButton(goToEvent, menuOffset, expanded, menuModifier, (Function0) dismissAction,
+                                (Function0) clickAction, composerImpl, 0, 0);
                     }
                     composerImpl.endGroup(false);
                     MeasurePolicy rowPolicy = g6_2.o(12, composerImpl, 693286680, centerVertically, composerImpl);
@@ -831,7 +830,7 @@ public abstract class EventDetailsKt {
                         composerImpl.updateRememberedValue(requestAction);
                     }
                     composerImpl.endGroup(false);
-                    SessionComposables.SessionCardWithDefaults(buttonLabel, enabled, align, (Action) requestAction,
+                    SessionComposables.SessionCardWithDefaults(buttonLabel, enabled, align, (Function0) requestAction,
                             composerImpl, 0, 0);
                     composerImpl.startReplaceGroup(1275850124);
                     if (onGoToEvent != null) {
@@ -843,7 +842,7 @@ public abstract class EventDetailsKt {
                             composerImpl.updateRememberedValue(sizeCallback);
                         }
                         composerImpl.endGroup(false);
-                        SessionComposables.StatusChip(0L, 0L, (OneArgFunction) sizeCallback, composerImpl, 0, 3);
+                        SessionComposables.StatusChip(0L, 0L, (Function1) sizeCallback, composerImpl, 0, 3);
                     }
                     HashUtils.endLayoutGroup(composerImpl, false, false, true, false);
                     HashUtils.endLayoutGroup(composerImpl, false, false, true, false);
@@ -880,7 +879,7 @@ public abstract class EventDetailsKt {
         RepositoryDataState repositoryDataState = (RepositoryDataState) StringUtils.collectState(
                 getViewModel().eventRegistrationsFlow, composerImpl);
         boolean hasData = repositoryDataState instanceof RepositoryDataState.HaveData;
-        EmptyMarker empty = ComposerCompanion.Empty;
+        EmptyMarker empty = Composer.Empty;
         ModifierCompanion companion = ModifierCompanion.Default;
         if (hasData) {
             composerImpl.startReplaceGroup(1939247124);
@@ -917,7 +916,7 @@ public abstract class EventDetailsKt {
                         composerImpl.updateRememberedValue(clickAction);
                     }
                     composerImpl.endGroup(false);
-                    FloatingButtonsKt.SelectableFloatingButton(goToEvent, fullWidth, false, null, (Action) clickAction,
+                    FloatingButtonsKt.SelectableFloatingButton(goToEvent, fullWidth, false, null, (Function0) clickAction,
                             composerImpl, 48, 12);
                     composerImpl.endGroup(false);
                 } else {
@@ -949,7 +948,7 @@ public abstract class EventDetailsKt {
                 composerImpl.updateRememberedValue(clickAction);
             }
             composerImpl.endGroup(false);
-            FloatingButtonsKt.SelectableFloatingButton(goToEvent, fullWidth, false, null, (Action) clickAction,
+            FloatingButtonsKt.SelectableFloatingButton(goToEvent, fullWidth, false, null, (Function0) clickAction,
                     composerImpl, 48, 12);
             composerImpl.endGroup(false);
         }
@@ -964,8 +963,8 @@ public abstract class EventDetailsKt {
         composerImpl.startReplaceableGroup(565387783);
         composerImpl.startReplaceGroup(-492369756);
         Object rememberedValue = composerImpl.rememberedValue();
-        if (rememberedValue == ComposerCompanion.Empty) {
-            rememberedValue = com.bumptech.glide.d_2.J(Boolean.FALSE, EmptyContext.Instance);
+        if (rememberedValue == Composer.Empty) {
+            rememberedValue = com.bumptech.glide.d_2.J(Boolean.FALSE, EmptyCoroutineContext.Instance);
             composerImpl.updateRememberedValue(rememberedValue);
         }
         composerImpl.endGroup(false);
@@ -1199,7 +1198,7 @@ public abstract class EventDetailsKt {
         }
     }
 
-    public static final void ParticipantsSection(EditAction sheetAction, OneArgFunction onParticipantClick,
+    public static final void ParticipantsSection(EditAction sheetAction, Function1 onParticipantClick,
             Composer composer, int changed) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startReplaceableGroup(1244804524);
@@ -1323,7 +1322,7 @@ public abstract class EventDetailsKt {
         }
     }
 
-    public static final void ParticipantsSheet(EditAction sheetAction, OneArgFunction onParticipantClick,
+    public static final void ParticipantsSheet(EditAction sheetAction, Function1 onParticipantClick,
             Composer composer, int changed) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startReplaceableGroup(116771147);
@@ -1342,10 +1341,10 @@ public abstract class EventDetailsKt {
         } else {
             composerImpl.startReplaceGroup(-492369756);
             Object rememberedValue = composerImpl.rememberedValue();
-            EmptyMarker empty = ComposerCompanion.Empty;
+            EmptyMarker empty = Composer.Empty;
             if (rememberedValue == empty) {
                 // The search text starts as "" and is remembered, so it survives recomposition.
-                rememberedValue = com.bumptech.glide.d_2.J("", EmptyContext.Instance);
+                rememberedValue = com.bumptech.glide.d_2.J("", EmptyCoroutineContext.Instance);
                 composerImpl.updateRememberedValue(rememberedValue);
             }
             composerImpl.endGroup(false);

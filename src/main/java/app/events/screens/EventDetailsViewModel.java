@@ -4,7 +4,7 @@ import androidx.lifecycle.s0_2;
 import com.galnotro.connectivity_library.model.BaseViewModel;
 import com.galnotro.connectivity_library.repositories.SSORepository;
 import trust.MediaTypes;
-import app.kotlin.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EventDetailsViewModel extends BaseViewModel {
     public String eventId;

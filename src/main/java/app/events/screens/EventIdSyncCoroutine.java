@@ -1,15 +1,15 @@
 package app.events.screens;
 
-import base.Unit;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
 import app.lambda.ArityLambda;
-import app.state.ValueState;
+import androidx.compose.runtime.State;
 import app.state.WritableState;
-import app.flow2.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import pp.StringUtils;
-import app.kotlin.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // Passes a non-blank event id to the events view model's query flow
 public final class EventIdSyncCoroutine extends ArityLambda implements Function2 {
@@ -42,14 +42,14 @@ public final class EventIdSyncCoroutine extends ArityLambda implements Function2
     @Override
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.google.android.gms.internal.measurement.l3_2.i0($result);
+        com.google.android.gms.internal.measurement.ResultKt.throwOnFailure($result);
         WritableState eventIdState = this.eventIdState;
         // Blank ids skip the view model entirely, so an unset eventsViewModel throws only for a
         // non-blank id.
-        if (!StringUtils.isBlank((String) ((ValueState) eventIdState).getValue())) {
+        if (!StringUtils.isBlank((String) ((State) eventIdState).getValue())) {
             EventViewModel eventsViewModel = EventsScreenKt.eventsViewModel;
             if (eventsViewModel != null) {
-                eventsViewModel.queryFlow.request((String) ((ValueState) eventIdState).getValue());
+                eventsViewModel.queryFlow.request((String) ((State) eventIdState).getValue());
             } else {
                 // eventsViewModel must be assigned before a non-blank id arrives, or this call
                 // throws.

@@ -1,9 +1,9 @@
 package app.events.screens;
 
-import app.flow2.Dispatchers;
-import app.kotlin.util.Intrinsics;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.internal.Intrinsics;
 import com.galnotro.connectivity_library.utils.Repository;
-import app.flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 import app.flow.FlowEmitter;
 import app.flow.FlowMapper;
 import app.flow.FlowWrapper;

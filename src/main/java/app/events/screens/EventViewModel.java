@@ -1,14 +1,14 @@
 package app.events.screens;
 
 import androidx.lifecycle.MutableLiveData;
-import app.flow2.BuildersKt;
-import app.flow2.Deferred;
-import app.kotlin.util.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Deferred;
+import kotlin.jvm.internal.Intrinsics;
 import app.navigation.MutableScope;
 import app.state.ComposeFlags;
-import app.state.Composer;
-import app.state.ComposerImpl;
-import app.state.RecomposeScopeImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.RecomposeScopeImpl;
 import com.galnotro.connectivity_library.model.BaseViewModel;
 import com.galnotro.models_library.Event;
 import trust.MediaTypes;

@@ -13,25 +13,24 @@ import app.compose2.BadgeColor;
 import app.compose2.DateFormats;
 import app.core.UpperCaseLabel;
 import app.forum.ui.SheetScreensKt;
-import app.functions.Function2;
-import app.functions.Function3;
-import app.kotlin.util.Intrinsics;
-import app.lang.Pair;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 import app.lifecycle.CreationExtras;
 import app.lifecycle.CreationExtrasEmpty;
 import app.markers.EmptyMarker;
 import app.modifier.Modifier;
 import app.modifier.ModifierCompanion;
 import app.resources.StringResources;
-import app.flow2.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
 import app.shapes.DpHelper;
-import app.state.Composer;
-import app.state.ComposerCompanion;
-import app.state.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import app.state.ComposeFlags;
-import app.state.EmptyContext;
-import app.state.ScopeUpdateScope;
-import app.state.ValueState;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.State;
 import app.state.WritableState;
 import app.peltedor.cache.ViewModelHelper;
 import app.ui2.ComposableSlotLambda;
@@ -87,7 +86,7 @@ public abstract class EventsScreenKt {
         Context context2 = (Context) impl1.consume(androidx.compose.ui.platform.z0_2.b);
         EventViewModel eventsViewModel1 = eventsViewModel;
         if (eventsViewModel1 != null) {
-            ValueState state1 = com.bumptech.glide.d_2.M(eventsViewModel1.eventRepository.getQueryFlow(), impl1);
+            State state1 = com.bumptech.glide.d_2.M(eventsViewModel1.eventRepository.getQueryFlow(), impl1);
             EventViewModel eventsViewModel2 = eventsViewModel;
             if (eventsViewModel2 != null) {
                 WritableState state2 = com.bumptech.glide.d_2.M(eventsViewModel2.sessionState, impl1);
@@ -105,12 +104,12 @@ public abstract class EventsScreenKt {
                                 WritableState state6 = com.bumptech.glide.d_2.M(eventsViewModel6.dataState, impl1);
                                 impl1.startReplaceGroup(-492369756);
                                 Object rememberedValue = impl1.rememberedValue();
-                                EmptyMarker value = ComposerCompanion.EMPTY;
+                                EmptyMarker value = Composer.EMPTY;
                                 // EMPTY means first composition. The "" state created here
                                 // survives recompositions and holds the session-id query
                                 // parameter.
                                 if (rememberedValue == value) {
-                                    rememberedValue = com.bumptech.glide.d_2.J("", EmptyContext.INSTANCE);
+                                    rememberedValue = com.bumptech.glide.d_2.J("", EmptyCoroutineContext.INSTANCE);
                                     impl1.updateRememberedValue(rememberedValue);
                                 }
                                 impl1.end(false);

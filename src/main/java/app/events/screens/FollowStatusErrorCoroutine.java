@@ -1,8 +1,8 @@
 package app.events.screens;
 
-import base.Unit;
-import functions.Function3;
-import intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
 import app.lambda.ArityLambda;
 
@@ -30,7 +30,7 @@ public final class FollowStatusErrorCoroutine extends ArityLambda implements Fun
     @Override
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.google.android.gms.internal.measurement.l3_2.i0($result);
+        com.google.android.gms.internal.measurement.ResultKt.throwOnFailure($result);
         // The current time makes this request unequal to any earlier one for the same event; the
         // local flag stays null.
         this.this$0.followStatusFlow.request(new EventDetailsFollowedStatusRequest(this.$eventId, new Long(System.currentTimeMillis()), null));

@@ -1,13 +1,13 @@
 package app.events.screens;
 
 import app.core.MixpanelEventBuilder;
-import app.coroutines.CoroutineSingletons;
-import app.functions.Function2;
-import app.kotlin.util.Intrinsics;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import app.lambda.ArityLambda;
-import app.lang.Unit;
-import app.flow2.CoroutineScope;
-import app.state.ValueState;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.runtime.State;
 import com.galnotro.connectivity_library.utils.RepositoryDataState;
 import com.galnotro.forumevents.Mixpanel;
 import com.galnotro.models_library.Event;
@@ -21,11 +21,11 @@ import kotlin.coroutines.Continuation;
  * repository data allow it.
  */
 public final class FollowTrackingSuspendLambda extends ArityLambda implements Function2 {
-    public final /* synthetic */ ValueState $dataState;
+    public final /* synthetic */ State $dataState;
     public final /* synthetic */ Event $event;
-    public final /* synthetic */ ValueState $followingState;
+    public final /* synthetic */ State $followingState;
 
-    public FollowTrackingSuspendLambda(Event event, ValueState state, ValueState state2, Continuation continuation) {
+    public FollowTrackingSuspendLambda(Event event, State state, State state2, Continuation continuation) {
         super(2, continuation);
         this.$event = event;
         this.$followingState = state;
@@ -34,8 +34,8 @@ public final class FollowTrackingSuspendLambda extends ArityLambda implements Fu
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        ValueState state = this.$followingState;
-        ValueState state2 = this.$dataState;
+        State state = this.$followingState;
+        State state2 = this.$dataState;
         return new FollowTrackingSuspendLambda(this.$event, state, state2, continuation);
     }
 
@@ -52,7 +52,7 @@ public final class FollowTrackingSuspendLambda extends ArityLambda implements Fu
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.google.android.gms.internal.measurement.l3_2.i0(obj);
+        com.google.android.gms.internal.measurement.ResultKt.throwOnFailure(obj);
         // Tracking needs the value to be exactly FALSE. A null value does not equal FALSE, so it
         // sends nothing.
         if (Intrinsics.areEqual((Boolean) this.$followingState.getValue(), Boolean.FALSE)) {

@@ -1,21 +1,21 @@
 package app.events.screens;
 
-import base.Unit;
-import functions.Action;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
 import app.lambda.ArityLambda;
-import app.flow2.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 // Coroutine lambda that runs the given action
 public final class FourthActionCoroutine extends ArityLambda implements Function2 {
-    public final Action action;
+    public final Function0 action;
 
     /**
      * Arity 2 matches the scope and continuation arguments of invoke.
      */
-    public FourthActionCoroutine(Action action, Continuation continuation) {
+    public FourthActionCoroutine(Function0 action, Continuation continuation) {
         super(2, continuation);
         this.action = action;
     }
@@ -36,7 +36,7 @@ public final class FourthActionCoroutine extends ArityLambda implements Function
     @Override
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.google.android.gms.internal.measurement.l3_2.i0($result);
+        com.google.android.gms.internal.measurement.ResultKt.throwOnFailure($result);
         this.action.invoke();
         return Unit.INSTANCE;
     }

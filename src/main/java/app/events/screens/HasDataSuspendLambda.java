@@ -1,9 +1,9 @@
 package app.events.screens;
 
-import app.coroutines.CoroutineSingletons;
-import app.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
 import app.lambda.ArityLambda;
-import app.lang.Unit;
+import kotlin.Unit;
 import com.galnotro.connectivity_library.utils.RepositoryDataState;
 import kotlin.coroutines.Continuation;
 
@@ -34,7 +34,7 @@ public final class HasDataSuspendLambda extends ArityLambda implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.google.android.gms.internal.measurement.l3_2.i0(obj);
+        com.google.android.gms.internal.measurement.ResultKt.throwOnFailure(obj);
         if (((RepositoryDataState) this.L$0) instanceof RepositoryDataState.HaveData) {
             return Boolean.TRUE;
         }

@@ -2,22 +2,22 @@ package app.events.screens;
 
 import app.core.MixpanelEventBuilder;
 import app.lambda.ArityLambda;
-import com.google.android.gms.internal.measurement.l3_2;
+import kotlin.ResultKt;
 import com.galnotro.forumevents.Mixpanel;
 import com.galnotro.models_library.MixpanelEvent;
 import com.galnotro.models_library.MixpanelPage;
 import com.galnotro.models_library.MixpanelSubpage;
-import app.functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 import kotlin.coroutines.Continuation;
-import app.analytics.Mixpanel2;
-import app.base.Unit;
-import app.coroutines.CoroutineSingletons;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Takes only a continuation, so arity is 1. Sends one BrowsePage event for the Event page with the
  * captured subpage.
  */
-public final class MixpanelBrowseCoroutine extends ArityLambda implements OneArgFunction {
+public final class MixpanelBrowseCoroutine extends ArityLambda implements Function1 {
 
     public final MixpanelSubpage subpage;
 
@@ -29,11 +29,11 @@ public final class MixpanelBrowseCoroutine extends ArityLambda implements OneArg
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        l3_2.i0(obj);
-        Mixpanel2 mixpanel = Mixpanel.instance;
+        ResultKt.throwOnFailure(obj);
+        MixpanelAPI mixpanel = Mixpanel.instance;
         MixpanelEventBuilder builder = Mixpanel.createEventBuilder(MixpanelEvent.BrowsePage);
-        builder.addPage(MixpanelPage.Event);
-        builder.addSubpage(this.subpage);
+        builder.setPage(MixpanelPage.Event);
+        builder.setSubpage(this.subpage);
         // Page and subpage must be added before send. Anything added afterwards is not part of
         // this call.
         builder.send();

@@ -1,12 +1,12 @@
 package app.events.screens;
 
 import app.lambda.ArityLambda;
-import com.google.android.gms.internal.measurement.l3_2;
-import app.functions.Function3;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function3;
 import kotlin.coroutines.Continuation;
-import app.flow.FlowCollector;
-import app.base.Unit;
-import app.coroutines.CoroutineSingletons;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Runs with three arguments: a collector, a throwable and a continuation. It requests follow
@@ -38,7 +38,7 @@ public final class RecordErrorCoroutine extends ArityLambda implements Function3
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        l3_2.i0(obj);
+        ResultKt.throwOnFailure(obj);
         this.store.followStatusFlow.request(new EventDetailsFollowedStatusRequest(this.sessionId, new Long(System.currentTimeMillis()), null));
         return Unit.INSTANCE;
     }

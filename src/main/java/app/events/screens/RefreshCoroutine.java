@@ -1,13 +1,13 @@
 package app.events.screens;
 
-import base.Unit;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
 import app.lambda.ArityLambda;
-import app.flow2.BuildersKt;
-import app.flow2.CoroutineScope;
-import tasks.Job;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 import trust.MediaTypes;
 
 // Launches the event list loader for the session state when the events job is set
@@ -33,7 +33,7 @@ public final class RefreshCoroutine extends ArityLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.google.android.gms.internal.measurement.l3_2.i0($result);
+        com.google.android.gms.internal.measurement.ResultKt.throwOnFailure($result);
         EventViewModel viewModel = this.viewModel;
         // Read into a local once, so the null check and the launch use the same job.
         Job eventsJob = viewModel.eventsJob;

@@ -1,12 +1,12 @@
 package app.events.screens;
 
 import app.lambda.ArityLambda;
-import app.flow2.CoroutineScope;
-import com.google.android.gms.internal.measurement.l3_2;
-import app.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
-import app.base.Unit;
-import app.coroutines.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Runs when started from a coroutine scope and resets the event details screen. It reloads details
@@ -17,7 +17,7 @@ public final class ResetSessionCoroutine extends ArityLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        l3_2.i0(obj);
+        ResultKt.throwOnFailure(obj);
         EventDetailsKt.getViewModel().detailsFlow.request(EventDetailsKt.getViewModel().getEventId());
         EventDetailsKt.getViewModel().cancellationFlow.request(null);
         EventDetailsKt.getViewModel().registrationFlow.request(null);

@@ -1,12 +1,12 @@
 package app.events.screens;
 
 import app.lambda.ArityLambda;
-import com.google.android.gms.internal.measurement.l3_2;
-import app.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
-import app.flow.FlowCollector;
-import app.base.Unit;
-import app.coroutines.CoroutineSingletons;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Started with a flow collector, which it never reads.
@@ -23,7 +23,7 @@ public final class ResetStateCoroutine extends ArityLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        l3_2.i0(obj);
+        ResultKt.throwOnFailure(obj);
         // Moves dataState from whatever it held to LoadingState. The initial state is IdleState.
         this.viewModel.dataState.l(LoadingState.INSTANCE);
         return Unit.INSTANCE;

@@ -1,14 +1,14 @@
 package app.events.screens;
 
 import app.focus.Callback;
-import app.kotlin.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.lambda.ArityLambda;
-import app.flow2.CoroutineScope;
-import com.google.android.gms.internal.measurement.l3_2;
-import app.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
-import app.base.Unit;
-import app.coroutines.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Runs the callback only when type equals "search" exactly, with matching case.
@@ -27,7 +27,7 @@ public final class SearchTriggerCoroutine extends ArityLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        l3_2.i0(obj);
+        ResultKt.throwOnFailure(obj);
         if (Intrinsics.areEqual(this.type, "search")) {
             this.callback.run();
         }

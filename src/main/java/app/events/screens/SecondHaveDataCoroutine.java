@@ -1,9 +1,9 @@
 package app.events.screens;
 
-import base.Unit;
+import kotlin.Unit;
 import com.galnotro.connectivity_library.utils.RepositoryDataState;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
 import app.lambda.ArityLambda;
 
@@ -35,7 +35,7 @@ public final class SecondHaveDataCoroutine extends ArityLambda implements Functi
     @Override
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.google.android.gms.internal.measurement.l3_2.i0($result);
+        com.google.android.gms.internal.measurement.ResultKt.throwOnFailure($result);
         Object obj = this.L$0;
         // Null gives false; any object that is not a RepositoryDataState throws
         // ClassCastException.

@@ -1,9 +1,9 @@
 package app.events.screens;
 
-import base.Unit;
-import flow.FlowCollector;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
 import app.lambda.ArityLambda;
 
@@ -40,7 +40,7 @@ public final class SetFlagCoroutine extends ArityLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.google.android.gms.internal.measurement.l3_2.i0($result);
+        com.google.android.gms.internal.measurement.ResultKt.throwOnFailure($result);
         this.viewModel.eventIdLiveData.l(Boolean.TRUE);
         return Unit.INSTANCE;
     }

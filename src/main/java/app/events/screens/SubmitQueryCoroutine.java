@@ -1,16 +1,16 @@
 package app.events.screens;
 
-import app.flow2.CoroutineScope;
-import app.kotlin.util.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
 import app.lambda.ArityLambda;
-import app.state.ValueState;
+import androidx.compose.runtime.State;
 import app.state.WritableState;
-import com.google.android.gms.internal.measurement.l3_2;
-import app.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
 import pp.StringUtils;
-import app.base.Unit;
-import app.coroutines.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Requests queryFlow with the current query text, but only when that text is not blank.
@@ -27,10 +27,10 @@ public final class SubmitQueryCoroutine extends ArityLambda implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        l3_2.i0(obj);
+        ResultKt.throwOnFailure(obj);
         // This local is unused; only the later read is null-checked.
         EventViewModel eventViewModel = EventListUi.viewModel;
-        ValueState valueState = this.queryState;
+        State valueState = this.queryState;
         // The state value must be a String, or the cast throws.
         if (!StringUtils.isBlank((String) valueState.getValue())) {
             EventViewModel eventViewModel2 = EventListUi.viewModel;

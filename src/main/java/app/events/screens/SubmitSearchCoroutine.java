@@ -1,16 +1,16 @@
 package app.events.screens;
 
-import app.flow2.CoroutineScope;
-import app.kotlin.util.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
 import app.lambda.ArityLambda;
-import app.state.ValueState;
+import androidx.compose.runtime.State;
 import app.state.WritableState;
-import com.google.android.gms.internal.measurement.l3_2;
-import app.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
 import pp.StringUtils;
-import app.base.Unit;
-import app.coroutines.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Requests searchFlow with the current search text, but only when that text is not blank.
@@ -27,9 +27,9 @@ public final class SubmitSearchCoroutine extends ArityLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        l3_2.i0(obj);
+        ResultKt.throwOnFailure(obj);
         EventViewModel eventViewModel = EventListUi.viewModel;
-        ValueState valueState = this.searchState;
+        State valueState = this.searchState;
         String value = (String) valueState.getValue();
         // Blank text maps to null, which stops the request. The state is then read again for the
         // request itself.

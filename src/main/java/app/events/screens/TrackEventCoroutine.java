@@ -1,17 +1,17 @@
 package app.events.screens;
 
-import analytics.Mixpanel2;
-import base.Unit;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
+import kotlin.Unit;
 import com.galnotro.forumevents.Mixpanel;
 import com.galnotro.models_library.Event;
 import com.galnotro.models_library.MixpanelEvent;
 import com.galnotro.models_library.MixpanelPage;
 import app.core.MixpanelEventBuilder;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
 import app.lambda.ArityLambda;
-import app.flow2.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 // Tracks browsing of the event page for the given event
 public final class TrackEventCoroutine extends ArityLambda implements Function2 {
@@ -43,11 +43,11 @@ public final class TrackEventCoroutine extends ArityLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.google.android.gms.internal.measurement.l3_2.i0($result);
-        Mixpanel2 async = Mixpanel.instance;
+        com.google.android.gms.internal.measurement.ResultKt.throwOnFailure($result);
+        MixpanelAPI async = Mixpanel.instance;
         // Page and entity are added before send; each run sends exactly one browse-page event.
         MixpanelEventBuilder e = Mixpanel.createEventBuilder(MixpanelEvent.BrowsePage);
-        e.addPage(MixpanelPage.Event);
+        e.setPage(MixpanelPage.Event);
         e.addEntity(this.event);
         e.send();
         return Unit.INSTANCE;

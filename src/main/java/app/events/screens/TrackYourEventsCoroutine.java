@@ -1,19 +1,19 @@
 package app.events.screens;
 
-import analytics.Mixpanel2;
-import base.Unit;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
+import kotlin.Unit;
 import com.galnotro.forumevents.Mixpanel;
 import com.galnotro.models_library.MixpanelEvent;
 import com.galnotro.models_library.MixpanelPage;
 import com.galnotro.models_library.MixpanelSubpage;
 import app.core.MixpanelEventBuilder;
-import functions.OneArgFunction;
-import intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
 import app.lambda.ArityLambda;
 
 // Tracks browsing of the "Your events" page
-public final class TrackYourEventsCoroutine extends ArityLambda implements OneArgFunction {
+public final class TrackYourEventsCoroutine extends ArityLambda implements Function1 {
     /**
      * Arity comes from the caller here, while create always uses 1 for the single continuation
      * argument.
@@ -38,13 +38,13 @@ public final class TrackYourEventsCoroutine extends ArityLambda implements OneAr
     @Override
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.google.android.gms.internal.measurement.l3_2.i0($result);
-        Mixpanel2 async = Mixpanel.instance;
+        com.google.android.gms.internal.measurement.ResultKt.throwOnFailure($result);
+        MixpanelAPI async = Mixpanel.instance;
         // Page and subpage are added before send, so the sent event carries both; each run sends
         // exactly one event.
         MixpanelEventBuilder e = Mixpanel.createEventBuilder(MixpanelEvent.BrowsePage);
-        e.addPage(MixpanelPage.Event);
-        e.addSubpage(MixpanelSubpage.YourEvents);
+        e.setPage(MixpanelPage.Event);
+        e.setSubpage(MixpanelSubpage.YourEvents);
         e.send();
         return Unit.INSTANCE;
     }

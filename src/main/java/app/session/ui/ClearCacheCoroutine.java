@@ -1,13 +1,13 @@
 package app.session.ui;
 
-import app.flow2.CoroutineScope;
-import app.functions.Function2;
-import app.kotlin.Unit;
-import app.kotlin.coroutines.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.lambda.ArityLambda;
 import app.compose.screens.LogOutScreenKt;
 
-import com.google.android.gms.internal.measurement.ResultChecks;
+import kotlin.ResultKt;
 
 import kotlin.coroutines.Continuation;
 
@@ -37,7 +37,7 @@ public final class ClearCacheCoroutine extends ArityLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // The payload is null, so receivers must accept null and treat the event itself as the
         // signal.
         LogOutScreenKt.getSharedMainViewModel().clearCacheEvents.send(null);

@@ -1,10 +1,10 @@
 package app.session.ui;
 
-import app.common.Pair;
-import app.common.Unit;
-import app.coroutines.CoroutineSingletons;
-import app.kotlin.functions.Function2;
-import app.lambda.SuspendLambda;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import com.galnotro.connectivity_library.utils.RepositoryDataState;
 import kotlin.coroutines.Continuation;
 
@@ -12,7 +12,7 @@ import kotlin.coroutines.Continuation;
  * Maps each repository state emitted for a request to a pair of the requested action and that
  * state.
  */
-public final class CombineSessionActionState extends SuspendLambda implements Function2 {
+public final class CombineSessionActionState extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
     public final SessionActionRequest req;
 
@@ -38,7 +38,7 @@ public final class CombineSessionActionState extends SuspendLambda implements Fu
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.google.android.gms.internal.measurement.l3_2.i0(obj);
+        com.google.android.gms.internal.measurement.ResultKt.throwOnFailure(obj);
         RepositoryDataState repositoryDataState = (RepositoryDataState) this.state;
         SessionActionRequest sessionActionRequest = this.req;
         Action action = sessionActionRequest != null ? sessionActionRequest.sessionAction : null;

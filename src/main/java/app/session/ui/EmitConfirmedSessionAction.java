@@ -4,16 +4,16 @@ import com.galnotro.models_library.Event;
 import com.galnotro.models_library.Session;
 
 import app.lambda.ArityLambda;
-import app.state.ValueState;
+import androidx.compose.runtime.State;
 
-import com.google.android.gms.internal.measurement.l3_2;
+import kotlin.ResultKt;
 
-import common.Pair;
-import common.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.Continuation;
 
@@ -22,10 +22,10 @@ import kotlin.coroutines.Continuation;
  * moment.
  */
 public final class EmitConfirmedSessionAction extends ArityLambda implements Function2 {
-    public final ValueState confirmedFlow;
-    public final ValueState sessionFlow;
+    public final State confirmedFlow;
+    public final State sessionFlow;
 
-    public EmitConfirmedSessionAction(ValueState sessionFlow, ValueState confirmedFlow, Continuation continuation) {
+    public EmitConfirmedSessionAction(State sessionFlow, State confirmedFlow, Continuation continuation) {
         super(2, continuation);
         this.sessionFlow = sessionFlow;
         this.confirmedFlow = confirmedFlow;
@@ -45,7 +45,7 @@ public final class EmitConfirmedSessionAction extends ArityLambda implements Fun
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        l3_2.i0(obj);
+        ResultKt.throwOnFailure(obj);
         // forces ServiceLocator initialization
         SessionViewModel current = ServiceLocator.viewModel;
         Session session = (Session) this.sessionFlow.getValue();

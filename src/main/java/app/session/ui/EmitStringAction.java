@@ -2,13 +2,13 @@ package app.session.ui;
 
 import app.lambda.ArityLambda;
 
-import com.google.android.gms.internal.measurement.l3_2;
+import kotlin.ResultKt;
 
-import common.Unit;
+import kotlin.Unit;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.Continuation;
 
@@ -38,7 +38,7 @@ public final class EmitStringAction extends ArityLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        l3_2.i0(obj);
+        ResultKt.throwOnFailure(obj);
         // The clear request goes out before the select request with the same id. Keep this order
         // so the selection is the later request.
         ServiceLocator.getViewModel().clearSelectedFlow.request(this.sessionId);

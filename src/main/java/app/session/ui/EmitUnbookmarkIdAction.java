@@ -2,14 +2,14 @@ package app.session.ui;
 
 import app.lambda.ArityLambda;
 
-import com.google.android.gms.internal.measurement.l3_2;
+import kotlin.ResultKt;
 import com.galnotro.models_library.Session;
 
-import common.Unit;
+import kotlin.Unit;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.Continuation;
 
@@ -39,7 +39,7 @@ public final class EmitUnbookmarkIdAction extends ArityLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        l3_2.i0(obj);
+        ResultKt.throwOnFailure(obj);
         // session must be non-null, because getId is called on it without a check.
         ServiceLocator.getViewModel().unbookmarkIdFlow.request(this.session.getId());
         return Unit.INSTANCE;

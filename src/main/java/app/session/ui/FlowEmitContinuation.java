@@ -1,11 +1,11 @@
 package app.session.ui;
 
-import app.lambda.BaseContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.scan.StateMappingCollector;
 
 import kotlin.coroutines.Continuation;
 
-public final class FlowEmitContinuation extends BaseContinuationImpl {
+public final class FlowEmitContinuation extends ContinuationImpl {
     public final StateMappingCollector collector;
     public int label;
     public Object result;

@@ -1,11 +1,11 @@
 package app.session.ui;
 
-import app.lambda.BaseContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.scan.StateMappingCollector;
 
 import kotlin.coroutines.Continuation;
 
-public final class FlowEmitContinuationAlt extends BaseContinuationImpl {
+public final class FlowEmitContinuationAlt extends ContinuationImpl {
     public final StateMappingCollector collector;
     public int label;
     public Object result;

@@ -1,13 +1,13 @@
 package app.session.ui;
 
-import app.flow2.CoroutineScope;
-import app.functions.Function2;
-import app.functions.NoArgFunction;
-import app.kotlin.Unit;
-import app.kotlin.coroutines.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.lambda.ArityLambda;
 
-import com.google.android.gms.internal.measurement.ResultChecks;
+import kotlin.ResultKt;
 
 import kotlin.coroutines.Continuation;
 
@@ -15,9 +15,9 @@ import kotlin.coroutines.Continuation;
  * Coroutine body that runs block exactly once, synchronously, with no suspension point.
  */
 public final class InvokeBlockCoroutine extends ArityLambda implements Function2 {
-    public final NoArgFunction block;
+    public final Function0 block;
 
-    public InvokeBlockCoroutine(NoArgFunction block, Continuation continuation) {
+    public InvokeBlockCoroutine(Function0 block, Continuation continuation) {
         super(2, continuation);
         this.block = block;
     }
@@ -41,7 +41,7 @@ public final class InvokeBlockCoroutine extends ArityLambda implements Function2
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed incoming result is rethrown before block runs.
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // block runs on whichever thread calls invoke, and anything it throws propagates out of
         // invoke.
         this.block.invoke();

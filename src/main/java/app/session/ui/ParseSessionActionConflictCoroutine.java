@@ -1,12 +1,12 @@
 package app.session.ui;
 
-import app.common.Unit;
+import kotlin.Unit;
 import app.core.ContactErrorLog;
-import app.coroutines.CoroutineSingletons;
-import app.flow2.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
 import app.http.ResponseBody;
-import app.kotlin.functions.Function2;
-import app.lambda.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.network.SessionActionResponse;
 import app.state.WritableState;
 import com.google.gson.k_2;
@@ -17,7 +17,7 @@ import kotlin.coroutines.Continuation;
  * Parses a session action response body as a SessionActionConflict and publishes it to the given
  * state.
  */
-public final class ParseSessionActionConflictCoroutine extends SuspendLambda implements Function2 {
+public final class ParseSessionActionConflictCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SessionActionResponse response;
     public final WritableState conflictState;
 
@@ -40,7 +40,7 @@ public final class ParseSessionActionConflictCoroutine extends SuspendLambda imp
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.google.android.gms.internal.measurement.l3_2.i0(obj);
+        com.google.android.gms.internal.measurement.ResultKt.throwOnFailure(obj);
         // Any exception from reading or parsing the body is caught, so this coroutine always
         // completes normally.
         try {

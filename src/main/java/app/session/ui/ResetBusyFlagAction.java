@@ -2,13 +2,13 @@ package app.session.ui;
 
 import app.lambda.ArityLambda;
 
-import com.google.android.gms.internal.measurement.l3_2;
+import kotlin.ResultKt;
 
-import common.Unit;
+import kotlin.Unit;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.Continuation;
 
@@ -37,7 +37,7 @@ public final class ResetBusyFlagAction extends ArityLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        l3_2.i0(obj);
+        ResultKt.throwOnFailure(obj);
         // Nothing here suspends, so the flag is cleared in one step and Unit is returned.
         this.viewModel.isBusy = false;
         return Unit.INSTANCE;

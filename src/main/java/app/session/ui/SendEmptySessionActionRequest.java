@@ -1,17 +1,17 @@
 package app.session.ui;
 
-import app.common.Unit;
-import app.coroutines.CoroutineSingletons;
-import app.flow2.CoroutineScope;
-import app.kotlin.functions.Function2;
-import app.lambda.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 
 /**
  * Offers a ResetAction request to sessionActions, with empty session and event ids and no role or
  * delegate.
  */
-public final class SendEmptySessionActionRequest extends SuspendLambda implements Function2 {
+public final class SendEmptySessionActionRequest extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SessionViewModel viewModel;
 
     public SendEmptySessionActionRequest(SessionViewModel viewModel, Continuation continuation) {
@@ -32,7 +32,7 @@ public final class SendEmptySessionActionRequest extends SuspendLambda implement
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.google.android.gms.internal.measurement.l3_2.i0(obj);
+        com.google.android.gms.internal.measurement.ResultKt.throwOnFailure(obj);
         // sessionId must be non-null in SessionActionRequest, so an empty string is passed rather
         // than null. The result of trySend is ignored.
         this.viewModel.sessionActions.trySend(new SessionActionRequest("", "", ResetAction.INSTANCE, null, null));

@@ -1,17 +1,17 @@
 package app.session.ui;
 
-import app.common.Unit;
-import app.coroutines.CoroutineSingletons;
-import app.flow2.CoroutineScope;
-import app.kotlin.functions.Function2;
-import app.lambda.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 
 /**
  * Coroutine body that wraps its captured arguments in a SessionActionRequest and offers it to the
  * view model's sessionActions channel.
  */
-public final class SendSessionActionRequest extends SuspendLambda implements Function2 {
+public final class SendSessionActionRequest extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SessionViewModel viewModel;
     public final String sessionId;
     public final String eventId;
@@ -44,7 +44,7 @@ public final class SendSessionActionRequest extends SuspendLambda implements Fun
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.google.android.gms.internal.measurement.l3_2.i0(obj);
+        com.google.android.gms.internal.measurement.ResultKt.throwOnFailure(obj);
         // trySend does not suspend and its result is ignored, so a request the channel does not
         // accept is not retried.
         this.viewModel.sessionActions.trySend(new SessionActionRequest(this.sessionId, this.eventId, this.action, this.roleId, this.delegateId));

@@ -1,7 +1,7 @@
 package app.session.ui;
 
 import app.codec.SessionFormatter;
-import app.kotlin.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One user request to run an action on a session, as offered to the view model's sessionActions

@@ -1,6 +1,6 @@
 package app.session.ui;
 
-import app.kotlin.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.galnotro.connectivity_library.utils.RepositoryDataState;
 
 /**

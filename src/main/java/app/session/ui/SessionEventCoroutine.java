@@ -1,13 +1,13 @@
 package app.session.ui;
 
-import app.flow2.CoroutineScope;
-import app.functions.Function2;
-import app.kotlin.Pair;
-import app.kotlin.Unit;
-import app.kotlin.coroutines.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.lambda.ArityLambda;
 
-import com.google.android.gms.internal.measurement.ResultChecks;
+import kotlin.ResultKt;
 import com.galnotro.models_library.Event;
 import com.galnotro.models_library.Session;
 
@@ -42,7 +42,7 @@ public final class SessionEventCoroutine extends ArityLambda implements Function
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultChecks.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         Session session = this.session;
         Event event = session.getEvent();
         // A missing event or event id is skipped silently, and nothing is sent.

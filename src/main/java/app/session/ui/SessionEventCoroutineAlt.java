@@ -1,13 +1,13 @@
 package app.session.ui;
 
-import app.flow2.CoroutineScope;
-import app.functions.Function2;
-import app.kotlin.Pair;
-import app.kotlin.Unit;
-import app.kotlin.coroutines.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.lambda.ArityLambda;
 
-import com.google.android.gms.internal.measurement.ResultChecks;
+import kotlin.ResultKt;
 import com.galnotro.models_library.Event;
 import com.galnotro.models_library.Session;
 
@@ -41,7 +41,7 @@ public final class SessionEventCoroutineAlt extends ArityLambda implements Funct
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Session currentSession = this.session;
         Event event = currentSession.getEvent();
         // When the event or its id is null, nothing is sent and no error is raised.

@@ -1,15 +1,15 @@
 package app.session.ui;
 
-import app.flow2.CoroutineScope;
-import app.functions.Function2;
-import app.kotlin.Pair;
-import app.kotlin.Unit;
-import app.kotlin.coroutines.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.lambda.ArityLambda;
-import app.state.ValueState;
+import androidx.compose.runtime.State;
 import app.state.WritableState;
 
-import com.google.android.gms.internal.measurement.ResultChecks;
+import kotlin.ResultKt;
 import com.galnotro.models_library.Session;
 
 import kotlin.coroutines.Continuation;
@@ -20,10 +20,10 @@ import kotlin.coroutines.Continuation;
  */
 public final class SessionVisibilityCoroutine extends ArityLambda implements Function2 {
     public final Session session;
-    public final ValueState visibleFlow;
+    public final State visibleFlow;
     public final WritableState valueFlow;
 
-    public SessionVisibilityCoroutine(Session session, ValueState visibleFlow, WritableState valueFlow, Continuation continuation) {
+    public SessionVisibilityCoroutine(Session session, State visibleFlow, WritableState valueFlow, Continuation continuation) {
         super(2, continuation);
         this.session = session;
         this.visibleFlow = visibleFlow;
@@ -47,7 +47,7 @@ public final class SessionVisibilityCoroutine extends ArityLambda implements Fun
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         SessionViewModel viewModel = SessionComposablesKt.viewModel;
         // The value is unboxed, so it must be a non-null Boolean; null throws
         // NullPointerException.

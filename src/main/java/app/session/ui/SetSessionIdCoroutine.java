@@ -1,17 +1,17 @@
 package app.session.ui;
 
-import app.common.Unit;
-import app.coroutines.CoroutineSingletons;
-import app.flow2.CoroutineScope;
-import app.kotlin.functions.Function2;
-import app.lambda.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import com.galnotro.models_library.Session;
 import kotlin.coroutines.Continuation;
 
 /**
  * Emits the captured session's id on the view model's sessionIdChannel.
  */
-public final class SetSessionIdCoroutine extends SuspendLambda implements Function2 {
+public final class SetSessionIdCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Session session;
 
     public SetSessionIdCoroutine(Session session, Continuation continuation) {
@@ -32,7 +32,7 @@ public final class SetSessionIdCoroutine extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.google.android.gms.internal.measurement.l3_2.i0(obj);
+        com.google.android.gms.internal.measurement.ResultKt.throwOnFailure(obj);
         // The session must not be null here, since getId() is called on it directly. The result of
         // tryEmit is ignored.
         SessionComposables.getViewModel().sessionIdChannel.tryEmit(this.session.getId());

@@ -1,10 +1,10 @@
 package app.session.ui;
 
-import app.common.Unit;
-import app.coroutines.CoroutineSingletons;
-import app.flow2.CoroutineScope;
-import app.kotlin.functions.Function2;
-import app.lambda.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import com.galnotro.models_library.Session;
 import kotlin.coroutines.Continuation;
 
@@ -12,7 +12,7 @@ import kotlin.coroutines.Continuation;
  * Emits the captured session's id on sessionIdChannel, with the same body as
  * SetSessionIdCoroutine.
  */
-public final class SetSessionIdFromSessionCoroutine extends SuspendLambda implements Function2 {
+public final class SetSessionIdFromSessionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Session session;
 
     public SetSessionIdFromSessionCoroutine(Session session, Continuation continuation) {
@@ -33,7 +33,7 @@ public final class SetSessionIdFromSessionCoroutine extends SuspendLambda implem
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.google.android.gms.internal.measurement.l3_2.i0(obj);
+        com.google.android.gms.internal.measurement.ResultKt.throwOnFailure(obj);
         // getId() is called directly, so a null session throws here. The result of tryEmit is
         // ignored.
         SessionComposables.getViewModel().sessionIdChannel.tryEmit(this.session.getId());

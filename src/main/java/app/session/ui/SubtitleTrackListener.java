@@ -2,8 +2,8 @@ package app.session.ui;
 
 import app.kotlin.collections.ListSorter2;
 import app.kotlin.ranges.IntProgressionIterator;
-import app.kotlin.ranges.IntRange;
-import app.kotlin.util.Intrinsics;
+import kotlin.ranges.IntRange;
+import kotlin.jvm.internal.Intrinsics;
 import app.player.MediaFormat;
 import app.player.PlayerListener;
 import app.player.TrackGroupInfo;

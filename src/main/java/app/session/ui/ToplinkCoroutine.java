@@ -1,13 +1,13 @@
 package app.session.ui;
 
-import app.flow2.CoroutineScope;
-import app.functions.Function2;
-import app.kotlin.Unit;
-import app.kotlin.coroutines.CoroutineSingletons;
-import app.kotlin.util.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.internal.Intrinsics;
 import app.lambda.ArityLambda;
 
-import com.google.android.gms.internal.measurement.ResultChecks;
+import kotlin.ResultKt;
 import com.galnotro.models_library.Session;
 
 import java.util.Locale;
@@ -41,7 +41,7 @@ public final class ToplinkCoroutine extends ArityLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Session session = this.session;
         String toplinkLibrary = session.getToplinkLibrary();
         String lowerCase = null;

@@ -1,15 +1,15 @@
 package app.session.ui;
 
-import app.analytics.Mixpanel2;
-import app.common.Pair;
-import app.common.Unit;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
+import kotlin.Pair;
+import kotlin.Unit;
 import app.core.MixpanelEventBuilder;
-import app.coroutines.CoroutineSingletons;
-import app.flow2.CoroutineScope;
-import app.kotlin.functions.Function2;
-import app.kotlin.util.Intrinsics;
-import app.lambda.SuspendLambda;
-import app.state.ValueState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import androidx.compose.runtime.State;
 import com.galnotro.connectivity_library.utils.RepositoryDataState;
 import com.galnotro.forumevents.Mixpanel;
 import com.galnotro.models_library.MixpanelAction;
@@ -23,11 +23,11 @@ import kotlin.coroutines.Continuation;
  * Sends one analytics event for the last completed session action, using the values current in the
  * two state holders when it runs.
  */
-public final class TrackSessionActionMixpanelCoroutine extends SuspendLambda implements Function2 {
-    public final ValueState actionStateFlow;
-    public final ValueState sessionFlow;
+public final class TrackSessionActionMixpanelCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final State actionStateFlow;
+    public final State sessionFlow;
 
-    public TrackSessionActionMixpanelCoroutine(ValueState valueState, ValueState valueState2, Continuation continuation) {
+    public TrackSessionActionMixpanelCoroutine(State valueState, State valueState2, Continuation continuation) {
         super(2, continuation);
         this.actionStateFlow = valueState;
         this.sessionFlow = valueState2;
@@ -46,7 +46,7 @@ public final class TrackSessionActionMixpanelCoroutine extends SuspendLambda imp
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.google.android.gms.internal.measurement.l3_2.i0(obj);
+        com.google.android.gms.internal.measurement.ResultKt.throwOnFailure(obj);
         SessionViewModel viewModel = SessionComposables.viewModel;
         // Only a state holding data counts. UnknownAction, the placeholder for no request, is
         // skipped.
@@ -62,7 +62,7 @@ public final class TrackSessionActionMixpanelCoroutine extends SuspendLambda imp
             if (pair != null) {
                 MixpanelAction mixpanelAction = (MixpanelAction) pair.first;
                 boolean booleanValue = ((Boolean) pair.second).booleanValue();
-                Mixpanel2 mixpanel = Mixpanel.instance;
+                MixpanelAPI mixpanel = Mixpanel.instance;
                 // Every mapped action is sent under the AddSessionToAgenda event, told apart by
                 // its action and Created properties.
                 MixpanelEventBuilder createEventBuilder = Mixpanel.createEventBuilder(MixpanelEvent.AddSessionToAgenda);

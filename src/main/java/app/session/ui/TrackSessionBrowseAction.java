@@ -9,18 +9,18 @@ import com.galnotro.models_library.MixpanelProperty;
 import com.galnotro.models_library.MixpanelSubpage;
 import com.galnotro.models_library.Session;
 
-import analytics.Mixpanel2;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 import app.core.MixpanelEventBuilder;
 import app.lambda.ArityLambda;
 
-import com.google.android.gms.internal.measurement.l3_2;
+import kotlin.ResultKt;
 
-import common.Unit;
+import kotlin.Unit;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.Continuation;
 
@@ -49,11 +49,11 @@ public final class TrackSessionBrowseAction extends ArityLambda implements Funct
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        l3_2.i0(obj);
-        Mixpanel2 mixpanel = Mixpanel.instance;
+        ResultKt.throwOnFailure(obj);
+        MixpanelAPI mixpanel = Mixpanel.instance;
         MixpanelEventBuilder builder = Mixpanel.createEventBuilder(MixpanelEvent.BrowsePage);
-        builder.addPage(MixpanelPage.Session);
-        builder.addSubpage(MixpanelSubpage.Participants);
+        builder.setPage(MixpanelPage.Session);
+        builder.setSubpage(MixpanelSubpage.Participants);
         Session session = this.session;
         // session must be non-null, because getEvent and getMixpanelSessionType are called on it
         // without a check.

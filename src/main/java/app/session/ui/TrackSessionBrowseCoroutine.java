@@ -1,13 +1,13 @@
 package app.session.ui;
 
-import app.analytics.Mixpanel2;
-import app.common.Unit;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
+import kotlin.Unit;
 import app.core.MixpanelEventBuilder;
-import app.coroutines.CoroutineSingletons;
-import app.flow2.CoroutineScope;
-import app.kotlin.functions.Function2;
-import app.lambda.SuspendLambda;
-import app.state.ValueState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import androidx.compose.runtime.State;
 import com.galnotro.forumevents.Mixpanel;
 import com.galnotro.models_library.Event;
 import com.galnotro.models_library.MixpanelEvent;
@@ -21,10 +21,10 @@ import kotlin.coroutines.Continuation;
  * Sends one BrowsePage analytics event for the Session page, using the session value current when
  * the coroutine runs.
  */
-public final class TrackSessionBrowseCoroutine extends SuspendLambda implements Function2 {
-    public final ValueState sessionFlow;
+public final class TrackSessionBrowseCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final State sessionFlow;
 
-    public TrackSessionBrowseCoroutine(ValueState valueState, Continuation continuation) {
+    public TrackSessionBrowseCoroutine(State valueState, Continuation continuation) {
         super(2, continuation);
         this.sessionFlow = valueState;
     }
@@ -42,14 +42,14 @@ public final class TrackSessionBrowseCoroutine extends SuspendLambda implements 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.google.android.gms.internal.measurement.l3_2.i0(obj);
+        com.google.android.gms.internal.measurement.ResultKt.throwOnFailure(obj);
         SessionViewModel viewModel = SessionComposables.viewModel;
         Session session = (Session) this.sessionFlow.getValue();
         // No event is sent while the session value is still null.
         if (session != null) {
-            Mixpanel2 mixpanel = Mixpanel.instance;
+            MixpanelAPI mixpanel = Mixpanel.instance;
             MixpanelEventBuilder createEventBuilder = Mixpanel.createEventBuilder(MixpanelEvent.BrowsePage);
-            createEventBuilder.addPage(MixpanelPage.Session);
+            createEventBuilder.setPage(MixpanelPage.Session);
             // The session is attached as the entity, alongside the explicit id, name and session
             // type properties.
             createEventBuilder.addEntity(session);

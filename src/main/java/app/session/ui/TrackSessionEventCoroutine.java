@@ -1,10 +1,10 @@
 package app.session.ui;
 
-import app.common.Unit;
-import app.coroutines.CoroutineSingletons;
-import app.flow2.CoroutineScope;
-import app.kotlin.functions.Function2;
-import app.lambda.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import com.galnotro.models_library.Event;
 import com.galnotro.models_library.Session;
 import kotlin.coroutines.Continuation;
@@ -12,7 +12,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Emits the event id of the given session to the view model's joinFlow.
  */
-public final class TrackSessionEventCoroutine extends SuspendLambda implements Function2 {
+public final class TrackSessionEventCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Session sessionFlow;
 
     public TrackSessionEventCoroutine(Session session, Continuation continuation) {
@@ -34,7 +34,7 @@ public final class TrackSessionEventCoroutine extends SuspendLambda implements F
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.google.android.gms.internal.measurement.l3_2.i0(obj);
+        com.google.android.gms.internal.measurement.ResultKt.throwOnFailure(obj);
         Event event = this.sessionFlow.getEvent();
         // A session without an event, or an event without an id, emits nothing. The result of
         // tryEmit is ignored.

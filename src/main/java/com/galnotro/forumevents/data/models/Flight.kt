@@ -2,7 +2,7 @@ package com.galnotro.forumevents.data.models
 
 import androidx.compose.ui.graphics.Color
 import app.compose2.SessionLevel
-import app.core.ContactErrorLog
+import app.core.log
 import app.theme.AppColors
 import com.galnotro.forumevents.R
 import java.time.LocalDate
@@ -25,21 +25,21 @@ class Flight : LogisticsItem()
 
     override fun id(): String? = id
 
-    override val title          : String?           get() = null
-    override val level          : SessionLevel      get() = SessionLevel.FLIGHT
-    override val track          : Pair<Int,Color>   get() = Pair(R.drawable.icon_16_flights, AppColors.Stone)
+    override fun getTitle()          : String?           = null
+    override fun getLevel()          : SessionLevel      = SessionLevel.FLIGHT
+    override fun getTrack()          : Pair<Int,Color>   = Pair(R.drawable.icon_16_flights, Color(AppColors.Stone.toULong()))
 
-    override val speakerName    : String?           get() = status
+    override fun getSpeakerName()    : String?           = status
     /**
      * Shows the departure and the derived end, e.g. "10:15 - 13:15".
      */
-    override val topic          : String?           get() = timeFormatter.format(start()) + " - " + timeFormatter.format(endTime)
-    override val roomName       : String?           get() = name
-    override val imageUrl       : String?           get() = null
+    override fun getTopic()          : String?           = timeFormatter.format(start()) + " - " + timeFormatter.format(endTime)
+    override fun getRoomName()       : String?           = name
+    override fun getImageUrl()       : String?           = null
     /**
      * True only for a status beginning with "Cancelled". A null status gives false.
      */
-    override val isLive         : Boolean           get() = status?.startsWith("Cancelled")?: false
+    override fun isLive()         : Boolean           = status?.startsWith("Cancelled")?: false
 
     override fun start (): LocalDateTime?
     {
@@ -50,12 +50,11 @@ class Flight : LogisticsItem()
             LocalDate.parse(date, DateTimeFormatter.ofPattern("yyyy-MM-dd"))
                 .atTime(LocalTime.parse(time, DateTimeFormatter.ofPattern("HH:mm")))
         }
-        catch (e: Exception) { ContactErrorLog(e); null }
+        catch (e: Exception) { e.log(); null }
     }
 
     // A flight is taken to end three hours after departure; when that wraps past midnight, the end of the departure day is used
-    override val endTime: LocalDateTime?
-        get()
+    override fun getEndTime(): LocalDateTime?
         {
             return try
             {
@@ -71,6 +70,6 @@ class Flight : LogisticsItem()
                 // same date. That is not after the start, so 23:59 is used instead.
                 if (start?: LocalDateTime.now() >= flightEnd?: LocalDateTime.now()) endOfDay else flightEnd
             }
-            catch (e: Exception) { ContactErrorLog(e); null }
+            catch (e: Exception) { e.log(); null }
         }
 }

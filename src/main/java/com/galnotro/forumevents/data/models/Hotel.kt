@@ -2,7 +2,7 @@ package com.galnotro.forumevents.data.models
 
 import androidx.compose.ui.graphics.Color
 import app.compose2.SessionLevel
-import app.core.ContactErrorLog
+import app.core.log
 import app.theme.AppColors
 import com.galnotro.forumevents.R
 import java.time.LocalDate
@@ -21,18 +21,18 @@ class Hotel : LogisticsItem()
 
     override fun id(): String? = id
 
-    override val title          : String?           get() = null
-    override val level          : SessionLevel      get() = SessionLevel.HOTEL
-    override val track          : Pair<Int,Color>   get() = Pair(R.drawable.icon_16_accomodation, AppColors.Stone)
+    override fun getTitle()          : String?           = null
+    override fun getLevel()          : SessionLevel      = SessionLevel.HOTEL
+    override fun getTrack()          : Pair<Int,Color>   = Pair(R.drawable.icon_16_accomodation, Color(AppColors.Stone.toULong()))
 
-    override val speakerName    : String?           get() = status
-    override val topic          : String?           get() = timeFormatter.format(start()) + " - " + timeFormatter.format(endTime)
-    override val roomName       : String?           get() = name
-    override val imageUrl       : String?           get() = null
+    override fun getSpeakerName()    : String?           = status
+    override fun getTopic()          : String?           = timeFormatter.format(start()) + " - " + timeFormatter.format(endTime)
+    override fun getRoomName()       : String?           = name
+    override fun getImageUrl()       : String?           = null
     /**
      * True only for a status beginning with "Cancelled".
      */
-    override val isLive         : Boolean           get() = status?.startsWith("Cancelled")?: false
+    override fun isLive()         : Boolean           = status?.startsWith("Cancelled")?: false
 
     override fun start (): LocalDateTime?
     {
@@ -43,11 +43,10 @@ class Hotel : LogisticsItem()
             LocalDate.parse(checkInDate, DateTimeFormatter.ofPattern("yyyy-MM-dd"))
                 .atTime(20, 0)
         }
-        catch (e: Exception) { ContactErrorLog(e); null }
+        catch (e: Exception) { e.log(); null }
     }
 
-    override val endTime: LocalDateTime?
-        get()
+    override fun getEndTime(): LocalDateTime?
         {
             return try
             {
@@ -57,6 +56,6 @@ class Hotel : LogisticsItem()
                     .atTime(20, 0)
                     .plusHours(3)
             }
-            catch (e: Exception) { ContactErrorLog(e); null }
+            catch (e: Exception) { e.log(); null }
         }
 }

@@ -13,8 +13,7 @@ class Logistics
     // Transfers whose status is still "New", "Accepted" or "Rejected" are left out
     val activeTransfers: Array<Transfer>? get()
     {
-        return transfers?.filter
-        {
+        return transfers?.filter {
             // A null status differs from all three strings, so such transfers are kept.
             it.status != "New" && it.status != "Accepted" && it.status != "Rejected"
         }?.toTypedArray()

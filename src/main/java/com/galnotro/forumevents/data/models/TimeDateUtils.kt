@@ -17,7 +17,7 @@ class TimeDateUtils
         // zone lookup keep the default zone.
         fun createDateFormat (miniEventTimezone: String?, miniEventTimezoneOffset: String?, recordType: String?, miniEventFormat: String?, event: Event?): SimpleDateFormat
         {
-            val dateFormat = SimpleDateFormat(DATE_PATTERN_1, DateFormats.defaultLocale)
+            val dateFormat = SimpleDateFormat(DATE_PATTERN_1, DateFormats.getDefaultLocale())
 
             if (recordType == RECORD_TYPE_COMMUNITY_SESSION && miniEventFormat == "Virtual") { DateFormats.getTimeZone(miniEventTimezone, miniEventTimezoneOffset)?.let { dateFormat.timeZone = it }}
             else if (recordType != RECORD_TYPE_COMMUNITY_SESSION)
@@ -36,7 +36,7 @@ class TimeDateUtils
         // Same zone rules as createDateFormat, for timestamps carrying milliseconds.
         fun createDateFormatWithMillis (miniEventTimezone: String?, miniEventTimezoneOffset: String?, recordType: String?, miniEventFormat: String?, event: Event?): SimpleDateFormat
         {
-            val dateFormat = SimpleDateFormat(DATE_PATTERN_2, DateFormats.defaultLocale)
+            val dateFormat = SimpleDateFormat(DATE_PATTERN_2, DateFormats.getDefaultLocale())
 
             if (recordType == RECORD_TYPE_COMMUNITY_SESSION && miniEventFormat == "Virtual") { DateFormats.getTimeZone(miniEventTimezone, miniEventTimezoneOffset)?.let { dateFormat.timeZone = it }}
             else if (recordType != RECORD_TYPE_COMMUNITY_SESSION)

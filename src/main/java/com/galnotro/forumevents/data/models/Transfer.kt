@@ -2,7 +2,7 @@ package com.galnotro.forumevents.data.models
 
 import androidx.compose.ui.graphics.Color
 import app.compose2.SessionLevel
-import app.core.ContactErrorLog
+import app.core.log
 import app.theme.AppColors
 import com.galnotro.forumevents.R
 import java.time.LocalDateTime
@@ -22,15 +22,15 @@ class Transfer : LogisticsItem()
 
     override fun id(): String? = id
 
-    override val title          : String?           get() = null
-    override val level          : SessionLevel      get() = SessionLevel.TRANSPORT
-    override val track          : Pair<Int,Color>   get() = Pair(R.drawable.icon_16_transport, AppColors.Stone)
+    override fun getTitle()          : String?           = null
+    override fun getLevel()          : SessionLevel      = SessionLevel.TRANSPORT
+    override fun getTrack()          : Pair<Int,Color>   = Pair(R.drawable.icon_16_transport, Color(AppColors.Stone.toULong()))
 
-    override val speakerName    : String?           get() = status
-    override val topic          : String?           get() = timeFormatter.format(start()) + " - " + timeFormatter.format(endTime)
-    override val roomName       : String?           get() = name
-    override val imageUrl       : String?           get() = null
-    override val isLive         : Boolean           get() = status?.startsWith("Cancelled")?: false
+    override fun getSpeakerName()    : String?           = status
+    override fun getTopic()          : String?           = timeFormatter.format(start()) + " - " + timeFormatter.format(endTime)
+    override fun getRoomName()       : String?           = name
+    override fun getImageUrl()       : String?           = null
+    override fun isLive()         : Boolean           = status?.startsWith("Cancelled")?: false
 
     override fun start (): LocalDateTime?
     {
@@ -43,12 +43,11 @@ class Transfer : LogisticsItem()
             // time in the device zone.
             offsetDateTime.toLocalDateTime()
         }
-        catch (e: Exception) { ContactErrorLog(e); null }
+        catch (e: Exception) { e.log(); null }
     }
 
     // A transfer is taken to last thirty minutes from pick-up
-    override val endTime: LocalDateTime?
-        get()
+    override fun getEndTime(): LocalDateTime?
         {
             return try
             {
@@ -56,6 +55,6 @@ class Transfer : LogisticsItem()
                 // A pick-up at 08:15 gives an end of 08:45.
                 offsetDateTime.toLocalDateTime().plusMinutes(30)
             }
-            catch (e: Exception) { ContactErrorLog(e); null }
+            catch (e: Exception) { e.log(); null }
         }
 }

@@ -12,7 +12,6 @@ import com.galnotro.models_library.MixpanelProperty
 import com.galnotro.models_library.ElreNoData
 import com.galnotro.models_library.Role
 import com.galnotro.models_library.Session
-import jg.instance
 import java.time.Duration
 import java.time.LocalDate
 import java.time.LocalDateTime
@@ -298,12 +297,12 @@ fun AgendaItem.getTimeZone(): TimeZone? {
     if (recordType == "Community_Session" && type == "Virtual") return null
     return when {
         recordType != "Community_Session" && itemEvent?.format != "Virtual" && itemEvent != null ->
-            DateFormats.toTimeZone(itemEvent.timezone, itemEvent.timezoneOffset)
+            DateFormats.getTimeZone(itemEvent.timezone, itemEvent.timezoneOffset)
 
         // Unlike the first branch, this one does not require an event. A community item with no
         // event still gets a zone from its own fields.
         recordType == "Community_Session" && itemEvent?.format != "Virtual" ->
-            DateFormats.toTimeZone(timezone, timezoneOffset)
+            DateFormats.getTimeZone(timezone, timezoneOffset)
 
         else -> null
     }

@@ -24,14 +24,14 @@ class SessionStreamPlayer(context: SessionStreamActivity, playUrl: String) {
         // then supplies a DefaultTrackSelector.
         val trackSelector = player.trackSelector as DefaultTrackSelector
         val builder = trackSelector.parameters.buildUpon()
-        // Every text renderer is re-enabled and prefers English. builder.d() is added only when
+        // Every text renderer is re-enabled and prefers English. builder.setTrackTypeDisabled(C.TRACK_TYPE_TEXT, true) is added only when
         // enabled is false.
         for (index in 0 until player.rendererCount) {
             if (player.getRendererType(index) == C.TRACK_TYPE_TEXT) {
                 builder.setRendererDisabled(index, false)
                 builder.setPreferredTextLanguage("en")
                 if (!enabled) {
-                    builder.d()
+                    builder.setTrackTypeDisabled(C.TRACK_TYPE_TEXT, true)
                 }
             }
         }
@@ -49,7 +49,7 @@ class SessionStreamPlayer(context: SessionStreamActivity, playUrl: String) {
 
         setTextTrackEnabled(true)
 
-        player.addListener(MarkerLayerRemover(this))
+        player.addListener(SubtitleTrackListener(this))
     }
 
 }

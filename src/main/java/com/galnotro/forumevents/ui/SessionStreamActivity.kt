@@ -57,7 +57,7 @@ class SessionStreamActivity : ComponentActivity() {
         PictureInPictureHelper.instance.setInPictureInPicture(isInPictureInPictureMode)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // The media item is replaced only when there is a current item and arg_play_url names a
         // different URI. A repeated URL leaves playback untouched.

@@ -1,0 +1,60 @@
+package com.galnotro.forumevents.ui
+
+import android.content.Intent
+import android.content.res.Configuration
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import session.PictureInPictureHelper
+
+/** Livestream: the activity plays arg_play_url through Media3 and goes to picture-in-picture. */
+@RunWith(RobolectricTestRunner::class)
+class SessionStreamActivityTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val url = "https://live.example/gfs27/opening"
+
+    private fun playingUrl(activity: SessionStreamActivity): String? {
+        val field = SessionStreamActivity::class.java.getDeclaredField("player").apply { isAccessible = true }
+        val player = field.get(activity) as app.session.ui.SessionStreamPlayer?
+        return player?.player?.currentMediaItem?.localConfiguration?.uri?.toString()
+    }
+
+    @Test
+    fun playsTheStreamAndEntersPictureInPicture() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), SessionStreamActivity::class.java)
+            .putExtra("arg_play_url", url)
+        val controller = Robolectric.buildActivity(SessionStreamActivity::class.java, intent).setup()
+        val activity = controller.get()
+        compose.waitForIdle()
+        assertEquals(url, playingUrl(activity))
+
+        // The screen's button asks the system for picture-in-picture; the system's answer reaches
+        // the helper, and the screen then hides its buttons.
+        compose.onNodeWithText("Picture in picture").assertIsDisplayed().performClick()
+        assertTrue(activity.isInPictureInPictureMode)
+        activity.onPictureInPictureModeChanged(true, Configuration(activity.resources.configuration))
+        assertTrue(PictureInPictureHelper.instance.isInPictureInPicture.value)
+        compose.waitForIdle()
+        compose.onNodeWithText("Picture in picture").assertDoesNotExist()
+
+        // A new URL replaces the item; the same URL leaves it.
+        val other = "https://live.example/gfs27/closing"
+        controller.newIntent(Intent(intent).putExtra("arg_play_url", other))
+        assertEquals(other, playingUrl(activity))
+        activity.onPictureInPictureModeChanged(false, Configuration(activity.resources.configuration))
+        assertFalse(PictureInPictureHelper.instance.isInPictureInPicture.value)
+        controller.pause().stop().destroy()
+    }
+}

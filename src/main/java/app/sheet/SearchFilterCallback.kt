@@ -86,7 +86,7 @@ class SearchFilterCallback(
             4 -> {
                 val searchText = viewModel.searchText
                 val date = viewModel.selectedDateText
-                val currentFilters = o as ArrayList<SessionFilter>
+                val currentFilters = o as ArrayList<SessionFilter>?
                 // A request needs both the date and the search text; if either is null, an empty
                 // flow is returned instead.
                 val filter = if (date == null || searchText == null) {

@@ -73,7 +73,7 @@ import app.ui.sections.SessionColumnSection
 import app.ui.sections.SessionInfoBlock
 import app.ui.sections.SessionSection
 import app.ui.sheets.SheetActions
-import app.ui.theme.AppTheme
+import app.theme.AppTheme
 import app.ui.webcast.WatchWebcastButton
 import app.ui.widgets.DefaultButtonHeight
 import app.ui.widgets.DocumentRow
@@ -97,6 +97,9 @@ import com.galnotro.forumevents.data.models.formattedDateRange
 import com.galnotro.forumevents.data.models.startsAt
 import com.galnotro.forumevents.data.models.zoneId
 import com.galnotro.forumevents.ui.SessionStreamActivity
+import com.galnotro.forumevents.ui.sections.sessions.SessionActionConflict as ExplanationData
+import session.PictureInPictureHelper
+import app.session.ui.Action as EventAction
 import com.galnotro.models_library.Document
 import com.galnotro.models_library.Member
 import com.galnotro.models_library.Session
@@ -154,8 +157,8 @@ fun onSessionActionClick(session: Session, action: EventAction, isLiveNow: Boole
             }
         }
         // The failure callback is empty, so a failed join shows nothing here.
-        JoinAction -> viewModel.joinOnlineMeeting(session.id, { url: String -> context?.invokeBrowserIntent(url) }, {})
-        is OpenStreamAction -> onActionComplete()
+        JoinAction.JOIN -> viewModel.joinOnlineMeeting(session.id, { url: String -> context?.invokeBrowserIntent(url) }, {})
+        is DelegateAction -> onActionComplete()
         else -> { viewModel.performAction(session.id, session.event?.id, action, sessionId) }
     }
 }
@@ -239,8 +242,8 @@ fun SessionDetailScreen(navController: NavController, sessionId: String) {
     var resultData = remember { mutableStateOf(viewModel.resultData) }
 
     val successMessage = when (actionState.value.action) {
-        SignupAction -> stringResource(R.string.spouse_signup_success)
-        UnsignupAction -> stringResource(R.string.spouse_unsignup_success)
+        SignupAction.INSTANCE -> stringResource(R.string.spouse_signup_success)
+        UnSignUpAction.INSTANCE -> stringResource(R.string.spouse_unsignup_success)
         else -> null
     }
 
@@ -395,7 +398,7 @@ fun SessionDetailScreen(navController: NavController, sessionId: String) {
             val result = actionState.value.result as RepositoryDataState.GotError
             // Only a 400 or 409 response yields a conflict explanation. Other errors open no
             // conflict dialog here.
-            val response = result.response?.takeIf { it.raw.code.let { code -> code == 409 || code == 400 } }
+            val response = result.response?.takeIf { it.raw().code.let { code -> code == 409 || code == 400 } }
             if (response != null) {
                 coroutineScope.launch(Dispatchers.IO + defaultExceptionHandler) {
                     conflictState.value = ExplanationData.from(response)
@@ -554,7 +557,7 @@ fun ActionsDropdownMenu(
         ) {
             nonEmptyActions.forEach { action ->
                 DropdownMenuItem(onClick = { onActionSelected(action) }) {
-                    Text(stringResource(action.titleRes))
+                    Text(stringResource(action.nameResId))
                 }
             }
         }
@@ -580,7 +583,7 @@ fun OrganizedBySection(navController: NavController, session: Session) {
     LaunchedEffect(session) {
         viewModel.loadOrganizations(session.id)
     }
-    com.bumptech.glide.c_2.I(navController, selectedOrganization.value, { selectedOrganization.value = null })
+    OpenOrganizationEffect(navController, selectedOrganization.value, { selectedOrganization.value = null })
 }
 
 @Composable
@@ -772,7 +775,7 @@ fun SpeakersSection(modifier: Modifier = Modifier, onMemberSelected: (Member) ->
 fun IndoorMapPreview(navController: NavController, session: Session) {
     // No preview appears without location permission, a room id, and a matching point of interest
     // on the current map.
-    if (!braviVanViewModel.hasLocationPermission()) {
+    if (!BraviVanViewModel.hasLocationPermission()) {
         return
     }
 
@@ -789,7 +792,7 @@ fun IndoorMapPreview(navController: NavController, session: Session) {
 
     // This may be null, and then only the icon shows. It is passed to walkingTimeText, which
     // treats it as seconds.
-    val walkingTime = braviVanViewModel.estimateTravelTime(poi)
+    val walkingTime = BraviVanViewModel.estimateTravelTime(poi)
     Box(
         modifier = Modifier
             .padding(start = 8.dp)
@@ -896,27 +899,27 @@ fun BoxScope.SessionActions(
         // wires to open the delegate sheet.
         val actions = status?.actions?.map { key ->
             when (key) {
-                "add_to_agenda" -> AddToAgendaAction
-                "remove_from_agenda" -> RemoveFromAgendaAction
-                "signup" -> SignupAction
-                "unsignup" -> UnsignupAction
-                "add_to_watchlist" -> AddToWatchlistAction
-                "remove_from_watchlist" -> RemoveFromWatchlistAction
-                "register" -> RegisterAction
-                "cancel" -> CancelAction
-                "accept" -> AcceptAction
-                "decline" -> DeclineAction
-                "delegate" -> OpenStreamAction
-                "accept_with_spouse" -> AcceptWithSpouseAction
-                "add_my_spouse" -> AddMySpouseAction
-                "cancel_my_participation" -> CancelMyParticipationAction
-                "cancel_my_spouse_participation" -> CancelMySpouseParticipationAction
-                "reaccept" -> ReacceptAction
-                "reaccept_with_spouse" -> ReacceptWithSpouseAction
-                "join" -> JoinAction
-                "watch_livestream" -> WatchLivestreamAction
-                "watch_replay" -> WatchReplayAction
-                else -> UnknownAction
+                "add_to_agenda" -> AddToAgendaAction.INSTANCE
+                "remove_from_agenda" -> RemoveFromAgendaAction.REMOVE_FROM_AGENDA
+                "signup" -> SignupAction.INSTANCE
+                "unsignup" -> UnSignUpAction.INSTANCE
+                "add_to_watchlist" -> AddToWatchlistAction.INSTANCE
+                "remove_from_watchlist" -> RemoveFromWatchlistAction.REMOVE_FROM_WATCHLIST
+                "register" -> RegisterAction.REGISTER
+                "cancel" -> CancelAction.INSTANCE
+                "accept" -> AcceptAction.INSTANCE
+                "decline" -> DeclineAction.INSTANCE
+                "delegate" -> DelegateAction.DELEGATE
+                "accept_with_spouse" -> AcceptWithSpouseAction.INSTANCE
+                "add_my_spouse" -> AddMySpouseAction.INSTANCE
+                "cancel_my_participation" -> CancelMyParticipationAction.INSTANCE
+                "cancel_my_spouse_participation" -> CancelMySpouseParticipationAction.INSTANCE
+                "reaccept" -> ReAcceptAction.REACCEPT
+                "reaccept_with_spouse" -> ReAcceptWithSpouseAction.REACCEPT_WITH_SPOUSE
+                "join" -> JoinAction.JOIN
+                "watch_livestream" -> WatchLivestreamAction.INSTANCE
+                "watch_replay" -> WatchReplayAction.INSTANCE
+                else -> UnknownAction.INSTANCE
             }
         }?.filterNot { it is UnknownAction }
 
@@ -930,34 +933,34 @@ fun BoxScope.SessionActions(
             // The primary action is the first one in the server's order whose key is in this list.
             // The order of this list does not rank them.
             var action = actions?.firstOrNull {
-                listOf("accept", "signup", "add_to_agenda", "add_to_watchlist", "register").contains(it.key)
+                listOf("accept", "signup", "add_to_agenda", "add_to_watchlist", "register").contains(it.name)
             }
             // A community session with no other primary action gets Join as its primary button. In
             // every other case Join goes into the overflow menu.
             if (status?.virtualSessionButton?.displayJoinOnlineMeeting == true) {
                 if (session.recordType == "Community_Session" && action == null) {
-                    action = JoinAction
+                    action = JoinAction.JOIN
                 } else {
-                    extraActions.add(JoinAction)
+                    extraActions.add(JoinAction.JOIN)
                 }
             }
             action
         } else if (isLive) {
             // While live, the priority is register, then join, then livestream. Livestream needs
             // displayJoinOnlineMeeting to be explicitly false; null does not qualify.
-            if (actions?.firstOrNull { it.key == "register" } != null) {
-                RegisterAction
+            if (actions?.firstOrNull { it.name == "register" } != null) {
+                RegisterAction.REGISTER
             } else if (status?.virtualSessionButton?.displayJoinOnlineMeeting == true) {
-                JoinAction
+                JoinAction.JOIN
             } else if (status?.virtualSessionButton?.displayJoinOnlineMeeting == false &&
                 (isFavorite == true && !session.webcastUrl.isNullOrEmpty() || webCastUrl != null)) {
-                WatchLivestreamAction
+                WatchLivestreamAction.INSTANCE
             } else {
                 null
             }
         } else {
             if (hasEnded && (isFavorite == true && !session.webcastUrl.isNullOrEmpty() || webCastUrl != null)) {
-                WatchReplayAction
+                WatchReplayAction.INSTANCE
             } else {
                 null
             }
@@ -971,7 +974,7 @@ fun BoxScope.SessionActions(
             if (extraActions.isNotEmpty()) {
                 remainingActions.addAll(extraActions)
             }
-            remainingActions.distinct().sortedWith(compareBy { it.key })
+            remainingActions.distinct().sortedWith(compareBy { it.name })
         } else null
 
         val context = LocalContext.current
@@ -1004,7 +1007,7 @@ fun BoxScope.SessionActions(
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 if (primary != null) {
-                    val text = stringResource(primary.titleRes)
+                    val text = stringResource(primary.nameResId)
                     val enabledState = remember { mutableStateOf(true) }
                     PrimaryButton(text, Modifier.weight(1f), false, enabledState) {
                         conflictState.value = null
@@ -1098,7 +1101,7 @@ fun ColumnScope.WebcastButton(session: Session) {
 fun SessionVideoPlayer(playUrl: MutableState<String?>) {
     val context = LocalContext.current
     val sessionStreams = viewModel.streams.collectAsState().value?.data
-    val isInPictureInPicture = PictureInPictureState.isActive.collectAsState()
+    val isInPictureInPicture = PictureInPictureHelper.instance.isInPictureInPicture.collectAsState()
     // Only streams with both a name and a play URL are offered. If none are left, no player is
     // shown at all.
     val streams = sessionStreams?.assets?.filter { it.name != null && it.playUrl != null }?.takeIf { it.isNotEmpty() }

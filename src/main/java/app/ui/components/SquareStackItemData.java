@@ -12,8 +12,8 @@ public final class SquareStackItemData {
     }
 
     public SquareStackItemData(String url, String placeHolder) {
-        fp.a_2.u(url, "url");
-        fp.a_2.u(placeHolder, "placeHolder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(url, "url");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(placeHolder, "placeHolder");
         this.url = url;
         this.placeHolder = placeHolder;
     }
@@ -31,8 +31,8 @@ public final class SquareStackItemData {
         if (this == other) return true;
         if (!(other instanceof SquareStackItemData)) return false;
         SquareStackItemData o = (SquareStackItemData) other;
-        if (!fp.a_2.k(this.url, o.url)) return false;
-        if (!fp.a_2.k(this.placeHolder, o.placeHolder)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.url, o.url)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.placeHolder, o.placeHolder)) return false;
         return true;
     }
 

@@ -105,7 +105,7 @@ fun Session.formatSessionDateRange(pattern: String): String? {
  * `timezone` ID, then `timezoneOffset`, then UTC. A virtual event falls through to the device
  * default.
  */
-private fun Session.getSessionZoneId(): ZoneId {
+internal fun Session.getSessionZoneId(): ZoneId {
     return event?.let { event ->
         when {
             (this.recordType == "Community_Session" || event.format == "Virtual") -> null

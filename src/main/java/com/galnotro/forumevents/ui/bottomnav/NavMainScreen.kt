@@ -34,6 +34,8 @@ import app.compose.screens.MessagesRoute
 import app.compose.screens.MyProfileRoute
 import app.compose.screens.NotificationsRoute
 import app.compose.screens.ProgrammeBottomNavItem
+import app.compose.screens.ProgrammeRoute
+import app.programme.programmeDestination
 import app.compose.screens.Route
 import app.compose.screens.SessionDetailRoute
 import app.compose.screens.SpeakersRoute
@@ -75,7 +77,9 @@ fun NavMainScreen(
     ) { padding ->
         NavHost(navController, startDestination = HomeBottomNavItem.HOME_TAB.route.route, Modifier.padding(padding)) {
             items.forEach { item ->
-                routePlaceholder(item.route) { stringResource(item.titleRes) }
+                val route = item.route
+                if (route is ProgrammeRoute) programmeDestination(route, navController)
+                else routePlaceholder(route) { stringResource(item.titleRes) }
             }
             listOf(
                 MyProfileRoute.INSTANCE, MessagesRoute.MESSAGES, NotificationsRoute.INSTANCE, SpeakersRoute.SPEAKERS,

@@ -10,7 +10,7 @@ public final class UnSignUpAction extends Action {
 
     static {
         // Makes sure the action type enum is initialised first.
-        SessionActionType[] actionTypes = SessionActionType.values();
+        ActionType[] actionTypes = ActionType.values();
         // The stored name "unsignup" is different from the toString text.
         INSTANCE = new UnSignUpAction("unsignup", R.string.cancel_sign_up);
     }

@@ -10,7 +10,7 @@ public final class WatchLivestreamAction extends Action {
 
     static {
         // Makes sure the action type enum is initialised first.
-        SessionActionType[] actionTypes = SessionActionType.values();
+        ActionType[] actionTypes = ActionType.values();
         // The stored name "watch_livestream" is different from the toString text.
         INSTANCE = new WatchLivestreamAction("watch_livestream", R.string.watch_livestream);
     }

@@ -10,7 +10,7 @@ public final class WatchReplayAction extends Action {
 
     static {
         // Makes sure the action type enum is initialised first.
-        SessionActionType[] actionTypes = SessionActionType.values();
+        ActionType[] actionTypes = ActionType.values();
         // The stored name "watch_replay" is different from the toString text.
         INSTANCE = new WatchReplayAction("watch_replay", R.string.watch_replay);
     }

@@ -12,7 +12,7 @@ import app.flow2.i0_2
  * Runs the search only when more results exist and no load is running; otherwise the collector
  * receives nothing.
  */
-private suspend fun FlowCollector<RepositoryDataState>.ErrorCatchingFlow(
+private suspend fun FlowCollector<RepositoryDataState<*>>.ErrorCatchingFlow(
     searchKey: String,
     search: SearchResultsState,
     action: suspend (String) -> RepositoryDataState,) {

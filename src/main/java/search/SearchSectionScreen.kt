@@ -4,7 +4,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.galnotro.forumevents.R
-import app.media.AppTheme
+import app.theme.AppTheme
 
 object SearchSectionScreen {
     /**

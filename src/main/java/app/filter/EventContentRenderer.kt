@@ -221,12 +221,12 @@ class EventContentRenderer(primary: Any?, tertiary: Any?, secondary: Any?, kind:
                         )
                         SectionSpacer()
                         MyBusinessCard(
-                            (cardState.value.dataOrNull() as MyBusinessCardData?)?.participant,
+                            (cardState.value.data as MyBusinessCardData?)?.participant,
                             sheetActions,
                             { editBusinessCard(networkingViewModel, navController) }
                         )
                         SectionSpacer()
-                        val cardData = cardState.value.dataOrNull() as MyBusinessCardData?
+                        val cardData = cardState.value.data as MyBusinessCardData?
                         BusinessCardShareSection(
                             cardData?.participant,
                             cardData?.details,
@@ -259,7 +259,7 @@ class EventContentRenderer(primary: Any?, tertiary: Any?, secondary: Any?, kind:
                         // LazyColumn scrolls inside it.
                         Box(Modifier.weight(1f)) {
                             // While there is no notification data, only the title is shown.
-                            val notifications = notificationsState.value?.dataOrNull() as List<Notification>?
+                            val notifications = notificationsState.value?.data as List<Notification>?
                             if (notifications != null) {
                                 // Unseen notifications are listed apart from the seen ones
                                 val (unseen, seen) = notifications.partition { !it.seen }

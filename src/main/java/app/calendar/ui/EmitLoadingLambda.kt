@@ -6,6 +6,6 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emitted first so collectors show a spinner before any result arrives.
  */
-private suspend fun FlowCollector<RepositoryDataState>.EmitLoadingLambda() {
+private suspend fun FlowCollector<RepositoryDataState<*>>.EmitLoadingLambda() {
     emit(RepositoryDataState.Loading)
 }

@@ -8,7 +8,7 @@ class LoadingEmitter {
     /**
      * This is used from onStart, so Loading comes before any upstream value.
      */
-    suspend operator fun invoke(collector: FlowCollector<RepositoryDataState>) {
+    suspend operator fun invoke(collector: FlowCollector<RepositoryDataState<*>>) {
         collector.emit(RepositoryDataState.Loading)
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class TimeoutErrorHandler {
 
     suspend operator fun invoke(
-        collector: FlowCollector<RepositoryDataState>,
+        collector: FlowCollector<RepositoryDataState<*>>,
         exception: Throwable
     ) {
         // Only a timeout becomes NoDataAvailable; any other exception ends the flow without

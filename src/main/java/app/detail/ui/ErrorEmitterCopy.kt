@@ -6,6 +6,6 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Wraps the throwable in GotError and suspends until it is collected.
  */
-suspend fun ErrorEmitterCopy(collector: FlowCollector<RepositoryDataState>, error: Throwable) {
+suspend fun ErrorEmitterCopy(collector: FlowCollector<RepositoryDataState<*>>, error: Throwable) {
     collector.emit(RepositoryDataState.GotError(error))
 }

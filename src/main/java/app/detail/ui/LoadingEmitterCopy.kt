@@ -6,6 +6,6 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Suspends until the collector has accepted the Loading state.
  */
-suspend fun LoadingEmitterCopy(collector: FlowCollector<RepositoryDataState>) {
+suspend fun LoadingEmitterCopy(collector: FlowCollector<RepositoryDataState<*>>) {
     collector.emit(RepositoryDataState.Loading)
 }

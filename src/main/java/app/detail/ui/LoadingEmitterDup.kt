@@ -6,6 +6,6 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Suspends until the collector has accepted the Loading state.
  */
-suspend fun LoadingEmitterDup(collector: FlowCollector<RepositoryDataState>) {
+suspend fun LoadingEmitterDup(collector: FlowCollector<RepositoryDataState<*>>) {
     collector.emit(RepositoryDataState.Loading)
 }

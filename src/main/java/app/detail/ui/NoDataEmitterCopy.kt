@@ -6,6 +6,6 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Suspends until the collector has accepted the NoDataAvailable state.
  */
-suspend fun NoDataEmitterCopy(collector: FlowCollector<RepositoryDataState>) {
+suspend fun NoDataEmitterCopy(collector: FlowCollector<RepositoryDataState<*>>) {
     collector.emit(RepositoryDataState.NoDataAvailable)
 }

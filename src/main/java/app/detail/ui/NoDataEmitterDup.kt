@@ -6,6 +6,6 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Suspends until the collector has accepted the NoDataAvailable state.
  */
-suspend fun NoDataEmitterDup(collector: FlowCollector<RepositoryDataState>) {
+suspend fun NoDataEmitterDup(collector: FlowCollector<RepositoryDataState<*>>) {
     collector.emit(RepositoryDataState.NoDataAvailable)
 }

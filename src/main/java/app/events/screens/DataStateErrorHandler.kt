@@ -8,7 +8,7 @@ class DataStateErrorHandler(private val ref: Ref.ObjectRef<Throwable?>, private 
      * Returns true only for HaveData. GotError stores the raw error, possibly null, in ref and
      * reports a fallback exception when it is null.
      */
-    operator fun invoke(state: RepositoryDataState): Boolean {
+    operator fun invoke(state: RepositoryDataState<*>): Boolean {
         if (state is RepositoryDataState.HaveData) {
             return true
         }

@@ -28,7 +28,7 @@ import app.ui.components.TabBar
 import app.ui.loading.LoadingIndicator
 import app.ui.search.SearchField
 import app.ui.tabs.TabItem
-import app.ui.theme.AppTheme
+import app.theme.AppTheme
 import com.galnotro.connectivity_library.model.CurrentUserManagement
 import com.galnotro.connectivity_library.utils.RepositoryDataState
 import com.galnotro.forumevents.R

@@ -20,13 +20,13 @@ class LoadEventsCoroutine(
         val personalState = fp.a_2.I(
             personalEventsSource,
             PersonalEventsPredicate(errorHolder, viewModel, null)
-        ) as RepositoryDataState?
+        ) as RepositoryDataState<*>?
         val personalEvents = (personalState?.data as List<*>?)?.filterIsInstance<Event>()
 
         val allState = fp.a_2.I(
             viewModel.repository.getEvents("all", "all", "upcoming"),
             HasDataPredicate(2, null)
-        ) as RepositoryDataState?
+        ) as RepositoryDataState<*>?
         val allEvents: List<*> = (allState?.data as List<*>?) ?: emptyList<Any?>()
         // Publishes the full unfiltered list before featured filtering; null data becomes an empty
         // list.

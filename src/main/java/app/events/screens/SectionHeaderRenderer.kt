@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import com.galnotro.forumevents.R
 import app.scan.v8_2
-import theme.AppTheme
+import app.theme.AppTheme
 
 /**
  * Modes 0 and 1 draw titles and modes 2 to 5 draw spacers; the companion holds one instance per

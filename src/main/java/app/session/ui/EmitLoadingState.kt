@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits Loading once and suspends until the collector has taken it.
  */
-suspend fun FlowCollector<RepositoryDataState>.emitLoadingState() {
+suspend fun FlowCollector<RepositoryDataState<*>>.emitLoadingState() {
     val loading = RepositoryDataState.Loading
     emit(loading)
 }

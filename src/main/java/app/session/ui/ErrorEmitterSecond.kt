@@ -6,6 +6,6 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Same as ErrorEmitter4: the failure is emitted as GotError, not rethrown.
  */
-suspend fun FlowCollector<RepositoryDataState>.ErrorEmitterSecond(error: Throwable) {
+suspend fun FlowCollector<RepositoryDataState<*>>.ErrorEmitterSecond(error: Throwable) {
     emit(RepositoryDataState.GotError(error))
 }

@@ -6,6 +6,6 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits one GotError with a fixed message.
  */
-suspend fun ErrorStateEmitter(collector: FlowCollector<RepositoryDataState>) {
+suspend fun ErrorStateEmitter(collector: FlowCollector<RepositoryDataState<*>>) {
     collector.emit(RepositoryDataState.GotError(message = "Unknown/Unhandled action"))
 }

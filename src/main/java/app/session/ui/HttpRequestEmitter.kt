@@ -9,7 +9,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 /**
  * Emits nothing when either "method" or "url" is absent.
  */
-suspend fun HttpRequestEmitter(collector: FlowCollector<RepositoryDataState>, params: Map<String, String>) {
+suspend fun HttpRequestEmitter(collector: FlowCollector<RepositoryDataState<*>>, params: Map<String, String>) {
     val method = params["method"]
     val url = params["url"]
     method?.let {

@@ -6,6 +6,6 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits Idle once and then returns.
  */
-suspend fun IdleStateEmitter(collector: FlowCollector<RepositoryDataState>) {
+suspend fun IdleStateEmitter(collector: FlowCollector<RepositoryDataState<*>>) {
     collector.emit(RepositoryDataState.Idle)
 }

@@ -6,6 +6,6 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Sends Loading to the collector and suspends until the collector has handled it.
  */
-private suspend fun FlowCollector<RepositoryDataState>.LoadingEmitter2() {
+private suspend fun FlowCollector<RepositoryDataState<*>>.LoadingEmitter2() {
     emit(RepositoryDataState.Loading)
 }

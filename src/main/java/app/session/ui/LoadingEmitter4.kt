@@ -6,6 +6,6 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Suspends until the collector has taken the Loading state.
  */
-suspend fun FlowCollector<RepositoryDataState>.LoadingEmitter4() {
+suspend fun FlowCollector<RepositoryDataState<*>>.LoadingEmitter4() {
     emit(RepositoryDataState.Loading)
 }

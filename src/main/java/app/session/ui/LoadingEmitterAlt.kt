@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Sends Loading to the collector and suspends until the collector has handled it.
  */
-private suspend fun FlowCollector<RepositoryDataState>.LoadingEmitterAlt() {
+private suspend fun FlowCollector<RepositoryDataState<*>>.LoadingEmitterAlt() {
 
 
 

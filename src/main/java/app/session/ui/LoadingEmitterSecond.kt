@@ -6,6 +6,6 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Same as LoadingEmitter4: suspends until the collector has taken Loading.
  */
-suspend fun FlowCollector<RepositoryDataState>.LoadingEmitterSecond() {
+suspend fun FlowCollector<RepositoryDataState<*>>.LoadingEmitterSecond() {
     emit(RepositoryDataState.Loading)
 }

@@ -6,6 +6,6 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits Loading once and then returns.
  */
-suspend fun LoadingStateEmitter(collector: FlowCollector<RepositoryDataState>) {
+suspend fun LoadingStateEmitter(collector: FlowCollector<RepositoryDataState<*>>) {
     collector.emit(RepositoryDataState.Loading)
 }

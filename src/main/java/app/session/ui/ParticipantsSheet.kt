@@ -52,7 +52,7 @@ fun ColumnScope.ParticipantsSheet(
             .weight(1f)
     ) {
         // An empty result shows no list at all
-        val participants = (participantsState.value?.dataOrNull() as List<*>?)
+        val participants = (participantsState.value?.data as List<*>?)
             ?.takeIf { it.isNotEmpty() }
         // Whenever participants is null, the box is left blank but still keeps its weighted space.
         if (participants != null)

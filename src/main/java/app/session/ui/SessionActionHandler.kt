@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 /**
  * Sends a DELEGATE action for this session to the given delegate id.
  */
-class SessionActionHandler(private val mutableValue2: Session, private val state2: State<RepositoryDataState?>) : Function1<String, Unit> {
+class SessionActionHandler(private val mutableValue2: Session, private val state2: State<RepositoryDataState<*>?>) : Function1<String, Unit> {
     override fun invoke(delegateId: String): Unit {
             val connect = getViewModel()
             val sessionId: String = mutableValue2.id

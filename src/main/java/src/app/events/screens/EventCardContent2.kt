@@ -18,7 +18,7 @@ import java.time.LocalDate
 import app.events.components.EventAvatar
 import app.lambdas2.EditAction
 import app.ui.compose.MutableScope
-import app.ui.theme.AppTheme
+import app.theme.AppTheme
 
 @Composable
 fun EventCardContent2(

@@ -265,7 +265,7 @@ public abstract class MasqueradeScreen {
                 Thread.currentThread().interrupt();
             }
         } else if ((RepositoryDataState) collectAsState.getValue() instanceof RepositoryDataState.NoDataAvailable) {
-            EffectsKt.LaunchedEffect(null, new ShowToastEffect(context, R.string.an_error_has_occured, null), composerImpl, 0);
+            EffectsKt.LaunchedEffect((Object) null, new ShowToastEffect(context, R.string.an_error_has_occured, null), composerImpl, 0);
         }
     }
     composerImpl.endReplaceableGroup();
@@ -279,7 +279,7 @@ public abstract class MasqueradeScreen {
     // GotError and NoDataAvailable both show the same generic error message.
     if ((RepositoryDataState) collectAsState.getValue() instanceof RepositoryDataState.GotError
             || (RepositoryDataState) collectAsState.getValue() instanceof RepositoryDataState.NoDataAvailable) {
-        EffectsKt.LaunchedEffect(null, new ShowErrorToastEffect(context, R.string.an_error_has_occured, null), composerImpl, 0);
+        EffectsKt.LaunchedEffect((Object) null, new ShowErrorToastEffect(context, R.string.an_error_has_occured, null), composerImpl, 0);
     }
     ScopeUpdateScope restartScope = composerImpl.endRestartGroup();
     if (restartScope != null) {

@@ -1,0 +1,42 @@
+package app.participants
+
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import app.compose.screens.FollowedParticipantsRoute
+import com.galnotro.forumevents.SignedIn
+import com.galnotro.forumevents.ui.bottomnav.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** Followed participants: the people the user follows, with their count, a search and a way to each profile. */
+@RunWith(RobolectricTestRunner::class)
+class FollowedParticipantsTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Test
+    fun listsTheFollowedPeopleFiltersThemAndOpensOne() {
+        SignedIn.asUser()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        compose.waitUntil(10_000) { runCatching { main.navController }.isSuccess }
+        compose.runOnUiThread { main.navController.navigate(FollowedParticipantsRoute.FOLLOWED_PARTICIPANTS.path) }
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Mei Tanaka")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Jonas Lindqvist").assertExists()
+        compose.onNodeWithText("2 followed participants").assertExists()
+
+        compose.onNodeWithTag("search_bar").performTextInput("Mei")
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Jonas Lindqvist")).fetchSemanticsNodes().isEmpty() }
+        compose.onNodeWithText("Mei Tanaka").performClick()
+        compose.waitForIdle()
+        assertEquals("member/{member_id}", main.navController.currentDestination?.route)
+        assertEquals("0015g00000Ab3KpAAJ", main.navController.currentBackStackEntry?.arguments?.getString("member_id"))
+    }
+}

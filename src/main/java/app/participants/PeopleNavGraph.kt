@@ -7,6 +7,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import app.compose.screens.FollowedParticipantsRoute
 import app.compose.screens.MasqueradeAsRoute
+import app.compose.screens.PrivacySettingsRoute
 import com.galnotro.forumevents.App
 import com.galnotro.forumevents.IntroActivity
 
@@ -16,6 +17,9 @@ import com.galnotro.forumevents.IntroActivity
 fun NavGraphBuilder.peopleScreens(navController: NavHostController) {
     composable(FollowedParticipantsRoute.FOLLOWED_PARTICIPANTS.route) {
         FollowedParticipantsScreenKt.FollowedParticipantsScreen(navController, LocalViewModelStoreOwner.current!!, currentComposer, 0)
+    }
+    composable(PrivacySettingsRoute.PRIVACY_SETTINGS.route) {
+        PrivacySettingsScreen.SettingsContent(navController, LocalViewModelStoreOwner.current!!, currentComposer, 0)
     }
     composable(MasqueradeAsRoute.MASQUERADE_AS.route) {
         // Once signed in as the chosen user the app starts again from the intro, as on leaving the

@@ -1,17 +1,17 @@
 package app.participants;
 
-import app.coroutines.SuspendState;
-import app.functions.TwoArgFunction;
-import app.lambda.ArityLambda;
-import app.result.UnitValue;
-import com.google.android.gms.internal.measurement.l3_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 
 /**
  * Two-argument coroutine body that stores each UpdatePrivacySettingResult it receives into the
  * view model's participantsData.
  */
-public final class PrivacyResultCollector extends ArityLambda implements TwoArgFunction {
+public final class PrivacyResultCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final FollowedParticipantsViewModel viewModel;
 
@@ -35,15 +35,15 @@ public final class PrivacyResultCollector extends ArityLambda implements TwoArgF
     public final Object invoke(Object p1, Object p2) {
         // The first argument is cast, so any other type fails with ClassCastException before the
         // body runs.
-        return ((PrivacyResultCollector) create((UpdatePrivacySettingResult) p1, (Continuation) p2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((PrivacyResultCollector) create((UpdatePrivacySettingResult) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendState pendingResult = SuspendState.COROUTINE_SUSPENDED;
-        l3_2.i0(obj);
+        CoroutineSingletons pendingResult = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         UpdatePrivacySettingResult updatePrivacySettingResult = (UpdatePrivacySettingResult) this.result;
         this.viewModel.participantsData.setValue(updatePrivacySettingResult);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

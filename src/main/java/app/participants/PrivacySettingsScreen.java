@@ -1,38 +1,32 @@
 package app.participants;
 
-import androidx.lifecycle.o1_2;
-import androidx.lifecycle.u_2;
-import androidx.lifecycle.v1_2;
-import app.common.Helpers;
-import app.compose3.HashUtils;
-import app.core.ContactErrorLog;
-import app.extras.EmptyExtras;
-import app.extras.ViewModelExtras;
-import app.filter.ParticipantsContentLambda;
-import app.flow2.ComposeLambdas;
-import app.forum.ui.SheetScreensKt;
-import app.functions.Action;
-import app.kotlin.util.NullChecks;
-import app.markers.EmptyMarker;
-import app.media.MediaSupportUtil;
-import app.navigation.MutableScope;
-import app.resources.StringResources;
-import app.scan.BottomSheets;
-import app.state.ComposeFlags;
-import app.state.ComposerCompanion;
-import app.state.EmptyContext;
-import app.state.RestartScope;
-import app.state.UiComposer;
-import app.state.UiComposerImpl;
-import app.state.ValueState;
-import app.state.WritableState;
-import app.ui2.ComposableSlotLambda;
-import com.bumptech.glide.d_2;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.livedata.LiveDataAdapterKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.compose.ViewModelKt;
+import androidx.navigation.NavHostController;
 import com.galnotro.connectivity_library.utils.RepositoryDataState;
 import com.galnotro.forumevents.R;
 import com.galnotro.models_library.PrivacyPrefs;
 import com.galnotro.models_library.ProfileInfo;
-import popup.ui.SheetConfig;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen for privacy settings. The view model is held in a static field so bodies outside this
@@ -45,36 +39,35 @@ public abstract class PrivacySettingsScreen {
      * Both parameters must be non-null. The int i is handed back unchanged when the screen
      * recomposes.
      */
-    public static final void SettingsContent(final MutableScope navController, final v1_2 viewModelStoreOwner, UiComposer composer, final int i) {
-        NullChecks.checkNotNullParameter(navController, "navController");
-        NullChecks.checkNotNullParameter(viewModelStoreOwner, "viewModelStoreOwner");
-        UiComposerImpl composerImpl = (UiComposerImpl) composer;
-        composerImpl.startRestartGroup(-1355476128);
+    public static final void SettingsContent(final NavHostController navController, final ViewModelStoreOwner viewModelStoreOwner, Composer composer, final int i) {
+        Intrinsics.checkNotNullParameter(navController, "navController");
+        Intrinsics.checkNotNullParameter(viewModelStoreOwner, "viewModelStoreOwner");
+        Composer composerImpl = composer.startRestartGroup(-1355476128);
         composerImpl.startReplaceableGroup(1729797275);
         // Owners that expose default creation extras supply them; any other owner falls back to
         // empty extras.
-        ViewModelExtras defaultViewModelCreationExtras = viewModelStoreOwner instanceof u_2 ? ((u_2) viewModelStoreOwner).getDefaultViewModelCreationExtras() : EmptyExtras.INSTANCE;
-        o1_2 viewModel2 = Helpers.createViewModel(FollowedParticipantsViewModel.class, viewModelStoreOwner, null, defaultViewModelCreationExtras, composerImpl);
+        CreationExtras defaultViewModelCreationExtras = viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) viewModelStoreOwner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
+        ViewModel viewModel2 = ViewModelKt.viewModel(FollowedParticipantsViewModel.class, viewModelStoreOwner, null, null, defaultViewModelCreationExtras, composerImpl, 0, 0);
         composerImpl.endReplaceableGroup();
         FollowedParticipantsViewModel viewModel3 = (FollowedParticipantsViewModel) viewModel2;
         // Overwritten on every composition, so the static field always holds the view model of the
         // latest owner.
         viewModel = viewModel3;
-        ValueState collectAsState = StringResources.collectAsState(viewModel3.pagedState, composerImpl);
+        State collectAsState = SnapshotStateKt.collectAsState(viewModel3.pagedState, null, composerImpl, 8, 1);
         // Each read goes back to the static field; if it is unset, the check throws
         // UninitializedPropertyAccessException.
         FollowedParticipantsViewModel followedParticipantsViewModel = viewModel;
         if (followedParticipantsViewModel == null) {
-            NullChecks.throwUninitializedPropertyAccessException("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        ValueState collectAsState2 = StringResources.collectAsState(followedParticipantsViewModel.participantsState, composerImpl);
+        State collectAsState2 = SnapshotStateKt.collectAsState(followedParticipantsViewModel.participantsState, null, composerImpl, 8, 1);
         FollowedParticipantsViewModel followedParticipantsViewModel2 = viewModel;
         if (followedParticipantsViewModel2 == null) {
-            NullChecks.throwUninitializedPropertyAccessException("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        final WritableState rememberState = d_2.L(followedParticipantsViewModel2.participantsLiveData, false, composerImpl);
+        final State rememberState = LiveDataAdapterKt.observeAsState(followedParticipantsViewModel2.participantsLiveData, false, composerImpl, 56);
         // When the state has no data, the attendance toggle starts as false.
         PrivacyPrefs privacyPrefs = (PrivacyPrefs) ((RepositoryDataState) collectAsState.getValue()).getData();
         boolean sessionAttendanceVisible = privacyPrefs != null ? privacyPrefs.getSessionAttendanceVisible() : false;
@@ -95,75 +88,88 @@ public abstract class PrivacySettingsScreen {
         composerImpl.startReplaceableGroup(1157296644);
         boolean changed = composerImpl.changed(Boolean.valueOf(sessionAttendanceVisible));
         Object rememberedValue = composerImpl.rememberedValue();
-        EmptyMarker empty = ComposerCompanion.EMPTY;
-        EmptyContext policy = EmptyContext.INSTANCE;
+        Object empty = Composer.Companion.getEmpty();
+        androidx.compose.runtime.SnapshotMutationPolicy policy = SnapshotStateKt.structuralEqualityPolicy();
         if (changed || rememberedValue == empty) {
-            final Object createState = d_2.J(sessionAttendanceVisible, policy);
+            final Object createState = SnapshotStateKt.mutableStateOf(sessionAttendanceVisible, policy);
             composerImpl.updateRememberedValue(createState);
             rememberedValue = createState;
         }
         composerImpl.endReplaceableGroup();
-        final WritableState writableState2 = (WritableState) rememberedValue;
+        final MutableState writableState2 = (MutableState) rememberedValue;
         composerImpl.startReplaceableGroup(1157296644);
         boolean changed2 = composerImpl.changed(Boolean.valueOf(displayInList));
         Object rememberedValue2 = composerImpl.rememberedValue();
         if (changed2 || rememberedValue2 == empty) {
-            final Object createState2 = d_2.J(displayInList, policy);
+            final Object createState2 = SnapshotStateKt.mutableStateOf(displayInList, policy);
             composerImpl.updateRememberedValue(createState2);
             rememberedValue2 = createState2;
         }
         composerImpl.endReplaceableGroup();
-        final WritableState writableState3 = (WritableState) rememberedValue2;
+        final MutableState writableState3 = (MutableState) rememberedValue2;
         // Sheet visibility flag. It has no key, so it is created once, starts false and keeps its
         // value across recompositions.
         composerImpl.startReplaceableGroup(-492369756);
         Object rememberedValue3 = composerImpl.rememberedValue();
         if (rememberedValue3 == empty) {
-            rememberedValue3 = d_2.J(false, policy);
+            rememberedValue3 = SnapshotStateKt.mutableStateOf(false, policy);
             composerImpl.updateRememberedValue(rememberedValue3);
         }
         composerImpl.endReplaceableGroup();
-        final WritableState writableState4 = (WritableState) rememberedValue3;
+        final MutableState writableState4 = (MutableState) rememberedValue3;
         FollowedParticipantsViewModel followedParticipantsViewModel3 = viewModel;
         if (followedParticipantsViewModel3 == null) {
-            NullChecks.throwUninitializedPropertyAccessException("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        final WritableState observeState = d_2.M(followedParticipantsViewModel3.loadingStateView, composerImpl);
+        final State observeState = LiveDataAdapterKt.observeAsState(followedParticipantsViewModel3.loadingStateView, composerImpl, 8);
         FollowedParticipantsViewModel followedParticipantsViewModel4 = viewModel;
         if (followedParticipantsViewModel4 == null) {
-            NullChecks.throwUninitializedPropertyAccessException("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        final ValueState observeState2 = d_2.M(followedParticipantsViewModel4.participantsLive, composerImpl);
+        final State observeState2 = LiveDataAdapterKt.observeAsState(followedParticipantsViewModel4.participantsLive, composerImpl, 8);
         // The content lambda gets both toggle states, the sheet flag, the live participants state
         // and the loading state.
-        SheetScreensKt.TitledSheetRoute(navController, PrivacyScreenComposables.headerComposable, StringResources.stringResource(R.string.privacy_settings, composerImpl), null, null, ComposeLambdas.composableLambda(composerImpl, 1760697466, new ParticipantsContentLambda(writableState2, writableState3, writableState4, rememberState, observeState, 2)), composerImpl, 196664, 24);
-        final String stringResource = StringResources.stringResource(R.string.setting_updated, composerImpl);
-        final String stringResource2 = StringResources.stringResource(R.string.update_failed, composerImpl);
+        PeopleSheetsKt.TitledSheetRoute(navController, (Function4) ComposableLambdaKt.composableLambda(composerImpl, 234291530, true, (Function4<String, EditAction, Composer, Integer, Unit>) (tag, actions, c, ch) -> Unit.INSTANCE),
+                StringResources_androidKt.stringResource(R.string.privacy_settings, composerImpl, 0), null, null,
+                (Function4) ComposableLambdaKt.composableLambda(composerImpl, 1760697466, true, (Function4<PaddingValues, EditAction, Composer, Integer, Unit>) (padding, actions, c, ch) -> {
+                    PrivacySettingsContentKt.PrivacySettingsContent(padding, writableState2, writableState3, writableState4, rememberState, observeState, c, 0);
+                    return Unit.INSTANCE;
+                }), composerImpl, 0, 24);
+        final String stringResource = StringResources_androidKt.stringResource(R.string.setting_updated, composerImpl, 0);
+        final String stringResource2 = StringResources_androidKt.stringResource(R.string.update_failed, composerImpl, 0);
         // Keyed on the latest update result, so the effect restarts only for a result that differs
         // by equals. It also receives both messages and the loaded values to compare against.
-        ComposeFlags.LaunchedEffect((UpdatePrivacySettingResult) observeState2.getValue(),
-                new PrivacyResultEffect(observeState2, stringResource, navController, stringResource2, sessionAttendanceVisible, displayInList, writableState2, writableState3, null),
-                composerImpl);
+        EffectsKt.LaunchedEffect((UpdatePrivacySettingResult) observeState2.getValue(),
+                new ResultToastSuspend(observeState2, stringResource, navController, stringResource2, sessionAttendanceVisible, displayInList, writableState2, writableState3, null),
+                composerImpl, 0);
         // The keys are null, so this refresh is not tied to any changing value.
-        ContactErrorLog.LaunchedEffect(null, null, new RefreshLambda(1, null), composerImpl, 512, 3);
+        EffectsKt.LaunchedEffect(null, null, (scope, continuation) -> new RefreshLambda(1, null).invoke(continuation), composerImpl, 0);
         // The modal sheet is composed only while the flag is true.
         if (((Boolean) writableState4.getValue()).booleanValue()) {
-            long value = MediaSupportUtil.currentLocalSettings(composerImpl).value;
-            SheetConfig sheetConfig = new SheetConfig(true, true, 4);
             composerImpl.startReplaceableGroup(1157296644);
             boolean changed3 = composerImpl.changed(writableState4);
             Object rememberedValue4 = composerImpl.rememberedValue();
             // The dismiss action is rebuilt only when the flag's state object changes.
-            Object dismissAction = changed3 || rememberedValue4 == empty ? HashUtils.rememberWrapper(writableState4, 14, composerImpl) : rememberedValue4;
+            Object dismissAction = rememberedValue4;
+            if (changed3 || rememberedValue4 == empty) {
+                dismissAction = (kotlin.jvm.functions.Function0) () -> {
+                    writableState4.setValue(false);
+                    return Unit.INSTANCE;
+                };
+                composerImpl.updateRememberedValue(dismissAction);
+            }
             composerImpl.endReplaceableGroup();
-            BottomSheets.ModalBottomSheet((Action) dismissAction, ComposeLambdas.composableLambda(composerImpl, 386978157, new DateSelectionLambda(writableState4, writableState3, 0)), null, PrivacyScreenComposables.dialogComposable, PrivacyScreenComposables.listComposable, null, value, 0L, sheetConfig, composerImpl, 100690992, 164);
+            PrivacySettingsContentKt.ListingSheet((kotlin.jvm.functions.Function0) dismissAction, writableState4, writableState3, composerImpl, 0);
         }
-        RestartScope endRestartGroup = composerImpl.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
         if (endRestartGroup != null) {
             // Lets the screen recompose itself with the same navController, owner and flags.
-            endRestartGroup.updateBlock = new ComposableSlotLambda(navController, viewModelStoreOwner, i, 22);
+            endRestartGroup.updateScope((c, ch) -> {
+                SettingsContent(navController, viewModelStoreOwner, c, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                return Unit.INSTANCE;
+            });
         }
     }
 }

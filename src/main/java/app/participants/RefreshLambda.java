@@ -1,17 +1,17 @@
 package app.participants;
 
-import app.coroutines.SuspendState;
-import app.functions.OneArgFunction;
-import app.kotlin.util.NullChecks;
-import app.lambda.ArityLambda;
-import app.result.UnitValue;
-import com.google.android.gms.internal.measurement.l3_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 
 /**
  * One-argument suspend body that asks the screen's shared view model to refresh.
  */
-public final class RefreshLambda extends ArityLambda implements OneArgFunction {
+public final class RefreshLambda extends SuspendLambda implements Function1<Object, Object> {
     public RefreshLambda(int i, Continuation continuation) {
         super(i, continuation);
     }
@@ -23,22 +23,22 @@ public final class RefreshLambda extends ArityLambda implements OneArgFunction {
 
     @Override
     public final Object invoke(Object p1) {
-        return ((RefreshLambda) create((Continuation) p1)).invokeSuspend(UnitValue.INSTANCE);
+        return ((RefreshLambda) create((Continuation) p1)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object pendingResult) {
-        SuspendState suspendState = SuspendState.COROUTINE_SUSPENDED;
-        l3_2.i0(pendingResult);
+        CoroutineSingletons suspendState = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(pendingResult);
         // This reads the static PrivacySettingsScreen.viewModel, which only SettingsContent
         // assigns. Running before that throws UninitializedPropertyAccessException naming
         // viewModel.
         FollowedParticipantsViewModel followedParticipantsViewModel = PrivacySettingsScreen.viewModel;
         if (followedParticipantsViewModel == null) {
-            NullChecks.throwUninitializedPropertyAccessException("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         followedParticipantsViewModel.refresh();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,18 +1,18 @@
 package app.participants;
 
-import app.coroutines.SuspendState;
-import app.flow2.LaunchScope;
-import app.functions.TwoArgFunction;
-import app.lambda.ArityLambda;
-import app.result.UnitValue;
-import com.google.android.gms.internal.measurement.l3_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.ResultKt;
 import com.galnotro.connectivity_library.utils.RepositoryDataState;
 import kotlin.coroutines.Continuation;
 
 /**
  * Launched body that puts loadingState back to Idle, replacing whatever state it held before.
  */
-public final class ResetStateSetter extends ArityLambda implements TwoArgFunction {
+public final class ResetStateSetter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FollowedParticipantsViewModel viewModel;
 
     public ResetStateSetter(FollowedParticipantsViewModel followedParticipantsViewModel, Continuation continuation) {
@@ -30,15 +30,15 @@ public final class ResetStateSetter extends ArityLambda implements TwoArgFunctio
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((ResetStateSetter) create((LaunchScope) p1, (Continuation) p2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((ResetStateSetter) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendState pendingResult = SuspendState.COROUTINE_SUSPENDED;
-        l3_2.i0(obj);
+        CoroutineSingletons pendingResult = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         // Writes loadingState only; supportState is left alone.
         this.viewModel.loadingState.setValue(RepositoryDataState.Idle.INSTANCE);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

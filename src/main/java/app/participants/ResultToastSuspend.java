@@ -2,30 +2,35 @@ package app.participants;
 
 import android.widget.Toast;
 
-import app.context.ContextProvider;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.navigation.NavHostController;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 
-import com.google.android.gms.internal.measurement.l3_2;
+import kotlin.ResultKt;
 import com.galnotro.forumevents.App;
 
 import kotlin.coroutines.Continuation;
 
-import app.state.p3_2;
 
 /**
  * Coroutine body for one privacy update result: shows a toast, then either navigates or restores
  * the failed toggles, and finally clears the shared result.
  */
-public final class ResultToastSuspend extends ap.i_2 implements gp.e_2 {
+public final class ResultToastSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean $errorValue;
     public final String $errorMessage;
-    public final m0.g1_2 $flagAState;
-    public final m0.g1_2 $flagBState;
-    public final c7.f0_2 $navController;
+    public final MutableState $flagAState;
+    public final MutableState $flagBState;
+    public final NavHostController $navController;
     public final boolean $successValue;
     public final String $successMessage;
-    public final p3_2 $state;
+    public final State $state;
 
-    public ResultToastSuspend(p3_2 valueState, String str, c7.f0_2 navController, String str2, boolean z, boolean z2, m0.g1_2 writableState, m0.g1_2 writableState2, Continuation continuation) {
+    public ResultToastSuspend(State valueState, String str, NavHostController navController, String str2, boolean z, boolean z2, MutableState writableState, MutableState writableState2, Continuation continuation) {
         super(2, continuation);
         this.$state = valueState;
         this.$successMessage = str;
@@ -46,50 +51,50 @@ public final class ResultToastSuspend extends ap.i_2 implements gp.e_2 {
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        ResultToastSuspend task = (ResultToastSuspend) create((rp.z_2) coroutineScope, (Continuation) continuation);
-        uo.p_2 unit = uo.p_2.a;
+        ResultToastSuspend task = (ResultToastSuspend) create((kotlinx.coroutines.CoroutineScope) coroutineScope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         task.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        m0.g1_2 writableState;
-        l3_2.i0(obj);
+        MutableState writableState;
+        ResultKt.throwOnFailure(obj);
         // A null result skips the whole body, including the reset at the end.
         UpdatePrivacySettingResult updatePrivacySettingResult = (UpdatePrivacySettingResult) this.$state.getValue();
         if (updatePrivacySettingResult != null) {
             // Success needs both results to be exactly TRUE. A null in either one takes the error
             // branch.
-            if (fp.a_2.k(updatePrivacySettingResult.firstResult, Boolean.TRUE) && fp.a_2.k(updatePrivacySettingResult.secondResult, Boolean.TRUE)) {
+            if (Intrinsics.areEqual(updatePrivacySettingResult.sessionAttendanceVisible, Boolean.TRUE) && Intrinsics.areEqual(updatePrivacySettingResult.displayInParticipantListOverride, Boolean.TRUE)) {
                 App app = App.instance;
                 // A duration argument of 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(ContextProvider.getApp(), this.$successMessage, 0).show();
-                this.$navController.p();
+                Toast.makeText(app, this.$successMessage, 0).show();
+                this.$navController.popBackStack();
             } else {
                 App app = App.instance;
-                Toast.makeText(ContextProvider.getApp(), this.$errorMessage, 0).show();
+                Toast.makeText(app, this.$errorMessage, 0).show();
                 // A failed update restores the toggle that belongs to it.
-                if (fp.a_2.k(updatePrivacySettingResult.firstResult, Boolean.FALSE)) {
+                if (Intrinsics.areEqual(updatePrivacySettingResult.sessionAttendanceVisible, Boolean.FALSE)) {
                     writableState = this.$flagAState;
                     writableState.setValue(Boolean.valueOf(this.$successValue));
                 }
                 // This check does not depend on the first one, so both toggles can be restored in
                 // one run. A null result restores neither.
-                if (fp.a_2.k(updatePrivacySettingResult.secondResult, Boolean.FALSE)) {
+                if (Intrinsics.areEqual(updatePrivacySettingResult.displayInParticipantListOverride, Boolean.FALSE)) {
                     writableState = this.$flagBState;
                     writableState.setValue(Boolean.valueOf(this.$errorValue));
                 }
             }
-            // This runs after either branch. PrivacySettingsScreen2.viewModel must be assigned
+            // This runs after either branch. PrivacySettingsScreen.viewModel must be assigned
             // before this body runs, or it fails here before the reset.
-            FollowedParticipantsViewModel viewModel = PrivacySettingsScreen2.viewModel;
+            FollowedParticipantsViewModel viewModel = PrivacySettingsScreen.viewModel;
             if (viewModel == null) {
-                fp.a_2.l0("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
-            viewModel.participantsData.l(null);
+            viewModel.participantsData.setValue(null);
         }
-        return uo.p_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.participants;
 
-import app.kotlin.util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Outcome of a privacy update. Both fields are nullable Booleans, and value equality is what the
@@ -27,7 +27,7 @@ public final class UpdatePrivacySettingResult {
             return false;
         }
         var updatePrivacySettingResult = (UpdatePrivacySettingResult) obj;
-        return NullChecks.areEqual(this.sessionAttendanceVisible, updatePrivacySettingResult.sessionAttendanceVisible) && NullChecks.areEqual(this.displayInParticipantListOverride, updatePrivacySettingResult.displayInParticipantListOverride);
+        return Intrinsics.areEqual(this.sessionAttendanceVisible, updatePrivacySettingResult.sessionAttendanceVisible) && Intrinsics.areEqual(this.displayInParticipantListOverride, updatePrivacySettingResult.displayInParticipantListOverride);
     }
 
     @Override

@@ -1,9 +1,14 @@
 package app.participants
 
+import app.core.CurrentEvent
 import com.galnotro.connectivity_library.utils.RepositoryDataState
-import app.store.EventPrefsRecovery
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onStart
 
 /**
  * Updates the session attendance visibility and, when the participants flag is set,
@@ -22,30 +27,38 @@ class VisibilityUpdater(
         // Only a value of exactly true updates the listing. Null or false uses a flow that reports
         // success without a request.
         val flowB = if (viewModel.participantsLiveData.value == true) {
-            // The listed flag maps to "Listed" or "Unlisted". A null search query is sent as an
-            // empty string.
+            // The listed flag maps to "Listed" or "Unlisted". The profile's event is the search
+            // query's, else the current event's.
             viewModel.myProfileRepository.updateMyProfile(
-                viewModel.searchQuery.orEmpty(),
+                (viewModel.searchQuery ?: CurrentEvent.eventId).orEmpty(),
                 null,
                 mapOf("displayInParticipantListOverride" to if (listed) "Listed" else "Unlisted")
             )
         } else {
             // Emits one HaveData(true), so the combined flow still receives a result from both
             // sources.
-            object : Flow<RepositoryDataState> {
-                override suspend fun collect(collector: FlowCollector<RepositoryDataState>) {
+            object : Flow<RepositoryDataState<*>> {
+                override suspend fun collect(collector: FlowCollector<RepositoryDataState<*>>) {
                     collector.emit(RepositoryDataState.HaveData(true))
                 }
             }
         }
 
-        val combined = CombinedFlow(flowA, flowB, EventPrefsRecovery(1, null), 2)
+        // Each update's outcome (true, false, or null for an error) goes into one result.
+        val combined = combine(flowA, flowB) { a, b ->
+            UpdatePrivacySettingResult(a.data as Boolean?, (b as RepositoryDataState<*>).data as Boolean?)
+        }
 
         // Flow operators applied to the combined result, each with its handler on the view model
-        val started = up.u_2(VisibilityStartHandler(viewModel, null), combined)
-        val updated = up.w_2(started, VisibilityUpdateHandler(viewModel, null))
-        val handled = up.s_2(updated, VisibilityStateHandler(viewModel, null))
+        @Suppress("UNCHECKED_CAST")
+        val started = combined.onStart(RefreshLoadingCoroutine(viewModel, null) as suspend FlowCollector<UpdatePrivacySettingResult>.() -> Unit)
+        @Suppress("UNCHECKED_CAST")
+        val updated = started.catch(RefreshErrorCoroutine(viewModel, null) as suspend FlowCollector<UpdatePrivacySettingResult>.(Throwable) -> Unit)
+        @Suppress("UNCHECKED_CAST")
+        // The saving spinner ends with the update, whatever its outcome.
+        val handled = updated.onCompletion { viewModel.loadingState.postValue(RepositoryDataState.Idle) }
 
-        fp.a_2.x(handled, VisibilityResultCollector(viewModel, null))
+        @Suppress("UNCHECKED_CAST")
+        handled.collect(PrivacyResultCollector(viewModel, null) as suspend (UpdatePrivacySettingResult) -> Unit)
     }
 }

@@ -1,0 +1,91 @@
+package app.participants
+
+import androidx.compose.ui.test.assertIsOff
+import androidx.compose.ui.test.assertIsOn
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import app.compose.screens.PrivacySettingsRoute
+import app.core.CurrentEvent
+import com.galnotro.forumevents.SignedIn
+import com.galnotro.forumevents.ui.bottomnav.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Privacy settings (privacy_settings): the attendance toggle starts from the stored settings and a save
+ * writes it; the participant-list choice is offered only with an event profile that allows it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PrivacySettingsTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @After
+    fun noEvent() {
+        CurrentEvent.eventId = null
+    }
+
+    private fun openPrivacySettings(user: String): MainActivity {
+        SignedIn.asUser(user)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        compose.waitUntil(10_000) { runCatching { main.navController }.isSuccess }
+        compose.runOnUiThread { main.navController.navigate(PrivacySettingsRoute.PRIVACY_SETTINGS.path) }
+        return main
+    }
+
+    private fun awaitIdle(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            Thread.sleep(100)
+            compose.waitForIdle()
+        }
+    }
+
+    @Test
+    fun savingTheAttendanceToggleWritesItOutsideAnEventWithoutTheListingChoice() {
+        val user = "0015g00000Ab2QrAAJ"
+        openPrivacySettings(user)
+        awaitIdle { compose.onAllNodes(hasTestTag("privacy_attendance")).fetchSemanticsNodes().isNotEmpty() }
+        awaitIdle { runCatching { compose.onNodeWithTag("privacy_attendance").assertIsOn() }.isSuccess }
+        compose.onNodeWithTag("privacy_attendance").assertIsOn()
+        assertEquals(0, compose.onAllNodes(hasTestTag("privacy_listed")).fetchSemanticsNodes().size)
+
+        compose.onNodeWithTag("privacy_attendance").performClick()
+        compose.onNodeWithText("Save").performClick()
+        awaitIdle { SignedIn.server.record("users", user).getAsJsonObject("privacy").get("sessionAttendanceVisible").asBoolean.not() }
+        assertFalse(SignedIn.server.record("users", user).getAsJsonObject("privacy").get("sessionAttendanceVisible").asBoolean)
+    }
+
+    @Test
+    fun atAnEventTheListingChoiceIsOfferedAndHidingUnlistsTheUser() {
+        val user = "0015g00000Ab7RsAAJ"
+        CurrentEvent.eventId = EVENT
+        openPrivacySettings(user)
+        awaitIdle { compose.onAllNodes(hasTestTag("privacy_listed")).fetchSemanticsNodes().isNotEmpty() }
+        awaitIdle { runCatching { compose.onNodeWithTag("privacy_listed").assertIsOn() }.isSuccess }
+        compose.onNodeWithTag("privacy_listed").assertIsOn()
+
+        compose.onNodeWithText("Display me in the participant list").performClick()
+        awaitIdle { compose.onAllNodes(hasTestTag("privacy_listed")).fetchSemanticsNodes().isNotEmpty() && runCatching { compose.onNodeWithText("Hide").assertExists() }.isSuccess }
+        compose.onNodeWithText("Hide").performClick()
+        compose.onNodeWithTag("privacy_listed").assertIsOff()
+        compose.onNodeWithText("Save").performClick()
+        val listed = { SignedIn.server.record("registrations", REGISTRATION).getAsJsonObject("opportunity").get("displayInParticipantListFinalValue").asBoolean }
+        awaitIdle { !listed() }
+        assertFalse(listed())
+    }
+
+    private companion object {
+        const val EVENT = "a0E5g000001GfsAAE"
+        const val REGISTRATION = "a0G5g00000Reg6AAE"
+    }
+}

@@ -2,12 +2,14 @@ package app.compose
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.text.TextLayoutResult
@@ -35,6 +37,10 @@ object ComposeCalls {
     @JvmStatic
     fun background(modifier: Modifier, color: Long, shape: Shape): Modifier = modifier.background(Color(color.toULong()), shape)
 
+    /** Modifier.heightIn(min, max) in dp (heightIn-VpY3zN4); NaN leaves a bound unspecified. */
+    @JvmStatic
+    fun heightIn(modifier: Modifier, min: Float, max: Float): Modifier = modifier.heightIn(min.dp, max.dp)
+
     /** Modifier.padding(start, top, end, bottom) in dp (padding-qDBjuR0). */
     @JvmStatic
     fun padding(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float): Modifier =
@@ -48,6 +54,12 @@ object ComposeCalls {
     /** Arrangement.spacedBy(space) in dp (spacedBy-0680j_4). */
     @JvmStatic
     fun spacedBy(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space.dp)
+
+    /** FocusRequester.requestFocus() (the overload Java sees is requestFocus-3ESFkO8). */
+    @JvmStatic
+    fun requestFocus(requester: FocusRequester) {
+        requester.requestFocus()
+    }
 
     /** SkippableUpdater(composer) (boxed), the first argument of a layout's materializer. */
     @JvmStatic

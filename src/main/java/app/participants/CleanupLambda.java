@@ -1,28 +1,29 @@
 package app.participants;
 
-import app.coroutines.SuspendState;
-import app.flow2.LaunchScope;
-import app.focus.FocusHandle;
-import app.functions.TwoArgFunction;
-import app.lambda.ArityLambda;
-import app.result.UnitValue;
-import com.google.android.gms.internal.measurement.l3_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.ui.focus.FocusRequester;
+import app.compose.ComposeCalls;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 
 /**
- * Launched body that releases the captured FocusHandle when it runs.
+ * Launched body that moves focus to the captured FocusRequester when it runs.
  */
-public final class CleanupLambda extends ArityLambda implements TwoArgFunction {
-    public final FocusHandle $cleanup;
+public final class CleanupLambda extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final FocusRequester $cleanup;
 
-    public CleanupLambda(FocusHandle focusHandle, Continuation continuation) {
+    public CleanupLambda(FocusRequester focusHandle, Continuation continuation) {
         super(2, continuation);
         this.$cleanup = focusHandle;
     }
 
     /**
-     * The launch scope is ignored. Every new instance keeps the same handle, so each run releases
-     * that handle again.
+     * The launch scope is ignored. Every new instance keeps the same requester, so each run asks
+     * for focus again.
      */
     @Override
     public final Continuation create(Object p1, Continuation p2) {
@@ -31,14 +32,14 @@ public final class CleanupLambda extends ArityLambda implements TwoArgFunction {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((CleanupLambda) create((LaunchScope) p1, (Continuation) p2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((CleanupLambda) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendState pendingResult = SuspendState.COROUTINE_SUSPENDED;
-        l3_2.i0(obj);
-        this.$cleanup.release();
-        return UnitValue.INSTANCE;
+        CoroutineSingletons pendingResult = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        ComposeCalls.requestFocus(this.$cleanup);
+        return Unit.INSTANCE;
     }
 }

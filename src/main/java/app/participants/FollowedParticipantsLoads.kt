@@ -22,8 +22,7 @@ import kotlinx.coroutines.flow.flowOf
 class ProfileLoadStep(private val viewModel: FollowedParticipantsViewModel) : suspend (Any?) -> Flow<RepositoryDataState<*>> {
     @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(request: Any?): Flow<RepositoryDataState<*>> {
-        val userId = viewModel.searchFilter.takeIf { it.isNotBlank() } ?: viewModel.userId
-            ?: CurrentUserManagement.getCurrentUser()?.userId ?: return flowOf(RepositoryDataState.NoDataAvailable)
+        val userId = profileUserId(viewModel) ?: return flowOf(RepositoryDataState.NoDataAvailable)
         val eventId = viewModel.searchQuery?.takeIf { it.isNotBlank() } ?: CurrentEvent.eventId
         val profile: Flow<RepositoryDataState<*>> =
             if (eventId != null) MyProfileRepository.getMyProfile(eventId) else flowOf(RepositoryDataState.Idle)
@@ -35,6 +34,10 @@ class ProfileLoadStep(private val viewModel: FollowedParticipantsViewModel) : su
         )
     }
 }
+
+/** The profile's user: searchFilter, else userId, else the signed-in user. */
+fun profileUserId(viewModel: FollowedParticipantsViewModel): String? =
+    viewModel.searchFilter.takeIf { it.isNotBlank() } ?: viewModel.userId ?: CurrentUserManagement.getCurrentUser()?.userId
 
 /** refresh()'s load of the privacy and notification settings, handed to pagedState. */
 suspend fun refreshPrivacySettings(viewModel: FollowedParticipantsViewModel) {

@@ -1,13 +1,16 @@
 package app.participants
 
 import com.galnotro.connectivity_library.utils.RepositoryDataState
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.lastOrNull
+import kotlinx.coroutines.flow.onStart
 
 /**
  * Builds the social media map only when socialInfo is present; when it is null the update call
  * gets a null map.
  */
-internal class ProfileFetchLambda(private val socialInfo: Pair<String, String>?, private val viewModel: FollowedParticipantsViewModel, private val userId: String
+internal class ProfileFetchLambda(private val socialInfo: Pair<String, String>?, private val viewModel: FollowedParticipantsViewModel, private val userId: String?
 ) {
     suspend operator fun invoke() {
         val map = socialInfo?.let {
@@ -18,13 +21,15 @@ internal class ProfileFetchLambda(private val socialInfo: Pair<String, String>?,
             )
         }
         // Only the final state of the update flow is published.
-        val state = viewModel.myProfileRepository.updateSocialMedia(viewModel.searchFilter, userId, map)
-            .mapWrapper(RefreshLoadingCoroutine(viewModel)).onErrorWrapper(RefreshErrorCoroutine(viewModel))
+        @Suppress("UNCHECKED_CAST")
+        val state = viewModel.myProfileRepository.updateSocialMedia(profileUserId(viewModel).orEmpty(), userId, map)
+            .onStart(RefreshLoadingCoroutine(viewModel, null) as suspend FlowCollector<RepositoryDataState<*>>.() -> Unit)
+            .catch(RefreshErrorCoroutine(viewModel, null) as suspend FlowCollector<RepositoryDataState<*>>.(Throwable) -> Unit)
             .lastOrNull()
         // A flow that emits nothing leaves loadingState untouched. A null payload is published as
         // false.
         if (state != null) {
-            viewModel.loadingState.l(RepositoryDataState.HaveData(state.data as Boolean? ?: false))
+            viewModel.loadingState.postValue(RepositoryDataState.HaveData(state.data as Boolean? ?: false))
         }
     }
 }

@@ -1,58 +1,50 @@
 package app.participants;
 
-import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SnapshotMutationPolicy;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.livedata.LiveDataAdapterKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.focus.FocusRequesterModifierKt;
+import androidx.compose.ui.layout.LayoutKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.compose.ViewModelKt;
+import androidx.navigation.NavHostController;
 
-import app.calendar2.AppUtilsKt;
-import app.compose2.SessionComposables;
-import app.compose3.HashUtils;
-import app.flow2.BuildersKt;
-import app.focus.FocusRequester;
-import app.forum.ui.SheetScreensKt;
-import app.functions.Action;
-import app.functions.Function2;
-import app.functions.OneArgFunction;
-import app.kotlin.util.Intrinsics;
-import app.markers.EmptyMarker;
-import app.meetingrequest.ComposableInvoker;
-import app.navigation.MutableScope;
-import app.resources.StringResources;
-import app.state.ComposeContent;
-import app.state.ComposeFlags;
-import app.state.Composer;
-import app.state.ComposerCompanion;
-import app.state.ComposerImpl;
-import app.state.CompositionLocalMap;
-import app.state.EmptyContext;
-import app.state.MutableStack;
-import app.state.ScopeUpdateScope;
-import app.state.WritableState;
-import app.peltedor.cache.ViewModelKt;
-import app.ui.compose.ArrangementCompanion;
-import app.ui.compose.ColumnLayout;
-import app.ui.compose.ColumnScopeModifiers;
-import app.ui.compose.RowScope;
-import app.ui.lambdas.DelegatingComposableFunction;
-import app.ui.lambdas.UiActionFunction;
-import app.ui.layout.MeasurePolicy;
-import app.ui.modifier.AlignmentCompanion;
-import app.ui.modifier.Modifier;
-import app.ui.modifier.ModifierCompanion;
-import app.ui.node.ComposeNodeCompanion;
-import app.ui.node.ComposeNodeCompanion2;
-import app.ui.node.ComposeNodeSetter;
-import app.ui.node.ComposeUiNodeFactory;
-import app.ui.state.ComposeRenderLambda;
-import app.ui3.ComposableLambda;
-import app.util.StringUtils;
-import com.google.android.gms.internal.measurement.l3_2;
+import app.compose.ComposeCalls;
 import com.galnotro.connectivity_library.utils.RepositoryDataState;
 import com.galnotro.forumevents.R;
 import com.galnotro.models_library.Participant;
-import net.JsonUtils;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Composable editors for single profile fields, each a column with an input, a spacer and a save
@@ -69,57 +61,73 @@ public abstract class ProfileSections {
      * Resolves the view model from the given owner and opens a titled sheet for sectionName. A
      * name with no entry in labelResIdFor gives a null title rather than failing.
      */
-    public static final void SectionScreen(MutableScope navController, String sectionName, ViewModelStoreOwner viewModelStoreOwner, Composer composer, int changed) {
+    public static final void SectionScreen(NavHostController navController, String sectionName, ViewModelStoreOwner viewModelStoreOwner, Composer composer, int changed) {
         Intrinsics.checkNotNullParameter(navController, "navController");
         Intrinsics.checkNotNullParameter(sectionName, "sectionName");
         Intrinsics.checkNotNullParameter(viewModelStoreOwner, "viewModelStoreOwner");
-        ComposerImpl impl = (ComposerImpl) composer;
-        impl.startRestartGroup(253473211);
-        impl.startGroup(1729797275);
+        Composer impl = composer.startRestartGroup(253473211);
+        impl.startReplaceableGroup(1729797275);
         // Owners that supply default creation extras pass them on; any other owner gets the empty
         // extras object.
         CreationExtras extra = viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) viewModelStoreOwner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
-        ViewModel vm = ViewModelKt.viewModel(FollowedParticipantsViewModel.class, viewModelStoreOwner, null, extra, impl);
-        impl.endGroup(false);
+        ViewModel vm = ViewModelKt.viewModel(FollowedParticipantsViewModel.class, viewModelStoreOwner, null, null, extra, impl, 0, 0);
+        impl.endReplaceableGroup();
         FollowedParticipantsViewModel viewModel = (FollowedParticipantsViewModel) vm;
         ProfileSections.viewModel = viewModel;
-        MyProfileData myProfileData = (MyProfileData) ((RepositoryDataState) StringResources.collectAsState(viewModel.participantsState, impl).getValue()).getData();
+        RepositoryDataState profileState = (RepositoryDataState) SnapshotStateKt.collectAsState(viewModel.participantsState, null, impl, 8, 1).getValue();
+        MyProfileData myProfileData = (MyProfileData) profileState.getData();
         Participant participant = myProfileData != null ? myProfileData.participant : null;
-        impl.startGroup(-492369756);
-        // The profile text is seeded only on first composition. Later emissions of
-        // participantsState do not overwrite what the user has typed.
+        // Nothing loaded the profile yet (the my_details screen that would have is not in the tree):
+        // the editor asks for it.
+        EffectsKt.LaunchedEffect(sectionName, (scope, continuation) -> {
+            if (viewModel.participantsState.getValue() instanceof RepositoryDataState.Idle) {
+                viewModel.refresh();
+            }
+            return Unit.INSTANCE;
+        }, impl, 0);
+        impl.startReplaceableGroup(1157296644);
+        // The profile text is seeded on first composition and once more when the participant
+        // arrives. Later emissions of participantsState do not overwrite what the user has typed.
+        boolean participantArrived = impl.changed(participant != null);
         Object remembered = impl.rememberedValue();
-        if (remembered == ComposerCompanion.empty) {
+        if (participantArrived || remembered == Composer.Companion.getEmpty()) {
             String profile = participant != null ? participant.getProfile() : null;
             // A null participant, a null profile and an empty profile all start the field as "".
             if (profile == null || profile.length() <= 0) {
                 profile = "";
             }
-            remembered = com.bumptech.glide.d_2.J(profile, EmptyContext.INSTANCE);
+            remembered = SnapshotStateKt.mutableStateOf(profile, SnapshotStateKt.structuralEqualityPolicy());
             impl.updateRememberedValue(remembered);
         }
-        impl.endGroup(false);
-        WritableState profileText = (WritableState) remembered;
+        impl.endReplaceableGroup();
+        MutableState profileText = (MutableState) remembered;
         FollowedParticipantsViewModel viewModel2 = ProfileSections.viewModel;
         if (viewModel2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         // Until loadingStateView emits, the sheet sees Idle.
-        WritableState loadingState = com.bumptech.glide.d_2.L(viewModel2.loadingStateView, RepositoryDataState.Idle.INSTANCE, impl);
-        ComposableLambda emptyContent = CancelSelectionsRunnable.content;
+        androidx.compose.runtime.State loadingState = LiveDataAdapterKt.observeAsState(viewModel2.loadingStateView, RepositoryDataState.Idle.INSTANCE, impl, 56);
+        Function4 emptyContent = (Function4) ComposableLambdaKt.composableLambda(impl, -1537090976, true, (Function4<String, EditAction, Composer, Integer, Unit>) (tag, actions, c, ch) -> Unit.INSTANCE);
         Integer labelResId = labelResIdFor(sectionName);
-        impl.startGroup(-796147255);
+        impl.startReplaceableGroup(-796147255);
         // The string lookup sits in its own group because it runs only when a label exists, so
         // group structure stays stable between the two cases.
-        String stringResource = labelResId != null ? StringResources.stringResource(labelResId.intValue(), impl) : null;
-        impl.endGroup(false);
-        SheetScreensKt.TitledSheetRoute(navController, emptyContent, stringResource, null, null, BuildersKt.composableLambda(impl, -1537090975, new ParticipantDetailsLambda(navController, participant, sectionName, profileText, changed, loadingState)), impl, 196664, 24);
+        String stringResource = labelResId != null ? StringResources_androidKt.stringResource(labelResId.intValue(), impl, 0) : null;
+        impl.endReplaceableGroup();
+        ParticipantDetailsLambda details = new ParticipantDetailsLambda(navController, participant, sectionName, profileText, loadingState);
+        PeopleSheetsKt.TitledSheetRoute(navController, emptyContent, stringResource, null, null, (Function4) ComposableLambdaKt.composableLambda(impl, -1537090975, true, (Function4<PaddingValues, EditAction, Composer, Integer, Unit>) (padding, actions, c, ch) -> {
+            details.invoke(padding, actions, c, 0);
+            return Unit.INSTANCE;
+        }), impl, 0, 24);
         ScopeUpdateScope endRestartGroup = impl.endRestartGroup();
         if (endRestartGroup != null) {
             // Restarts this screen with the same arguments when the composer asks for
             // recomposition.
-            endRestartGroup.block = new ComposeRenderLambda(changed, 18, navController, sectionName, viewModelStoreOwner);
+            endRestartGroup.updateScope((c, ch) -> {
+                SectionScreen(navController, sectionName, viewModelStoreOwner, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                return Unit.INSTANCE;
+            });
         }
     }
 
@@ -127,10 +135,9 @@ public abstract class ProfileSections {
      * Edits the about text in place through the given state; Save runs an action bound to the same
      * state. Focus is requested by a one-time effect.
      */
-    public static final void AboutSection(WritableState aboutText, Composer composer, int changed) {
+    public static final void AboutSection(MutableState aboutText, Composer composer, int changed) {
         Intrinsics.checkNotNullParameter(aboutText, "aboutText");
-        ComposerImpl impl = (ComposerImpl) composer;
-        impl.startRestartGroup(114031577);
+        Composer impl = composer.startRestartGroup(114031577);
         int payload = changed;
         // If the caller gave no stability bits for aboutText (mask 0xE), the composer is asked: 4
         // means changed, 2 means unchanged.
@@ -142,79 +149,91 @@ public abstract class ProfileSections {
         if ((payload & 0xB) == 2 && impl.getSkipping()) {
             impl.skipToGroupEnd();
         } else {
-            String hint = StringResources.stringResource(R.string.briefly_tell_others_about_you, impl);
-            impl.startGroup(-492369756);
+            String hint = StringResources_androidKt.stringResource(R.string.briefly_tell_others_about_you, impl, 0);
+            impl.startReplaceableGroup(-492369756);
             Object remembered = impl.rememberedValue();
-            EmptyMarker empty = ComposerCompanion.empty;
+            Object empty = Composer.Companion.getEmpty();
             if (remembered == empty) {
                 // Created once per call site so the effect at the end keeps targeting the same
                 // field across recompositions.
                 remembered = new FocusRequester();
                 impl.updateRememberedValue(remembered);
             }
-            impl.endGroup(false);
+            impl.endReplaceableGroup();
             FocusRequester focusRequester = (FocusRequester) remembered;
-            ModifierCompanion modifier = ModifierCompanion.INSTANCE;
-            FillElement fillElement = androidx.compose.foundation.layout.c_2.c;
+            Modifier modifier = Modifier.Companion;
+            Modifier fillElement = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             // Column layout node
-            impl.startGroup(-483455358);
-            MeasurePolicy policy = ColumnLayout.measurePolicy(ArrangementCompanion.Top, AlignmentCompanion.Start, impl);
-            impl.startGroup(-1323940314);
-            int hash = impl.compositeKeyHash;
-            CompositionLocalMap map = impl.currentCompositionLocalMap();
-            ComposeNodeCompanion2.Instance.getClass();
-            ComposeUiNodeFactory factory = ComposeNodeCompanion.Constructor;
-            ComposableLambda node = androidx.compose.ui.layout.a_2.k(fillElement);
+            impl.startReplaceableGroup(-483455358);
+            MeasurePolicy policy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), impl, 0);
+            impl.startReplaceableGroup(-1323940314);
+            int hash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
+            CompositionLocalMap map = impl.getCurrentCompositionLocalMap();
+            ComposeUiNode.Companion.getClass();
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
+            Function3 node = LayoutKt.modifierMaterializerOf(fillElement);
             // The column node needs this applier type; any other applier throws before a node is
             // started.
-            if (!(impl.applier instanceof MutableStack)) {
-                com.bumptech.glide.d_2.F();
+            if (!(impl.getApplier() instanceof Applier)) {
+                ComposablesKt.invalidApplier();
                 throw null;
             }
             impl.startReusableNode();
             // A node is created only while inserting; on recomposition the existing node is reused
             // and only its properties are set.
-            if (impl.inserting) {
+            if (impl.getInserting()) {
                 impl.createNode(factory);
             } else {
                 impl.useNode();
             }
-            com.bumptech.glide.c_2.Q1(impl, policy, ComposeNodeCompanion.FMeasure);
-            com.bumptech.glide.c_2.Q1(impl, map, ComposeNodeCompanion.FLocals);
-            ComposeNodeSetter setter = ComposeNodeCompanion.SetUpdate;
+            ComposeCalls.updaterSet(impl, policy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            ComposeCalls.updaterSet(impl, map, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            Function2 setter = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The key hash is written on insert and again only when it differs from the stored
             // one.
-            if (impl.inserting || !Intrinsics.areEqual(impl.rememberedValue(), hash)) {
-                StringUtils.updateNode(hash, impl, hash, setter);
+            if (impl.getInserting() || !Intrinsics.areEqual(impl.rememberedValue(), hash)) {
+                impl.updateRememberedValue(hash);
+                impl.apply(hash, setter);
             }
-            StringUtils.composeNode(0, node, new ComposeContent(impl), impl, 2058660585);
-            RowScope colScope = RowScope.INSTANCE;
-            String aboutLabel = StringResources.stringResource(R.string.about, impl);
+            node.invoke(ComposeCalls.skippableUpdater(impl), impl, 0);
+            impl.startReplaceableGroup(2058660585);
+            ColumnScopeInstance colScope = ColumnScopeInstance.INSTANCE;
+            String aboutLabel = StringResources_androidKt.stringResource(R.string.about, impl, 0);
             String aboutValue = (String) aboutText.getValue();
-            Modifier focusRequester2 = androidx.compose.ui.focus.a_2.j(androidx.compose.foundation.layout.c_2.i(androidx.compose.foundation.layout.c_2.e(modifier, 1.0F), 0.0F, 120, 1), focusRequester);
-            impl.startGroup(1157296644);
+            Modifier focusRequester2 = FocusRequesterModifierKt.focusRequester(ComposeCalls.heightIn(SizeKt.fillMaxWidth(modifier, 1.0F), Float.NaN, 120), focusRequester);
+            impl.startReplaceableGroup(1157296644);
             boolean pending = impl.changed(aboutText);
             Object value = impl.rememberedValue();
             // The setter is rebuilt only when aboutText is a different state object; otherwise the
             // remembered one is reused, so the text field gets a stable callback.
-            Object onValueChange = pending || value == empty ? HashUtils.stateSetter(aboutText, 11, impl) : value;
-            impl.endGroup(false);
-            AppUtilsKt.labeledTextField(aboutLabel, aboutValue, (OneArgFunction) onValueChange, focusRequester2, false, hint, 0, 0, null, null, impl, 0, 976);
+            Object onValueChange = pending || value == empty ? (Function1) v -> {
+                    aboutText.setValue(v);
+                    return Unit.INSTANCE;
+                } : value;
+            impl.endReplaceableGroup();
+            ProfileSectionFieldsKt.LabeledTextField(aboutLabel, aboutValue, (Function1) onValueChange, focusRequester2, hint, impl, 0);
             // The weight-1 element takes the leftover column height, so the save card below it
             // sits at the bottom.
-            androidx.compose.foundation.layout.a_2.d(ColumnScopeModifiers.weight(colScope, modifier, 1.0F), impl);
-            String saveLabel = StringResources.stringResource(R.string.save, impl);
-            Modifier padding = androidx.compose.foundation.layout.a_2.v(androidx.compose.foundation.layout.c_2.e(modifier, 1.0F), 0.0F, 0.0F, 0.0F, 32, 7);
-            impl.startGroup(1157296644);
+            SpacerKt.Spacer(colScope.weight(modifier, 1.0F, true), impl, 0);
+            String saveLabel = StringResources_androidKt.stringResource(R.string.save, impl, 0);
+            Modifier padding = ComposeCalls.padding(SizeKt.fillMaxWidth(modifier, 1.0F), 0.0F, 0.0F, 0.0F, 32);
+            impl.startReplaceableGroup(1157296644);
             boolean pending2 = impl.changed(aboutText);
             Object value2 = impl.rememberedValue();
-            Object onSave = pending2 || value2 == empty ? HashUtils.stateAction(aboutText, 12, impl) : value2;
-            impl.endGroup(false);
-            SessionComposables.SessionCardWithDefaults(saveLabel, false, padding, (Action) onSave, impl, 384, 2);
+            Object onSave = value2;
+            if (pending2 || value2 == empty) {
+                onSave = (Function0) () -> {
+                    ProfileSectionFieldsKt.saveAbout((String) aboutText.getValue());
+                    return Unit.INSTANCE;
+                };
+                impl.updateRememberedValue(onSave);
+            }
+            impl.endReplaceableGroup();
+            ProfileSectionFieldsKt.SaveButton(saveLabel, padding, (Function0) onSave, impl, 0);
             // Closes the groups and the node opened for the column; this must match the start
             // calls above in number and order.
-            HashUtils.endGroups(impl, false, true, false, false);
-            impl.startGroup(1157296644);
+            endLayout(impl);
+            impl.startReplaceableGroup(1157296644);
             boolean pending3 = impl.changed(focusRequester);
             Object value3 = impl.rememberedValue();
             if (pending3 || value3 == empty) {
@@ -223,14 +242,17 @@ public abstract class ProfileSections {
                 value3 = new CleanupLambda(focusRequester, null);
                 impl.updateRememberedValue(value3);
             }
-            impl.endGroup(false);
+            impl.endReplaceableGroup();
             // With a null key the effect is launched once on entering composition, not on each
             // recomposition.
-            ComposeFlags.launchedEffect(null, (Function2) value3, impl);
+            EffectsKt.LaunchedEffect((Object) null, (Function2) value3, impl, 0);
         }
         ScopeUpdateScope endRestartGroup = impl.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new ComposableInvoker(aboutText, changed, 1);
+            endRestartGroup.updateScope((c, ch) -> {
+                AboutSection(aboutText, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                return Unit.INSTANCE;
+            });
         }
     }
 
@@ -240,89 +262,102 @@ public abstract class ProfileSections {
      */
     public static final void EmailSection(Participant participant, Composer composer, int changed) {
         Intrinsics.checkNotNullParameter(participant, "participant");
-        ComposerImpl impl = (ComposerImpl) composer;
-        impl.startRestartGroup(-33440708);
-        String emailLabel = StringResources.stringResource(R.string.email, impl);
-        impl.startGroup(-492369756);
+        Composer impl = composer.startRestartGroup(-33440708);
+        String emailLabel = StringResources_androidKt.stringResource(R.string.email, impl, 0);
+        impl.startReplaceableGroup(-492369756);
         Object remembered = impl.rememberedValue();
-        EmptyMarker empty = ComposerCompanion.empty;
-        EmptyContext policyContext = EmptyContext.INSTANCE;
+        Object empty = Composer.Companion.getEmpty();
+        SnapshotMutationPolicy policyContext = SnapshotStateKt.structuralEqualityPolicy();
         if (remembered == empty) {
             String email = participant.getEmail();
             // A null email starts the field as "".
-            remembered = com.bumptech.glide.d_2.J(email == null ? "" : email, policyContext);
+            remembered = SnapshotStateKt.mutableStateOf(email == null ? "" : email, policyContext);
             impl.updateRememberedValue(remembered);
         }
-        impl.endGroup(false);
-        WritableState emailText = (WritableState) remembered;
-        impl.startGroup(-492369756);
+        impl.endReplaceableGroup();
+        MutableState emailText = (MutableState) remembered;
+        impl.startReplaceableGroup(-492369756);
         Object remembered2 = impl.rememberedValue();
         if (remembered2 == empty) {
-            remembered2 = com.bumptech.glide.d_2.J(participant.getShowEmail(), policyContext);
+            remembered2 = SnapshotStateKt.mutableStateOf(participant.getShowEmail(), policyContext);
             impl.updateRememberedValue(remembered2);
         }
-        impl.endGroup(false);
-        WritableState visible = (WritableState) remembered2;
-        ModifierCompanion modifier = ModifierCompanion.INSTANCE;
-        FillElement fillElement = androidx.compose.foundation.layout.c_2.c;
-        impl.startGroup(-483455358);
-        MeasurePolicy policy = ColumnLayout.measurePolicy(ArrangementCompanion.Top, AlignmentCompanion.Start, impl);
-        impl.startGroup(-1323940314);
-        int hash = impl.compositeKeyHash;
-        CompositionLocalMap map = impl.currentCompositionLocalMap();
-        ComposeNodeCompanion2.Instance.getClass();
-        ComposeUiNodeFactory factory = ComposeNodeCompanion.Constructor;
-        ComposableLambda node = androidx.compose.ui.layout.a_2.k(fillElement);
+        impl.endReplaceableGroup();
+        MutableState visible = (MutableState) remembered2;
+        Modifier modifier = Modifier.Companion;
+        Modifier fillElement = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
+        impl.startReplaceableGroup(-483455358);
+        MeasurePolicy policy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), impl, 0);
+        impl.startReplaceableGroup(-1323940314);
+        int hash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
+        CompositionLocalMap map = impl.getCurrentCompositionLocalMap();
+        ComposeUiNode.Companion.getClass();
+        Function0 factory = ComposeUiNode.Companion.getConstructor();
+        Function3 node = LayoutKt.modifierMaterializerOf(fillElement);
         // A non-MutableStack applier takes the else branch and throws; the restart block is set
         // only on the success path.
-        if (impl.applier instanceof MutableStack) {
+        if (impl.getApplier() instanceof Applier) {
             impl.startReusableNode();
-            if (impl.inserting) {
+            if (impl.getInserting()) {
                 impl.createNode(factory);
             } else {
                 impl.useNode();
             }
-            com.bumptech.glide.c_2.Q1(impl, policy, ComposeNodeCompanion.FMeasure);
-            com.bumptech.glide.c_2.Q1(impl, map, ComposeNodeCompanion.FLocals);
-            ComposeNodeSetter setter = ComposeNodeCompanion.SetUpdate;
-            if (impl.inserting || !Intrinsics.areEqual(impl.rememberedValue(), hash)) {
-                StringUtils.updateNode(hash, impl, hash, setter);
+            ComposeCalls.updaterSet(impl, policy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            ComposeCalls.updaterSet(impl, map, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            Function2 setter = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (impl.getInserting() || !Intrinsics.areEqual(impl.rememberedValue(), hash)) {
+                impl.updateRememberedValue(hash);
+                impl.apply(hash, setter);
             }
-            StringUtils.composeNode(0, node, new ComposeContent(impl), impl, 2058660585);
-            RowScope colScope = RowScope.INSTANCE;
+            node.invoke(ComposeCalls.skippableUpdater(impl), impl, 0);
+            impl.startReplaceableGroup(2058660585);
+            ColumnScopeInstance colScope = ColumnScopeInstance.INSTANCE;
             String emailValue = (String) emailText.getValue();
-            impl.startGroup(1157296644);
+            impl.startReplaceableGroup(1157296644);
             boolean pending = impl.changed(emailText);
             Object value = impl.rememberedValue();
-            Object onValueChange = pending || value == empty ? HashUtils.stateSetter(emailText, 12, impl) : value;
-            impl.endGroup(false);
-            l3_2.m(emailValue, (OneArgFunction) onValueChange, null, emailLabel, false, false, 0, null, null, impl, 0, 500);
-            String visibleLabel = StringResources.stringResource(R.string.visible_to_other_users, impl);
-            impl.startGroup(1157296644);
+            Object onValueChange = pending || value == empty ? (Function1) v -> {
+                    emailText.setValue(v);
+                    return Unit.INSTANCE;
+                } : value;
+            impl.endReplaceableGroup();
+            ProfileSectionFieldsKt.InputField(emailValue, (Function1) onValueChange, emailLabel, impl, 0);
+            String visibleLabel = StringResources_androidKt.stringResource(R.string.visible_to_other_users, impl, 0);
+            impl.startReplaceableGroup(1157296644);
             boolean pending2 = impl.changed(visible);
             Object value2 = impl.rememberedValue();
-            Object onCheckedChange = pending2 || value2 == empty ? HashUtils.stateSetter(visible, 13, impl) : value2;
-            impl.endGroup(false);
-            JsonUtils.labeledCheckbox(visibleLabel, null, null, null, false, visible, null, (OneArgFunction) onCheckedChange, impl, 196608, 94);
-            androidx.compose.foundation.layout.a_2.d(ColumnScopeModifiers.weight(colScope, modifier, 1.0F), impl);
-            String saveLabel = StringResources.stringResource(R.string.save, impl);
-            Modifier padding = androidx.compose.foundation.layout.a_2.v(androidx.compose.foundation.layout.c_2.e(modifier, 1.0F), 0.0F, 0.0F, 0.0F, 32, 7);
-            impl.startGroup(511388516);
+            Object onCheckedChange = pending2 || value2 == empty ? (Function1) v -> {
+                    visible.setValue(v);
+                    return Unit.INSTANCE;
+                } : value2;
+            impl.endReplaceableGroup();
+            ProfileSectionFieldsKt.LabeledCheckbox(visibleLabel, (Boolean) visible.getValue(), (Function1) onCheckedChange, impl, 0);
+            SpacerKt.Spacer(colScope.weight(modifier, 1.0F, true), impl, 0);
+            String saveLabel = StringResources_androidKt.stringResource(R.string.save, impl, 0);
+            Modifier padding = ComposeCalls.padding(SizeKt.fillMaxWidth(modifier, 1.0F), 0.0F, 0.0F, 0.0F, 32);
+            impl.startReplaceableGroup(511388516);
             // The save action captures both states, so a change to either one rebuilds it.
             boolean pending3 = impl.changed(emailText) | impl.changed(visible);
             Object value3 = impl.rememberedValue();
             if (pending3 || value3 == empty) {
-                value3 = new ProfileActionLambda(visible, emailText, 0);
+                value3 = (Function0) () -> {
+                    ProfileSectionFieldsKt.saveEmail((Boolean) visible.getValue(), (String) emailText.getValue());
+                    return Unit.INSTANCE;
+                };
                 impl.updateRememberedValue(value3);
             }
-            impl.endGroup(false);
-            SessionComposables.SessionCardWithDefaults(saveLabel, false, padding, (Action) value3, impl, 384, 2);
-            ScopeUpdateScope endRestartGroup = StringUtils.endComposableGroup(impl, false, true, false, false);
+            impl.endReplaceableGroup();
+            ProfileSectionFieldsKt.SaveButton(saveLabel, padding, (Function0) value3, impl, 0);
+            ScopeUpdateScope endRestartGroup = endLayoutAndRestart(impl);
             if (endRestartGroup != null) {
-                endRestartGroup.block = new ParticipantAction(participant, changed, 0);
+                endRestartGroup.updateScope((c, ch) -> {
+                    EmailSection(participant, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                    return Unit.INSTANCE;
+                });
             }
         } else {
-            com.bumptech.glide.d_2.F();
+            ComposablesKt.invalidApplier();
             throw null;
         }
     }
@@ -335,8 +370,7 @@ public abstract class ProfileSections {
         String currentValue = purpose;
         Intrinsics.checkNotNullParameter(sectionName, "sectionName");
         Intrinsics.checkNotNullParameter(onChange, "onChange");
-        ComposerImpl impl = (ComposerImpl) composer;
-        impl.startRestartGroup(-869609602);
+        Composer impl = composer.startRestartGroup(-869609602);
         int payload = changed;
         // Each argument has a 3-bit slot in changed: 0xE for purpose, 0x70 for sectionName, 0x380
         // for onChange. 4, 32 and 256 mean changed; 2, 16 and 128 mean unchanged.
@@ -354,9 +388,9 @@ public abstract class ProfileSections {
         if ((payload & 0x2DB) == 0x92 && impl.getSkipping()) {
             impl.skipToGroupEnd();
         } else {
-            impl.startGroup(-492369756);
+            impl.startReplaceableGroup(-492369756);
             Object remembered = impl.rememberedValue();
-            EmptyMarker empty = ComposerCompanion.empty;
+            Object empty = Composer.Companion.getEmpty();
             // Seeded once; a later different purpose from the caller does not reset the edit text.
             if (remembered == empty) {
                 String init;
@@ -364,48 +398,53 @@ public abstract class ProfileSections {
                 if (purpose != null) {
                     init = currentValue;
                 }
-                remembered = com.bumptech.glide.d_2.J(init, EmptyContext.INSTANCE);
+                remembered = SnapshotStateKt.mutableStateOf(init, SnapshotStateKt.structuralEqualityPolicy());
                 impl.updateRememberedValue(remembered);
             }
-            impl.endGroup(false);
-            WritableState editValue = (WritableState) remembered;
-            ModifierCompanion modifier1 = ModifierCompanion.INSTANCE;
-            FillElement fillElement = androidx.compose.foundation.layout.c_2.c;
-            impl.startGroup(-483455358);
-            MeasurePolicy measurePolicy = ColumnLayout.measurePolicy(ArrangementCompanion.Top, AlignmentCompanion.Start, impl);
-            impl.startGroup(-1323940314);
-            int hash = impl.compositeKeyHash;
-            CompositionLocalMap localMap = impl.currentCompositionLocalMap();
-            ComposeNodeCompanion2.Instance.getClass();
-            ComposeUiNodeFactory factory = ComposeNodeCompanion.Constructor;
-            ComposableLambda node = androidx.compose.ui.layout.a_2.k(fillElement);
-            boolean validApplier = impl.applier instanceof MutableStack;
+            impl.endReplaceableGroup();
+            MutableState editValue = (MutableState) remembered;
+            Modifier modifier1 = Modifier.Companion;
+            Modifier fillElement = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
+            impl.startReplaceableGroup(-483455358);
+            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), impl, 0);
+            impl.startReplaceableGroup(-1323940314);
+            int hash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
+            CompositionLocalMap localMap = impl.getCurrentCompositionLocalMap();
+            ComposeUiNode.Companion.getClass();
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
+            Function3 node = LayoutKt.modifierMaterializerOf(fillElement);
+            boolean validApplier = impl.getApplier() instanceof Applier;
             String placeholder = null;
             if (!validApplier) {
-                com.bumptech.glide.d_2.F();
+                ComposablesKt.invalidApplier();
                 throw null;
             }
             impl.startReusableNode();
-            if (impl.inserting) {
+            if (impl.getInserting()) {
                 impl.createNode(factory);
             } else {
                 impl.useNode();
             }
-            com.bumptech.glide.c_2.Q1(impl, measurePolicy, ComposeNodeCompanion.FMeasure);
-            com.bumptech.glide.c_2.Q1(impl, localMap, ComposeNodeCompanion.FLocals);
-            ComposeNodeSetter setter = ComposeNodeCompanion.SetUpdate;
-            if (impl.inserting || !Intrinsics.areEqual(impl.rememberedValue(), hash)) {
-                StringUtils.updateNode(hash, impl, hash, setter);
+            ComposeCalls.updaterSet(impl, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            ComposeCalls.updaterSet(impl, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            Function2 setter = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (impl.getInserting() || !Intrinsics.areEqual(impl.rememberedValue(), hash)) {
+                impl.updateRememberedValue(hash);
+                impl.apply(hash, setter);
             }
-            StringUtils.composeNode(0, node, new ComposeContent(impl), impl, 2058660585);
-            RowScope scope = RowScope.INSTANCE;
+            node.invoke(ComposeCalls.skippableUpdater(impl), impl, 0);
+            impl.startReplaceableGroup(2058660585);
+            ColumnScopeInstance scope = ColumnScopeInstance.INSTANCE;
             String fieldValue = (String) editValue.getValue();
-            impl.startGroup(1157296644);
+            impl.startReplaceableGroup(1157296644);
             boolean pending = impl.changed(editValue);
             Object value = impl.rememberedValue();
-            Object onValueChangeValue = pending || value == empty ? HashUtils.stateSetter(editValue, 14, impl) : value;
-            impl.endGroup(false);
-            OneArgFunction onValueChange = (OneArgFunction) onValueChangeValue;
+            Object onValueChangeValue = pending || value == empty ? (Function1) v -> {
+                    editValue.setValue(v);
+                    return Unit.INSTANCE;
+                } : value;
+            impl.endReplaceableGroup();
+            Function1 onValueChange = (Function1) onValueChangeValue;
             Integer placeholderRes;
             // Unknown section names get no placeholder; the field then shows "" as its label.
             switch (sectionName) {
@@ -441,31 +480,37 @@ public abstract class ProfileSections {
                     break;
             }
             // The group wraps a conditional lookup so both branches keep the same slot layout.
-            impl.startGroup(-1011683131);
+            impl.startReplaceableGroup(-1011683131);
             if (placeholderRes != null) {
-                placeholder = StringResources.stringResource(placeholderRes.intValue(), impl);
+                placeholder = StringResources_androidKt.stringResource(placeholderRes.intValue(), impl, 0);
             }
-            impl.endGroup(false);
-            l3_2.m(fieldValue, onValueChange, null, placeholder == null ? "" : placeholder, false, false, 0, null, null, impl, 0, 500);
-            androidx.compose.foundation.layout.a_2.d(ColumnScopeModifiers.weight(scope, modifier1, 1.0F), impl);
-            String saveLabel = StringResources.stringResource(R.string.save, impl);
-            Modifier padding = androidx.compose.foundation.layout.a_2.v(androidx.compose.foundation.layout.c_2.e(modifier1, 1.0F), 0.0F, 0.0F, 0.0F, 32, 7);
-            impl.startGroup(1618982084);
+            impl.endReplaceableGroup();
+            ProfileSectionFieldsKt.InputField(fieldValue, onValueChange, placeholder == null ? "" : placeholder, impl, 0);
+            SpacerKt.Spacer(scope.weight(modifier1, 1.0F, true), impl, 0);
+            String saveLabel = StringResources_androidKt.stringResource(R.string.save, impl, 0);
+            Modifier padding = ComposeCalls.padding(SizeKt.fillMaxWidth(modifier1, 1.0F), 0.0F, 0.0F, 0.0F, 32);
+            impl.startReplaceableGroup(1618982084);
             // Rebuilt when onChange, the edit state or purpose changes, so Save never captures a
             // stale original value.
             boolean pending2 = impl.changed(onChange) | impl.changed(editValue) | impl.changed(currentValue);
             Object value2 = impl.rememberedValue();
             if (pending2 || value2 == empty) {
-                value2 = new MultiTaskAction(onChange, purpose, editValue, 1);
+                value2 = (Function0) () -> {
+                    onChange.invoke(purpose, editValue.getValue());
+                    return Unit.INSTANCE;
+                };
                 impl.updateRememberedValue(value2);
             }
-            impl.endGroup(false);
-            SessionComposables.SessionCardWithDefaults(saveLabel, false, padding, (Action) value2, impl, 384, 2);
-            HashUtils.endGroups(impl, false, true, false, false);
+            impl.endReplaceableGroup();
+            ProfileSectionFieldsKt.SaveButton(saveLabel, padding, (Function0) value2, impl, 0);
+            endLayout(impl);
         }
         ScopeUpdateScope endRestartGroup = impl.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new ComposeRenderLambda(changed, 19, purpose, sectionName, onChange);
+            endRestartGroup.updateScope((c, ch) -> {
+                ContactFieldSection(purpose, sectionName, onChange, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                return Unit.INSTANCE;
+            });
         }
     }
 
@@ -476,18 +521,17 @@ public abstract class ProfileSections {
     public static final void PhoneSection(Participant participant, boolean mobile, Composer composer, int changed) {
         String phoneValue1;
         Intrinsics.checkNotNullParameter(participant, "participant");
-        ComposerImpl impl = (ComposerImpl) composer;
-        impl.startRestartGroup(207838414);
+        Composer impl = composer.startRestartGroup(207838414);
         // The label comes from the same section names as the sheet titles; a missing entry leaves
         // the label null.
         Integer labelResId = labelResIdFor(mobile ? "MOBILE_PHONE" : "FIXED_PHONE");
-        impl.startGroup(1053085774);
-        String phoneLabel = labelResId == null ? null : StringResources.stringResource(labelResId.intValue(), impl);
-        impl.endGroup(false);
-        impl.startGroup(-492369756);
+        impl.startReplaceableGroup(1053085774);
+        String phoneLabel = labelResId == null ? null : StringResources_androidKt.stringResource(labelResId.intValue(), impl, 0);
+        impl.endReplaceableGroup();
+        impl.startReplaceableGroup(-492369756);
         Object remembered = impl.rememberedValue();
-        EmptyMarker empty = ComposerCompanion.empty;
-        EmptyContext policyContext = EmptyContext.INSTANCE;
+        Object empty = Composer.Companion.getEmpty();
+        SnapshotMutationPolicy policyContext = SnapshotStateKt.structuralEqualityPolicy();
         if (remembered == empty) {
             String phoneValue = "";
             if (mobile) {
@@ -502,81 +546,95 @@ public abstract class ProfileSections {
             if (phoneValue1 != null) {
                 phoneValue = phoneValue1;
             }
-            remembered = com.bumptech.glide.d_2.J(phoneValue, policyContext);
+            remembered = SnapshotStateKt.mutableStateOf(phoneValue, policyContext);
             impl.updateRememberedValue(remembered);
         }
-        impl.endGroup(false);
-        WritableState phoneText = (WritableState) remembered;
-        impl.startGroup(-492369756);
+        impl.endReplaceableGroup();
+        MutableState phoneText = (MutableState) remembered;
+        impl.startReplaceableGroup(-492369756);
         Object remembered2 = impl.rememberedValue();
         if (remembered2 == empty) {
-            remembered2 = com.bumptech.glide.d_2.J(mobile ? participant.getShowMobilePhoneNumber() : participant.getShowFixedPhoneNumber(), policyContext);
+            remembered2 = SnapshotStateKt.mutableStateOf(mobile ? participant.getShowMobilePhoneNumber() : participant.getShowFixedPhoneNumber(), policyContext);
             impl.updateRememberedValue(remembered2);
         }
-        impl.endGroup(false);
-        WritableState visible = (WritableState) remembered2;
-        ModifierCompanion modifier = ModifierCompanion.INSTANCE;
-        FillElement fillElement = androidx.compose.foundation.layout.c_2.c;
-        impl.startGroup(-483455358);
-        MeasurePolicy measurePolicy = ColumnLayout.measurePolicy(ArrangementCompanion.Top, AlignmentCompanion.Start, impl);
-        impl.startGroup(-1323940314);
-        int materialized = impl.compositeKeyHash;
-        CompositionLocalMap currentCompositionLocalMap = impl.currentCompositionLocalMap();
-        ComposeNodeCompanion2.Instance.getClass();
-        ComposeUiNodeFactory factory = ComposeNodeCompanion.Constructor;
-        ComposableLambda materializerOf = androidx.compose.ui.layout.a_2.k(fillElement);
-        if (impl.applier instanceof MutableStack) {
+        impl.endReplaceableGroup();
+        MutableState visible = (MutableState) remembered2;
+        Modifier modifier = Modifier.Companion;
+        Modifier fillElement = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
+        impl.startReplaceableGroup(-483455358);
+        MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), impl, 0);
+        impl.startReplaceableGroup(-1323940314);
+        int materialized = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
+        CompositionLocalMap currentCompositionLocalMap = impl.getCurrentCompositionLocalMap();
+        ComposeUiNode.Companion.getClass();
+        Function0 factory = ComposeUiNode.Companion.getConstructor();
+        Function3 materializerOf = LayoutKt.modifierMaterializerOf(fillElement);
+        if (impl.getApplier() instanceof Applier) {
             impl.startReusableNode();
-            if (impl.inserting) {
+            if (impl.getInserting()) {
                 impl.createNode(factory);
             } else {
                 impl.useNode();
             }
-            com.bumptech.glide.c_2.Q1(impl, measurePolicy, ComposeNodeCompanion.FMeasure);
-            com.bumptech.glide.c_2.Q1(impl, currentCompositionLocalMap, ComposeNodeCompanion.FLocals);
-            ComposeNodeSetter setUpdate = ComposeNodeCompanion.SetUpdate;
-            if (impl.inserting || !Intrinsics.areEqual(impl.rememberedValue(), materialized)) {
-                StringUtils.updateNode(materialized, impl, materialized, setUpdate);
+            ComposeCalls.updaterSet(impl, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            ComposeCalls.updaterSet(impl, currentCompositionLocalMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            Function2 setUpdate = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (impl.getInserting() || !Intrinsics.areEqual(impl.rememberedValue(), materialized)) {
+                impl.updateRememberedValue(materialized);
+                impl.apply(materialized, setUpdate);
             }
-            StringUtils.composeNode(0, materializerOf, new ComposeContent(impl), impl, 2058660585);
-            RowScope rowScopeInstance = RowScope.INSTANCE;
+            materializerOf.invoke(ComposeCalls.skippableUpdater(impl), impl, 0);
+            impl.startReplaceableGroup(2058660585);
+            ColumnScopeInstance rowScopeInstance = ColumnScopeInstance.INSTANCE;
             String phoneValue = (String) phoneText.getValue();
-            impl.startGroup(1157296644);
+            impl.startReplaceableGroup(1157296644);
             boolean changed3 = impl.changed(phoneText);
             Object value4 = impl.rememberedValue();
-            Object onValueChange = changed3 || value4 == empty ? HashUtils.stateSetter(phoneText, 15, impl) : value4;
-            impl.endGroup(false);
-            l3_2.m(phoneValue, (OneArgFunction) onValueChange, null, phoneLabel, false, false, 0, null, null, impl, 0, 500);
-            String visibleLabel = StringResources.stringResource(R.string.visible_to_other_users, impl);
-            impl.startGroup(1157296644);
+            Object onValueChange = changed3 || value4 == empty ? (Function1) v -> {
+                    phoneText.setValue(v);
+                    return Unit.INSTANCE;
+                } : value4;
+            impl.endReplaceableGroup();
+            ProfileSectionFieldsKt.InputField(phoneValue, (Function1) onValueChange, phoneLabel, impl, 0);
+            String visibleLabel = StringResources_androidKt.stringResource(R.string.visible_to_other_users, impl, 0);
+            impl.startReplaceableGroup(1157296644);
             boolean changed4 = impl.changed(visible);
             Object value5 = impl.rememberedValue();
-            Object onCheckedChange = changed4 || value5 == empty ? HashUtils.stateSetter(visible, 16, impl) : value5;
-            impl.endGroup(false);
-            JsonUtils.labeledCheckbox(visibleLabel, null, null, null, false, visible, null, (OneArgFunction) onCheckedChange, impl, 196608, 94);
-            androidx.compose.foundation.layout.a_2.d(ColumnScopeModifiers.weight(rowScopeInstance, modifier, 1.0F), impl);
-            String saveLabel = StringResources.stringResource(R.string.save, impl);
-            Modifier padding = androidx.compose.foundation.layout.a_2.v(androidx.compose.foundation.layout.c_2.e(modifier, 1.0F), 0.0F, 0.0F, 0.0F, 32, 7);
+            Object onCheckedChange = changed4 || value5 == empty ? (Function1) v -> {
+                    visible.setValue(v);
+                    return Unit.INSTANCE;
+                } : value5;
+            impl.endReplaceableGroup();
+            ProfileSectionFieldsKt.LabeledCheckbox(visibleLabel, (Boolean) visible.getValue(), (Function1) onCheckedChange, impl, 0);
+            SpacerKt.Spacer(rowScopeInstance.weight(modifier, 1.0F, true), impl, 0);
+            String saveLabel = StringResources_androidKt.stringResource(R.string.save, impl, 0);
+            Modifier padding = ComposeCalls.padding(SizeKt.fillMaxWidth(modifier, 1.0F), 0.0F, 0.0F, 0.0F, 32);
             // Boxed because the composer's change check takes an object.
             Boolean mobileBoxed = mobile;
-            impl.startGroup(1618982084);
+            impl.startReplaceableGroup(1618982084);
             boolean textChanged = impl.changed(phoneText);
             // All three captured inputs are checked, so a switch between mobile and fixed rebuilds
             // the save action.
             boolean flag = impl.changed(mobileBoxed) | textChanged | impl.changed(visible);
             Object value1 = impl.rememberedValue();
             if (flag || value1 == empty) {
-                value1 = new DelegatingComposableFunction(mobile, visible, phoneText, 4);
+                value1 = (Function0) () -> {
+                    ProfileSectionFieldsKt.savePhone(mobile, (Boolean) visible.getValue(), (String) phoneText.getValue());
+                    return Unit.INSTANCE;
+                };
                 impl.updateRememberedValue(value1);
             }
-            impl.endGroup(false);
-            SessionComposables.SessionCardWithDefaults(saveLabel, false, padding, (Action) value1, impl, 384, 2);
-            ScopeUpdateScope endRestartGroup = StringUtils.endComposableGroup(impl, false, true, false, false);
+            impl.endReplaceableGroup();
+            ProfileSectionFieldsKt.SaveButton(saveLabel, padding, (Function0) value1, impl, 0);
+            ScopeUpdateScope endRestartGroup = endLayoutAndRestart(impl);
             if (endRestartGroup != null) {
-                endRestartGroup.block = new UiActionFunction(participant, mobile, changed, 2);
+                endRestartGroup.updateScope((c, ch) -> {
+                    PhoneSection(participant, mobile, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                    return Unit.INSTANCE;
+                });
             }
         } else {
-            com.bumptech.glide.d_2.F();
+            ComposablesKt.invalidApplier();
             throw null;
         }
     }
@@ -608,5 +666,19 @@ public abstract class ProfileSections {
                 break;
         }
         return null;
+    }
+
+    /** Closes a Column's groups and its node (what the layout's inline body ends with). */
+    private static void endLayout(Composer composer) {
+        composer.endReplaceableGroup();
+        composer.endNode();
+        composer.endReplaceableGroup();
+        composer.endReplaceableGroup();
+    }
+
+    /** endLayout, then the function's restart group. */
+    private static ScopeUpdateScope endLayoutAndRestart(Composer composer) {
+        endLayout(composer);
+        return composer.endRestartGroup();
     }
 }

@@ -12,7 +12,7 @@ class ProfileUpdater(
 ) {
 
     suspend fun update() {
-        val token = viewModel.searchFilter
+        val token = profileUserId(viewModel)
         @Suppress("UNCHECKED_CAST")
         val profilePayload = (userIds as List<Pair<String, Any>>).toMap()
         val profileFlow = viewModel.myProfileRepository.updateMyProfile(null, token, profilePayload)

@@ -31,6 +31,7 @@ import app.compose.screens.GroupChatRoute
 import app.compose.screens.HomeBottomNavItem
 import app.compose.screens.MemberDetailRoute
 import app.compose.screens.MessagesRoute
+import app.compose.screens.MyDetailsRoute
 import app.compose.screens.MyProfileRoute
 import app.compose.screens.NotificationsRoute
 import app.compose.screens.ProgrammeBottomNavItem
@@ -81,7 +82,7 @@ fun NavMainScreen(
             listOf(
                 MyProfileRoute.INSTANCE, MessagesRoute.MESSAGES, NotificationsRoute.INSTANCE, SpeakersRoute.SPEAKERS,
                 AgendaRoute, SessionDetailRoute(""), MemberDetailRoute(""), GroupChatRoute(""),
-                BilateralDetailRoute(""), BusinessCardDetailRoute(""),
+                BilateralDetailRoute(""), BusinessCardDetailRoute(""), MyDetailsRoute(false),
             ).forEach { route -> routePlaceholder(route) { route.toString().substringBefore('(') } }
             peopleScreens(navController)
         }

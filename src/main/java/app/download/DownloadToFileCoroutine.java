@@ -1,16 +1,16 @@
 package app.download;
 
-import app.flow2.CoroutineScope;
-import app.functions.Function2;
-import app.functions.OneArgFunction;
-import app.io.BodyInputStream;
-import app.kotlin.Unit;
-import app.kotlin.coroutines.CoroutineSingletons;
-import app.lambda.ArityLambda;
-import app.core.ContactErrorLog;
-import app.net.ResponseBody;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import java.io.InputStream;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
 
-import com.google.android.gms.internal.measurement.ResultChecks;
+import kotlin.ResultKt;
 
 import java.io.FileOutputStream;
 
@@ -20,11 +20,11 @@ import kotlin.coroutines.Continuation;
  * Copies a response body into destinationPath. An Exception is returned as the result instead of
  * being thrown.
  */
-public final class DownloadToFileCoroutine extends ArityLambda implements Function2 {
+public final class DownloadToFileCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String destinationPath;
-    public final OneArgFunction progressCallback;
-    public final ResponseBody response;
-    public DownloadToFileCoroutine(String destinationPath, Continuation continuation, OneArgFunction progressCallback, ResponseBody response) {
+    public final Function1 progressCallback;
+    public final Response<ResponseBody> response;
+    public DownloadToFileCoroutine(String destinationPath, Continuation continuation, Function1 progressCallback, Response<ResponseBody> response) {
         super(2, continuation);
         this.response = response;
         this.destinationPath = destinationPath;
@@ -47,10 +47,10 @@ public final class DownloadToFileCoroutine extends ArityLambda implements Functi
     public final Object invokeSuspend(Object result) {
         try {
             FileOutputStream outputStream = null;
-            BodyInputStream inputStream = null;
+            InputStream inputStream = null;
             CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
             // A failed incoming result is rethrown before any file is opened.
-            ResultChecks.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             Object outcome;
             try {
                 try {
@@ -78,7 +78,6 @@ public final class DownloadToFileCoroutine extends ArityLambda implements Functi
                     outcome = Unit.INSTANCE;
                 } catch (Exception e) {
                     // Failures are handed back as the result instead of being thrown.
-                    int level = ContactErrorLog.level;
                     // Only Exception is captured. An Error goes to the outer handler and is
                     // rethrown.
                     outcome = e;

@@ -1,6 +1,6 @@
 package app.typetoken
 
-import app.reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclassing keeps the List<String> type argument readable at runtime despite erasure.

@@ -13,10 +13,10 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.galnotro.forumevents.R
-import app.media.colors
-import app.media.typography
+import com.galnotro.chat_library.ui.theme.WEFTheme.colors
+import com.galnotro.chat_library.ui.theme.WEFTheme.typography
 
-internal object `ComposableSingletons$GroupConversationScreenKt` {
+internal object GroupConversationScreenSingletons {
     // Calendar icon followed by the "request meeting" label
     val lambda_1: @Composable () -> Unit = {
         Row(verticalAlignment = Alignment.CenterVertically) {

@@ -44,7 +44,7 @@ class ScanResultCollector(val kind: Int, val target: Any) : FlowCollector<Any?> 
                 }
             }
             1 -> { // forwards the emitted float to the target's state
-                (target as androidx.compose.ui.platform.e2_2).a.i((event as Number).toFloat())
+                (target as androidx.compose.runtime.MutableFloatState).floatValue = (event as Number).toFloat()
             }
             2 -> { // result of a badge scan
                 val res = event as RepositoryDataState<*>
@@ -53,15 +53,15 @@ class ScanResultCollector(val kind: Int, val target: Any) : FlowCollector<Any?> 
                 val bc = res.getData() as BusinessCard?
                 if (bc != null) {
                     val act = target as NfcScanActivity
-                    act.getNfcScanViewModel().scanState.l(ScanState.scanned_and_verified_ok)
+                    act.nfcScanViewModel.scanningState.setValue(ScanState.scanned_ok)
                     // The 700 ms delay keeps the verified state showing before the card is handled
                     // on the main thread.
                     Handler(Looper.getMainLooper())
-                        .postDelayed(com.brabevel.k3_2(9, bc, act), 700)
+                        .postDelayed(com.brabevel.ActionRunnable(9, bc, act), 700)
                 } else {
                     // Scan failed: report it, then leave the screen after a delay
                     val act = target as NfcScanActivity
-                    act.getNfcScanViewModel().scanState.l(ScanState.scan_failed)
+                    act.nfcScanViewModel.scanningState.setValue(ScanState.scanned_failed)
                     val msg = act.getString(R.string.sorry_this_badge_is_not_recognised_or_it_is_no_longer_active_in_this_event)
                     Handler(Looper.getMainLooper()).post(MainThreadTask(1, msg))
                     // The message is posted first. The activity task runs 1000 ms later, so the

@@ -42,6 +42,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.analytics.ScanCardViewModel
 import app.analytics.ScanState
+import app.scan.ScanResultCollector
 import tags.recordTagId
 import typography.appTypography
 
@@ -54,7 +55,7 @@ class NfcScanActivity : ComponentActivity() {
     @Composable
     fun ScanContent() {
         nfcScanViewModel = viewModel()
-        // The event id from the extra goes into scanResult, which is later passed to getOrThrow.
+        // The event id from the extra goes into scanResult, which is later passed to postBusinessCards.
         intent.getStringExtra("NfcScanActivity_eventId")?.let {
             nfcScanViewModel.scanResult = it
         }
@@ -214,7 +215,7 @@ class NfcScanActivity : ComponentActivity() {
                     }
                 }
                 // scanned_ok is set as soon as an id is read, before the repository call runs.
-                nfcScanViewModel.scanningState.l(ScanState.scanned_ok)
+                nfcScanViewModel.scanningState.setValue(ScanState.scanned_ok)
                 recordTagId(id)
 
                 lifecycleScope.launch(Dispatchers.IO) {
@@ -223,11 +224,10 @@ class NfcScanActivity : ComponentActivity() {
                 // lifecycle.
                 nfcScanViewModel.viewModelScope.launch {
                     nfcScanViewModel.cardsRepository.run {
-                        getOrThrow(
-                            applicationContext,
-                            id,
-                            nfcScanViewModel.scanResult
-                        )
+                        postBusinessCards(
+                            nfcScanViewModel.scanResult,
+                            id.toString()
+                        ).collect(ScanResultCollector(2, this@NfcScanActivity))
                     }
                 }
             }

@@ -10,32 +10,32 @@ import kotlinx.coroutines.flow.onStart
 class BackgroundFlowFactory(
     val outer: EditViewModel,
     val kind: Int,
-) : (String) -> Flow<RepositoryDataState> {
+) : (String) -> Flow<RepositoryDataState<*>> {
 
     /**
      * Loading is emitted before any repository value, and failures become GotError instead of
      * ending collection with an exception.
      */
-    fun buildFlow(userId: String): Flow<RepositoryDataState> {
+    fun buildFlow(userId: String): Flow<RepositoryDataState<*>> {
         when (kind) {
             0 -> {
-                return outer.cardsRepository.getBusinessCardsBgs(userId)
+                return outer.businessCardsRepository.getBusinessCardsBgs(userId)
                     .onStart { businessCardLoadingEmitter() }
                     .catch { businessCardErrorEmitter(it) }
             }
             else -> {
                 // Throws if the selected card has no id, before any request is made.
-                val backgroundId = outer.selectedCard.id!!
+                val backgroundId = outer.backgroundId.value!!
                 return outer.profileRepository
                     .updateMyProfile(null, userId, mapOf("business_card_background_id" to backgroundId))
                     .onStart { profileLoadingEmitter() }
                     .catch { profileErrorEmitter(it) }
-                    .onEach { outer.handleBackgroundUpdate(it) }
+                    .onEach { outer.cardData.postValue(it) }
             }
         }
     }
 
-    override fun invoke(userId: String): Flow<RepositoryDataState> {
+    override fun invoke(userId: String): Flow<RepositoryDataState<*>> {
         return when (kind) {
             0 -> buildFlow(userId)
             else -> buildFlow(userId)

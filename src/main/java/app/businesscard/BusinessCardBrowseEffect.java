@@ -1,33 +1,31 @@
 package app.businesscard;
 
-import analytics.CurrentEvent;
+import app.core.CurrentEvent;
 import app.core.MixpanelEventBuilder;
 
-import com.google.android.gms.internal.measurement.ResultChecks;
+import kotlin.ResultKt;
 import com.galnotro.forumevents.Mixpanel;
 import com.galnotro.models_library.BusinessCard;
 import com.galnotro.models_library.MixpanelEvent;
-import com.galnotro.models_library.MixpanelKt;
 import com.galnotro.models_library.MixpanelPage;
 import com.galnotro.models_library.MixpanelProperty;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.Continuation;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import tracking.MixpanelClient;
 
 /**
  * Records one BrowsePage analytics event for the shown card on each run. Nothing suspends, so a
  * run sends exactly one event.
  */
-public final class BusinessCardBrowseEffect extends SuspendLambda implements Function2 {
+public final class BusinessCardBrowseEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BusinessCard businessCard;
 
     public BusinessCardBrowseEffect(BusinessCard businessCard, Continuation continuation) {
@@ -52,17 +50,16 @@ public final class BusinessCardBrowseEffect extends SuspendLambda implements Fun
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultChecks.throwOnFailure(result);
-        MixpanelClient client = Mixpanel.client;
-        MixpanelEventBuilder eventBuilder = Mixpanel.event(MixpanelEvent.BrowsePage);
-        eventBuilder.page(MixpanelPage.BusinessCard);
+        ResultKt.throwOnFailure(result);
+        MixpanelEventBuilder eventBuilder = Mixpanel.createEventBuilder(MixpanelEvent.BrowsePage);
+        eventBuilder.setPage(MixpanelPage.BusinessCard);
         BusinessCard.Participant participant = businessCard.getParticipant();
         // A card without a participant is still tracked, with a null target id.
-        eventBuilder.target(participant != null ? participant.getId() : null, null, MixpanelProperty.Value.User);
+        eventBuilder.setEntity(participant != null ? participant.getId() : null, null, MixpanelProperty.Value.User);
         // The event id is read from CurrentEvent.id when the effect runs. The event name property
         // is always sent as null.
-        eventBuilder.properties(MixpanelKt.to(MixpanelProperty.Key.EventId, CurrentEvent.id), MixpanelKt.to(MixpanelProperty.Key.EventName, null));
-        eventBuilder.track();
+        eventBuilder.addProperties(new MixpanelProperty(MixpanelProperty.Key.EventId, CurrentEvent.id), new MixpanelProperty(MixpanelProperty.Key.EventName, null));
+        eventBuilder.send();
         return Unit.INSTANCE;
     }
 }

@@ -24,8 +24,9 @@ import androidx.compose.material.Text
 import androidx.compose.material.TextField
 import androidx.compose.material.TextFieldDefaults
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -37,15 +38,12 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.session.SessionManager
-import app.ui.lambdas2.StateSelector
-import com.bumptech.glide.c_2
-import com.google.android.gms.internal.measurement.l3_2
+import app.theme.AppTheme
 import com.galnotro.connectivity_library.utils.RepositoryDataState
 import com.galnotro.forumevents.R
 import com.galnotro.models_library.BusinessCard
-import navigation.NavigationAction
-import navigation.NavigationController
+import androidx.navigation.NavController
+import app.navigation.NavigationAction
 
 /**
  * Draws one business card, taking its fields from card while the notes, category and event come
@@ -54,12 +52,12 @@ import navigation.NavigationController
 class BusinessCardContent(
     private val card: BusinessCard,
     private val context: Context,
-    private val cardState: MutableState<RepositoryDataState<BusinessCard>?>,
-    private val navController: NavigationController,
+    private val cardState: State<RepositoryDataState<BusinessCard>?>,
+    private val navController: NavController,
     private val cardId: String
-) {
+) : @Composable (PaddingValues) -> Unit {
     @Composable
-    operator fun invoke(pv: PaddingValues) {
+    override operator fun invoke(pv: PaddingValues) {
         // The scaffold padding pv goes on the outer box, so the coloured column below starts
         // inside it.
         Box(modifier = Modifier.fillMaxSize().padding(pv)) {
@@ -68,7 +66,7 @@ class BusinessCardContent(
                 horizontalAlignment = Alignment.Start,
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(currentLocalSettings().background, shape = RectangleShape)
+                    .background(AppTheme.colors.background, shape = RectangleShape)
                     .padding(20.dp)
             ) {
                 // With the 20dp parent padding and the 20dp spacing, the icon sits 20 + 8 + 20 =
@@ -77,7 +75,7 @@ class BusinessCardContent(
                 Icon(
                     painterResource(id = R.drawable.icon_24_box),
                     contentDescription = null,
-                    tint = currentLocalSettings().onBackground,
+                    tint = AppTheme.colors.onBackground,
                     modifier = Modifier
                         .align(Alignment.End)
                         .clickable(onClick = SaveContactAction(card, context))
@@ -107,7 +105,7 @@ class BusinessCardContent(
                     // Category is read from the loaded state, not from card, so it stays null
                     // until cardState holds data.
                     val category = cardState.value?.data?.artist()
-                    l3_2.a(
+                    ParticipantBusinessCard(
                         cardBackgroundUrl = cardBackground,
                         profilePicture = profile,
                         orgPicture = orgImage,
@@ -138,16 +136,17 @@ class BusinessCardContent(
                             } ?: "Davos"
                         Text(
                             text = stringResource(id = R.string.connected_at_davos_on, event, date),
-                            color = currentLocalSettings().onBackground,
+                            color = AppTheme.colors.onBackground,
                             modifier = Modifier.align(Alignment.CenterHorizontally),
-                            style = currentLocalPlayerSettings().caption
+                            style = AppTheme.typography.caption
                         )
                     }
 
                     // Social accounts
                     BusinessCardScreens2.showSocialAccounts(
-                        socialAccounts = participant?.getSocialAccounts(),
-                        modifier = Modifier.align(Alignment.CenterHorizontally)
+                        participant?.getSocialAccounts(),
+                        Modifier.align(Alignment.CenterHorizontally),
+                        currentComposer, 0, 0
                     )
                     Column(horizontalAlignment = Alignment.CenterHorizontally) {
                         // Matching is exact on the getSocialMedia() value, so any other spelling
@@ -165,13 +164,13 @@ class BusinessCardContent(
                             Box(
                                 modifier = Modifier
                                     .padding(top = 12.dp)
-                                    .background(currentLocalSettings().outline, RoundedCornerShape(12.dp))
+                                    .background(AppTheme.colors.outline, RoundedCornerShape(12.dp))
                             ) {
                                 Row(
                                     modifier = Modifier.padding(horizontal = 16.dp, vertical = 12.dp),
                                     horizontalArrangement = Arrangement.spacedBy(12.dp)
                                 ) {
-                                    c_2.j0(
+                                    BusinessCardNotice(
                                         text = stringResource(R.string.contact_details_not_visible),
                                         icon = R.drawable.icon_16_conflict,
                                         modifier = Modifier
@@ -182,12 +181,12 @@ class BusinessCardContent(
                     }
                     // Both rows are shown only when the card has a participant.
                     if (participant != null) {
-                        c_2.B(
+                        BusinessCardActionRow(
                             icon = R.drawable.icon_24_user,
                             text = stringResource(id = R.string.view_full_profile),
                             action = ViewParticipantAction(navController, participant)
                         )
-                        c_2.B(
+                        BusinessCardActionRow(
                             icon = R.drawable.icon_24_message,
                             text = stringResource(id = R.string.send_message),
                             action = PlaceholderAction.emptyAction
@@ -196,14 +195,14 @@ class BusinessCardContent(
                     // Email passes an explicit 0 as the third argument, while phone uses the
                     // default.
                     if (email != null) {
-                        c_2.B(
+                        BusinessCardActionRow(
                             icon = R.drawable.icon_24_mail,
                             text = email,
                             action = ContactActionLauncher(context, email, 0)
                         )
                     }
                     if (phone != null) {
-                        c_2.B(
+                        BusinessCardActionRow(
                             icon = R.drawable.icon_24_phone,
                             text = phone,
                             action = ContactActionLauncher(context, phone)
@@ -211,10 +210,10 @@ class BusinessCardContent(
                     }
 
                     // notes
-                    val draftNotes = SessionManager.getInstance().noteDrafts.observe().collectAsState()
+                    val draftNotes = BusinessCardNotes.noteDrafts.collectAsState()
                     // Built once per composition and read below only as the starting text for the
                     // field.
-                    val selectedState = remember { derivedStateOf(StateSelector(draftNotes, 12)) }
+                    val selectedState = remember { derivedStateOf { draftNotes.value[cardId] } }
                     Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
                         // null while the card state is not loaded yet
                         val notes = cardState.value?.let { it.data?.getNotes() ?: "" }
@@ -224,8 +223,8 @@ class BusinessCardContent(
                         if (notes != null) {
                             Text(
                                 text = stringResource(id = R.string.add_a_note_to_self),
-                                color = currentLocalSettings().onBackground,
-                                style = currentLocalPlayerSettings().subtitle
+                                color = AppTheme.colors.onBackground,
+                                style = AppTheme.typography.subtitle
                             )
                             // The text is set only once: a stored draft wins over the saved notes.
                             // Later changes to notes or drafts do not replace what is on screen.
@@ -235,7 +234,7 @@ class BusinessCardContent(
                             // The handler is rebuilt when notes or cardId change, so it never
                             // holds values from an earlier card.
                             val focusHandler = remember(textState, notes, selectedState, cardId) {
-                                NotesFocusHandler(notes, cardId, textState, selectedState)
+                                ValueChangeHandler(notes, cardId, textState, selectedState)
                             }
                             // Typing only updates textState, which is the same object the focus
                             // handler holds.
@@ -246,18 +245,18 @@ class BusinessCardContent(
                                 },
                                 modifier = Modifier
                                     .fillMaxWidth()
-                                    .border(1.dp, currentLocalSettings().outline, RoundedCornerShape(12.dp))
+                                    .border(1.dp, AppTheme.colors.outline, RoundedCornerShape(12.dp))
                                     .onFocusChanged(focusHandler),
-                                textStyle = currentLocalPlayerSettings().body,
-                                placeholder = BusinessCardPlaceholders.notes,
+                                textStyle = AppTheme.typography.body,
+                                placeholder = CardLambdas.cardLambda as @Composable () -> Unit,
                                 minLines = 4,
                                 shape = MaterialTheme.shapes.large.copy(
                                     bottomEnd = ZeroCornerSize,
                                     bottomStart = ZeroCornerSize
                                 ),
                                 colors = TextFieldDefaults.textFieldColors(
-                                    textColor = currentLocalSettings().text,
-                                    backgroundColor = currentLocalSettings().background,
+                                    textColor = AppTheme.colors.text,
+                                    backgroundColor = AppTheme.colors.background,
                                     focusedIndicatorColor = Color.Transparent,
                                     unfocusedIndicatorColor = Color.Transparent,
                                     disabledIndicatorColor = Color.Transparent

@@ -6,6 +6,6 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Reports an upstream failure as GotError, so collectors receive it as a state.
  */
-suspend fun FlowCollector<RepositoryDataState>.businessCardErrorEmitter(throwable: Throwable) {
+suspend fun <T> FlowCollector<RepositoryDataState<T>>.businessCardErrorEmitter(throwable: Throwable) {
     emit(RepositoryDataState.GotError(throwable))
 }

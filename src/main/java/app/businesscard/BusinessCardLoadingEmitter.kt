@@ -6,6 +6,6 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits Loading before the first card value, so the UI can show progress.
  */
-suspend fun FlowCollector<RepositoryDataState>.businessCardLoadingEmitter() {
+suspend fun <T> FlowCollector<RepositoryDataState<T>>.businessCardLoadingEmitter() {
     emit(RepositoryDataState.Loading)
 }

@@ -1,21 +1,21 @@
 package app.businesscard;
 
-import com.google.android.gms.internal.measurement.ResultChecks;
+import kotlin.ResultKt;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.Continuation;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Loads the collapsed-card flow for the id that showBusinessCard picked as the other party.
  */
-public final class BusinessCardsSelectEffect extends SuspendLambda implements Function2 {
+public final class BusinessCardsSelectEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String cardId;
 
     public BusinessCardsSelectEffect(String cardId, Continuation continuation) {
@@ -40,13 +40,13 @@ public final class BusinessCardsSelectEffect extends SuspendLambda implements Fu
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultChecks.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         String str = this.cardId;
         // A null id loads nothing and leaves the flow's state unchanged.
         if (str != null) {
             // Static field assigned in showBusinessCard before that method creates this effect.
             BusinessCardsViewModel businessCardsViewModel = BusinessCardScreens2.viewModel;
-            businessCardsViewModel.collapsedFlow.load(str);
+            businessCardsViewModel.collapsedFlow.request(str);
         }
         return Unit.INSTANCE;
     }

@@ -3,10 +3,10 @@ package app.businesscard;
 import com.galnotro.connectivity_library.model.BaseViewModel;
 import com.galnotro.connectivity_library.repositories.BusinessCardsRepository;
 
-import scopes.ViewModelScopes;
+import androidx.lifecycle.ViewModelKt;
 
 public final class BusinessCardsViewModel extends BaseViewModel {
-    public final BusinessCardsRepository repository = new BusinessCardsRepository();
+    public final BusinessCardsRepository repository = BusinessCardsRepository.INSTANCE;
     /**
      * Field initializers run before the constructor body, so repository exists before any accessor
      * below is built.
@@ -18,8 +18,8 @@ public final class BusinessCardsViewModel extends BaseViewModel {
     public BusinessCardsViewModel() {
         // The two flows differ only in accessor mode: 1 for expanded, 0 for collapsed.
         RepositoryAccessor expandedAccessor = new RepositoryAccessor(this, 1);
-        expandedFlow = new BaseViewModel.SimpleFlow<>(ViewModelScopes.of(this), true, expandedAccessor);
+        expandedFlow = new BaseViewModel.SimpleFlow<>(ViewModelKt.getViewModelScope(this), true, expandedAccessor);
         RepositoryAccessor collapsedAccessor = new RepositoryAccessor(this, 0);
-        collapsedFlow = new BaseViewModel.SimpleFlow<>(ViewModelScopes.of(this), true, collapsedAccessor);
+        collapsedFlow = new BaseViewModel.SimpleFlow<>(ViewModelKt.getViewModelScope(this), true, collapsedAccessor);
     }
 }

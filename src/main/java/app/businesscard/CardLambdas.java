@@ -1,10 +1,11 @@
 package app.businesscard;
 
-import app.ui3.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public abstract class CardLambdas {
     /**
      * Static, so every composition shares this one lambda for the notes hint slot.
      */
-    public static final ComposableLambda cardLambda = new ComposableLambda(-963278828, BusinessCardSlots.notesHintSlot, false);
+    public static final ComposableLambda cardLambda = ComposableLambdaKt.composableLambdaInstance(-963278828, false, BusinessCardSlots.notesHintSlot);
 }

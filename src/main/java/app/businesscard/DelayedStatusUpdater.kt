@@ -1,18 +1,17 @@
 package app.businesscard
 
 import app.compose.screens.MyBusinessCardRoute
-import app.navigation.MutableScope
-import app.navigation.NavigationController
+import androidx.navigation.NavController
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-class DelayedStatusUpdater(val navState: MutableScope?) : suspend (CoroutineScope) -> Unit {
+class DelayedStatusUpdater(val navState: NavController?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Navigates only after 50 ms; a null navState, or cancellation during the wait, skips
         // navigation.
         delay(50L)
         if (navState != null) {
-            NavigationController.navigate(navState, MyBusinessCardRoute(true).path)
+            navState.navigate(MyBusinessCardRoute(true).path)
         }
     }
 }

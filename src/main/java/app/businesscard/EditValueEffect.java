@@ -1,21 +1,21 @@
 package app.businesscard;
 
-import com.google.android.gms.internal.measurement.ResultChecks;
+import kotlin.ResultKt;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.Continuation;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Pushes the captured string into the edit screen's value flow.
  */
-public final class EditValueEffect extends SuspendLambda implements Function2 {
+public final class EditValueEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String value;
 
     public EditValueEffect(String value, Continuation continuation) {
@@ -39,12 +39,12 @@ public final class EditValueEffect extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultChecks.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // Reads the static BusinessCardScreens.editViewModel, which must already be assigned; a
         // null field here would throw when valueFlow is read.
         EditViewModel editViewModel = BusinessCardScreens.editViewModel;
         String value = this.value;
-        editViewModel.valueFlow.load(value);
+        editViewModel.valueFlow.request(value);
         return Unit.INSTANCE;
     }
 }

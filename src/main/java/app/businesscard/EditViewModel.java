@@ -7,8 +7,8 @@ import com.galnotro.connectivity_library.repositories.BusinessCardsRepository;
 import com.galnotro.connectivity_library.repositories.MyProfileRepository;
 
 public final class EditViewModel extends BaseViewModel {
-    public final BusinessCardsRepository businessCardsRepository = new BusinessCardsRepository();
-    public final MyProfileRepository profileRepository = new MyProfileRepository();
+    public final BusinessCardsRepository businessCardsRepository = BusinessCardsRepository.INSTANCE;
+    public final MyProfileRepository profileRepository = MyProfileRepository.INSTANCE;
     /**
      * cardData starts as null and backgroundId as "0" until a background is chosen.
      */
@@ -17,6 +17,6 @@ public final class EditViewModel extends BaseViewModel {
     /**
      * Declared after both repositories, so the accessors see them initialized.
      */
-    public final SimpleFlow cardFlow = BaseViewModel.simpleFlow(this, new EditRepositoryAccessor(this, 1));
-    public final SimpleFlow valueFlow = BaseViewModel.simpleFlow(this, new EditRepositoryAccessor(this, 0));
+    public final SimpleFlow cardFlow = BaseViewModel.simpleFlow(this, new BackgroundFlowFactory(this, 1));
+    public final SimpleFlow valueFlow = BaseViewModel.simpleFlow(this, new BackgroundFlowFactory(this, 0));
 }

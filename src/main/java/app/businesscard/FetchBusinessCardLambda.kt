@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 
 class FetchBusinessCardLambda(private val viewModel: BusinessCardsViewModel) :
-    (String?) -> Flow<RepositoryDataState<BusinessCard>> {
-    override fun invoke(cardId: String?): Flow<RepositoryDataState<BusinessCard>> {
+    (String?) -> Flow<RepositoryDataState<List<BusinessCard>?>> {
+    override fun invoke(cardId: String?): Flow<RepositoryDataState<List<BusinessCard>?>> {
         // The repository is called at once when invoke runs; only emission waits for collection,
         // and a null cardId is passed through as is.
         val businessCard = viewModel.repository.getBusinessCards(cardId)

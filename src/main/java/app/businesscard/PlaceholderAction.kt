@@ -1,9 +1,9 @@
 package app.businesscard
 
-import app.compose2.ComposeErrors
-import app.compose2.ParticipantState
-import app.state.EmptyContext
-import app.state.IntStateFactory
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
+import app.ui.compose.FlipCardState
 
 /**
  * Index 0 and index 1 give Unit, and index 2 gives a Front participant state. Any other index
@@ -14,8 +14,8 @@ class PlaceholderAction(private val index: Int) : () -> Any {
         return when (index) {
             0 -> Unit
             1 -> Unit
-            2 -> ComposeErrors.createState(ParticipantState.Front, EmptyContext.instance)
-            else -> IntStateFactory.create(0)
+            2 -> mutableStateOf(FlipCardState.Front, structuralEqualityPolicy())
+            else -> mutableIntStateOf(0)
         }
     }
 

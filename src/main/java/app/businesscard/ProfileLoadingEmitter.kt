@@ -6,6 +6,6 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits Loading first, so the profile update shows progress before its result.
  */
-suspend fun FlowCollector<RepositoryDataState>.profileLoadingEmitter() {
+suspend fun <T> FlowCollector<RepositoryDataState<T>>.profileLoadingEmitter() {
     emit(RepositoryDataState.Loading)
 }

@@ -1,27 +1,28 @@
 package app.businesscard
 
-import flow.Flow
-import flow.FlowMapper
-import flow.FlowWrapper
+import com.galnotro.connectivity_library.utils.RepositoryDataState
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.onStart
 
-class RepositoryAccessor(val repository : BusinessCardsViewModel, val index:Int) : (String) -> Flow {
+class RepositoryAccessor(val repository : BusinessCardsViewModel, val index:Int) : (String) -> Flow<RepositoryDataState<*>> {
 
     /**
      * Index 0 returns the repository flow unchanged. Any other index uses getMyBusinessCard and
-     * wraps that flow in a mapper and a handler.
+     * emits Loading before it and turns a failure into GotError.
      */
-    fun businessCardFlow(accountId: String): Flow {
+    fun businessCardFlow(accountId: String): Flow<RepositoryDataState<*>> {
         return when (index) {
             0 -> repository.repository.getBusinessCard(accountId)
             else -> {
                 val flow = repository.repository.getMyBusinessCard(accountId)
-                val mapped = FlowMapper(BusinessCardFlowStep(2, null), flow)
-                FlowWrapper(mapped, BusinessCardFlowHandler(3, null))
+                val mapped = flow.onStart { businessCardLoadingEmitter() }
+                mapped.catch { businessCardErrorEmitter(it) }
             }
         }
     }
 
-    override fun invoke(p1: String): Flow {
+    override fun invoke(p1: String): Flow<RepositoryDataState<*>> {
         return when (index) {
             0 -> businessCardFlow(p1)
             else -> businessCardFlow(p1)

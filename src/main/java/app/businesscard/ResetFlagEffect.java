@@ -1,34 +1,36 @@
 package app.businesscard;
 
-import com.google.android.gms.internal.measurement.ResultChecks;
+import kotlin.ResultKt;
 
-import app.flow2.CoroutineScope;
-import coroutines.ScopeBuilders;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.Continuation;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import navigation.NavigationHandle;
+import androidx.navigation.NavController;
 
-import app.state.WritableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Effect body for a coroutine builder. invoke runs it to completion at once, because invokeSuspend
  * never suspends.
  */
-public final class ResetFlagEffect extends SuspendLambda implements Function2 {
+public final class ResetFlagEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CoroutineScope scope;
-    public final WritableState flagState;
-    public final NavigationHandle viewState;
+    public final MutableState flagState;
+    public final NavController viewState;
 
-    public ResetFlagEffect(CoroutineScope scope, WritableState flagState, NavigationHandle viewState,
+    public ResetFlagEffect(CoroutineScope scope, MutableState flagState, NavController viewState,
             Continuation continuation) {
         super(2, continuation);
         this.scope = scope;
@@ -42,8 +44,8 @@ public final class ResetFlagEffect extends SuspendLambda implements Function2 {
      */
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        WritableState flagState = this.flagState;
-        NavigationHandle viewState = this.viewState;
+        MutableState flagState = this.flagState;
+        NavController viewState = this.viewState;
         return new ResetFlagEffect(scope, flagState, viewState, continuation);
     }
 
@@ -59,16 +61,16 @@ public final class ResetFlagEffect extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultChecks.throwOnFailure(result);
-        BusinessCardsViewModel businessCardsViewModel = BusinessCardScreens.businessCardsViewModel;
-        WritableState flagState = this.flagState;
+        ResultKt.throwOnFailure(result);
+        BusinessCardsViewModel businessCardsViewModel = BusinessCardScreens.accountViewModel;
+        MutableState flagState = this.flagState;
         // Work happens only while the flag is true, and the flag is cleared before the launch, so
         // a rerun while it is false starts no second DelayedResetEffect. A null flag value would
         // fail on unboxing.
         if ((Boolean) flagState.getValue()) {
             flagState.setValue(Boolean.FALSE);
-            DelayedResetEffect delayedResetEffect = new DelayedResetEffect(viewState, null);
-            ScopeBuilders.launch(scope, null, 0, delayedResetEffect, 3);
+            DelayedStatusUpdater delayedResetEffect = new DelayedStatusUpdater(viewState);
+            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, delayedResetEffect);
         }
         return Unit.INSTANCE;
     }

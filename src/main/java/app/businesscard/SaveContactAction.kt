@@ -3,7 +3,6 @@ package app.businesscard
 import android.content.Context
 import android.content.Intent
 import android.provider.ContactsContract
-import app.core.ServiceLocator
 import com.galnotro.models_library.BusinessCard
 
 class SaveContactAction(val card: BusinessCard,val context: Context) : () -> Unit {
@@ -33,7 +32,6 @@ class SaveContactAction(val card: BusinessCard,val context: Context) : () -> Uni
             this.context.startActivity(intent)
         } catch (e: Exception) {
             // No activity can handle the intent; the failure is ignored
-            ServiceLocator.stability
         }
     }
 

@@ -2,31 +2,31 @@ package app.businesscard;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.google.android.gms.internal.measurement.ResultChecks;
+import kotlin.ResultKt;
 import com.galnotro.models_library.BusinessCardBg;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import java.util.List;
 
 import kotlin.coroutines.Continuation;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import pager.MutableScope;
+import androidx.compose.foundation.pager.PagerState;
 
 /**
  * Keeps the edit screen's chosen background in step with the pager.
  */
-public final class SelectBackgroundEffect extends SuspendLambda implements Function2 {
+public final class SelectBackgroundEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List backgrounds;
-    public final MutableScope pager;
+    public final PagerState pager;
 
-    public SelectBackgroundEffect(List backgrounds, MutableScope pager, Continuation continuation) {
+    public SelectBackgroundEffect(List backgrounds, PagerState pager, Continuation continuation) {
         super(2, continuation);
         this.backgrounds = backgrounds;
         this.pager = pager;
@@ -49,14 +49,14 @@ public final class SelectBackgroundEffect extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultChecks.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         EditViewModel editViewModel = BusinessCardScreens.editViewModel;
         // MutableLiveData.setValue must be called on the main thread.
         MutableLiveData mutableLiveData = editViewModel.backgroundId;
         // The page number indexes backgrounds directly, so pages and entries must match one to
         // one. Page 2 stores the id of backgrounds.get(2), and a page past the list end throws
         // IndexOutOfBoundsException.
-        int currentPage = this.pager.position.currentPage();
+        int currentPage = this.pager.getCurrentPage();
         mutableLiveData.setValue(((BusinessCardBg) this.backgrounds.get(currentPage)).getId());
         return Unit.INSTANCE;
     }

@@ -3,17 +3,16 @@ package app.businesscard
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.focus.FocusState
-import app.compose.screens.sharedMainViewModel
 
 class ValueChangeHandler(
     val current: String,
     val label: String?,
     val draft: MutableState<String>,
-    val baseline: State<String>
+    val baseline: State<String?>
 ) : Function1<FocusState, Unit> {
     override fun invoke(event: FocusState) {
         // Report the edited value once the field loses focus
-        if (!(event as d1.o_2).a()) {
+        if (!event.isFocused) {
             // Posts only when the draft differs from both the starting value and the baseline, so
             // an unchanged field sends nothing.
             if (draft.value != current && draft.value != baseline.value) {
@@ -21,7 +20,7 @@ class ValueChangeHandler(
                 // Without a label there is no key, so the change is dropped.
                 if (l != null) {
                     val str = draft.value
-                    sharedMainViewModel.fieldChanges.post(Pair(l, str))
+                    BusinessCardNotes.post(Pair(l, str))
                 }
             }
         }

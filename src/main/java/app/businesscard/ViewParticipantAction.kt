@@ -1,10 +1,10 @@
 package app.businesscard
 
-import app.navigation.NavigationController
+import androidx.navigation.NavController
 import app.navigation.navigateToProfile
 import com.galnotro.models_library.BusinessCard
 
-class ViewParticipantAction(val navController: NavigationController,
+class ViewParticipantAction(val navController: NavController,
                             val participant: BusinessCard.Participant
 ) : () -> Unit {
 

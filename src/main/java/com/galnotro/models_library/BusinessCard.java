@@ -22,6 +22,8 @@ public class BusinessCard implements Parcelable {
     private String lastModifiedDate;
     private String notes;
     private Participant participant;
+    /** The event the cards were exchanged at. */
+    private Event event;
 
     public String getId() {
         return id;
@@ -45,6 +47,10 @@ public class BusinessCard implements Parcelable {
 
     public Participant getParticipant() {
         return participant;
+    }
+
+    public Event getEvent() {
+        return event;
     }
 
     /** The artist of the participant's card background, or null. */

@@ -1,0 +1,13 @@
+package app.navigation
+
+import androidx.navigation.NavController
+
+/**
+ * A navigation click of a screen, [kind] picks it: 3 (the card face of a received business card)
+ * goes back to the screen it was opened from.
+ */
+class NavigationAction(private val navController: NavController, private val kind: Int) : () -> Unit {
+    override fun invoke() {
+        navController.navigateUp()
+    }
+}

@@ -7,7 +7,6 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavController
 import com.galnotro.models_library.BusinessCard
@@ -23,7 +22,7 @@ class IndexedLambda(
     private val kind: Int,
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, force: Int) {
-        BusinessCardScreens2.showBusinessCard(navController, businessCard, composer, updateChangedFlags(changed or 1))
+        BusinessCardScreens2.showBusinessCard(navController, businessCard, composer, changed or 1)
     }
 }
 
@@ -31,7 +30,7 @@ class IndexedLambda(
 class SocialAccountUpdate(private val socialAccount: BusinessCard.SocialAccount, private val changed: Int) :
     (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, force: Int) {
-        BusinessCardScreens2.showSocialAccount(socialAccount, composer, updateChangedFlags(changed or 1))
+        BusinessCardScreens2.showSocialAccount(socialAccount, composer, changed or 1)
     }
 }
 
@@ -43,7 +42,7 @@ class SocialAccountsUpdate(
     private val defaults: Int,
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, force: Int) {
-        BusinessCardScreens2.showSocialAccounts(list, modifier, composer, updateChangedFlags(changed or 1), defaults)
+        BusinessCardScreens2.showSocialAccounts(list, modifier, composer, changed or 1, defaults)
     }
 }
 

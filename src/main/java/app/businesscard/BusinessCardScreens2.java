@@ -95,7 +95,7 @@ public abstract class BusinessCardScreens2 {
         // Collected as state so the card content recomposes whenever collapsedFlow emits.
         State cardState = LiveDataAdapterKt.observeAsState(businessCardsViewModel.collapsedFlow.getLiveData(), composerImpl, 8);
         ComposeCalls.scaffold(SizeKt.fillMaxSize(Modifier.Companion, 1.0F),
-                ComposableLambdaKt.composableLambda(composerImpl, 908877850, true, new BusinessCardContent(businessCard, context, cardState, navController, from)),
+                (Function3) ComposableLambdaKt.composableLambda(composerImpl, 908877850, true, new BusinessCardContent(businessCard, context, cardState, navController, from)),
                 composerImpl, 6);
         // Keyed on the card, so the browse event is tied to this card object.
         EffectsKt.LaunchedEffect(businessCard, new BusinessCardBrowseEffect(businessCard, null), composerImpl, 0);
@@ -205,7 +205,7 @@ public abstract class BusinessCardScreens2 {
             if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), i2)) {
                 composerImpl.updateRememberedValue(i2); composerImpl.apply(i2, keyHashSetter);
             }
-            materializer.invoke(ComposeCalls.skippableUpdater(composerImpl), composerImpl, 0); composerImpl.startReplaceableGroup(2058660585);
+            ComposeCalls.materialize(materializer, composerImpl, 0); composerImpl.startReplaceableGroup(2058660585);
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             // The icon is centered in the box and clickable. SocialAccountClick receives the
             // account and the context.
@@ -269,7 +269,7 @@ public abstract class BusinessCardScreens2 {
                 if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), i3)) {
                     composerImpl.updateRememberedValue(i3); composerImpl.apply(i3, keyHashSetter);
                 }
-                materializer.invoke(ComposeCalls.skippableUpdater(composerImpl), composerImpl, materializerChanged >> 3 & 0x70);
+                ComposeCalls.materialize(materializer, composerImpl, materializerChanged >> 3 & 0x70);
                 composerImpl.startReplaceableGroup(2058660585);
                 ComposeCalls.lazyRow(null, ComposeCalls.spacedBy(spacing),
                         new SocialAccountsRow(list), composerImpl, 0);
@@ -301,7 +301,7 @@ public abstract class BusinessCardScreens2 {
                 if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), i3)) {
                     composerImpl.updateRememberedValue(i3); composerImpl.apply(i3, keyHashSetter);
                 }
-                materializer.invoke(ComposeCalls.skippableUpdater(composerImpl), composerImpl, 0); composerImpl.startReplaceableGroup(2058660585);
+                ComposeCalls.materialize(materializer, composerImpl, 0); composerImpl.startReplaceableGroup(2058660585);
                 composerImpl.startReplaceableGroup(847589170);
                 // Accounts are composed in list order. Each entry must be a SocialAccount, or the
                 // cast throws.

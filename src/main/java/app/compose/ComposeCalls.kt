@@ -17,7 +17,6 @@ import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
@@ -61,6 +60,11 @@ object ComposeCalls {
     fun lazyRow(modifier: Modifier?, horizontalArrangement: Arrangement.Horizontal, content: LazyListScope.() -> Unit) =
         LazyRow(modifier ?: Modifier, horizontalArrangement = horizontalArrangement, content = content)
 
+    /** materializer(SkippableUpdater(composer), composer, changed): a layout's modifier materializer run on its node. */
+    @JvmStatic
+    fun <T> materialize(materializer: (SkippableUpdater<T>, Composer, Int) -> Unit, composer: Composer, changed: Int) =
+        materializer(SkippableUpdater(composer), composer, changed)
+
     /** Modifier.padding(start, top, end, bottom) in dp (padding-qDBjuR0). */
     @JvmStatic
     fun padding(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float): Modifier =
@@ -80,9 +84,6 @@ object ComposeCalls {
     @JvmStatic
     fun size(modifier: Modifier, size: Float): Modifier = modifier.size(size.dp)
 
-    /** SkippableUpdater(composer), the first argument of a layout's materializer. */
-    @JvmStatic
-    fun skippableUpdater(composer: Composer): SkippableUpdater<ComposeUiNode> = SkippableUpdater(composer)
 
     /** Arrangement.spacedBy(space) in dp (spacedBy-0680j_4). */
     @JvmStatic
@@ -95,6 +96,7 @@ object ComposeCalls {
      */
     @Composable
     @JvmStatic
+    @JvmName("text")
     fun text(
         text: String, modifier: Modifier?, color: Long, fontSize: Float, fontStyle: FontStyle?, fontWeight: FontWeight?,
         fontFamily: FontFamily?, letterSpacing: Float, textDecoration: TextDecoration?, textAlign: Int?, lineHeight: Float,

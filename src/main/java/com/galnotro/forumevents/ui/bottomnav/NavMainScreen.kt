@@ -10,6 +10,7 @@ import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -24,6 +25,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
+import app.businesscard.BusinessCardScreens2
 import app.compose.screens.BilateralDetailRoute
 import app.compose.screens.BottomNavItem
 import app.compose.screens.BusinessCardDetailRoute
@@ -40,6 +42,8 @@ import app.compose.screens.SpeakersRoute
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
+import com.galnotro.models_library.BusinessCard
+import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
 import screens.AgendaRoute
 
@@ -80,8 +84,14 @@ fun NavMainScreen(
             listOf(
                 MyProfileRoute.INSTANCE, MessagesRoute.MESSAGES, NotificationsRoute.INSTANCE, SpeakersRoute.SPEAKERS,
                 AgendaRoute, SessionDetailRoute(""), MemberDetailRoute(""), GroupChatRoute(""),
-                BilateralDetailRoute(""), BusinessCardDetailRoute(""),
+                BilateralDetailRoute(""),
             ).forEach { route -> routePlaceholder(route) { route.toString().substringBefore('(') } }
+            // A card travels in the route as its JSON (MainActivity after a badge scan, the cards list).
+            composable(BusinessCardDetailRoute("").route) { entry ->
+                Gson().fromJson(entry.arguments?.getString("detail"), BusinessCard::class.java)?.let { card ->
+                    BusinessCardScreens2.showBusinessCard(navController, card, currentComposer, 0)
+                }
+            }
         }
         content()
     }

@@ -1,0 +1,43 @@
+package app.businesscard
+
+import android.app.Activity
+import android.content.Intent
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.assertIsDisplayed
+import com.galnotro.forumevents.SignedIn
+import com.galnotro.forumevents.ui.bottomnav.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** A scanned card handed back to MainActivity opens its detail, with the notes kept on the card request. */
+@RunWith(RobolectricTestRunner::class)
+class BusinessCardDetailTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Test
+    fun scannedCardOpensItsDetailWithTheRequestNotes() {
+        SignedIn.asUser()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        compose.waitForIdle()
+        // The card as the badge scan returns it (POST events/v1/business_cards): Tomás Herrera's.
+        val card = """{"id":"a0B5g00000Crd1AAE","from":"0015g00000Ab7RsAAJ","to":"${SignedIn.USER}",
+            "lastModifiedDate":"2026-06-24T11:20:00+08:00",
+            "participant":{"id":"0015g00000Ab7RsAAJ","fullName":"Tomás Herrera","email":"tomas@verdelabs.example"}}"""
+        shadowOf(main).callOnActivityResult(1, Activity.RESULT_OK, Intent().putExtra("NfcScanActivity_badgeScanned", card))
+        compose.waitForIdle()
+        assertEquals("business_card_detail/{detail}", main.navController.currentDestination?.route)
+        compose.onNodeWithText("Tomás Herrera").assertIsDisplayed()
+        compose.onNodeWithText("View full profile").assertIsDisplayed()
+        // The date line and the notes come from the card's request on the forum API.
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Follow up on the lithium offtake pilot.")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Connected at Davos on 24 June 2026").assertIsDisplayed()
+    }
+}

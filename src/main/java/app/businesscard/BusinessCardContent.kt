@@ -55,9 +55,9 @@ class BusinessCardContent(
     private val cardState: State<RepositoryDataState<BusinessCard>?>,
     private val navController: NavController,
     private val cardId: String
-) : @Composable (PaddingValues) -> Unit {
+) {
     @Composable
-    override operator fun invoke(pv: PaddingValues) {
+    operator fun invoke(pv: PaddingValues) {
         // The scaffold padding pv goes on the outer box, so the coloured column below starts
         // inside it.
         Box(modifier = Modifier.fillMaxSize().padding(pv)) {

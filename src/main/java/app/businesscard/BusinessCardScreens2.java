@@ -3,6 +3,7 @@ package app.businesscard;
 import android.content.Context;
 
 import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.BoxScopeInstance;
 import androidx.compose.foundation.layout.ColumnKt;
@@ -94,8 +95,9 @@ public abstract class BusinessCardScreens2 {
         BusinessCardsViewModel businessCardsViewModel = viewModel;
         // Collected as state so the card content recomposes whenever collapsedFlow emits.
         State cardState = LiveDataAdapterKt.observeAsState(businessCardsViewModel.collapsedFlow.getLiveData(), composerImpl, 8);
+        BusinessCardContent content = new BusinessCardContent(businessCard, context, cardState, navController, from);
         ComposeCalls.scaffold(SizeKt.fillMaxSize(Modifier.Companion, 1.0F),
-                (Function3) ComposableLambdaKt.composableLambda(composerImpl, 908877850, true, new BusinessCardContent(businessCard, context, cardState, navController, from)),
+                (Function3) ComposableLambdaKt.composableLambda(composerImpl, 908877850, true, (Function3<PaddingValues, Composer, Integer, Unit>) (pv, c, changed) -> { content.invoke(pv, c, changed); return Unit.INSTANCE; }),
                 composerImpl, 6);
         // Keyed on the card, so the browse event is tied to this card object.
         EffectsKt.LaunchedEffect(businessCard, new BusinessCardBrowseEffect(businessCard, null), composerImpl, 0);
@@ -109,7 +111,7 @@ public abstract class BusinessCardScreens2 {
             composerImpl.updateRememberedValue(next);
         }
         composerImpl.endReplaceableGroup();
-        EffectsKt.LaunchedEffect(null, (Function2) next, composerImpl, 0);
+        EffectsKt.LaunchedEffect((Object) null, (Function2) next, composerImpl, 0);
         // A null scope means nothing read here can trigger recomposition. Otherwise the block
         // re-invokes this with the same arguments.
         ScopeUpdateScope scope = composerImpl.endRestartGroup();

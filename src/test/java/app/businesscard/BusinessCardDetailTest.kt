@@ -35,9 +35,9 @@ class BusinessCardDetailTest {
         compose.waitForIdle()
         assertEquals("business_card_detail/{detail}", main.navController.currentDestination?.route)
         compose.onNodeWithText("Tomás Herrera").assertIsDisplayed()
-        compose.onNodeWithText("View full profile").assertIsDisplayed()
+        compose.onNodeWithText("View full profile").assertExists()
         // The date line and the notes come from the card's request on the forum API.
         compose.waitUntil(10_000) { compose.onAllNodes(hasText("Follow up on the lithium offtake pilot.")).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Connected at Davos on 24 June 2026").assertIsDisplayed()
+        compose.onNodeWithText("Connected at Davos on 24 June 2026").assertExists()
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import com.galnotro.models_library.BusinessCardBg
-import image.RemoteImage
+import app.ui.compose.NetworkImage
 
 class ArtistPhotoComposable(val artist: BusinessCardBg.Artist) {
 
@@ -15,10 +15,10 @@ class ArtistPhotoComposable(val artist: BusinessCardBg.Artist) {
         val photoUrl = artist.photoUrl
         // Crop scales the photo to fill the whole area, and the shape clip then trims the
         // overflowing edges.
-        RemoteImage(
+        NetworkImage(
             photoUrl,
             null,
-            Modifier.fillMaxSize().clip(artistPhotoShape),
+            Modifier.fillMaxSize().clip(BusinessCardScreens.cardShape),
             null,
             ContentScale.Crop,
         )

@@ -1,6 +1,7 @@
 package app.businesscard
 
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -20,16 +21,18 @@ class ArtistPhotoContent(
             val artist = businessCardBg.artist
             val photoUrl = artist?.photoUrl
             val contentScale = ContentScale.Crop
-            NetworkImage(
-                photoUrl,
-                null,
-                Modifier.fillMaxSize().clip(BusinessCardShapes.photoShape),
-                null,
-                contentScale,
-                composer,
-                1573296,
-                952
-            )
+            // Composed through a composable lambda, as this class is called with the composer.
+            val image: @Composable () -> Unit = {
+                NetworkImage(
+                    photoUrl,
+                    null,
+                    Modifier.fillMaxSize().clip(BusinessCardScreens.cardShape),
+                    null,
+                    contentScale,
+                )
+            }
+            @Suppress("UNCHECKED_CAST")
+            (image as (Composer, Int) -> Unit).invoke(composer, 0)
         }
     }
 }

@@ -2,11 +2,11 @@ package app.businesscard
 
 import android.net.Uri
 import app.compose.screens.MyBusinessCardArtistDetailsRoute
-import app.navigation.HostNavigationController
+import androidx.navigation.NavController
 import com.google.gson.Gson
 import com.galnotro.models_library.BusinessCardBg
 
-class ArtistSearchAction(val navController: HostNavigationController?, val data: BusinessCardBg) :
+class ArtistSearchAction(val navController: NavController?, val data: BusinessCardBg) :
     () -> Unit {
     /**
      * Does nothing without a nav controller. The artist is serialized to JSON and URI-encoded to
@@ -23,7 +23,7 @@ class ArtistSearchAction(val navController: HostNavigationController?, val data:
                         artistJson
                     )
                 )
-            ).route
+            ).path
         )
     }
 }

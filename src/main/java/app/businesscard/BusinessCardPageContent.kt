@@ -5,16 +5,17 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.foundation.pager.PagerState
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.unit.dp
-import app.navigation.NavigatorHost
-import app.ui.compose.CardFaceContent
+import androidx.navigation.NavHostController
 import app.ui.compose.FlipCard
 import app.ui.compose.FlipCardState
 import app.ui.compose.PageTransformation
@@ -26,7 +27,7 @@ class BusinessCardPageContent(
     private val backgrounds: ArrayList<BusinessCardBg>,
     private val horizontalPadding: Float,
     private val pagerState: PagerState,
-    private val navigatorHost: NavigatorHost,
+    private val navigatorHost: NavHostController,
     private val businessCard: BusinessCard
 ) : Function4<PagerScope, Int, Composer, Int, Unit> {
 
@@ -36,40 +37,30 @@ class BusinessCardPageContent(
         composer: Composer,
         changed: Int
     ) {
-        val flipState = rememberSaveable(
-            arrayOf(),
-            null,
-            BusinessCardLambdas.newFlipState,
-            composer,
-            6
-        ) as MutableState<*>
-        val businessCardBg = backgrounds.getOrNull(page)
-        if (businessCardBg != null) {
-            val face = flipState.value as FlipCardState
-            val cardModifier = Modifier.fillMaxWidth(1.0f).height(480.dp)
-            val padding = horizontalPadding
-            val paddedModifier = cardModifier.padding(start = padding.dp, end = padding.dp)
-            composer.startReplaceableGroup(511388516)
-            val pagerChanged = composer.changed(pagerState)
-            val keysChanged = composer.changed(page as Any?) or pagerChanged
-            var transform = composer.rememberedValue()
-            if (keysChanged || transform === Composer.Empty) {
-                transform = PageTransformation(pagerState, page, 1)
-                composer.updateRememberedValue(transform)
-            }
-            composer.endReplaceableGroup()
+        // Composed through a composable lambda, as this class is called with the composer.
+        val pageContent: @Composable () -> Unit = {
             @Suppress("UNCHECKED_CAST")
-            val layerModifier = paddedModifier.graphicsLayer(transform as (GraphicsLayerScope) -> Unit)
-            FlipCard(
-                face,
-                CardFlipDefaults.flipSpec,
-                layerModifier,
-                composableLambda(composer, 1890536643, true, CardFaceContent(navigatorHost, businessCardBg, flipState, 9)),
-                composableLambda(composer, -1533609054, true, CardFaceContent(businessCardBg, businessCard, flipState, 10)),
-                composer,
-                27696,
-                0
-            )
+            val flipState = rememberSaveable(init = PlaceholderAction.frontAction) as MutableState<FlipCardState>
+            val businessCardBg = backgrounds.getOrNull(page)
+            if (businessCardBg != null) {
+                val face = flipState.value
+                val cardModifier = Modifier.fillMaxWidth(1.0f).height(480.dp)
+                val padding = horizontalPadding
+                val paddedModifier = cardModifier.padding(start = padding.dp, end = padding.dp)
+                val transform = remember(pagerState, page) { PageTransformation(pagerState, page, 1) }
+                val layerModifier = paddedModifier.graphicsLayer(transform as (GraphicsLayerScope) -> Unit)
+                // The flip icon of either face turns the card over.
+                val flip = { flipState.value = if (flipState.value == FlipCardState.Front) FlipCardState.Back else FlipCardState.Front }
+                FlipCard(
+                    face,
+                    CardFlipDefaults.flipSpec,
+                    layerModifier,
+                    { BusinessCardScreens.artistCardBack(navigatorHost, businessCardBg, flip, currentComposer, 0) },
+                    { BusinessCardScreens.artistCard(businessCardBg, businessCard, flip, currentComposer, 0) },
+                )
+            }
         }
+        @Suppress("UNCHECKED_CAST")
+        (pageContent as (Composer, Int) -> Unit).invoke(composer, 0)
     }
 }

@@ -4,30 +4,85 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.widget.Toast;
 
-import androidx.compose.foundation.layout.FillElement;
-import androidx.lifecycle.v1_2;
+import androidx.compose.animation.core.AnimationSpecKt;
+import androidx.compose.animation.core.EasingKt;
+import androidx.compose.foundation.ImageKt;
+import androidx.compose.foundation.ScrollKt;
+import androidx.compose.foundation.ScrollState;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.layout.AspectRatioKt;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt;
+import androidx.compose.foundation.lazy.grid.GridCells;
+import androidx.compose.foundation.pager.PagerState;
+import androidx.compose.foundation.shape.CornerSize;
+import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SkippableUpdater;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.livedata.LiveDataAdapterKt;
+import androidx.compose.runtime.saveable.RememberSaveableKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.draw.RotateKt;
+import androidx.compose.ui.draw.ScaleKt;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.layout.ContentScale;
+import androidx.compose.ui.layout.LayoutKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.compose.ViewModelKt;
+import androidx.navigation.NavController;
+import androidx.navigation.NavHostController;
 
-import app.actions.ActionLambda;
-import app.async.CommonUtils;
-import app.compose2.SessionComposables;
+import app.compose.ComposeCalls;
 import app.events.screens.ActionRunner;
-import app.screens.ComposableContentLambda;
-import app.text.StringArgRestartLambda;
-import app.text.TextComposables;
-import app.theme.AppColors;
-import app.theme.Dimensions;
+import app.navigation.NavigationAction;
 import app.ui.ScreenScaffold;
+import app.ui.compose.NetworkImageKt;
+import app.theme.AppTheme;
+
+import coil.compose.AsyncImagePainter;
 
 import com.galnotro.connectivity_library.utils.RepositoryDataState;
 import com.galnotro.forumevents.R;
 import com.galnotro.models_library.BusinessCard;
 import com.galnotro.models_library.BusinessCardBg;
-
-import j.y2_2;
-
-import app.scan.m2_2;
-import app.scan.v8_2;
-import app.scan.z3_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -36,16 +91,16 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import app.state.n2_2;
-import app.state.p3_2;
-import app.state.r1_2;
-import app.state.s3_2;
-import app.state.w2_2;
-import app.state.x1_2;
-
-import net.JsonUtils;
-
-import app.ui2.q2_2;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 public abstract class BusinessCardScreens {
     /**
@@ -59,132 +114,124 @@ public abstract class BusinessCardScreens {
     /**
      * Four equal corners of size 4, the same shape artistCard builds locally.
      */
-    public static final f0.g_2 cardShape;
+    public static final RoundedCornerShape cardShape;
 
     static {
-        f0.e_2 cornerSize = new f0.e_2(4);
-        f0.g_2 defaultShape = f0.h_2.a;
-        cardShape = new f0.g_2(cornerSize, cornerSize, cornerSize, cornerSize);
+        CornerSize cornerSize = ComposeCalls.cornerSize(4);
+        RoundedCornerShape defaultShape = RoundedCornerShapeKt.getCircleShape();
+        cardShape = new RoundedCornerShape(cornerSize, cornerSize, cornerSize, cornerSize);
     }
 
     /** Artist details parsed from a JSON string. */
-    public static final void artistDetails(String artistJson, m0.m_2 composer, int changed) {
-        m0.q_2 composerImpl = (m0.q_2) composer;
-        composerImpl.b0(-777477127);
+    public static final void artistDetails(String artistJson, Composer composer, int changed) {
+        Composer composerImpl = composer;
+        composerImpl.startRestartGroup(-777477127);
         // When bits 1 to 3 of changed are clear, they are filled with 4 or 2 depending on the
         // check on artistJson. The skip branch runs only when the masked value is exactly 2 and
         // G() is true. For example, changed 0 with the check false gives 2 & 0xb = 2, while the
         // check true gives 4 & 0xb = 0, which always draws.
-        if ((((changed & 0xe) == 0 ? (composerImpl.g(artistJson) ? 4 : 2) | changed : changed) & 0xb) == 2
-                && composerImpl.G()) {
-            composerImpl.U();
+        if ((((changed & 0xe) == 0 ? (composerImpl.changed(artistJson) ? 4 : 2) | changed : changed) & 0xb) == 2
+                && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
             // The JSON is parsed anew on every pass that is not skipped, because the result is a
             // local and is not remembered.
-            BusinessCardBg.Artist artist = (BusinessCardBg.Artist) new com.google.gson.k_2()
-                    .g(BusinessCardBg.Artist.class, artistJson);
-            q2_2 scrollState = androidx.compose.foundation.a_2.n(0, composerImpl);
-            z0.o_2 modifier = z0.o_2.b;
-            z0.r_2 background = androidx.compose.foundation.a_2.e(androidx.compose.foundation.layout.c_2.c, f1.s_2.f,
-                    f1.m0_2.a);
+            BusinessCardBg.Artist artist = (BusinessCardBg.Artist) new Gson().fromJson(artistJson, BusinessCardBg.Artist.class);
+            ScrollState scrollState = ScrollKt.rememberScrollState(0, composerImpl, 0, 0);
+            Modifier.Companion modifier = Modifier.Companion;
+            Modifier background = ComposeCalls.background(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), ColorKt.Color(0xFFFFFFFFL),
+                    RectangleShapeKt.getRectangleShape());
             float padding = 20;
-            z0.r_2 columnModifier = androidx.compose.foundation.a_2.p(
-                    androidx.compose.foundation.layout.a_2.r(background, padding), scrollState);
-            composerImpl.a0(-483455358);
-            s1.n0_2 measurePolicy = y.y_2.a(y.m_2.c, z0.b_2.m, composerImpl);
-            composerImpl.a0(-1323940314);
-            int compositeKeyHash = composerImpl.P;
-            r1_2 localMap = composerImpl.p();
-            u1.l_2.V0.getClass();
-            u1.j_2 constructor = u1.k_2.b;
-            u0.d_2 content = androidx.compose.ui.layout.a_2.k(columnModifier);
-            boolean validApplier = composerImpl.a instanceof m0.e_2;
+            Modifier columnModifier = ComposeCalls.verticalScroll(
+                    ComposeCalls.padding(background, padding), scrollState);
+            composerImpl.startReplaceableGroup(-483455358);
+            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerImpl, 0);
+            composerImpl.startReplaceableGroup(-1323940314);
+            int compositeKeyHash = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+            ComposeUiNode.Companion.getClass();
+            Function0<ComposeUiNode> constructor = ComposeUiNode.Companion.getConstructor();
+            Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> content = LayoutKt.materializerOf(columnModifier);
+            boolean validApplier = composerImpl.getApplier() instanceof Applier;
             String noCountry = null;
             if (!validApplier) {
-                com.bumptech.glide.d_2.F();
+                ComposablesKt.invalidApplier();
                 throw null;
             }
-            composerImpl.d0();
-            if (composerImpl.O) {
-                composerImpl.o(constructor);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(constructor);
             } else {
-                composerImpl.p0();
+                composerImpl.useNode();
             }
-            com.bumptech.glide.c_2.Q1(composerImpl, measurePolicy, u1.k_2.f);
-            com.bumptech.glide.c_2.Q1(composerImpl, localMap, u1.k_2.e);
-            u1.i_2 setCompositeKeyHash = u1.k_2.i;
-            if (composerImpl.O || !fp.a_2.k(composerImpl.P(), compositeKeyHash)) {
-                y2_2.v(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash);
+            ComposeCalls.updaterSet(composerImpl, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            ComposeCalls.updaterSet(composerImpl, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            Function2<ComposeUiNode, Integer, Unit> setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), compositeKeyHash)) {
+                composerImpl.updateRememberedValue(compositeKeyHash); composerImpl.apply(compositeKeyHash, setCompositeKeyHash);
             }
-            y2_2.w(0, content, new n2_2(composerImpl), composerImpl, 2058660585);
-            z0.r_2 cardSize = androidx.compose.foundation.layout.c_2.g(
-                    androidx.compose.foundation.layout.c_2.e(modifier, 1.0F), 218);
+            ComposeCalls.materialize(content, composerImpl, 0); composerImpl.startReplaceableGroup(2058660585);
+            Modifier cardSize = ComposeCalls.height(
+                    SizeKt.fillMaxWidth(modifier, 1.0F), 218);
             float cornerRadius = 12;
-            z0.r_2 clipped = androidx.compose.ui.draw.a_2.b(cardSize, f0.h_2.b(cornerRadius));
-            int tileMode = f1.o_2.a;
-            f1.s_2[] borderColors = new f1.s_2[3];
-            long firstColor = androidx.compose.ui.graphics.a_2.b(318767103);
-            borderColors[0] = new f1.s_2(firstColor);
-            long secondColor = androidx.compose.ui.graphics.a_2.b(872415231);
-            borderColors[1] = new f1.s_2(secondColor);
-            long transparent = f1.s_2.i;
-            borderColors[2] = new f1.s_2(transparent);
+            Modifier clipped = ClipKt.clip(cardSize, ComposeCalls.roundedCornerShape(cornerRadius));
+            int tileMode = 0;
+            long[] borderColors = new long[3];
+            long firstColor = ColorKt.Color(318767103);
+            borderColors[0] = firstColor;
+            long secondColor = ColorKt.Color(872415231);
+            borderColors[1] = secondColor;
+            long transparent = ColorKt.Color(0x00000000L);
+            borderColors[2] = transparent;
             // The gradient ends in the transparent colour. Clipping and the border both use the
             // same corner radius of 12.
-            m2_2.c(androidx.compose.foundation.a_2.h(1, clipped, ai.e_2.w(ol.m_2.T(borderColors)),
-                    f0.h_2.b(cornerRadius)), null, 0L, 0.0F,
-                    rp.a0_2.B(composerImpl, 700145234, new ArtistDetailsCardContent(artist)), composerImpl, 1572864, 62);
+            ComposeCalls.card(ComposeCalls.gradientBorder(clipped, 1, borderColors, ComposeCalls.roundedCornerShape(cornerRadius)), (Function2) ComposableLambdaKt.composableLambda(composerImpl, 700145234, true, (Function2<Composer, Integer, Unit>) (c, ch) -> { new ArtistPhotoComposable(artist).Render(c, 0); return Unit.INSTANCE; }), composerImpl, 0);
             String name;
             // Every read checks artist for null, so a null parse result still renders the layout
             // with empty text.
             if (artist == null || (name = artist.getName()) == null) {
                 name = "";
             }
-            b2.g0_2 nameStyle = Dimensions.getCurrentLocalRequestConfig(composerImpl).cardTitle;
-            long textColor = AppColors.Marine;
+            TextStyle nameStyle = AppTheme.typography.getCardTitle();
+            long textColor = AppTheme.colors.marine();
             float horizontalPadding = 10;
-            v8_2.b(name, androidx.compose.foundation.layout.a_2.v(modifier, horizontalPadding, padding, horizontalPadding,
-                    0.0F, 8), textColor, 0L, null, null, null, 0L, null, new m2.i_2(5), 0L, 0, false, 0, 0, null,
-                    nameStyle, composerImpl, 0, 0, 65016);
+            ComposeCalls.text(name, ComposeCalls.padding(modifier, horizontalPadding, padding, horizontalPadding,
+                    0.0F, 8), textColor, 0L, null, null, null, 0L, null, 5, 0L, 0, false, 0, 0, null, nameStyle, 65016, composerImpl, 0, 0);
             // noCountry is always null, so a null artist passes null for both city and country.
-            String location = y2_2.l(artist != null ? artist.getCity() : null, " ",
-                    artist != null ? artist.getCountry() : noCountry);
-            b2.g0_2 locationStyle = Dimensions.getCurrentLocalRequestConfig(composerImpl).caption;
-            v8_2.b(location, androidx.compose.foundation.layout.a_2.v(modifier, horizontalPadding, 0.0F,
-                    horizontalPadding, 0.0F, 10), textColor, 0L, null, null, null, 0L, null, new m2.i_2(5), 0L, 0,
-                    false, 0, 0, null, locationStyle, composerImpl, 48, 0, 65016);
+            String location = artist != null ? artist.getCity() : null + " " + artist != null ? artist.getCountry() : noCountry;
+            TextStyle locationStyle = AppTheme.typography.getCaption();
+            ComposeCalls.text(location, ComposeCalls.padding(modifier, horizontalPadding, 0.0F,
+                    horizontalPadding, 0.0F, 10), textColor, 0L, null, null, null, 0L, null, 5, 0L, 0, false, 0, 0, null, locationStyle, 65016, composerImpl, 48, 0);
             // changed 56 with defaults 0 means the padded modifier given here is used, and 56 >> 3
             // & 0xe forwards 6 in the row branch.
             socialAccounts(artist != null ? artist.getSocialAccounts() : null,
-                    androidx.compose.foundation.layout.a_2.v(modifier, 0.0F, padding, 0.0F, padding, 5), composerImpl,
+                    ComposeCalls.padding(modifier, 0.0F, padding, 0.0F, padding, 5), composerImpl,
                     56, 0);
             String description = artist != null ? artist.getDescription() : null;
             String descriptionText = description == null ? "" : description;
-            z0.r_2 descriptionModifier = androidx.compose.foundation.layout.a_2.u(modifier, horizontalPadding,
+            Modifier descriptionModifier = ComposeCalls.padding(modifier, horizontalPadding,
                     horizontalPadding, horizontalPadding, horizontalPadding);
-            long descriptionColor = AppColors.Slate;
-            TextComposables.descriptionText(descriptionText, descriptionModifier,
-                    Dimensions.getCurrentLocalRequestConfig(composerImpl).body, descriptionColor, 0, 0, 0, composerImpl,
-                    0, 112);
-            s.e_2.y(composerImpl, false, true, false, false);
+            long descriptionColor = AppTheme.colors.slate();
+            BusinessCardFaceKt.descriptionText(descriptionText, descriptionModifier, AppTheme.typography.getBody(), descriptionColor, 0, 0, 0, composerImpl, 0, 112);
+            composerImpl.endReplaceableGroup(); composerImpl.endNode(); composerImpl.endReplaceableGroup(); composerImpl.endReplaceableGroup();
         }
-        x1_2 scope = composerImpl.x();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             // The lambda captures the same artistJson and changed that this call received.
-            scope.d = new StringArgRestartLambda(artistJson, changed, 4);
+            scope.updateScope(new StringArgRestartLambda(artistJson, changed, 4));
         }
     }
 
     /** Pager of the artist backgrounds with a page indicator below it. */
-    public static final void patternCarousel(c7.f0_2 navController, BusinessCard card, m0.m_2 composer, int changed) {
-        m0.q_2 composerImpl = (m0.q_2) composer;
-        composerImpl.b0(523524831);
+    public static final void patternCarousel(NavHostController navController, BusinessCard card, Composer composer, int changed) {
+        Composer composerImpl = composer;
+        composerImpl.startRestartGroup(523524831);
         EditViewModel viewModel = editViewModel;
         if (viewModel == null) {
-            fp.a_2.l0("editViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("editViewModel");
             throw null;
         }
-        p3_2 backgroundsState = com.bumptech.glide.d_2.M(viewModel.backgroundsState.b(), composerImpl);
+        State backgroundsState = LiveDataAdapterKt.observeAsState(viewModel.valueFlow.getLiveData(), composerImpl, 8);
         float bottomPadding = 10;
         RepositoryDataState value = (RepositoryDataState) backgroundsState.getValue();
         List backgrounds;
@@ -208,220 +255,217 @@ public abstract class BusinessCardScreens {
         // An empty filtered list is not turned into null here, unlike in businessCardPreview. The
         // pager and the indicator row are still emitted, just with zero pages and no dots.
         if (artistBackgrounds != null) {
-            c0.i0_2 pagerStateImpl = c0.l0_2.a(new c0.h0_2(artistBackgrounds, 6), composerImpl);
-            z0.o_2 modifier = z0.o_2.b;
-            z0.r_2 pagerModifier = androidx.compose.foundation.layout.a_2.v(modifier, 0.0F, 20, 0.0F, bottomPadding, 5);
-            u0.d_2 pageContent = rp.a0_2.B(composerImpl, 1898776459,
-                    new PatternPagerPageContent(artistBackgrounds, bottomPadding, pagerStateImpl, navController, card));
-            c0.f0_2 pagerState = pagerStateImpl;
+            PagerState pagerStateImpl = ComposeCalls.rememberPagerState(() -> artistBackgrounds.size(), composerImpl, 0);
+            Modifier.Companion modifier = Modifier.Companion;
+            Modifier pagerModifier = ComposeCalls.padding(modifier, 0.0F, 20, 0.0F, bottomPadding, 5);
+            ComposableLambda pageContent = ComposableLambdaKt.composableLambda(composerImpl, 1898776459, true,
+                    new BusinessCardPageContent(artistBackgrounds, bottomPadding, pagerStateImpl, navController, card));
+            PagerState pagerState = pagerStateImpl;
             List pages = artistBackgrounds;
-            com.bumptech.glide.d_2.c(pagerState, pagerModifier, null, null, 0, 0.0F, null, null, false, false, null,
-                    null, pageContent, composerImpl, 48, 384, 4092);
-            z0.r_2 indicatorModifier = androidx.compose.foundation.layout.a_2.v(
-                    androidx.compose.foundation.layout.c_2.e(androidx.compose.foundation.layout.c_2.r(modifier, null, 3),
+            ComposeCalls.horizontalPager(pagerState, pagerModifier, (Function4) pageContent, composerImpl, 0);
+            Modifier indicatorModifier = ComposeCalls.padding(
+                    SizeKt.fillMaxWidth(SizeKt.wrapContentHeight(modifier, Alignment.Companion.getCenterVertically(), false),
                             1.0F), 0.0F, 0.0F, 0.0F, 8, 7);
-            y.f_2 arrangement = y.m_2.e;
-            composerImpl.a0(693286680);
-            s1.n0_2 measurePolicy = y.g1_2.a(arrangement, z0.b_2.j, composerImpl);
-            composerImpl.a0(-1323940314);
-            int compositeKeyHash = composerImpl.P;
-            r1_2 localMap = composerImpl.p();
-            u1.l_2.V0.getClass();
-            u1.j_2 constructor = u1.k_2.b;
-            u0.d_2 content = androidx.compose.ui.layout.a_2.k(indicatorModifier);
-            if (!(composerImpl.a instanceof m0.e_2)) {
-                com.bumptech.glide.d_2.F();
+            Arrangement.Horizontal arrangement = Arrangement.INSTANCE.getCenter();
+            composerImpl.startReplaceableGroup(693286680);
+            MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(arrangement, Alignment.Companion.getTop(), composerImpl, 0);
+            composerImpl.startReplaceableGroup(-1323940314);
+            int compositeKeyHash = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+            ComposeUiNode.Companion.getClass();
+            Function0<ComposeUiNode> constructor = ComposeUiNode.Companion.getConstructor();
+            Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> content = LayoutKt.materializerOf(indicatorModifier);
+            if (!(composerImpl.getApplier() instanceof Applier)) {
+                ComposablesKt.invalidApplier();
                 throw null;
             }
-            composerImpl.d0();
-            if (composerImpl.O) {
-                composerImpl.o(constructor);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(constructor);
             } else {
-                composerImpl.p0();
+                composerImpl.useNode();
             }
-            com.bumptech.glide.c_2.Q1(composerImpl, measurePolicy, u1.k_2.f);
-            com.bumptech.glide.c_2.Q1(composerImpl, localMap, u1.k_2.e);
-            u1.i_2 setCompositeKeyHash = u1.k_2.i;
-            if (composerImpl.O || !fp.a_2.k(composerImpl.P(), compositeKeyHash)) {
-                y2_2.v(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash);
+            ComposeCalls.updaterSet(composerImpl, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            ComposeCalls.updaterSet(composerImpl, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            Function2<ComposeUiNode, Integer, Unit> setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), compositeKeyHash)) {
+                composerImpl.updateRememberedValue(compositeKeyHash); composerImpl.apply(compositeKeyHash, setCompositeKeyHash);
             }
-            y2_2.w(0, content, new n2_2(composerImpl), composerImpl, 2058660585);
-            composerImpl.a0(1396953380);
+            ComposeCalls.materialize(content, composerImpl, 0); composerImpl.startReplaceableGroup(2058660585);
+            composerImpl.startReplaceableGroup(1396953380);
             // pages holds only the artist backgrounds, so there is one dot per artist background.
             int size = pages.size();
             int index = 0;
-            c0.a0_2 scrollPosition;
+            PagerState scrollPosition;
             // pagerState.d is read before the bound check so that scrollPosition is assigned even
             // with zero pages. The call after the loop reads it.
             while (true) {
-                scrollPosition = pagerState.d;
+                scrollPosition = pagerState;
                 if (index >= size) {
                     break;
                 }
                 // Dot of the current page is highlighted
-                long dotColor = scrollPosition.b.h() == index ? f1.s_2.c : f1.s_2.e;
-                y.s_2.a(androidx.compose.foundation.layout.c_2.l(androidx.compose.foundation.a_2.e(
-                        androidx.compose.ui.draw.a_2.b(androidx.compose.foundation.layout.a_2.r(modifier, 2), f0.h_2.a),
-                        dotColor, f1.m0_2.a), 16), composerImpl, 0);
+                long dotColor = scrollPosition.getCurrentPage() == index ? ColorKt.Color(0xFF444444L) : ColorKt.Color(0xFFCCCCCCL);
+                BoxKt.Box(ComposeCalls.size(ComposeCalls.background(
+                        ClipKt.clip(ComposeCalls.padding(modifier, 2), RoundedCornerShapeKt.getCircleShape()),
+                        dotColor, RectangleShapeKt.getRectangleShape()), 16), composerImpl, 0);
                 index++;
             }
-            s.e_2.y(composerImpl, false, false, true, false);
-            composerImpl.t(false);
-            m0.s_2.c(scrollPosition.b.h(), new PatternPageChangeEffect(pages, pagerState, null), composerImpl);
+            composerImpl.endReplaceableGroup(); composerImpl.endReplaceableGroup(); composerImpl.endNode(); composerImpl.endReplaceableGroup();
+            composerImpl.endReplaceableGroup();
+            EffectsKt.LaunchedEffect(scrollPosition.getCurrentPage(), new SelectBackgroundEffect(pages, pagerState, null), composerImpl, 0);
         }
-        x1_2 scope = composerImpl.x();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new u.x_2(navController, card, changed, 24);
+            scope.updateScope(new PatternCarouselRestart(navController, card, changed));
         }
     }
 
-    public static final void patternItem(BusinessCardBg pattern, boolean selected, gp.e_2 onClick, m0.m_2 composer,
+    public static final void patternItem(BusinessCardBg pattern, boolean selected, Function2 onClick, Composer composer,
             int changed, int defaults) {
-        fp.a_2.u(pattern, "pattern");
-        fp.a_2.u(onClick, "onClick");
-        m0.q_2 composerImpl = (m0.q_2) composer;
-        composerImpl.b0(-204613039);
+        Intrinsics.checkNotNullParameter(pattern, "pattern");
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
+        Composer composerImpl = composer;
+        composerImpl.startRestartGroup(-204613039);
         // Bit 2 of defaults forces the item to render unselected, whatever was passed. For
         // example, defaults 2 with selected true still draws unselected.
         if ((defaults & 2) != 0) {
             selected = false;
         }
-        z0.o_2 modifier = z0.o_2.b;
-        z0.r_2 clickable = androidx.compose.foundation.a_2.l(modifier, false, null,
-                new ActionLambda(18, onClick, pattern), 7);
-        z0.i_2 center = z0.b_2.e;
-        composerImpl.a0(733328855);
-        s1.n0_2 measurePolicy = y.s_2.c(center, false, composerImpl);
-        composerImpl.a0(-1323940314);
-        int compositeKeyHash = composerImpl.P;
-        r1_2 localMap = composerImpl.p();
-        u1.l_2.V0.getClass();
-        u1.j_2 constructor = u1.k_2.b;
-        u0.d_2 content = androidx.compose.ui.layout.a_2.k(clickable);
-        if (!(composerImpl.a instanceof m0.e_2)) {
-            com.bumptech.glide.d_2.F();
+        Modifier.Companion modifier = Modifier.Companion;
+        Modifier clickable = ComposeCalls.clickable(modifier, false, null,
+                (Function0<Unit>) () -> { onClick.invoke(pattern.getId(), pattern.getImageUrl()); return Unit.INSTANCE; }, 7);
+        Alignment center = Alignment.Companion.getCenter();
+        composerImpl.startReplaceableGroup(733328855);
+        MeasurePolicy measurePolicy = BoxKt.rememberBoxMeasurePolicy(center, false, composerImpl, 0);
+        composerImpl.startReplaceableGroup(-1323940314);
+        int compositeKeyHash = composerImpl.getCompoundKeyHash();
+        CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+        ComposeUiNode.Companion.getClass();
+        Function0<ComposeUiNode> constructor = ComposeUiNode.Companion.getConstructor();
+        Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> content = LayoutKt.materializerOf(clickable);
+        if (!(composerImpl.getApplier() instanceof Applier)) {
+            ComposablesKt.invalidApplier();
             throw null;
         }
-        composerImpl.d0();
-        if (composerImpl.O) {
-            composerImpl.o(constructor);
+        composerImpl.startReusableNode();
+        if (composerImpl.getInserting()) {
+            composerImpl.createNode(constructor);
         } else {
-            composerImpl.p0();
+            composerImpl.useNode();
         }
-        com.bumptech.glide.c_2.Q1(composerImpl, measurePolicy, u1.k_2.f);
-        com.bumptech.glide.c_2.Q1(composerImpl, localMap, u1.k_2.e);
-        u1.i_2 setCompositeKeyHash = u1.k_2.i;
-        if (composerImpl.O || !fp.a_2.k(composerImpl.P(), compositeKeyHash)) {
-            y2_2.v(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash);
+        ComposeCalls.updaterSet(composerImpl, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+        ComposeCalls.updaterSet(composerImpl, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+        Function2<ComposeUiNode, Integer, Unit> setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+        if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), compositeKeyHash)) {
+            composerImpl.updateRememberedValue(compositeKeyHash); composerImpl.apply(compositeKeyHash, setCompositeKeyHash);
         }
-        y2_2.w(0, content, new n2_2(composerImpl), composerImpl, 2058660585);
-        androidx.compose.foundation.layout.b_2 boxScope = androidx.compose.foundation.layout.b_2.a;
+        ComposeCalls.materialize(content, composerImpl, 0); composerImpl.startReplaceableGroup(2058660585);
+        BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
         float innerPadding = 4;
-        f0.e_2 cornerSize = new f0.e_2(innerPadding);
-        f0.g_2 defaultShape = f0.h_2.a;
-        f0.g_2 shape = new f0.g_2(cornerSize, cornerSize, cornerSize, cornerSize);
-        composerImpl.a0(-492369756);
+        CornerSize cornerSize = ComposeCalls.cornerSize(innerPadding);
+        RoundedCornerShape defaultShape = RoundedCornerShapeKt.getCircleShape();
+        RoundedCornerShape shape = new RoundedCornerShape(cornerSize, cornerSize, cornerSize, cornerSize);
+        composerImpl.startReplaceableGroup(-492369756);
         // The image state is created only when the slot is empty, so it persists across passes of
         // the same item.
-        Object remembered = composerImpl.P();
-        pi.b_2 empty = m0.l_2.a;
+        Object remembered = composerImpl.rememberedValue();
+        Object empty = Composer.Companion.getEmpty();
         if (remembered == empty) {
-            remembered = com.bumptech.glide.d_2.J(o7.f_2.a, s3_2.a);
-            composerImpl.m0(remembered);
+            remembered = SnapshotStateKt.mutableStateOf(AsyncImagePainter.State.Empty.INSTANCE, SnapshotStateKt.structuralEqualityPolicy());
+            composerImpl.updateRememberedValue(remembered);
         }
-        composerImpl.t(false);
-        m0.g1_2 imageState = (m0.g1_2) remembered;
+        composerImpl.endReplaceableGroup();
+        MutableState imageState = (MutableState) remembered;
         String imageUrl = pattern.getImageUrl();
-        androidx.datastore.preferences.protobuf.h_2 contentScale = s1.k_2.a;
-        z0.r_2 squareModifier = androidx.compose.foundation.layout.a_2.h(modifier, 1.0F);
+        ContentScale contentScale = ContentScale.Companion.getCrop();
+        Modifier squareModifier = AspectRatioKt.aspectRatio(modifier, 1.0F, false);
         float borderWidth = 1;
         // Unselected items get the same colour value the gradient borders in this file store as
         // transparent.
-        long borderColor = selected ? AppColors.Olive : f1.s_2.i;
-        f0.e_2 outerCornerSize = new f0.e_2(6);
+        long borderColor = selected ? AppTheme.colors.olive() : ColorKt.Color(0x00000000L);
+        CornerSize outerCornerSize = ComposeCalls.cornerSize(6);
         // There are two borders of width 1. The outer one has corners of 6 in the selection
         // colour, then comes an inset of 4, then an inner Glass border with corners of 4. The
         // image is clipped to that inner shape.
-        z0.r_2 imageModifier = androidx.compose.ui.draw.a_2.b(androidx.compose.foundation.a_2.g(
-                androidx.compose.foundation.layout.a_2.r(androidx.compose.foundation.a_2.g(squareModifier, borderWidth,
-                        borderColor, new f0.g_2(outerCornerSize, outerCornerSize, outerCornerSize, outerCornerSize)),
-                        innerPadding), borderWidth, AppColors.Glass, shape), shape);
-        composerImpl.a0(1157296644);
-        boolean stateChanged = composerImpl.g(imageState);
-        Object rememberedCallback = composerImpl.P();
+        Modifier imageModifier = ClipKt.clip(ComposeCalls.border(
+                ComposeCalls.padding(ComposeCalls.border(squareModifier, borderWidth,
+                        borderColor, new RoundedCornerShape(outerCornerSize, outerCornerSize, outerCornerSize, outerCornerSize)),
+                        innerPadding), borderWidth, AppTheme.colors.glass(), shape), shape);
+        composerImpl.startReplaceableGroup(1157296644);
+        boolean stateChanged = composerImpl.changed(imageState);
+        Object rememberedCallback = composerImpl.rememberedValue();
         // The state callback is rebuilt only when stateChanged is true or nothing is stored yet.
         // Otherwise the stored one is reused.
-        Object onState = stateChanged || rememberedCallback == empty ? s.e_2.h(imageState, 20, composerImpl)
-                : rememberedCallback;
-        composerImpl.t(false);
-        o7.s_2.a(imageUrl, null, imageModifier, (gp.c_2) onState, contentScale, composerImpl, 1572912, 936);
-        composerImpl.a0(-323700181);
+        Object onState = stateChanged || rememberedCallback == empty ? ComposeScopes.remember(composerImpl, new ImageStateSetter(imageState)) : rememberedCallback;
+        composerImpl.endReplaceableGroup();
+        NetworkImageKt.NetworkImage(imageUrl, null, imageModifier, (Function1) onState, contentScale, composerImpl, 0, 0);
+        composerImpl.startReplaceableGroup(-323700181);
         // Loading indicator while the image is being fetched
-        if ((o7.j_2) imageState.getValue() instanceof o7.h_2) {
-            CommonUtils.showImageLoading(boxScope.a(modifier, center), false, composerImpl, 0, 2);
+        if ((AsyncImagePainter.State) imageState.getValue() instanceof AsyncImagePainter.State.Loading) {
+            BusinessCardFaceKt.showImageLoading(boxScope.align(modifier, center), false, composerImpl, 0, 2);
         }
-        s.e_2.y(composerImpl, false, false, true, false);
-        composerImpl.t(false);
-        x1_2 scope = composerImpl.x();
+        composerImpl.endReplaceableGroup(); composerImpl.endReplaceableGroup(); composerImpl.endNode(); composerImpl.endReplaceableGroup();
+        composerImpl.endReplaceableGroup();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new ComposableContentLambda(pattern, selected, onClick, changed, defaults, 1);
+            scope.updateScope(new PatternItemRestart(pattern, selected, onClick, changed, defaults));
         }
     }
 
     /** Front side of an artist background card. */
-    public static final void artistCard(BusinessCardBg element, BusinessCard businessCard, gp.a_2 onClick,
-            m0.m_2 composer, int changed) {
-        fp.a_2.u(element, "element");
-        fp.a_2.u(businessCard, "businessCard");
-        fp.a_2.u(onClick, "onClick");
-        m0.q_2 composerImpl = (m0.q_2) composer;
-        composerImpl.b0(-394119126);
-        f0.e_2 cornerSize = new f0.e_2(4);
-        f0.g_2 defaultShape = f0.h_2.a;
-        f0.g_2 shape = new f0.g_2(cornerSize, cornerSize, cornerSize, cornerSize);
+    public static final void artistCard(BusinessCardBg element, BusinessCard businessCard, Function0 onClick,
+            Composer composer, int changed) {
+        Intrinsics.checkNotNullParameter(element, "element");
+        Intrinsics.checkNotNullParameter(businessCard, "businessCard");
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
+        Composer composerImpl = composer;
+        composerImpl.startRestartGroup(-394119126);
+        CornerSize cornerSize = ComposeCalls.cornerSize(4);
+        RoundedCornerShape defaultShape = RoundedCornerShapeKt.getCircleShape();
+        RoundedCornerShape shape = new RoundedCornerShape(cornerSize, cornerSize, cornerSize, cornerSize);
         // participant may be null. Then the photo, name, title, organisation logo and organisation
         // name all reach participantCard as null.
         BusinessCard.Participant participant = businessCard.getParticipant();
-        z0.o_2 modifier = z0.o_2.b;
-        FillElement fillMaxSize = androidx.compose.foundation.layout.c_2.c;
-        composerImpl.a0(733328855);
-        s1.n0_2 measurePolicy = y.s_2.c(z0.b_2.a, false, composerImpl);
-        composerImpl.a0(-1323940314);
-        int compositeKeyHash = composerImpl.P;
-        r1_2 localMap = composerImpl.p();
-        u1.l_2.V0.getClass();
-        u1.j_2 constructor = u1.k_2.b;
-        u0.d_2 content = androidx.compose.ui.layout.a_2.k(fillMaxSize);
+        Modifier.Companion modifier = Modifier.Companion;
+        Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
+        composerImpl.startReplaceableGroup(733328855);
+        MeasurePolicy measurePolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getTopStart(), false, composerImpl, 0);
+        composerImpl.startReplaceableGroup(-1323940314);
+        int compositeKeyHash = composerImpl.getCompoundKeyHash();
+        CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+        ComposeUiNode.Companion.getClass();
+        Function0<ComposeUiNode> constructor = ComposeUiNode.Companion.getConstructor();
+        Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> content = LayoutKt.materializerOf(fillMaxSize);
         // validApplier is computed once here and checked again before the nested row and column.
-        boolean validApplier = composerImpl.a instanceof m0.e_2;
+        boolean validApplier = composerImpl.getApplier() instanceof Applier;
         if (!validApplier) {
-            com.bumptech.glide.d_2.F();
+            ComposablesKt.invalidApplier();
             throw null;
         }
-        composerImpl.d0();
-        if (composerImpl.O) {
-            composerImpl.o(constructor);
+        composerImpl.startReusableNode();
+        if (composerImpl.getInserting()) {
+            composerImpl.createNode(constructor);
         } else {
-            composerImpl.p0();
+            composerImpl.useNode();
         }
-        u1.i_2 setMeasurePolicy = u1.k_2.f;
-        com.bumptech.glide.c_2.Q1(composerImpl, measurePolicy, setMeasurePolicy);
-        u1.i_2 setLocalMap = u1.k_2.e;
-        com.bumptech.glide.c_2.Q1(composerImpl, localMap, setLocalMap);
-        u1.i_2 setCompositeKeyHash = u1.k_2.i;
-        if (composerImpl.O || !fp.a_2.k(composerImpl.P(), compositeKeyHash)) {
-            y2_2.v(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash);
+        Function2<ComposeUiNode, MeasurePolicy, Unit> setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+        ComposeCalls.updaterSet(composerImpl, measurePolicy, setMeasurePolicy);
+        Function2<ComposeUiNode, CompositionLocalMap, Unit> setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+        ComposeCalls.updaterSet(composerImpl, localMap, setLocalMap);
+        Function2<ComposeUiNode, Integer, Unit> setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+        if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), compositeKeyHash)) {
+            composerImpl.updateRememberedValue(compositeKeyHash); composerImpl.apply(compositeKeyHash, setCompositeKeyHash);
         }
-        y2_2.w(0, content, new n2_2(composerImpl), composerImpl, 2058660585);
-        androidx.compose.foundation.layout.b_2 boxScope = androidx.compose.foundation.layout.b_2.a;
+        ComposeCalls.materialize(content, composerImpl, 0); composerImpl.startReplaceableGroup(2058660585);
+        BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
         // The background URL is read twice: once for the image behind everything, and again as the
         // card's own background.
         String imageUrl = element.getImageUrl();
-        androidx.datastore.preferences.protobuf.h_2 contentScale = s1.k_2.a;
-        o7.s_2.a(imageUrl, null, androidx.compose.ui.draw.a_2.b(fillMaxSize, shape), null, contentScale, composerImpl,
-                1572912, 952);
+        ContentScale contentScale = ContentScale.Companion.getCrop();
+        NetworkImageKt.NetworkImage(imageUrl, null, ClipKt.clip(fillMaxSize, shape), null, contentScale, composerImpl, 0, 0);
         // Dark overlay over the background image
-        y.s_2.a(androidx.compose.foundation.a_2.e(fillMaxSize, f1.s_2.b(f1.s_2.b, 0.3F), f1.m0_2.a), composerImpl, 6);
+        BoxKt.Box(ComposeCalls.background(fillMaxSize, ComposeCalls.colorWithAlpha(ColorKt.Color(0xFF000000L), 0.3F), RectangleShapeKt.getRectangleShape()), composerImpl, 6);
         String photoUrl = participant != null ? participant.getPhotoUrl() : null;
         String fullName = participant != null ? participant.getFullName() : null;
         BusinessCard.PrimaryPosition primaryPosition;
@@ -450,174 +494,167 @@ public abstract class BusinessCardScreens {
             name = null;
         }
         String backgroundUrl = element.getImageUrl();
-        z0.r_2 centered = boxScope.a(modifier, z0.b_2.e);
+        Modifier centered = boxScope.align(modifier, Alignment.Companion.getCenter());
         // The padding of 20 is applied both around the centred card and around the bottom-left row
         // with the artist label and flip icon.
         float padding = 20;
-        JsonUtils.participantCard(photoUrl, fullName, title, thumbnailUrl, name, backgroundUrl,
-                androidx.compose.foundation.layout.a_2.r(centered, padding), false, null, composerImpl, 12582912, 256);
-        z0.r_2 rowModifier = boxScope.a(androidx.compose.foundation.layout.a_2.r(modifier, padding), z0.b_2.g);
-        composerImpl.a0(693286680);
-        s1.n0_2 rowPolicy = y.g1_2.a(y.m_2.a, z0.b_2.j, composerImpl);
-        composerImpl.a0(-1323940314);
-        int rowKeyHash = composerImpl.P;
-        r1_2 rowLocalMap = composerImpl.p();
-        u0.d_2 rowContent = androidx.compose.ui.layout.a_2.k(rowModifier);
+        BusinessCardFaceKt.participantCard(photoUrl, fullName, title, thumbnailUrl, name, backgroundUrl, ComposeCalls.padding(centered, padding), false, null, composerImpl, 12582912, 256);
+        Modifier rowModifier = boxScope.align(ComposeCalls.padding(modifier, padding), Alignment.Companion.getBottomStart());
+        composerImpl.startReplaceableGroup(693286680);
+        MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), composerImpl, 0);
+        composerImpl.startReplaceableGroup(-1323940314);
+        int rowKeyHash = composerImpl.getCompoundKeyHash();
+        CompositionLocalMap rowLocalMap = composerImpl.getCurrentCompositionLocalMap();
+        Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> rowContent = LayoutKt.materializerOf(rowModifier);
         if (!validApplier) {
-            com.bumptech.glide.d_2.F();
+            ComposablesKt.invalidApplier();
             throw null;
         }
-        composerImpl.d0();
-        if (composerImpl.O) {
-            composerImpl.o(constructor);
+        composerImpl.startReusableNode();
+        if (composerImpl.getInserting()) {
+            composerImpl.createNode(constructor);
         } else {
-            composerImpl.p0();
+            composerImpl.useNode();
         }
-        com.bumptech.glide.c_2.Q1(composerImpl, rowPolicy, setMeasurePolicy);
-        com.bumptech.glide.c_2.Q1(composerImpl, rowLocalMap, setLocalMap);
-        if (composerImpl.O || !fp.a_2.k(composerImpl.P(), rowKeyHash)) {
-            y2_2.v(rowKeyHash, composerImpl, rowKeyHash, setCompositeKeyHash);
+        ComposeCalls.updaterSet(composerImpl, rowPolicy, setMeasurePolicy);
+        ComposeCalls.updaterSet(composerImpl, rowLocalMap, setLocalMap);
+        if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), rowKeyHash)) {
+            composerImpl.updateRememberedValue(rowKeyHash); composerImpl.apply(rowKeyHash, setCompositeKeyHash);
         }
-        y2_2.w(0, rowContent, new n2_2(composerImpl), composerImpl, 2058660585);
-        z0.r_2 columnModifier = y.h1_2.a(y.i1_2.a, modifier);
-        composerImpl.a0(-483455358);
-        s1.n0_2 columnPolicy = y.y_2.a(y.m_2.c, z0.b_2.m, composerImpl);
-        composerImpl.a0(-1323940314);
-        int columnKeyHash = composerImpl.P;
-        r1_2 columnLocalMap = composerImpl.p();
-        u0.d_2 columnContent = androidx.compose.ui.layout.a_2.k(columnModifier);
+        ComposeCalls.materialize(rowContent, composerImpl, 0); composerImpl.startReplaceableGroup(2058660585);
+        Modifier columnModifier = RowScopeInstance.INSTANCE.weight(modifier, 1.0F, true);
+        composerImpl.startReplaceableGroup(-483455358);
+        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerImpl, 0);
+        composerImpl.startReplaceableGroup(-1323940314);
+        int columnKeyHash = composerImpl.getCompoundKeyHash();
+        CompositionLocalMap columnLocalMap = composerImpl.getCurrentCompositionLocalMap();
+        Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> columnContent = LayoutKt.materializerOf(columnModifier);
         if (!validApplier) {
-            com.bumptech.glide.d_2.F();
+            ComposablesKt.invalidApplier();
             throw null;
         }
-        composerImpl.d0();
-        if (composerImpl.O) {
-            composerImpl.o(constructor);
+        composerImpl.startReusableNode();
+        if (composerImpl.getInserting()) {
+            composerImpl.createNode(constructor);
         } else {
-            composerImpl.p0();
+            composerImpl.useNode();
         }
-        com.bumptech.glide.c_2.Q1(composerImpl, columnPolicy, setMeasurePolicy);
-        com.bumptech.glide.c_2.Q1(composerImpl, columnLocalMap, setLocalMap);
-        if (composerImpl.O || !fp.a_2.k(composerImpl.P(), columnKeyHash)) {
-            y2_2.v(columnKeyHash, composerImpl, columnKeyHash, setCompositeKeyHash);
+        ComposeCalls.updaterSet(composerImpl, columnPolicy, setMeasurePolicy);
+        ComposeCalls.updaterSet(composerImpl, columnLocalMap, setLocalMap);
+        if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), columnKeyHash)) {
+            composerImpl.updateRememberedValue(columnKeyHash); composerImpl.apply(columnKeyHash, setCompositeKeyHash);
         }
-        y2_2.w(0, columnContent, new n2_2(composerImpl), composerImpl, 2058660585);
-        String artistLabel = nh.c1_2.U(R.string.artist, composerImpl);
-        b2.g0_2 labelStyle = Dimensions.getCurrentLocalRequestConfig(composerImpl).label;
-        long textColor = AppColors.Bright;
-        v8_2.b(artistLabel, null, textColor, 0L, null, null, null, 0L, null, new m2.i_2(5), 0L, 0, false, 0, 0, null,
-                labelStyle, composerImpl, 0, 0, 65018);
+        ComposeCalls.materialize(columnContent, composerImpl, 0); composerImpl.startReplaceableGroup(2058660585);
+        String artistLabel = StringResources_androidKt.stringResource(R.string.artist, composerImpl, 0);
+        TextStyle labelStyle = AppTheme.typography.getLabel();
+        long textColor = AppTheme.colors.bright();
+        ComposeCalls.text(artistLabel, null, textColor, 0L, null, null, null, 0L, null, 5, 0L, 0, false, 0, 0, null, labelStyle, 65018, composerImpl, 0, 0);
         BusinessCardBg.Artist artist = element.getArtist();
         String artistName;
         // A missing artist or artist name shows an empty string under the label.
         if (artist == null || (artistName = artist.getName()) == null) {
             artistName = "";
         }
-        b2.g0_2 nameStyle = Dimensions.getCurrentLocalRequestConfig(composerImpl).subtitle;
-        v8_2.b(artistName, null, textColor, 0L, null, null, null, 0L, null, new m2.i_2(5), 0L, 0, false, 0, 0, null,
-                nameStyle, composerImpl, 0, 0, 65018);
-        s.e_2.y(composerImpl, false, true, false, false);
+        TextStyle nameStyle = AppTheme.typography.getSubtitle();
+        ComposeCalls.text(artistName, null, textColor, 0L, null, null, null, 0L, null, 5, 0L, 0, false, 0, 0, null, nameStyle, 65018, composerImpl, 0, 0);
+        composerImpl.endReplaceableGroup(); composerImpl.endNode(); composerImpl.endReplaceableGroup(); composerImpl.endReplaceableGroup();
         // The front uses the light flip arrow and tag 23, while the back uses the dark arrow and
         // tag 24.
-        i1.b_2 flipIcon = yg.b_2.z(R.drawable.ic_flip_arrow_light, composerImpl);
-        composerImpl.a0(1157296644);
-        // remembered is replaced only when clickChanged is true or it still equals m0.l_2.a.
+        Painter flipIcon = PainterResources_androidKt.painterResource(R.drawable.ic_flip_arrow_light, composerImpl, 0);
+        composerImpl.startReplaceableGroup(1157296644);
+        // remembered is replaced only when clickChanged is true or it still equals Composer.Companion.getEmpty().
         // Otherwise the same wrapper object is reused.
-        boolean clickChanged = composerImpl.g(onClick);
-        Object remembered = composerImpl.P();
-        if (clickChanged || remembered == m0.l_2.a) {
-            remembered = new u.g1_2(23, onClick);
-            composerImpl.m0(remembered);
+        boolean clickChanged = composerImpl.changed(onClick);
+        Object remembered = composerImpl.rememberedValue();
+        if (clickChanged || remembered == Composer.Companion.getEmpty()) {
+            remembered = onClick;
+            composerImpl.updateRememberedValue(remembered);
         }
-        composerImpl.t(false);
-        androidx.compose.foundation.a_2.c(flipIcon, null,
-                androidx.compose.foundation.a_2.l(modifier, false, null, (gp.a_2) remembered, 7), null, null, 0.0F,
-                null, composerImpl, 56, 120);
-        s.e_2.y(composerImpl, false, true, false, false);
-        x1_2 scope = y2_2.s(composerImpl, false, true, false, false);
+        composerImpl.endReplaceableGroup();
+        ImageKt.Image(flipIcon, null, ComposeCalls.clickable(modifier, false, null, (Function0) remembered, 7), null, null, 0.0F, null, composerImpl, 56, 120);
+        composerImpl.endReplaceableGroup(); composerImpl.endNode(); composerImpl.endReplaceableGroup(); composerImpl.endReplaceableGroup();
+        composerImpl.endReplaceableGroup(); composerImpl.endNode(); composerImpl.endReplaceableGroup(); composerImpl.endReplaceableGroup(); ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new b0.l0_2(changed, 22, element, businessCard, onClick);
+            scope.updateScope(new ArtistCardRestart(element, businessCard, onClick, changed));
         }
     }
 
     /** Back side of an artist background card with the artist's details. */
-    public static final void artistCardBack(c7.f0_2 navController, BusinessCardBg element, gp.a_2 onClick,
-            m0.m_2 composer, int changed) {
-        fp.a_2.u(element, "element");
-        fp.a_2.u(onClick, "onClick");
-        m0.q_2 composerImpl = (m0.q_2) composer;
-        composerImpl.b0(1736055481);
+    public static final void artistCardBack(NavHostController navController, BusinessCardBg element, Function0 onClick,
+            Composer composer, int changed) {
+        Intrinsics.checkNotNullParameter(element, "element");
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
+        Composer composerImpl = composer;
+        composerImpl.startRestartGroup(1736055481);
         // navController is not null-checked here; it is only handed to ViewMoreClickAction.
-        z0.o_2 modifier = z0.o_2.b;
-        FillElement fillMaxSize = androidx.compose.foundation.layout.c_2.c;
-        composerImpl.a0(733328855);
-        s1.n0_2 measurePolicy = y.s_2.c(z0.b_2.a, false, composerImpl);
-        composerImpl.a0(-1323940314);
-        int compositeKeyHash = composerImpl.P;
-        r1_2 localMap = composerImpl.p();
-        u1.l_2.V0.getClass();
-        u1.j_2 constructor = u1.k_2.b;
-        u0.d_2 content = androidx.compose.ui.layout.a_2.k(fillMaxSize);
-        boolean validApplier = composerImpl.a instanceof m0.e_2;
+        Modifier.Companion modifier = Modifier.Companion;
+        Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
+        composerImpl.startReplaceableGroup(733328855);
+        MeasurePolicy measurePolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getTopStart(), false, composerImpl, 0);
+        composerImpl.startReplaceableGroup(-1323940314);
+        int compositeKeyHash = composerImpl.getCompoundKeyHash();
+        CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+        ComposeUiNode.Companion.getClass();
+        Function0<ComposeUiNode> constructor = ComposeUiNode.Companion.getConstructor();
+        Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> content = LayoutKt.materializerOf(fillMaxSize);
+        boolean validApplier = composerImpl.getApplier() instanceof Applier;
         if (!validApplier) {
-            com.bumptech.glide.d_2.F();
+            ComposablesKt.invalidApplier();
             throw null;
         }
-        composerImpl.d0();
-        if (composerImpl.O) {
-            composerImpl.o(constructor);
+        composerImpl.startReusableNode();
+        if (composerImpl.getInserting()) {
+            composerImpl.createNode(constructor);
         } else {
-            composerImpl.p0();
+            composerImpl.useNode();
         }
-        u1.i_2 setMeasurePolicy = u1.k_2.f;
-        com.bumptech.glide.c_2.Q1(composerImpl, measurePolicy, setMeasurePolicy);
-        u1.i_2 setLocalMap = u1.k_2.e;
-        com.bumptech.glide.c_2.Q1(composerImpl, localMap, setLocalMap);
-        u1.i_2 setCompositeKeyHash = u1.k_2.i;
-        if (composerImpl.O || !fp.a_2.k(composerImpl.P(), compositeKeyHash)) {
-            y2_2.v(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash);
+        Function2<ComposeUiNode, MeasurePolicy, Unit> setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+        ComposeCalls.updaterSet(composerImpl, measurePolicy, setMeasurePolicy);
+        Function2<ComposeUiNode, CompositionLocalMap, Unit> setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+        ComposeCalls.updaterSet(composerImpl, localMap, setLocalMap);
+        Function2<ComposeUiNode, Integer, Unit> setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+        if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), compositeKeyHash)) {
+            composerImpl.updateRememberedValue(compositeKeyHash); composerImpl.apply(compositeKeyHash, setCompositeKeyHash);
         }
-        y2_2.w(0, content, new n2_2(composerImpl), composerImpl, 2058660585);
-        z0.r_2 background = androidx.compose.foundation.a_2.e(fillMaxSize, f1.s_2.f, f1.m0_2.a);
+        ComposeCalls.materialize(content, composerImpl, 0); composerImpl.startReplaceableGroup(2058660585);
+        Modifier background = ComposeCalls.background(fillMaxSize, ColorKt.Color(0xFFFFFFFFL), RectangleShapeKt.getRectangleShape());
         float padding = 10;
-        z0.r_2 columnModifier = androidx.compose.foundation.layout.a_2.r(background, padding);
-        composerImpl.a0(-483455358);
-        s1.n0_2 columnPolicy = y.y_2.a(y.m_2.c, z0.b_2.m, composerImpl);
-        composerImpl.a0(-1323940314);
-        int columnKeyHash = composerImpl.P;
-        r1_2 columnLocalMap = composerImpl.p();
-        u0.d_2 columnContent = androidx.compose.ui.layout.a_2.k(columnModifier);
+        Modifier columnModifier = ComposeCalls.padding(background, padding);
+        composerImpl.startReplaceableGroup(-483455358);
+        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerImpl, 0);
+        composerImpl.startReplaceableGroup(-1323940314);
+        int columnKeyHash = composerImpl.getCompoundKeyHash();
+        CompositionLocalMap columnLocalMap = composerImpl.getCurrentCompositionLocalMap();
+        Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> columnContent = LayoutKt.materializerOf(columnModifier);
         if (!validApplier) {
-            com.bumptech.glide.d_2.F();
+            ComposablesKt.invalidApplier();
             throw null;
         }
-        composerImpl.d0();
-        if (composerImpl.O) {
-            composerImpl.o(constructor);
+        composerImpl.startReusableNode();
+        if (composerImpl.getInserting()) {
+            composerImpl.createNode(constructor);
         } else {
-            composerImpl.p0();
+            composerImpl.useNode();
         }
-        com.bumptech.glide.c_2.Q1(composerImpl, columnPolicy, setMeasurePolicy);
-        com.bumptech.glide.c_2.Q1(composerImpl, columnLocalMap, setLocalMap);
-        if (composerImpl.O || !fp.a_2.k(composerImpl.P(), columnKeyHash)) {
-            y2_2.v(columnKeyHash, composerImpl, columnKeyHash, setCompositeKeyHash);
+        ComposeCalls.updaterSet(composerImpl, columnPolicy, setMeasurePolicy);
+        ComposeCalls.updaterSet(composerImpl, columnLocalMap, setLocalMap);
+        if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), columnKeyHash)) {
+            composerImpl.updateRememberedValue(columnKeyHash); composerImpl.apply(columnKeyHash, setCompositeKeyHash);
         }
-        y2_2.w(0, columnContent, new n2_2(composerImpl), composerImpl, 2058660585);
-        z0.r_2 cardSize = androidx.compose.foundation.layout.c_2.g(
-                androidx.compose.foundation.layout.c_2.e(modifier, 1.0F), 218);
+        ComposeCalls.materialize(columnContent, composerImpl, 0); composerImpl.startReplaceableGroup(2058660585);
+        Modifier cardSize = ComposeCalls.height(
+                SizeKt.fillMaxWidth(modifier, 1.0F), 218);
         float cornerRadius = 12;
-        z0.r_2 clipped = androidx.compose.ui.draw.a_2.b(cardSize, f0.h_2.b(cornerRadius));
-        int tileMode = f1.o_2.a;
-        f1.s_2[] borderColors = new f1.s_2[3];
-        long firstColor = androidx.compose.ui.graphics.a_2.b(318767103);
-        borderColors[0] = new f1.s_2(firstColor);
-        long secondColor = androidx.compose.ui.graphics.a_2.b(872415231);
-        borderColors[1] = new f1.s_2(secondColor);
-        long transparent = f1.s_2.i;
-        borderColors[2] = new f1.s_2(transparent);
-        m2_2.c(androidx.compose.foundation.a_2.h(1, clipped, ai.e_2.w(ol.m_2.T(borderColors)),
-                f0.h_2.b(cornerRadius)), null, 0L, 0.0F,
-                rp.a0_2.B(composerImpl, -702759656, new ArtistCardBackContent(element)), composerImpl, 1572864, 62);
+        Modifier clipped = ClipKt.clip(cardSize, ComposeCalls.roundedCornerShape(cornerRadius));
+        int tileMode = 0;
+        long[] borderColors = new long[3];
+        long firstColor = ColorKt.Color(318767103);
+        borderColors[0] = firstColor;
+        long secondColor = ColorKt.Color(872415231);
+        borderColors[1] = secondColor;
+        long transparent = ColorKt.Color(0x00000000L);
+        borderColors[2] = transparent;
+        ComposeCalls.card(ComposeCalls.gradientBorder(clipped, 1, borderColors, ComposeCalls.roundedCornerShape(cornerRadius)), (Function2) ComposableLambdaKt.composableLambda(composerImpl, -702759656, true, new ArtistPhotoContent(element)), composerImpl, 0);
         // element.getArtist() is fetched and null-checked separately for the name, location,
         // description and social accounts. Any missing part shows empty on its own.
         BusinessCardBg.Artist artist = element.getArtist();
@@ -625,206 +662,192 @@ public abstract class BusinessCardScreens {
         if (artist == null || (name = artist.getName()) == null) {
             name = "";
         }
-        b2.g0_2 nameStyle = Dimensions.getCurrentLocalRequestConfig(composerImpl).cardTitle;
-        long textColor = AppColors.Marine;
-        v8_2.b(name, androidx.compose.foundation.layout.a_2.v(modifier, padding, 20, padding, 0.0F, 8), textColor, 0L,
-                null, null, null, 0L, null, new m2.i_2(5), 0L, 0, false, 0, 0, null, nameStyle, composerImpl, 0, 0,
-                65016);
+        TextStyle nameStyle = AppTheme.typography.getCardTitle();
+        long textColor = AppTheme.colors.marine();
+        ComposeCalls.text(name, ComposeCalls.padding(modifier, padding, 20, padding, 0.0F, 8), textColor, 0L, null, null, null, 0L, null, 5, 0L, 0, false, 0, 0, null, nameStyle, 65016, composerImpl, 0, 0);
         BusinessCardBg.Artist artist1 = element.getArtist();
         String city = artist1 != null ? artist1.getCity() : null;
         BusinessCardBg.Artist artist2 = element.getArtist();
-        String location = y2_2.l(city, " ", artist2 != null ? artist2.getCountry() : null);
-        b2.g0_2 locationStyle = Dimensions.getCurrentLocalRequestConfig(composerImpl).caption;
-        v8_2.b(location, androidx.compose.foundation.layout.a_2.v(modifier, padding, 0.0F, padding, 0.0F, 10),
-                textColor, 0L, null, null, null, 0L, null, new m2.i_2(5), 0L, 0, false, 0, 0, null, locationStyle,
-                composerImpl, 48, 0, 65016);
+        String location = city + " " + artist2 != null ? artist2.getCountry() : null;
+        TextStyle locationStyle = AppTheme.typography.getCaption();
+        ComposeCalls.text(location, ComposeCalls.padding(modifier, padding, 0.0F, padding, 0.0F, 10), textColor, 0L, null, null, null, 0L, null, 5, 0L, 0, false, 0, 0, null, locationStyle, 65016, composerImpl, 48, 0);
         BusinessCardBg.Artist artist3 = element.getArtist();
         String description;
         if (artist3 == null || (description = artist3.getDescription()) == null) {
             description = "";
         }
-        z0.r_2 descriptionModifier = androidx.compose.foundation.layout.a_2.u(modifier, padding, padding, padding,
+        Modifier descriptionModifier = ComposeCalls.padding(modifier, padding, padding, padding,
                 padding);
-        b2.g0_2 descriptionStyle = Dimensions.getCurrentLocalRequestConfig(composerImpl).caption;
-        v8_2.b(description, descriptionModifier, AppColors.Slate, 0L, null, null, null, 0L, null, new m2.i_2(5), 0L, 2,
-                false, 2, 0, null, descriptionStyle, composerImpl, 0, 3120, 54776);
-        String viewMore = nh.c1_2.U(R.string.view_more, composerImpl);
+        TextStyle descriptionStyle = AppTheme.typography.getCaption();
+        ComposeCalls.text(description, descriptionModifier, AppTheme.colors.slate(), 0L, null, null, null, 0L, null, 5, 0L, 2, false, 2, 0, null, descriptionStyle, 54776, composerImpl, 0, 3120);
+        String viewMore = StringResources_androidKt.stringResource(R.string.view_more, composerImpl, 0);
         // The view-more style starts from the caption style and overrides only what is passed
         // here.
-        b2.g0_2 viewMoreStyle = b2.g0_2.a(0, 16777211, 0L, 0L, 0L, 0L, null,
-                Dimensions.getCurrentLocalRequestConfig(composerImpl).caption, null, g2.d0_2.m, null);
-        v8_2.b(viewMore,
-                androidx.compose.foundation.a_2.l(androidx.compose.foundation.layout.a_2.v(modifier, padding, 0.0F,
-                        padding, padding, 2), false, null, new ViewMoreClickAction(navController, element), 7),
-                textColor, 0L, null, null, null, 0L, null, new m2.i_2(5), 0L, 0, false, 0, 0, null, viewMoreStyle,
-                composerImpl, 0, 0, 65016);
+        TextStyle viewMoreStyle = ComposeCalls.withFontWeight(
+                AppTheme.typography.getCaption(), FontWeight.Companion.getSemiBold());
+        ComposeCalls.text(viewMore, ComposeCalls.clickable(ComposeCalls.padding(modifier, padding, 0.0F,
+                        padding, padding, 2), false, null, new ArtistSearchAction(navController, element), 7), textColor, 0L, null, null, null, 0L, null, 5, 0L, 0, false, 0, 0, null, viewMoreStyle, 65016, composerImpl, 0, 0);
         float iconSize = 44;
-        z0.r_2 rowModifier = androidx.compose.foundation.layout.a_2.v(
-                androidx.compose.foundation.layout.c_2.e(modifier, 1.0F), 0.0F, padding, padding, 0.0F, 9);
-        composerImpl.a0(693286680);
-        s1.n0_2 rowPolicy = y.g1_2.a(y.m_2.a, z0.b_2.j, composerImpl);
-        composerImpl.a0(-1323940314);
-        int rowKeyHash = composerImpl.P;
-        r1_2 rowLocalMap = composerImpl.p();
-        u0.d_2 rowContent = androidx.compose.ui.layout.a_2.k(rowModifier);
+        Modifier rowModifier = ComposeCalls.padding(
+                SizeKt.fillMaxWidth(modifier, 1.0F), 0.0F, padding, padding, 0.0F, 9);
+        composerImpl.startReplaceableGroup(693286680);
+        MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), composerImpl, 0);
+        composerImpl.startReplaceableGroup(-1323940314);
+        int rowKeyHash = composerImpl.getCompoundKeyHash();
+        CompositionLocalMap rowLocalMap = composerImpl.getCurrentCompositionLocalMap();
+        Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> rowContent = LayoutKt.materializerOf(rowModifier);
         if (!validApplier) {
-            com.bumptech.glide.d_2.F();
+            ComposablesKt.invalidApplier();
             throw null;
         }
-        composerImpl.d0();
-        if (composerImpl.O) {
-            composerImpl.o(constructor);
+        composerImpl.startReusableNode();
+        if (composerImpl.getInserting()) {
+            composerImpl.createNode(constructor);
         } else {
-            composerImpl.p0();
+            composerImpl.useNode();
         }
-        com.bumptech.glide.c_2.Q1(composerImpl, rowPolicy, setMeasurePolicy);
-        com.bumptech.glide.c_2.Q1(composerImpl, rowLocalMap, setLocalMap);
-        if (composerImpl.O || !fp.a_2.k(composerImpl.P(), rowKeyHash)) {
-            y2_2.v(rowKeyHash, composerImpl, rowKeyHash, setCompositeKeyHash);
+        ComposeCalls.updaterSet(composerImpl, rowPolicy, setMeasurePolicy);
+        ComposeCalls.updaterSet(composerImpl, rowLocalMap, setLocalMap);
+        if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), rowKeyHash)) {
+            composerImpl.updateRememberedValue(rowKeyHash); composerImpl.apply(rowKeyHash, setCompositeKeyHash);
         }
-        y2_2.w(0, rowContent, new n2_2(composerImpl), composerImpl, 2058660585);
-        y.i1_2 rowScope = y.i1_2.a;
+        ComposeCalls.materialize(rowContent, composerImpl, 0); composerImpl.startReplaceableGroup(2058660585);
+        RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
         BusinessCardBg.Artist artist4 = element.getArtist();
         // changed 8 and defaults 0 mean the row-scope modifier is used, and 8 >> 3 & 0xe forwards
         // 0.
-        socialAccounts(artist4 != null ? artist4.getSocialAccounts() : null, y.h1_2.a(rowScope, modifier),
+        socialAccounts(artist4 != null ? artist4.getSocialAccounts() : null, rowScope.weight(modifier, 1.0F, true),
                 composerImpl, 8, 0);
         // The spacer width equals iconSize, 44, which is also the flip icon's size.
-        androidx.compose.foundation.layout.a_2.d(androidx.compose.foundation.layout.c_2.p(
-                androidx.compose.foundation.layout.c_2.b, iconSize), composerImpl);
-        i1.b_2 flipIcon = yg.b_2.z(R.drawable.ic_flip_arrow_dark, composerImpl);
-        z0.r_2 iconModifier = androidx.compose.foundation.layout.c_2.l(modifier, iconSize);
-        composerImpl.a0(1157296644);
-        boolean clickChanged = composerImpl.g(onClick);
-        Object remembered = composerImpl.P();
-        if (clickChanged || remembered == m0.l_2.a) {
-            remembered = new u.g1_2(24, onClick);
-            composerImpl.m0(remembered);
+        SpacerKt.Spacer(ComposeCalls.width(SizeKt.fillMaxHeight(Modifier.Companion, 1.0F), iconSize), composerImpl, 0);
+        Painter flipIcon = PainterResources_androidKt.painterResource(R.drawable.ic_flip_arrow_dark, composerImpl, 0);
+        Modifier iconModifier = ComposeCalls.size(modifier, iconSize);
+        composerImpl.startReplaceableGroup(1157296644);
+        boolean clickChanged = composerImpl.changed(onClick);
+        Object remembered = composerImpl.rememberedValue();
+        if (clickChanged || remembered == Composer.Companion.getEmpty()) {
+            remembered = onClick;
+            composerImpl.updateRememberedValue(remembered);
         }
-        composerImpl.t(false);
-        androidx.compose.foundation.a_2.c(flipIcon, null,
-                androidx.compose.foundation.a_2.l(iconModifier, false, null, (gp.a_2) remembered, 7), null, null,
-                0.0F, null, composerImpl, 56, 120);
-        s.e_2.y(composerImpl, false, true, false, false);
-        s.e_2.y(composerImpl, false, true, false, false);
-        x1_2 scope = y2_2.s(composerImpl, false, true, false, false);
+        composerImpl.endReplaceableGroup();
+        ImageKt.Image(flipIcon, null, ComposeCalls.clickable(iconModifier, false, null, (Function0) remembered, 7), null, null, 0.0F, null, composerImpl, 56, 120);
+        composerImpl.endReplaceableGroup(); composerImpl.endNode(); composerImpl.endReplaceableGroup(); composerImpl.endReplaceableGroup();
+        composerImpl.endReplaceableGroup(); composerImpl.endNode(); composerImpl.endReplaceableGroup(); composerImpl.endReplaceableGroup();
+        composerImpl.endReplaceableGroup(); composerImpl.endNode(); composerImpl.endReplaceableGroup(); composerImpl.endReplaceableGroup(); ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new b0.l0_2(changed, 23, navController, element, onClick);
+            scope.updateScope(new ArtistCardBackRestart(navController, element, onClick, changed));
         }
     }
 
-    public static final void businessCardScreen(c7.r_2 navController, String accountId, boolean canEdit,
-            m0.m_2 composer, int changed) {
-        fp.a_2.u(navController, "navController");
-        fp.a_2.u(accountId, "accountId");
-        m0.q_2 composerImpl = (m0.q_2) composer;
+    public static final void businessCardScreen(NavController navController, String accountId, boolean canEdit,
+            Composer composer, int changed) {
+        Intrinsics.checkNotNullParameter(navController, "navController");
+        Intrinsics.checkNotNullParameter(accountId, "accountId");
+        Composer composerImpl = composer;
         // A missing owner ends in IllegalStateException before anything is drawn.
-        v1_2 storeOwner = aa.p_2.e(composerImpl, 2072535707, 1729797275, composerImpl);
+        composerImpl.startRestartGroup(2072535707); composerImpl.startReplaceableGroup(1729797275); ViewModelStoreOwner storeOwner = LocalViewModelStoreOwner.INSTANCE.getCurrent(composerImpl, 6);
         if (storeOwner == null) {
             throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
                     .toString());
         }
-        o4.b_2 extras = storeOwner instanceof androidx.lifecycle.u_2
-                ? ((androidx.lifecycle.u_2) storeOwner).getDefaultViewModelCreationExtras() : o4.a_2.b;
-        androidx.lifecycle.o1_2 viewModel = xe.a_2.d1(BusinessCardsViewModel.class, storeOwner, null, extras,
-                composerImpl);
-        composerImpl.t(false);
+        CreationExtras extras = storeOwner instanceof HasDefaultViewModelProviderFactory
+                ? ((HasDefaultViewModelProviderFactory) storeOwner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
+        ViewModel viewModel = ViewModelKt.viewModel(BusinessCardsViewModel.class, storeOwner, null, null, extras, composerImpl, 36936, 0);
+        composerImpl.endReplaceableGroup();
         // The static accountViewModel is overwritten on every pass with the view model of the
         // current owner.
-        m0.g1_2 businessCardState = com.bumptech.glide.d_2.M(
-                (accountViewModel = (BusinessCardsViewModel) viewModel).businessCardState.b(), composerImpl);
-        ScreenScaffold.topBarScreen(navController, BusinessCardTopBar.INSTANCE, new c7.q_2(navController, 8),
-                rp.a0_2.B(composerImpl, 2056211037,
-                        new BusinessCardScreenContent(businessCardState, canEdit, navController)),
-                composerImpl, 3128, 0);
-        composerImpl.a0(-1561959616);
+        State businessCardState = LiveDataAdapterKt.observeAsState(
+                (accountViewModel = (BusinessCardsViewModel) viewModel).expandedFlow.getLiveData(), composerImpl, 8);
+        ScreenScaffold.topBarScreen(navController, BusinessCardTopBar.INSTANCE, new NavigationAction(navController, 8),
+                (Function3) ComposableLambdaKt.composableLambda(composerImpl, 2056211037, true,
+                        (Function3<PaddingValues, Composer, Integer, Unit>) (pv, c, ch) -> { BusinessCardSectionKt.BusinessCardSection(pv, businessCardState, canEdit, navController, c, 0); return Unit.INSTANCE; }),
+                composerImpl, 3128);
+        composerImpl.startReplaceableGroup(-1561959616);
         // The loading animation is emitted after the scaffold, and only while the card state is
         // RepositoryDataState.Loading.
         if ((RepositoryDataState) businessCardState.getValue() instanceof RepositoryDataState.Loading) {
-            CommonUtils.showLoadingAnimation(null, composerImpl, 0, 1);
+            BusinessCardFaceKt.showLoadingAnimation(null, composerImpl, 0, 1);
         }
-        composerImpl.t(false);
-        composerImpl.a0(1157296644);
-        boolean accountChanged = composerImpl.g(accountId);
-        Object remembered = composerImpl.P();
+        composerImpl.endReplaceableGroup();
+        composerImpl.startReplaceableGroup(1157296644);
+        boolean accountChanged = composerImpl.changed(accountId);
+        Object remembered = composerImpl.rememberedValue();
         // LoadBusinessCardEffect captures accountId, so a new one is stored only when accountId
         // changes or the slot is empty.
-        if (accountChanged || remembered == m0.l_2.a) {
+        if (accountChanged || remembered == Composer.Companion.getEmpty()) {
             remembered = new LoadBusinessCardEffect(accountId, null);
-            composerImpl.m0(remembered);
+            composerImpl.updateRememberedValue(remembered);
         }
-        composerImpl.t(false);
-        m0.s_2.c(null, (gp.e_2) remembered, composerImpl);
-        x1_2 scope = composerImpl.x();
+        composerImpl.endReplaceableGroup();
+        EffectsKt.LaunchedEffect((Object) null, (Function2) remembered, composerImpl, 0);
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new i0.e_2(navController, accountId, canEdit, changed, 4);
+            scope.updateScope(new BusinessCardScreenRestart(navController, accountId, canEdit, changed));
         }
     }
 
-    public static final void businessCardIntro(BusinessCard businessCard, gp.c_2 onClick, m0.m_2 composer,
+    public static final void businessCardIntro(BusinessCard businessCard, Function1 onClick, Composer composer,
             int changed) {
-        fp.a_2.u(businessCard, "businessCard");
-        fp.a_2.u(onClick, "onClick");
-        m0.q_2 composerImpl = (m0.q_2) composer;
-        composerImpl.b0(-1682236584);
-        composerImpl.a0(-492369756);
-        Object remembered = composerImpl.P();
-        pi.b_2 empty = m0.l_2.a;
+        Intrinsics.checkNotNullParameter(businessCard, "businessCard");
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
+        Composer composerImpl = composer;
+        composerImpl.startRestartGroup(-1682236584);
+        composerImpl.startReplaceableGroup(-492369756);
+        Object remembered = composerImpl.rememberedValue();
+        Object empty = Composer.Companion.getEmpty();
         if (remembered == empty) {
-            remembered = com.bumptech.glide.d_2.J(Boolean.FALSE, s3_2.a);
-            composerImpl.m0(remembered);
+            remembered = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+            composerImpl.updateRememberedValue(remembered);
         }
-        composerImpl.t(false);
-        m0.g1_2 expanded = (m0.g1_2) remembered;
-        m0.p0_2 localConfiguration = androidx.compose.ui.platform.z0_2.a;
-        float screenWidth = ((Configuration) composerImpl.m(localConfiguration)).screenWidthDp;
-        float screenHeight = ((Configuration) composerImpl.m(localConfiguration)).screenHeightDp;
+        composerImpl.endReplaceableGroup();
+        MutableState expanded = (MutableState) remembered;
+        androidx.compose.runtime.ProvidableCompositionLocal localConfiguration = AndroidCompositionLocals_androidKt.getLocalConfiguration();
+        float screenWidth = ((Configuration) composerImpl.consume(localConfiguration)).screenWidthDp;
+        float screenHeight = ((Configuration) composerImpl.consume(localConfiguration)).screenHeightDp;
         // Preview cards are scaled down on short screens
         float cardScale = Float.compare(screenHeight, 700) < 0 ? screenHeight / 1000.0F : 0.9F;
         float cardHorizontalOffset = 30;
-        z0.o_2 modifier = z0.o_2.b;
-        z0.r_2 background = androidx.compose.foundation.a_2.e(androidx.compose.foundation.layout.c_2.c,
-                AppColors.Bright, f1.m0_2.a);
+        Modifier.Companion modifier = Modifier.Companion;
+        Modifier background = ComposeCalls.background(SizeKt.fillMaxSize(Modifier.Companion, 1.0F),
+                AppTheme.colors.bright(), RectangleShapeKt.getRectangleShape());
         float padding = 20;
-        z0.r_2 columnModifier = androidx.compose.foundation.layout.a_2.n(androidx.compose.foundation.layout.a_2.y(
-                androidx.compose.foundation.layout.a_2.v(background, 0.0F, padding, 0.0F, 0.0F, 13)));
-        composerImpl.a0(-483455358);
-        y.e_2 verticalArrangement = y.m_2.c;
-        z0.g_2 horizontalAlignment = z0.b_2.m;
-        s1.n0_2 columnPolicy = y.y_2.a(verticalArrangement, horizontalAlignment, composerImpl);
-        composerImpl.a0(-1323940314);
-        int compositeKeyHash = composerImpl.P;
-        r1_2 localMap = composerImpl.p();
-        u1.l_2.V0.getClass();
-        u1.j_2 constructor = u1.k_2.b;
-        u0.d_2 content = androidx.compose.ui.layout.a_2.k(columnModifier);
-        boolean validApplier = composerImpl.a instanceof m0.e_2;
+        Modifier columnModifier = WindowInsetsPadding_androidKt.navigationBarsPadding(WindowInsetsPadding_androidKt.statusBarsPadding(
+                ComposeCalls.padding(background, 0.0F, padding, 0.0F, 0.0F, 13)));
+        composerImpl.startReplaceableGroup(-483455358);
+        Arrangement.Vertical verticalArrangement = Arrangement.INSTANCE.getTop();
+        Alignment.Horizontal horizontalAlignment = Alignment.Companion.getStart();
+        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(verticalArrangement, horizontalAlignment, composerImpl, 0);
+        composerImpl.startReplaceableGroup(-1323940314);
+        int compositeKeyHash = composerImpl.getCompoundKeyHash();
+        CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+        ComposeUiNode.Companion.getClass();
+        Function0<ComposeUiNode> constructor = ComposeUiNode.Companion.getConstructor();
+        Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> content = LayoutKt.materializerOf(columnModifier);
+        boolean validApplier = composerImpl.getApplier() instanceof Applier;
         if (!validApplier) {
-            com.bumptech.glide.d_2.F();
+            ComposablesKt.invalidApplier();
             throw null;
         }
-        composerImpl.d0();
-        if (composerImpl.O) {
-            composerImpl.o(constructor);
+        composerImpl.startReusableNode();
+        if (composerImpl.getInserting()) {
+            composerImpl.createNode(constructor);
         } else {
-            composerImpl.p0();
+            composerImpl.useNode();
         }
-        u1.i_2 setMeasurePolicy = u1.k_2.f;
-        com.bumptech.glide.c_2.Q1(composerImpl, columnPolicy, setMeasurePolicy);
-        u1.i_2 setLocalMap = u1.k_2.e;
-        com.bumptech.glide.c_2.Q1(composerImpl, localMap, setLocalMap);
-        u1.i_2 setCompositeKeyHash = u1.k_2.i;
-        if (composerImpl.O || !fp.a_2.k(composerImpl.P(), compositeKeyHash)) {
-            y2_2.v(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash);
+        Function2<ComposeUiNode, MeasurePolicy, Unit> setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+        ComposeCalls.updaterSet(composerImpl, columnPolicy, setMeasurePolicy);
+        Function2<ComposeUiNode, CompositionLocalMap, Unit> setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+        ComposeCalls.updaterSet(composerImpl, localMap, setLocalMap);
+        Function2<ComposeUiNode, Integer, Unit> setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+        if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), compositeKeyHash)) {
+            composerImpl.updateRememberedValue(compositeKeyHash); composerImpl.apply(compositeKeyHash, setCompositeKeyHash);
         }
-        y2_2.w(0, content, new n2_2(composerImpl), composerImpl, 2058660585);
-        y.a0_2 columnScope = y.a0_2.a;
-        String heading = nh.c1_2.U(R.string.customise_my_business_card, composerImpl);
-        b2.g0_2 headingStyle = Dimensions.getCurrentLocalRequestConfig(composerImpl).screenTitle;
-        long headingColor = AppColors.Marine;
-        v8_2.b(heading, androidx.compose.foundation.layout.a_2.u(modifier, padding, padding, padding, padding),
-                headingColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, headingStyle,
-                composerImpl, 0, 0, 65528);
+        ComposeCalls.materialize(content, composerImpl, 0); composerImpl.startReplaceableGroup(2058660585);
+        ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
+        String heading = StringResources_androidKt.stringResource(R.string.customise_my_business_card, composerImpl, 0);
+        TextStyle headingStyle = AppTheme.typography.getScreenTitle();
+        long headingColor = AppTheme.colors.marine();
+        ComposeCalls.text(heading, ComposeCalls.padding(modifier, padding, padding, padding, padding), headingColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, headingStyle, 65528, composerImpl, 0, 0);
         // expanded starts false, so the left card begins a full screenWidth to the left. It moves
         // in to -30 once expanded turns true.
         float leftOffset;
@@ -833,187 +856,172 @@ public abstract class BusinessCardScreens {
         } else {
             leftOffset = -screenWidth;
         }
-        p3_2 leftCardOffset = t.i_2.a(leftOffset, t.e_2.u(1000, 0, null, 6), "leftCard", composerImpl, 432, 8);
+        State leftCardOffset = ComposeCalls.animateDpAsState(leftOffset, AnimationSpecKt.tween(1000, 0, EasingKt.getFastOutSlowInEasing()), "leftCard", composerImpl, 0);
         // The right card mirrors this with +30 or +screenWidth. A further 100 is added where the
         // value is used, so the expanded right card rests at 130.
-        p3_2 rightCardOffset = t.i_2.a(((Boolean) expanded.getValue()).booleanValue() ? cardHorizontalOffset
-                : screenWidth, t.e_2.u(1000, 0, null, 6), "rightCard", composerImpl, 432, 8);
-        z0.r_2 boxModifier = y.z_2.a(columnScope, modifier, 1.0F);
-        z0.i_2 center = z0.b_2.e;
-        composerImpl.a0(733328855);
-        s1.n0_2 boxPolicy = y.s_2.c(center, false, composerImpl);
-        composerImpl.a0(-1323940314);
-        int boxKeyHash = composerImpl.P;
-        r1_2 boxLocalMap = composerImpl.p();
-        u0.d_2 boxContent = androidx.compose.ui.layout.a_2.k(boxModifier);
+        State rightCardOffset = ComposeCalls.animateDpAsState(((Boolean) expanded.getValue()).booleanValue() ? cardHorizontalOffset
+                : screenWidth, AnimationSpecKt.tween(1000, 0, EasingKt.getFastOutSlowInEasing()), "rightCard", composerImpl, 0);
+        Modifier boxModifier = columnScope.weight(modifier, 1.0F, true);
+        Alignment center = Alignment.Companion.getCenter();
+        composerImpl.startReplaceableGroup(733328855);
+        MeasurePolicy boxPolicy = BoxKt.rememberBoxMeasurePolicy(center, false, composerImpl, 0);
+        composerImpl.startReplaceableGroup(-1323940314);
+        int boxKeyHash = composerImpl.getCompoundKeyHash();
+        CompositionLocalMap boxLocalMap = composerImpl.getCurrentCompositionLocalMap();
+        Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> boxContent = LayoutKt.materializerOf(boxModifier);
         if (!validApplier) {
-            com.bumptech.glide.d_2.F();
+            ComposablesKt.invalidApplier();
             throw null;
         }
-        composerImpl.d0();
-        if (composerImpl.O) {
-            composerImpl.o(constructor);
+        composerImpl.startReusableNode();
+        if (composerImpl.getInserting()) {
+            composerImpl.createNode(constructor);
         } else {
-            composerImpl.p0();
+            composerImpl.useNode();
         }
-        com.bumptech.glide.c_2.Q1(composerImpl, boxPolicy, setMeasurePolicy);
-        com.bumptech.glide.c_2.Q1(composerImpl, boxLocalMap, setLocalMap);
-        if (composerImpl.O || !fp.a_2.k(composerImpl.P(), boxKeyHash)) {
-            y2_2.v(boxKeyHash, composerImpl, boxKeyHash, setCompositeKeyHash);
+        ComposeCalls.updaterSet(composerImpl, boxPolicy, setMeasurePolicy);
+        ComposeCalls.updaterSet(composerImpl, boxLocalMap, setLocalMap);
+        if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), boxKeyHash)) {
+            composerImpl.updateRememberedValue(boxKeyHash); composerImpl.apply(boxKeyHash, setCompositeKeyHash);
         }
-        y2_2.w(0, boxContent, new n2_2(composerImpl), composerImpl, 2058660585);
+        ComposeCalls.materialize(boxContent, composerImpl, 0); composerImpl.startReplaceableGroup(2058660585);
         // Both preview cards use bundled drawables and fixed sample text. The caller's
         // businessCard is not drawn here; it only reaches the start button's CardClickAction.
-        JsonUtils.participantCardPreview(R.drawable.jt_profile_pic, "Sam Example", "Chief Connection Officer",
-                R.drawable.wef_org_img, "Example Organization", "pattern_blue",
-                androidx.compose.ui.draw.a_2.i(androidx.compose.foundation.layout.a_2.e(
-                        androidx.compose.ui.draw.a_2.h(modifier, -15.0F), ((n2.e_2) leftCardOffset.getValue()).a, -40),
+        BusinessCardFaceKt.participantCardPreview(R.drawable.jt_profile_pic, "Sam Example", "Chief Connection Officer", R.drawable.wef_org_img, "Example Organization", "pattern_blue", ScaleKt.scale(ComposeCalls.offset(
+                        RotateKt.rotate(modifier, -15.0F), ((Float) leftCardOffset.getValue()), -40),
                         cardScale, cardScale), true, null, composerImpl, 12804528, 256);
-        JsonUtils.participantCardPreview(R.drawable.jt_profile_pic, "Sam Example", "Chief Connection Officer",
-                R.drawable.wef_org_img, "Example Organization", "pattern_paint_brush",
-                androidx.compose.ui.draw.a_2.i(androidx.compose.foundation.layout.a_2.e(
-                        androidx.compose.ui.draw.a_2.h(modifier, 10.0F),
-                        ((n2.e_2) rightCardOffset.getValue()).a + 100, 40), cardScale, cardScale), true, null,
-                composerImpl, 12804528, 256);
-        composerImpl.t(false);
-        composerImpl.t(true);
-        composerImpl.t(false);
-        composerImpl.t(false);
-        b2.c_2 builder = new b2.c_2();
+        BusinessCardFaceKt.participantCardPreview(R.drawable.jt_profile_pic, "Sam Example", "Chief Connection Officer", R.drawable.wef_org_img, "Example Organization", "pattern_paint_brush", ScaleKt.scale(ComposeCalls.offset(
+                        RotateKt.rotate(modifier, 10.0F),
+                        ((Float) rightCardOffset.getValue()) + 100, 40), cardScale, cardScale), true, null, composerImpl, 12804528, 256);
+        composerImpl.endReplaceableGroup();
+        composerImpl.endNode();
+        composerImpl.endReplaceableGroup();
+        composerImpl.endReplaceableGroup();
+        AnnotatedString.Builder builder = new AnnotatedString.Builder(16);
         long charcoal;
-        int artStyle = builder.e(new b2.y_2(charcoal = AppColors.Charcoal, 0L, null, null, null, null, null, 0L, null,
-                null, null, 0L, null, null, 65534));
+        int artStyle = builder.pushStyle(ComposeCalls.spanStyle(charcoal = AppTheme.colors.charcoal(), 0L));
         // Each index returned by builder.e goes back to builder.d in a finally block before the
         // next segment starts. This gives "Art ", "x" and " Forum" separate styles even if
         // appending throws. Only the middle "x" uses Blossom and size 20.
         try {
-            builder.c("Art ");
+            builder.append("Art ");
         } finally {
-            builder.d(artStyle);
+            builder.pop(artStyle);
         }
-        int crossStyle = builder.e(new b2.y_2(AppColors.Blossom, ze.e_2.z(20), null, null, null, null, null, 0L, null,
-                null, null, 0L, null, null, 65532));
+        int crossStyle = builder.pushStyle(ComposeCalls.spanStyle(AppTheme.colors.blossom(), 20));
         try {
-            builder.c("x");
+            builder.append("x");
         } finally {
-            builder.d(crossStyle);
+            builder.pop(crossStyle);
         }
-        int forumStyle = builder.e(new b2.y_2(charcoal, 0L, null, null, null, null, null, 0L, null, null, null, 0L,
-                null, null, 65534));
+        int forumStyle = builder.pushStyle(ComposeCalls.spanStyle(charcoal, 0L));
         try {
-            builder.c(" Forum");
+            builder.append(" Forum");
         } finally {
-            builder.d(forumStyle);
+            builder.pop(forumStyle);
         }
-        b2.e_2 artTitle = builder.f();
-        z0.r_2 textColumnModifier = androidx.compose.foundation.a_2.p(androidx.compose.foundation.layout.a_2.t(
-                androidx.compose.foundation.layout.c_2.e(modifier, 1.0F), padding, 0.0F, 2),
-                androidx.compose.foundation.a_2.n(1, composerImpl));
-        composerImpl.a0(-483455358);
-        s1.n0_2 textColumnPolicy = y.y_2.a(verticalArrangement, horizontalAlignment, composerImpl);
-        composerImpl.a0(-1323940314);
-        int textColumnKeyHash = composerImpl.P;
-        r1_2 textColumnLocalMap = composerImpl.p();
-        u0.d_2 textColumnContent = androidx.compose.ui.layout.a_2.k(textColumnModifier);
+        AnnotatedString artTitle = builder.toAnnotatedString();
+        Modifier textColumnModifier = ComposeCalls.verticalScroll(ComposeCalls.padding(
+                SizeKt.fillMaxWidth(modifier, 1.0F), padding, 0.0F, 2),
+                ScrollKt.rememberScrollState(1, composerImpl, 0, 0));
+        composerImpl.startReplaceableGroup(-483455358);
+        MeasurePolicy textColumnPolicy = ColumnKt.columnMeasurePolicy(verticalArrangement, horizontalAlignment, composerImpl, 0);
+        composerImpl.startReplaceableGroup(-1323940314);
+        int textColumnKeyHash = composerImpl.getCompoundKeyHash();
+        CompositionLocalMap textColumnLocalMap = composerImpl.getCurrentCompositionLocalMap();
+        Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> textColumnContent = LayoutKt.materializerOf(textColumnModifier);
         if (!validApplier) {
-            com.bumptech.glide.d_2.F();
+            ComposablesKt.invalidApplier();
             throw null;
         }
-        composerImpl.d0();
-        if (composerImpl.O) {
-            composerImpl.o(constructor);
+        composerImpl.startReusableNode();
+        if (composerImpl.getInserting()) {
+            composerImpl.createNode(constructor);
         } else {
-            composerImpl.p0();
+            composerImpl.useNode();
         }
-        com.bumptech.glide.c_2.Q1(composerImpl, textColumnPolicy, setMeasurePolicy);
-        com.bumptech.glide.c_2.Q1(composerImpl, textColumnLocalMap, setLocalMap);
-        if (composerImpl.O || !fp.a_2.k(composerImpl.P(), textColumnKeyHash)) {
-            y2_2.v(textColumnKeyHash, composerImpl, textColumnKeyHash, setCompositeKeyHash);
+        ComposeCalls.updaterSet(composerImpl, textColumnPolicy, setMeasurePolicy);
+        ComposeCalls.updaterSet(composerImpl, textColumnLocalMap, setLocalMap);
+        if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), textColumnKeyHash)) {
+            composerImpl.updateRememberedValue(textColumnKeyHash); composerImpl.apply(textColumnKeyHash, setCompositeKeyHash);
         }
-        y2_2.w(0, textColumnContent, new n2_2(composerImpl), composerImpl, 2058660585);
-        v8_2.c(artTitle, null, charcoal, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
-                Dimensions.getCurrentLocalRequestConfig(composerImpl).headline, composerImpl, 0, 0, 131066);
-        String introDescription = nh.c1_2.U(R.string.my_business_card_intro_description, composerImpl);
-        b2.g0_2 bodyStyle = Dimensions.getCurrentLocalRequestConfig(composerImpl).body;
-        long descriptionColor = AppColors.Slate;
-        v8_2.b(introDescription, androidx.compose.foundation.layout.a_2.v(modifier, 0.0F, padding, 0.0F, 0.0F, 13),
-                descriptionColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, bodyStyle,
-                composerImpl, 48, 0, 65528);
-        s.e_2.y(composerImpl, false, true, false, false);
-        SessionComposables.primaryButton(nh.c1_2.U(R.string.start_customising, composerImpl), true,
-                androidx.compose.foundation.layout.a_2.s(androidx.compose.foundation.layout.c_2.e(modifier, 1.0F),
-                        padding, 27),
-                new CardClickAction(onClick, businessCard, 1), composerImpl, 432, 0);
-        s.e_2.y(composerImpl, false, true, false, false);
-        composerImpl.a0(1157296644);
-        boolean expandedChanged = composerImpl.g(expanded);
-        Object rememberedEffect = composerImpl.P();
+        ComposeCalls.materialize(textColumnContent, composerImpl, 0); composerImpl.startReplaceableGroup(2058660585);
+        ComposeCalls.annotatedText(artTitle, charcoal, AppTheme.typography.getHeadline(), composerImpl, 0);
+        String introDescription = StringResources_androidKt.stringResource(R.string.my_business_card_intro_description, composerImpl, 0);
+        TextStyle bodyStyle = AppTheme.typography.getBody();
+        long descriptionColor = AppTheme.colors.slate();
+        ComposeCalls.text(introDescription, ComposeCalls.padding(modifier, 0.0F, padding, 0.0F, 0.0F, 13), descriptionColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, bodyStyle, 65528, composerImpl, 48, 0);
+        composerImpl.endReplaceableGroup(); composerImpl.endNode(); composerImpl.endReplaceableGroup(); composerImpl.endReplaceableGroup();
+        BusinessCardFaceKt.primaryButton(StringResources_androidKt.stringResource(R.string.start_customising, composerImpl, 0), true, ComposeCalls.padding(SizeKt.fillMaxWidth(modifier, 1.0F),
+                        padding, 27), new CardClickAction(onClick, businessCard, 1), composerImpl, 432, 0);
+        composerImpl.endReplaceableGroup(); composerImpl.endNode(); composerImpl.endReplaceableGroup(); composerImpl.endReplaceableGroup();
+        composerImpl.startReplaceableGroup(1157296644);
+        boolean expandedChanged = composerImpl.changed(expanded);
+        Object rememberedEffect = composerImpl.rememberedValue();
         if (expandedChanged || rememberedEffect == empty) {
             // expanded is handed only to DelayedFlagSetter, and nothing else in this function
             // writes it. The cards therefore stay off to the sides until that effect changes it.
-            rememberedEffect = new DelayedFlagSetter(expanded, null);
-            composerImpl.m0(rememberedEffect);
+            rememberedEffect = new DelayedFlagSetter(expanded);
+            composerImpl.updateRememberedValue(rememberedEffect);
         }
-        composerImpl.t(false);
-        m0.s_2.c(null, (gp.e_2) rememberedEffect, composerImpl);
-        x1_2 scope = composerImpl.x();
+        composerImpl.endReplaceableGroup();
+        EffectsKt.LaunchedEffect((Object) null, (Function2) rememberedEffect, composerImpl, 0);
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new u.x_2(businessCard, onClick, changed, 25);
+            scope.updateScope(new BusinessCardIntroRestart(businessCard, onClick, changed));
         }
     }
 
     public static final void businessCardEditor(BusinessCard businessCard, String accountId, String selectedPattern,
-            c7.f0_2 navController, m0.m_2 composer, int changed) {
-        fp.a_2.u(businessCard, "businessCard");
-        fp.a_2.u(accountId, "accountId");
-        m0.q_2 composerImpl = (m0.q_2) composer;
-        v1_2 storeOwner = aa.p_2.e(composerImpl, 379719888, 1729797275, composerImpl);
+            NavHostController navController, Composer composer, int changed) {
+        Intrinsics.checkNotNullParameter(businessCard, "businessCard");
+        Intrinsics.checkNotNullParameter(accountId, "accountId");
+        Composer composerImpl = composer;
+        composerImpl.startRestartGroup(379719888); composerImpl.startReplaceableGroup(1729797275); ViewModelStoreOwner storeOwner = LocalViewModelStoreOwner.INSTANCE.getCurrent(composerImpl, 6);
         if (storeOwner == null) {
             throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
                     .toString());
         }
-        o4.b_2 extras = storeOwner instanceof androidx.lifecycle.u_2
-                ? ((androidx.lifecycle.u_2) storeOwner).getDefaultViewModelCreationExtras() : o4.a_2.b;
-        androidx.lifecycle.o1_2 viewModel = xe.a_2.d1(EditViewModel.class, storeOwner, null, extras, composerImpl);
-        composerImpl.t(false);
+        CreationExtras extras = storeOwner instanceof HasDefaultViewModelProviderFactory
+                ? ((HasDefaultViewModelProviderFactory) storeOwner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
+        ViewModel viewModel = ViewModelKt.viewModel(EditViewModel.class, storeOwner, null, null, extras, composerImpl, 36936, 0);
+        composerImpl.endReplaceableGroup();
         // This must happen before patternCarousel and businessCardPreview are called further down,
         // because both read the static field and throw when it is null.
         editViewModel = (EditViewModel) viewModel;
-        Context context = (Context) composerImpl.m(androidx.compose.ui.platform.z0_2.b);
-        Object rememberedScope = s.e_2.j(composerImpl, 773894976, -492369756);
-        pi.b_2 empty = m0.l_2.a;
-        Object scopeHolder = rememberedScope == empty ? s.e_2.r(m0.s_2.j(composerImpl), composerImpl)
-                : rememberedScope;
-        composerImpl.t(false);
-        rp.z_2 coroutineScope = ((m0.d0_2) scopeHolder).a;
-        composerImpl.t(false);
+        Context context = (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+        composerImpl.startReplaceableGroup(773894976); composerImpl.startReplaceableGroup(-492369756); Object rememberedScope = composerImpl.rememberedValue();
+        Object empty = Composer.Companion.getEmpty();
+        Object scopeHolder = rememberedScope == empty ? ComposeScopes.remember(composerImpl) : rememberedScope;
+        composerImpl.endReplaceableGroup();
+        CoroutineScope coroutineScope = ((CompositionScopedCoroutineScopeCanceller) scopeHolder).getCoroutineScope();
+        composerImpl.endReplaceableGroup();
         // The index of selectedTab drives both the highlighted tab and the branch that picks the
         // carousel or the preview.
-        m0.e1_2 selectedTab = (m0.e1_2) yg.b_2.E(new Object[0], null, PlaceholderAction.defaultAction, composerImpl,
-                6);
+        MutableIntState selectedTab = (MutableIntState) RememberSaveableKt.rememberSaveable(new Object[0], null, null, PlaceholderAction.defaultAction, composerImpl, 0, 6);
         // The list is rebuilt on every pass, and its order alone decides which index means which
         // tab.
         ArrayList tabs = new ArrayList<>();
         EditViewModel viewModel1 = editViewModel;
         if (viewModel1 == null) {
-            fp.a_2.l0("editViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("editViewModel");
             throw null;
         }
-        p3_2 backgroundsState = com.bumptech.glide.d_2.M(viewModel1.backgroundsState.b(), composerImpl);
+        State backgroundsState = LiveDataAdapterKt.observeAsState(viewModel1.valueFlow.getLiveData(), composerImpl, 8);
         EditViewModel viewModel2 = editViewModel;
         if (viewModel2 == null) {
-            fp.a_2.l0("editViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("editViewModel");
             throw null;
         }
-        p3_2 updateState = com.bumptech.glide.d_2.M(viewModel2.updateState.b(), composerImpl);
-        composerImpl.a0(-492369756);
-        Object rememberedUpdated = composerImpl.P();
+        State updateState = LiveDataAdapterKt.observeAsState(viewModel2.cardFlow.getLiveData(), composerImpl, 8);
+        composerImpl.startReplaceableGroup(-492369756);
+        Object rememberedUpdated = composerImpl.rememberedValue();
         if (rememberedUpdated == empty) {
-            rememberedUpdated = com.bumptech.glide.d_2.J(Boolean.FALSE, s3_2.a);
-            composerImpl.m0(rememberedUpdated);
+            rememberedUpdated = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+            composerImpl.updateRememberedValue(rememberedUpdated);
         }
-        composerImpl.t(false);
-        m0.g1_2 updated = (m0.g1_2) rememberedUpdated;
+        composerImpl.endReplaceableGroup();
+        MutableState updated = (MutableState) rememberedUpdated;
         RepositoryDataState value = (RepositoryDataState) backgroundsState.getValue();
         List backgrounds;
         if (value != null) {
@@ -1021,7 +1029,7 @@ public abstract class BusinessCardScreens {
         } else {
             backgrounds = null;
         }
-        composerImpl.a0(428322949);
+        composerImpl.startReplaceableGroup(428322949);
         // This block has three outcomes. If backgrounds is null, tabs stays empty. If the list is
         // non-null but has no background with an artist (an empty list included), only the
         // patterns tab is added. If at least one background has an artist, the art tab is added
@@ -1042,154 +1050,152 @@ public abstract class BusinessCardScreens {
                             }
                         } while (((BusinessCardBg) iterator.next()).getArtist() == null);
                         // At least one background has an artist: show both tabs
-                        composerImpl.a0(-284784741);
-                        uo.h_2 artTab = new uo.h_2("Art x Forum", "artXforumButton");
-                        composerImpl.a0(1157296644);
-                        boolean tabChanged = composerImpl.g(selectedTab);
-                        Object artAction = composerImpl.P();
+                        composerImpl.startReplaceableGroup(-284784741);
+                        Pair artTab = new Pair("Art x Forum", "artXforumButton");
+                        composerImpl.startReplaceableGroup(1157296644);
+                        boolean tabChanged = composerImpl.changed(selectedTab);
+                        Object artAction = composerImpl.rememberedValue();
                         if (tabChanged || artAction == empty) {
                             artAction = new ActionRunner(selectedTab, 3);
-                            composerImpl.m0(artAction);
+                            composerImpl.updateRememberedValue(artAction);
                         }
-                        composerImpl.t(false);
-                        tabs.add(new uo.h_2(artTab, artAction));
-                        uo.h_2 patternsTab = new uo.h_2("Patterns", "patternsButton");
-                        composerImpl.a0(1157296644);
-                        boolean tabChanged1 = composerImpl.g(selectedTab);
-                        Object patternsAction = composerImpl.P();
+                        composerImpl.endReplaceableGroup();
+                        tabs.add(new Pair(artTab, artAction));
+                        Pair patternsTab = new Pair("Patterns", "patternsButton");
+                        composerImpl.startReplaceableGroup(1157296644);
+                        boolean tabChanged1 = composerImpl.changed(selectedTab);
+                        Object patternsAction = composerImpl.rememberedValue();
                         if (tabChanged1 || patternsAction == empty) {
                             // Here the patterns tab gets ActionRunner tag 4, but tag 5 when it is
                             // the only tab. Keep both in step with the index tests that choose
                             // what to draw.
                             patternsAction = new ActionRunner(selectedTab, 4);
-                            composerImpl.m0(patternsAction);
+                            composerImpl.updateRememberedValue(patternsAction);
                         }
-                        composerImpl.t(false);
-                        tabs.add(new uo.h_2(patternsTab, patternsAction));
-                        composerImpl.t(false);
+                        composerImpl.endReplaceableGroup();
+                        tabs.add(new Pair(patternsTab, patternsAction));
+                        composerImpl.endReplaceableGroup();
                         break tabsBuilt;
                     }
                 }
-                composerImpl.a0(-284784532);
-                uo.h_2 patternsTab = new uo.h_2("Patterns", "patternsButton");
-                composerImpl.a0(1157296644);
-                boolean tabChanged = composerImpl.g(selectedTab);
-                Object patternsAction = composerImpl.P();
+                composerImpl.startReplaceableGroup(-284784532);
+                Pair patternsTab = new Pair("Patterns", "patternsButton");
+                composerImpl.startReplaceableGroup(1157296644);
+                boolean tabChanged = composerImpl.changed(selectedTab);
+                Object patternsAction = composerImpl.rememberedValue();
                 if (tabChanged || patternsAction == empty) {
                     patternsAction = new ActionRunner(selectedTab, 5);
-                    composerImpl.m0(patternsAction);
+                    composerImpl.updateRememberedValue(patternsAction);
                 }
-                composerImpl.t(false);
-                tabs.add(new uo.h_2(patternsTab, patternsAction));
-                composerImpl.t(false);
+                composerImpl.endReplaceableGroup();
+                tabs.add(new Pair(patternsTab, patternsAction));
+                composerImpl.endReplaceableGroup();
             }
         }
-        composerImpl.t(false);
-        z0.o_2 modifier = z0.o_2.b;
-        FillElement fillMaxSize = androidx.compose.foundation.layout.c_2.c;
-        z0.r_2 background = androidx.compose.foundation.a_2.e(fillMaxSize, AppColors.Bright, f1.m0_2.a);
+        composerImpl.endReplaceableGroup();
+        Modifier.Companion modifier = Modifier.Companion;
+        Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
+        Modifier background = ComposeCalls.background(fillMaxSize, AppTheme.colors.bright(), RectangleShapeKt.getRectangleShape());
         float padding = 20;
-        z0.r_2 boxModifier = androidx.compose.foundation.layout.a_2.n(androidx.compose.foundation.layout.a_2.y(
-                androidx.compose.foundation.layout.a_2.t(background, 0.0F, padding, 1)));
-        composerImpl.a0(733328855);
-        s1.n0_2 boxPolicy = y.s_2.c(z0.b_2.a, false, composerImpl);
-        composerImpl.a0(-1323940314);
-        int compositeKeyHash = composerImpl.P;
-        r1_2 localMap = composerImpl.p();
-        u1.l_2.V0.getClass();
-        u1.j_2 constructor = u1.k_2.b;
-        u0.d_2 content = androidx.compose.ui.layout.a_2.k(boxModifier);
-        boolean validApplier = composerImpl.a instanceof m0.e_2;
+        Modifier boxModifier = WindowInsetsPadding_androidKt.navigationBarsPadding(WindowInsetsPadding_androidKt.statusBarsPadding(
+                ComposeCalls.padding(background, 0.0F, padding, 1)));
+        composerImpl.startReplaceableGroup(733328855);
+        MeasurePolicy boxPolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getTopStart(), false, composerImpl, 0);
+        composerImpl.startReplaceableGroup(-1323940314);
+        int compositeKeyHash = composerImpl.getCompoundKeyHash();
+        CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+        ComposeUiNode.Companion.getClass();
+        Function0<ComposeUiNode> constructor = ComposeUiNode.Companion.getConstructor();
+        Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> content = LayoutKt.materializerOf(boxModifier);
+        boolean validApplier = composerImpl.getApplier() instanceof Applier;
         if (!validApplier) {
-            com.bumptech.glide.d_2.F();
+            ComposablesKt.invalidApplier();
             throw null;
         }
-        composerImpl.d0();
-        if (composerImpl.O) {
-            composerImpl.o(constructor);
+        composerImpl.startReusableNode();
+        if (composerImpl.getInserting()) {
+            composerImpl.createNode(constructor);
         } else {
-            composerImpl.p0();
+            composerImpl.useNode();
         }
-        u1.i_2 setMeasurePolicy = u1.k_2.f;
-        com.bumptech.glide.c_2.Q1(composerImpl, boxPolicy, setMeasurePolicy);
-        u1.i_2 setLocalMap = u1.k_2.e;
-        com.bumptech.glide.c_2.Q1(composerImpl, localMap, setLocalMap);
-        u1.i_2 setCompositeKeyHash = u1.k_2.i;
-        if (composerImpl.O || !fp.a_2.k(composerImpl.P(), compositeKeyHash)) {
-            y2_2.v(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash);
+        Function2<ComposeUiNode, MeasurePolicy, Unit> setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+        ComposeCalls.updaterSet(composerImpl, boxPolicy, setMeasurePolicy);
+        Function2<ComposeUiNode, CompositionLocalMap, Unit> setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+        ComposeCalls.updaterSet(composerImpl, localMap, setLocalMap);
+        Function2<ComposeUiNode, Integer, Unit> setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+        if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), compositeKeyHash)) {
+            composerImpl.updateRememberedValue(compositeKeyHash); composerImpl.apply(compositeKeyHash, setCompositeKeyHash);
         }
-        y2_2.w(0, content, new n2_2(composerImpl), composerImpl, 2058660585);
+        ComposeCalls.materialize(content, composerImpl, 0); composerImpl.startReplaceableGroup(2058660585);
         // The confirm button is aligned inside this box, so it stays below the column content
         // rather than inside it.
-        androidx.compose.foundation.layout.b_2 boxScope = androidx.compose.foundation.layout.b_2.a;
-        composerImpl.a0(-483455358);
-        s1.n0_2 columnPolicy = y.y_2.a(y.m_2.c, z0.b_2.m, composerImpl);
-        composerImpl.a0(-1323940314);
-        int columnKeyHash = composerImpl.P;
-        r1_2 columnLocalMap = composerImpl.p();
-        u0.d_2 columnContent = androidx.compose.ui.layout.a_2.k(fillMaxSize);
+        BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
+        composerImpl.startReplaceableGroup(-483455358);
+        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerImpl, 0);
+        composerImpl.startReplaceableGroup(-1323940314);
+        int columnKeyHash = composerImpl.getCompoundKeyHash();
+        CompositionLocalMap columnLocalMap = composerImpl.getCurrentCompositionLocalMap();
+        Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> columnContent = LayoutKt.materializerOf(fillMaxSize);
         if (!validApplier) {
-            com.bumptech.glide.d_2.F();
+            ComposablesKt.invalidApplier();
             throw null;
         }
-        composerImpl.d0();
-        if (composerImpl.O) {
-            composerImpl.o(constructor);
+        composerImpl.startReusableNode();
+        if (composerImpl.getInserting()) {
+            composerImpl.createNode(constructor);
         } else {
-            composerImpl.p0();
+            composerImpl.useNode();
         }
-        com.bumptech.glide.c_2.Q1(composerImpl, columnPolicy, setMeasurePolicy);
-        com.bumptech.glide.c_2.Q1(composerImpl, columnLocalMap, setLocalMap);
-        if (composerImpl.O || !fp.a_2.k(composerImpl.P(), columnKeyHash)) {
-            y2_2.v(columnKeyHash, composerImpl, columnKeyHash, setCompositeKeyHash);
+        ComposeCalls.updaterSet(composerImpl, columnPolicy, setMeasurePolicy);
+        ComposeCalls.updaterSet(composerImpl, columnLocalMap, setLocalMap);
+        if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), columnKeyHash)) {
+            composerImpl.updateRememberedValue(columnKeyHash); composerImpl.apply(columnKeyHash, setCompositeKeyHash);
         }
-        y2_2.w(0, columnContent, new n2_2(composerImpl), composerImpl, 2058660585);
-        String heading = nh.c1_2.U(R.string.customise_my_business_card, composerImpl);
-        z0.r_2 headingModifier = androidx.compose.foundation.layout.a_2.v(modifier, padding, padding, 0.0F, 15, 4);
-        b2.g0_2 headingStyle = Dimensions.getCurrentLocalRequestConfig(composerImpl).screenTitle;
-        v8_2.b(heading, headingModifier, AppColors.Marine, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
-                null, headingStyle, composerImpl, 48, 0, 65528);
+        ComposeCalls.materialize(columnContent, composerImpl, 0); composerImpl.startReplaceableGroup(2058660585);
+        String heading = StringResources_androidKt.stringResource(R.string.customise_my_business_card, composerImpl, 0);
+        Modifier headingModifier = ComposeCalls.padding(modifier, padding, padding, 0.0F, 15, 4);
+        TextStyle headingStyle = AppTheme.typography.getScreenTitle();
+        ComposeCalls.text(heading, headingModifier, AppTheme.colors.marine(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, headingStyle, 65528, composerImpl, 48, 0);
         // The same state is read twice, once for the tab row and once for the branch below, so
         // both see one index per pass.
-        w2_2 tabState = (w2_2) selectedTab;
-        int selectedIndex = tabState.h();
-        z0.r_2 tabsModifier = androidx.compose.foundation.layout.a_2.t(androidx.compose.foundation.layout.a_2.v(
+        MutableIntState tabState = (MutableIntState) selectedTab;
+        int selectedIndex = tabState.getIntValue();
+        Modifier tabsModifier = ComposeCalls.padding(ComposeCalls.padding(
                 modifier, 0.0F, 10, 0.0F, 0.0F, 13), padding, 0.0F, 2);
-        uo.h_2[] tabArray = (uo.h_2[]) tabs.toArray(new uo.h_2[0]);
+        Pair[] tabArray = (Pair[]) tabs.toArray(new Pair[0]);
         // The tab array is copied once more and passed as varargs. The tab row gets the same
         // selectedIndex read from tabState.
-        com.bumptech.glide.c_2.c(Arrays.copyOf(tabArray, tabArray.length), tabsModifier, selectedIndex, 0.0F,
-                composerImpl, 56, 8);
-        int currentIndex = tabState.h();
+        BusinessCardFaceKt.BusinessCardTabs(Arrays.copyOf(tabArray, tabArray.length), tabsModifier, selectedIndex, 0.0F, composerImpl, 56, 8);
+        int currentIndex = tabState.getIntValue();
         // The artist tab, when present, comes before the patterns tab
         if (currentIndex == tabs.size() - 2) {
-            composerImpl.a0(-10782484);
+            composerImpl.startReplaceableGroup(-10782484);
             patternCarousel(navController, businessCard, composerImpl, 72);
-            composerImpl.t(false);
+            composerImpl.endReplaceableGroup();
         } else if (currentIndex == tabs.size() - 1) {
-            composerImpl.a0(-10782330);
+            composerImpl.startReplaceableGroup(-10782330);
             businessCardPreview(businessCard, composerImpl, 8);
-            composerImpl.t(false);
+            composerImpl.endReplaceableGroup();
         } else {
-            composerImpl.a0(-10782231);
-            composerImpl.t(false);
+            composerImpl.startReplaceableGroup(-10782231);
+            composerImpl.endReplaceableGroup();
         }
-        s.e_2.y(composerImpl, false, true, false, false);
-        String confirm = nh.c1_2.U(R.string.confirm, composerImpl);
-        z0.r_2 confirmModifier = boxScope.a(androidx.compose.foundation.layout.a_2.v(
-                androidx.compose.foundation.layout.c_2.e(androidx.compose.foundation.layout.a_2.t(modifier, padding,
-                        0.0F, 2), 1.0F), 0.0F, 0.0F, 0.0F, 12, 7), z0.b_2.h);
-        composerImpl.a0(1157296644);
-        boolean accountChanged = composerImpl.g(accountId);
-        Object confirmAction = composerImpl.P();
+        composerImpl.endReplaceableGroup(); composerImpl.endNode(); composerImpl.endReplaceableGroup(); composerImpl.endReplaceableGroup();
+        String confirm = StringResources_androidKt.stringResource(R.string.confirm, composerImpl, 0);
+        Modifier confirmModifier = boxScope.align(ComposeCalls.padding(
+                SizeKt.fillMaxWidth(ComposeCalls.padding(modifier, padding,
+                        0.0F, 2), 1.0F), 0.0F, 0.0F, 0.0F, 12, 7), Alignment.Companion.getBottomCenter());
+        composerImpl.startReplaceableGroup(1157296644);
+        boolean accountChanged = composerImpl.changed(accountId);
+        Object confirmAction = composerImpl.rememberedValue();
         // EditFieldUpdater captures accountId. The stored one is replaced only when the check on
-        // accountId reports a change or the slot still holds m0.l_2.a.
+        // accountId reports a change or the slot still holds Composer.Companion.getEmpty().
         if (accountChanged || confirmAction == empty) {
             confirmAction = new EditFieldUpdater(accountId);
-            composerImpl.m0(confirmAction);
+            composerImpl.updateRememberedValue(confirmAction);
         }
-        composerImpl.t(false);
-        SessionComposables.primaryButton(confirm, false, confirmModifier, (gp.a_2) confirmAction, composerImpl, 0, 2);
+        composerImpl.endReplaceableGroup();
+        BusinessCardFaceKt.primaryButton(confirm, false, confirmModifier, (Function0) confirmAction, composerImpl, 0, 2);
         RepositoryDataState updateValue = (RepositoryDataState) updateState.getValue();
         Boolean updateResult;
         if (updateValue != null) {
@@ -1197,7 +1203,7 @@ public abstract class BusinessCardScreens {
         } else {
             updateResult = null;
         }
-        composerImpl.a0(-284783071);
+        composerImpl.startReplaceableGroup(-284783071);
         // Any non-null result sets updated to true, whether it succeeded or failed. Only a false
         // result also shows a short toast (duration 0 is Toast.LENGTH_SHORT).
         if (updateResult != null) {
@@ -1206,92 +1212,92 @@ public abstract class BusinessCardScreens {
             // when it arrives.
             updated.setValue(Boolean.TRUE);
             if (!succeeded) {
-                Toast.makeText(context, nh.c1_2.U(R.string.could_not_update_business_card, composerImpl), 0).show();
+                Toast.makeText(context, StringResources_androidKt.stringResource(R.string.could_not_update_business_card, composerImpl, 0), 0).show();
             }
         }
-        composerImpl.t(false);
-        composerImpl.a0(428324967);
+        composerImpl.endReplaceableGroup();
+        composerImpl.startReplaceableGroup(428324967);
         // The loading animation is emitted on top only while the update is
         // RepositoryDataState.Loading.
         if ((RepositoryDataState) updateState.getValue() instanceof RepositoryDataState.Loading) {
-            CommonUtils.showLoadingAnimation(null, composerImpl, 0, 1);
+            BusinessCardFaceKt.showLoadingAnimation(null, composerImpl, 0, 1);
         }
-        s.e_2.y(composerImpl, false, false, true, false);
-        composerImpl.t(false);
-        m0.s_2.c(((Boolean) updated.getValue()).booleanValue(),
-                new ResetFlagEffect(coroutineScope, updated, navController, null), composerImpl);
-        composerImpl.a0(1157296644);
-        boolean patternChanged = composerImpl.g(selectedPattern);
-        Object patternEffect = composerImpl.P();
+        composerImpl.endReplaceableGroup(); composerImpl.endReplaceableGroup(); composerImpl.endNode(); composerImpl.endReplaceableGroup();
+        composerImpl.endReplaceableGroup();
+        EffectsKt.LaunchedEffect(((Boolean) updated.getValue()).booleanValue(),
+                new ResetFlagEffect(coroutineScope, updated, navController, null), composerImpl, 0);
+        composerImpl.startReplaceableGroup(1157296644);
+        boolean patternChanged = composerImpl.changed(selectedPattern);
+        Object patternEffect = composerImpl.rememberedValue();
         // Same rule for selectedPattern: a new EditValueEffect is created only when it changes or
         // nothing is stored yet.
         if (patternChanged || patternEffect == empty) {
             patternEffect = new EditValueEffect(selectedPattern, null);
-            composerImpl.m0(patternEffect);
+            composerImpl.updateRememberedValue(patternEffect);
         }
-        composerImpl.t(false);
-        m0.s_2.c(null, (gp.e_2) patternEffect, composerImpl);
-        x1_2 scope = composerImpl.x();
+        composerImpl.endReplaceableGroup();
+        EffectsKt.LaunchedEffect((Object) null, (Function2) patternEffect, composerImpl, 0);
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new u0.b_2(changed, 8, businessCard, accountId, selectedPattern, navController);
+            scope.updateScope(new BusinessCardEditorRestart(businessCard, accountId, selectedPattern, navController, changed));
         }
     }
 
     /** Preview of the business card with a grid of the patterns to choose from. */
-    public static final void businessCardPreview(BusinessCard businessCard, m0.m_2 composer, int changed) {
-        fp.a_2.u(businessCard, "businessCard");
-        m0.q_2 composerImpl = (m0.q_2) composer;
-        composerImpl.b0(-1670477499);
+    public static final void businessCardPreview(BusinessCard businessCard, Composer composer, int changed) {
+        Intrinsics.checkNotNullParameter(businessCard, "businessCard");
+        Composer composerImpl = composer;
+        composerImpl.startRestartGroup(-1670477499);
         EditViewModel viewModel = editViewModel;
         if (viewModel == null) {
-            fp.a_2.l0("editViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("editViewModel");
             throw null;
         }
-        p3_2 backgroundsState = com.bumptech.glide.d_2.M(viewModel.backgroundsState.b(), composerImpl);
+        State backgroundsState = LiveDataAdapterKt.observeAsState(viewModel.valueFlow.getLiveData(), composerImpl, 8);
         BusinessCard.Participant participant = businessCard.getParticipant();
-        composerImpl.a0(-492369756);
-        Object remembered = composerImpl.P();
+        composerImpl.startReplaceableGroup(-492369756);
+        Object remembered = composerImpl.rememberedValue();
         // The pair is built only when the slot is empty, from the participant's background name
         // and URL, and both parts are null when participant is null. A later change to
         // businessCard's participant does not reset the selection.
-        if (remembered == m0.l_2.a) {
+        if (remembered == Composer.Companion.getEmpty()) {
             // Both the background name and the URL come from the participant; a null participant
             // makes the starting selection a pair of nulls.
             String background = participant != null ? participant.getBusinessCardBackground() : null;
             String backgroundUrl = participant != null ? participant.getBusinessCardBackgroundUrl() : null;
-            remembered = com.bumptech.glide.d_2.J(new uo.h_2(background, backgroundUrl), s3_2.a);
-            composerImpl.m0(remembered);
+            remembered = SnapshotStateKt.mutableStateOf(new Pair(background, backgroundUrl), SnapshotStateKt.structuralEqualityPolicy());
+            composerImpl.updateRememberedValue(remembered);
         }
-        composerImpl.t(false);
-        m0.g1_2 selectedBackground = (m0.g1_2) remembered;
-        z0.o_2 modifier = z0.o_2.b;
+        composerImpl.endReplaceableGroup();
+        MutableState selectedBackground = (MutableState) remembered;
+        Modifier.Companion modifier = Modifier.Companion;
         float padding = 20;
-        z0.r_2 boxModifier = androidx.compose.foundation.layout.a_2.u(modifier, padding, padding, padding, 40);
-        composerImpl.a0(733328855);
-        s1.n0_2 boxPolicy = y.s_2.c(z0.b_2.a, false, composerImpl);
-        composerImpl.a0(-1323940314);
-        int compositeKeyHash = composerImpl.P;
-        r1_2 localMap = composerImpl.p();
-        u1.l_2.V0.getClass();
-        u1.j_2 constructor = u1.k_2.b;
-        u0.d_2 content = androidx.compose.ui.layout.a_2.k(boxModifier);
-        if (!(composerImpl.a instanceof m0.e_2)) {
-            com.bumptech.glide.d_2.F();
+        Modifier boxModifier = ComposeCalls.padding(modifier, padding, padding, padding, 40);
+        composerImpl.startReplaceableGroup(733328855);
+        MeasurePolicy boxPolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getTopStart(), false, composerImpl, 0);
+        composerImpl.startReplaceableGroup(-1323940314);
+        int compositeKeyHash = composerImpl.getCompoundKeyHash();
+        CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+        ComposeUiNode.Companion.getClass();
+        Function0<ComposeUiNode> constructor = ComposeUiNode.Companion.getConstructor();
+        Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> content = LayoutKt.materializerOf(boxModifier);
+        if (!(composerImpl.getApplier() instanceof Applier)) {
+            ComposablesKt.invalidApplier();
             throw null;
         }
-        composerImpl.d0();
-        if (composerImpl.O) {
-            composerImpl.o(constructor);
+        composerImpl.startReusableNode();
+        if (composerImpl.getInserting()) {
+            composerImpl.createNode(constructor);
         } else {
-            composerImpl.p0();
+            composerImpl.useNode();
         }
-        com.bumptech.glide.c_2.Q1(composerImpl, boxPolicy, u1.k_2.f);
-        com.bumptech.glide.c_2.Q1(composerImpl, localMap, u1.k_2.e);
-        u1.i_2 setCompositeKeyHash = u1.k_2.i;
-        if (composerImpl.O || !fp.a_2.k(composerImpl.P(), compositeKeyHash)) {
-            y2_2.v(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash);
+        ComposeCalls.updaterSet(composerImpl, boxPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+        ComposeCalls.updaterSet(composerImpl, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+        Function2<ComposeUiNode, Integer, Unit> setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+        if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), compositeKeyHash)) {
+            composerImpl.updateRememberedValue(compositeKeyHash); composerImpl.apply(compositeKeyHash, setCompositeKeyHash);
         }
-        y2_2.w(0, content, new n2_2(composerImpl), composerImpl, 2058660585);
+        ComposeCalls.materialize(content, composerImpl, 0); composerImpl.startReplaceableGroup(2058660585);
         // This preview passes the participant's thumbnail URL as the photo, where artistCard
         // passes getPhotoUrl().
         String photoUrl = participant != null ? participant.getThumbnailUrl() : null;
@@ -1323,9 +1329,8 @@ public abstract class BusinessCardScreens {
         }
         // The card shows only the URL half of the selected pair. The grid below receives the same
         // selectedBackground state.
-        JsonUtils.participantCard(photoUrl, fullName, title, thumbnailUrl, name,
-                (String) ((uo.h_2) selectedBackground.getValue()).b, null, false, null, composerImpl, 0, 448);
-        s.e_2.y(composerImpl, false, true, false, false);
+        BusinessCardFaceKt.participantCard(photoUrl, fullName, title, thumbnailUrl, name, (String) ((Pair) selectedBackground.getValue()).getSecond(), null, false, null, composerImpl, 0, 448);
+        composerImpl.endReplaceableGroup(); composerImpl.endNode(); composerImpl.endReplaceableGroup(); composerImpl.endReplaceableGroup();
         RepositoryDataState value = (RepositoryDataState) backgroundsState.getValue();
         ArrayList patterns;
         if (value != null) {
@@ -1353,27 +1358,25 @@ public abstract class BusinessCardScreens {
             patterns = null;
         }
         if (patterns != null) {
-            a0.a_2 gridCells = new a0.a_2(5);
+            GridCells gridCells = new GridCells.Fixed(5);
             // The same spacing of 10 is used between rows and between columns.
             float spacing = 10;
-            y.h_2 verticalSpacing = y.m_2.i(spacing);
-            y.h_2 horizontalSpacing = y.m_2.i(spacing);
-            rp.a0_2.k(gridCells, androidx.compose.foundation.layout.a_2.t(modifier, padding, 0.0F, 2), null, null,
-                    false, horizontalSpacing, verticalSpacing, null, false,
-                    new a0.a0_2(patterns, selectedBackground, 5), composerImpl, 1769520, 412);
+            Arrangement.HorizontalOrVertical verticalSpacing = ComposeCalls.spacedBy(spacing);
+            Arrangement.HorizontalOrVertical horizontalSpacing = ComposeCalls.spacedBy(spacing);
+            ComposeCalls.lazyVerticalGrid(gridCells, ComposeCalls.padding(modifier, padding, 0.0F, 2), horizontalSpacing, verticalSpacing, new PatternGridContent(patterns, selectedBackground), composerImpl, 0);
         }
-        x1_2 scope = composerImpl.x();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new t.n0_2(changed, 15, businessCard);
+            scope.updateScope(new BusinessCardPreviewRestart(businessCard, changed));
         }
     }
 
-    public static final void socialAccountIcon(BusinessCardBg.Artist.SocialAccount smAccount, m0.m_2 composer,
+    public static final void socialAccountIcon(BusinessCardBg.Artist.SocialAccount smAccount, Composer composer,
             int changed) {
-        fp.a_2.u(smAccount, "smAccount");
-        m0.q_2 composerImpl = (m0.q_2) composer;
-        composerImpl.b0(-235210662);
-        Context context = (Context) composerImpl.m(androidx.compose.ui.platform.z0_2.b);
+        Intrinsics.checkNotNullParameter(smAccount, "smAccount");
+        Composer composerImpl = composer;
+        composerImpl.startRestartGroup(-235210662);
+        Context context = (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext());
         float padding = 10;
         float iconSize = 44;
         String socialMedia = smAccount.getSocialMedia();
@@ -1382,12 +1385,12 @@ public abstract class BusinessCardScreens {
             // Locale.ROOT keeps the match independent of the device language. Under a Turkish
             // locale, "LINKEDIN" would lowercase to a dotless i and miss its case below.
             network = socialMedia.toLowerCase(Locale.ROOT);
-            fp.a_2.t(network, "toLowerCase(...)");
+            Intrinsics.checkNotNullExpressionValue(network, "toLowerCase(...)");
         } else {
             network = null;
         }
         // Icon and content description for the known networks
-        uo.h_2 iconAndLabel;
+        Pair iconAndLabel;
         resolved: {
             if (network != null) {
                 // The match is exact after lowercasing. Surrounding spaces or any other spelling
@@ -1397,42 +1400,42 @@ public abstract class BusinessCardScreens {
                         {
                             Integer icon = R.drawable.icon_24_social_youtube;
                             Integer label = R.string.youtube;
-                            iconAndLabel = new uo.h_2(icon, label);
+                            iconAndLabel = new Pair(icon, label);
                             break resolved;
                         }
                     case "twitter":
                         {
                             Integer icon = R.drawable.icon_24_social_twitter;
                             Integer label = R.string.twitter;
-                            iconAndLabel = new uo.h_2(icon, label);
+                            iconAndLabel = new Pair(icon, label);
                             break resolved;
                         }
                     case "tiktok":
                         {
                             Integer icon = R.drawable.icon_24_social_tiktok;
                             Integer label = R.string.tiktok;
-                            iconAndLabel = new uo.h_2(icon, label);
+                            iconAndLabel = new Pair(icon, label);
                             break resolved;
                         }
                     case "instagram":
                         {
                             Integer icon = R.drawable.icon_24_social_instagram;
                             Integer label = R.string.instagram;
-                            iconAndLabel = new uo.h_2(icon, label);
+                            iconAndLabel = new Pair(icon, label);
                             break resolved;
                         }
                     case "facebook":
                         {
                             Integer icon = R.drawable.icon_24_social_facebook;
                             Integer label = R.string.facebook;
-                            iconAndLabel = new uo.h_2(icon, label);
+                            iconAndLabel = new Pair(icon, label);
                             break resolved;
                         }
                     case "linkedin":
                         {
                             Integer icon = R.drawable.icon_24_social_linkedin;
                             Integer label = R.string.linkedin;
-                            iconAndLabel = new uo.h_2(icon, label);
+                            iconAndLabel = new Pair(icon, label);
                             break resolved;
                         }
                     default:
@@ -1441,63 +1444,61 @@ public abstract class BusinessCardScreens {
             }
             // This is reached both from default and from a null network. With both halves null
             // nothing is drawn, but the restart lambda at the end is still registered.
-            iconAndLabel = new uo.h_2(null, null);
+            iconAndLabel = new Pair(null, null);
         }
-        Integer iconRes = (Integer) iconAndLabel.a;
-        Integer labelRes = (Integer) iconAndLabel.b;
+        Integer iconRes = (Integer) iconAndLabel.getFirst();
+        Integer labelRes = (Integer) iconAndLabel.getSecond();
         // Both the icon and the label must resolve; a known network always supplies both.
         if (iconRes != null && labelRes != null) {
-            z0.o_2 modifier = z0.o_2.b;
-            z0.r_2 boxModifier = androidx.compose.foundation.a_2.e(androidx.compose.foundation.layout.c_2.l(
-                    androidx.compose.foundation.layout.a_2.t(modifier, padding, 0.0F, 2), iconSize), AppColors.Mist,
-                    f0.h_2.a);
-            composerImpl.a0(733328855);
-            s1.n0_2 boxPolicy = y.s_2.c(z0.b_2.a, false, composerImpl);
-            composerImpl.a0(-1323940314);
-            int compositeKeyHash = composerImpl.P;
-            r1_2 localMap = composerImpl.p();
-            u1.l_2.V0.getClass();
-            u1.j_2 constructor = u1.k_2.b;
-            u0.d_2 content = androidx.compose.ui.layout.a_2.k(boxModifier);
-            if (!(composerImpl.a instanceof m0.e_2)) {
-                com.bumptech.glide.d_2.F();
+            Modifier.Companion modifier = Modifier.Companion;
+            Modifier boxModifier = ComposeCalls.background(ComposeCalls.size(
+                    ComposeCalls.padding(modifier, padding, 0.0F, 2), iconSize), AppTheme.colors.mist(),
+                    RoundedCornerShapeKt.getCircleShape());
+            composerImpl.startReplaceableGroup(733328855);
+            MeasurePolicy boxPolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getTopStart(), false, composerImpl, 0);
+            composerImpl.startReplaceableGroup(-1323940314);
+            int compositeKeyHash = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+            ComposeUiNode.Companion.getClass();
+            Function0<ComposeUiNode> constructor = ComposeUiNode.Companion.getConstructor();
+            Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> content = LayoutKt.materializerOf(boxModifier);
+            if (!(composerImpl.getApplier() instanceof Applier)) {
+                ComposablesKt.invalidApplier();
                 throw null;
             }
-            composerImpl.d0();
-            if (composerImpl.O) {
-                composerImpl.o(constructor);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(constructor);
             } else {
-                composerImpl.p0();
+                composerImpl.useNode();
             }
-            com.bumptech.glide.c_2.Q1(composerImpl, boxPolicy, u1.k_2.f);
-            com.bumptech.glide.c_2.Q1(composerImpl, localMap, u1.k_2.e);
-            u1.i_2 setCompositeKeyHash = u1.k_2.i;
-            if (composerImpl.O || !fp.a_2.k(composerImpl.P(), compositeKeyHash)) {
-                y2_2.v(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash);
+            ComposeCalls.updaterSet(composerImpl, boxPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            ComposeCalls.updaterSet(composerImpl, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            Function2<ComposeUiNode, Integer, Unit> setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), compositeKeyHash)) {
+                composerImpl.updateRememberedValue(compositeKeyHash); composerImpl.apply(compositeKeyHash, setCompositeKeyHash);
             }
-            y2_2.w(0, content, new n2_2(composerImpl), composerImpl, 2058660585);
-            androidx.compose.foundation.layout.b_2 boxScope = androidx.compose.foundation.layout.b_2.a;
-            z3_2.a(yg.b_2.z(iconRes, composerImpl), nh.c1_2.U(labelRes, composerImpl),
-                    androidx.compose.foundation.a_2.l(boxScope.a(modifier, z0.b_2.e), false, null,
-                            new SocialAccountClickAction(smAccount, context), 7),
-                    AppColors.Charcoal, composerImpl, 8, 0);
-            s.e_2.y(composerImpl, false, true, false, false);
+            ComposeCalls.materialize(content, composerImpl, 0); composerImpl.startReplaceableGroup(2058660585);
+            BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
+            ComposeCalls.icon(PainterResources_androidKt.painterResource(iconRes, composerImpl, 0), StringResources_androidKt.stringResource(labelRes, composerImpl, 0), ComposeCalls.clickable(boxScope.align(modifier, Alignment.Companion.getCenter()), false, null,
+                            new ContactActionLauncher(context, smAccount.getSocialAccount(), 2), 7), AppTheme.colors.charcoal(), composerImpl, 8);
+            composerImpl.endReplaceableGroup(); composerImpl.endNode(); composerImpl.endReplaceableGroup(); composerImpl.endReplaceableGroup();
         }
-        x1_2 scope = composerImpl.x();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new SocialAccountIconRestart(smAccount, changed);
+            scope.updateScope(new SocialAccountIconRestart(smAccount, changed));
         }
     }
 
-    public static final void socialAccounts(List accounts, z0.r_2 modifier, m0.m_2 composer, int changed,
+    public static final void socialAccounts(List accounts, Modifier modifier, Composer composer, int changed,
             int defaults) {
-        m0.q_2 composerImpl = (m0.q_2) composer;
-        composerImpl.b0(-291937503);
-        z0.r_2 actualModifier;
+        Composer composerImpl = composer;
+        composerImpl.startRestartGroup(-291937503);
+        Modifier actualModifier;
         // When bit 2 of defaults is set, the caller's modifier is ignored. The restart lambda
         // stores actualModifier, so a re-run keeps the resolved value.
         if ((defaults & 2) != 0) {
-            actualModifier = z0.o_2.b;
+            actualModifier = Modifier.Companion;
         } else {
             actualModifier = modifier;
         }
@@ -1507,57 +1508,55 @@ public abstract class BusinessCardScreens {
             if (accounts.size() > 4) {
                 // Exactly four accounts still go in the row. From five on, the column spaces items
                 // 16 apart, carries actualModifier itself and gives the inner list no modifier.
-                composerImpl.a0(847601043);
-                y.h_2 spacing = y.m_2.i(16);
-                z0.g_2 alignment = z0.b_2.n;
-                composerImpl.a0(-483455358);
-                s1.n0_2 columnPolicy = y.y_2.a(spacing, alignment, composerImpl);
-                composerImpl.a0(-1323940314);
-                int compositeKeyHash = composerImpl.P;
-                r1_2 localMap = composerImpl.p();
-                u1.l_2.V0.getClass();
-                u1.j_2 constructor = u1.k_2.b;
-                u0.d_2 content = androidx.compose.ui.layout.a_2.k(actualModifier);
+                composerImpl.startReplaceableGroup(847601043);
+                Arrangement.HorizontalOrVertical spacing = ComposeCalls.spacedBy(16);
+                Alignment.Horizontal alignment = Alignment.Companion.getCenterHorizontally();
+                composerImpl.startReplaceableGroup(-483455358);
+                MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(spacing, alignment, composerImpl, 0);
+                composerImpl.startReplaceableGroup(-1323940314);
+                int compositeKeyHash = composerImpl.getCompoundKeyHash();
+                CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+                ComposeUiNode.Companion.getClass();
+                Function0<ComposeUiNode> constructor = ComposeUiNode.Companion.getConstructor();
+                Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> content = LayoutKt.materializerOf(actualModifier);
                 // This always comes out as 6, whatever changed holds. The inner part can only
                 // occupy bits 4 to 6. The shift by 9 moves those to bits 13 to 15, and the mask
                 // 0x1c00 keeps only bits 10 to 12, so nothing survives except the final "| 6".
                 int contentChanged = ((changed >> 3 & 0xe | 0x1b0) << 3 & 0x70) << 9 & 0x1c00 | 6;
-                if (!(composerImpl.a instanceof m0.e_2)) {
-                    com.bumptech.glide.d_2.F();
+                if (!(composerImpl.getApplier() instanceof Applier)) {
+                    ComposablesKt.invalidApplier();
                     throw null;
                 }
-                composerImpl.d0();
-                if (composerImpl.O) {
-                    composerImpl.o(constructor);
+                composerImpl.startReusableNode();
+                if (composerImpl.getInserting()) {
+                    composerImpl.createNode(constructor);
                 } else {
-                    composerImpl.p0();
+                    composerImpl.useNode();
                 }
-                com.bumptech.glide.c_2.Q1(composerImpl, columnPolicy, u1.k_2.f);
-                com.bumptech.glide.c_2.Q1(composerImpl, localMap, u1.k_2.e);
-                u1.i_2 setCompositeKeyHash = u1.k_2.i;
-                if (composerImpl.O || !fp.a_2.k(composerImpl.P(), compositeKeyHash)) {
-                    y2_2.v(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash);
+                ComposeCalls.updaterSet(composerImpl, columnPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                ComposeCalls.updaterSet(composerImpl, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                Function2<ComposeUiNode, Integer, Unit> setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), compositeKeyHash)) {
+                    composerImpl.updateRememberedValue(compositeKeyHash); composerImpl.apply(compositeKeyHash, setCompositeKeyHash);
                 }
                 // Because contentChanged is always 6, the value passed here is 6 >> 3 & 0x70,
                 // which is 0 on every call.
-                content.invoke(new n2_2(composerImpl), composerImpl, Integer.valueOf(contentChanged >> 3 & 0x70));
-                composerImpl.a0(2058660585);
-                com.bumptech.glide.d_2.e(null, null, null, false, null, null, null, false,
-                        new SocialAccountsColumnContent(accounts), composerImpl, 0, 255);
-                s.e_2.y(composerImpl, false, true, false, false);
-                composerImpl.t(false);
+                ComposeCalls.materialize(content, composerImpl, contentChanged >> 3 & 0x70);
+                composerImpl.startReplaceableGroup(2058660585);
+                ComposeCalls.lazyRow(null, Arrangement.INSTANCE.getStart(), new SocialAccountsColumnContent(accounts), composerImpl, 0);
+                composerImpl.endReplaceableGroup(); composerImpl.endNode(); composerImpl.endReplaceableGroup(); composerImpl.endReplaceableGroup();
+                composerImpl.endReplaceableGroup();
             } else {
-                composerImpl.a0(847601330);
+                composerImpl.startReplaceableGroup(847601330);
                 // The row receives changed >> 3 & 0xe. For example, changed 56 gives 7 masked to
                 // 6, and changed 8 gives 0.
-                com.bumptech.glide.d_2.e(actualModifier, null, null, false, null, null, null, false,
-                        new SocialAccountsRowContent(accounts), composerImpl, changed >> 3 & 0xe, 254);
-                composerImpl.t(false);
+                ComposeCalls.lazyRow(actualModifier, Arrangement.INSTANCE.getStart(), new SocialAccountsRowContent(accounts), composerImpl, 0);
+                composerImpl.endReplaceableGroup();
             }
         }
-        x1_2 scope = composerImpl.x();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new SocialAccountsRestart(accounts, actualModifier, changed, defaults);
+            scope.updateScope(new SocialAccountsRestart(accounts, actualModifier, changed, defaults));
         }
     }
 }

@@ -14,18 +14,14 @@ import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
+import androidx.compose.material.Text
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.compose2.SessionCard
-import app.compose2.SessionCardWithDefaults
-import app.compose3.ResultChecks
-import app.navigation.NavigationController
+import androidx.navigation.NavController
 import app.navigation.navigateToCustomise
 import app.navigation.navigateToEditContactDetails
 import app.navigation.navigateToProfile
-import app.resources.stringResourceOf
-import app.scan.Text
-import app.theme.AppColors
-import app.ui.theme.AppTheme
+import app.theme.AppTheme
 import com.galnotro.connectivity_library.utils.RepositoryDataState
 import com.galnotro.forumevents.R
 import com.galnotro.models_library.BusinessCard
@@ -37,9 +33,9 @@ import com.galnotro.models_library.BusinessCard
 @Composable
 fun BusinessCardSection(
     paddingValues: PaddingValues,
-    businessCardState: State<RepositoryDataState?>,
+    businessCardState: State<RepositoryDataState<*>?>,
     enableEdit: Boolean,
-    navController: NavigationController
+    navController: NavController
 ) {
     // Data must be a BusinessCard or null, because any other type makes this cast throw.
     val businessCard: BusinessCard? = businessCardState.value?.data as BusinessCard?
@@ -65,58 +61,55 @@ fun BusinessCardSection(
                 verticalArrangement = Arrangement.spacedBy(40.dp)
             ) {
                 Text(
-                    stringResourceOf(R.string.my_business_card),
+                    stringResource(R.string.my_business_card),
                     color = AppTheme.colors.primaryText,
                     style = AppTheme.typography.headline
                 )
 
                 // A null participant leaves every field null, and the tap then navigates to the
                 // profile with a null id.
-                ResultChecks(
-                    backgroundImage = participant?.businessCardBackgroundUrl,
-                    imageUrl =participant?.thumbnailUrl,
-                    companyLogo = participant?.primaryPosition?.organization?.thumbnailUrl,
+                ParticipantBusinessCard(
+                    cardBackgroundUrl = participant?.businessCardBackgroundUrl,
+                    profilePicture =participant?.thumbnailUrl,
+                    orgPicture = participant?.primaryPosition?.organization?.thumbnailUrl,
                     name =participant?.fullName,
-                    position =participant?.primaryPosition?.title,
-                    companyName =participant?.primaryPosition?.organization?.name,
-                    socialLinks = card.socialMedia(),
+                    title =participant?.primaryPosition?.title,
+                    organization =participant?.primaryPosition?.organization?.name,
+                    socialMedia = card.socialMedia(),
                     email =participant?.email,
-                    phone = participant?.phone,
-                    enableDummyData =  false,
-                    artistData = card.artist(),
-                    onClick = {
+                    phoneNumber = participant?.phone,
+                    businessCard =  false,
+                    category = card.artist(),
+                    onAddConnectionToParticipantProfileClick = {
                         navigateToProfile(navController, participant?.id)
                     }
                 )
 
                 // This top padding adds to the 40dp spacing, giving 56dp above the description.
                 Text(
-                    stringResourceOf(R.string.my_business_card_description),
+                    stringResource(R.string.my_business_card_description),
                     modifier = Modifier.padding(top = 16.dp),
-                    color = AppColors.descriptionText,
-                    style = AppTheme.textStyles.caption
+                    color = AppTheme.colors.descriptionText,
+                    style = AppTheme.typography.caption
                 )
 
                 // Takes the remaining height, pushing the action buttons to the bottom of the
                 // column.
                 Spacer(modifier = Modifier.weight(1f))
 
-                SessionCardWithDefaults(
-                    title = stringResourceOf(R.string.customise),
-                    useVerticalPadding = true,
+                primaryButton(
+                    text = stringResource(R.string.customise),
                     modifier = Modifier.fillMaxWidth(),
                     onClick = {
                         navigateToCustomise(navController, card)
                     }
                 )
                 if(enableEdit) {
-                    SessionCard(
-                        title = stringResourceOf(R.string.edit_contact_details),
+                    secondaryButton(
+                        text = stringResource(R.string.edit_contact_details),
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(vertical = 16.dp),
-                        style = AppTheme.buttonStyles.secondary,
-                        color = AppColors.secondaryButton,
                         onClick = {
                             navigateToEditContactDetails(navController)
                         }

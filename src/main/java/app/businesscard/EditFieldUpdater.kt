@@ -5,6 +5,6 @@ package app.businesscard
  */
 class EditFieldUpdater(val text: String) : Function0<Unit> {
     override fun invoke() {
-        BusinessCardScreens.editViewModel.fieldUpdates.post(text)
+        BusinessCardScreens.editViewModel.cardFlow.request(text)
     }
 }

@@ -20,9 +20,13 @@ class PlaceholderAction(private val index: Int) : () -> Any {
     }
 
     companion object {
+        @JvmField
         val emptyAction = PlaceholderAction(0)
+        @JvmField
         val placeholderAction = PlaceholderAction(1)
+        @JvmField
         val frontAction = PlaceholderAction(2)
+        @JvmField
         val defaultAction = PlaceholderAction(3)
     }
 

@@ -1,5 +1,31 @@
 package app.compose
 
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.animation.core.animateDpAsState
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyGridScope
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.PagerScope
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.foundation.shape.CornerSize
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.Card
+import androidx.compose.runtime.State
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.unit.Dp
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -38,15 +64,67 @@ import androidx.compose.ui.unit.sp
  */
 object ComposeCalls {
 
+    /** animateDpAsState(target dp, spec, label), read as its Float dp value (animateDpAsState-AjpBEmI). */
+    @Composable
+    @JvmStatic
+    fun animateDpAsState(target: Float, animationSpec: AnimationSpec<Dp>, label: String): State<Float> {
+        val state = animateDpAsState(target.dp, animationSpec, label)
+        return remember(state) { derivedStateOf { state.value.value } }
+    }
+
+    /** material3 Text(AnnotatedString, color = ..., style = ...) (the AnnotatedString Text-IbK3jfQ). */
+    @Composable
+    @JvmStatic
+    fun annotatedText(text: AnnotatedString, color: Long, style: TextStyle) =
+        androidx.compose.material3.Text(text, color = Color(color.toULong()), style = style)
+
     /** Modifier.background(color, shape) (background-bw27NRU). */
     @JvmStatic
     fun background(modifier: Modifier, color: Long, shape: Shape): Modifier =
         modifier.background(Color(color.toULong()), shape)
 
+    /** Modifier.border(width dp, color, shape) (border-xT4_qwU). */
+    @JvmStatic
+    fun border(modifier: Modifier, width: Float, color: Long, shape: Shape): Modifier =
+        modifier.border(width.dp, Color(color.toULong()), shape)
+
+    /** material Card(modifier, content = ...) with the other parameters at their defaults (Card-F-jzlyU). */
+    @Composable
+    @JvmStatic
+    fun card(modifier: Modifier, content: @Composable () -> Unit) = Card(modifier, content = content)
+
     /** Modifier.clickable(enabled, onClickLabel, onClick = ...) without a role (clickable-XHw0xAI). */
     @JvmStatic
     fun clickable(modifier: Modifier, enabled: Boolean, onClickLabel: String?, onClick: () -> Unit): Modifier =
         modifier.clickable(enabled = enabled, onClickLabel = onClickLabel, onClick = onClick)
+
+    /** clickable as above; the mask's bit 0 gives enabled its default (true), as R8's clickable$default. */
+    @JvmStatic
+    fun clickable(modifier: Modifier, enabled: Boolean, onClickLabel: String?, onClick: () -> Unit, defaults: Int): Modifier =
+        clickable(modifier, enabled || defaults and 1 != 0, onClickLabel, onClick)
+
+    /** Color.copy(alpha = ...) of a packed colour (copy-wmQWz5c). */
+    @JvmStatic
+    fun colorWithAlpha(color: Long, alpha: Float): Long = Color(color.toULong()).copy(alpha = alpha).value.toLong()
+
+    /** CornerSize(size dp) (CornerSize-0680j_4). */
+    @JvmStatic
+    fun cornerSize(size: Float): CornerSize = androidx.compose.foundation.shape.CornerSize(size.dp)
+
+    /** Modifier.border(width dp, a vertical gradient of the packed colours, shape) (border-ziNgDLE). */
+    @JvmStatic
+    fun gradientBorder(modifier: Modifier, width: Float, colors: LongArray, shape: Shape): Modifier =
+        modifier.border(BorderStroke(width.dp, Brush.verticalGradient(colors.map { Color(it.toULong()) })), shape)
+
+    /** Modifier.height(height dp) (height-3ABfNKs). */
+    @JvmStatic
+    fun height(modifier: Modifier, height: Float): Modifier = modifier.height(height.dp)
+
+    /** HorizontalPager(state, modifier, pageContent = ...) with the other parameters at their defaults. */
+    @Composable
+    @JvmStatic
+    fun horizontalPager(state: PagerState, modifier: Modifier, pageContent: @Composable PagerScope.(Int) -> Unit) =
+        HorizontalPager(state, modifier, pageContent = pageContent)
 
     /** material Icon(painter, contentDescription, modifier, tint) (Icon-ww6aTOc). */
     @Composable
@@ -65,6 +143,23 @@ object ComposeCalls {
     fun <T> materialize(materializer: (SkippableUpdater<T>, Composer, Int) -> Unit, composer: Composer, changed: Int) =
         materializer(SkippableUpdater(composer), composer, changed)
 
+    /** LazyVerticalGrid(columns, modifier, spacing between items in dp both ways, content) (spacedBy-0680j_4). */
+    @Composable
+    @JvmStatic
+    fun lazyVerticalGrid(
+        columns: GridCells, modifier: Modifier, horizontalArrangement: Arrangement.Horizontal,
+        verticalArrangement: Arrangement.Vertical, content: LazyGridScope.() -> Unit,
+    ) = LazyVerticalGrid(columns, modifier, verticalArrangement = verticalArrangement,
+        horizontalArrangement = horizontalArrangement, content = content)
+
+    /** Modifier.offset(x dp, y dp) (offset-VpY3zN4). */
+    @JvmStatic
+    fun offset(modifier: Modifier, x: Float, y: Float): Modifier = modifier.offset(x.dp, y.dp)
+
+    /** Modifier.padding(all) in dp (padding-3ABfNKs). */
+    @JvmStatic
+    fun padding(modifier: Modifier, all: Float): Modifier = modifier.padding(all.dp)
+
     /** Modifier.padding(start, top, end, bottom) in dp (padding-qDBjuR0). */
     @JvmStatic
     fun padding(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float): Modifier =
@@ -75,6 +170,25 @@ object ComposeCalls {
     fun padding(modifier: Modifier, horizontal: Float, vertical: Float): Modifier =
         modifier.padding(horizontal.dp, vertical.dp)
 
+    /** padding(start, top, end, bottom) as R8's padding$default calls it: the masked values are passed as 0 already. */
+    @JvmStatic
+    fun padding(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, defaults: Int): Modifier =
+        padding(modifier, start, top, end, bottom)
+
+    /** padding(horizontal, vertical) as R8's padding$default calls it: the masked values are passed as 0 already. */
+    @JvmStatic
+    fun padding(modifier: Modifier, horizontal: Float, vertical: Float, defaults: Int): Modifier =
+        padding(modifier, horizontal, vertical)
+
+    /** rememberPagerState(pageCount = ...) starting on the first page. */
+    @Composable
+    @JvmStatic
+    fun rememberPagerState(pageCount: () -> Int): PagerState = rememberPagerState(0, 0f, pageCount)
+
+    /** RoundedCornerShape(size dp) (RoundedCornerShape-0680j_4). */
+    @JvmStatic
+    fun roundedCornerShape(size: Float): RoundedCornerShape = androidx.compose.foundation.shape.RoundedCornerShape(size.dp)
+
     /** material Scaffold(modifier, content = ...) with the other parameters at their defaults (Scaffold-27mzLpw). */
     @Composable
     @JvmStatic
@@ -84,6 +198,11 @@ object ComposeCalls {
     @JvmStatic
     fun size(modifier: Modifier, size: Float): Modifier = modifier.size(size.dp)
 
+
+    /** SpanStyle(color, fontSize sp; 0 = unspecified) (the SpanStyle constructor with its default mask). */
+    @JvmStatic
+    fun spanStyle(color: Long, fontSize: Float): SpanStyle =
+        SpanStyle(Color(color.toULong()), if (fontSize == 0f) androidx.compose.ui.unit.TextUnit.Unspecified else fontSize.sp)
 
     /** Arrangement.spacedBy(space) in dp (spacedBy-0680j_4). */
     @JvmStatic
@@ -140,4 +259,17 @@ object ComposeCalls {
     /** Updater.set(value, block) on the node being emitted (Updater.set-impl). */
     @JvmStatic
     fun <T, V> updaterSet(composer: Composer, value: V, block: T.(V) -> Unit) = Updater<T>(composer).set(value, block)
+
+    /** Modifier.verticalScroll(state) with the other parameters at their defaults (verticalScroll$default). */
+    @JvmStatic
+    fun verticalScroll(modifier: Modifier, state: ScrollState): Modifier = modifier.verticalScroll(state)
+
+    /** Modifier.width(width dp) (width-3ABfNKs). */
+    @JvmStatic
+    fun width(modifier: Modifier, width: Float): Modifier = modifier.width(width.dp)
+
+    /** style.copy(fontWeight = ...) (TextStyle.copy-p1EtxEg). */
+    @JvmStatic
+    fun withFontWeight(style: TextStyle, fontWeight: FontWeight): TextStyle = style.copy(fontWeight = fontWeight)
+
 }

@@ -20,16 +20,42 @@ object AppTheme {
 
 class AppThemeColors {
     val background = Color(0xFFFFFFFF)
+
+    @get:JvmName("blossom")
+    val blossom = Color(0xFFF76A6A)
+
+    @get:JvmName("bright")
+    val bright = Color(0xFFFFFFFF)
     val buttonBackground = Color(0xFF0065F2)
+
+    @get:JvmName("charcoal")
+    val charcoal = Color(0xFF33363D)
+    val descriptionText = Color(0xFF5C5E63)
+
+    @get:JvmName("glass")
+    val glass = Color(0x33FFFFFF)
 
     @get:JvmName("iconBackground")
     val iconBackground = Color(0xFFF1F7FD)
 
     @get:JvmName("iconTint")
     val iconTint = Color(0xFF33363D)
+
+    @get:JvmName("marine")
+    val marine = Color(0xFF141414)
+
+    @get:JvmName("mist")
+    val mist = Color(0xFFF1F7FD)
+
+    @get:JvmName("olive")
+    val olive = Color(0xFF32987F)
     val onBackground = Color(0xFF141414)
     val outline = Color(0xFFE6E5EB)
     val primaryText = Color(0xFF141414)
+    val secondaryButton = Color(0xFFEBEBEB)
+
+    @get:JvmName("slate")
+    val slate = Color(0xFF5C5E63)
     val text = Color(0xFF141414)
     val textSecondary = Color(0xFF5C5E63)
 }
@@ -38,6 +64,9 @@ class AppThemeTypography {
     val body = TextStyle(fontSize = 16.sp, lineHeight = 21.sp)
     val bodySmall = TextStyle(fontSize = 14.sp, lineHeight = 20.sp)
     val caption = TextStyle(fontSize = 12.sp, lineHeight = 16.sp)
+    val cardTitle = TextStyle(fontSize = 19.sp, fontWeight = FontWeight.Medium, lineHeight = 22.sp)
     val headline = TextStyle(fontSize = 27.sp, lineHeight = 31.sp)
+    val label = TextStyle(fontSize = 11.sp, fontWeight = FontWeight.SemiBold, lineHeight = 16.sp)
+    val screenTitle = TextStyle(fontSize = 22.sp, fontWeight = FontWeight.SemiBold, lineHeight = 26.sp)
     val subtitle = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.SemiBold, lineHeight = 19.sp)
 }

@@ -25,23 +25,31 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
+import android.net.Uri
+import app.businesscard.BusinessCardScreens
 import app.businesscard.BusinessCardScreens2
 import app.compose.screens.BilateralDetailRoute
 import app.compose.screens.BottomNavItem
 import app.compose.screens.BusinessCardDetailRoute
+import app.compose.screens.BusinessCardSelectionPickerRoute
 import app.compose.screens.GroupChatRoute
 import app.compose.screens.HomeBottomNavItem
 import app.compose.screens.MemberDetailRoute
 import app.compose.screens.MessagesRoute
+import app.compose.screens.MyBusinessCardArtistDetailsRoute
+import app.compose.screens.MyBusinessCardRoute
+import app.compose.screens.MyBusinessCardSelectionIntroRoute
 import app.compose.screens.MyProfileRoute
 import app.compose.screens.NotificationsRoute
 import app.compose.screens.ProgrammeBottomNavItem
 import app.compose.screens.Route
 import app.compose.screens.SessionDetailRoute
 import app.compose.screens.SpeakersRoute
+import app.core.CurrentEvent
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
+import com.galnotro.connectivity_library.model.CurrentUserManagement
 import com.galnotro.models_library.BusinessCard
 import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
@@ -91,6 +99,30 @@ fun NavMainScreen(
                 Gson().fromJson(entry.arguments?.getString("detail"), BusinessCard::class.java)?.let { card ->
                     BusinessCardScreens2.showBusinessCard(navController, card, currentComposer, 0)
                 }
+            }
+            // My business card, its customisation (intro, then the background picker) and an artist's details.
+            composable(
+                MyBusinessCardRoute(true).route + "?edit_profile={edit_profile}",
+                listOf(navArgument("edit_profile") { type = NavType.BoolType; defaultValue = true }),
+            ) { entry ->
+                BusinessCardScreens.businessCardScreen(navController, CurrentUserManagement.getUser()?.id ?: "",
+                    entry.arguments?.getBoolean("edit_profile") ?: true, currentComposer, 0)
+            }
+            composable(MyBusinessCardSelectionIntroRoute("").route) { entry ->
+                Gson().fromJson(entry.arguments?.getString("detail"), BusinessCard::class.java)?.let { card ->
+                    BusinessCardScreens.businessCardIntro(card, { chosen ->
+                        navController.navigate(BusinessCardSelectionPickerRoute(Uri.encode(Gson().toJson(chosen))).path)
+                    }, currentComposer, 0)
+                }
+            }
+            composable(BusinessCardSelectionPickerRoute("").route) { entry ->
+                Gson().fromJson(entry.arguments?.getString("detail"), BusinessCard::class.java)?.let { card ->
+                    BusinessCardScreens.businessCardEditor(card, CurrentUserManagement.getUser()?.id ?: "", CurrentEvent.id,
+                        navController, currentComposer, 0)
+                }
+            }
+            composable(MyBusinessCardArtistDetailsRoute("").route) { entry ->
+                BusinessCardScreens.artistDetails(entry.arguments?.getString("artist") ?: "", currentComposer, 0)
             }
         }
         content()

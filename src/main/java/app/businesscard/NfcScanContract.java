@@ -2,12 +2,11 @@ package app.businesscard;
 
 import android.content.Intent;
 
-import androidx.activity.ComponentActivity;
+import android.content.Context;
 
 import com.galnotro.forumevents.nfc.NfcScanActivity;
 
-import contract.ActivityResultContract;
-import contract.SynchronousResult;
+import androidx.activity.result.contract.ActivityResultContract;
 
 /**
  * Starts NfcScanActivity for one event and returns the scanned int, or null.
@@ -23,13 +22,13 @@ public final class NfcScanContract extends ActivityResultContract {
      * Returning null gives no immediate result, so the activity is always started.
      */
     @Override
-    public final SynchronousResult getSynchronousResult(ComponentActivity componentActivity, Object input) {
+    public final ActivityResultContract.SynchronousResult getSynchronousResult(Context componentActivity, Object input) {
         return null;
     }
 
     // Only a result code of -1 (RESULT_OK) carries the scanned value.
     @Override
-    public final Object parseResult(Intent intent, int i) {
+    public final Object parseResult(int i, Intent intent) {
         if (i != -1) {
             intent = null;
         }
@@ -41,7 +40,7 @@ public final class NfcScanContract extends ActivityResultContract {
     }
 
     @Override
-    public final Intent createIntent(ComponentActivity componentActivity, Object input) {
+    public final Intent createIntent(Context componentActivity, Object input) {
         Intent intent = new Intent(componentActivity, NfcScanActivity.class);
         // The scan activity reads the event id under this key.
         intent.putExtra("NfcScanActivity_eventId", this.eventId);

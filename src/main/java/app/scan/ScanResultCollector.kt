@@ -1,5 +1,7 @@
 package app.scan
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Handler
 import android.os.Looper
 import androidx.compose.foundation.interaction.FocusInteraction
@@ -17,6 +19,7 @@ import com.galnotro.connectivity_library.utils.RepositoryDataState
 import com.galnotro.forumevents.R
 import com.galnotro.forumevents.nfc.NfcScanActivity
 import com.galnotro.models_library.BusinessCard
+import com.google.gson.Gson
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -57,7 +60,15 @@ class ScanResultCollector(val kind: Int, val target: Any) : FlowCollector<Any?> 
                     // The 700 ms delay keeps the verified state showing before the card is handled
                     // on the main thread.
                     Handler(Looper.getMainLooper())
-                        .postDelayed(com.brabevel.ActionRunnable(9, bc, act), 700)
+                        .postDelayed({
+                            // Hands the card back as JSON under the NfcScanActivity_badgeScanned
+                            // extra, with RESULT_OK, and closes the scan (this lambda's body is
+                            // case 9 of R8's com.brabevel.ActionRunnable, which stays out).
+                            val data = Intent()
+                            data.putExtra("NfcScanActivity_badgeScanned", Gson().toJson(bc))
+                            act.setResult(Activity.RESULT_OK, data)
+                            act.finish()
+                        }, 700)
                 } else {
                     // Scan failed: report it, then leave the screen after a delay
                     val act = target as NfcScanActivity

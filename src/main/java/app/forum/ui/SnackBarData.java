@@ -1,8 +1,8 @@
 package app.forum.ui;
 
-import com.google.android.gms.internal.measurement.g6_2;
-
-import app.members.SearchQueryAction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for one snack bar. equals and hashCode both cover all four fields, so two instances
@@ -13,9 +13,9 @@ public final class SnackBarData {
 
     public final String message;
     public final String actionLabel;
-    public final gp.a_2 action;
+    public final Function0<Unit> action;
 
-    public SnackBarData(boolean visible, String message, String actionLabel, SearchQueryAction action) {
+    public SnackBarData(boolean visible, String message, String actionLabel, Function0<Unit> action) {
         this.visible = visible;
         this.message = message;
         this.actionLabel = actionLabel;
@@ -28,9 +28,9 @@ public final class SnackBarData {
         if (!(other instanceof SnackBarData)) return false;
         SnackBarData o = (SnackBarData) other;
         if (this.visible != o.visible) return false;
-        if (!fp.a_2.k(this.message, o.message)) return false;
-        if (!fp.a_2.k(this.actionLabel, o.actionLabel)) return false;
-        if (!fp.a_2.k(this.action, o.action)) return false;
+        if (!Intrinsics.areEqual(this.message, o.message)) return false;
+        if (!Intrinsics.areEqual(this.actionLabel, o.actionLabel)) return false;
+        if (!Intrinsics.areEqual(this.action, o.action)) return false;
         return true;
     }
 
@@ -39,8 +39,8 @@ public final class SnackBarData {
         // The fields are folded in declaration order with multiplier 31. A null action adds 0
         // instead of being dereferenced.
         int result = (this.visible ? 1 : 0) * 31;
-        result = g6_2.g(this.message, result, 31);
-        result = g6_2.g(this.actionLabel, result, 31);
+        result = (result + (this.message == null ? 0 : this.message.hashCode())) * 31;
+        result = (result + (this.actionLabel == null ? 0 : this.actionLabel.hashCode())) * 31;
         return result + (this.action == null ? 0 : this.action.hashCode());
     }
 

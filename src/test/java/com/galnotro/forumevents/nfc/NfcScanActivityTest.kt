@@ -59,6 +59,7 @@ class NfcScanActivityTest {
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
         shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, present)
         ShadowNfcAdapter.setNfcHardwareExists(present)
+        if (present) shadowOf(NfcAdapter.getDefaultAdapter(context)).setEnabled(true)
     }
 
     /** NfcScanActivity for the event, as the exchange sheet's contract starts it, in front and composed. */
@@ -88,11 +89,14 @@ class NfcScanActivityTest {
         val controller = scanScreen()
         dispatch(controller, byteArrayOf(0x01, 0x02))
         dispatch(controller, byteArrayOf(0xFF.toByte(), 0x01))
-        dispatch(controller, byteArrayOf(0x04, 0xB7.toByte(), 0xC8.toByte(), 0xD9.toByte(), 0xE0.toByte(), 0xF1.toByte(), 0xA2.toByte()))
+        dispatch(controller, byteArrayOf(0x04, 0x11, 0x22, 0x33, 0x44, 0x55, 0xE6.toByte()))
         assertEquals(
-            listOf("NFC badge tag id 513", "NFC badge tag id 511", "NFC badge tag id ${0xA2F1E0D9C8B704L}"),
+            listOf("NFC badge tag id 513", "NFC badge tag id 511", "NFC badge tag id ${0xE6554433221104L}"),
             recorded.filter { it.startsWith("NFC badge tag id") },
         )
+        // None is a badge at the event: each scan reports it, and the screen closes.
+        val activity = controller.get()
+        runFor { activity.isFinishing && ShadowToast.shownToastCount() == 3 }
     }
 
     @Test

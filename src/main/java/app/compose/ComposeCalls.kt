@@ -1,17 +1,49 @@
 package app.compose
 
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.animation.core.animateDpAsState
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyGridScope
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.PagerScope
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.foundation.shape.CornerSize
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.Card
+import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.State
 import androidx.compose.runtime.Updater
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
@@ -20,6 +52,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -32,39 +65,122 @@ import androidx.compose.ui.unit.sp
  * Keep the members in alphabetical order.
  */
 object ComposeCalls {
-
+    /** animateDpAsState(target dp, spec, label), read as its Float dp value (animateDpAsState-AjpBEmI). */
+    @Composable
+    @JvmStatic
+    fun animateDpAsState(target: Float, animationSpec: AnimationSpec<Dp>, label: String): State<Float> {
+        val state = animateDpAsState(target.dp, animationSpec, label)
+        return remember(state) { derivedStateOf { state.value.value } }
+    }
+    /** material3 Text(AnnotatedString, color = ..., style = ...) (the AnnotatedString Text-IbK3jfQ). */
+    @Composable
+    @JvmStatic
+    fun annotatedText(text: AnnotatedString, color: Long, style: TextStyle) =
+        androidx.compose.material3.Text(text, color = Color(color.toULong()), style = style)
     /** Modifier.background(color, shape) (background-bw27NRU). */
     @JvmStatic
-    fun background(modifier: Modifier, color: Long, shape: Shape): Modifier = modifier.background(Color(color.toULong()), shape)
-
-    /** Modifier.heightIn(min, max) in dp (heightIn-VpY3zN4); NaN leaves a bound unspecified. */
+    fun background(modifier: Modifier, color: Long, shape: Shape): Modifier =
+        modifier.background(Color(color.toULong()), shape)
+    /** Modifier.border(width dp, color, shape) (border-xT4_qwU). */
     @JvmStatic
-    fun heightIn(modifier: Modifier, min: Float, max: Float): Modifier = modifier.heightIn(min.dp, max.dp)
-
+    fun border(modifier: Modifier, width: Float, color: Long, shape: Shape): Modifier =
+        modifier.border(width.dp, Color(color.toULong()), shape)
+    /** material Card(modifier, content = ...) with the other parameters at their defaults (Card-F-jzlyU). */
+    @Composable
+    @JvmStatic
+    fun card(modifier: Modifier, content: @Composable () -> Unit) = Card(modifier, content = content)
+    /** Modifier.clickable(enabled, onClickLabel, onClick = ...) without a role (clickable-XHw0xAI). */
+    @JvmStatic
+    fun clickable(modifier: Modifier, enabled: Boolean, onClickLabel: String?, onClick: () -> Unit): Modifier =
+        modifier.clickable(enabled = enabled, onClickLabel = onClickLabel, onClick = onClick)
+    /** clickable as above; the mask's bit 0 gives enabled its default (true), as R8's clickable$default. */
+    @JvmStatic
+    fun clickable(modifier: Modifier, enabled: Boolean, onClickLabel: String?, onClick: () -> Unit, defaults: Int): Modifier =
+        clickable(modifier, enabled || defaults and 1 != 0, onClickLabel, onClick)
+    /** Color.copy(alpha = ...) of a packed colour (copy-wmQWz5c). */
+    @JvmStatic
+    fun colorWithAlpha(color: Long, alpha: Float): Long = Color(color.toULong()).copy(alpha = alpha).value.toLong()
+    /** CornerSize(size dp) (CornerSize-0680j_4). */
+    @JvmStatic
+    fun cornerSize(size: Float): CornerSize = androidx.compose.foundation.shape.CornerSize(size.dp)
+    /** Modifier.border(width dp, a vertical gradient of the packed colours, shape) (border-ziNgDLE). */
+    @JvmStatic
+    fun gradientBorder(modifier: Modifier, width: Float, colors: LongArray, shape: Shape): Modifier =
+        modifier.border(BorderStroke(width.dp, Brush.verticalGradient(colors.map { Color(it.toULong()) })), shape)
+    /** Modifier.height(height dp) (height-3ABfNKs). */
+    @JvmStatic
+    fun height(modifier: Modifier, height: Float): Modifier = modifier.height(height.dp)
+    /** HorizontalPager(state, modifier, pageContent = ...) with the other parameters at their defaults. */
+    @Composable
+    @JvmStatic
+    fun horizontalPager(state: PagerState, modifier: Modifier, pageContent: @Composable PagerScope.(Int) -> Unit) =
+        HorizontalPager(state, modifier, pageContent = pageContent)
+    /** material Icon(painter, contentDescription, modifier, tint) (Icon-ww6aTOc). */
+    @Composable
+    @JvmStatic
+    fun icon(painter: Painter, contentDescription: String?, modifier: Modifier, tint: Long) =
+        androidx.compose.material.Icon(painter, contentDescription, modifier, Color(tint.toULong()))
+    /** LazyRow(modifier, horizontalArrangement = ..., content) with the other parameters at their defaults. */
+    @Composable
+    @JvmStatic
+    fun lazyRow(modifier: Modifier?, horizontalArrangement: Arrangement.Horizontal, content: LazyListScope.() -> Unit) =
+        LazyRow(modifier ?: Modifier, horizontalArrangement = horizontalArrangement, content = content)
+    /** materializer(SkippableUpdater(composer), composer, changed): a layout's modifier materializer run on its node. */
+    @JvmStatic
+    fun <T> materialize(materializer: (SkippableUpdater<T>, Composer, Int) -> Unit, composer: Composer, changed: Int) =
+        materializer(SkippableUpdater(composer), composer, changed)
+    /** LazyVerticalGrid(columns, modifier, spacing between items in dp both ways, content) (spacedBy-0680j_4). */
+    @Composable
+    @JvmStatic
+    fun lazyVerticalGrid(
+        columns: GridCells, modifier: Modifier, horizontalArrangement: Arrangement.Horizontal,
+        verticalArrangement: Arrangement.Vertical, content: LazyGridScope.() -> Unit,
+    ) = LazyVerticalGrid(columns, modifier, verticalArrangement = verticalArrangement,
+        horizontalArrangement = horizontalArrangement, content = content)
+    /** Modifier.offset(x dp, y dp) (offset-VpY3zN4). */
+    @JvmStatic
+    fun offset(modifier: Modifier, x: Float, y: Float): Modifier = modifier.offset(x.dp, y.dp)
+    /** Modifier.padding(all) in dp (padding-3ABfNKs). */
+    @JvmStatic
+    fun padding(modifier: Modifier, all: Float): Modifier = modifier.padding(all.dp)
     /** Modifier.padding(start, top, end, bottom) in dp (padding-qDBjuR0). */
     @JvmStatic
     fun padding(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float): Modifier =
         modifier.padding(start.dp, top.dp, end.dp, bottom.dp)
-
     /** Modifier.padding(horizontal, vertical) in dp (padding-VpY3zN4). */
     @JvmStatic
     fun padding(modifier: Modifier, horizontal: Float, vertical: Float): Modifier =
         modifier.padding(horizontal.dp, vertical.dp)
+    /** padding(start, top, end, bottom) as R8's padding$default calls it: the masked values are passed as 0 already. */
+    @JvmStatic
+    fun padding(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, defaults: Int): Modifier =
+        padding(modifier, start, top, end, bottom)
+    /** padding(horizontal, vertical) as R8's padding$default calls it: the masked values are passed as 0 already. */
+    @JvmStatic
+    fun padding(modifier: Modifier, horizontal: Float, vertical: Float, defaults: Int): Modifier =
+        padding(modifier, horizontal, vertical)
+    /** rememberPagerState(pageCount = ...) starting on the first page. */
+    @Composable
+    @JvmStatic
+    fun rememberPagerState(pageCount: () -> Int): PagerState = rememberPagerState(0, 0f, pageCount)
+    /** RoundedCornerShape(size dp) (RoundedCornerShape-0680j_4). */
+    @JvmStatic
+    fun roundedCornerShape(size: Float): RoundedCornerShape = androidx.compose.foundation.shape.RoundedCornerShape(size.dp)
+    /** material Scaffold(modifier, content = ...) with the other parameters at their defaults (Scaffold-27mzLpw). */
+    @Composable
+    @JvmStatic
+    fun scaffold(modifier: Modifier, content: @Composable (PaddingValues) -> Unit) = Scaffold(modifier, content = content)
+    /** Modifier.size(size) in dp (size-3ABfNKs). */
+    @JvmStatic
+    fun size(modifier: Modifier, size: Float): Modifier = modifier.size(size.dp)
 
+    /** SpanStyle(color, fontSize sp; 0 = unspecified) (the SpanStyle constructor with its default mask). */
+    @JvmStatic
+    fun spanStyle(color: Long, fontSize: Float): SpanStyle =
+        SpanStyle(Color(color.toULong()), if (fontSize == 0f) androidx.compose.ui.unit.TextUnit.Unspecified else fontSize.sp)
     /** Arrangement.spacedBy(space) in dp (spacedBy-0680j_4). */
     @JvmStatic
     fun spacedBy(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space.dp)
-
-    /** FocusRequester.requestFocus() (the overload Java sees is requestFocus-3ESFkO8). */
-    @JvmStatic
-    fun requestFocus(requester: FocusRequester) {
-        requester.requestFocus()
-    }
-
-    /** SkippableUpdater(composer) (boxed), the first argument of a layout's materializer. */
-    @JvmStatic
-    fun skippableUpdater(composer: Composer): Any = SkippableUpdater<Any?>(composer)
-
     /**
      * material3 Text(String, ...) (Text-fLXpl1I in the caller's version) with the caller's default mask:
      * a set bit i (0 = text, 3 = fontSize ... 15 = onTextLayout, 16 = style) takes that parameter's
@@ -112,8 +228,28 @@ object ComposeCalls {
             style = if (default(16) || style == null) androidx.compose.material3.LocalTextStyle.current else style,
         )
     }
-
     /** Updater.set(value, block) on the node being emitted (Updater.set-impl). */
     @JvmStatic
     fun <T, V> updaterSet(composer: Composer, value: V, block: T.(V) -> Unit) = Updater<T>(composer).set(value, block)
+    /** Modifier.verticalScroll(state) with the other parameters at their defaults (verticalScroll$default). */
+    @JvmStatic
+    fun verticalScroll(modifier: Modifier, state: ScrollState): Modifier = modifier.verticalScroll(state)
+    /** Modifier.width(width dp) (width-3ABfNKs). */
+    @JvmStatic
+    fun width(modifier: Modifier, width: Float): Modifier = modifier.width(width.dp)
+    /** style.copy(fontWeight = ...) (TextStyle.copy-p1EtxEg). */
+    @JvmStatic
+    fun withFontWeight(style: TextStyle, fontWeight: FontWeight): TextStyle = style.copy(fontWeight = fontWeight)
+
+    /** Modifier.heightIn(min, max) in dp (heightIn-VpY3zN4); NaN leaves a bound unspecified. */
+    @JvmStatic
+    fun heightIn(modifier: Modifier, min: Float, max: Float): Modifier = modifier.heightIn(min.dp, max.dp)
+    /** FocusRequester.requestFocus() (the overload Java sees is requestFocus-3ESFkO8). */
+    @JvmStatic
+    fun requestFocus(requester: FocusRequester) {
+        requester.requestFocus()
+    }
+    /** SkippableUpdater(composer) (boxed), the first argument of a layout's materializer. */
+    @JvmStatic
+    fun skippableUpdater(composer: Composer): Any = SkippableUpdater<Any?>(composer)
 }

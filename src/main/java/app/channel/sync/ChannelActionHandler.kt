@@ -183,7 +183,7 @@ class ChannelActionHandler(val kind: Int, val target: Any?) :
                 return up.w_2(up.u_2(DelegatesStartAction(2, null), flow), DelegatesErrorAction(3, null))
             }
             else -> {
-                val eventId = CurrentEvent.id
+                val eventId = CurrentEvent.eventId
                 val userId = CurrentUserManagement.getCurrentUser()?.id
                 var resultCount = 0
                 return if (eventId != null && userId != null && !text.isBlank()) {

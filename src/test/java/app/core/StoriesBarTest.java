@@ -28,6 +28,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import app.peltedor.ui2.StoryEventHost;
+import com.galnotro.forumevents.SignedIn;
 import app.ui2.PeltedorBarContent;
 
 /** The stories bar as the app's AndroidView factory builds it, on the stories seed (stubs/stories/seed.json). */
@@ -35,6 +36,7 @@ import app.ui2.PeltedorBarContent;
 public class StoriesBarTest {
 
     private StoryEventHost showBar(String label) {
+        SignedIn.INSTANCE.startFirebase();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         PeltedorConfig config = new PeltedorConfig.Builder().setUserData(Map.of("user_id", "u-" + label))
                 .setLabels(Collections.singleton(label)).build();

@@ -5,8 +5,6 @@ import android.os.Bundle
 import androidx.datastore.preferences.core.edit
 import app.core.NotificationHelper2
 import app.core.pNotificationsDataStore
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.google.firebase.messaging.RemoteMessage
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -27,9 +25,6 @@ class FbMessagingServiceTest {
 
     @Before
     fun setUp() {
-        if (FirebaseApp.getApps(app).isEmpty()) {
-            FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("forum-test").setApiKey("test").build())
-        }
         SignedIn.asUser()
     }
 

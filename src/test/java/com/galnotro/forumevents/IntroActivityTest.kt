@@ -17,6 +17,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class IntroActivityTest {
     private fun openLink(link: String) {
+        SignedIn.startFirebase()
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link))
         Robolectric.buildActivity(IntroActivity::class.java, intent).setup()
         shadowOf(Looper.getMainLooper()).idle()

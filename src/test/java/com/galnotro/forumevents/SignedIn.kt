@@ -2,11 +2,13 @@ package com.galnotro.forumevents
 
 import android.net.Uri
 import com.galnotro.connectivity_library.AuthStateManager
+import com.google.firebase.provider.FirebaseInitProvider
 import net.openid.appauth.AuthState
 import net.openid.appauth.AuthorizationServiceConfiguration
 import net.openid.appauth.GrantTypeValues
 import net.openid.appauth.TokenRequest
 import net.openid.appauth.TokenResponse
+import org.robolectric.Robolectric
 import stubs.forumapi.ForumApiServer
 
 /**
@@ -27,6 +29,7 @@ object SignedIn {
 
     /** Stores a signed-in state for [user]; call it once App exists (it writes App's preferences). */
     fun asUser(user: String = USER) {
+        startFirebase()
         val base = server.baseUrl() + "authentication/v1/sso/"
         val config = AuthorizationServiceConfiguration(Uri.parse(base + "authorize"), Uri.parse(base + "token"))
         val token = server.accessToken(user)
@@ -35,5 +38,13 @@ object SignedIn {
         AuthStateManager.replace(AuthState(config).apply {
             update(TokenResponse.Builder(request).setTokenType("Bearer").setAccessToken(token).setIdToken(token).build(), null)
         })
+    }
+
+    /**
+     * What Android does before App.onCreate and Robolectric does not: starts the manifest's
+     * FirebaseInitProvider, which sets up the default FirebaseApp from res/values/strings_firebase.xml.
+     */
+    fun startFirebase() {
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.galnotro.forumevents.firebaseinitprovider")
     }
 }

@@ -15,6 +15,7 @@ import app.chat3.ChatTestChat
 import app.chat3.ChatViewModel
 import app.chat3.ViewModelHelper
 import com.galnotro.chat_library.ui.toWEFChannel
+import com.galnotro.forumevents.SignedIn
 import com.galnotro.models_library.Participant
 import com.sendbird.android.internal.LocalChatServer
 import org.junit.Assert.assertEquals
@@ -36,6 +37,7 @@ class GroupDetailsScreenTest {
 
     @Before
     fun setUp() {
+        SignedIn.startFirebase()
         ChatTestChat.start(ApplicationProvider.getApplicationContext(), tmp.newFolder())
         ChatTestChat.signIn("alice")
         val channel = ChatTestChat.channelWith("bob", "carol", name = "Water forum")

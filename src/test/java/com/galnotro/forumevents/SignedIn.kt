@@ -1,7 +1,11 @@
 package com.galnotro.forumevents
 
+import android.app.Service
+import android.content.Intent
 import android.net.Uri
+import android.os.Process
 import com.galnotro.connectivity_library.AuthStateManager
+import com.google.firebase.FirebaseApp
 import com.google.firebase.provider.FirebaseInitProvider
 import net.openid.appauth.AuthState
 import net.openid.appauth.AuthorizationServiceConfiguration
@@ -9,6 +13,8 @@ import net.openid.appauth.GrantTypeValues
 import net.openid.appauth.TokenRequest
 import net.openid.appauth.TokenResponse
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stubs.forumapi.ForumApiServer
 
 /**
@@ -43,8 +49,17 @@ object SignedIn {
     /**
      * What Android does before App.onCreate and Robolectric does not: starts the manifest's
      * FirebaseInitProvider, which sets up the default FirebaseApp from res/values/strings_firebase.xml.
+     * The default app outlives each test; the first one also gives Robolectric the real
+     * SessionLifecycleService to hand the sessions client when it binds (else it binds to null).
      */
     fun startFirebase() {
+        val app = RuntimeEnvironment.getApplication()
+        if (FirebaseApp.getApps(app).isNotEmpty()) return
+        // the service class is internal to firebase-sessions: named, not imported
+        val service = Class.forName("com.google.firebase.sessions.SessionLifecycleService").asSubclass(Service::class.java)
+        val intent = Intent(app, service).setAction(Process.myPid().toString()).setPackage(app.packageName)
+        val binder = Robolectric.buildService(service, intent).create().get().onBind(intent)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.component, binder)
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.galnotro.forumevents.firebaseinitprovider")
     }
 }

@@ -33,7 +33,10 @@ class FollowedParticipantsTest {
         compose.onNodeWithText("2 followed participants").assertExists()
 
         compose.onNodeWithTag("search_bar").performTextInput("Mei")
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Jonas Lindqvist")).fetchSemanticsNodes().isEmpty() }
+        compose.waitUntil(10_000) {
+            compose.onAllNodes(hasText("Jonas Lindqvist")).fetchSemanticsNodes().isEmpty() &&
+                compose.onAllNodes(hasText("Mei Tanaka")).fetchSemanticsNodes().isNotEmpty()
+        }
         compose.onNodeWithText("Mei Tanaka").performClick()
         compose.waitForIdle()
         assertEquals("member/{member_id}", main.navController.currentDestination?.route)

@@ -6,7 +6,7 @@ import com.brabevel.core.pathfinding.session.PathSessionListener;
 import com.brabevel.core.pathfinding.session.PathSessionState;
 import com.galnotro.forumevents.ui.sections.maps.BraviVanFragment;
 
-import app.kotlin.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IndoorPathSessionListener implements PathSessionListener {
    public final BraviVanFragment fragment;

@@ -2,7 +2,7 @@ package app.bravivan;
 
 import android.widget.TextView;
 
-import app.kotlin.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.brabevel.core.map.handlers.ExitButtonEventsHandler;
 import com.brabevel.core.map.views.PTRMapWidgetFragment;
 

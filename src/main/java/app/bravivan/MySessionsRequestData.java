@@ -3,7 +3,7 @@ package app.bravivan;
 import com.google.android.gms.internal.measurement.g6_2;
 
 import app.codec.SessionFormatter;
-import app.kotlin.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MySessionsRequestData {
    public final String eventId;

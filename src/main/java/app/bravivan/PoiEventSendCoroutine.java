@@ -1,7 +1,7 @@
 package app.bravivan;
 
 import checks.NullChecks;
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import app.lambda.ArityLambda;
 import lang.UnitValue;
 import scope.TaskScope;
@@ -15,7 +15,7 @@ import kotlin.coroutines.Continuation;
  * Sends a sessions request built from the keywords, user identifier and time zone captured at
  * creation.
  */
-public final class PoiEventSendCoroutine extends ArityLambda implements BinaryFunction {
+public final class PoiEventSendCoroutine extends ArityLambda implements Function2 {
     public final BraviVanViewModel $viewModel;
     public final String $keywords;
     public final String $userIdentifier;

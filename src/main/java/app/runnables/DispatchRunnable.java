@@ -44,8 +44,8 @@ import com.brabevel.h2_2;
 import com.brabevel.i_2;
 import com.brabevel.m_2;
 
-import app.functions.Action;
-import app.functions.OneArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -121,7 +121,7 @@ public final class DispatchRunnable implements Runnable {
                 MarkMyCarBottomSheet.F((MarkMyCarBottomSheet) target, (WeakReference) argument);
                 return;
             case 13:
-                MarkMyCarBottomSheet.I((MarkMyCarBottomSheet) target, (OneArgFunction) argument);
+                MarkMyCarBottomSheet.I((MarkMyCarBottomSheet) target, (Function1) argument);
                 return;
             // Here the CardView is the target and the sheet is the argument, the reverse of kinds
             // 11 to 13.
@@ -141,7 +141,7 @@ public final class DispatchRunnable implements Runnable {
                 PoiDetailsView.x((PoiDetailsView) target, (PoiDetailsModel) argument);
                 return;
             case 19:
-                PoiDetailsView.D((PoiDetailsView) target, (Action) argument);
+                PoiDetailsView.D((PoiDetailsView) target, (Function0) argument);
                 return;
             case 20:
                 PoiDetailsView.C((PoiDetailsView) target, (PoiDetailViewAction) argument);

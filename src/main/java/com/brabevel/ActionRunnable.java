@@ -22,9 +22,9 @@ import callbacks.IndexedAction;
 import command.Command;
 import app.connection.ComponentContext;
 import app.actions.ConnectionState;
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 import app.bravivan.BraviVanViewModel;
-import app.kotlin.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import lazyvalue.LazyValue;
 import app.log.Logger2;
 import app.command.LoginBaseCommand;
@@ -94,7 +94,7 @@ public final class ActionRunnable implements Runnable {
                 webSocketClientImpl.broadcaster.broadcast(indexedAction);
                 return;
             case 6:
-                OneArgFunction oneArgFunction = (OneArgFunction) obj;
+                Function1 oneArgFunction = (Function1) obj;
                 LazyValue sharedValue = TaskRunner.shared;
                 Intrinsics.checkNotNullParameter(oneArgFunction, "$block");
                 // The block is invoked with arg as its single argument, whatever its type.

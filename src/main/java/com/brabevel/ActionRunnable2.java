@@ -1,6 +1,6 @@
 package com.brabevel;
 
-import gp.c_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Runs one of two MapFocusController actions with the same function. Kind 0 adds a listener task;
@@ -9,9 +9,9 @@ import gp.c_2;
 public final class ActionRunnable2 implements Runnable {
     public final int kind;
     public final MapFocusController mapFocusController;
-    public final c_2 function;
+    public final Function1 function;
 
-    public ActionRunnable2(MapFocusController mapFocusController, c_2 function, int kind) {
+    public ActionRunnable2(MapFocusController mapFocusController, Function1 function, int kind) {
         this.kind = kind;
         this.mapFocusController = mapFocusController;
         this.function = function;
@@ -20,7 +20,7 @@ public final class ActionRunnable2 implements Runnable {
     @Override
     public final void run() {
         int kind = this.kind;
-        c_2 function = this.function;
+        Function1 function = this.function;
         MapFocusController mapFocusController = this.mapFocusController;
         switch (kind) {
             case 0:

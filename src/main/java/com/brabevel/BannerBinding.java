@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import com.brabevel.core.R;
+import com.galnotro.forumevents.R;
 import com.brabevel.core.map.views.helper_views.PTRLoader;
-import viewbinding.ViewBinding;
-import bindingutil.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the banner layout. bannerCard and the root are the same CardView.
@@ -61,32 +61,32 @@ public final class BannerBinding implements ViewBinding {
         // id tracks the current lookup, so the error message names the first missing view. No
         // later lookups run once one fails.
         int id = R.id.bannerAppNameText;
-        TextView bannerAppNameText = (TextView) ViewBindings.findChildViewById(id, root);
+        TextView bannerAppNameText = (TextView) ViewBindings.findChildViewById(root, id);
         if (bannerAppNameText != null) {
             id = R.id.bannerDescriptionText;
-            TextView bannerDescriptionText = (TextView) ViewBindings.findChildViewById(id, root);
+            TextView bannerDescriptionText = (TextView) ViewBindings.findChildViewById(root, id);
             if (bannerDescriptionText != null) {
                 id = R.id.bannerHeaderSeparator;
                 // The separator is kept as a plain View, so any view type with this id passes.
-                View bannerHeaderSeparator = ViewBindings.findChildViewById(id, root);
+                View bannerHeaderSeparator = ViewBindings.findChildViewById(root, id);
                 if (bannerHeaderSeparator != null) {
                     id = R.id.bannerHeaderText;
-                    TextView bannerHeaderText = (TextView) ViewBindings.findChildViewById(id, root);
+                    TextView bannerHeaderText = (TextView) ViewBindings.findChildViewById(root, id);
                     if (bannerHeaderText != null) {
                         id = R.id.bannerIcon;
-                        ImageView bannerIcon = (ImageView) ViewBindings.findChildViewById(id, root);
+                        ImageView bannerIcon = (ImageView) ViewBindings.findChildViewById(root, id);
                         if (bannerIcon != null) {
                             id = R.id.bannerIconContainer;
-                            CardView bannerIconContainer = (CardView) ViewBindings.findChildViewById(id, root);
+                            CardView bannerIconContainer = (CardView) ViewBindings.findChildViewById(root, id);
                             if (bannerIconContainer != null) {
                                 id = R.id.bannerIconLoader;
-                                PTRLoader bannerIconLoader = (PTRLoader) ViewBindings.findChildViewById(id, root);
+                                PTRLoader bannerIconLoader = (PTRLoader) ViewBindings.findChildViewById(root, id);
                                 if (bannerIconLoader != null) {
                                     id = R.id.bannerInstallButton;
-                                    CardView bannerInstallButton = (CardView) ViewBindings.findChildViewById(id, root);
+                                    CardView bannerInstallButton = (CardView) ViewBindings.findChildViewById(root, id);
                                     if (bannerInstallButton != null) {
                                         id = R.id.bannerInstallText;
-                                        TextView bannerInstallText = (TextView) ViewBindings.findChildViewById(id, root);
+                                        TextView bannerInstallText = (TextView) ViewBindings.findChildViewById(root, id);
                                         if (bannerInstallText != null) {
                                             return new BannerBinding(bannerLayout, bannerLayout, bannerAppNameText, bannerDescriptionText, bannerHeaderSeparator, bannerHeaderText, bannerIcon, bannerIconContainer, bannerIconLoader, bannerInstallButton, bannerInstallText);
                                         }

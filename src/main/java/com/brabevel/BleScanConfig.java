@@ -6,7 +6,7 @@ import java.util.List;
 
 import composehelpers.ComposeSurfaceHelper;
 import app.compose3.HashUtils;
-import app.kotlin.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value holder. Two configs are equal when both durations and the filter lists match.

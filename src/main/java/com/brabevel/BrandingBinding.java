@@ -1,5 +1,7 @@
 package com.brabevel;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,12 +11,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.brabevel.core.R;
+import com.galnotro.forumevents.R;
 
 /**
  * Binding for the branding view: an attribution text and a logo inside a LinearLayout root.
  */
-public final class BrandingBinding implements m7.a_2 {
+public final class BrandingBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView_LinearLayout0;
 
@@ -47,7 +49,7 @@ public final class BrandingBinding implements m7.a_2 {
 
     int id_attributionTextView;
     id_attributionTextView = R.id.attribution;
-    TextView attributionTextView = (TextView) x4.s_2.S(id_attributionTextView, root);
+    TextView attributionTextView = (TextView) ViewBindings.findChildViewById(root, id_attributionTextView);
 
     // Children are looked up in order. The first missing one throws with its resource name,
     // leaving the root attached to the parent.
@@ -57,7 +59,7 @@ public final class BrandingBinding implements m7.a_2 {
 
     int id_logoImageView;
     id_logoImageView = R.id.logo;
-    ImageView logoImageView = (ImageView) x4.s_2.S(id_logoImageView, root);
+    ImageView logoImageView = (ImageView) ViewBindings.findChildViewById(root, id_logoImageView);
 
     if (logoImageView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id_logoImageView)));

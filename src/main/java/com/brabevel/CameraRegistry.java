@@ -40,7 +40,7 @@ import com.brabevel.core.positioning.model.PositioningTypes;
 import com.brabevel.core.util.PointrExecutor;
 import com.brabevel.core.util.Utils;
 
-import gp.c_2;
+import kotlin.jvm.functions.Function1;
 import app.calendar2.m_2;
 import uo.p_2;
 import vo.q_2;
@@ -128,7 +128,7 @@ public final class CameraRegistry {
     public static void updateCamera(Double latitude, Double longitude,
                                    double bearing, double tilt, double zoom,
                                    double[] padding, boolean animate,
-                                   c_2 onComplete) {
+                                   Function1 onComplete) {
         // Both coordinates are needed; if either is null, no target is set.
         LatLng target = null;
         if (latitude != null && longitude != null) {
@@ -164,7 +164,7 @@ public final class CameraRegistry {
                                       Double longitude,
                                       double zoom,
                                       double[] padding,
-                                      c_2 onComplete,
+                                      Function1 onComplete,
                                       int flags) {
 
         // With NO_FLAGS, latitude, longitude, zoom and padding are kept, while bearing and tilt
@@ -186,7 +186,7 @@ public final class CameraRegistry {
                                          double longitude,
                                          boolean keepCurrentLatitude,
                                          double[] padding,
-                                         c_2 onComplete,
+                                         Function1 onComplete,
                                          int flags) {
 
         // Bit 0x4 forces the zoom adjustment, bit 0x8 replaces the padding with zeros
@@ -220,7 +220,7 @@ public final class CameraRegistry {
                                          double longitude,
                                          double bearing,
                                          boolean keepCurrentLatitude,
-                                         c_2 onComplete) {
+                                         Function1 onComplete) {
         double zoomLevel = Optional.ofNullable(findMapBoxMapReference())
                 .map(WeakReference::get)
                 .map(MapboxMap::getCameraPosition)
@@ -243,7 +243,7 @@ public final class CameraRegistry {
                                    PTRMapAnimationType animationType,
                                    double bearing,
                                    double tilt,
-                                   c_2 onComplete) {
+                                   Function1 onComplete) {
 
         LatLngBounds bounds = LatLngBounds.Companion.from(
             boundingBox.getNorthLatitude(),
@@ -324,7 +324,7 @@ public final class CameraRegistry {
      * @param animated Whether to use animation
      * @param onComplete Callback to execute when zoom completes
      */    
-    public static void zoomCamera(double targetZoom, boolean animated, c_2 onComplete) {
+    public static void zoomCamera(double targetZoom, boolean animated, Function1 onComplete) {
         CameraUpdate zoomUpdate = CameraUpdateFactory.zoomTo(targetZoom);
         PTRCameraUpdateRequest request = new PTRCameraUpdateRequest(
             zoomUpdate,
@@ -341,7 +341,7 @@ public final class CameraRegistry {
      * @param animated Whether to use animation
      * @param onComplete Callback to execute when rotation completes
      */    
-    public static void rotateToBearing(double targetAngle, boolean animated, c_2 onComplete) {
+    public static void rotateToBearing(double targetAngle, boolean animated, Function1 onComplete) {
         CameraUpdate rotateUpdate = CameraUpdateFactory.bearingTo(targetAngle);
         PTRCameraUpdateRequest request = new PTRCameraUpdateRequest(
             rotateUpdate,
@@ -359,7 +359,7 @@ public final class CameraRegistry {
      * @param padding Camera padding (left, top, right, bottom)
      * @param onComplete Callback to execute when ease completes
      */    
-    public static void easeToLocation(GeoPoint destination, Double targetZoom, double[] padding, c_2 onComplete) {
+    public static void easeToLocation(GeoPoint destination, Double targetZoom, double[] padding, Function1 onComplete) {
         LatLng targetLatLng = new LatLng(destination.getLat(), destination.getLon());
         // Zoom is 0 unless targetZoom is given. The padding is set even when null.
         PTRCameraUpdate cameraUpdate = new PTRCameraUpdate(0.0, targetLatLng, 0.0, 0.0, null, 29, null);

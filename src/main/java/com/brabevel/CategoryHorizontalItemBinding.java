@@ -1,5 +1,7 @@
 package com.brabevel;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.brabevel.core.R;
+import com.galnotro.forumevents.R;
 
 /**
  * Binding for item_category_horizontal. Its ConstraintLayout root holds the category image and
@@ -51,13 +53,13 @@ public final class CategoryHorizontalItemBinding implements ViewBinding {
     // names the missing view.
     missingId: {
       id = R.id.category_image;
-      ImageView categoryImage = (ImageView) x4.s_2.S(id, rootView);
+      ImageView categoryImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (categoryImage == null) {
         break missingId;
       }
 
       id = R.id.category_label;
-      TextView categoryLabel = (TextView) x4.s_2.S(id, rootView);
+      TextView categoryLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (categoryLabel == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package com.brabevel;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import com.brabevel.core.R;
+import com.galnotro.forumevents.R;
 
 /**
  * Binding for item_category. Its LinearLayout root holds a category image and label.
@@ -45,13 +47,13 @@ public final class CategoryItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.category_image;
-      ImageView categoryImage = (ImageView) x4.s_2.S(id, rootView);
+      ImageView categoryImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (categoryImage == null) {
         break missingId;
       }
 
       id = R.id.category_label;
-      TextView categoryLabel = (TextView) x4.s_2.S(id, rootView);
+      TextView categoryLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (categoryLabel == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package com.brabevel;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -8,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.brabevel.core.R;
+import com.galnotro.forumevents.R;
 
 /**
  * Binding for direction info: an icon, a message and the remaining distance to the next node,
@@ -49,19 +51,19 @@ public final class DirectionInfoBinding implements ViewBinding {
     // the root is cast only after all three are found.
     missingId: {
       id = R.id.directionIconImageView;
-      ImageView directionIcon = (ImageView) x4.s_2.S(id, rootView);
+      ImageView directionIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (directionIcon == null) {
         break missingId;
       }
 
       id = R.id.directionMessageTextView;
-      TextView directionMessage = (TextView) x4.s_2.S(id, rootView);
+      TextView directionMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (directionMessage == null) {
         break missingId;
       }
 
       id = R.id.distance_left_to_reach_next_node;
-      TextView distanceLeftToNextNode = (TextView) x4.s_2.S(id, rootView);
+      TextView distanceLeftToNextNode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (distanceLeftToNextNode == null) {
         break missingId;
       }

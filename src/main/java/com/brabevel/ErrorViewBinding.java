@@ -1,5 +1,7 @@
 package com.brabevel;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -9,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import com.brabevel.core.R;
+import com.galnotro.forumevents.R;
 import com.brabevel.core.map.views.helper_views.PTRLoader;
 import com.brabevel.core.util.ZoomImageView;
 
@@ -65,37 +67,37 @@ public final class ErrorViewBinding implements ViewBinding {
     // first missing view. Views are checked in field order.
     missingId: {
       id = R.id.error_image;
-      ImageView errorImage = (ImageView) x4.s_2.S(id, rootView);
+      ImageView errorImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (errorImage == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ZoomImageView image = (ZoomImageView) x4.s_2.S(id, rootView);
+      ZoomImageView image = (ZoomImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.message_description;
-      TextView messageDescription = (TextView) x4.s_2.S(id, rootView);
+      TextView messageDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageDescription == null) {
         break missingId;
       }
 
       id = R.id.message_title;
-      TextView messageTitle = (TextView) x4.s_2.S(id, rootView);
+      TextView messageTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageTitle == null) {
         break missingId;
       }
 
       id = R.id.message_view_parent;
-      LinearLayout messageViewParent = (LinearLayout) x4.s_2.S(id, rootView);
+      LinearLayout messageViewParent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (messageViewParent == null) {
         break missingId;
       }
 
       id = R.id.ptrLoader;
-      PTRLoader ptrLoader = (PTRLoader) x4.s_2.S(id, rootView);
+      PTRLoader ptrLoader = (PTRLoader) ViewBindings.findChildViewById(rootView, id);
       if (ptrLoader == null) {
         break missingId;
       }

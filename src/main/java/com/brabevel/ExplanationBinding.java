@@ -1,18 +1,20 @@
 package com.brabevel;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.brabevel.core.R;
+import com.galnotro.forumevents.R;
 
 /**
  * Binds an explanation block inside an existing view. The given view must itself be a
  * ConstraintLayout.
  */
-public final class ExplanationBinding implements m7.a_2 {
+public final class ExplanationBinding implements androidx.viewbinding.ViewBinding {
     private final ConstraintLayout rootLayout;
 
     public final TextView description;
@@ -42,14 +44,14 @@ public final class ExplanationBinding implements m7.a_2 {
      */
     public static ExplanationBinding bind(View view) {
         int id = R.id.explanation_description;
-        TextView textView = (TextView) x4.s_2.S(id, view);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
         if (textView != null) {
             id = R.id.explanation_image;
-            ImageView imageView = (ImageView) x4.s_2.S(id, view);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView != null) {
                 ConstraintLayout constraintLayout = (ConstraintLayout)view;
                 id = R.id.explanation_title;
-                TextView textView2 = (TextView) x4.s_2.S(id, view);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView2 != null)
                     return new ExplanationBinding(imageView, textView, textView2, constraintLayout);
             }

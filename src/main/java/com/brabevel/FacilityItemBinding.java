@@ -1,5 +1,7 @@
 package com.brabevel;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import com.brabevel.core.R;
+import com.galnotro.forumevents.R;
 
 /**
  * Binding for item_facility that exposes only its RelativeLayout root.
@@ -38,13 +40,13 @@ public final class FacilityItemBinding implements ViewBinding {
     // Both children must exist or inflation throws, even though neither is kept in the binding.
     missingId: {
       id = R.id.imageViewYouAreHere;
-      ImageView imageViewYouAreHere = (ImageView) x4.s_2.S(id, rootView);
+      ImageView imageViewYouAreHere = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewYouAreHere == null) {
         break missingId;
       }
 
       id = R.id.textViewFacilityName;
-      TextView textViewFacilityName = (TextView) x4.s_2.S(id, rootView);
+      TextView textViewFacilityName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewFacilityName == null) {
         break missingId;
       }

@@ -6,13 +6,13 @@ import android.view.ViewGroup;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import binding.LayoutBinding;
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.mapbox.mapboxsdk.maps.MapView;
-import com.brabevel.core.R;
+import com.galnotro.forumevents.R;
 
-public final class FragmentMapBinding implements LayoutBinding {
+public final class FragmentMapBinding implements ViewBinding {
   private final CoordinatorLayout rootView;
 
   public final MapView mapView;
@@ -24,9 +24,9 @@ public final class FragmentMapBinding implements LayoutBinding {
   public static FragmentMapBinding inflate(LayoutInflater inflater,
       ViewGroup parent) {
     // Inflated against parent without attaching, so the caller must add getRoot() itself.
-    View root = inflater.inflate(com.brabevel.core.R.layout.fragment_map, parent, false);
+    View root = inflater.inflate(com.galnotro.forumevents.R.layout.fragment_map, parent, false);
     int id = R.id.pointrMapView;
-    MapView mapView = (MapView) ViewLookup.findChildView(id, root);
+    MapView mapView = (MapView) ViewBindings.findChildViewById(root, id);
     // A missing map view fails here with its resource name instead of leaving mapView null.
     if (mapView == null) {
       String missingId = root.getResources().getResourceName(id);

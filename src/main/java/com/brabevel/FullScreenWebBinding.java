@@ -1,5 +1,7 @@
 package com.brabevel;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.WebView;
@@ -9,14 +11,13 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.brabevel.core.R;
-import com.brabevel.core.R.ViewIds;
+import com.galnotro.forumevents.R;
 
 /**
  * Exposes only the close button and progress bar of dialog_full_screen_web_view. The container and
  * WebView are checked during inflate but not kept.
  */
-public final class FullScreenWebBinding implements m7.a_2 {
+public final class FullScreenWebBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout layoutRoot;
 
@@ -48,28 +49,28 @@ public final class FullScreenWebBinding implements m7.a_2 {
   public static FullScreenWebBinding inflate(@NonNull LayoutInflater inflater) {
     View root = inflater.inflate(R.layout.dialog_full_screen_web_view, null, false);
     // The first null lookup stops the chain, and id then names that view in the message.
-    int id = ViewIds.close_button;
+    int id = R.id.close_button;
     missingId: {
-      ImageView closeButton = (ImageView) x4.s_2.S(id, root);
+      ImageView closeButton = (ImageView) ViewBindings.findChildViewById(root, id);
       if (closeButton == null) {
         break missingId;
       }
 
       // A missing web_content_container or webView still fails inflation with the exception below.
-      id = ViewIds.web_content_container;
-      ConstraintLayout webContentContainer = (ConstraintLayout) x4.s_2.S(id, root);
+      id = R.id.web_content_container;
+      ConstraintLayout webContentContainer = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
       if (webContentContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.webView;
-      WebView webView = (WebView) x4.s_2.S(id, root);
+      id = R.id.webView;
+      WebView webView = (WebView) ViewBindings.findChildViewById(root, id);
       if (webView == null) {
         break missingId;
       }
 
-      id = ViewIds.webView_progress;
-      ProgressBar webViewProgress = (ProgressBar) x4.s_2.S(id, root);
+      id = R.id.webView_progress;
+      ProgressBar webViewProgress = (ProgressBar) ViewBindings.findChildViewById(root, id);
       if (webViewProgress == null) {
         break missingId;
       }

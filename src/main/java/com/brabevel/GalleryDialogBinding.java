@@ -7,17 +7,17 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.LayoutBinding;
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.brabevel.core.R;
+import com.galnotro.forumevents.R;
 import com.brabevel.core.util.BlurImageView;
 
 /**
  * Holds the views of gallery_dialog. An instance exists only when all five lookups succeed, so no
  * field is null.
  */
-public final class GalleryDialogBinding implements LayoutBinding {
+public final class GalleryDialogBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final BlurImageView background;
@@ -37,36 +37,36 @@ public final class GalleryDialogBinding implements LayoutBinding {
   public static GalleryDialogBinding inflate(LayoutInflater inflater) {
     // A null parent leaves the root unattached, and its XML layout attributes are not turned into
     // layout params until it is added somewhere.
-    View root = inflater.inflate(com.brabevel.core.R.layout.gallery_dialog, null, false);
+    View root = inflater.inflate(com.galnotro.forumevents.R.layout.gallery_dialog, null, false);
     int id = R.id.background;
     // Any failed lookup breaks out with id still set to that lookup's id, which the message below
     // reports.
     missingId: {
-      BlurImageView background = (BlurImageView) ViewLookup.findChildView(id, root);
+      BlurImageView background = (BlurImageView) ViewBindings.findChildViewById(root, id);
       if (background == null) {
         break missingId;
       }
 
       id = R.id.carousel_large;
-      RecyclerView carouselLarge = (RecyclerView) ViewLookup.findChildView(id, root);
+      RecyclerView carouselLarge = (RecyclerView) ViewBindings.findChildViewById(root, id);
       if (carouselLarge == null) {
         break missingId;
       }
 
       id = R.id.carousel_small;
-      RecyclerView carouselSmall = (RecyclerView) ViewLookup.findChildView(id, root);
+      RecyclerView carouselSmall = (RecyclerView) ViewBindings.findChildViewById(root, id);
       if (carouselSmall == null) {
         break missingId;
       }
 
       id = R.id.close_btn;
-      ImageView closeButton = (ImageView) ViewLookup.findChildView(id, root);
+      ImageView closeButton = (ImageView) ViewBindings.findChildViewById(root, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.dots_container;
-      ConstraintLayout dotsContainer = (ConstraintLayout) ViewLookup.findChildView(id, root);
+      ConstraintLayout dotsContainer = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
       if (dotsContainer == null) {
         break missingId;
       }

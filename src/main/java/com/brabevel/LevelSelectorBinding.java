@@ -1,15 +1,17 @@
 package com.brabevel;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brabevel.core.R;
+import com.galnotro.forumevents.R;
 import com.brabevel.core.map.views.level_selector.LevelView;
 
-public final class LevelSelectorBinding implements m7.a_2 {
+public final class LevelSelectorBinding implements androidx.viewbinding.ViewBinding {
     private final View rootView;
 
     public final LevelView levelView;
@@ -32,10 +34,10 @@ public final class LevelSelectorBinding implements m7.a_2 {
             throw new NullPointerException("parent");
         inflater.inflate(R.layout.level_selector_view, parent);
         int id = R.id.levelSelectorLevelView;
-        LevelView levelView = (LevelView)x4.s_2.S(id, parent);
+        LevelView levelView = (LevelView)ViewBindings.findChildViewById(parent, id);
         if (levelView != null) {
             id = R.id.levelSelectorRecyclerView;
-            RecyclerView recyclerView = (RecyclerView)x4.s_2.S(id, parent);
+            RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(parent, id);
             if (recyclerView != null)
                 return new LevelSelectorBinding(parent, levelView, recyclerView);
         }

@@ -1,5 +1,7 @@
 package com.brabevel;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -7,13 +9,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.brabevel.core.R;
+import com.galnotro.forumevents.R;
 
 /**
  * Unlike the other bindings, this one binds an already inflated view. It neither inflates nor adds
  * anything to a parent.
  */
-public final class LoadingBinding implements m7.a_2 {
+public final class LoadingBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView_ConstraintLayout0;
 
@@ -37,7 +39,7 @@ public final class LoadingBinding implements m7.a_2 {
   public static LoadingBinding bind(@NonNull View viewRoot) {
     int id_progressBar;
     id_progressBar = R.id.loading_progress;
-    ProgressBar progressBar = (ProgressBar) x4.s_2.S(id_progressBar, viewRoot);
+    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(viewRoot, id_progressBar);
 
     if (progressBar == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(viewRoot.getResources().getResourceName(id_progressBar)));
@@ -45,7 +47,7 @@ public final class LoadingBinding implements m7.a_2 {
 
     int id_loadingTextView;
     id_loadingTextView = R.id.loading_text;
-    TextView loadingTextView = (TextView) x4.s_2.S(id_loadingTextView, viewRoot);
+    TextView loadingTextView = (TextView) ViewBindings.findChildViewById(viewRoot, id_loadingTextView);
 
     if (loadingTextView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(viewRoot.getResources().getResourceName(id_loadingTextView)));

@@ -2,7 +2,7 @@ package com.brabevel;
 
 import android.graphics.drawable.Drawable;
 
-import callbacks.Action;
+import kotlin.jvm.functions.Function0;
 import callbacks.CompletionCallback;
 import app.runnables.DispatchRunnable;
 
@@ -264,12 +264,12 @@ public final class MapAnnotationManager {
         return symbolLayer;
     }
 
-    public final void removeMarkers(MapView mapView, List ptrMapViewMarkers, Action action) {
+    public final void removeMarkers(MapView mapView, List ptrMapViewMarkers, Function0 action) {
         MapAnnotationManager manager = this;
         mapView.getMapAsync(map -> removeMarkersOnMapReady(manager, action, ptrMapViewMarkers, map));
     }
 
-    private static final void removeMarkersOnMapReady(MapAnnotationManager manager, Action action, List ptrMapViewMarkers, MapboxMap mapboxMap) {
+    private static final void removeMarkersOnMapReady(MapAnnotationManager manager, Function0 action, List ptrMapViewMarkers, MapboxMap mapboxMap) {
         Style style = mapboxMap.getStyle();
         // The action still runs without a style, so callers waiting on it are released.
         if (style == null) {
@@ -281,11 +281,11 @@ public final class MapAnnotationManager {
         manager.executor.runOnUiThread(new MarkerRemovalTask(ptrMapViewMarkers, action, manager, style, 16));
     }
 
-    public final void clearAnnotations(MapView mapView, Action action) {
+    public final void clearAnnotations(MapView mapView, Function0 action) {
         mapView.getMapAsync(new MapReadyDispatcher(1, this, action));
     }
 
-    private static final void onClearMapReady(MapAnnotationManager manager, Action action, MapboxMap mapboxMap) {
+    private static final void onClearMapReady(MapAnnotationManager manager, Function0 action, MapboxMap mapboxMap) {
         Style style = mapboxMap.getStyle();
         // Unlike marker removal, a missing style ends here without invoking the action.
         if (style == null) {
@@ -294,7 +294,7 @@ public final class MapAnnotationManager {
         manager.executor.runOnUiThread(new d_2(manager, action, style, 17));
     }
 
-    private static final void removeAllAnnotationLayers(MapAnnotationManager manager, Action action, Style style) {
+    private static final void removeAllAnnotationLayers(MapAnnotationManager manager, Function0 action, Style style) {
         // Sources are handled first and the map is cleared afterwards, so the forEach never runs
         // over a map that is changing.
         manager.featuresBySource.forEach(new RemoveSourceAction(style, manager));
@@ -324,7 +324,7 @@ public final class MapAnnotationManager {
         this.featuresBySource.clear();
     }
 
-    private static final void removeMarkersFromSources(List ptrMapViewMarkers, Action action, MapAnnotationManager manager, Style style) {
+    private static final void removeMarkersFromSources(List ptrMapViewMarkers, Function0 action, MapAnnotationManager manager, Style style) {
         // Each marker id is looked up in every source.
         for (Object marker : ptrMapViewMarkers) {
             String markerId = ((PTRMapViewMarker) marker).getId();
@@ -335,15 +335,15 @@ public final class MapAnnotationManager {
         }
     }
 
-    public static void runRemoveMarkersFromSources(List ptrMapViewMarkers, Action action, MapAnnotationManager manager, Style style) {
+    public static void runRemoveMarkersFromSources(List ptrMapViewMarkers, Function0 action, MapAnnotationManager manager, Style style) {
         removeMarkersFromSources(ptrMapViewMarkers, action, manager, style);
     }
 
-    public static void runRemoveAllAnnotationLayers(MapAnnotationManager manager, Action action, Style style) {
+    public static void runRemoveAllAnnotationLayers(MapAnnotationManager manager, Function0 action, Style style) {
         removeAllAnnotationLayers(manager, action, style);
     }
 
-    public static void runOnClearMapReady(MapAnnotationManager manager, Action action, MapboxMap map) {
+    public static void runOnClearMapReady(MapAnnotationManager manager, Function0 action, MapboxMap map) {
         onClearMapReady(manager, action, map);
     }
 

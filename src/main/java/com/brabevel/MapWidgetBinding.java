@@ -14,10 +14,10 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import binding.LayoutBinding;
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.brabevel.core.R;
+import com.galnotro.forumevents.R;
 import com.brabevel.core.map.views.banner.BannerView;
 import com.brabevel.core.map.views.brand.BrandView;
 import com.brabevel.core.map.views.helper_views.joystick.PinControlView;
@@ -34,7 +34,7 @@ import com.brabevel.core.map.views.tracking_mode.PTRMapTrackingModeButton;
  * succeeds, so no field is null. The splash overlay is exposed as a SplashScreenBinding, not as a
  * raw view.
  */
-public final class MapWidgetBinding implements LayoutBinding {
+public final class MapWidgetBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final BannerView bannerView;
@@ -104,85 +104,85 @@ public final class MapWidgetBinding implements LayoutBinding {
    */
   public static MapWidgetBinding inflate(LayoutInflater inflater,
       ViewGroup parent) {
-    View root = inflater.inflate(com.brabevel.core.R.layout.fragment_map_widget, parent, false);
+    View root = inflater.inflate(com.galnotro.forumevents.R.layout.fragment_map_widget, parent, false);
     int id = R.id.bannerView;
     // A break from here skips construction. id keeps the id of the lookup that failed, so every id
     // assignment must stay before its lookup for the message to name the right view.
     missingId: {
-      BannerView bannerView = (BannerView) ViewLookup.findChildView(id, root);
+      BannerView bannerView = (BannerView) ViewBindings.findChildViewById(root, id);
       if (bannerView == null) {
         break missingId;
       }
 
       id = R.id.bottomViewsContainer;
-      ConstraintLayout bottomViewsContainer = (ConstraintLayout) ViewLookup.findChildView(id, root);
+      ConstraintLayout bottomViewsContainer = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
       if (bottomViewsContainer == null) {
         break missingId;
       }
 
       id = R.id.brand_view;
-      BrandView brandView = (BrandView) ViewLookup.findChildView(id, root);
+      BrandView brandView = (BrandView) ViewBindings.findChildViewById(root, id);
       if (brandView == null) {
         break missingId;
       }
 
       id = R.id.car_pin_view;
-      ImageView carPinView = (ImageView) ViewLookup.findChildView(id, root);
+      ImageView carPinView = (ImageView) ViewBindings.findChildViewById(root, id);
       if (carPinView == null) {
         break missingId;
       }
 
       id = R.id.card_view;
-      CardView cardView = (CardView) ViewLookup.findChildView(id, root);
+      CardView cardView = (CardView) ViewBindings.findChildViewById(root, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.cloudView;
       // Typed only as View, so any view class with this id passes.
-      View cloudView = ViewLookup.findChildView(id, root);
+      View cloudView = ViewBindings.findChildViewById(root, id);
       if (cloudView == null) {
         break missingId;
       }
 
       id = R.id.exitButton;
-      TextView exitButton = (TextView) ViewLookup.findChildView(id, root);
+      TextView exitButton = (TextView) ViewBindings.findChildViewById(root, id);
       if (exitButton == null) {
         break missingId;
       }
 
       id = R.id.info_button;
-      ImageView infoButton = (ImageView) ViewLookup.findChildView(id, root);
+      ImageView infoButton = (ImageView) ViewBindings.findChildViewById(root, id);
       if (infoButton == null) {
         break missingId;
       }
 
       id = R.id.levelSelectorView;
-      LevelSelectorView levelSelectorView = (LevelSelectorView) ViewLookup.findChildView(id, root);
+      LevelSelectorView levelSelectorView = (LevelSelectorView) ViewBindings.findChildViewById(root, id);
       if (levelSelectorView == null) {
         break missingId;
       }
 
       id = R.id.loader;
-      FrameLayout loader = (FrameLayout) ViewLookup.findChildView(id, root);
+      FrameLayout loader = (FrameLayout) ViewBindings.findChildViewById(root, id);
       if (loader == null) {
         break missingId;
       }
 
       id = R.id.loader_exit_button;
-      TextView loaderExitButton = (TextView) ViewLookup.findChildView(id, root);
+      TextView loaderExitButton = (TextView) ViewBindings.findChildViewById(root, id);
       if (loaderExitButton == null) {
         break missingId;
       }
 
       id = R.id.loading_progress;
-      ProgressBar loadingProgress = (ProgressBar) ViewLookup.findChildView(id, root);
+      ProgressBar loadingProgress = (ProgressBar) ViewBindings.findChildViewById(root, id);
       if (loadingProgress == null) {
         break missingId;
       }
 
       id = R.id.loading_text;
-      TextView loadingText = (TextView) ViewLookup.findChildView(id, root);
+      TextView loadingText = (TextView) ViewBindings.findChildViewById(root, id);
       if (loadingText == null) {
         break missingId;
       }
@@ -190,62 +190,62 @@ public final class MapWidgetBinding implements LayoutBinding {
       // Must exist, or inflate throws, but it is not kept in the binding. Deleting this check
       // changes which layouts are accepted.
       id = R.id.mapFragmentHolder;
-      FrameLayout mapFragmentHolder = (FrameLayout) ViewLookup.findChildView(id, root);
+      FrameLayout mapFragmentHolder = (FrameLayout) ViewBindings.findChildViewById(root, id);
       if (mapFragmentHolder == null) {
         break missingId;
       }
 
       id = R.id.mapTrackingModeChangeFAB;
-      PTRMapTrackingModeButton mapTrackingModeChangeFab = (PTRMapTrackingModeButton) ViewLookup.findChildView(id, root);
+      PTRMapTrackingModeButton mapTrackingModeChangeFab = (PTRMapTrackingModeButton) ViewBindings.findChildViewById(root, id);
       if (mapTrackingModeChangeFab == null) {
         break missingId;
       }
 
       id = R.id.mark_my_car_btn;
-      ImageButton markMyCarButton = (ImageButton) ViewLookup.findChildView(id, root);
+      ImageButton markMyCarButton = (ImageButton) ViewBindings.findChildViewById(root, id);
       if (markMyCarButton == null) {
         break missingId;
       }
 
       id = R.id.mark_my_car_sheet;
-      MarkMyCarBottomSheet markMyCarSheet = (MarkMyCarBottomSheet) ViewLookup.findChildView(id, root);
+      MarkMyCarBottomSheet markMyCarSheet = (MarkMyCarBottomSheet) ViewBindings.findChildViewById(root, id);
       if (markMyCarSheet == null) {
         break missingId;
       }
 
       id = R.id.onboarding_loading_screen;
-      FrameLayout onboardingLoadingScreen = (FrameLayout) ViewLookup.findChildView(id, root);
+      FrameLayout onboardingLoadingScreen = (FrameLayout) ViewBindings.findChildViewById(root, id);
       if (onboardingLoadingScreen == null) {
         break missingId;
       }
 
       id = R.id.pathFindingView;
-      PathFindingView pathFindingView = (PathFindingView) ViewLookup.findChildView(id, root);
+      PathFindingView pathFindingView = (PathFindingView) ViewBindings.findChildViewById(root, id);
       if (pathFindingView == null) {
         break missingId;
       }
 
       id = R.id.pinControlView;
-      PinControlView pinControlView = (PinControlView) ViewLookup.findChildView(id, root);
+      PinControlView pinControlView = (PinControlView) ViewBindings.findChildViewById(root, id);
       if (pinControlView == null) {
         break missingId;
       }
 
       id = R.id.poiDetailsView;
-      PoiDetailsView poiDetailsView = (PoiDetailsView) ViewLookup.findChildView(id, root);
+      PoiDetailsView poiDetailsView = (PoiDetailsView) ViewBindings.findChildViewById(root, id);
       if (poiDetailsView == null) {
         break missingId;
       }
 
       // This is a nested view found by id, not the root, which is a LinearLayout.
       id = R.id.pointrMapFragmentRootCoordinatorLayout;
-      PTRCoordinatorLayout mapFragmentRootCoordinatorLayout = (PTRCoordinatorLayout) ViewLookup.findChildView(id, root);
+      PTRCoordinatorLayout mapFragmentRootCoordinatorLayout = (PTRCoordinatorLayout) ViewBindings.findChildViewById(root, id);
       if (mapFragmentRootCoordinatorLayout == null) {
         break missingId;
       }
 
       id = R.id.routeSummaryView;
-      RouteSummaryView routeSummaryView = (RouteSummaryView) ViewLookup.findChildView(id, root);
+      RouteSummaryView routeSummaryView = (RouteSummaryView) ViewBindings.findChildViewById(root, id);
       if (routeSummaryView == null) {
         break missingId;
       }
@@ -253,19 +253,19 @@ public final class MapWidgetBinding implements LayoutBinding {
       // Required like mapFragmentHolder but not stored; its only effect is to reject layouts that
       // lack it.
       id = R.id.searchFragmentHolder;
-      CoordinatorLayout searchFragmentHolder = (CoordinatorLayout) ViewLookup.findChildView(id, root);
+      CoordinatorLayout searchFragmentHolder = (CoordinatorLayout) ViewBindings.findChildViewById(root, id);
       if (searchFragmentHolder == null) {
         break missingId;
       }
 
       id = R.id.toast_message_card;
-      CardView toastMessageCard = (CardView) ViewLookup.findChildView(id, root);
+      CardView toastMessageCard = (CardView) ViewBindings.findChildViewById(root, id);
       if (toastMessageCard == null) {
         break missingId;
       }
 
       id = R.id.toast_message_image;
-      ImageView toastMessageImage = (ImageView) ViewLookup.findChildView(id, root);
+      ImageView toastMessageImage = (ImageView) ViewBindings.findChildViewById(root, id);
       if (toastMessageImage == null) {
         break missingId;
       }
@@ -273,25 +273,25 @@ public final class MapWidgetBinding implements LayoutBinding {
       // Checked and then dropped; the binding exposes only the toast's card, image, progress bar
       // and text.
       id = R.id.toastMessageLayout;
-      LinearLayout toastMessageLayout = (LinearLayout) ViewLookup.findChildView(id, root);
+      LinearLayout toastMessageLayout = (LinearLayout) ViewBindings.findChildViewById(root, id);
       if (toastMessageLayout == null) {
         break missingId;
       }
 
       id = R.id.toast_message_progress_bar;
-      ProgressBar toastMessageProgressBar = (ProgressBar) ViewLookup.findChildView(id, root);
+      ProgressBar toastMessageProgressBar = (ProgressBar) ViewBindings.findChildViewById(root, id);
       if (toastMessageProgressBar == null) {
         break missingId;
       }
 
       id = R.id.toast_message_text;
-      TextView toastMessageText = (TextView) ViewLookup.findChildView(id, root);
+      TextView toastMessageText = (TextView) ViewBindings.findChildViewById(root, id);
       if (toastMessageText == null) {
         break missingId;
       }
 
       id = R.id.widget_splash_container;
-      FrameLayout widgetSplashContainer = (FrameLayout) ViewLookup.findChildView(id, root);
+      FrameLayout widgetSplashContainer = (FrameLayout) ViewBindings.findChildViewById(root, id);
       if (widgetSplashContainer == null) {
         break missingId;
       }
@@ -299,7 +299,7 @@ public final class MapWidgetBinding implements LayoutBinding {
       // Looked up as a plain View so it can be wrapped below. Only a null lookup here is reported
       // through the message after the block.
       id = R.id.widget_splash_overlay;
-      View widgetSplash = ViewLookup.findChildView(id, root);
+      View widgetSplash = ViewBindings.findChildViewById(root, id);
       if (widgetSplash == null) {
         break missingId;
       }

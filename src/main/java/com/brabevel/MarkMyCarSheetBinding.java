@@ -15,17 +15,17 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.brabevel.core.R;
+import com.galnotro.forumevents.R;
 import com.brabevel.core.map.views.helper_views.PTRLoader;
 
-import binding.LayoutBinding;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the mark-my-car sheet. Every field is non-null once inflate returns. A layout that
  * lacks any looked-up view makes inflation fail rather than produce a partial binding.
  */
-public final class MarkMyCarSheetBinding implements LayoutBinding {
+public final class MarkMyCarSheetBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootLayout;
     /**
@@ -202,146 +202,146 @@ public final class MarkMyCarSheetBinding implements LayoutBinding {
         // Holds the ID of the current lookup. When the chain falls through, it is the ID that came
         // back null, which the error message reports.
         int id;
-        id = R.ViewIds.accessibilityIndicatorContainer;
+        id = R.id.accessibilityIndicatorContainer;
         // Each cast assumes the layout declares that ID on the class named here. A different class
         // throws ClassCastException, not the missing-view exception.
         @Nullable
-        RelativeLayout accessibilityContainer = (RelativeLayout) ViewLookup.findChildViewById(id, rootView);
+        RelativeLayout accessibilityContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
 
         // Each check guards the next, so when several views are absent, this order decides which
         // ID is reported.
         if (accessibilityContainer != null) {
-            id = R.ViewIds.accessibilityIndicatorImg;
+            id = R.id.accessibilityIndicatorImg;
             @Nullable
-            ImageView accessibilityIndicatorImage = (ImageView) ViewLookup.findChildViewById(id, rootView);
+            ImageView accessibilityIndicatorImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
 
             if (accessibilityIndicatorImage != null) {
-                id = R.ViewIds.accessibilityIndicatorText;
+                id = R.id.accessibilityIndicatorText;
                 @Nullable
-                TextView accessibilityIndicatorText = (TextView) ViewLookup.findChildViewById(id, rootView);
+                TextView accessibilityIndicatorText = (TextView) ViewBindings.findChildViewById(rootView, id);
 
                 if (accessibilityIndicatorText != null) {
                     // IDs switch to snake_case from here, and field names do not follow them;
                     // cancel_btn_text becomes cancelButtonText.
-                    id = R.ViewIds.cancel_btn_text;
+                    id = R.id.cancel_btn_text;
                     @Nullable
-                    TextView cancelButtonText = (TextView) ViewLookup.findChildViewById(id, rootView);
+                    TextView cancelButtonText = (TextView) ViewBindings.findChildViewById(rootView, id);
 
                     if (cancelButtonText != null) {
-                        id = R.ViewIds.cancel_button;
+                        id = R.id.cancel_button;
                         @Nullable
-                        CardView cancelButton = (CardView) ViewLookup.findChildViewById(id, rootView);
+                        CardView cancelButton = (CardView) ViewBindings.findChildViewById(rootView, id);
 
                         if (cancelButton != null) {
-                            id = R.ViewIds.clear_btn;
+                            id = R.id.clear_btn;
                             @Nullable
-                            TextView clearButton = (TextView) ViewLookup.findChildViewById(id, rootView);
+                            TextView clearButton = (TextView) ViewBindings.findChildViewById(rootView, id);
 
                             if (clearButton != null) {
-                                id = R.ViewIds.confirm_button;
+                                id = R.id.confirm_button;
                                 @Nullable
-                                CardView confirmButton = (CardView) ViewLookup.findChildViewById(id, rootView);
+                                CardView confirmButton = (CardView) ViewBindings.findChildViewById(rootView, id);
 
                                 if (confirmButton != null) {
-                                    id = R.ViewIds.confirm_text;
+                                    id = R.id.confirm_text;
                                     @Nullable
-                                    TextView confirmText = (TextView) ViewLookup.findChildViewById(id, rootView);
+                                    TextView confirmText = (TextView) ViewBindings.findChildViewById(rootView, id);
 
                                     if (confirmText != null) {
-                                        id = R.ViewIds.edit_btn;
+                                        id = R.id.edit_btn;
                                         @Nullable
-                                        TextView editButton = (TextView) ViewLookup.findChildViewById(id, rootView);
+                                        TextView editButton = (TextView) ViewBindings.findChildViewById(rootView, id);
 
                                         if (editButton != null) {
-                                            id = R.ViewIds.location_parent;
+                                            id = R.id.location_parent;
                                             @Nullable
-                                            LinearLayout locationParent = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+                                            LinearLayout locationParent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 
                                             if (locationParent != null) {
-                                                id = R.ViewIds.mark_action_view;
+                                                id = R.id.mark_action_view;
                                                 @Nullable
-                                                LinearLayout markActionView = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+                                                LinearLayout markActionView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 
                                                 if (markActionView != null) {
-                                                    id = R.ViewIds.markerDetailButtonText;
+                                                    id = R.id.markerDetailButtonText;
                                                     @Nullable
-                                                    TextView markerDetailButtonText = (TextView) ViewLookup.findChildViewById(id, rootView);
+                                                    TextView markerDetailButtonText = (TextView) ViewBindings.findChildViewById(rootView, id);
 
                                                     if (markerDetailButtonText != null) {
                                                         // Required by the chain but not kept in the binding.
                                                         // Removing this view from the layout makes inflate
                                                         // throw.
-                                                        id = R.ViewIds.markerDetailButtonTextContainer;
+                                                        id = R.id.markerDetailButtonTextContainer;
                                                         @Nullable
-                                                        LinearLayout markerDetailButtonTextContainer = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+                                                        LinearLayout markerDetailButtonTextContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 
                                                         if (markerDetailButtonTextContainer != null) {
-                                                            id = R.ViewIds.markerDetailCloseButton;
+                                                            id = R.id.markerDetailCloseButton;
                                                             @Nullable
-                                                            ImageView markerDetailCloseButton = (ImageView) ViewLookup.findChildViewById(id, rootView);
+                                                            ImageView markerDetailCloseButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
 
                                                             if (markerDetailCloseButton != null) {
                                                                 // The layout root must be a ConstraintLayout or this
                                                                 // cast throws ClassCastException. It is used only in
                                                                 // the constructor call below.
                                                                 ConstraintLayout rootLayout = (ConstraintLayout) rootView;
-                                                                id = R.ViewIds.markerDetailTakeMeThereCard;
+                                                                id = R.id.markerDetailTakeMeThereCard;
                                                                 @Nullable
-                                                                CardView markerDetailTakeMeThereCard = (CardView) ViewLookup.findChildViewById(id, rootView);
+                                                                CardView markerDetailTakeMeThereCard = (CardView) ViewBindings.findChildViewById(rootView, id);
 
                                                                 if (markerDetailTakeMeThereCard != null) {
                                                                     // Presence check only, like the button text
                                                                     // container: it must exist but is not stored.
-                                                                    id = R.ViewIds.markerDetailTitleContainer;
+                                                                    id = R.id.markerDetailTitleContainer;
                                                                     @Nullable
-                                                                    RelativeLayout markerDetailTitleContainer = (RelativeLayout) ViewLookup.findChildViewById(id, rootView);
+                                                                    RelativeLayout markerDetailTitleContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
 
                                                                     if (markerDetailTitleContainer != null) {
-                                                                        id = R.ViewIds.markerDetailsTitleText;
+                                                                        id = R.id.markerDetailsTitleText;
                                                                         @Nullable
-                                                                        TextView markerDetailsTitleText = (TextView) ViewLookup.findChildViewById(id, rootView);
+                                                                        TextView markerDetailsTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
 
                                                                         if (markerDetailsTitleText != null) {
-                                                                            id = R.ViewIds.markerDetailsViewContainer;
+                                                                            id = R.id.markerDetailsViewContainer;
                                                                             @Nullable
-                                                                            FrameLayout markerDetailsViewContainer = (FrameLayout) ViewLookup.findChildViewById(id, rootView);
+                                                                            FrameLayout markerDetailsViewContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
 
                                                                             if (markerDetailsViewContainer != null) {
-                                                                                id = R.ViewIds.markerLocationInformationSpace;
+                                                                                id = R.id.markerLocationInformationSpace;
                                                                                 @Nullable
-                                                                                Space markerLocationInformationSpace = (Space) ViewLookup.findChildViewById(id, rootView);
+                                                                                Space markerLocationInformationSpace = (Space) ViewBindings.findChildViewById(rootView, id);
 
                                                                                 if (markerLocationInformationSpace != null) {
-                                                                                    id = R.ViewIds.markerLocationInformationText;
+                                                                                    id = R.id.markerLocationInformationText;
                                                                                     @Nullable
-                                                                                    TextView markerLocationInformationText = (TextView) ViewLookup.findChildViewById(id, rootView);
+                                                                                    TextView markerLocationInformationText = (TextView) ViewBindings.findChildViewById(rootView, id);
 
                                                                                     if (markerLocationInformationText != null) {
                                                                                         // Also checked but not stored; markerLogoImage is
                                                                                         // the view that is kept.
-                                                                                        id = R.ViewIds.markerLogoContainerCard;
+                                                                                        id = R.id.markerLogoContainerCard;
                                                                                         @Nullable
-                                                                                        CardView markerLogoContainerCard = (CardView) ViewLookup.findChildViewById(id, rootView);
+                                                                                        CardView markerLogoContainerCard = (CardView) ViewBindings.findChildViewById(rootView, id);
 
                                                                                         if (markerLogoContainerCard != null) {
-                                                                                            id = R.ViewIds.markerLogoImage;
+                                                                                            id = R.id.markerLogoImage;
                                                                                             @Nullable
-                                                                                            ImageView markerLogoImage = (ImageView) ViewLookup.findChildViewById(id, rootView);
+                                                                                            ImageView markerLogoImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
 
                                                                                             if (markerLogoImage != null) {
-                                                                                                id = R.ViewIds.routeToPoiLoader;
+                                                                                                id = R.id.routeToPoiLoader;
                                                                                                 @Nullable
-                                                                                                PTRLoader routeToPoiLoader = (PTRLoader) ViewLookup.findChildViewById(id, rootView);
+                                                                                                PTRLoader routeToPoiLoader = (PTRLoader) ViewBindings.findChildViewById(rootView, id);
 
                                                                                                 if (routeToPoiLoader != null) {
-                                                                                                    id = R.ViewIds.txt_view_marker_location;
+                                                                                                    id = R.id.txt_view_marker_location;
                                                                                                     @Nullable
-                                                                                                    TextView txt_view_marker_location = (TextView) ViewLookup.findChildViewById(id, rootView);
+                                                                                                    TextView txt_view_marker_location = (TextView) ViewBindings.findChildViewById(rootView, id);
 
                                                                                                     if (txt_view_marker_location != null) {
-                                                                                                        id = R.ViewIds.txt_view_poi_name;
+                                                                                                        id = R.id.txt_view_poi_name;
                                                                                                         @Nullable
-                                                                                                        TextView txt_view_poi_name = (TextView) ViewLookup.findChildViewById(id, rootView);
+                                                                                                        TextView txt_view_poi_name = (TextView) ViewBindings.findChildViewById(rootView, id);
 
                                                                                                         if (txt_view_poi_name != null) {
                                                                                                             // rootLayout is passed twice, as the root and as

@@ -10,16 +10,16 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.brabevel.core.R;
+import com.galnotro.forumevents.R;
 
-import binding.LayoutBinding;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for view_navigation_footer. Fields are named by role, not by ID;
  * navigationFooterCancelBtn becomes cancelButton, and so on.
  */
-public final class NavigationFooterBinding implements LayoutBinding {
+public final class NavigationFooterBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootLayout;
 
@@ -75,24 +75,24 @@ public final class NavigationFooterBinding implements LayoutBinding {
         // exception is thrown.
         root.addView(rootView);
         int id;
-        id = R.ViewIds.navigationFooterCancelBtn;
+        id = R.id.navigationFooterCancelBtn;
         @Nullable
-        CardView navigationFooterCancelBtn = (CardView) ViewLookup.findChildViewById(id, rootView);
+        CardView navigationFooterCancelBtn = (CardView) ViewBindings.findChildViewById(rootView, id);
 
         if (navigationFooterCancelBtn != null) {
-            id = R.ViewIds.navigationFooterCancelTxt;
+            id = R.id.navigationFooterCancelTxt;
             @Nullable
-            TextView navigationFooterCancelTxt = (TextView) ViewLookup.findChildViewById(id, rootView);
+            TextView navigationFooterCancelTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
 
             if (navigationFooterCancelTxt != null) {
-                id = R.ViewIds.navigationFooterDistanceTv;
+                id = R.id.navigationFooterDistanceTv;
                 @Nullable
-                TextView navigationFooterDistanceTv = (TextView) ViewLookup.findChildViewById(id, rootView);
+                TextView navigationFooterDistanceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
 
                 if (navigationFooterDistanceTv != null) {
-                    id = R.ViewIds.navigationFooterPoiNameTv;
+                    id = R.id.navigationFooterPoiNameTv;
                     @Nullable
-                    TextView navigationFooterPoiNameTv = (TextView) ViewLookup.findChildViewById(id, rootView);
+                    TextView navigationFooterPoiNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
 
                     if (navigationFooterPoiNameTv != null) {
                         // The layout root must be a ConstraintLayout or this cast throws

@@ -10,13 +10,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
-import com.brabevel.core.R;
+import com.galnotro.forumevents.R;
 
-import binding.LayoutBinding;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 @SuppressWarnings("ConstantConditions")
-public final class NavigationHeaderBinding implements LayoutBinding {
+public final class NavigationHeaderBinding implements ViewBinding {
     private final View rootView;
 
     /**
@@ -107,64 +107,64 @@ public final class NavigationHeaderBinding implements LayoutBinding {
             // return value adds nothing and is ignored.
             inflater.inflate(R.layout.view_navigation_header, parent);
             int id;
-            id = R.ViewIds.mainView;
+            id = R.id.mainView;
             // Lookups start from parent, because the inflated views are now parent's children and
             // there is no separate root reference.
             @Nullable
-            View rootView = ViewLookup.findChildViewById(id, parent);
+            View rootView = ViewBindings.findChildViewById(parent, id);
 
             if (rootView != null) {
                 // The mainView subtree is bound before the remaining lookups. If a later lookup
                 // fails, this child binding is discarded along with the rest.
                 DirectionInfoBinding mainView = DirectionInfoBinding.bind(rootView);
-                id = R.ViewIds.routeHeaderDirectionsContainer;
+                id = R.id.routeHeaderDirectionsContainer;
                 @Nullable
-                FrameLayout directionsContainer = (FrameLayout) ViewLookup.findChildViewById(id, parent);
+                FrameLayout directionsContainer = (FrameLayout) ViewBindings.findChildViewById(parent, id);
 
                 if (directionsContainer != null) {
-                    id = R.ViewIds.routeHeaderFlagImg;
+                    id = R.id.routeHeaderFlagImg;
                     @Nullable
-                    CardView navigationHeaderFlagImg = (CardView) ViewLookup.findChildViewById(id, parent);
+                    CardView navigationHeaderFlagImg = (CardView) ViewBindings.findChildViewById(parent, id);
 
                     if (navigationHeaderFlagImg != null) {
-                        id = R.ViewIds.routeHeaderFlagImgView;
+                        id = R.id.routeHeaderFlagImgView;
                         @Nullable
-                        ImageView navigationHeaderFlagImgView = (ImageView) ViewLookup.findChildViewById(id, parent);
+                        ImageView navigationHeaderFlagImgView = (ImageView) ViewBindings.findChildViewById(parent, id);
 
                         if (navigationHeaderFlagImgView != null) {
-                            id = R.ViewIds.routeHeaderImgAnimation;
+                            id = R.id.routeHeaderImgAnimation;
                             @Nullable
-                            ImageView navigationHeaderImgAnimation = (ImageView) ViewLookup.findChildViewById(id, parent);
+                            ImageView navigationHeaderImgAnimation = (ImageView) ViewBindings.findChildViewById(parent, id);
 
                             if (navigationHeaderImgAnimation != null) {
-                                id = R.ViewIds.routeHeaderImgAnimation2;
+                                id = R.id.routeHeaderImgAnimation2;
                                 @Nullable
-                                ImageView navigationHeaderImgAnimation2 = (ImageView) ViewLookup.findChildViewById(id, parent);
+                                ImageView navigationHeaderImgAnimation2 = (ImageView) ViewBindings.findChildViewById(parent, id);
 
                                 if (navigationHeaderImgAnimation2 != null) {
-                                    id = R.ViewIds.routeHeaderImgAnimation3;
+                                    id = R.id.routeHeaderImgAnimation3;
                                     @Nullable
-                                    ImageView navigationHeaderImgAnimation3 = (ImageView) ViewLookup.findChildViewById(id, parent);
+                                    ImageView navigationHeaderImgAnimation3 = (ImageView) ViewBindings.findChildViewById(parent, id);
 
                                     if (navigationHeaderImgAnimation3 != null) {
-                                        id = R.ViewIds.routeHeaderProgressBar;
+                                        id = R.id.routeHeaderProgressBar;
                                         @Nullable
-                                        View navigationHeaderProgressBar = ViewLookup.findChildViewById(id, parent);
+                                        View navigationHeaderProgressBar = ViewBindings.findChildViewById(parent, id);
 
                                         if (navigationHeaderProgressBar != null) {
-                                            id = R.ViewIds.routeHeaderProgressBarBackground;
+                                            id = R.id.routeHeaderProgressBarBackground;
                                             @Nullable
-                                            View navigationHeaderProgressBarBackground = ViewLookup.findChildViewById(id, parent);
+                                            View navigationHeaderProgressBarBackground = ViewBindings.findChildViewById(parent, id);
 
                                             if (navigationHeaderProgressBarBackground != null) {
-                                                id = R.ViewIds.routeHeaderProgressImg;
+                                                id = R.id.routeHeaderProgressImg;
                                                 @Nullable
-                                                CardView navigationHeaderProgressImg = (CardView) ViewLookup.findChildViewById(id, parent);
+                                                CardView navigationHeaderProgressImg = (CardView) ViewBindings.findChildViewById(parent, id);
 
                                                 if (navigationHeaderProgressImg != null) {
-                                                    id = R.ViewIds.routeHeaderProgressImgView;
+                                                    id = R.id.routeHeaderProgressImgView;
                                                     @Nullable
-                                                    ImageView navigationHeaderProgressImgView = (ImageView) ViewLookup.findChildViewById(id, parent);
+                                                    ImageView navigationHeaderProgressImgView = (ImageView) ViewBindings.findChildViewById(parent, id);
 
                                                     if (navigationHeaderProgressImgView != null) {
                                                         // parent becomes the binding's root.

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.mapbox.mapboxsdk.offline.OfflineManager;
 
-import gp.c_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Reduces the file-source callback to a boolean: true on success, false on any error. The error
@@ -13,9 +13,9 @@ import gp.c_2;
 public final class OfflineDownloadCallback implements OfflineManager.FileSourceCallback {
 
     @NonNull
-    final c_2 resultCallback;
+    final Function1 resultCallback;
 
-    public OfflineDownloadCallback(@NonNull c_2 resultCallback) {
+    public OfflineDownloadCallback(@NonNull Function1 resultCallback) {
         this.resultCallback = resultCallback;
     }
 

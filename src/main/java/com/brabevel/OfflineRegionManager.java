@@ -15,7 +15,7 @@ import com.brabevel.core.positioning.model.BoundingBox;
 
 import java.nio.charset.Charset;
 
-import callback.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Wraps the Mapbox offline manager for site regions. Each region's name is stored in its metadata
@@ -88,12 +88,12 @@ public final class OfflineRegionManager {
         this.listRegions(site.getInternalIdentifier(), new OfflineRegionUpdateHandler(definition,site, listener, this));
     }
 
-    public void listRegions(int currentSiteId, OneArgFunction listener) {
+    public void listRegions(int currentSiteId, Function1 listener) {
         SiteRegionListener siteRegionListener = new SiteRegionListener(listener, this, currentSiteId);
         offlineManager.listOfflineRegions(new OfflineRegionsListAdapter(siteRegionListener));
     }
 
-    public static void resetDatabase(OfflineRegionManager manager,OneArgFunction callback) {
+    public static void resetDatabase(OfflineRegionManager manager,Function1 callback) {
           manager.offlineManager.resetDatabase(new OfflineDownloadCallback(callback));
     }
 

@@ -1,5 +1,7 @@
 package com.brabevel;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -8,13 +10,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.brabevel.core.R;
+import com.galnotro.forumevents.R;
 
 /**
  * Views of ptr_onboarding_view. The three explanation blocks are nested ExplanationBindings bound
  * from their own container views.
  */
-public final class OnboardingViewBinding implements m7.a_2 {
+public final class OnboardingViewBinding implements androidx.viewbinding.ViewBinding {
     private final ConstraintLayout rootLayout;
 
     public final ExplanationBinding bluetoothConnectivity;
@@ -46,43 +48,43 @@ public final class OnboardingViewBinding implements m7.a_2 {
         // Inflated without a parent, so the caller attaches getRoot().
         View view = layoutInflater.inflate(R.layout.ptr_onboarding_view, null, false);
         int id = R.id.bluetooth_connectivity;
-        View view2 = x4.s_2.S(id, view);
+        View view2 = ViewBindings.findChildViewById(view, id);
         if (view2 != null) {
             // bind throws its own exception for a child missing inside the block. That error names
             // the inner id, not bluetooth_connectivity.
             ExplanationBinding explanationBinding = ExplanationBinding.bind(view2);
             id = R.id.close_button;
-            ImageView imageView = (ImageView) x4.s_2.S(id, view);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView != null) {
                 id = R.id.content_container;
-                ConstraintLayout constraintLayout = (ConstraintLayout) x4.s_2.S(id, view);
+                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                 if (constraintLayout != null) {
                     // The divider is required but not kept in a field. Removing it from the layout
                     // still makes inflate throw.
                     id = R.id.divider;
-                    if (x4.s_2.S(id, view) != null) {
+                    if (ViewBindings.findChildViewById(view, id) != null) {
                         id = R.id.grant_permission_description;
-                        TextView textView = (TextView) x4.s_2.S(id, view);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                         if (textView != null) {
                             id = R.id.grant_permission_title;
-                            TextView textView2 = (TextView) x4.s_2.S(id, view);
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                             if (textView2 != null) {
                                 id = R.id.location_services;
-                                View view4 = x4.s_2.S(id, view);
+                                View view4 = ViewBindings.findChildViewById(view, id);
                                 if (view4 != null) {
                                     ExplanationBinding locationServices = ExplanationBinding.bind(view4);
                                     id = R.id.privacy_disclosure;
-                                    View view5 = x4.s_2.S(id, view);
+                                    View view5 = ViewBindings.findChildViewById(view, id);
                                     if (view5 != null) {
                                         ExplanationBinding privacyDisclosure = ExplanationBinding.bind(view5);
                                         id = R.id.read_more_button;
-                                        Button button = (Button) x4.s_2.S(id, view);
+                                        Button button = (Button) ViewBindings.findChildViewById(view, id);
                                         if (button != null) {
                                             id = R.id.view_options_button;
-                                            Button button2 = (Button) x4.s_2.S(id, view);
+                                            Button button2 = (Button) ViewBindings.findChildViewById(view, id);
                                             if (button2 != null) {
                                                 id = R.id.way_finder_image;
-                                                ImageView imageView2 = (ImageView) x4.s_2.S(id, view);
+                                                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
                                                 if (imageView2 != null) {
                                                     // The root cast happens only here. A root of another
                                                     // type gives ClassCastException after all child

@@ -7,15 +7,15 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.brabevel.core.R;
+import com.galnotro.forumevents.R;
 import com.brabevel.core.map.views.pathfinding.NavigationFooterView;
 import com.brabevel.core.map.views.pathfinding.NavigationHeaderView;
 
-import binding.LayoutBinding;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 @SuppressWarnings("ConstantConditions")
-public final class PathFindingBinding implements LayoutBinding {
+public final class PathFindingBinding implements ViewBinding {
     private final View rootView;
 
     @NonNull
@@ -48,14 +48,14 @@ public final class PathFindingBinding implements LayoutBinding {
         } else {
             inflater.inflate(R.layout.view_path_finding, parent);
             int id;
-            id = R.ViewIds.navigationFooterView;
+            id = R.id.navigationFooterView;
             @Nullable
-            NavigationFooterView navigationFooterView = (NavigationFooterView) ViewLookup.findChildViewById(id, parent);
+            NavigationFooterView navigationFooterView = (NavigationFooterView) ViewBindings.findChildViewById(parent, id);
 
             if (navigationFooterView != null) {
-                id = R.ViewIds.navigationHeaderView;
+                id = R.id.navigationHeaderView;
                 @Nullable
-                NavigationHeaderView navigationHeaderView = (NavigationHeaderView) ViewLookup.findChildViewById(id, parent);
+                NavigationHeaderView navigationHeaderView = (NavigationHeaderView) ViewBindings.findChildViewById(parent, id);
 
                 if (navigationHeaderView != null) {
                     return new PathFindingBinding(parent, navigationFooterView, navigationHeaderView);

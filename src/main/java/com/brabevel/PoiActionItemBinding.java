@@ -1,5 +1,7 @@
 package com.brabevel;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,14 +9,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.material.card.MaterialCardView;
-import com.brabevel.core.R;
+import com.galnotro.forumevents.R;
 import com.brabevel.core.map.views.helper_views.PTRLoader;
 
 /**
  * Views of one POI action item. The layout root itself is the card, so rootView and cardView are
  * the same object.
  */
-public final class PoiActionItemBinding implements m7.a_2 {
+public final class PoiActionItemBinding implements androidx.viewbinding.ViewBinding {
    private final MaterialCardView rootView;
    public final MaterialCardView cardView;
    public final TextView text;
@@ -43,13 +45,13 @@ public final class PoiActionItemBinding implements m7.a_2 {
       // The first lookup that returns null ends the chain, and id then names that view in the
       // exception.
       int id = R.id.poiActionItemText;
-      TextView text = (TextView)x4.s_2.S(id, root);
+      TextView text = (TextView)ViewBindings.findChildViewById(root, id);
       if (text != null) {
          id = R.id.poiButtonIconImage;
-         ImageView icon = (ImageView)x4.s_2.S(id, root);
+         ImageView icon = (ImageView)ViewBindings.findChildViewById(root, id);
          if (icon != null) {
             id = R.id.poiButtonIconLoader;
-            PTRLoader loader = (PTRLoader)x4.s_2.S(id, root);
+            PTRLoader loader = (PTRLoader)ViewBindings.findChildViewById(root, id);
             if (loader != null) {
                PoiActionItemBinding binding = new PoiActionItemBinding(cardView, cardView, text, icon, loader);
                return binding;

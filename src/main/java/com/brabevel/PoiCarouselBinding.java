@@ -10,11 +10,11 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.brabevel.core.R;
+import com.galnotro.forumevents.R;
 import com.brabevel.core.map.views.helper_views.PTRLoader;
 import com.brabevel.core.util.ResistanceRecyclerView;
-import viewbinding.ViewBinding;
-import bindingutil.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the carousel panel's views. contentLayout and the root are the same ConstraintLayout.
@@ -57,30 +57,30 @@ public final class PoiCarouselBinding implements ViewBinding {
         View root = inflater.inflate(R.layout.poi_details_carousel_layout, parent, false);
         parent.addView(root);
         int id = R.id.poiCarouselBackBtn;
-        ImageView recognizedTextBackBtn = (ImageView) ViewBindings.findChildViewById(id, root);
+        ImageView recognizedTextBackBtn = (ImageView) ViewBindings.findChildViewById(root, id);
         if (recognizedTextBackBtn != null) {
             id = R.id.poiCarouselCardRelativeLayout;
             // This view must exist in the layout for inflate to succeed, although the binding does
             // not keep it.
-            RelativeLayout recognizedTextCard = (RelativeLayout) ViewBindings.findChildViewById(id, root);
+            RelativeLayout recognizedTextCard = (RelativeLayout) ViewBindings.findChildViewById(root, id);
             if (recognizedTextCard != null) {
                 id = R.id.poiCarouselCardView;
-                CardView recognizedTextCardHolder = (CardView) ViewBindings.findChildViewById(id, root);
+                CardView recognizedTextCardHolder = (CardView) ViewBindings.findChildViewById(root, id);
                 if (recognizedTextCardHolder != null) {
                     // The layout's root must be a ConstraintLayout. It becomes both rootLayout and
                     // contentLayout.
                     ConstraintLayout holderLayout = (ConstraintLayout) root;
                     id = R.id.poiCarouselLoader;
-                    PTRLoader recognizedTextLoader = (PTRLoader) ViewBindings.findChildViewById(id, root);
+                    PTRLoader recognizedTextLoader = (PTRLoader) ViewBindings.findChildViewById(root, id);
                     if (recognizedTextLoader != null) {
                         id = R.id.poiCarouselNoItemView;
-                        TextView recognizedTextNoItem = (TextView) ViewBindings.findChildViewById(id, root);
+                        TextView recognizedTextNoItem = (TextView) ViewBindings.findChildViewById(root, id);
                         if (recognizedTextNoItem != null) {
                             id = R.id.poiCarouselRecyclerView;
-                            ResistanceRecyclerView resistanceRecyclerView = (ResistanceRecyclerView) ViewBindings.findChildViewById(id, root);
+                            ResistanceRecyclerView resistanceRecyclerView = (ResistanceRecyclerView) ViewBindings.findChildViewById(root, id);
                             if (resistanceRecyclerView != null) {
                                 id = R.id.poiCarouselTitle;
-                                TextView recognizedTextTitle = (TextView) ViewBindings.findChildViewById(id, root);
+                                TextView recognizedTextTitle = (TextView) ViewBindings.findChildViewById(root, id);
                                 if (recognizedTextTitle != null) {
                                     return new PoiCarouselBinding(holderLayout, recognizedTextBackBtn, recognizedTextCardHolder, holderLayout, recognizedTextLoader, recognizedTextNoItem, resistanceRecyclerView, recognizedTextTitle);
                                 }

@@ -11,10 +11,10 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
-import com.brabevel.core.R;
+import com.galnotro.forumevents.R;
 import com.brabevel.core.map.views.helper_views.PTRLoader;
-import viewbinding.ViewBinding;
-import bindingutil.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one carousel item, looked up once at inflate time. rootCard and itemCard
@@ -61,54 +61,54 @@ public final class PoiCarouselItemBinding implements ViewBinding {
         // below names exactly that view. Lookups run in a fixed order and stop at the first
         // missing one.
         int id = R.id.index_view;
-        TextView indexView = (TextView) ViewBindings.findChildViewById(id, root);
+        TextView indexView = (TextView) ViewBindings.findChildViewById(root, id);
         if (indexView != null) {
             id = R.id.poiCarouselDurationTxt;
-            TextView durationText = (TextView) ViewBindings.findChildViewById(id, root);
+            TextView durationText = (TextView) ViewBindings.findChildViewById(root, id);
             if (durationText != null) {
                 id = R.id.poiCarouselImageCard;
-                CardView imageCard = (CardView) ViewBindings.findChildViewById(id, root);
+                CardView imageCard = (CardView) ViewBindings.findChildViewById(root, id);
                 if (imageCard != null) {
                     id = R.id.poiCarouselImgLoader;
-                    PTRLoader imageLoader = (PTRLoader) ViewBindings.findChildViewById(id, root);
+                    PTRLoader imageLoader = (PTRLoader) ViewBindings.findChildViewById(root, id);
                     if (imageLoader != null) {
                         id = R.id.poiCarouselItemDesc;
-                        TextView itemDescription = (TextView) ViewBindings.findChildViewById(id, root);
+                        TextView itemDescription = (TextView) ViewBindings.findChildViewById(root, id);
                         if (itemDescription != null) {
                             id = R.id.poiCarouselItemDetailBtn;
-                            MaterialCardView detailButton = (MaterialCardView) ViewBindings.findChildViewById(id, root);
+                            MaterialCardView detailButton = (MaterialCardView) ViewBindings.findChildViewById(root, id);
                             if (detailButton != null) {
                                 id = R.id.poiCarouselItemDetailTxt;
-                                TextView detailText = (TextView) ViewBindings.findChildViewById(id, root);
+                                TextView detailText = (TextView) ViewBindings.findChildViewById(root, id);
                                 if (detailText != null) {
                                     id = R.id.poiCarouselItemImg;
-                                    ImageView itemImage = (ImageView) ViewBindings.findChildViewById(id, root);
+                                    ImageView itemImage = (ImageView) ViewBindings.findChildViewById(root, id);
                                     if (itemImage != null) {
                                         // The root itself is the item card. It is passed to the
                                         // constructor twice, as rootCard and as itemCard.
                                         MaterialCardView itemCard = (MaterialCardView) root;
                                         id = R.id.poiCarouselItemLoader;
-                                        PTRLoader itemLoader = (PTRLoader) ViewBindings.findChildViewById(id, root);
+                                        PTRLoader itemLoader = (PTRLoader) ViewBindings.findChildViewById(root, id);
                                         if (itemLoader != null) {
                                             id = R.id.poiCarouselItemRelativeLayout;
                                             // This view is not kept in the binding, but inflate
                                             // still fails if the layout lacks it.
-                                            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(id, root);
+                                            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(root, id);
                                             if (relativeLayout != null) {
                                                 id = R.id.poiCarouselItemTakeMeThereBtn;
-                                                MaterialCardView takeMeThereButton = (MaterialCardView) ViewBindings.findChildViewById(id, root);
+                                                MaterialCardView takeMeThereButton = (MaterialCardView) ViewBindings.findChildViewById(root, id);
                                                 if (takeMeThereButton != null) {
                                                     id = R.id.poiCarouselItemTakeMeThereTxt;
-                                                    TextView takeMeThereText = (TextView) ViewBindings.findChildViewById(id, root);
+                                                    TextView takeMeThereText = (TextView) ViewBindings.findChildViewById(root, id);
                                                     if (takeMeThereText != null) {
                                                         id = R.id.poiCarouselItemTitle;
-                                                        TextView itemTitle = (TextView) ViewBindings.findChildViewById(id, root);
+                                                        TextView itemTitle = (TextView) ViewBindings.findChildViewById(root, id);
                                                         if (itemTitle != null) {
                                                             id = R.id.poiCarouselLevelTxt;
-                                                            TextView levelText = (TextView) ViewBindings.findChildViewById(id, root);
+                                                            TextView levelText = (TextView) ViewBindings.findChildViewById(root, id);
                                                             if (levelText != null) {
                                                                 id = R.id.poiDetailTagRecyclerView;
-                                                                RecyclerView tagRecyclerView = (RecyclerView) ViewBindings.findChildViewById(id, root);
+                                                                RecyclerView tagRecyclerView = (RecyclerView) ViewBindings.findChildViewById(root, id);
                                                                 if (tagRecyclerView != null) {
                                                                     return new PoiCarouselItemBinding((MaterialCardView) root, indexView, durationText, imageCard, imageLoader, itemDescription, detailButton, detailText, itemImage, itemCard, itemLoader, takeMeThereButton, takeMeThereText, itemTitle, levelText, tagRecyclerView);
                                                                 }

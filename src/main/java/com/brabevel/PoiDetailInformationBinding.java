@@ -1,13 +1,15 @@
 package com.brabevel;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.brabevel.core.R;
+import com.galnotro.forumevents.R;
 
-public final class PoiDetailInformationBinding implements m7.a_2 {
+public final class PoiDetailInformationBinding implements androidx.viewbinding.ViewBinding {
    private final RelativeLayout rootView;
    public final RelativeLayout infoContainer;
    public final View separator;
@@ -28,7 +30,7 @@ public final class PoiDetailInformationBinding implements m7.a_2 {
       // The root doubles as infoContainer and must be a RelativeLayout.
       RelativeLayout infoContainer = (RelativeLayout)root;
       int id = R.id.poiDetailInformationSeparator;
-      View separator = x4.s_2.S(id, root);
+      View separator = ViewBindings.findChildViewById(root, id);
       if (separator == null) {
          String missingId = root.getResources().getResourceName(id);
          throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,18 +15,18 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.RootViewProvider;
-import com.brabevel.core.R;
+import androidx.viewbinding.ViewBinding;
+import com.galnotro.forumevents.R;
 import com.brabevel.core.map.views.helper_views.PTRLoader;
 import com.brabevel.core.map.views.helper_views.PoiDetailInformationView;
 import com.brabevel.core.map.views.helper_views.PoiOpeningTagView;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for poi_detail_layout. It holds the root and every required child view, each looked
  * up once at inflate time. Instances come only from inflate, so no field is ever null.
  */
-public final class PoiDetailLayoutBinding implements RootViewProvider {
+public final class PoiDetailLayoutBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -231,67 +231,67 @@ public final class PoiDetailLayoutBinding implements RootViewProvider {
     missingId: {
       id = R.id.accessibilityIndicatorContainer;
       // A null result means no view with this id exists under root.
-      RelativeLayout accessibilityIndicatorContainer = (RelativeLayout) ViewFinder.findChildViewById(id, root);
+      RelativeLayout accessibilityIndicatorContainer = (RelativeLayout) ViewBindings.findChildViewById(root, id);
       if (accessibilityIndicatorContainer == null) {
         break missingId;
       }
 
       id = R.id.accessibilityIndicatorImg;
-      ImageView accessibilityIndicatorImage = (ImageView) ViewFinder.findChildViewById(id, root);
+      ImageView accessibilityIndicatorImage = (ImageView) ViewBindings.findChildViewById(root, id);
       if (accessibilityIndicatorImage == null) {
         break missingId;
       }
 
       id = R.id.accessibilityIndicatorText;
-      TextView accessibilityIndicatorText = (TextView) ViewFinder.findChildViewById(id, root);
+      TextView accessibilityIndicatorText = (TextView) ViewBindings.findChildViewById(root, id);
       if (accessibilityIndicatorText == null) {
         break missingId;
       }
 
       id = R.id.openingHoursCaret;
-      ImageView openingHoursCaret = (ImageView) ViewFinder.findChildViewById(id, root);
+      ImageView openingHoursCaret = (ImageView) ViewBindings.findChildViewById(root, id);
       if (openingHoursCaret == null) {
         break missingId;
       }
 
       id = R.id.openingHoursClickerView;
-      View openingHoursClickerView = ViewFinder.findChildViewById(id, root);
+      View openingHoursClickerView = ViewBindings.findChildViewById(root, id);
       if (openingHoursClickerView == null) {
         break missingId;
       }
 
       id = R.id.openingHoursRecyclerView;
-      RecyclerView openingHoursRecyclerView = (RecyclerView) ViewFinder.findChildViewById(id, root);
+      RecyclerView openingHoursRecyclerView = (RecyclerView) ViewBindings.findChildViewById(root, id);
       if (openingHoursRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.openingHoursTag;
-      PoiOpeningTagView openingHoursTag = (PoiOpeningTagView) ViewFinder.findChildViewById(id, root);
+      PoiOpeningTagView openingHoursTag = (PoiOpeningTagView) ViewBindings.findChildViewById(root, id);
       if (openingHoursTag == null) {
         break missingId;
       }
 
       id = R.id.openingHoursText;
-      TextView openingHoursText = (TextView) ViewFinder.findChildViewById(id, root);
+      TextView openingHoursText = (TextView) ViewBindings.findChildViewById(root, id);
       if (openingHoursText == null) {
         break missingId;
       }
 
       id = R.id.peekHeightView;
-      View peekHeightView = ViewFinder.findChildViewById(id, root);
+      View peekHeightView = ViewBindings.findChildViewById(root, id);
       if (peekHeightView == null) {
         break missingId;
       }
 
       id = R.id.poiDetailActionsRecyclerView;
-      RecyclerView poiDetailActionsRecyclerView = (RecyclerView) ViewFinder.findChildViewById(id, root);
+      RecyclerView poiDetailActionsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(root, id);
       if (poiDetailActionsRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.poiDetailButtonText;
-      TextView poiDetailButtonText = (TextView) ViewFinder.findChildViewById(id, root);
+      TextView poiDetailButtonText = (TextView) ViewBindings.findChildViewById(root, id);
       if (poiDetailButtonText == null) {
         break missingId;
       }
@@ -299,31 +299,31 @@ public final class PoiDetailLayoutBinding implements RootViewProvider {
       // This one, poiDetailViewContentContainer and poiLocationAlertView must exist or inflate
       // throws, though the binding keeps no field for them.
       id = R.id.poiDetailButtonTextContainer;
-      RelativeLayout poiDetailButtonTextContainer = (RelativeLayout) ViewFinder.findChildViewById(id, root);
+      RelativeLayout poiDetailButtonTextContainer = (RelativeLayout) ViewBindings.findChildViewById(root, id);
       if (poiDetailButtonTextContainer == null) {
         break missingId;
       }
 
       id = R.id.poiDetailCloseButton;
-      ImageView poiDetailCloseButton = (ImageView) ViewFinder.findChildViewById(id, root);
+      ImageView poiDetailCloseButton = (ImageView) ViewBindings.findChildViewById(root, id);
       if (poiDetailCloseButton == null) {
         break missingId;
       }
 
       id = R.id.poiDetailDescriptionView;
-      TextView poiDetailDescriptionView = (TextView) ViewFinder.findChildViewById(id, root);
+      TextView poiDetailDescriptionView = (TextView) ViewBindings.findChildViewById(root, id);
       if (poiDetailDescriptionView == null) {
         break missingId;
       }
 
       id = R.id.poiDetailImagesRecyclerView;
-      RecyclerView poiDetailImagesRecyclerView = (RecyclerView) ViewFinder.findChildViewById(id, root);
+      RecyclerView poiDetailImagesRecyclerView = (RecyclerView) ViewBindings.findChildViewById(root, id);
       if (poiDetailImagesRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.poiDetailInnerContentContainer;
-      ConstraintLayout innerContentContainer = (ConstraintLayout) ViewFinder.findChildViewById(id, root);
+      ConstraintLayout innerContentContainer = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
       if (innerContentContainer == null) {
         break missingId;
       }
@@ -333,115 +333,115 @@ public final class PoiDetailLayoutBinding implements RootViewProvider {
       ConstraintLayout rootView = (ConstraintLayout) root;
 
       id = R.id.poiDetailReadMoreView;
-      TextView poiDetailReadMoreView = (TextView) ViewFinder.findChildViewById(id, root);
+      TextView poiDetailReadMoreView = (TextView) ViewBindings.findChildViewById(root, id);
       if (poiDetailReadMoreView == null) {
         break missingId;
       }
 
       id = R.id.poiDetailTagsRecyclerView;
-      RecyclerView poiDetailTagsRecyclerView = (RecyclerView) ViewFinder.findChildViewById(id, root);
+      RecyclerView poiDetailTagsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(root, id);
       if (poiDetailTagsRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.poiDetailTakeMeThereCard;
-      CardView poiDetailTakeMeThereCard = (CardView) ViewFinder.findChildViewById(id, root);
+      CardView poiDetailTakeMeThereCard = (CardView) ViewBindings.findChildViewById(root, id);
       if (poiDetailTakeMeThereCard == null) {
         break missingId;
       }
 
       id = R.id.poiDetailTitleContainer;
-      RelativeLayout poiDetailTitleContainer = (RelativeLayout) ViewFinder.findChildViewById(id, root);
+      RelativeLayout poiDetailTitleContainer = (RelativeLayout) ViewBindings.findChildViewById(root, id);
       if (poiDetailTitleContainer == null) {
         break missingId;
       }
 
       id = R.id.poiDetailViewContentContainer;
-      RelativeLayout poiDetailViewContentContainer = (RelativeLayout) ViewFinder.findChildViewById(id, root);
+      RelativeLayout poiDetailViewContentContainer = (RelativeLayout) ViewBindings.findChildViewById(root, id);
       if (poiDetailViewContentContainer == null) {
         break missingId;
       }
 
       id = R.id.poiDetailsTitleText;
-      TextView poiDetailsTitleText = (TextView) ViewFinder.findChildViewById(id, root);
+      TextView poiDetailsTitleText = (TextView) ViewBindings.findChildViewById(root, id);
       if (poiDetailsTitleText == null) {
         break missingId;
       }
 
       id = R.id.poiDetailsViewContainer;
-      FrameLayout poiDetailsViewContainer = (FrameLayout) ViewFinder.findChildViewById(id, root);
+      FrameLayout poiDetailsViewContainer = (FrameLayout) ViewBindings.findChildViewById(root, id);
       if (poiDetailsViewContainer == null) {
         break missingId;
       }
 
       id = R.id.poiLocationAlertView;
-      ImageView poiLocationAlertView = (ImageView) ViewFinder.findChildViewById(id, root);
+      ImageView poiLocationAlertView = (ImageView) ViewBindings.findChildViewById(root, id);
       if (poiLocationAlertView == null) {
         break missingId;
       }
 
       id = R.id.poiLocationInformationText;
-      TextView poiLocationInformationText = (TextView) ViewFinder.findChildViewById(id, root);
+      TextView poiLocationInformationText = (TextView) ViewBindings.findChildViewById(root, id);
       if (poiLocationInformationText == null) {
         break missingId;
       }
 
       id = R.id.poiLocationText;
-      TextView poiLocationText = (TextView) ViewFinder.findChildViewById(id, root);
+      TextView poiLocationText = (TextView) ViewBindings.findChildViewById(root, id);
       if (poiLocationText == null) {
         break missingId;
       }
 
       id = R.id.poiLogoContainerCard;
-      CardView poiLogoContainerCard = (CardView) ViewFinder.findChildViewById(id, root);
+      CardView poiLogoContainerCard = (CardView) ViewBindings.findChildViewById(root, id);
       if (poiLogoContainerCard == null) {
         break missingId;
       }
 
       id = R.id.poiLogoImage;
-      ImageView poiLogoImage = (ImageView) ViewFinder.findChildViewById(id, root);
+      ImageView poiLogoImage = (ImageView) ViewBindings.findChildViewById(root, id);
       if (poiLogoImage == null) {
         break missingId;
       }
 
       id = R.id.poiLogoImageLoader;
-      PTRLoader poiLogoImageLoader = (PTRLoader) ViewFinder.findChildViewById(id, root);
+      PTRLoader poiLogoImageLoader = (PTRLoader) ViewBindings.findChildViewById(root, id);
       if (poiLogoImageLoader == null) {
         break missingId;
       }
 
       id = R.id.poiMultiInformationView;
-      LinearLayout poiMultiInformationView = (LinearLayout) ViewFinder.findChildViewById(id, root);
+      LinearLayout poiMultiInformationView = (LinearLayout) ViewBindings.findChildViewById(root, id);
       if (poiMultiInformationView == null) {
         break missingId;
       }
 
       id = R.id.poiNestedScrollView;
-      NestedScrollView poiNestedScrollView = (NestedScrollView) ViewFinder.findChildViewById(id, root);
+      NestedScrollView poiNestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(root, id);
       if (poiNestedScrollView == null) {
         break missingId;
       }
 
       id = R.id.poiPriceInformationText;
-      PoiDetailInformationView poiPriceInformationText = (PoiDetailInformationView) ViewFinder.findChildViewById(id, root);
+      PoiDetailInformationView poiPriceInformationText = (PoiDetailInformationView) ViewBindings.findChildViewById(root, id);
       if (poiPriceInformationText == null) {
         break missingId;
       }
 
       id = R.id.poiReviewText;
-      PoiDetailInformationView poiReviewText = (PoiDetailInformationView) ViewFinder.findChildViewById(id, root);
+      PoiDetailInformationView poiReviewText = (PoiDetailInformationView) ViewBindings.findChildViewById(root, id);
       if (poiReviewText == null) {
         break missingId;
       }
 
       id = R.id.routeToPoiLoader;
-      PTRLoader routeToPoiLoader = (PTRLoader) ViewFinder.findChildViewById(id, root);
+      PTRLoader routeToPoiLoader = (PTRLoader) ViewBindings.findChildViewById(root, id);
       if (routeToPoiLoader == null) {
         break missingId;
       }
 
       id = R.id.viewNotchPoiDetail;
-      View viewNotchPoiDetail = ViewFinder.findChildViewById(id, root);
+      View viewNotchPoiDetail = ViewBindings.findChildViewById(root, id);
       if (viewNotchPoiDetail == null) {
         break missingId;
       }

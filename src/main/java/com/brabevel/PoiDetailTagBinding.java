@@ -7,10 +7,10 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import com.brabevel.core.R;
+import com.galnotro.forumevents.R;
 
-import binding.ViewBinding;
-import views.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a single POI detail tag, a card that wraps one text view.
@@ -38,7 +38,7 @@ public final class PoiDetailTagBinding implements ViewBinding {
         parent.addView(root);
         CardView rootCard = (CardView) root;
         int i = R.id.poiDetailTagTextView;
-        TextView textView = (TextView) ViewBindings.findChildView(i, root);
+        TextView textView = (TextView) ViewBindings.findChildViewById(root, i);
         if (textView != null) {
             return new PoiDetailTagBinding(rootCard, textView);
         }

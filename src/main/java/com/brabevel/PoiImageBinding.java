@@ -9,14 +9,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
-import com.brabevel.core.R;
+import com.galnotro.forumevents.R;
 import com.brabevel.core.map.views.helper_views.PTRLoader;
 
-import binding.LayoutBinding;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 // View binding for the poi image list item.
-public final class PoiImageBinding implements LayoutBinding {
+public final class PoiImageBinding implements ViewBinding {
     /**
      * Same CardView as cardView; inflate passes the inflated root for both.
      */
@@ -67,14 +67,14 @@ public final class PoiImageBinding implements LayoutBinding {
         CardView cardView = (CardView) v;
         int id;
 
-        id = R.ViewIds.poiImageLoaderView;
+        id = R.id.poiImageLoaderView;
         @Nullable
-        PTRLoader poiImageLoaderView = (PTRLoader) ViewLookup.findChildViewById(id, v);
+        PTRLoader poiImageLoaderView = (PTRLoader) ViewBindings.findChildViewById(v, id);
 
         if (poiImageLoaderView != null) {
-            id = R.ViewIds.poiImageView;
+            id = R.id.poiImageView;
             @Nullable
-            ImageView poiImageView = (ImageView) ViewLookup.findChildViewById(id, v);
+            ImageView poiImageView = (ImageView) ViewBindings.findChildViewById(v, id);
 
             if (poiImageView != null) {
                 return new PoiImageBinding(cardView, cardView, poiImageLoaderView, poiImageView);

@@ -1,5 +1,7 @@
 package com.brabevel;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,13 +10,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 
-import com.brabevel.core.R;
+import com.galnotro.forumevents.R;
 
 /**
  * Binding for the POI opening-tag card. The CardView root is stored twice, as the root and as
  * cardView, so both refer to the same view.
  */
-public final class PoiOpeningTagBinding implements m7.a_2 {
+public final class PoiOpeningTagBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final CardView rootView_CardView0;
 
@@ -48,7 +50,7 @@ public final class PoiOpeningTagBinding implements m7.a_2 {
 
     int id_openingTagTextView;
     id_openingTagTextView = R.id.poiDetailOpeningTagTextView;
-    TextView openingTagTextView = (TextView) x4.s_2.S(id_openingTagTextView, root);
+    TextView openingTagTextView = (TextView) ViewBindings.findChildViewById(root, id_openingTagTextView);
 
     // Fails at inflation with the resource name if the layout lacks the text view. By this point
     // the root is already attached to the parent.

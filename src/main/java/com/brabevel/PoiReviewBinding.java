@@ -1,5 +1,7 @@
 package com.brabevel;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,13 +11,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.brabevel.core.R;
+import com.galnotro.forumevents.R;
 
 /**
  * Binding for the POI review row. The RelativeLayout root is stored twice, as the root and as
  * reviewLayout.
  */
-public final class PoiReviewBinding implements m7.a_2 {
+public final class PoiReviewBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final RelativeLayout rootView_RelativeLayout0;
 
@@ -64,7 +66,7 @@ public final class PoiReviewBinding implements m7.a_2 {
 
     int id_reviewCountTextView;
     id_reviewCountTextView = R.id.reviewCount;
-    TextView reviewCountTextView = (TextView) x4.s_2.S(id_reviewCountTextView, root);
+    TextView reviewCountTextView = (TextView) ViewBindings.findChildViewById(root, id_reviewCountTextView);
 
     // The four children are checked in this order. The first missing one throws with its resource
     // name, and the root stays attached to the parent.
@@ -74,7 +76,7 @@ public final class PoiReviewBinding implements m7.a_2 {
 
     int id_reviewStarCountTextView;
     id_reviewStarCountTextView = R.id.reviewStarCount;
-    TextView reviewStarCountTextView = (TextView) x4.s_2.S(id_reviewStarCountTextView, root);
+    TextView reviewStarCountTextView = (TextView) ViewBindings.findChildViewById(root, id_reviewStarCountTextView);
 
     if (reviewStarCountTextView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id_reviewStarCountTextView)));
@@ -82,7 +84,7 @@ public final class PoiReviewBinding implements m7.a_2 {
 
     int id_reviewStarImageView;
     id_reviewStarImageView = R.id.reviewStarImage;
-    ImageView reviewStarImageView = (ImageView) x4.s_2.S(id_reviewStarImageView, root);
+    ImageView reviewStarImageView = (ImageView) ViewBindings.findChildViewById(root, id_reviewStarImageView);
 
     if (reviewStarImageView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id_reviewStarImageView)));
@@ -90,7 +92,7 @@ public final class PoiReviewBinding implements m7.a_2 {
 
     int id_reviewStarTotalCountTextView;
     id_reviewStarTotalCountTextView = R.id.reviewStarTotalCount;
-    TextView reviewStarTotalCountTextView = (TextView) x4.s_2.S(id_reviewStarTotalCountTextView, root);
+    TextView reviewStarTotalCountTextView = (TextView) ViewBindings.findChildViewById(root, id_reviewStarTotalCountTextView);
 
     if (reviewStarTotalCountTextView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id_reviewStarTotalCountTextView)));

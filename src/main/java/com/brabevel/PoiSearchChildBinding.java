@@ -1,19 +1,21 @@
 package com.brabevel;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.cardview.widget.CardView;
 
-import com.brabevel.core.R;
+import com.galnotro.forumevents.R;
 
 /**
  * View binding for the POI search child item. The nested child view is wrapped in its own
  * SearchPoiChildBinding.
  */
 public final class PoiSearchChildBinding
-implements m7.a_2 {
+implements androidx.viewbinding.ViewBinding {
     public final CardView poiSummaryCardView;
     public final SearchPoiChildBinding poiSummaryChild;
     private final FrameLayout rootView;
@@ -33,10 +35,10 @@ implements m7.a_2 {
         // on the XML root are not applied.
         View view = layoutInflater.inflate(R.layout.item_search_poi_child, null, false);
         int id = R.id.poiSummaryCardView;
-        CardView cardView = (CardView)x4.s_2.S(id, view);
+        CardView cardView = (CardView)ViewBindings.findChildViewById(view, id);
         if (cardView != null) {
             id = R.id.poiSummaryChild;
-            View childView = x4.s_2.S(id, view);
+            View childView = ViewBindings.findChildViewById(view, id);
             if (childView != null) {
                 SearchPoiChildBinding searchPoiChildBinding = SearchPoiChildBinding.bind(childView);
                 return new PoiSearchChildBinding((FrameLayout)view, cardView, searchPoiChildBinding);

@@ -1,5 +1,7 @@
 package com.brabevel;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -8,13 +10,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.brabevel.core.R;
+import com.galnotro.forumevents.R;
 
 /**
  * Views of the ptr_dialog layout. Every child is required, so inflate either returns a full
  * binding or throws.
  */
-public final class PtrDialogBinding implements m7.a_2 {
+public final class PtrDialogBinding implements androidx.viewbinding.ViewBinding {
     private final ConstraintLayout rootLayout;
 
     public final ImageView closeButton;
@@ -42,28 +44,28 @@ public final class PtrDialogBinding implements m7.a_2 {
         // Each id is stored in id before its check, and the chain stops at the first null. The
         // exception below then names that view.
         int id = R.id.closeDialogBtn;
-        ImageView imageView = (ImageView) x4.s_2.S(id, view);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
             id = R.id.error_code_tv;
-            TextView textView = (TextView) x4.s_2.S(id, view);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView != null) {
                 id = R.id.primaryPtrDialogButton;
-                Button button = (Button) x4.s_2.S(id, view);
+                Button button = (Button) ViewBindings.findChildViewById(view, id);
                 if (button != null) {
                     id = R.id.ptrDialogBigTv;
-                    TextView textView2 = (TextView) x4.s_2.S(id, view);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView2 != null) {
                         id = R.id.ptrDialogImg;
-                        ImageView imageView2 = (ImageView) x4.s_2.S(id, view);
+                        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
                         if (imageView2 != null) {
                             // A root that is not a ConstraintLayout fails here with
                             // ClassCastException, not with the exception below.
                             ConstraintLayout constraintLayout = (ConstraintLayout)view;
                             id = R.id.ptrDialogSmallTv;
-                            TextView textView3 = (TextView) x4.s_2.S(id, view);
+                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                             if (textView3 != null) {
                                 id = R.id.secondaryPtrDialogButton;
-                                Button button2 = (Button) x4.s_2.S(id, view);
+                                Button button2 = (Button) ViewBindings.findChildViewById(view, id);
                                 if (button2 != null)
                                     return new PtrDialogBinding(constraintLayout, imageView, textView, button, textView2, imageView2, textView3, button2);
                             }

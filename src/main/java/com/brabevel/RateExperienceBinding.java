@@ -1,5 +1,7 @@
 package com.brabevel;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -9,14 +11,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.brabevel.core.R;
-import com.brabevel.core.R.ViewIds;
+import com.galnotro.forumevents.R;
 
 /**
  * Holds the views of rate_experience_dialog. Every field is non-null because inflate is the only
  * caller of the constructor and checks each lookup.
  */
-public final class RateExperienceBinding implements m7.a_2 {
+public final class RateExperienceBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout layoutRoot;
 
@@ -66,46 +67,46 @@ public final class RateExperienceBinding implements m7.a_2 {
     // The root is inflated detached. Callers must add it to a parent for its layout_ attributes to
     // take effect.
     View root = inflater.inflate(R.layout.rate_experience_dialog, null, false);
-    int id = ViewIds.dismiss_button;
+    int id = R.id.dismiss_button;
     missingId: {
-      TextView dismissButton = (TextView) x4.s_2.S(id, root);
+      TextView dismissButton = (TextView) ViewBindings.findChildViewById(root, id);
       if (dismissButton == null) {
         break missingId;
       }
 
-      id = ViewIds.feedback_note;
-      TextView feedbackNote = (TextView) x4.s_2.S(id, root);
+      id = R.id.feedback_note;
+      TextView feedbackNote = (TextView) ViewBindings.findChildViewById(root, id);
       if (feedbackNote == null) {
         break missingId;
       }
 
-      id = ViewIds.rate_title;
-      TextView rateTitle = (TextView) x4.s_2.S(id, root);
+      id = R.id.rate_title;
+      TextView rateTitle = (TextView) ViewBindings.findChildViewById(root, id);
       if (rateTitle == null) {
         break missingId;
       }
 
       // selection_container must be present for inflation to succeed, but no field keeps it.
-      id = ViewIds.selection_container;
-      ConstraintLayout selectionContainer = (ConstraintLayout) x4.s_2.S(id, root);
+      id = R.id.selection_container;
+      ConstraintLayout selectionContainer = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
       if (selectionContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.submit_button;
-      Button submitButton = (Button) x4.s_2.S(id, root);
+      id = R.id.submit_button;
+      Button submitButton = (Button) ViewBindings.findChildViewById(root, id);
       if (submitButton == null) {
         break missingId;
       }
 
-      id = ViewIds.thumb_down;
-      ImageView thumbDown = (ImageView) x4.s_2.S(id, root);
+      id = R.id.thumb_down;
+      ImageView thumbDown = (ImageView) ViewBindings.findChildViewById(root, id);
       if (thumbDown == null) {
         break missingId;
       }
 
-      id = ViewIds.thumb_up;
-      ImageView thumbUp = (ImageView) x4.s_2.S(id, root);
+      id = R.id.thumb_up;
+      ImageView thumbUp = (ImageView) ViewBindings.findChildViewById(root, id);
       if (thumbUp == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package com.brabevel;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -9,14 +11,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.brabevel.core.R;
-import com.brabevel.core.R.ViewIds;
+import com.galnotro.forumevents.R;
 
 /**
  * Holds the views of rate_feedback_layout. inflate checks every lookup, so all public fields are
  * non-null.
  */
-public final class RateFeedbackBinding implements m7.a_2 {
+public final class RateFeedbackBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout layoutRoot;
 
@@ -77,60 +78,60 @@ public final class RateFeedbackBinding implements m7.a_2 {
     // attaches it.
     View root = inflater.inflate(R.layout.rate_feedback_layout, null, false);
     // id is updated before every lookup, so on a break it names the view that was missing.
-    int id = ViewIds.close_button;
+    int id = R.id.close_button;
     missingId: {
-      Button closeButton = (Button) x4.s_2.S(id, root);
+      Button closeButton = (Button) ViewBindings.findChildViewById(root, id);
       if (closeButton == null) {
         break missingId;
       }
 
       // counter_container must exist for inflation to succeed, though no field keeps it.
-      id = ViewIds.counter_container;
-      ConstraintLayout counterContainer = (ConstraintLayout) x4.s_2.S(id, root);
+      id = R.id.counter_container;
+      ConstraintLayout counterContainer = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
       if (counterContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.ptr_feedback_error;
-      TextView ptrFeedbackError = (TextView) x4.s_2.S(id, root);
+      id = R.id.ptr_feedback_error;
+      TextView ptrFeedbackError = (TextView) ViewBindings.findChildViewById(root, id);
       if (ptrFeedbackError == null) {
         break missingId;
       }
 
-      id = ViewIds.rate_feedback_title;
-      TextView rateFeedbackTitle = (TextView) x4.s_2.S(id, root);
+      id = R.id.rate_feedback_title;
+      TextView rateFeedbackTitle = (TextView) ViewBindings.findChildViewById(root, id);
       if (rateFeedbackTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.send_button;
-      Button sendButton = (Button) x4.s_2.S(id, root);
+      id = R.id.send_button;
+      Button sendButton = (Button) ViewBindings.findChildViewById(root, id);
       if (sendButton == null) {
         break missingId;
       }
 
-      id = ViewIds.text_counter;
-      TextView textCounter = (TextView) x4.s_2.S(id, root);
+      id = R.id.text_counter;
+      TextView textCounter = (TextView) ViewBindings.findChildViewById(root, id);
       if (textCounter == null) {
         break missingId;
       }
 
       // The layout must declare a ConstraintLayout, or a subclass, at text_input_layout. Any other
       // type makes this cast throw ClassCastException.
-      id = ViewIds.text_input_layout;
-      ConstraintLayout textInputLayout = (ConstraintLayout) x4.s_2.S(id, root);
+      id = R.id.text_input_layout;
+      ConstraintLayout textInputLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
       if (textInputLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.your_feedback_input;
-      EditText yourFeedbackInput = (EditText) x4.s_2.S(id, root);
+      id = R.id.your_feedback_input;
+      EditText yourFeedbackInput = (EditText) ViewBindings.findChildViewById(root, id);
       if (yourFeedbackInput == null) {
         break missingId;
       }
 
-      id = ViewIds.your_feedback_label;
-      TextView yourFeedbackLabel = (TextView) x4.s_2.S(id, root);
+      id = R.id.your_feedback_label;
+      TextView yourFeedbackLabel = (TextView) ViewBindings.findChildViewById(root, id);
       if (yourFeedbackLabel == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package com.brabevel;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -9,7 +11,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.brabevel.core.R;
+import com.galnotro.forumevents.R;
 
 /**
  * Binding for the rate_thank_dialog layout, whose root view must be a ConstraintLayout.
@@ -38,17 +40,17 @@ public final class RateThankDialogBinding implements ViewBinding {
         // viewId is updated before each lookup, so the exception names the first required view
         // that was not found.
         int viewId = R.id.close_button;
-        Button button = (Button) x4.s_2.S(viewId, view);
+        Button button = (Button) ViewBindings.findChildViewById(view, viewId);
         if (button != null) {
             // The image view is required, but no field keeps it.
             viewId = R.id.rate_thank_you_image;
-            ImageView imageView = (ImageView) x4.s_2.S(viewId, view);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, viewId);
             if (imageView != null) {
                 viewId = R.id.thank_you_subtitle;
-                TextView textView1 = (TextView) x4.s_2.S(viewId, view);
+                TextView textView1 = (TextView) ViewBindings.findChildViewById(view, viewId);
                 if (textView1 != null) {
                     viewId = R.id.thank_you_title;
-                    TextView textView2 = (TextView) x4.s_2.S(viewId, view);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, viewId);
                     if (textView2 != null) {
                         // If the layout root is not a ConstraintLayout, this cast throws
                         // ClassCastException.

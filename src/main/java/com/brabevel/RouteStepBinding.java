@@ -10,16 +10,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.brabevel.core.R;
+import com.galnotro.forumevents.R;
 
-import binding.LayoutBinding;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_route_step. The separator and text container are required by inflate but are
  * not exposed as fields.
  */
-public final class RouteStepBinding implements LayoutBinding {
+public final class RouteStepBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootLayout;
 
@@ -70,38 +70,38 @@ public final class RouteStepBinding implements LayoutBinding {
         @NonNull
         View rootView = inflater.inflate(R.layout.item_route_step, null, false);
         int id;
-        id = R.ViewIds.lessThanTextView;
+        id = R.id.lessThanTextView;
         @Nullable
-        TextView lessThanTextView = (TextView) ViewLookup.findChildViewById(id, rootView);
+        TextView lessThanTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
 
         if (lessThanTextView != null) {
-            id = R.ViewIds.routeStepDirectionImageView;
+            id = R.id.routeStepDirectionImageView;
             @Nullable
-            ImageView routeStepDirectionImageView = (ImageView) ViewLookup.findChildViewById(id, rootView);
+            ImageView routeStepDirectionImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
 
             if (routeStepDirectionImageView != null) {
-                id = R.ViewIds.routeStepDistanceTextView;
+                id = R.id.routeStepDistanceTextView;
                 @Nullable
-                TextView routeStepDistanceTextView = (TextView) ViewLookup.findChildViewById(id, rootView);
+                TextView routeStepDistanceTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
 
                 if (routeStepDistanceTextView != null) {
                     // A plain View lookup: any view class is accepted for the separator, and only
                     // its presence is checked.
-                    id = R.ViewIds.routeStepItemSeparatorView;
+                    id = R.id.routeStepItemSeparatorView;
                     @Nullable
-                    View routeStepItemSeparatorView = ViewLookup.findChildViewById(id, rootView);
+                    View routeStepItemSeparatorView = ViewBindings.findChildViewById(rootView, id);
 
                     if (routeStepItemSeparatorView != null) {
-                        id = R.ViewIds.routeStepMessageTextView;
+                        id = R.id.routeStepMessageTextView;
                         @Nullable
-                        TextView routeStepMessageTextView = (TextView) ViewLookup.findChildViewById(id, rootView);
+                        TextView routeStepMessageTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
 
                         if (routeStepMessageTextView != null) {
                             // Must be a ConstraintLayout; it is checked for presence and then
                             // dropped.
-                            id = R.ViewIds.routeStepTextContainer;
+                            id = R.id.routeStepTextContainer;
                             @Nullable
-                            ConstraintLayout routeStepTextContainer = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+                            ConstraintLayout routeStepTextContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
 
                             if (routeStepTextContainer != null) {
                                 // The root must be a RelativeLayout or this cast throws

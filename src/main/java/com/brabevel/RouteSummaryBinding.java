@@ -1,5 +1,7 @@
 package com.brabevel;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,14 +14,14 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brabevel.core.R;
+import com.galnotro.forumevents.R;
 
 /**
  * View binding for the route summary layout. Each required child view is a public field, and
  * getRoot returns the root ConstraintLayout.
  */
 public final class RouteSummaryBinding
-implements m7.a_2 {
+implements androidx.viewbinding.ViewBinding {
     public final ImageView closeRouteSummaryImageView;
     public final TextView destinationTitleTv;
     public final TextView routeDestinationNameTextView;
@@ -65,54 +67,54 @@ implements m7.a_2 {
         viewGroup.addView(view);
         // id always holds the id of the child view looked up last, for the error message
         int id = R.id.closeRouteSummaryImageView;
-        ImageView closeImageView = (ImageView)x4.s_2.S(id, view);
+        ImageView closeImageView = (ImageView)ViewBindings.findChildViewById(view, id);
         if (closeImageView != null) {
             id = R.id.destinationTitleTv;
-            TextView titleTextView = (TextView)x4.s_2.S(id, view);
+            TextView titleTextView = (TextView)ViewBindings.findChildViewById(view, id);
             if (titleTextView != null) {
                 id = R.id.routeDestinationNameTextView;
-                TextView destinationNameTextView = (TextView)x4.s_2.S(id, view);
+                TextView destinationNameTextView = (TextView)ViewBindings.findChildViewById(view, id);
                 if (destinationNameTextView != null) {
                     id = R.id.routeDetailsRecyclerView;
-                    RecyclerView detailsRecyclerView = (RecyclerView)x4.s_2.S(id, view);
+                    RecyclerView detailsRecyclerView = (RecyclerView)ViewBindings.findChildViewById(view, id);
                     if (detailsRecyclerView != null) {
                         id = R.id.routeSourceLabelTextView;
-                        TextView sourceLabelTextView = (TextView)x4.s_2.S(id, view);
+                        TextView sourceLabelTextView = (TextView)ViewBindings.findChildViewById(view, id);
                         if (sourceLabelTextView != null) {
                             id = R.id.routeSourceValueTextView;
-                            TextView sourceValueTextView = (TextView)x4.s_2.S(id, view);
+                            TextView sourceValueTextView = (TextView)ViewBindings.findChildViewById(view, id);
                             if (sourceValueTextView != null) {
                                 id = R.id.routeStepDetailsLabelTextView;
-                                TextView stepDetailsLabelTextView = (TextView)x4.s_2.S(id, view);
+                                TextView stepDetailsLabelTextView = (TextView)ViewBindings.findChildViewById(view, id);
                                 if (stepDetailsLabelTextView != null) {
                                     // Looked up only so that its absence fails the bind. No field
                                     // holds it.
                                     id = R.id.routeSummaryButtonTextContainer;
-                                    if ((RelativeLayout)x4.s_2.S(id, view) != null) {
+                                    if ((RelativeLayout)ViewBindings.findChildViewById(view, id) != null) {
                                         id = R.id.routeSummaryCardView;
-                                        FrameLayout cardFrameLayout = (FrameLayout)x4.s_2.S(id, view);
+                                        FrameLayout cardFrameLayout = (FrameLayout)ViewBindings.findChildViewById(view, id);
                                         if (cardFrameLayout != null) {
                                             id = R.id.routeSummaryHeader;
-                                            ConstraintLayout headerLayout = (ConstraintLayout)x4.s_2.S(id, view);
+                                            ConstraintLayout headerLayout = (ConstraintLayout)ViewBindings.findChildViewById(view, id);
                                             if (headerLayout != null) {
                                                 id = R.id.routeSummaryLocationInformationText;
-                                                TextView locationInformationTextView = (TextView)x4.s_2.S(id, view);
+                                                TextView locationInformationTextView = (TextView)ViewBindings.findChildViewById(view, id);
                                                 if (locationInformationTextView != null) {
                                                     id = R.id.routeSummaryPeekHeightView;
-                                                    View peekHeightView = x4.s_2.S(id, view);
+                                                    View peekHeightView = ViewBindings.findChildViewById(view, id);
                                                     if (peekHeightView != null) {
                                                         // Like the button text container, the shadow must be
                                                         // present but is not kept.
                                                         id = R.id.shadow;
-                                                        if (x4.s_2.S(id, view) != null) {
+                                                        if (ViewBindings.findChildViewById(view, id) != null) {
                                                             id = R.id.startNavigationButton;
-                                                            CardView navigationButton = (CardView)x4.s_2.S(id, view);
+                                                            CardView navigationButton = (CardView)ViewBindings.findChildViewById(view, id);
                                                             if (navigationButton != null) {
                                                                 id = R.id.startNavigationButtonTextView;
-                                                                TextView navigationButtonTextView = (TextView)x4.s_2.S(id, view);
+                                                                TextView navigationButtonTextView = (TextView)ViewBindings.findChildViewById(view, id);
                                                                 if (navigationButtonTextView != null) {
                                                                     id = R.id.viewNotchRouteSummary;
-                                                                    View notchView = x4.s_2.S(id, view);
+                                                                    View notchView = ViewBindings.findChildViewById(view, id);
                                                                     if (notchView != null) {
                                                                         // Reached only when every lookup above returned
                                                                         // non-null. Any null falls through to the throw.

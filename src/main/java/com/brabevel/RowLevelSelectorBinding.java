@@ -4,13 +4,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import binding.LayoutBinding;
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.brabevel.core.R;
+import com.galnotro.forumevents.R;
 import com.brabevel.core.map.views.level_selector.LevelView;
 
-public final class RowLevelSelectorBinding implements LayoutBinding {
+public final class RowLevelSelectorBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final LevelView levelView;
@@ -22,9 +22,9 @@ public final class RowLevelSelectorBinding implements LayoutBinding {
   public static RowLevelSelectorBinding inflate(LayoutInflater inflater) {
     // With a null parent the root is not attached, and its XML layout attributes have no parent to
     // build layout params from.
-    View root = inflater.inflate(com.brabevel.core.R.layout.row_level_selector, null, false);
+    View root = inflater.inflate(com.galnotro.forumevents.R.layout.row_level_selector, null, false);
     int id = R.id.rowLevelView;
-    LevelView levelView = (LevelView) ViewLookup.findChildView(id, root);
+    LevelView levelView = (LevelView) ViewBindings.findChildViewById(root, id);
     // A missing view fails at once, naming its resource, rather than surfacing later as a null
     // field.
     if (levelView == null) {

@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
-import com.brabevel.core.R;
+import com.galnotro.forumevents.R;
 
-import binding.LayoutBinding;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 // View binding for the search poi list item.
-public final class SearchPoiBinding implements LayoutBinding {
+public final class SearchPoiBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootLayout;
 
@@ -54,14 +54,14 @@ public final class SearchPoiBinding implements LayoutBinding {
         @NonNull
         View rootView = inflater.inflate(R.layout.item_search_poi, null, false);
         int id;
-        id = R.ViewIds.item_search_poi_card_view;
+        id = R.id.item_search_poi_card_view;
         @Nullable
-        CardView item_search_poi_card_view = (CardView) ViewLookup.findChildViewById(id, rootView);
+        CardView item_search_poi_card_view = (CardView) ViewBindings.findChildViewById(rootView, id);
 
         if (item_search_poi_card_view != null) {
-            id = R.ViewIds.poiSummary;
+            id = R.id.poiSummary;
             @Nullable
-            View childView = ViewLookup.findChildViewById(id, rootView);
+            View childView = ViewBindings.findChildViewById(rootView, id);
 
             if (childView != null) {
                 // poiSummary is a nested binding over the poiSummary subtree, not a view.

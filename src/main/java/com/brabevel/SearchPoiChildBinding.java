@@ -1,5 +1,7 @@
 package com.brabevel;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -7,12 +9,12 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.brabevel.core.R;
+import com.galnotro.forumevents.R;
 
 /**
  * Holds the views of one child row. Built only through bind, so all fields are non-null.
  */
-public final class SearchPoiChildBinding implements m7.a_2 {
+public final class SearchPoiChildBinding implements androidx.viewbinding.ViewBinding {
     private final ConstraintLayout rootView;
 
     public final ImageView imageViewRightArrow;
@@ -40,22 +42,22 @@ public final class SearchPoiChildBinding implements m7.a_2 {
         // Lookups run in field order and stop at the first null. id still holds that view's id,
         // and the exception turns it into a resource name.
         int id = R.id.imageViewRightArrow;
-        ImageView arrowImage = (ImageView)x4.s_2.S(id, root);
+        ImageView arrowImage = (ImageView)ViewBindings.findChildViewById(root, id);
         if (arrowImage != null) {
             id = R.id.poiChildExpandIndicator;
-            RelativeLayout expandIndicator = (RelativeLayout)x4.s_2.S(id, root);
+            RelativeLayout expandIndicator = (RelativeLayout)ViewBindings.findChildViewById(root, id);
             if (expandIndicator != null) {
                 id = R.id.poiChildExpandIndicatorImageView;
-                ImageView expandIndicatorImageView = (ImageView)x4.s_2.S(id, root);
+                ImageView expandIndicatorImageView = (ImageView)ViewBindings.findChildViewById(root, id);
                 if (expandIndicatorImageView != null) {
                     id = R.id.poiDescriptionTextView;
-                    TextView descriptionTextView = (TextView)x4.s_2.S(id, root);
+                    TextView descriptionTextView = (TextView)ViewBindings.findChildViewById(root, id);
                     if (descriptionTextView != null) {
                         id = R.id.poiNameTextView;
-                        TextView nameTextView = (TextView)x4.s_2.S(id, root);
+                        TextView nameTextView = (TextView)ViewBindings.findChildViewById(root, id);
                         if (nameTextView != null) {
                             id = R.id.textViewChildExpandStatus;
-                            TextView expandStatus = (TextView)x4.s_2.S(id, root);
+                            TextView expandStatus = (TextView)ViewBindings.findChildViewById(root, id);
                             if (expandStatus != null) {
                                 return new SearchPoiChildBinding((ConstraintLayout)root, arrowImage, expandIndicator, expandIndicatorImageView, descriptionTextView, nameTextView, expandStatus);
                             }

@@ -1,5 +1,7 @@
 package com.brabevel;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,13 +12,13 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import com.brabevel.core.R;
+import com.galnotro.forumevents.R;
 
 /**
  * Holds the views of item_search_poi_group. Instances come only from inflate, so every field is
  * non-null once constructed.
  */
-public final class SearchPoiGroupBinding implements m7.a_2 {
+public final class SearchPoiGroupBinding implements androidx.viewbinding.ViewBinding {
     private final FrameLayout rootView;
 
     public final View dividerPoiGroup;
@@ -49,29 +51,29 @@ public final class SearchPoiGroupBinding implements m7.a_2 {
         // id is set before each lookup. When a lookup returns null, the exception below names that
         // view and the later ids are never checked.
         int id = R.id.dividerPoiGroup;
-        View divider = x4.s_2.S(id, root);
+        View divider = ViewBindings.findChildViewById(root, id);
         if (divider != null) {
             id = R.id.poiGroupCardView;
-            CardView card = (CardView)x4.s_2.S(id, root);
+            CardView card = (CardView)ViewBindings.findChildViewById(root, id);
             if (card != null) {
                 id = R.id.poiGroupExpandIndicator;
-                RelativeLayout expandIndicator = (RelativeLayout)x4.s_2.S(id, root);
+                RelativeLayout expandIndicator = (RelativeLayout)ViewBindings.findChildViewById(root, id);
                 if (expandIndicator != null) {
                     id = R.id.poiGroupExpandIndicatorImageView;
-                    ImageView expandIndicatorImageView = (ImageView)x4.s_2.S(id, root);
+                    ImageView expandIndicatorImageView = (ImageView)ViewBindings.findChildViewById(root, id);
                     if (expandIndicatorImageView != null) {
                         id = R.id.poiGroupLocationsTextView;
-                        TextView locationsTextView = (TextView)x4.s_2.S(id, root);
+                        TextView locationsTextView = (TextView)ViewBindings.findChildViewById(root, id);
                         if (locationsTextView != null) {
                             id = R.id.searchPoiLayout;
-                            View searchPoiLayout = x4.s_2.S(id, root);
+                            View searchPoiLayout = ViewBindings.findChildViewById(root, id);
                             if (searchPoiLayout != null) {
                                 // The nested layout is bound by SearchPoiChildBinding, which
                                 // throws its own exception naming the missing child view. Its root
                                 // must be a ConstraintLayout.
                                 SearchPoiChildBinding childBinding = SearchPoiChildBinding.bind(searchPoiLayout);
                                 id = R.id.textViewExpandStatus;
-                                TextView expandStatus = (TextView)x4.s_2.S(id, root);
+                                TextView expandStatus = (TextView)ViewBindings.findChildViewById(root, id);
                                 if (expandStatus != null) {
                                     return new SearchPoiGroupBinding((FrameLayout)root, divider, card, expandIndicator, expandIndicatorImageView, locationsTextView, childBinding, expandStatus);
                                 }

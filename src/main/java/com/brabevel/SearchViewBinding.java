@@ -14,10 +14,10 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.LayoutBinding;
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.brabevel.core.R;
+import com.galnotro.forumevents.R;
 import com.brabevel.core.map.views.helper_views.PTRLoader;
 import com.brabevel.core.map.views.poi.PoiDetailsCarouselView;
 
@@ -25,7 +25,7 @@ import com.brabevel.core.map.views.poi.PoiDetailsCarouselView;
  * Holds the views of the search_view layout. inflate returns an instance only when every lookup
  * succeeds, so no field is ever null.
  */
-public final class SearchViewBinding implements LayoutBinding {
+public final class SearchViewBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final RecyclerView categoriesGrid;
@@ -71,43 +71,43 @@ public final class SearchViewBinding implements LayoutBinding {
    */
   public static SearchViewBinding inflate(LayoutInflater inflater,
       ViewGroup parent) {
-    View root = inflater.inflate(com.brabevel.core.R.layout.search_view, parent, false);
+    View root = inflater.inflate(com.galnotro.forumevents.R.layout.search_view, parent, false);
     int id = R.id.categories_grid;
     // Any null lookup breaks out of this block. id still holds the failing lookup's id at that
     // point, so each id must be assigned before its lookup, or the message below names the wrong
     // view.
     missingId: {
-      RecyclerView categoriesGrid = (RecyclerView) ViewLookup.findChildView(id, root);
+      RecyclerView categoriesGrid = (RecyclerView) ViewBindings.findChildViewById(root, id);
       if (categoriesGrid == null) {
         break missingId;
       }
 
       id = R.id.collapsePoiGroup;
-      FrameLayout collapsePoiGroup = (FrameLayout) ViewLookup.findChildView(id, root);
+      FrameLayout collapsePoiGroup = (FrameLayout) ViewBindings.findChildViewById(root, id);
       if (collapsePoiGroup == null) {
         break missingId;
       }
 
       id = R.id.collapseSearchViewImg;
-      ImageView collapseSearchViewImg = (ImageView) ViewLookup.findChildView(id, root);
+      ImageView collapseSearchViewImg = (ImageView) ViewBindings.findChildViewById(root, id);
       if (collapseSearchViewImg == null) {
         break missingId;
       }
 
       id = R.id.poiDetailsCarouselView;
-      PoiDetailsCarouselView poiDetailsCarouselView = (PoiDetailsCarouselView) ViewLookup.findChildView(id, root);
+      PoiDetailsCarouselView poiDetailsCarouselView = (PoiDetailsCarouselView) ViewBindings.findChildViewById(root, id);
       if (poiDetailsCarouselView == null) {
         break missingId;
       }
 
       id = R.id.searchFiltersHorizontalScrollView;
-      HorizontalScrollView searchFiltersHorizontalScrollView = (HorizontalScrollView) ViewLookup.findChildView(id, root);
+      HorizontalScrollView searchFiltersHorizontalScrollView = (HorizontalScrollView) ViewBindings.findChildViewById(root, id);
       if (searchFiltersHorizontalScrollView == null) {
         break missingId;
       }
 
       id = R.id.searchFiltersLayout;
-      LinearLayout searchFiltersLayout = (LinearLayout) ViewLookup.findChildView(id, root);
+      LinearLayout searchFiltersLayout = (LinearLayout) ViewBindings.findChildViewById(root, id);
       if (searchFiltersLayout == null) {
         break missingId;
       }
@@ -118,55 +118,55 @@ public final class SearchViewBinding implements LayoutBinding {
 
       id = R.id.searchFragmentHandle;
       // Typed only as View, so a view of any class with this id passes.
-      View searchFragmentHandle = ViewLookup.findChildView(id, root);
+      View searchFragmentHandle = ViewBindings.findChildViewById(root, id);
       if (searchFragmentHandle == null) {
         break missingId;
       }
 
       id = R.id.searchLayoutContainer;
-      LinearLayout searchLayoutContainer = (LinearLayout) ViewLookup.findChildView(id, root);
+      LinearLayout searchLayoutContainer = (LinearLayout) ViewBindings.findChildViewById(root, id);
       if (searchLayoutContainer == null) {
         break missingId;
       }
 
       id = R.id.search_list_parent;
-      FrameLayout searchListParent = (FrameLayout) ViewLookup.findChildView(id, root);
+      FrameLayout searchListParent = (FrameLayout) ViewBindings.findChildViewById(root, id);
       if (searchListParent == null) {
         break missingId;
       }
 
       id = R.id.searchRecyclerView;
-      ExpandableListView searchRecyclerView = (ExpandableListView) ViewLookup.findChildView(id, root);
+      ExpandableListView searchRecyclerView = (ExpandableListView) ViewBindings.findChildViewById(root, id);
       if (searchRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.searchViewBarLayout;
-      ConstraintLayout searchViewBarLayout = (ConstraintLayout) ViewLookup.findChildView(id, root);
+      ConstraintLayout searchViewBarLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
       if (searchViewBarLayout == null) {
         break missingId;
       }
 
       id = R.id.searchViewEt;
-      EditText searchViewEt = (EditText) ViewLookup.findChildView(id, root);
+      EditText searchViewEt = (EditText) ViewBindings.findChildViewById(root, id);
       if (searchViewEt == null) {
         break missingId;
       }
 
       id = R.id.searchViewLoader;
-      PTRLoader searchViewLoader = (PTRLoader) ViewLookup.findChildView(id, root);
+      PTRLoader searchViewLoader = (PTRLoader) ViewBindings.findChildViewById(root, id);
       if (searchViewLoader == null) {
         break missingId;
       }
 
       id = R.id.searchViewMessageTv;
-      TextView searchViewMessageTv = (TextView) ViewLookup.findChildView(id, root);
+      TextView searchViewMessageTv = (TextView) ViewBindings.findChildViewById(root, id);
       if (searchViewMessageTv == null) {
         break missingId;
       }
 
       id = R.id.searchViewRightImg;
-      ImageView searchViewRightImg = (ImageView) ViewLookup.findChildView(id, root);
+      ImageView searchViewRightImg = (ImageView) ViewBindings.findChildViewById(root, id);
       if (searchViewRightImg == null) {
         break missingId;
       }

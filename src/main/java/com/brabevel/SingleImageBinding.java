@@ -1,12 +1,14 @@
 package com.brabevel;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.brabevel.core.R;
+import com.galnotro.forumevents.R;
 
 public final class SingleImageBinding implements ViewBinding {
     private final FrameLayout rootLayout;
@@ -29,7 +31,7 @@ public final class SingleImageBinding implements ViewBinding {
 
         int imageViewId = R.id.image;
 
-        ImageView imageView = (ImageView) x4.s_2.S(imageViewId, root);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(root, imageViewId);
         if (imageView == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(root.getResources().getResourceName(imageViewId)));

@@ -1,5 +1,7 @@
 package com.brabevel;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -8,13 +10,13 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.brabevel.core.R;
+import com.galnotro.forumevents.R;
 
 /**
  * View binding for the splash screen. bind wraps an existing view instead of inflating one.
  */
 public final class SplashScreenBinding
-implements m7.a_2 {
+implements androidx.viewbinding.ViewBinding {
     public final ImageView clientLogo;
     public final TextView clientName;
     public final TextView loadingText;
@@ -37,25 +39,25 @@ implements m7.a_2 {
      */
     public static SplashScreenBinding bind(View view) {
         int id = R.id.client_logo;
-        ImageView imageView = (ImageView)x4.s_2.S(id, view);
+        ImageView imageView = (ImageView)ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
             // Must be present but is not kept in a field. The same holds for
             // progress_text_container below.
             id = R.id.client_logo_card;
-            if ((CardView)x4.s_2.S(id, view) != null) {
+            if ((CardView)ViewBindings.findChildViewById(view, id) != null) {
                 id = R.id.client_name;
-                TextView clientNameTextView = (TextView)x4.s_2.S(id, view);
+                TextView clientNameTextView = (TextView)ViewBindings.findChildViewById(view, id);
                 if (clientNameTextView != null) {
                     id = R.id.loading_text;
-                    TextView loadingTextView = (TextView)x4.s_2.S(id, view);
+                    TextView loadingTextView = (TextView)ViewBindings.findChildViewById(view, id);
                     if (loadingTextView != null) {
                         id = R.id.progressBar;
-                        ProgressBar progressBar = (ProgressBar)x4.s_2.S(id, view);
+                        ProgressBar progressBar = (ProgressBar)ViewBindings.findChildViewById(view, id);
                         if (progressBar != null) {
                             id = R.id.progress_text_container;
-                            if ((ConstraintLayout)x4.s_2.S(id, view) != null) {
+                            if ((ConstraintLayout)ViewBindings.findChildViewById(view, id) != null) {
                                 id = R.id.version_text;
-                                TextView versionTextView = (TextView)x4.s_2.S(id, view);
+                                TextView versionTextView = (TextView)ViewBindings.findChildViewById(view, id);
                                 if (versionTextView != null) {
                                     return new SplashScreenBinding((ConstraintLayout)view, imageView, clientNameTextView, loadingTextView, progressBar, versionTextView);
                                 }

@@ -1,5 +1,7 @@
 package com.brabevel;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -11,14 +13,13 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.brabevel.core.R;
-import com.brabevel.core.R.ViewIds;
+import com.galnotro.forumevents.R;
 
 /**
  * Holds the views of ptr_stepped_warning_dialog. Instances come only from inflate, which checks
  * every lookup, so every public field is non-null.
  */
-public final class SteppedWarningDialogBinding implements m7.a_2 {
+public final class SteppedWarningDialogBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout layoutRoot;
 
@@ -79,53 +80,53 @@ public final class SteppedWarningDialogBinding implements m7.a_2 {
     // attributes are not applied until a caller adds it to a parent.
     View root = inflater.inflate(R.layout.ptr_stepped_warning_dialog, null, false);
     // id is reassigned before each lookup, so on any break it names the view that was missing.
-    int id = ViewIds.action_button;
+    int id = R.id.action_button;
     // Lookups run in this order, and the first null stops the rest. The exception then reports
     // only that one view.
     missingId: {
-      Button actionButton = (Button) x4.s_2.S(id, root);
+      Button actionButton = (Button) ViewBindings.findChildViewById(root, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = ViewIds.close_button;
-      ImageView closeButton = (ImageView) x4.s_2.S(id, root);
+      id = R.id.close_button;
+      ImageView closeButton = (ImageView) ViewBindings.findChildViewById(root, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = ViewIds.content_container;
-      CardView contentContainer = (CardView) x4.s_2.S(id, root);
+      id = R.id.content_container;
+      CardView contentContainer = (CardView) ViewBindings.findChildViewById(root, id);
       if (contentContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.content_inner_container;
-      LinearLayout contentInnerContainer = (LinearLayout) x4.s_2.S(id, root);
+      id = R.id.content_inner_container;
+      LinearLayout contentInnerContainer = (LinearLayout) ViewBindings.findChildViewById(root, id);
       if (contentInnerContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.grant_permission_description;
-      TextView grantPermissionDescription = (TextView) x4.s_2.S(id, root);
+      id = R.id.grant_permission_description;
+      TextView grantPermissionDescription = (TextView) ViewBindings.findChildViewById(root, id);
       if (grantPermissionDescription == null) {
         break missingId;
       }
 
-      id = ViewIds.grant_permission_title;
-      TextView grantPermissionTitle = (TextView) x4.s_2.S(id, root);
+      id = R.id.grant_permission_title;
+      TextView grantPermissionTitle = (TextView) ViewBindings.findChildViewById(root, id);
       if (grantPermissionTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.privacy_text;
-      TextView privacyText = (TextView) x4.s_2.S(id, root);
+      id = R.id.privacy_text;
+      TextView privacyText = (TextView) ViewBindings.findChildViewById(root, id);
       if (privacyText == null) {
         break missingId;
       }
 
-      id = ViewIds.way_finder_image;
-      ImageView wayFinderImage = (ImageView) x4.s_2.S(id, root);
+      id = R.id.way_finder_image;
+      ImageView wayFinderImage = (ImageView) ViewBindings.findChildViewById(root, id);
       if (wayFinderImage == null) {
         break missingId;
       }

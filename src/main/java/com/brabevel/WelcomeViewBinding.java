@@ -1,5 +1,7 @@
 package com.brabevel;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -10,14 +12,13 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brabevel.core.R;
-import com.brabevel.core.R.ViewIds;
+import com.galnotro.forumevents.R;
 
 /**
  * Holds the views of ptr_welcome_view. Instances come only from inflate, so every public field is
  * non-null.
  */
-public final class WelcomeViewBinding implements m7.a_2 {
+public final class WelcomeViewBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout layoutRoot;
 
@@ -74,45 +75,45 @@ public final class WelcomeViewBinding implements m7.a_2 {
     View root = inflater.inflate(R.layout.ptr_welcome_view, null, false);
     // id always holds the id of the lookup in progress, so the exception after the block names the
     // first missing view.
-    int id = ViewIds.close_button;
+    int id = R.id.close_button;
     missingId: {
-      ImageView closeButton = (ImageView) x4.s_2.S(id, root);
+      ImageView closeButton = (ImageView) ViewBindings.findChildViewById(root, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = ViewIds.explore_text;
-      TextView exploreText = (TextView) x4.s_2.S(id, root);
+      id = R.id.explore_text;
+      TextView exploreText = (TextView) ViewBindings.findChildViewById(root, id);
       if (exploreText == null) {
         break missingId;
       }
 
-      id = ViewIds.get_start_button;
-      Button getStartButton = (Button) x4.s_2.S(id, root);
+      id = R.id.get_start_button;
+      Button getStartButton = (Button) ViewBindings.findChildViewById(root, id);
       if (getStartButton == null) {
         break missingId;
       }
 
-      id = ViewIds.start_navigating_title;
-      TextView startNavigatingTitle = (TextView) x4.s_2.S(id, root);
+      id = R.id.start_navigating_title;
+      TextView startNavigatingTitle = (TextView) ViewBindings.findChildViewById(root, id);
       if (startNavigatingTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.start_navigation_text;
-      TextView startNavigationText = (TextView) x4.s_2.S(id, root);
+      id = R.id.start_navigation_text;
+      TextView startNavigationText = (TextView) ViewBindings.findChildViewById(root, id);
       if (startNavigationText == null) {
         break missingId;
       }
 
-      id = ViewIds.welcome_logo;
-      ImageView welcomeLogo = (ImageView) x4.s_2.S(id, root);
+      id = R.id.welcome_logo;
+      ImageView welcomeLogo = (ImageView) ViewBindings.findChildViewById(root, id);
       if (welcomeLogo == null) {
         break missingId;
       }
 
-      id = ViewIds.welcome_recycler_view;
-      RecyclerView welcomeRecyclerView = (RecyclerView) x4.s_2.S(id, root);
+      id = R.id.welcome_recycler_view;
+      RecyclerView welcomeRecyclerView = (RecyclerView) ViewBindings.findChildViewById(root, id);
       if (welcomeRecyclerView == null) {
         break missingId;
       }

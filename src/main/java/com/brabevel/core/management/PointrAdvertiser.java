@@ -5,13 +5,13 @@ import android.app.Activity;
 import com.brabevel.core.management.interfaces.PointrListener;
 import com.brabevel.core.util.AdvertiseFunction;
 
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 import tasks.FailureCallback;
 import tasks.SuccessCallback;
 
 /**
  * One object serves three roles, and target must match the role used: a Pointr for advertise, an
- * Activity for onFailure and a OneArgFunction for onSuccess.
+ * Activity for onFailure and a Function1 for onSuccess.
  */
 public final class PointrAdvertiser implements AdvertiseFunction, FailureCallback, SuccessCallback {
     public final Object target;
@@ -33,6 +33,6 @@ public final class PointrAdvertiser implements AdvertiseFunction, FailureCallbac
 
     @Override
     public final void onSuccess(Object obj) {
-        PermissionManagerImpl.runCallback((OneArgFunction) this.target, obj);
+        PermissionManagerImpl.runCallback((Function1) this.target, obj);
     }
 }

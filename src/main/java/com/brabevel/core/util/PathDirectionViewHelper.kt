@@ -1,6 +1,6 @@
 package com.brabevel.core.util
 
-import com.brabevel.core.R
+import com.galnotro.forumevents.R
 import com.brabevel.core.pathfinding.model.NodeType
 import com.brabevel.core.pathfinding.model.PathDirectionType
 

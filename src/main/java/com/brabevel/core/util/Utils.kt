@@ -30,7 +30,7 @@ import android.widget.EditText
 import android.widget.TextView
 import android.widget.Toast
 import com.google.gson.Gson
-import com.brabevel.core.R
+import com.galnotro.forumevents.R
 import com.brabevel.core.geometry.GeoPoint
 import com.brabevel.core.management.Pointr
 import com.brabevel.core.map.models.PTRPoiDaySchedule

@@ -1,7 +1,7 @@
 package com.brabevel.core.management.models
 
 import android.net.Uri
-import com.brabevel.core.R
+import com.galnotro.forumevents.R
 import com.brabevel.core.map.models.PTRDeepLinkAction
 import com.brabevel.core.map.models.PTRDeepLinkBuildingAction
 import com.brabevel.core.map.models.PTRDeepLinkBuildingLocation

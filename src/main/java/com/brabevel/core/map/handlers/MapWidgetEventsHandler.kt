@@ -1,7 +1,7 @@
 package com.brabevel.core.map.handlers
 
 import android.content.DialogInterface
-import com.brabevel.core.R
+import com.galnotro.forumevents.R
 import com.brabevel.core.management.PtrDataLoadState
 import com.brabevel.core.map.models.PTRError
 import com.brabevel.core.map.models.events_listeners.ExitButtonEventsListener

@@ -4,7 +4,7 @@ import android.content.res.ColorStateList
 import android.graphics.drawable.Drawable
 import android.view.View
 import com.brabevel.RetrievalState
-import com.brabevel.core.R
+import com.galnotro.forumevents.R
 import com.brabevel.core.geojson.Feature
 import com.brabevel.core.management.Pointr
 import com.brabevel.core.map.helpers.extensions.gone

@@ -5,7 +5,7 @@ import android.view.WindowManager
 import androidx.core.content.ContextCompat
 import com.brabevel.CameraMovement
 import com.brabevel.FragmentMapWidgetBinding
-import com.brabevel.core.R
+import com.galnotro.forumevents.R
 import com.brabevel.core.management.Pointr
 import com.brabevel.core.map.helpers.extensions.gone
 import com.brabevel.core.map.models.PTRButtonModel

@@ -2,7 +2,7 @@ package com.brabevel.core.map.models;
 
 import android.content.DialogInterface;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
 /** Dispatches a dialog button click to the handler selected by kind. */
 public final class ButtonClickHandler implements DialogInterface.OnClickListener {
@@ -16,11 +16,11 @@ public final class ButtonClickHandler implements DialogInterface.OnClickListener
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        // Kind 0 needs target to be an Action. Any other kind casts target to PTRButtonModel, so a
+        // Kind 0 needs target to be an Function0. Any other kind casts target to PTRButtonModel, so a
         // mismatched kind and target throws ClassCastException on click.
         switch (this.kind) {
             case 0: {
-                ToastMessageModel$Companion$createWalkingImprovesAccuracyToastMessageModel$2.onContinueClick((Action)this.target, dialogInterface, i);
+                ToastMessageModel$Companion$createWalkingImprovesAccuracyToastMessageModel$2.onContinueClick((Function0)this.target, dialogInterface, i);
                 return;
             }
             default: {

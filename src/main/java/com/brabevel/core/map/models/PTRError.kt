@@ -2,14 +2,14 @@ package com.brabevel.core.map.models
 
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
-import com.brabevel.core.R
+import com.galnotro.forumevents.R
 import com.brabevel.core.management.PermissionManager
 import com.brabevel.core.management.Pointr
 import com.brabevel.core.map.models.PTRError.*
 import com.brabevel.core.map.models.error.ErrorCategory
 import com.brabevel.core.map.models.error.ErrorCause
 import com.brabevel.core.nativecore.wrappers.Plog
-import gp.Action
+import kotlin.jvm.functions.Function0 as Action
 
 /**
  * Each constant is a single shared instance, so the actions and UI error set below are seen by

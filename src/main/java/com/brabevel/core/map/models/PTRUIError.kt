@@ -3,7 +3,7 @@ package com.brabevel.core.map.models
 import android.content.Context
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
-import com.brabevel.core.R
+import com.galnotro.forumevents.R
 import com.brabevel.core.map.models.error.ErrorCause
 import com.brabevel.core.map.models.error.ErrorIntent
 import com.brabevel.core.map.views.helper_views.PTRDialog

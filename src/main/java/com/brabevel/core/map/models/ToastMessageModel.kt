@@ -5,7 +5,7 @@ import android.content.DialogInterface
 import android.graphics.drawable.Drawable
 
 import androidx.core.content.ContextCompat
-import com.brabevel.core.R
+import com.galnotro.forumevents.R
 import com.brabevel.core.management.models.Site
 import com.brabevel.core.map.models.error.ErrorCause
 import com.brabevel.core.map.models.error.ErrorIntent

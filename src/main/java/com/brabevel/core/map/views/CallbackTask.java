@@ -1,16 +1,16 @@
 package com.brabevel.core.map.views;
 
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Runnable that delivers a map widget fragment to a callback; kind selects the handler.
  */
 public final class CallbackTask implements Runnable {
     public final int kind;
-    public final OneArgFunction callback;
+    public final Function1 callback;
     public final PTRMapWidgetFragment fragment;
 
-    public CallbackTask(OneArgFunction callback, PTRMapWidgetFragment fragment, int i) {
+    public CallbackTask(Function1 callback, PTRMapWidgetFragment fragment, int i) {
         this.kind = i;
         this.callback = callback;
         this.fragment = fragment;
@@ -20,7 +20,7 @@ public final class CallbackTask implements Runnable {
     public final void run() {
         int kind = this.kind;
         PTRMapWidgetFragment fragment = this.fragment;
-        OneArgFunction callback = this.callback;
+        Function1 callback = this.callback;
         // Companion members are called through a typed null reference.
         switch (kind) {
             case 0: {

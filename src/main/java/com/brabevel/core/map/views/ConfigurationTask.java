@@ -2,7 +2,7 @@ package com.brabevel.core.map.views;
 
 import com.brabevel.core.map.viewmodels.PTRMapWidgetConfiguration;
 
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Runnable that builds a map widget fragment from a configuration and hands it to the callback.
@@ -10,9 +10,9 @@ import functions.OneArgFunction;
 public final class ConfigurationTask implements Runnable {
     public final int kind;
     public final PTRMapWidgetConfiguration configuration;
-    public final OneArgFunction callback;
+    public final Function1 callback;
 
-    public ConfigurationTask(PTRMapWidgetConfiguration configuration, OneArgFunction callback, int i) {
+    public ConfigurationTask(PTRMapWidgetConfiguration configuration, Function1 callback, int i) {
         this.kind = i;
         this.configuration = configuration;
         this.callback = callback;
@@ -21,7 +21,7 @@ public final class ConfigurationTask implements Runnable {
     @Override
     public final void run() {
         int kind = this.kind;
-        OneArgFunction callback = this.callback;
+        Function1 callback = this.callback;
         PTRMapWidgetConfiguration configuration = this.configuration;
         // Companion members are called through a typed null reference.
         switch (kind) {

@@ -2,17 +2,17 @@ package com.brabevel.core.map.views;
 
 import com.brabevel.core.map.models.PTRBaseError;
 
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Runnable that reports the result of focusing the map on a poi to a callback; kind selects the handler.
  */
 public final class FocusPoiTask implements Runnable {
     public final int kind;
-    public final OneArgFunction callback;
+    public final Function1 callback;
     public final PTRBaseError error;
 
-    public FocusPoiTask(OneArgFunction callback, PTRBaseError error, int i) {
+    public FocusPoiTask(Function1 callback, PTRBaseError error, int i) {
         this.kind = i;
         this.callback = callback;
         this.error = error;
@@ -22,7 +22,7 @@ public final class FocusPoiTask implements Runnable {
     public final void run() {
         int kind = this.kind;
         PTRBaseError error = this.error;
-        OneArgFunction callback = this.callback;
+        Function1 callback = this.callback;
         // Kinds 0 and 1 go to the two tilted-map dispatchers, and any other value reaches the last
         // line. The error is passed through unchanged, null included.
         switch (kind) {

@@ -5,7 +5,7 @@ import com.brabevel.core.map.views.helper_views.PTRFragment;
 import com.brabevel.core.pathfinding.session.PathSession;
 import com.brabevel.core.poi.models.Poi;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 

@@ -12,8 +12,8 @@ import com.brabevel.core.map.views.welcome_dialog.PTRWelcomeDialog;
 import com.brabevel.core.pathfinding.session.PathSession;
 import com.brabevel.core.poi.models.Poi;
 
-import functions.Function2;
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
@@ -82,7 +82,7 @@ public final class MapFragmentJob implements Runnable {
             }
             case 3: {
                 PTRMapWidgetFragment widgetFragment = (PTRMapWidgetFragment)target;
-                OneArgFunction callback = (OneArgFunction)first;
+                Function1 callback = (Function1)first;
                 PTRError error = (PTRError)second;
                 PTRMapWidgetFragment$handleFailure$1.dispatchFailure(widgetFragment, callback, error);
                 return;

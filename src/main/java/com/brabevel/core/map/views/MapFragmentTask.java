@@ -7,8 +7,8 @@ import com.brabevel.core.map.models.PTRMapLayer;
 import com.brabevel.core.map.views.helper_views.PTRDialog;
 import com.brabevel.core.map.views.helper_views.PTRFragment;
 
-import functions.Function2;
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
@@ -63,7 +63,7 @@ public final class MapFragmentTask implements Runnable {
                 PTRMapFragment mapFragment = (PTRMapFragment)fragment;
                 Site site = (Site)first;
                 PTRMapAnimationType animationType = (PTRMapAnimationType)second;
-                OneArgFunction completion = (OneArgFunction)third;
+                Function1 completion = (Function1)third;
                 PTRMapFragment$show$1.show(mapFragment, site, animationType, completion);
                 return;
             }
@@ -72,7 +72,7 @@ public final class MapFragmentTask implements Runnable {
                 // Kind 3 does not follow kind 2's order. Here the completion comes second and the
                 // animation type third.
                 Building building = (Building)first;
-                OneArgFunction completion = (OneArgFunction)second;
+                Function1 completion = (Function1)second;
                 PTRMapAnimationType animationType = (PTRMapAnimationType)third;
                 PTRMapFragment$show$2.show(mapFragment, building, completion, animationType);
                 return;

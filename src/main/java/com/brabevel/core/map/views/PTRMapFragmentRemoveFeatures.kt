@@ -1,6 +1,6 @@
 package com.brabevel.core.map.views
 
-import gp.e_2
+import kotlin.jvm.functions.Function2 as e_2
 
 internal class PTRMapFragmentRemoveFeatures(private val fragment: PTRMapFragment,
                                             private val features: List<*>,

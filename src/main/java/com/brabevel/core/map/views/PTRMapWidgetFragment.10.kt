@@ -11,7 +11,7 @@ import androidx.fragment.app.commit
 import com.bumptech.glide.Glide
 import com.brabevel.PointrSiteLoader
 import com.brabevel.SplashScreenBinding
-import com.brabevel.core.R
+import com.galnotro.forumevents.R
 import com.brabevel.core.analytics.model.PTRPoiEventOrigin
 import com.brabevel.core.analytics.model.PTRPoiInteractionEventAction
 import com.brabevel.core.management.PTRListener

@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.net.Uri
 import androidx.lifecycle.Lifecycle
 import com.brabevel.PointrSiteLoader
-import com.brabevel.core.R
+import com.galnotro.forumevents.R
 import com.brabevel.core.analytics.model.PTRPoiEventOrigin
 import com.brabevel.core.geometry.GeoPoint
 import com.brabevel.core.management.PtrDataLoadState

@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.content.DialogInterface
 import com.bumptech.glide.Glide
 import com.brabevel.PointrSiteLoader
-import com.brabevel.core.R
+import com.galnotro.forumevents.R
 import com.brabevel.core.analytics.model.PTRPoiEventOrigin
 import com.brabevel.core.management.models.Building
 import com.brabevel.core.management.models.Level

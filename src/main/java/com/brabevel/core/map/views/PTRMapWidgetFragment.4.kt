@@ -17,7 +17,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.mapbox.mapboxsdk.geometry.LatLng
 import com.brabevel.MapWidgetBinding
-import com.brabevel.core.R
+import com.galnotro.forumevents.R
 import com.brabevel.core.analytics.model.PTRPoiEventOrigin
 import com.brabevel.core.management.Pointr
 import com.brabevel.core.map.handlers.MapEventsHandler

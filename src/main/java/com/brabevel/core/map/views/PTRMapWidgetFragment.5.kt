@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide
 import com.brabevel.FragmentMapWidgetBinding
 import com.brabevel.MapEventsWorker
 import com.brabevel.PointrSiteLoader
-import com.brabevel.core.R
+import com.galnotro.forumevents.R
 import com.brabevel.core.analytics.model.PTRPoiEventOrigin
 import com.brabevel.core.management.Pointr
 import com.brabevel.core.management.models.Building

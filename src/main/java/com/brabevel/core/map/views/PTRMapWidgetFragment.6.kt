@@ -9,7 +9,7 @@ import androidx.core.animation.doOnEnd
 import androidx.lifecycle.Lifecycle
 import com.brabevel.FragmentMapWidgetBinding
 import com.brabevel.PointrSiteLoader
-import com.brabevel.core.R
+import com.galnotro.forumevents.R
 import com.brabevel.core.management.BluetoothServiceState
 import com.brabevel.core.management.PermissionManager
 import com.brabevel.core.management.models.Building

@@ -8,8 +8,8 @@ import com.brabevel.core.map.models.error.ErrorCause
 import com.brabevel.core.map.models.error.ErrorIntent
 import com.brabevel.core.management.models.Site
 import com.brabevel.core.poi.models.PoiCategory
-import gp.Action
-import gp.OneArgFunction
+import kotlin.jvm.functions.Function0 as Action
+import kotlin.jvm.functions.Function1 as OneArgFunction
 
 /**
  *  Part of the flow of show Poi Category, called once the site has been shown:
@@ -19,7 +19,7 @@ import gp.OneArgFunction
 internal class PoiCategorySiteCallback(
     private val fragment: PTRMapWidgetFragment,
     private val callback: OneArgFunction<String?, Unit>,
-    private val retryAction: Action,
+    private val retryAction: Action<Unit>,
     private val site: Site,
     private val category: PoiCategory)
     : OneArgFunction<PTRBaseError?, Unit> {

@@ -1,15 +1,15 @@
 package com.brabevel.core.map.views;
 
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Runnable that invokes a callback through the map widget fragment; kind selects the handler.
  */
 public final class PoiCategoryTask implements Runnable {
     public final int kind;
-    public final OneArgFunction callback;
+    public final Function1 callback;
 
-    public PoiCategoryTask(int i, OneArgFunction callback) {
+    public PoiCategoryTask(int i, Function1 callback) {
         this.kind = i;
         this.callback = callback;
     }
@@ -17,7 +17,7 @@ public final class PoiCategoryTask implements Runnable {
     @Override
     public final void run() {
         int kind = this.kind;
-        OneArgFunction callback = this.callback;
+        Function1 callback = this.callback;
         // Kinds 0 to 8 each map to one fixed handler. Kinds 0 and 1 share a method name but come
         // from different category steps, so their numbers are not interchangeable.
         switch (kind) {

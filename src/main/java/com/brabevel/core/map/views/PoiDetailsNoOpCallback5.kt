@@ -1,6 +1,6 @@
 package com.brabevel.core.map.views
 
-import gp.OneArgFunction
+import kotlin.jvm.functions.Function1 as OneArgFunction
 
 internal object PoiDetailsNoOpCallback5 : OneArgFunction<String?, Unit> {
     /**

@@ -9,9 +9,9 @@ import com.brabevel.core.map.models.SHOW_API_STAGES
 import com.brabevel.core.map.models.error.ErrorCause
 import com.brabevel.core.map.models.error.ErrorIntent
 import com.brabevel.core.poi.models.Poi
-import gp.Action
-import gp.Function3
-import gp.OneArgFunction
+import kotlin.jvm.functions.Function0 as Action
+import kotlin.jvm.functions.Function3
+import kotlin.jvm.functions.Function1 as OneArgFunction
 
 /**
  *  Part of the flow of showing PoI details:
@@ -21,7 +21,7 @@ import gp.OneArgFunction
 internal class PoiDetailsShowCallback(private val fragment: PTRMapWidgetFragment,
                                      private val callback: OneArgFunction<String?, Unit>?,
                                      private val type: PTRMapAnimationType,
-                                     private val origin: PTRPoiEventOrigin, private val action: Action) : Function3<Site?, Poi?, PTRBaseError?, Unit> {
+                                     private val origin: PTRPoiEventOrigin, private val action: Action<Unit>) : Function3<Site?, Poi?, PTRBaseError?, Unit> {
 
     override fun invoke(site: Site?, poi: Poi?, error: PTRBaseError?) {
         // The PoI is shown only when both site and PoI are present and there is no error.

@@ -4,7 +4,7 @@ import com.brabevel.FragmentMapWidgetBinding;
 import com.brabevel.core.analytics.model.PTRPoiEventOrigin;
 import com.brabevel.core.map.models.PoiDetailsModel;
 
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Runnable that shows poi details on the map widget fragment; kind selects the handler.
@@ -25,7 +25,7 @@ public final class PoiDetailsTask implements Runnable {
      * No int parameter here. The constructor chosen fixes the kind: this one sets 0 and the other
      * sets 1.
      */
-    public PoiDetailsTask(PTRMapAnimationType animationType, PTRMapWidgetFragment fragment, PoiDetailsModel details, OneArgFunction callback, boolean flag) {
+    public PoiDetailsTask(PTRMapAnimationType animationType, PTRMapWidgetFragment fragment, PoiDetailsModel details, Function1 callback, boolean flag) {
         this.kind = 0;
         this.animation = animationType;
         this.fragment = fragment;
@@ -55,7 +55,7 @@ public final class PoiDetailsTask implements Runnable {
         // constructors and branches must stay paired.
         switch (kind) {
             case 0: {
-                PTRMapWidgetFragment.showPoiDetailsAnimated((PTRMapAnimationType)animation, fragment, details, (OneArgFunction)origin, flag);
+                PTRMapWidgetFragment.showPoiDetailsAnimated((PTRMapAnimationType)animation, fragment, details, (Function1)origin, flag);
                 return;
             }
             default: {

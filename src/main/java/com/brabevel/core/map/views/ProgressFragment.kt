@@ -4,7 +4,7 @@ import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import com.brabevel.core.R
+import com.galnotro.forumevents.R
 import com.brabevel.LoadingBinding
 
 class ProgressFragment : Fragment(R.layout.progress_fragment) {

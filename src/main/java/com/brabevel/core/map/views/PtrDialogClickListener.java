@@ -2,7 +2,7 @@ package com.brabevel.core.map.views;
 
 import android.content.DialogInterface;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
 /** Dispatches dialog button clicks to the PTRMapWidgetFragment handler selected by kind. */
 public final class PtrDialogClickListener implements DialogInterface.OnClickListener {
@@ -16,24 +16,24 @@ public final class PtrDialogClickListener implements DialogInterface.OnClickList
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        // Kinds 0 to 3 cast target to Action, while any other kind treats target as the
+        // Kinds 0 to 3 cast target to Function0, while any other kind treats target as the
         // PTRMapWidgetFragment itself. The target type must match the kind chosen at construction,
         // or the click throws ClassCastException.
         switch (this.kind) {
             case 0: {
-                PTRMapWidgetFragment.invokeAndDismiss((Action)this.target, dialogInterface, i);
+                PTRMapWidgetFragment.invokeAndDismiss((Function0)this.target, dialogInterface, i);
                 return;
             }
             case 1: {
-                PTRMapWidgetFragment.onNoCarDialogButtonClicked((Action)this.target, dialogInterface, i);
+                PTRMapWidgetFragment.onNoCarDialogButtonClicked((Function0)this.target, dialogInterface, i);
                 return;
             }
             case 2: {
-                PTRMapWidgetFragment.dismissAndRun((Action)this.target, dialogInterface, i);
+                PTRMapWidgetFragment.dismissAndRun((Function0)this.target, dialogInterface, i);
                 return;
             }
             case 3: {
-                PTRMapWidgetFragment.dismissWithCallback((Action)this.target, dialogInterface, i);
+                PTRMapWidgetFragment.dismissWithCallback((Function0)this.target, dialogInterface, i);
                 return;
             }
             default: {

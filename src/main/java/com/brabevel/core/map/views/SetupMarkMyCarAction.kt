@@ -6,7 +6,7 @@ import androidx.fragment.app.commit
 import com.brabevel.FragmentMapWidgetBinding
 import com.brabevel.PathOverlayController
 import com.brabevel.TrackingModeController
-import com.brabevel.core.R
+import com.galnotro.forumevents.R
 import com.brabevel.core.map.handlers.LevelSelectorEventsHandler
 import com.brabevel.core.map.handlers.MarkMyCarButtonEventsHandler
 import com.brabevel.core.map.handlers.MarkMyCarDetailsEventsHandler

@@ -8,8 +8,8 @@ import com.brabevel.core.map.models.PTRUIError
 import com.brabevel.core.map.models.SHOW_API_STAGES
 import com.brabevel.core.map.models.error.ErrorCause
 import com.brabevel.core.map.models.error.ErrorIntent
-import gp.Action
-import gp.OneArgFunction
+import kotlin.jvm.functions.Function0 as Action
+import kotlin.jvm.functions.Function1 as OneArgFunction
 
 internal class ShowBuildingFailureA(
         private val error: PTRBaseError?,
@@ -18,8 +18,8 @@ internal class ShowBuildingFailureA(
         private val fragment: PTRMapWidgetFragment,
         private val callback: OneArgFunction<PTRBaseError, Unit>,
         private val animationType: PTRMapAnimationType,
-        private val action: Action
-) : Action {
+        private val action: Action<Unit>
+) : Action<Unit> {
     override fun invoke() {
         // Shows the building if it was fetched, otherwise reports the failure with the retry action
         if (error == null && site != null && building != null) {

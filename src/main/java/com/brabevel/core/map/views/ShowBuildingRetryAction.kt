@@ -1,15 +1,15 @@
 package com.brabevel.core.map.views
 
 import com.brabevel.core.map.models.PTRBaseError
-import gp.Action
-import gp.OneArgFunction
+import kotlin.jvm.functions.Function0 as Action
+import kotlin.jvm.functions.Function1 as OneArgFunction
 
 internal class ShowBuildingRetryAction(
         private val index: Int,
         private val animationType: PTRMapAnimationType,
         private val fragment: PTRMapWidgetFragment,
         private val callback: OneArgFunction<PTRBaseError, Unit>
-) : Action {
+) : Action<Unit> {
     /**
      * Retrying runs showSite again with the same index, animation type and callback.
      */

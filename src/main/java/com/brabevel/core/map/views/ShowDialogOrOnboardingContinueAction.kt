@@ -1,10 +1,10 @@
 package com.brabevel.core.map.views
 
-import gp.Action
+import kotlin.jvm.functions.Function0 as Action
 
 internal class ShowDialogOrOnboardingContinueAction(
         private val fragment: PTRMapWidgetFragment
-) : Action {
+) : Action<Unit> {
     override fun invoke() {
         // Leaves isFirstLaunch unchanged, unlike the accept and decline actions.
         PTRMapWidgetFragment.handleOnBoardingStages(fragment, false)

@@ -1,10 +1,10 @@
 package com.brabevel.core.map.views
 
-import gp.Action
+import kotlin.jvm.functions.Function0 as Action
 
 internal class ShowDialogOrOnboardingDeclineAction(
         private val fragment: PTRMapWidgetFragment
-) : Action {
+) : Action<Unit> {
     override fun invoke() {
         // Clears isFirstLaunch before handling the onboarding stages, then runs the pending
         // mark-my-car operations.

@@ -1,12 +1,12 @@
 package com.brabevel.core.map.views
 
-import gp.Action
-import gp.OneArgFunction
+import kotlin.jvm.functions.Function0 as Action
+import kotlin.jvm.functions.Function1 as OneArgFunction
 
 internal class ShowPoiDetailsRetryAction(private val siteId: Int,
                                 private val type: PTRMapAnimationType,
                                 private val fragment: PTRMapWidgetFragment,
-                                private val callback: OneArgFunction<String?, Unit>?) : Action {
+                                private val callback: OneArgFunction<String?, Unit>?) : Action<Unit> {
     /**
      * A null callback is replaced by a no-op, so showSite always receives one.
      */

@@ -3,7 +3,7 @@ package com.brabevel.core.map.views
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.b_2
 import com.bumptech.glide.load.engine.GlideException
-import com.brabevel.core.R
+import com.galnotro.forumevents.R
 import com.brabevel.core.map.views.welcome_dialog.PTRWelcomeDialog
 import ed.o_2
 import qd.f_2

@@ -1,6 +1,6 @@
 package com.brabevel.core.pathfinding.model
 
-import com.brabevel.core.R
+import com.galnotro.forumevents.R
 import com.brabevel.core.util.CppSharedPtr
 import com.brabevel.core.util.JniAccess
 

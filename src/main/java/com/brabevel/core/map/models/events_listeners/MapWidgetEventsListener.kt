@@ -3,7 +3,7 @@ package com.brabevel.core.map.models.events_listeners
 import com.brabevel.core.management.PTRListener
 import com.brabevel.core.management.PtrDataLoadState
 import com.brabevel.core.map.models.PTRError
-import callbacks.Action
+import kotlin.jvm.functions.Function0 as Action
 
 /**
  * It provides events and timing related callbacks for developers.
@@ -24,7 +24,7 @@ interface MapWidgetEventsListener : PTRListener{
      * inherit this one.
      */
     fun onDidEndLoading(message: String? = null)
-    fun onDidShowComponents(callback: Action? = null)
+    fun onDidShowComponents(callback: Action<Unit>? = null)
 
     fun onFailure(error: PTRError)
 }

@@ -31,7 +31,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
 import com.brabevel.BannerBinding
-import com.brabevel.core.R
+import com.galnotro.forumevents.R
 import com.brabevel.core.configuration.BannerConfiguration
 import com.brabevel.core.management.ConfigurationManager
 import com.brabevel.core.management.Pointr

@@ -13,7 +13,7 @@ import android.view.View
 import android.widget.FrameLayout
 
 import com.brabevel.LevelSelectorBinding
-import com.brabevel.core.R
+import com.galnotro.forumevents.R
 import com.brabevel.core.management.PTRListener
 import com.brabevel.core.management.models.Level
 import com.brabevel.core.map.helpers.AnimUtils

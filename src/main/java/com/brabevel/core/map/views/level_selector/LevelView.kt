@@ -8,7 +8,7 @@ import android.view.Gravity
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import com.brabevel.core.R
+import com.galnotro.forumevents.R
 import com.brabevel.core.map.helpers.extensions.setFont
 import com.brabevel.core.map.helpers.extensions.setRoundedBackground
 import com.brabevel.core.map.helpers.extensions.setViewVisible

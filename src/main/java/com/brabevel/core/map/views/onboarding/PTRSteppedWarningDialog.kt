@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.brabevel.SteppedWarningDialogBinding
-import com.brabevel.core.R
+import com.galnotro.forumevents.R
 import com.brabevel.core.management.BluetoothPermissionState
 import com.brabevel.core.management.BluetoothServiceState
 import com.brabevel.core.management.LocationPermissionState

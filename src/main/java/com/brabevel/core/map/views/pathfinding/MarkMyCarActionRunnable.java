@@ -2,19 +2,19 @@ package com.brabevel.core.map.views.pathfinding;
 
 import com.brabevel.MarkMyCarSheetBinding;
 
-import gp.c_2;
+import kotlin.jvm.functions.Function1;
 
 public final class MarkMyCarActionRunnable implements Runnable {
     public final int action;
     public final MarkMyCarBottomSheet bottomSheet;
-    public final c_2 callback;
+    public final Function1 callback;
     public final MarkMyCarSheetBinding model;
 
     /**
      * This three-argument form always sets action 1, so it can only run onCarLocationCleared. Use
      * the four-argument form for any other step.
      */
-    public MarkMyCarActionRunnable(MarkMyCarSheetBinding model, MarkMyCarBottomSheet bottomSheet, c_2 callback) {
+    public MarkMyCarActionRunnable(MarkMyCarSheetBinding model, MarkMyCarBottomSheet bottomSheet, Function1 callback) {
         this.action = 1;
         this.model = model;
         this.bottomSheet = bottomSheet;
@@ -24,7 +24,7 @@ public final class MarkMyCarActionRunnable implements Runnable {
     /**
      * bottomSheet comes before model here, the reverse of the other constructor's order.
      */
-    public MarkMyCarActionRunnable(MarkMyCarBottomSheet bottomSheet, MarkMyCarSheetBinding model, c_2 callback, int action) {
+    public MarkMyCarActionRunnable(MarkMyCarBottomSheet bottomSheet, MarkMyCarSheetBinding model, Function1 callback, int action) {
         this.action = action;
         this.bottomSheet = bottomSheet;
         this.model = model;

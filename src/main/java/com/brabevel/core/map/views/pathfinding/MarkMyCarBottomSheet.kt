@@ -19,7 +19,7 @@ import com.brabevel.BlueDotLocationEngine
 import com.brabevel.MapCameraController
 import com.brabevel.MapFocusController
 import com.brabevel.MarkMyCarSheetBinding
-import com.brabevel.core.R
+import com.galnotro.forumevents.R
 import com.brabevel.core.geojson.Feature
 import com.brabevel.core.geometry.GeoPoint
 import com.brabevel.core.geometry.GeometryType

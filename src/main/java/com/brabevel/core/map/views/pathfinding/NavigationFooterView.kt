@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.brabevel.NavigationFooterBinding
-import com.brabevel.core.R
+import com.galnotro.forumevents.R
 import com.brabevel.core.geojson.Feature
 import com.brabevel.core.map.models.BottomSheet
 import com.brabevel.core.map.views.PTRMapWidgetFragment

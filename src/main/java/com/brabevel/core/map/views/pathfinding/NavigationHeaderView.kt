@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.brabevel.DirectionInfoBinding
 import com.brabevel.NavigationHeaderBinding
-import com.brabevel.core.R
+import com.galnotro.forumevents.R
 import com.brabevel.core.management.Pointr
 import com.brabevel.core.map.helpers.AnimUtils
 import com.brabevel.core.map.helpers.extensions.isScreenReaderOn

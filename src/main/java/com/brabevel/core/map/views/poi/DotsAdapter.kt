@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.brabevel.DotsImageViewBinding
-import com.brabevel.core.R
+import com.galnotro.forumevents.R
 import com.brabevel.core.map.views.PTRMapWidgetFragment
 import com.brabevel.core.util.extensions.getDrawableWithTintColor
 import g3.d_2

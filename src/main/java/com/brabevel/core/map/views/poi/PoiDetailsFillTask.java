@@ -1,20 +1,20 @@
 package com.brabevel.core.map.views.poi;
 
 import com.brabevel.PoiDetailLayoutBinding;
-import callbacks.Action;
+import kotlin.jvm.functions.Function0;
 
 public final class PoiDetailsFillTask implements Runnable {
     public final int action;
     public final PoiDetailsView detailsView;
     public final PoiDetailLayoutBinding host;
     public final String text;
-    public final Action sink;
+    public final Function0 sink;
 
     /**
      * The action comes last here, after the text and sink, unlike the other tasks where it follows
      * the view.
      */
-    public PoiDetailsFillTask(PoiDetailsView view, PoiDetailLayoutBinding host, String text, Action sink, int action) {
+    public PoiDetailsFillTask(PoiDetailsView view, PoiDetailLayoutBinding host, String text, Function0 sink, int action) {
         this.action = action;
         this.detailsView = view;
         this.host = host;
@@ -27,7 +27,7 @@ public final class PoiDetailsFillTask implements Runnable {
         int id = action;
         PoiDetailLayoutBinding h = host;
         PoiDetailsView view = detailsView;
-        Action s = sink;
+        Function0 s = sink;
         String t = text;
         // Zero selects fillDetails; any other action runs fillFallback with the same view,
         // binding, text and sink.

@@ -30,7 +30,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.brabevel.BlueDotLocationEngine
 import com.brabevel.MapDataWorker
 import com.brabevel.PoiDetailLayoutBinding
-import com.brabevel.core.R
+import com.galnotro.forumevents.R
 import com.brabevel.core.analytics.model.PTRPoiEventOrigin
 import com.brabevel.core.analytics.model.PTRPoiInteractionEventAction
 import com.brabevel.core.management.Pointr

@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import com.brabevel.RateFeedbackBinding
-import com.brabevel.core.R
+import com.galnotro.forumevents.R
 import com.brabevel.core.map.helpers.extensions.setRoundedBackground
 import com.brabevel.core.map.views.PTRMapWidgetFragment
 import com.brabevel.core.util.Utils

@@ -19,7 +19,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.brabevel.ExpansionState
 import com.brabevel.FacilityItemBinding
 import com.brabevel.SearchViewBinding
-import com.brabevel.core.R
+import com.galnotro.forumevents.R
 import com.brabevel.core.management.ConfigurationManager
 import com.brabevel.core.management.DataManager
 import com.brabevel.core.management.PTRListener

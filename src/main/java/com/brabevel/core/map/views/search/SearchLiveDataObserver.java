@@ -1,13 +1,13 @@
 package com.brabevel.core.map.views.search;
 
 import androidx.lifecycle.Observer;
-import callbacks.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 public final class SearchLiveDataObserver implements Observer {
     public final int action;
-    public final OneArgFunction sink;
+    public final Function1 sink;
 
-    public SearchLiveDataObserver(int kind, OneArgFunction sink) {
+    public SearchLiveDataObserver(int kind, Function1 sink) {
         this.action = kind;
         this.sink = sink;
     }
@@ -19,7 +19,7 @@ public final class SearchLiveDataObserver implements Observer {
     @Override
     public final void onChanged(Object value) {
         int id = action;
-        OneArgFunction s = sink;
+        Function1 s = sink;
         switch (id) {
             case 0:
                 SearchFragment.forwardFunctionOnEvent(s, value);

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable
 import android.util.ArrayMap
 import android.util.AttributeSet
 import android.view.View
-import com.brabevel.core.R
+import com.galnotro.forumevents.R
 import com.brabevel.core.map.models.MapTrackingMode
 import com.brabevel.core.map.views.PTRMapWidgetFragment
 import com.brabevel.core.map.views.helper_views.PTRFloatingActionButton

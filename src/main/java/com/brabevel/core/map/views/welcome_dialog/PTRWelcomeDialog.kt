@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
 import com.brabevel.WelcomeViewBinding
-import com.brabevel.core.R
+import com.galnotro.forumevents.R
 import com.brabevel.core.management.Pointr
 import com.brabevel.core.map.views.PTRMapWidgetFragment
 import com.brabevel.core.util.Utils

@@ -3,7 +3,7 @@ package com.brabevel.core.map.views.welcome_dialog
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.brabevel.CategoryHorizontalItemBinding
-import com.brabevel.core.R
+import com.galnotro.forumevents.R
 import com.brabevel.core.map.views.PTRMapWidgetFragment
 import com.brabevel.core.poi.models.PoiCategory
 

@@ -29,7 +29,7 @@ import com.brabevel.core.map.viewmodels.PTRMapWidgetConfiguration
 import com.brabevel.core.map.views.PTRMapFragment
 import com.brabevel.core.map.views.PTRMapWidgetFragment
 import com.galnotro.forumevents.R
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Hosts the Pointr map widget and listens both to map events and to Pointr SDK state changes.
@@ -50,28 +50,28 @@ class BraviVanFragment : Fragment(), MapEventsListener, PointrListener {
         var missingViewId = R.id.close_button
         // Each lookup first records its ID in missingViewId, so the exception below names the
         // first required view that was not found.
-        val closeButton = ViewFinder.findChildViewById(R.id.close_button, view) as ImageView?
+        val closeButton = ViewBindings.findChildViewById(view, R.id.close_button) as ImageView?
         if (closeButton != null) {
             missingViewId = R.id.fragment_container
-            val fragmentContainer = ViewFinder.findChildViewById(R.id.fragment_container, view) as FrameLayout?
+            val fragmentContainer = ViewBindings.findChildViewById(view, R.id.fragment_container) as FrameLayout?
             if (fragmentContainer != null) {
                 missingViewId = R.id.location_permission_info_view
                 val locationPermissionInfoView =
-                    ViewFinder.findChildViewById(R.id.location_permission_info_view, view) as FrameLayout?
+                    ViewBindings.findChildViewById(view, R.id.location_permission_info_view) as FrameLayout?
                 if (locationPermissionInfoView != null) {
                     missingViewId = R.id.next_button_location_permission
                     val nextButtonLocationPermission =
-                        ViewFinder.findChildViewById(R.id.next_button_location_permission, view) as AppCompatButton?
+                        ViewBindings.findChildViewById(view, R.id.next_button_location_permission) as AppCompatButton?
                     if (nextButtonLocationPermission != null) {
                         missingViewId = R.id.notnow_button_location_permission
                         val notnowButtonLocationPermission =
-                            ViewFinder.findChildViewById(R.id.notnow_button_location_permission, view) as AppCompatButton?
+                            ViewBindings.findChildViewById(view, R.id.notnow_button_location_permission) as AppCompatButton?
                         if (notnowButtonLocationPermission != null) {
                             missingViewId = R.id.progressSpinner
-                            val spinner = ViewFinder.findChildViewById(R.id.progressSpinner, view) as PointrProgressSpinner?
+                            val spinner = ViewBindings.findChildViewById(view, R.id.progressSpinner) as PointrProgressSpinner?
                             if (spinner != null) {
                                 missingViewId = R.id.textViewStatus
-                                val textViewStatus = ViewFinder.findChildViewById(R.id.textViewStatus, view) as TextView?
+                                val textViewStatus = ViewBindings.findChildViewById(view, R.id.textViewStatus) as TextView?
                                 if (textViewStatus != null) {
                                     val root = view as FrameLayout
                                     binding = CollapseLevelRunnable(

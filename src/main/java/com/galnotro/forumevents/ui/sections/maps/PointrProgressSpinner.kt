@@ -7,7 +7,7 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.FrameLayout
 import android.widget.ImageView
-import com.brabevel.core.R
+import com.galnotro.forumevents.R
 
 /**
  * A null context throws at construction because of the !!.

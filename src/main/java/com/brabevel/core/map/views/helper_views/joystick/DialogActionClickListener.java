@@ -8,7 +8,7 @@ import android.net.Uri;
 import androidx.fragment.app.Fragment;
 
 import app.compose.screens.ForceUpdateDialogFragment;
-import gp.e_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * The type of {@code target} depends on {@code action}: a {@link PinControlView},
@@ -45,9 +45,9 @@ public final class DialogActionClickListener implements DialogInterface.OnClickL
                 }
                 break;
             }
-            // Any action other than 0 or 1 casts target to e_2.
+            // Any action other than 0 or 1 casts target to Function2.
             default:
-                ((e_2) this.target).invoke(dialog, which);
+                ((Function2) this.target).invoke(dialog, which);
                 break;
         }
     }

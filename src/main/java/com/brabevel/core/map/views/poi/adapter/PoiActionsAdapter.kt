@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.GlideException
 import com.brabevel.PoiActionItemBinding
-import com.brabevel.core.R
+import com.galnotro.forumevents.R
 import com.brabevel.core.map.models.PoiDetailButton
 import com.brabevel.core.map.views.PTRMapWidgetFragment
 import com.brabevel.core.nativecore.wrappers.Plog

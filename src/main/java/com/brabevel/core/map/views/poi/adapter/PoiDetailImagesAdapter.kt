@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.GlideException
 import com.brabevel.PoiImageBinding
-import com.brabevel.core.R
+import com.galnotro.forumevents.R
 
 import cd.a_2
 

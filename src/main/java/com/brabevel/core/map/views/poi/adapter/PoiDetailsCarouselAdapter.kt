@@ -12,7 +12,7 @@ import cd.a_2
 import com.bumptech.glide.load.engine.GlideException
 import com.mapbox.android.gestures.Utils
 import com.brabevel.PoiCarouselItemBinding
-import com.brabevel.core.R
+import com.galnotro.forumevents.R
 import com.brabevel.core.map.models.PoiDetailsModel
 import com.brabevel.core.map.views.PTRMapWidgetFragment
 import com.brabevel.core.nativecore.wrappers.Plog

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.brabevel.core.R
+import com.galnotro.forumevents.R
 import com.brabevel.core.map.views.PTRMapWidgetFragment
 import com.brabevel.core.util.Utils
 

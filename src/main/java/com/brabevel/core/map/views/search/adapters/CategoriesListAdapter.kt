@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.brabevel.CategoryItemBinding
-import com.brabevel.core.R
+import com.galnotro.forumevents.R
 import com.brabevel.core.configuration.UserInterfaceConfiguration
 import com.brabevel.core.management.Pointr
 import com.brabevel.core.map.helpers.extensions.setRoundedBackground

@@ -8,7 +8,7 @@ import android.widget.BaseExpandableListAdapter
 import com.brabevel.PoiSearchChildBinding
 import com.brabevel.SearchPoiBinding
 import com.brabevel.SearchPoiGroupBinding
-import com.brabevel.core.R
+import com.galnotro.forumevents.R
 import com.brabevel.core.management.Pointr
 import com.brabevel.core.map.helpers.extensions.setTextRes
 import com.brabevel.core.map.helpers.extensions.setViewVisible

@@ -1,0 +1,10 @@
+package com.brabevel.core.management
+
+/**
+ * Whether Bluetooth is on.
+ */
+enum class BluetoothServiceState {
+    On,
+    Off,
+    Corrupted,
+}

@@ -1,0 +1,12 @@
+package com.brabevel.core.map.models
+
+/**
+ * Whether a POI is open now, by its opening times.
+ */
+enum class PTRPoiOpenState {
+    unknown,
+    open,
+    closed,
+    opensSoon,
+    closesSoon,
+}

@@ -1,0 +1,10 @@
+package com.brabevel.core.pathfinding
+
+/**
+ * Which ways a route may take.
+ */
+enum class PathFindingMode {
+    NORMAL,
+    EASY,
+    ACCESSIBLE,
+}

@@ -96,12 +96,12 @@ public final class BlueDotLocationEngine implements PositionManager.Listener, Lo
      * reference.
      */
     private final MapboxMap getMapboxMap() {
-        Reference mapboxMap$PointrSDK_productRelease;
+        Reference mapboxMap$app;
         PTRMapWidgetFragment pTRMapWidgetFragment = this.mapWidgetRef.get();
         if (pTRMapWidgetFragment != null) {
             PTRMapFragment mapFragment = pTRMapWidgetFragment.getMapFragment();
-            if (mapFragment != null && (mapboxMap$PointrSDK_productRelease = mapFragment.getMapBoxMap$PointrSDK_productRelease()) != null) {
-                return (MapboxMap) mapboxMap$PointrSDK_productRelease.get();
+            if (mapFragment != null && (mapboxMap$app = mapFragment.getMapBoxMap$app()) != null) {
+                return (MapboxMap) mapboxMap$app.get();
             }
             return null;
         }
@@ -131,7 +131,7 @@ public final class BlueDotLocationEngine implements PositionManager.Listener, Lo
         final CalculatedLocation calculatedLocation2 = this.currentLocation;
         PTRMapWidgetFragment pTRMapWidgetFragment2 = this.mapWidgetRef.get();
         if (pTRMapWidgetFragment2 != null) {
-            pTRMapWidgetFragment2.advertise$PointrSDK_productRelease(new LocationUpdateNotifier(calculatedLocation2));
+            pTRMapWidgetFragment2.advertise$app(new LocationUpdateNotifier(calculatedLocation2));
         }
     }
 
@@ -270,7 +270,7 @@ public final class BlueDotLocationEngine implements PositionManager.Listener, Lo
             PTRMapWidgetFragment pTRMapWidgetFragment = engine.mapWidgetRef.get();
             MapFocusController mapFocusController = null;
             if (pTRMapWidgetFragment != null) {
-                mapFocusController = pTRMapWidgetFragment.getMapDataWorker$PointrSDK_productRelease();
+                mapFocusController = pTRMapWidgetFragment.getMapDataWorker$app();
             }
             if (mapFocusController != null) {
                 Level currentLevel = mapFocusController.getCurrentLevel();
@@ -282,9 +282,9 @@ public final class BlueDotLocationEngine implements PositionManager.Listener, Lo
             if (pTRMapWidgetFragment2 != null) {
                 PTRMapFragment mapFragment = pTRMapWidgetFragment2.getMapFragment();
                 if (mapFragment != null) {
-                    LevelViewModelFactory levelSelectorWorker$PointrSDK_productRelease = mapFragment.getLevelSelectorWorker$PointrSDK_productRelease();
-                    if (levelSelectorWorker$PointrSDK_productRelease != null) {
-                        levelSelectorWorker$PointrSDK_productRelease.attachMapLoadTask(pTRMapWidgetFragment2, pTRMapWidgetFragment2.getLevel(), location, null);
+                    LevelViewModelFactory levelSelectorWorker$app = mapFragment.getLevelSelectorWorker$app();
+                    if (levelSelectorWorker$app != null) {
+                        levelSelectorWorker$app.attachMapLoadTask(pTRMapWidgetFragment2, pTRMapWidgetFragment2.getLevel(), location, null);
                     }
                 }
             }
@@ -306,7 +306,7 @@ public final class BlueDotLocationEngine implements PositionManager.Listener, Lo
                         // The cone spans twice the heading accuracy, mapped to map angles and
                         // clamped to 30–180°. For example, if the mapped value is 10, the cone is
                         // 30° wide; if it is 400, the cone is 180° wide.
-                        double min = Math.min(Math.max(companion.mapAngleFromSDKToMaplibre$PointrSDK_productRelease(d), 30.0d), 180.0d);
+                        double min = Math.min(Math.max(companion.mapAngleFromSDKToMaplibre$app(d), 30.0d), 180.0d);
                         // The fields start at Double.MIN_VALUE and the cone is at least 30°. The
                         // first comparison therefore always exceeds 5, so the image is always
                         // drawn the first time.
@@ -323,7 +323,7 @@ public final class BlueDotLocationEngine implements PositionManager.Listener, Lo
                             // Canvas angles start at 3 o'clock and run clockwise, so -90 points
                             // up. Starting at -90 - min/2 centres the cone on the top of the icon.
                             // With min = 60, the arc runs from -120 to -60.
-                            double normalizeAngleInDegrees$PointrSDK_productRelease = companion.normalizeAngleInDegrees$PointrSDK_productRelease((-90) - (min / 2));
+                            double normalizeAngleInDegrees$app = companion.normalizeAngleInDegrees$app((-90) - (min / 2));
                             int dpToPx = companion.dpToPx(100);
                             Paint paint = new Paint();
                             float f = dpToPx;
@@ -331,7 +331,7 @@ public final class BlueDotLocationEngine implements PositionManager.Listener, Lo
                             // transparent at the 50 dp radius.
                             paint.setShader(new RadialGradient(f / 2.0f, f / 2.0f, f / 2.0f, PTRTheme.Companion.getDefaultThemeColor().getBaseColor(), 0, Shader.TileMode.CLAMP));
                             Bitmap iconImagePointerBitmap = Bitmap.createBitmap(dpToPx, dpToPx, Bitmap.Config.ARGB_8888);
-                            new Canvas(iconImagePointerBitmap).drawArc(new RectF(0.0f, 0.0f, f, f), (float) normalizeAngleInDegrees$PointrSDK_productRelease, (float) min, true, paint);
+                            new Canvas(iconImagePointerBitmap).drawArc(new RectF(0.0f, 0.0f, f, f), (float) normalizeAngleInDegrees$app, (float) min, true, paint);
                             // Re-adding the image under the same name replaces the bearing icon
                             // used by the location layers.
                             style.addImage("mapbox-location-bearing-icon", iconImagePointerBitmap);
@@ -387,11 +387,11 @@ public final class BlueDotLocationEngine implements PositionManager.Listener, Lo
         }
         if (this.currentLocation != null) {
             PTRMapWidgetFragment pTRMapWidgetFragment2 = this.mapWidgetRef.get();
-            MapFocusController mapDataWorker$PointrSDK_productRelease = pTRMapWidgetFragment2 != null ? pTRMapWidgetFragment2.getMapDataWorker$PointrSDK_productRelease() : null;
-            if (mapDataWorker$PointrSDK_productRelease != null) {
-                Level currentLevel = mapDataWorker$PointrSDK_productRelease.getCurrentLevel();
+            MapFocusController mapDataWorker$app = pTRMapWidgetFragment2 != null ? pTRMapWidgetFragment2.getMapDataWorker$app() : null;
+            if (mapDataWorker$app != null) {
+                Level currentLevel = mapDataWorker$app.getCurrentLevel();
                 if (currentLevel != null) {
-                    mapDataWorker$PointrSDK_productRelease.showLevelOnMap(currentLevel);
+                    mapDataWorker$app.showLevelOnMap(currentLevel);
                 }
             }
         }
@@ -409,9 +409,9 @@ public final class BlueDotLocationEngine implements PositionManager.Listener, Lo
         Context context;
         this.mapWidgetRef = new WeakReference<>(mapWidgetFragment);
         this.firstFixPending = new AtomicBoolean(false);
-        PTRMapWidgetConfiguration widgetConfig$PointrSDK_productRelease = mapWidgetFragment.getWidgetConfig$PointrSDK_productRelease();
+        PTRMapWidgetConfiguration widgetConfig$app = mapWidgetFragment.getWidgetConfig$app();
         // Pulsing is off when the widget has no configuration.
-        this.pulseEnabled = widgetConfig$PointrSDK_productRelease != null ? widgetConfig$PointrSDK_productRelease.isBlueDotAnimationsEnabled() : false;
+        this.pulseEnabled = widgetConfig$app != null ? widgetConfig$app.isBlueDotAnimationsEnabled() : false;
         MapboxMap mapboxMap2 = getMapboxMap();
         if (mapboxMap2 != null && (style = mapboxMap2.getStyle()) != null && (context = mapWidgetFragment.getContext()) != null) {
             activateLocationComponent2(context, mapboxMap2, style);
@@ -434,14 +434,14 @@ public final class BlueDotLocationEngine implements PositionManager.Listener, Lo
     public final void showLocationMarker() {
         PTRMapWidgetFragment pTRMapWidgetFragment = this.mapWidgetRef.get();
         if (pTRMapWidgetFragment != null) {
-            pTRMapWidgetFragment.advertise$PointrSDK_productRelease(MapLevelChangeNotifier.instance);
+            pTRMapWidgetFragment.advertise$app(MapLevelChangeNotifier.instance);
         }
     }
 
     public final void hideLocationMarker() {
         PTRMapWidgetFragment pTRMapWidgetFragment = this.mapWidgetRef.get();
         if (pTRMapWidgetFragment != null) {
-            pTRMapWidgetFragment.advertise$PointrSDK_productRelease(MapTrackingModeNotifier.instance);
+            pTRMapWidgetFragment.advertise$app(MapTrackingModeNotifier.instance);
         }
     }
 
@@ -466,7 +466,7 @@ public final class BlueDotLocationEngine implements PositionManager.Listener, Lo
         if (currentCalculatedLocation != null) {
             // Reads the position manager directly, not the stored current location. It returns 0
             // when there is no location.
-            return (float) Utils.Companion.mapAngleFromSDKToMaplibre$PointrSDK_productRelease(currentCalculatedLocation.getHeading());
+            return (float) Utils.Companion.mapAngleFromSDKToMaplibre$app(currentCalculatedLocation.getHeading());
         }
         return 0.0f;
     }

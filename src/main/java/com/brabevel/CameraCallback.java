@@ -32,7 +32,7 @@ public final class CameraCallback implements MapboxMap.CancelableCallback {
                 PTRMapFragment mapFragment = (PTRMapFragment) weakReference.get();
 
                 if (mapFragment != null)
-                    mapFragment.onFlyoverFinish$PointrSDK_productRelease();
+                    mapFragment.onFlyoverFinish$app();
             }
         }
     }
@@ -62,7 +62,7 @@ public final class CameraCallback implements MapboxMap.CancelableCallback {
                 PTRMapFragment mapFragment = (PTRMapFragment) weakReference.get();
 
                 if (mapFragment != null)
-                    mapFragment.onFlyoverFinish$PointrSDK_productRelease();
+                    mapFragment.onFlyoverFinish$app();
             }
         }
     }

@@ -442,7 +442,7 @@ public final class CameraRegistry {
 
         double targetZoom = Optional.ofNullable(mapFragment)
                 .map(WeakReference::get)
-                .map(PTRMapFragment::getDefaultLocationZoomLevelForPath$PointrSDK_productRelease).orElse(18.);
+                .map(PTRMapFragment::getDefaultLocationZoomLevelForPath$app).orElse(18.);
 
         double targetTilt = Optional.ofNullable(Pointr.getPointr())
                 .map(Pointr::getConfigurationManager)
@@ -513,7 +513,7 @@ public final class CameraRegistry {
 
         Optional.ofNullable(mapFragment)
                 .map(WeakReference::get)
-                .map(PTRMapFragment::getMapWidget$PointrSDK_productRelease)
+                .map(PTRMapFragment::getMapWidget$app)
                 .map(WeakReference::get)
                 .ifPresent(it -> it.dismissToastMessage(turnBackToast));
 
@@ -528,7 +528,7 @@ public final class CameraRegistry {
         PTRMapFragment fragment = mapFragmentRef.get();
         if (fragment == null) return null;
         
-        return fragment.getMapBoxMap$PointrSDK_productRelease();
+        return fragment.getMapBoxMap$app();
     }
 
     /**
@@ -573,7 +573,7 @@ public final class CameraRegistry {
         }
 
         double distance = Math.abs(Utils.Companion
-                .computeDistanceAndBearing$PointrSDK_productRelease(pathStartPoint, calculatedGeoPoint)
+                .computeDistanceAndBearing$app(pathStartPoint, calculatedGeoPoint)
                 .getDistance());
 
         double threshold = Optional
@@ -644,7 +644,7 @@ public final class CameraRegistry {
         }
 
         double distance = Math.abs(Utils.Companion
-                .computeDistanceAndBearing$PointrSDK_productRelease(pathStartPoint, calculatedGeoPoint)
+                .computeDistanceAndBearing$app(pathStartPoint, calculatedGeoPoint)
                 .getDistance());
 
         double threshold = Optional
@@ -700,7 +700,7 @@ public final class CameraRegistry {
 
         Optional.ofNullable(mapFragment)
                 .map(WeakReference::get)
-                .map(PTRMapFragment::getMapWidget$PointrSDK_productRelease)
+                .map(PTRMapFragment::getMapWidget$app)
                 .map(WeakReference::get)
                 .ifPresent(it -> it.queueToastMessageModel(turnBackToast));
     }
@@ -763,11 +763,11 @@ public final class CameraRegistry {
 
         int headerHeight = Optional.ofNullable(mapFragment)
                 .map(WeakReference::get)
-                .map(PTRMapFragment::getMapWidget$PointrSDK_productRelease)
+                .map(PTRMapFragment::getMapWidget$app)
                 .map(WeakReference::get)
-                .map(PTRMapWidgetFragment::getMapWidgetBinding$PointrSDK_productRelease)
+                .map(PTRMapWidgetFragment::getMapWidgetBinding$app)
                 .map(it -> it.pathFindingView)
-                .map(PathFindingView::getBinding$PointrSDK_productRelease)
+                .map(PathFindingView::getBinding$app)
                 .map(it -> it.headerView)
                 .map(it -> it.getVisibility() == View.VISIBLE ?
                         it.getHeight() :
@@ -775,11 +775,11 @@ public final class CameraRegistry {
         
         int footerHeight = Optional.ofNullable(mapFragment)
                 .map(WeakReference::get)
-                .map(PTRMapFragment::getMapWidget$PointrSDK_productRelease)
+                .map(PTRMapFragment::getMapWidget$app)
                 .map(WeakReference::get)
-                .map(PTRMapWidgetFragment::getMapWidgetBinding$PointrSDK_productRelease)
+                .map(PTRMapWidgetFragment::getMapWidgetBinding$app)
                 .map(it -> it.pathFindingView)
-                .map(PathFindingView::getBinding$PointrSDK_productRelease)
+                .map(PathFindingView::getBinding$app)
                 .map(it -> it.footerView)
                 .map(NavigationFooterView::getBottomSheet)
                 .map(BottomSheet::getBehavior)
@@ -828,7 +828,7 @@ public final class CameraRegistry {
         pathEndZoomLevel = Math.min(pathEndZoomLevel,
                 Optional.ofNullable(mapFragment)
                         .map(WeakReference::get)
-                        .map(PTRMapFragment::getDefaultLocationZoomLevelForPath$PointrSDK_productRelease)
+                        .map(PTRMapFragment::getDefaultLocationZoomLevelForPath$app)
                         .orElse(18.));
 
         boolean useDefaultPathZoom;
@@ -868,14 +868,14 @@ public final class CameraRegistry {
             if (userEndedPathTracking || lastPathIndoor == null || currentPath.isIndoorPath() ^ lastPathIndoor) {
                 double zoomLevel = Optional.ofNullable(mapFragment)
                         .map(WeakReference::get)
-                        .map(PTRMapFragment::getDefaultLocationZoomLevelForPath$PointrSDK_productRelease)
+                        .map(PTRMapFragment::getDefaultLocationZoomLevelForPath$app)
                         .orElse(18.);
 
                 Plog.v("Update zoom level to default: " + zoomLevel);
                 // update zoom level to default one
                 zoomLevel = Optional.ofNullable(mapFragment)
                         .map(WeakReference::get)
-                        .map(PTRMapFragment::getDefaultLocationZoomLevelForPath$PointrSDK_productRelease)
+                        .map(PTRMapFragment::getDefaultLocationZoomLevelForPath$app)
                         .orElse(18.0);
 
                 cameraUpdate.setZoom(zoomLevel);
@@ -913,9 +913,9 @@ public final class CameraRegistry {
         // Compares the heading with the path direction looked ahead along the path, as an absolute
         // difference in degrees.
         double angleChangeInRadians = Utils.Companion
-                .getAngleChangeInRadians$PointrSDK_productRelease(heading, 
+                .getAngleChangeInRadians$app(heading, 
                         Utils.Companion
-                                .getLookAheadAngle$PointrSDK_productRelease(
+                                .getLookAheadAngle$app(
                                         currentPath,
                                         0.2,
                                         false));
@@ -1056,7 +1056,7 @@ public final class CameraRegistry {
             // Process tracking if a tracking mode is active
             boolean isTracking = Optional.ofNullable(mapFragment)
                     .map(WeakReference::get)
-                    .map(PTRMapFragment::getTrackingModeWorker$PointrSDK_productRelease)
+                    .map(PTRMapFragment::getTrackingModeWorker$app)
                     .map(TrackingModeWorker::isTracking)
                     .orElse(false);
 
@@ -1121,7 +1121,7 @@ public final class CameraRegistry {
                             // follows heading only; every other mode leaves bearing at -1.
                             switch (Optional.ofNullable(mapFragment)
                                     .map(WeakReference::get)
-                                    .map(PTRMapFragment::getCurrentTrackingMode$PointrSDK_productRelease)
+                                    .map(PTRMapFragment::getCurrentTrackingMode$app)
                                     .orElse(MapTrackingMode.NO_TRACKING)) {
                                 case PATH_TRACKING: {
                                     shouldFollowHeading = true;
@@ -1148,14 +1148,14 @@ public final class CameraRegistry {
                             double bearing = -1;
                             if (shouldFollowHeading) {
                                 bearing = Utils.Companion
-                                        .mapAngleFromSDKToMaplibre$PointrSDK_productRelease(calculatedLocation.getHeading());
+                                        .mapAngleFromSDKToMaplibre$app(calculatedLocation.getHeading());
                             }
 
                             // lastBearing holds the camera's bearing from the last tracking
                             // update, not the target bearing, and starts at -1. When heading is
                             // not followed, bearing stays -1 here.
                             double angleChanged = Math.abs(Utils.Companion
-                                        .getAngleChangeInDegrees$PointrSDK_productRelease(CameraRegistry.lastBearing, bearing));
+                                        .getAngleChangeInDegrees$app(CameraRegistry.lastBearing, bearing));
 
                             float threshold = Optional.ofNullable(Pointr.getPointr())
                                     .map(Pointr::getConfigurationManager)
@@ -1174,7 +1174,7 @@ public final class CameraRegistry {
                                     || shouldFollowLocation
                                     || Optional.ofNullable(mapFragment)
                                     .map(WeakReference::get)
-                                    .map(PTRMapFragment::getBottomMargin$PointrSDK_productRelease)
+                                    .map(PTRMapFragment::getBottomMargin$app)
                                     .orElse(0) != CameraRegistry.bottomMargin
                                     || (lastGestureTime != null)) {
                                 // III. update camera if needed
@@ -1199,7 +1199,7 @@ public final class CameraRegistry {
                                 // a single update rather than one on every pass.
                                 CameraRegistry.bottomMargin = Optional.ofNullable(mapFragment)
                                         .map(WeakReference::get)
-                                        .map(PTRMapFragment::getBottomMargin$PointrSDK_productRelease)
+                                        .map(PTRMapFragment::getBottomMargin$app)
                                         .orElse(0);
 
                                 // Tracking requests are dispatched with easeCamera, like Ease
@@ -1261,7 +1261,7 @@ public final class CameraRegistry {
                     case FlyOver: {
                         Optional.ofNullable(mapFragment)
                                 .map(WeakReference::get)
-                                .ifPresent(PTRMapFragment::onFlyoverBegin$PointrSDK_productRelease);
+                                .ifPresent(PTRMapFragment::onFlyoverBegin$app);
 
                         // The cast applies to the seconds value before the multiplication, so a
                         // 2.5 s duration yields 2000 ms.

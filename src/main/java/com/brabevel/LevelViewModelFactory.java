@@ -53,7 +53,7 @@ public final class LevelViewModelFactory {
             final gp.c_2 levelViewModelBuilt) {
         if (widgetFragment != null) {
             widgetFragment
-                    .getMapDidEndLoadingTaskHandler$PointrSDK_productRelease()
+                    .getMapDidEndLoadingTaskHandler$app()
                     .handle(new MapLevelUpdateTask(widgetFragment, this,
                             level, currentCalculatedLocation, levelViewModelBuilt));
         }

@@ -71,7 +71,7 @@ public final class MapAnnotationManager {
         MarkerViewManager markerViewManager = this.markerViewManager;
         // Before a map is attached there is no view manager, so the marker only leaves the set.
         if (markerViewManager != null) {
-            markerViewManager.removeMarker(ptrMapMarker.getMarkerView$PointrSDK_productRelease());
+            markerViewManager.removeMarker(ptrMapMarker.getMarkerView$app());
         }
     }
 
@@ -90,7 +90,7 @@ public final class MapAnnotationManager {
         for (Layer layer2 : layers) {
             // Every layer reading from the source is removed first so that no layer still refers
             // to the source when it goes; failures are only logged.
-            if (Objects.equals(PTRMapLayer.Companion.getLayerSourceId$PointrSDK_productRelease(layer2), sourceName) && !style.removeLayer(layer2)) {
+            if (Objects.equals(PTRMapLayer.Companion.getLayerSourceId$app(layer2), sourceName) && !style.removeLayer(layer2)) {
                 Plog.w("Unable remove layer: " + layer2.getId());
             }
         }
@@ -106,7 +106,7 @@ public final class MapAnnotationManager {
                 completion.invoke(Boolean.FALSE, "map style not available");
                 return;
             }
-            SymbolLayer defaultLayer = PTRMapFragment.Companion.getDefaultLayerForSelection$PointrSDK_productRelease();
+            SymbolLayer defaultLayer = PTRMapFragment.Companion.getDefaultLayerForSelection$app();
             if (defaultLayer == null) {
                 completion.invoke(Boolean.FALSE, "default layer not available");
                 return;
@@ -149,8 +149,8 @@ public final class MapAnnotationManager {
                     // A marker of another type throws here; the catch below reports it through
                     // completion.
                     Feature feature = (PTRMapViewMarker) marker;
-                    feature.setLayerInternalIdentifier$PointrSDK_productRelease(layerId);
-                    com.mapbox.geojson.Feature mapboxFeature = feature.getMapboxFeature$PointrSDK_productRelease();
+                    feature.setLayerInternalIdentifier$app(layerId);
+                    com.mapbox.geojson.Feature mapboxFeature = feature.getMapboxFeature$app();
                     // Markers without a Mapbox feature still get the layer id but add nothing to
                     // the source.
                     if (mapboxFeature != null) {
@@ -195,8 +195,8 @@ public final class MapAnnotationManager {
                 ArrayList newFeatures = new ArrayList();
                 for (Object marker : markers) {
                     Feature feature = (PTRMapViewMarker) marker;
-                    feature.setLayerInternalIdentifier$PointrSDK_productRelease(layerId);
-                    com.mapbox.geojson.Feature mapboxFeature = feature.getMapboxFeature$PointrSDK_productRelease();
+                    feature.setLayerInternalIdentifier$app(layerId);
+                    com.mapbox.geojson.Feature mapboxFeature = feature.getMapboxFeature$app();
                     if (mapboxFeature != null) {
                         newFeatures.add(mapboxFeature);
                     }
@@ -231,7 +231,7 @@ public final class MapAnnotationManager {
         removeMarker(ptrMarkerView);
         MarkerViewManager markerViewManager2 = this.markerViewManager;
         if (markerViewManager2 != null) {
-            markerViewManager2.addMarker(ptrMarkerView.getMarkerView$PointrSDK_productRelease());
+            markerViewManager2.addMarker(ptrMarkerView.getMarkerView$app());
         }
         this.markers.add(ptrMarkerView);
     }

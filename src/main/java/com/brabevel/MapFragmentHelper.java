@@ -42,14 +42,14 @@ public final class MapFragmentHelper {
         }
         PTRMapFragment fragment = (PTRMapFragment)this.mapFragment.get();
         if (fragment != null) {
-            Reference reference = fragment.getMapBoxMap$PointrSDK_productRelease();
+            Reference reference = fragment.getMapBoxMap$app();
             if (reference != null) {
                 MapboxMap map = (MapboxMap)reference.get();
                 if (map != null) {
                     // Zero bearing, tilt and padding, so the zoom is for a north-up, untilted view
                     // that fits the bounds edge to edge.
                     CameraPosition position = MapCameraController.getCameraPosition2(map,
-                            CameraUpdateFactory.newLatLngBounds(boundsForBuilding.getLatLngBounds$PointrSDK_productRelease(), 0.0,
+                            CameraUpdateFactory.newLatLngBounds(boundsForBuilding.getLatLngBounds$app(), 0.0,
                             0.0, 0));
                     if (position != null) {
                         return position.zoom;
@@ -80,12 +80,12 @@ public final class MapFragmentHelper {
         }
         PTRMapFragment fragment = (PTRMapFragment)this.mapFragment.get();
         if (fragment != null) {
-            Reference reference = fragment.getMapBoxMap$PointrSDK_productRelease();
+            Reference reference = fragment.getMapBoxMap$app();
             if (reference != null) {
                 MapboxMap map = (MapboxMap)reference.get();
                 if (map != null) {
                     CameraPosition position = MapCameraController.getCameraPosition2(map,
-                            CameraUpdateFactory.newLatLngBounds(boundsForSite.getLatLngBounds$PointrSDK_productRelease(), 0.0,
+                            CameraUpdateFactory.newLatLngBounds(boundsForSite.getLatLngBounds$app(), 0.0,
                             0.0, 0));
                     if (position != null) {
                         return position.zoom;
@@ -112,7 +112,7 @@ public final class MapFragmentHelper {
     public final PTRMapViewBounds getVisibleBounds() {
         PTRMapFragment fragment = (PTRMapFragment)this.mapFragment.get();
         if (fragment != null) {
-            Reference reference = fragment.getMapBoxMap$PointrSDK_productRelease();
+            Reference reference = fragment.getMapBoxMap$app();
             if (reference != null) {
                 MapboxMap map = (MapboxMap)reference.get();
                 if (map != null) {
@@ -122,7 +122,7 @@ public final class MapFragmentHelper {
                         if (visibleRegion != null) {
                             LatLngBounds latLngBounds = visibleRegion.latLngBounds;
                             if (latLngBounds != null) {
-                                return PTRMapViewBounds.Companion.ofLatLngBounds$PointrSDK_productRelease(latLngBounds);
+                                return PTRMapViewBounds.Companion.ofLatLngBounds$app(latLngBounds);
                             }
                         }
                     }

@@ -39,13 +39,13 @@ public final class MapWidgetNotifier {
             PTRMapFragment mapFragment = fragment.getMapFragment();
             if (mapFragment != null) {
                 if (fragment.getMapEventsHandler() == null) {
-                    fragment.advertise$PointrSDK_productRelease(new MapErrorNotifier(ptrError));
+                    fragment.advertise$app(new MapErrorNotifier(ptrError));
                 } else {
-                    fragment.advertise$PointrSDK_productRelease(new MapLoadFailureNotifier2(mapFragment, ptrError));
+                    fragment.advertise$app(new MapLoadFailureNotifier2(mapFragment, ptrError));
                     try {
                         // An exception from building or advertising this second notification is
                         // swallowed. The first one has already been advertised and stays sent.
-                        fragment.advertise$PointrSDK_productRelease(new MapLoadFailureNotifier(mapFragment, analyticsDescription));
+                        fragment.advertise$app(new MapLoadFailureNotifier(mapFragment, analyticsDescription));
                     } catch (Exception ignored) {
                         // failures of this notification are ignored
                     }
@@ -62,7 +62,7 @@ public final class MapWidgetNotifier {
         // exist, or the event is dropped silently. The methods below that take a map fragment
         // follow the same rule.
         if (fragment2 != null && (mapFragment = fragment2.getMapFragment()) != null && (fragment = this.mapWidgetRef.get()) != null) {
-            fragment.advertise$PointrSDK_productRelease(new FeatureTapNotifier(mapFragment, feature));
+            fragment.advertise$app(new FeatureTapNotifier(mapFragment, feature));
         }
     }
 
@@ -71,7 +71,7 @@ public final class MapWidgetNotifier {
         PTRMapFragment mapFragment;
         PTRMapWidgetFragment fragment2 = this.mapWidgetRef.get();
         if (fragment2 != null && (mapFragment = fragment2.getMapFragment()) != null && (fragment = this.mapWidgetRef.get()) != null) {
-            fragment.advertise$PointrSDK_productRelease(new MapZoomAction(mapFragment, value));
+            fragment.advertise$app(new MapZoomAction(mapFragment, value));
         }
     }
 
@@ -80,7 +80,7 @@ public final class MapWidgetNotifier {
         PTRMapFragment mapFragment;
         PTRMapWidgetFragment fragment2 = this.mapWidgetRef.get();
         if (fragment2 != null && (mapFragment = fragment2.getMapFragment()) != null && (fragment = this.mapWidgetRef.get()) != null) {
-            fragment.advertise$PointrSDK_productRelease(new PoiTapAction(mapFragment, poi));
+            fragment.advertise$app(new PoiTapAction(mapFragment, poi));
         }
     }
 
@@ -89,7 +89,7 @@ public final class MapWidgetNotifier {
         PTRMapFragment mapFragment;
         PTRMapWidgetFragment fragment2 = this.mapWidgetRef.get();
         if (fragment2 != null && (mapFragment = fragment2.getMapFragment()) != null && (fragment = this.mapWidgetRef.get()) != null) {
-            fragment.advertise$PointrSDK_productRelease(new MapBuildingTapNotifier(mapFragment, building));
+            fragment.advertise$app(new MapBuildingTapNotifier(mapFragment, building));
         }
     }
 
@@ -98,7 +98,7 @@ public final class MapWidgetNotifier {
         PTRMapFragment mapFragment;
         PTRMapWidgetFragment fragment2 = this.mapWidgetRef.get();
         if (fragment2 != null && (mapFragment = fragment2.getMapFragment()) != null && (fragment = this.mapWidgetRef.get()) != null) {
-            fragment.advertise$PointrSDK_productRelease(new SiteTapAction(mapFragment, site));
+            fragment.advertise$app(new SiteTapAction(mapFragment, site));
         }
     }
 
@@ -109,7 +109,7 @@ public final class MapWidgetNotifier {
     public final void notifyMarkerTapped(PTRMapViewMarker marker) {
         PTRMapWidgetFragment fragment = this.mapWidgetRef.get();
         if (fragment != null) {
-            fragment.advertise$PointrSDK_productRelease(new MapMarkerTapAction(marker));
+            fragment.advertise$app(new MapMarkerTapAction(marker));
         }
     }
 
@@ -120,7 +120,7 @@ public final class MapWidgetNotifier {
     public final void notifyPoiAtIndex(Poi poi, int index) {
         PTRMapWidgetFragment fragment = this.mapWidgetRef.get();
         if (fragment != null) {
-            fragment.advertise$PointrSDK_productRelease(new QuickAccessTapAction(poi, index));
+            fragment.advertise$app(new QuickAccessTapAction(poi, index));
         }
     }
 
@@ -129,7 +129,7 @@ public final class MapWidgetNotifier {
         PTRMapFragment mapFragment;
         PTRMapWidgetFragment fragment2 = this.mapWidgetRef.get();
         if (fragment2 != null && (mapFragment = fragment2.getMapFragment()) != null && (fragment = this.mapWidgetRef.get()) != null) {
-            fragment.advertise$PointrSDK_productRelease(new CarTapNotifier(mapFragment, feature));
+            fragment.advertise$app(new CarTapNotifier(mapFragment, feature));
         }
     }
 
@@ -138,7 +138,7 @@ public final class MapWidgetNotifier {
         PTRMapFragment mapFragment;
         PTRMapWidgetFragment fragment2 = this.mapWidgetRef.get();
         if (fragment2 != null && (mapFragment = fragment2.getMapFragment()) != null && (fragment = this.mapWidgetRef.get()) != null) {
-            fragment.advertise$PointrSDK_productRelease(new MapTrackingModeNotifier2(mapFragment, previousTrackingMode, newTrackingMode));
+            fragment.advertise$app(new MapTrackingModeNotifier2(mapFragment, previousTrackingMode, newTrackingMode));
         }
     }
 
@@ -147,7 +147,7 @@ public final class MapWidgetNotifier {
         PTRMapFragment mapFragment;
         PTRMapWidgetFragment fragment2 = this.mapWidgetRef.get();
         if (fragment2 != null && (mapFragment = fragment2.getMapFragment()) != null && (fragment = this.mapWidgetRef.get()) != null) {
-            fragment.advertise$PointrSDK_productRelease(new VisibleSitesNotifier(mapFragment, sites, buildings));
+            fragment.advertise$app(new VisibleSitesNotifier(mapFragment, sites, buildings));
         }
     }
 
@@ -156,7 +156,7 @@ public final class MapWidgetNotifier {
         PTRMapFragment mapFragment;
         PTRMapWidgetFragment fragment2 = this.mapWidgetRef.get();
         if (fragment2 != null && (mapFragment = fragment2.getMapFragment()) != null && (fragment = this.mapWidgetRef.get()) != null) {
-            fragment.advertise$PointrSDK_productRelease(new FocusedSiteNotifier(mapFragment, site, buildings));
+            fragment.advertise$app(new FocusedSiteNotifier(mapFragment, site, buildings));
         }
     }
 
@@ -165,7 +165,7 @@ public final class MapWidgetNotifier {
         PTRMapFragment mapFragment;
         PTRMapWidgetFragment fragment2 = this.mapWidgetRef.get();
         if (fragment2 != null && (mapFragment = fragment2.getMapFragment()) != null && (fragment = this.mapWidgetRef.get()) != null) {
-            fragment.advertise$PointrSDK_productRelease(new MapTapNotifier(mapFragment, tappedLocation));
+            fragment.advertise$app(new MapTapNotifier(mapFragment, tappedLocation));
         }
     }
 
@@ -174,7 +174,7 @@ public final class MapWidgetNotifier {
         PTRMapFragment mapFragment;
         PTRMapWidgetFragment fragment2 = this.mapWidgetRef.get();
         if (fragment2 != null && (mapFragment = fragment2.getMapFragment()) != null && (fragment = this.mapWidgetRef.get()) != null) {
-            fragment.advertise$PointrSDK_productRelease(new MapScrollBoundsAction(mapFragment, bounds));
+            fragment.advertise$app(new MapScrollBoundsAction(mapFragment, bounds));
         }
     }
 
@@ -183,7 +183,7 @@ public final class MapWidgetNotifier {
         PTRMapFragment mapFragment;
         PTRMapWidgetFragment fragment2 = this.mapWidgetRef.get();
         if (fragment2 != null && (mapFragment = fragment2.getMapFragment()) != null && (fragment = this.mapWidgetRef.get()) != null) {
-            fragment.advertise$PointrSDK_productRelease(new MapRotateAction(mapFragment, value));
+            fragment.advertise$app(new MapRotateAction(mapFragment, value));
         }
     }
 
@@ -198,7 +198,7 @@ public final class MapWidgetNotifier {
         if (fragment2 == null || (mapFragment = fragment2.getMapFragment()) == null || (fragment = this.mapWidgetRef.get()) == null) {
             return null;
         }
-        fragment.advertise$PointrSDK_productRelease(new MapLevelChangeNotifier2(mapFragment, newLevel, userInitiated));
+        fragment.advertise$app(new MapLevelChangeNotifier2(mapFragment, newLevel, userInitiated));
         return uo.p_2.a;
     }
 
@@ -207,7 +207,7 @@ public final class MapWidgetNotifier {
         PTRMapFragment mapFragment;
         PTRMapWidgetFragment fragment2 = this.mapWidgetRef.get();
         if (fragment2 != null && (mapFragment = fragment2.getMapFragment()) != null && (fragment = this.mapWidgetRef.get()) != null) {
-            fragment.advertise$PointrSDK_productRelease(new MapFlingNotifier(mapFragment));
+            fragment.advertise$app(new MapFlingNotifier(mapFragment));
         }
     }
 
@@ -216,7 +216,7 @@ public final class MapWidgetNotifier {
         PTRMapFragment mapFragment;
         PTRMapWidgetFragment fragment2 = this.mapWidgetRef.get();
         if (fragment2 != null && (mapFragment = fragment2.getMapFragment()) != null && (fragment = this.mapWidgetRef.get()) != null) {
-            fragment.advertise$PointrSDK_productRelease(new MapRegionNotifier(mapFragment, enabled));
+            fragment.advertise$app(new MapRegionNotifier(mapFragment, enabled));
         }
     }
 

@@ -64,7 +64,7 @@ public final class TrackingModeController {
         }
         PTRMapWidgetFragment fragment2 = this.mapWidgetRef.get();
         if (fragment2 != null) {
-            fragment2.advertise$PointrSDK_productRelease(new UserLocationDetectedAction(focusPending));
+            fragment2.advertise$app(new UserLocationDetectedAction(focusPending));
         }
     }
 
@@ -105,7 +105,7 @@ public final class TrackingModeController {
         PTRMapFragment mapFragment;
         BlueDotLocationEngine locationWorker;
         PTRMapWidgetFragment fragment = this.mapWidgetRef.get();
-        if (fragment == null || (mapFragment = fragment.getMapFragment()) == null || (locationWorker = mapFragment.getLocationWorker$PointrSDK_productRelease()) == null) {
+        if (fragment == null || (mapFragment = fragment.getMapFragment()) == null || (locationWorker = mapFragment.getLocationWorker$app()) == null) {
             location = null;
         } else {
             location = locationWorker.getCurrentLocation();
@@ -117,12 +117,12 @@ public final class TrackingModeController {
         // true when the location lies in the level, building or site the user selected
         boolean inUserSelection = false;
         if (fragment2 != null) {
-            if (fragment2.getUserSelectedLevel$PointrSDK_productRelease() != null) {
-                inUserSelection = fp.a_2.k(fragment2.getUserSelectedLevel$PointrSDK_productRelease(), location.getLevel());
-            } else if (fragment2.getUserSelectedBuilding$PointrSDK_productRelease() != null) {
-                inUserSelection = fp.a_2.k(fragment2.getUserSelectedBuilding$PointrSDK_productRelease(), location.getBuilding());
-            } else if (fragment2.getUserSelectedSite$PointrSDK_productRelease() != null) {
-                inUserSelection = fp.a_2.k(fragment2.getUserSelectedSite$PointrSDK_productRelease(), location.getSite());
+            if (fragment2.getUserSelectedLevel$app() != null) {
+                inUserSelection = fp.a_2.k(fragment2.getUserSelectedLevel$app(), location.getLevel());
+            } else if (fragment2.getUserSelectedBuilding$app() != null) {
+                inUserSelection = fp.a_2.k(fragment2.getUserSelectedBuilding$app(), location.getBuilding());
+            } else if (fragment2.getUserSelectedSite$app() != null) {
+                inUserSelection = fp.a_2.k(fragment2.getUserSelectedSite$app(), location.getSite());
             } else {
                 inUserSelection = false;
             }
@@ -130,7 +130,7 @@ public final class TrackingModeController {
         PTRMapWidgetFragment fragment3 = this.mapWidgetRef.get();
         PTRMapWidgetConfiguration configuration;
         // Without a widget or configuration, focusing on the first location defaults to allowed.
-        boolean shouldFocusOnFirstUserLocation = (fragment3 == null || (configuration = fragment3.getWidgetConfig$PointrSDK_productRelease()) == null) ? true : configuration.getShouldFocusOnFirstUserLocation();
+        boolean shouldFocusOnFirstUserLocation = (fragment3 == null || (configuration = fragment3.getWidgetConfig$app()) == null) ? true : configuration.getShouldFocusOnFirstUserLocation();
         PTRMapWidgetFragment fragment4 = this.mapWidgetRef.get();
         boolean userInteractionOccurred = fragment4 != null ? fragment4.getUserInteractionOccurred() : false;
         if (!shouldFocusOnFirstUserLocation || !inUserSelection || userInteractionOccurred) {
@@ -151,7 +151,7 @@ public final class TrackingModeController {
                 CalculatedLocation calculatedLocation = null;
                 PTRMapFragment mapFragment = fragment2 != null ? fragment2.getMapFragment() : null;
                 if (mapFragment != null) {
-                    BlueDotLocationEngine locationWorker = mapFragment.getLocationWorker$PointrSDK_productRelease();
+                    BlueDotLocationEngine locationWorker = mapFragment.getLocationWorker$app();
                     calculatedLocation = locationWorker != null ? locationWorker.getCurrentLocation() : null;
                 }
                 // With no current location and no pending focus, any requested mode is forced to
@@ -178,7 +178,7 @@ public final class TrackingModeController {
                 }
                 PTRMapFragment mapFragment2 = fragment.getMapFragment();
                 if (mapFragment2 != null) {
-                    MapWidgetNotifier mapEventsWorker = mapFragment2.getMapEventsWorker$PointrSDK_productRelease();
+                    MapWidgetNotifier mapEventsWorker = mapFragment2.getMapEventsWorker$app();
                     if (mapEventsWorker != null) {
                         mapEventsWorker.notifyTrackingModeChanged(mapTrackingMode, this.currentTrackingMode);
                     }
@@ -201,28 +201,28 @@ public final class TrackingModeController {
     public final void onRecenterRequested() {
         PTRMapWidgetFragment fragment = this.mapWidgetRef.get();
         if (fragment != null) {
-            fragment.advertise$PointrSDK_productRelease(LevelChangeNotifier.INSTANCE);
+            fragment.advertise$app(LevelChangeNotifier.INSTANCE);
         }
     }
 
     public final void onZoomInRequested() {
         PTRMapWidgetFragment fragment = this.mapWidgetRef.get();
         if (fragment != null) {
-            fragment.advertise$PointrSDK_productRelease(MapRotationNotifier.INSTANCE);
+            fragment.advertise$app(MapRotationNotifier.INSTANCE);
         }
     }
 
     public final void onZoomOutRequested() {
         PTRMapWidgetFragment fragment = this.mapWidgetRef.get();
         if (fragment != null) {
-            fragment.advertise$PointrSDK_productRelease(MapScrollAction.INSTANCE);
+            fragment.advertise$app(MapScrollAction.INSTANCE);
         }
     }
 
     public final void onRotateRequested() {
         PTRMapWidgetFragment fragment = this.mapWidgetRef.get();
         if (fragment != null) {
-            fragment.advertise$PointrSDK_productRelease(PathFindingCancelAction.INSTANCE);
+            fragment.advertise$app(PathFindingCancelAction.INSTANCE);
         }
     }
 
@@ -256,21 +256,21 @@ public final class TrackingModeController {
         }
         PTRMapWidgetFragment fragment2 = this.mapWidgetRef.get();
         if (fragment2 != null) {
-            fragment2.advertise$PointrSDK_productRelease(PathFindingStartAction.INSTANCE);
+            fragment2.advertise$app(PathFindingStartAction.INSTANCE);
         }
     }
 
     public final void onPathStopped() {
         PTRMapWidgetFragment fragment = this.mapWidgetRef.get();
         if (fragment != null) {
-            fragment.advertise$PointrSDK_productRelease(PathFindingStopAction.INSTANCE);
+            fragment.advertise$app(PathFindingStopAction.INSTANCE);
         }
     }
 
     public final void onCompassTapped() {
         PTRMapWidgetFragment fragment = this.mapWidgetRef.get();
         if (fragment != null) {
-            fragment.advertise$PointrSDK_productRelease(PoiHighlightAction.INSTANCE);
+            fragment.advertise$app(PoiHighlightAction.INSTANCE);
         }
     }
 
@@ -282,7 +282,7 @@ public final class TrackingModeController {
         this.focusPending = false;
         PTRMapWidgetFragment fragment = this.mapWidgetRef.get();
         if (fragment != null) {
-            fragment.advertise$PointrSDK_productRelease(UserLocationLostAction.INSTANCE);
+            fragment.advertise$app(UserLocationLostAction.INSTANCE);
         }
     }
 

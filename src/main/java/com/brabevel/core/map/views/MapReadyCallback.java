@@ -1,18 +1,36 @@
 package com.brabevel.core.map.views;
 
+import com.brabevel.core.management.PTRListener;
+import com.brabevel.core.map.models.events_listeners.MapEventsListener;
 import com.mapbox.mapboxsdk.maps.MapboxMap;
 import com.mapbox.mapboxsdk.maps.OnMapReadyCallback;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Forwards the Mapbox map-ready event to the PTRMapFragment handler selected by kind.
+ * As an advertise step, it notifies only listeners that are MapEventsListener; others are skipped.
  */
-public final class MapReadyCallback implements OnMapReadyCallback {
+public final class MapReadyCallback implements OnMapReadyCallback, Function1<PTRListener, Unit> {
     public final int kind;
     public final PTRMapFragment fragment;
 
     public MapReadyCallback(PTRMapFragment fragment, int i) {
         this.kind = i;
         this.fragment = fragment;
+    }
+
+    public MapReadyCallback(PTRMapFragment fragment) {
+        this(fragment, 0);
+    }
+
+    @Override
+    public final Unit invoke(PTRListener listener) {
+        if (listener instanceof MapEventsListener) {
+            ((MapEventsListener) listener).mapDidEndLoading(this.fragment);
+        }
+        return Unit.INSTANCE;
     }
 
     @Override

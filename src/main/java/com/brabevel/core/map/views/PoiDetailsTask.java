@@ -4,12 +4,16 @@ import com.brabevel.FragmentMapWidgetBinding;
 import com.brabevel.core.analytics.model.PTRPoiEventOrigin;
 import com.brabevel.core.map.models.PoiDetailsModel;
 
+import com.brabevel.core.poi.models.Poi;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
  * Runnable that shows poi details on the map widget fragment; kind selects the handler.
  */
-public final class PoiDetailsTask implements Runnable {
+public final class PoiDetailsTask implements Runnable, Function0<Unit> {
     public final int kind;
     /**
      * animation and origin are shared slots. Kind 0 stores the animation type and a callback in
@@ -41,6 +45,33 @@ public final class PoiDetailsTask implements Runnable {
         this.details = details;
         this.flag = flag;
         this.origin = eventOrigin;
+    }
+
+    /**
+     * Deferred task that shows POI details. Invoking it posts the work through the fragment
+     * executor's runOnUiThread instead of running it directly.
+     */
+    public PoiDetailsTask(PTRMapWidgetFragment fragment, Poi poi, PTRMapAnimationType animationType, PTRPoiEventOrigin origin, Function1 callback, Function0 retry) {
+        this.kind = 2;
+        this.fragment = fragment;
+        this.animation = animationType;
+        this.details = null;
+        this.flag = false;
+        this.origin = new Object[] {poi, origin, callback, retry};
+    }
+
+    @Override
+    public final Unit invoke() {
+        final Object[] args = (Object[]) this.origin;
+        final PTRMapWidgetFragment fragment = this.fragment;
+        final PTRMapAnimationType animationType = (PTRMapAnimationType) this.animation;
+        fragment.getExecutor().runOnUiThread(() -> {
+            // The result goes through PoiShowResultHandler, which either reports the failure or
+            // calls back and announces the end of loading.
+            fragment.showPoiDetailsInternal((Poi) args[0], animationType, (PTRPoiEventOrigin) args[1],
+                new PoiShowResultHandler((Function1) args[2], fragment, (Function0) args[3]));
+        });
+        return Unit.INSTANCE;
     }
 
     @Override

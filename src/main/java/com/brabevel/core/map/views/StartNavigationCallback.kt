@@ -1,6 +1,6 @@
 package com.brabevel.core.map.views
 
-import com.brabevel.MapWidgetBinding
+import com.brabevel.FragmentMapWidgetBinding
 import com.brabevel.core.map.models.PTRBaseError
 import com.brabevel.core.map.models.events_listeners.PoiDetailEventsListener
 import com.brabevel.core.pathfinding.session.PathSession
@@ -11,7 +11,7 @@ class StartNavigationCallback(
         private val fragment: PTRMapWidgetFragment,
         private val callback: ((String?) -> Unit)?,
         private val aware: LocationAware,
-        private val binding: MapWidgetBinding) : (PTRBaseError?, PathSession?) -> Unit {
+        private val binding: FragmentMapWidgetBinding) : (PTRBaseError?, PathSession?) -> Unit {
 
     /**
      * The POI loading indicator is cleared on both the error and success paths, and only for Poi
@@ -41,7 +41,7 @@ class StartNavigationCallback(
     }
 
     private companion object {
-        fun finishNavigationStart(fragment: PTRMapWidgetFragment, session: PathSession?, mapWidgetBinding: MapWidgetBinding) {
+        fun finishNavigationStart(fragment: PTRMapWidgetFragment, session: PathSession?, mapWidgetBinding: FragmentMapWidgetBinding) {
             // in case we have a pending background task that was cancelled, we don't want to start any fragment here
             fragment.mapFragment?.routeWorker?.takeIf {
                 it.isPendingCancelled()

@@ -34,7 +34,7 @@ import com.brabevel.core.map.views.tracking_mode.PTRMapTrackingModeButton;
  * succeeds, so no field is null. The splash overlay is exposed as a SplashScreenBinding, not as a
  * raw view.
  */
-public final class MapWidgetBinding implements ViewBinding {
+public final class FragmentMapWidgetBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final BannerView bannerView;
@@ -102,7 +102,7 @@ public final class MapWidgetBinding implements ViewBinding {
    * params. Throws NullPointerException naming the first missing view, in the order the lookups
    * run.
    */
-  public static MapWidgetBinding inflate(LayoutInflater inflater,
+  public static FragmentMapWidgetBinding inflate(LayoutInflater inflater,
       ViewGroup parent) {
     View root = inflater.inflate(com.galnotro.forumevents.R.layout.fragment_map_widget, parent, false);
     int id = R.id.bannerView;
@@ -310,7 +310,7 @@ public final class MapWidgetBinding implements ViewBinding {
       // The arguments must follow the constructor's parameter order. Many share a type (TextView,
       // ImageView, FrameLayout, CardView, ProgressBar), so a swap compiles and binds the wrong
       // views.
-      return new MapWidgetBinding((LinearLayout) root, bannerView, bottomViewsContainer, brandView,
+      return new FragmentMapWidgetBinding((LinearLayout) root, bannerView, bottomViewsContainer, brandView,
           carPinView, cardView, cloudView, exitButton, infoButton, levelSelectorView, loader,
           loaderExitButton, loadingProgress, loadingText, mapTrackingModeChangeFab, markMyCarButton,
           markMyCarSheet, onboardingLoadingScreen, pathFindingView, pinControlView, poiDetailsView,
@@ -327,7 +327,7 @@ public final class MapWidgetBinding implements ViewBinding {
    * The parameter order must match the call in inflate. Same-typed neighbours can be swapped
    * without a compile error.
    */
-  private MapWidgetBinding(LinearLayout rootView, BannerView bannerView,
+  private FragmentMapWidgetBinding(LinearLayout rootView, BannerView bannerView,
       ConstraintLayout bottomViewsContainer, BrandView brandView,
       ImageView carPinView, CardView cardView, View cloudView,
       TextView exitButton, ImageView infoButton,

@@ -1,0 +1,6 @@
+package com.brabevel.core.map.views
+
+import com.brabevel.core.map.views.helper_views.PTRFragment
+
+class PTRMapFragment : PTRFragment() {
+}

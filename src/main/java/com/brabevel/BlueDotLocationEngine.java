@@ -268,7 +268,7 @@ public final class BlueDotLocationEngine implements PositionManager.Listener, Lo
         if (engine.firstFixPending.compareAndSet(true, false)) {
             Plog.i("Location detected");
             PTRMapWidgetFragment pTRMapWidgetFragment = engine.mapWidgetRef.get();
-            MapFocusController mapFocusController = null;
+            MapDataWorker mapFocusController = null;
             if (pTRMapWidgetFragment != null) {
                 mapFocusController = pTRMapWidgetFragment.getMapDataWorker$app();
             }
@@ -387,7 +387,7 @@ public final class BlueDotLocationEngine implements PositionManager.Listener, Lo
         }
         if (this.currentLocation != null) {
             PTRMapWidgetFragment pTRMapWidgetFragment2 = this.mapWidgetRef.get();
-            MapFocusController mapDataWorker$app = pTRMapWidgetFragment2 != null ? pTRMapWidgetFragment2.getMapDataWorker$app() : null;
+            MapDataWorker mapDataWorker$app = pTRMapWidgetFragment2 != null ? pTRMapWidgetFragment2.getMapDataWorker$app() : null;
             if (mapDataWorker$app != null) {
                 Level currentLevel = mapDataWorker$app.getCurrentLevel();
                 if (currentLevel != null) {

@@ -1057,7 +1057,7 @@ public final class CameraRegistry {
             boolean isTracking = Optional.ofNullable(mapFragment)
                     .map(WeakReference::get)
                     .map(PTRMapFragment::getTrackingModeWorker$app)
-                    .map(TrackingModeWorker::isTracking)
+                    .map(TrackingModeController::isTracking)
                     .orElse(false);
 
             if (isTracking) {

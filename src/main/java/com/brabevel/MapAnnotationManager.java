@@ -10,7 +10,6 @@ import com.mapbox.geojson.FeatureCollection;
 import com.mapbox.mapboxsdk.maps.MapView;
 import com.mapbox.mapboxsdk.maps.MapboxMap;
 import com.mapbox.mapboxsdk.maps.Style;
-import com.mapbox.mapboxsdk.offline.d_2;
 import com.mapbox.mapboxsdk.plugins.markerview.MarkerViewManager;
 import com.mapbox.mapboxsdk.style.expressions.Expression;
 import com.mapbox.mapboxsdk.style.layers.Layer;
@@ -291,7 +290,7 @@ public final class MapAnnotationManager {
         if (style == null) {
             return;
         }
-        manager.executor.runOnUiThread(new d_2(manager, action, style, 17));
+        manager.executor.runOnUiThread(() -> removeAllAnnotationLayers(manager, action, style));
     }
 
     private static final void removeAllAnnotationLayers(MapAnnotationManager manager, Function0 action, Style style) {

@@ -108,20 +108,20 @@ internal class MapDataWorker(
         //No poi manager, focus on the location only
         if (poiManager == null) {
             Plog.v("Focusing to location only")
-            MapCameraController.animateToPosition(getCurrentLocation()!!.lat, getCurrentLocation()!!.lon, true, null, BaseErrorForwarderC(c_))
+            CameraRegistry.animateToPosition(getCurrentLocation()!!.lat, getCurrentLocation()!!.lon, true, null, BaseErrorForwarderC(c_))
             return
         }
         val farthestPoi: LocationAware? = poiManager.getFarthestPoi(getCurrentLocation()!!)
         //If no poi exists to calculate direction
         if (farthestPoi == null) {
             Plog.v("Focusing to location only")
-            MapCameraController.animateToPosition(getCurrentLocation()!!.lat, getCurrentLocation()!!.lon, true, null, BaseErrorForwarderC(c_))
+            CameraRegistry.animateToPosition(getCurrentLocation()!!.lat, getCurrentLocation()!!.lon, true, null, BaseErrorForwarderC(c_))
             return
         }
         val pos1 = getCurrentLocation()!!.geoPoint
         if (pos1 == null) {
             Plog.v("Focusing to location")
-            MapCameraController.animateToPosition(getCurrentLocation()!!.lat, getCurrentLocation()!!.lon, true, null, BaseErrorForwarderD(c_))
+            CameraRegistry.animateToPosition(getCurrentLocation()!!.lat, getCurrentLocation()!!.lon, true, null, BaseErrorForwarderD(c_))
             return
         }
 
@@ -129,7 +129,7 @@ internal class MapDataWorker(
         //If poi does not have GeoPoint
         if (pos2 == null) {
             Plog.v("Poi location does not have a valid geopoint. Focusing to location")
-            MapCameraController.animateToPosition(getCurrentLocation()!!.lat, getCurrentLocation()!!.lon, true, null, PoiLocationErrorForwarder(c_))
+            CameraRegistry.animateToPosition(getCurrentLocation()!!.lat, getCurrentLocation()!!.lon, true, null, PoiLocationErrorForwarder(c_))
             return
         } else {
             // The bearing is in radians and becomes a rotation in degrees, so the camera faces the
@@ -140,7 +140,7 @@ internal class MapDataWorker(
             val currentTrackingMode = fragmentRef.get()?.trackingModeEventsHandler?.currentTrackingMode
             // The fourth argument is true only when tracking has just started, moving from no
             // tracking, not available or unknown into one of the tracking modes.
-            MapCameraController.animateToLocation(getCurrentLocation()!!.lat, getCurrentLocation()!!.lon, rotDeg,
+            CameraRegistry.animateToLocation(getCurrentLocation()!!.lat, getCurrentLocation()!!.lon, rotDeg,
                     (prevTrackingMode == MapTrackingMode.NO_TRACKING ||
                             prevTrackingMode == MapTrackingMode.NOT_AVAILABLE ||
                             prevTrackingMode == null)
@@ -169,7 +169,7 @@ internal class MapDataWorker(
 
         val boundingBox = building.boundingBox
 
-        MapCameraController.animateToBounds(boundingBox, animationType, -1.0, -1.0, CameraFailureCallback(this, c_))
+        CameraRegistry.animateToBounds(boundingBox, animationType, -1.0, -1.0, CameraFailureCallback(this, c_))
     }
 
     fun removeListener(listener: (Level) -> Unit) {
@@ -413,7 +413,7 @@ internal class MapDataWorker(
             c_?.invoke(null)
             return
         }
-        MapCameraController.animateToBounds(boundingBox, animationType, -1.0, -1.0, CameraFailureCallback(this, c_))
+        CameraRegistry.animateToBounds(boundingBox, animationType, -1.0, -1.0, CameraFailureCallback(this, c_))
     }
 
     private fun notifyLevelListeners(level: Level) {
@@ -482,7 +482,7 @@ internal class MapDataWorker(
             c_?.invoke(null)
             return
         }
-        MapCameraController.animateToBounds(boundingBox, animationType, zoom, animationDuration, CameraFailureCallback(this, c_))
+        CameraRegistry.animateToBounds(boundingBox, animationType, zoom, animationDuration, CameraFailureCallback(this, c_))
     }
 
     fun getPoiDetails(poi: Poi?): PoiDetailsModel? {

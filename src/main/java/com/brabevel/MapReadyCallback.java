@@ -30,10 +30,10 @@ public final class MapReadyCallback implements OnMapReadyCallback {
             case 2:
                 MapAnnotationManager.initMarkerViewManager((MapAnnotationManager)owner, (MapView)argument, map);
                 break;
-            // Any kind other than 0, 1 or 2 applies a level, so owner must be a MapFocusController
+            // Any kind other than 0, 1 or 2 applies a level, so owner must be a MapDataWorker
             // and argument a Level. A wrong type throws ClassCastException here.
             default:
-                MapFocusController.applyLevelToLayers((MapFocusController)owner, (Level)argument, map);
+                MapDataWorker.applyLevelToLayers((MapDataWorker)owner, (Level)argument, map);
         }
 
     }

@@ -12,11 +12,11 @@ import java.util.Map;
  * Maps each Java listener to the native listener created for it, so one key never gets a second
  * native listener.
  */
-public abstract class NativeListenerAdvertiser implements Advertiser {
+public abstract class NativeListenerAdvertiser<T extends PTRListener> implements Advertiser<T> {
    public final CppSharedPtr nativeRef;
    private final Map listenerRefs;
 
-   public abstract CppSharedPtr createNativeListener(CppSharedPtr nativeRef, PTRListener listener);
+   public abstract CppSharedPtr createNativeListener(CppSharedPtr nativeRef, T listener);
 
    public abstract void removeListener0(CppSharedPtr nativeRef, CppSharedPtr listenerRef);
 
@@ -25,21 +25,21 @@ public abstract class NativeListenerAdvertiser implements Advertiser {
     * no second native listener.
     */
    public final synchronized void putListenerRef(PTRListener listener) {
-      fp.a_2.u(listener, "listener");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listener, "listener");
       Map refs = this.listenerRefs;
       if (!refs.containsKey(listener)) {
-         refs.put(listener, this.createNativeListener(this.nativeRef, listener));
+         refs.put(listener, this.createNativeListener(this.nativeRef, (T) listener));
       }
 
    }
 
    @Override
-   public final void addListener(Object listener) {
+   public final void addListener(T listener) {
       this.putListenerRef((PTRListener)listener);
    }
 
    public final synchronized void removeListenerRef(PTRListener listener) {
-      fp.a_2.u(listener, "listener");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listener, "listener");
       CppSharedPtr listenerRef = (CppSharedPtr)this.listenerRefs.remove(listener);
       // Removing an unknown or already removed listener does nothing on the native side.
       if (listenerRef != null) {
@@ -49,13 +49,13 @@ public abstract class NativeListenerAdvertiser implements Advertiser {
    }
 
    @Override
-   public final void removeListener(Object listener) {
+   public final void removeListener(T listener) {
       this.removeListenerRef((PTRListener)listener);
    }
 
    public NativeListenerAdvertiser(CppSharedPtr nativeRef) {
       super();
-      fp.a_2.u(nativeRef, "nativeRef");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(nativeRef, "nativeRef");
       this.nativeRef = nativeRef;
       this.listenerRefs = new ArrayMap();
    }

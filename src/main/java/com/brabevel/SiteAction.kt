@@ -4,7 +4,7 @@ import com.brabevel.core.management.models.Site
 import com.brabevel.core.map.models.PTRBaseError
 
 private class SiteAction(
-    private val owner: SiteLoader,
+    private val owner: PointrSiteLoader,
     private val siteId: String,
     private val siteCallback: (Any?, Any?, PTRBaseError?) -> Unit
 ) : Function2<Site?, PTRBaseError?, Unit> {

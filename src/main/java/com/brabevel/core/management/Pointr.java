@@ -11,7 +11,7 @@ import android.util.ArrayMap;
 
 import com.brabevel.BleScanManager;
 import com.brabevel.GeofenceScanner;
-import com.brabevel.GpsLocationProviderClient;
+import com.brabevel.GpsLocationUpdater;
 import com.brabevel.GpsTrackingManager;
 import com.brabevel.NativeListenerAdvertiser;
 import com.brabevel.NetworkConnectivityAdvertiser;
@@ -466,7 +466,7 @@ public class Pointr extends PTRAdvertiserImpl<PointrListener> {
 
         featureTypeCoordinator = new FeatureTypeCoordinator(getFeatureTypeCoordinator0(cppPointrPtr));
 
-        GpsTrackingManager gpsTracking = new GpsTrackingManager(configurationManager, appStateManager, new GpsLocationProviderClient(this.context, permissionManager), featureAvailabilityCoordinator);
+        GpsTrackingManager gpsTracking = new GpsTrackingManager(configurationManager, appStateManager, new GpsLocationUpdater(this.context, permissionManager), featureAvailabilityCoordinator);
 
         // createGeofenceScanner reads configurationManager and appStateManager, so it must run
         // after both are assigned.

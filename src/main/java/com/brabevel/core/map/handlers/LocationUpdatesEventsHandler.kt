@@ -74,7 +74,7 @@ class LocationUpdatesEventsHandler(mapWidgetFragment: PTRMapWidgetFragment) :
         fragmentRef.get()?.mapFragment?.let { mapFragment ->
             val trackingModeWorker = mapFragment.trackingModeWorker
             if (trackingModeWorker == null) {
-                Plog.e("TrackingModeWorker is null")
+                Plog.e("TrackingModeController is null")
             } else {
                 // Validity change is handled differently to geo loss
                 if (validityChanged == true) {
@@ -236,7 +236,7 @@ class LocationUpdatesEventsHandler(mapWidgetFragment: PTRMapWidgetFragment) :
             // update.
             val binding =
                 handler.fragmentRef.get()?.mapWidgetBinding ?: kotlin.run {
-                    Plog.e("MapWidgetBinding is null")
+                    Plog.e("FragmentMapWidgetBinding is null")
                     return
                 }
             val mapFragment =

@@ -1,7 +1,7 @@
 package com.brabevel.core.map.handlers
 
 import androidx.lifecycle.Lifecycle
-import com.brabevel.TrackingModeWorker
+import com.brabevel.TrackingModeController
 import com.brabevel.core.management.Pointr
 import com.brabevel.core.map.models.MapTrackingMode
 import com.brabevel.core.map.models.PTRError
@@ -246,6 +246,6 @@ internal open class TrackingModeEventsHandler(mapWidgetFragment: PTRMapWidgetFra
     /**
      * Looked up on every access, so it is null whenever the fragment or its map fragment is gone.
      */
-    private val trackingModeWorker: TrackingModeWorker?
+    private val trackingModeWorker: TrackingModeController?
         get() = fragmentRef.get()?.mapFragment?.trackingModeWorker
 }

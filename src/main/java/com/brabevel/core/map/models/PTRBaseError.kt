@@ -12,7 +12,7 @@ open class PTRBaseError(private val errorCause: ErrorCause) {
     val message = errorCause.description
     val code = errorCause.errorCode
 
-    internal fun getCause(): ErrorCause = errorCause
+    internal val cause: ErrorCause get() = errorCause
 
     internal fun createErrorMessage(vararg args: Any): String {
         // The placeholders are filled from args, then " - Error Code:" and the code are appended.

@@ -28,8 +28,8 @@ import androidx.fragment.app.commit
 import androidx.lifecycle.Lifecycle
 import com.brabevel.FragmentMapWidgetBinding
 import com.brabevel.MapDataWorker
-import com.brabevel.MapEventsWorker
-import com.brabevel.MapLocationWorker
+import com.brabevel.MapWidgetNotifier
+import com.brabevel.BlueDotLocationEngine
 import com.brabevel.MapWidgetNotifier
 import com.brabevel.PointrSiteLoader
 import com.brabevel.SplashScreenBinding
@@ -745,7 +745,7 @@ class PTRMapWidgetFragment : PTRFragment() {
     private fun showWidgetComponents(this_: PTRMapWidgetFragment) {
         val configuration = this_.configuration
         if (configuration != null && configuration.isLocationEnabled) {
-            this_.mapFragment?.locationWorker = MapLocationWorker(this_)
+            this_.mapFragment?.locationWorker = BlueDotLocationEngine(this_)
             val locationWorker = this_.mapFragment?.locationWorker
             if (locationWorker != null) {
                 // The worker is given the current location before it is registered, so it has a
@@ -1596,11 +1596,11 @@ class PTRMapWidgetFragment : PTRFragment() {
         val cfg = configuration ?: return
 
         ptrMapWidgetBinding.cloudView.setOnClickListener(null)
-        // The ?: keeps the existing handler across repeated setups. The MapEventsWorker below is
+        // The ?: keeps the existing handler across repeated setups. The MapWidgetNotifier below is
         // replaced on every call.
         mapWidgetEventsHandler = mapWidgetEventsHandler ?: MapWidgetEventsHandler(this)
         mapEventsHandler = mapEventsHandler ?: MapEventsHandler(this)
-        mapFragment?.mapEventsWorker = MapEventsWorker(this)
+        mapFragment?.mapEventsWorker = MapWidgetNotifier(this)
 
         if (cfg.isLocationEnabled) {
             locationUpdatesEventsHandler =

@@ -1,6 +1,6 @@
 package com.brabevel.core.map.views
 
-import com.brabevel.MapWidgetBinding
+import com.brabevel.FragmentMapWidgetBinding
 import com.brabevel.core.management.PTRListener
 import com.brabevel.core.map.models.events_listeners.PoiDetailEventsListener
 
@@ -8,7 +8,7 @@ import com.brabevel.core.map.models.events_listeners.PoiDetailEventsListener
  * Callback that ends the loading state on POI details view.
  */
 internal class PoiLoadingFinishedCallback(
-    private val binding: MapWidgetBinding
+    private val binding: FragmentMapWidgetBinding
 ) : (PTRListener) -> Unit {
 
     override fun invoke(listener: PTRListener) {

@@ -1,6 +1,6 @@
 package com.brabevel.core.map.views
 
-import com.brabevel.MapWidgetBinding
+import com.brabevel.FragmentMapWidgetBinding
 import com.brabevel.core.analytics.notifyGetDirectionsEvent
 import com.brabevel.core.management.Pointr
 import com.brabevel.core.map.models.PTRBaseError
@@ -14,7 +14,7 @@ import com.brabevel.core.poi.models.Poi
 internal class RouteSummaryResultHandler(
     private val poi: Poi,
     private val fragment: PTRMapWidgetFragment,
-    private val binding: MapWidgetBinding
+    private val binding: FragmentMapWidgetBinding
 ) : (PTRBaseError?, Path?) -> Unit {
 
     override fun invoke(error: PTRBaseError?, path: Path?) {

@@ -16,8 +16,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.mapbox.mapboxsdk.style.layers.PropertyFactory
 import com.brabevel.BlueDotLocationEngine
-import com.brabevel.MapCameraController
-import com.brabevel.MapFocusController
+import com.brabevel.CameraRegistry
+import com.brabevel.MapDataWorker
 import com.brabevel.MarkMyCarSheetBinding
 import com.galnotro.forumevents.R
 import com.brabevel.core.geojson.Feature
@@ -60,7 +60,7 @@ class MarkMyCarBottomSheet
 ) : ConstraintLayout(context, attrs, defStyleAttr), BottomSheetView {
     // Weak references keep this sheet from holding the controller and map widget alive. Every
     // access must handle a cleared reference.
-    internal var mapDataWorker: WeakReference<MapFocusController>? = null
+    internal var mapDataWorker: WeakReference<MapDataWorker>? = null
     internal var locationWorker: WeakReference<BlueDotLocationEngine>? = null
     internal var markMyCarPTRMapLayer: PTRMapSymbolLayer? = null
     private var pathFuture: Future<*>? = null
@@ -742,7 +742,7 @@ class MarkMyCarBottomSheet
                     )
                 ) { }
             } else {
-                MapCameraController.moveCamera(
+                CameraRegistry.moveCamera(
                     latitude = userLocation.getLat(),
                     longitude = userLocation.getLon(),
                     padding = doubleArrayOf(
@@ -756,7 +756,7 @@ class MarkMyCarBottomSheet
                 ) { }
             }
         } else {
-            MapCameraController.moveCamera(
+            CameraRegistry.moveCamera(
                 padding = doubleArrayOf(
                     0.0, 0.0, 0.0,
                     binding?.contentContainer?.let {

@@ -1,0 +1,21 @@
+package com.brabevel.core.configuration;
+
+import com.brabevel.core.util.CppSharedPtr;
+
+/**
+ * General SDK settings.
+ */
+public class SdkConfiguration extends ConfigurationSection {
+
+    public SdkConfiguration(CppSharedPtr cppConfigurationSection) {
+        super(cppConfigurationSection);
+    }
+
+    public boolean isWhiteLabel() {
+        return getBoolean("isWhiteLabel");
+    }
+
+    public String getStyleJsonUrl() {
+        return getString("styleJsonUrl");
+    }
+}

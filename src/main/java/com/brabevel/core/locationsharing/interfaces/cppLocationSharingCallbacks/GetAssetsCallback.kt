@@ -1,0 +1,6 @@
+package com.brabevel.core.locationsharing.interfaces.cppLocationSharingCallbacks
+
+/**
+ * Callback the engine answers a location sharing request through.
+ */
+interface GetAssetsCallback

@@ -1,0 +1,24 @@
+package com.brabevel.core.management
+
+import com.brabevel.core.management.interfaces.Advertiser
+
+/**
+ * Tells whether the app is in the foreground or the background.
+ */
+public interface AppStateManager : Advertiser<AppStateManager.Listener> {
+
+    /**
+     * Listener interface for [AppStateManager].
+     */
+    public interface Listener : PTRListener {
+        /**
+         * Called when the app enters or leaves a state.
+         */
+        public fun onAppStateManagerChangeState(enterOrLeaveState: Int, appState: Int)
+    }
+
+    /**
+     * The current app state.
+     */
+    public val appState: Int
+}

@@ -1,0 +1,6 @@
+package com.brabevel.core.management.interfaces
+
+/**
+ * Common type of the managers that Pointr hands out.
+ */
+public interface PointrManager

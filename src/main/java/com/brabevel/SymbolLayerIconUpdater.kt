@@ -12,8 +12,8 @@ internal class SymbolLayerIconUpdater(
      * identifier becomes empty.
      */
     override fun invoke() {
-        (this.layer as PTRMapSymbolLayer).setIconImageIdentifier(
-            PTRMapFragment.getDefaultLayerForSelection()?.iconImage?.value ?: "",
+        (this.layer as PTRMapSymbolLayer).iconImageIdentifier = (
+            PTRMapFragment.getDefaultLayerForSelection()?.iconImage?.value ?: ""
         )
     }
 }

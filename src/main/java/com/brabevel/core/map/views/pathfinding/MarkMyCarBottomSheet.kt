@@ -649,7 +649,7 @@ class MarkMyCarBottomSheet
                 ) { updateView() }
             mapFragment.addFeatures(
                 listOf(carFeature),
-                layer.getIdentifier()
+                layer.identifier
             )
         }
     }
@@ -657,23 +657,23 @@ class MarkMyCarBottomSheet
     fun addLayer(mapFragment: PTRMapFragment) {
         val symbolLayer = PTRMapSymbolLayer("mark_my_car")
         markMyCarPTRMapLayer = symbolLayer
-        symbolLayer.setMaxZoom(24f)
+        symbolLayer.maxZoom = 24f
 
         // A bottom anchor puts the tip of the pin on the car's coordinate. Allowing overlap keeps
         // the pin from being dropped when it collides with other symbols.
-        markMyCarPTRMapLayer?.setIconAnchor(PTRMapSymbolLayer.PTRMapLayerItemAnchorType.bottom)
+        markMyCarPTRMapLayer?.iconAnchor = PTRMapSymbolLayer.PTRMapLayerItemAnchorType.bottom
         // The car pin appears only above the site layer's max zoom, which defaults to 13, and up
         // to zoom 24.
         val maxZoom = mapFragment.mapDataWorker?.getSiteLayer()?.maxZoom ?: 13.0f
-        markMyCarPTRMapLayer?.setMinZoom(maxZoom)
-        markMyCarPTRMapLayer?.setIconImageIdentifier("ic_car_pin")
-        markMyCarPTRMapLayer?.setIconImage(
+        markMyCarPTRMapLayer?.minZoom = maxZoom
+        markMyCarPTRMapLayer?.iconImageIdentifier = "ic_car_pin"
+        markMyCarPTRMapLayer?.iconImage = (
             ContextCompat.getDrawable(
                 context,
                 R.drawable.ic_car_pin
             )
         )
-        markMyCarPTRMapLayer?.setIconAllowOverlap(true)
+        markMyCarPTRMapLayer?.iconAllowOverlap = true
 
         markMyCarPTRMapLayer?.let { layer ->
             mapFragment.addLayer(layer) { }
@@ -685,7 +685,7 @@ class MarkMyCarBottomSheet
 
     fun removeLayer(mapFragment: PTRMapFragment) {
         markMyCarPTRMapLayer?.let { layer ->
-            mapFragment.removeLayer(layer.getIdentifier()) { }
+            mapFragment.removeLayer(layer.identifier) { }
         } ?: run {
             Plog.e("markMyCarPTRMapLayer is null. Cannot remove layer")
         }
@@ -948,7 +948,7 @@ class MarkMyCarBottomSheet
         // The minimum zoom is re-applied on every refresh, so a site layer whose max zoom changed
         // still hides the car pin below it. The default is 13.
         val maxZoom = mapDataWorker?.get()?.getSiteLayer()?.maxZoom ?: 13.0f
-        markMyCarPTRMapLayer?.setMinZoom(maxZoom)
+        markMyCarPTRMapLayer?.minZoom = maxZoom
 
         // Return early if there is active path session
         if (safeMapFragment.getCurrentPathSession() != null) return

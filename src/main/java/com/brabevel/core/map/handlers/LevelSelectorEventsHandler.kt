@@ -58,7 +58,7 @@ open class LevelSelectorEventsHandler(
                 fragment.executor.runOnUiThread {
                     levelSelectorView.expandSelections()
                     // Records that the user interacted with the widget.
-                    fragment.setUserInteractionOccurred(true)
+                    fragment.userInteractionOccurred = true
                 }
             }
         }

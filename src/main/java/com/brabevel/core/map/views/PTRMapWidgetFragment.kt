@@ -150,10 +150,15 @@ class PTRMapWidgetFragment : PTRFragment() {
     companion object {
 
 
-        /*
-         * Variable for global theme of UI
+        /**
+         * Stored in the companion, so one theme applies to every widget instance; reads fall back
+         * to the default theme until one is set.
          */
-        var theme: PTRTheme? = null
+        var theme: PTRTheme
+            get() = customTheme ?: PTRTheme.getDefaultTheme()
+            set(value) {
+                customTheme = value
+            }
         private fun getGlobalUiConfiguration(): UserInterfaceConfiguration? = Pointr.pointr?.configurationManager?.globalConfiguration?.userInterfaceConfiguration
         internal var isFirstSessionFlag = false
         var isOnboardingShown: Boolean = false
@@ -161,17 +166,7 @@ class PTRMapWidgetFragment : PTRFragment() {
         private var welcomeDialog: PTRWelcomeDialog? = null
         private var onBoardingDialog: PTROnBoardingDialog? = null
         private var rateExperienceDialog: RateYourExperienceDialog? = null
-        private var rateExperienceFuture: ScheduledFuture<*>? = null
         internal var isFirstLaunch: Boolean = true
-        /**
-         * A null completion makes these error reporters do nothing.
-         */
-        private fun invokeMapViewBindingError(completion: ((PTRBaseError) -> Unit)?) {
-            completion?.invoke(PTRBaseError(ErrorCause.MapViewBindingNull))
-        }
-        private fun invokePoiDetailsError(completion: ((PTRBaseError) -> Unit)?) {
-            completion?.invoke(PTRBaseError(ErrorCause.CouldntFetchPoiDetails))
-        }
     
     
         var showRateDialogAfterPathfinding = false // This variable to show rate popup after getting a path
@@ -266,9 +261,6 @@ class PTRMapWidgetFragment : PTRFragment() {
     private var trackingModeButton: PTRMapTrackingModeButton? = null
     private var configuration: PTRMapWidgetConfiguration? = null
     internal var mapWidgetBinding: FragmentMapWidgetBinding? = null
-    private val permissionStateFlow: Lazy<PollStatus>
-    private val locationStateFlow: Lazy<PollStatus>
-    private val wayfindingStateFlow: Lazy<PollStatus>
     private val servicesStateListener: PermissionManager.Listener = object : PermissionManager.Listener {
 
         override fun onBluetoothServiceStateUpdate(state: BluetoothServiceState) {
@@ -282,7 +274,7 @@ class PTRMapWidgetFragment : PTRFragment() {
     internal var userSelectedSite: Site? = null
     private var toastMessage: ToastMessageModel? = null
     private var shouldShowTrackingModeToast: Boolean = false
-    private var userInteractionOccurred = false
+    internal var userInteractionOccurred = false
     var pendingAction: (() -> Unit)? = null
     private var deepLinkAction: PTRDeepLinkAction? = null
     private var analyticsEnabled = false
@@ -290,27 +282,26 @@ class PTRMapWidgetFragment : PTRFragment() {
     private var webViewDialog: FullScreenWebViewDialog? = null
     var mapFragment: PTRMapFragment? = null
     var searchFragment: SearchFragment? = null
-    private val fragmentTag: String = PTRMapWidgetFragment::class.java.simpleName
     internal val pendingTasks = PendingTasksHandler()
     internal val obReadyTaskHandler = PendingTasksHandler()
     private val executorService: ExecutorService = Executors.newCachedThreadPool()
     // Action Listeners
-    internal var mapWidgetEventsHandler: MapWidgetEventsHandler? by PTRHandler()
-    var searchEventsHandler: SearchEventsHandler? by PTRHandler()
-    var poiDetailEventsHandler: PoiDetailsEventsHandler? by PTRHandler()
-    var markMyCarEventsHandler: MarkMyCarDetailsEventsHandler? by PTRHandler()
-    var routeSummaryEventsHandler: RouteSummaryEventsHandler? by PTRHandler()
-    var levelSelectorEventsHandler: LevelSelectorEventsHandler? by PTRHandler()
-    var pathFindingEventsHandler: PathFindingEventsHandler? by PTRHandler()
-    var pathUpdatesEventsHandler: PathUpdatesEventHandler? by PTRHandler()
-    var mapEventsHandler: MapEventsHandler? by PTRHandler()
-    var markMyCarButtonEventsHandler: MarkMyCarButtonEventsListener? by PTRHandler()
-    var exitButtonEventsHandler: ExitButtonEventsHandler? by PTRHandler()
-    var infoButtonEventsHandler: InfoButtonEventsListener? by PTRHandler()
-    var locationUpdatesEventsHandler: LocationUpdatesEventsHandler? by PTRHandler()
+    internal var mapWidgetEventsHandler: MapWidgetEventsHandler? by PTRHandler(null)
+    var searchEventsHandler: SearchEventsHandler? by PTRHandler(null)
+    var poiDetailEventsHandler: PoiDetailsEventsHandler? by PTRHandler(null)
+    var markMyCarEventsHandler: MarkMyCarDetailsEventsHandler? by PTRHandler(null)
+    var routeSummaryEventsHandler: RouteSummaryEventsHandler? by PTRHandler(null)
+    var levelSelectorEventsHandler: LevelSelectorEventsHandler? by PTRHandler(null)
+    var pathFindingEventsHandler: PathFindingEventsHandler? by PTRHandler(null)
+    var pathUpdatesEventsHandler: PathUpdatesEventHandler? by PTRHandler(null)
+    var mapEventsHandler: MapEventsHandler? by PTRHandler(null)
+    var markMyCarButtonEventsHandler: MarkMyCarButtonEventsListener? by PTRHandler(null)
+    var exitButtonEventsHandler: ExitButtonEventsHandler? by PTRHandler(null)
+    var infoButtonEventsHandler: InfoButtonEventsListener? by PTRHandler(null)
+    var locationUpdatesEventsHandler: LocationUpdatesEventsHandler? by PTRHandler(null)
     private var mapEventsHandler2: MapEventsHandler? = null
-    var trackingModeEventsHandler: TrackingModeEventsHandler? by PTRHandler()
-    var toastMessageEventsHandler: ToastMessageEventsHandler? by PTRHandler()
+    var trackingModeEventsHandler: TrackingModeEventsHandler? by PTRHandler(null)
+    var toastMessageEventsHandler: ToastMessageEventsHandler? by PTRHandler(null)
     private val uiExecutor = PointrExecutor(PTRMapWidgetFragment::class.java.toString())
     val locationServicesStateListenerForWayfinding: PermissionManager.Listener = object : PermissionManager.Listener {
 
@@ -324,8 +315,6 @@ class PTRMapWidgetFragment : PTRFragment() {
     private val actionPendingTasksHandler: PendingTasksHandler = PendingTasksHandler()
     var advertiser = PTRAdvertiserImpl<Any>()
     internal var ptrMapWidgetDataManager: PointrSiteLoader? = null
-    private val splashDelayMillis: Long
-    private val rateExperienceDelayMillis: Long
     private fun continueAfterPermissions(
         fragment: PTRMapWidgetFragment,
         results: Map<String, Boolean>,
@@ -362,15 +351,6 @@ class PTRMapWidgetFragment : PTRFragment() {
         continueAfterPermissions(this, results)
     }
     /**
-     * Its result is handed to onBluetoothPermissionResult, which ignores the result and only
-     * re-checks Bluetooth state.
-     */
-    private val locationServicesRequest = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult()
-    ) { result ->
-        onBluetoothPermissionResult(this, result)
-    }
-    /**
      * The result code is ignored, so pending operations run whether or not the user turned
      * Bluetooth on.
      */
@@ -378,59 +358,6 @@ class PTRMapWidgetFragment : PTRFragment() {
         ActivityResultContracts.StartActivityForResult()
     ) {
         obReadyTaskHandler.runPendingOperations()
-    }
-    /**
-     * Only the current Bluetooth permission and service state decide the next step; the activity
-     * result is not read.
-     */
-    private fun onBluetoothPermissionResult(
-        fragment: PTRMapWidgetFragment,
-        result: ActivityResult,
-    ) {
-        if (fragment.pointr?.permissionManager?.hasBluetoothPermission == true && fragment.pointr?.permissionManager?.isBluetoothServicesEnabled == false) {
-            val enableBtIntent = Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
-            fragment.bluetoothEnableLauncher.launch(enableBtIntent)
-            return
-        }
-        fragment.obReadyTaskHandler.runPendingOperations()
-    }
-    private fun showDialogOrOnboarding(fragment: PTRMapWidgetFragment) {
-        // The splash is hidden first so whichever dialog follows is not left behind it.
-        fragment.mapWidgetBinding?.widgetSplash?.visibility = View.GONE
-
-        // The deep link type decides the start. A site link asks the user first, and its two
-        // callbacks start onboarding with false and true respectively.
-        when (fragment.deepLinkAction?.type) {
-            PTRDeepLinkActionType.Site -> {
-                // Handle site deeplinking
-                fragment.showDeepLinkDialog(
-                    { fragment.startOnboarding(false) },
-                    { fragment.startOnboarding(true) },
-                )
-                // Set right after the dialog is shown, before the user has answered it.
-                isFirstSessionFlag = true
-            }
-
-            PTRDeepLinkActionType.NavigationToMarkedCar -> {
-                // With no marked car, onboarding is not started. The flag is set so it is treated
-                // as already shown.
-                if (Pointr.pointr?.myCarFeature == null) {
-                    fragment.showNoCarMarkedDialog(
-                        {
-                            onBoardingDialog?.dismiss()
-                            onBoardingDialog = null
-                        },
-                    )
-                    isOnboardingShown = true
-                    return
-                }
-                fragment.startOnboarding(false)
-            }
-
-            else -> {
-                fragment.startOnboarding(true)
-            }
-        }
     }
     /**
      * Only the permissions still missing are requested. An empty list skips the dialog, records
@@ -627,8 +554,8 @@ class PTRMapWidgetFragment : PTRFragment() {
         // retry runs, and a null site throws then.
         val retryAction = { showSite(building.site!!, animationType, onComplete) }
         this.animationType = animationType
-        advertise(ShowBuildingAdvertise)
-        pendingTasks.handle(HandleBuildingShowTask(this, building, animationType, retryAction, onComplete))
+        advertise(ShowBuildingLoadingStartA)
+        pendingTasks.handle(BuildingShowAction(this, building, animationType, retryAction, onComplete))
     }
     /**
      * Shows error on the map widget with the given buttons.
@@ -639,7 +566,7 @@ class PTRMapWidgetFragment : PTRFragment() {
         secondaryButton: PTRDialog.PtrDialogButtonModel?
     ) {
         // Dialogs touch views, so the task is posted to the UI thread.
-        executor.runOnUiThread(FragmentDialogTask(this, error, primaryButton, secondaryButton, 4))
+        executor.runOnUiThread(MapFragmentTask(this, error, primaryButton, secondaryButton, 4))
     }
     /**
      * Shows the given level on the map widget.
@@ -650,11 +577,11 @@ class PTRMapWidgetFragment : PTRFragment() {
         animated: Boolean,
         onComplete: (Throwable?) -> Unit = {}
     ) {
-        val retryAction = ShowLevelRetryAction(level, this, animationType, onComplete)
+        val retryAction = PTRMapWidgetFragmentShowLevelRetryAction(level, this, animationType, onComplete)
         // The latest requested animation type is stored even while earlier tasks are still queued.
         this.animationType = animationType
-        advertise(ShowLevelAdvertise)
-        pendingTasks.handle(HandleLevelShowTask(this, level, animationType, animated, retryAction, onComplete))
+        advertise(ShowLevelLoadingStartA)
+        pendingTasks.handle(LevelShowAction(this, level, animationType, animated, retryAction, onComplete))
     }
     /**
      * Shows the path to the given POI of the given site.
@@ -668,10 +595,10 @@ class PTRMapWidgetFragment : PTRFragment() {
         // A null completion becomes a no-op, because the retry path needs a non-null callback.
         val retryAction = { showSite(siteExternalIdentifier, animationType, onComplete ?: {}) }
         this.animationType = animationType
-        advertise(ShowPathFindingAdvertise)
+        advertise(PathFindingStartLoadingNotifier())
         // Path finding uses its own task queue, not pendingTasks.
         pathFindingTasks.handle(
-            ShowPathFindingTask(animationType, this, siteExternalIdentifier, poiExternalIdentifier, retryAction, onComplete)
+            PathFindingPendingTask(animationType, this, siteExternalIdentifier, poiExternalIdentifier, retryAction, onComplete)
         )
     }
     /**
@@ -686,9 +613,9 @@ class PTRMapWidgetFragment : PTRFragment() {
         // A failed category load retries by showing the whole site.
         val retryAction = { showSite(site, animationType, onComplete) }
         this.animationType = animationType
-        advertise(ShowPoiCategoryAdvertise)
+        advertise(StartLoadingListener)
         pendingTasks.handle {
-            setUserInteractionOccurred(true)
+            userInteractionOccurred = true
             showLoading()
             ptrMapWidgetDataManager.loadCategory(
                 site, categoryName,
@@ -702,8 +629,8 @@ class PTRMapWidgetFragment : PTRFragment() {
     fun showPoiDetails(poi: Poi, animationType: PTRMapAnimationType, origin: PTRPoiEventOrigin, onComplete: ((Throwable?) -> Unit)?) {
         val retryAction = { showPoiDetails(poi, animationType, origin, onComplete) }
         this.animationType = animationType
-        advertise(ShowPoiDetailsAdvertise)
-        pendingTasks.handle(HandlePoiShowTask(this, poi, animationType, origin, onComplete, retryAction))
+        advertise(ShowPoiDetailsStartLoading1)
+        pendingTasks.handle(PoiDetailsTask(this, poi, animationType, origin, onComplete, retryAction))
         // The deep link and the analytics event are recorded at call time, before the queued task
         // runs. Each retry calls this method again and records another event.
         setDeepLinkAction(poi = poi)
@@ -715,15 +642,10 @@ class PTRMapWidgetFragment : PTRFragment() {
     fun showSite(site: Site, animationType: PTRMapAnimationType, onComplete: (Throwable?) -> Unit) {
         val retryAction = { showSite(site, animationType, onComplete) }
         this.animationType = animationType
-        advertise(ShowSiteAdvertise)
-        pendingTasks.handle(HandleSiteShowTask(this, site, animationType, retryAction, onComplete))
+        advertise(ShowSiteStartLoadingNotifier2)
+        pendingTasks.handle(SiteShowTask(this, site, animationType, retryAction, onComplete))
     }
     // Dismisses the dialog, then runs the given action if there is one.
-    private fun dismissAndInvoke(action: (() -> Unit)?, dialogInterface: DialogInterface, which: Int) {
-        // The action runs only after the dialog is dismissed. A null action just dismisses.
-        dialogInterface.dismiss()
-        action?.invoke()
-    }
     fun addAnnotation(ptrMapViewMarker: PTRMapViewMarker) {
         mapFragment?.addAnnotation(ptrMapViewMarker)
     }
@@ -832,7 +754,7 @@ class PTRMapWidgetFragment : PTRFragment() {
         }
 
         // Sent last, after every component's visibility has been set.
-        this_.advertise(WidgetComponentsShownAdvertise(this_))
+        this_.advertise(ShowWidgetComponentsListener(this_))
     }
     // Animation type of the most recent show request
     private var currentAnimationType: PTRMapAnimationType? = null
@@ -979,17 +901,6 @@ class PTRMapWidgetFragment : PTRFragment() {
                 }
             }
         }
-    }
-    /**
-     * Reports NoBuildingForLocation through the optional callback. Nothing happens when the
-     * callback is null.
-     */
-    private fun notifyNoBuildingForLocation(onComplete: ((PTRBaseError?) -> Unit)?) {
-
-        onComplete?.invoke(PTRBaseError(ErrorCause.NoBuildingForLocation))
-    }
-    private fun dismissDialog(dialogInterface: DialogInterface, which: Int) {
-        dialogInterface.dismiss()
     }
     fun showPoiDetails(
         siteInternalIdentifier: Int,
@@ -1146,19 +1057,6 @@ class PTRMapWidgetFragment : PTRFragment() {
 
         return true
     }
-    /**
-     * The isShowing guard stops a second show and a repeated image load. requireContext throws if
-     * the fragment is not attached, so this must run while it is attached.
-     */
-    private fun welcomeDialogShow(welcomeDialog: PTRWelcomeDialog, fragment: PTRMapWidgetFragment) {
-        if (!welcomeDialog.isShowing) {
-            welcomeDialog.show()
-
-            Glide.with(fragment.requireContext())
-                .load(R.drawable.default_icon)
-                .into(welcomeDialog.binding.img)
-        }
-    }
     private val onBoardingTasks: PendingTasksHandler
     /**
      * Fetches the details of a POI with the provided poi ID and the internal identifier and updates the map with the fetched details.
@@ -1307,191 +1205,8 @@ class PTRMapWidgetFragment : PTRFragment() {
 
         return this
     }
-    private fun setupWelcomeIcon(dialog: PTRWelcomeDialog) {
-        // Back presses and outside taps can't dismiss it, so onboarding can only end through the
-        // dialog's own callback.
-        dialog.setCancelable(false)
-        dialog.setCanceledOnTouchOutside(false)
-        welcomeDialog = dialog
-    }
     private fun handleOnBoardingStage(ptrMapWidgetFragment: PTRMapWidgetFragment) {
         ptrMapWidgetFragment.pendingTasks.runPendingOperations()
-    }
-    private fun handleActivityResult(result: ActivityResult) {
-        onBoardingTasks.runPendingOperations()
-    }
-    private fun handleLowHeadingAccuracy() {
-        val fragmentRef = WeakReference(this)
-        // Returns without a dialog when the fragment has no context, for example when it is not
-        // attached.
-        val context = fragmentRef.get()?.context ?: return
-
-        val ptrDialogModel = PTRDialog.PtrDialogModel(
-            R.drawable.walk,
-            fragmentRef.get()?.getString(R.string.ptr_error_title_low_heading_accuracy),
-            fragmentRef.get()?.getString(R.string.ptr_error_message_low_heading_accuracy),
-            PTRDialog.PtrDialogButtonModel(fragmentRef.get()?.getString(R.string.ok)) { dialogInterface, i ->
-                dismissOnly(dialogInterface, i)
-            }
-        )
-        // Only one dialog is kept, so the previous one is dismissed before it is replaced.
-        dialog?.dismiss()
-        dialog = PTRDialog(context, ptrDialogModel, fragmentTag)
-        // The dialog is always created, but it is shown only while the activity is at least
-        // RESUMED. Otherwise it stays held but hidden.
-        if (fragmentRef.get()?.activity?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.RESUMED) == true) {
-            dialog?.show()
-        }
-    }
-    private fun postLowHeadingAccuracy() {
-        // Posts to the main looper, so the dialog is built and shown on the UI thread whatever
-        // thread calls this.
-        Handler(Looper.getMainLooper()).post {
-            handleLowHeadingAccuracy()
-        }
-    }
-    private fun getPoiScreenPoint(calculatedLocation: CalculatedLocation): PointF? {
-        // Returns null while the map fragment or map is not ready. Otherwise it gives the
-        // location's pixel position on screen.
-        return mapFragment?.mapBoxMap?.get()?.projection?.toScreenLocation(
-            LatLng(calculatedLocation.lat, calculatedLocation.lon)
-        )
-    }
-    private fun handleOnBoardingStages(shouldResetStack: Boolean) {
-        // A stored onboarding flag skips the welcome flow and releases the tasks that wait on
-        // onboarding.
-        if (getPointr()?.keyValueStore?.getCommonBoolean("POINTR_ON_BOARDING_STATE") == true) {
-            onBoardingTasks.runPendingOperations()
-        } else {
-            // The per-widget configuration wins over the global one. If both are null, the result
-            // is not false, so the welcome dialog path is taken.
-            if ((configuration?.isOnboardingEnabled ?: globalUiConfiguration?.isOnboardingEnabled) == false) {
-                onBoardingTasks.runPendingOperations()
-            } else {
-                // welcomeDialog lives in the companion and is shared by every instance, so any
-                // earlier dialog is dismissed before a new one replaces it.
-                welcomeDialog?.dismiss()
-                if (shouldResetStack) {
-                    // The dialog hands back a widget fragment whose pending tasks are then run,
-                    // which releases the queued POI and path work.
-                    val theWelcomeDialog = PTRWelcomeDialog(requireContext(), appTitle) {
-                        handleOnBoardingStage(it)
-                    }
-                    setupWelcomeIcon(theWelcomeDialog)
-
-                    // Image precedence: the configured resource id first, then the logo URL, then
-                    // the default icon.
-                    val topImageResId = configuration?.onBoardingConfiguration?.topImageResId
-                    if (topImageResId != null) {
-                        uiExecutor.runOnUiThread {
-                            showWelcomeDialogWithResource(theWelcomeDialog)
-                        }
-                    } else if (!logoUrl.isNullOrBlank()) {
-                        Glide.with(requireContext()).load(logoUrl)
-                            .I(object : RequestListener<Drawable> {
-                                // A failed logo load still shows the dialog, using the default
-                                // icon. Returning false leaves Glide's normal failure handling in
-                                // place.
-                                override fun onLoadFailed(
-                                    e: GlideException?,
-                                    model: Any?,
-                                    target: Target<Drawable>?,
-                                    isFirstResource: Boolean
-                                ): Boolean {
-                                    uiExecutor.runOnUiThread {
-                                        showWelcomeDialogWithDefaultIcon(theWelcomeDialog)
-                                    }
-                                    return false
-                                }
-
-                                override fun onResourceReady(
-                                    resource: Drawable?,
-                                    model: Any?,
-                                    target: Target<Drawable>?,
-                                    dataSource: DataSource?,
-                                    isFirstResource: Boolean
-                                ): Boolean {
-                                    uiExecutor.runOnUiThread {
-                                        // Guards against showing the dialog twice if it is already
-                                        // visible.
-                                        if (theWelcomeDialog.isShowing.not()) {
-                                            theWelcomeDialog.show()
-                                            theWelcomeDialog.binding.topImageView.setImageDrawable(resource)
-                                        }
-                                    }
-                                    return false
-                                }
-                            })
-                            .submit()
-                    } else {
-                        uiExecutor.runOnUiThread {
-                            showWelcomeDialogWithDefaultIcon(theWelcomeDialog)
-                        }
-                    }
-                } else {
-                    scheduleRateExperience()
-                }
-            }
-        }
-    }
-    private fun showWelcomeDialogWithResource(theWelcomeDialog: PTRWelcomeDialog) {
-        if (theWelcomeDialog.isShowing.not()) {
-            theWelcomeDialog.show()
-            Glide.with(requireContext())
-                .load(configuration?.onBoardingConfiguration?.topImageResId)
-                .f(R.drawable.default_icon)
-                .into(theWelcomeDialog.binding.topImageView)
-        }
-    }
-    private fun showWelcomeDialogWithDefaultIcon(theWelcomeDialog: PTRWelcomeDialog) {
-        if (theWelcomeDialog.isShowing.not()) {
-            theWelcomeDialog.show()
-            Glide.with(requireContext()).load(R.drawable.default_icon).into(theWelcomeDialog.binding.topImageView)
-        }
-    }
-    private fun showPermissionsDialog(thePermissionsDialog: PTROnBoardingDialog) {
-        if (thePermissionsDialog.isShowing.not()) {
-            thePermissionsDialog.show()
-            Glide.with(requireContext()).load(R.drawable.default_icon).into(thePermissionsDialog.binding.logoImageView)
-        }
-    }
-    private fun dismissDialogOnClick(action: (() -> Unit)?, dialog: DialogInterface, i: Int) {
-        dialog.dismiss()
-        action?.invoke()
-    }
-    private fun dismissDialogAndRunAction(action: (() -> Unit)?, dialog: DialogInterface, i: Int) {
-        dialog.dismiss()
-        action?.invoke()
-    }
-    private fun dismissOnly(dialog: DialogInterface, i: Int) {
-        dialog.dismiss()
-    }
-    private fun notifyNoLevelForLocation(callback: ((PTRBaseError) -> Unit)?) {
-        callback?.invoke(
-            PTRBaseError(ErrorCause.NoLevelForLocation)
-        )
-    }
-    private fun notifyNoBuildingZoomLevel(callback: ((PTRBaseError) -> Unit)?) {
-        callback?.invoke(
-            PTRBaseError(ErrorCause.NoBuildingZoomLevel)
-        )
-    }
-    private fun notifyActivePathSession(callback: ((PTRBaseError) -> Unit)?) {
-        callback?.invoke(
-            PTRBaseError(ErrorCause.ActivePathSession)
-        )
-    }
-    private fun onComponentClicked(mapWidgetBinding: FragmentMapWidgetBinding, view: View) {
-        advertise { }
-    }
-    private fun showToastMessageNow(toastMessageModel: ToastMessageModel) {
-        showToastMessage(toastMessageModel)
-    }
-    private fun hideToastMessageNow() {
-        hideToastMessage()
-    }
-    private fun setRateExperienceIdleListener() {
-        mapWidgetBinding?.coordinatorLayout?.setUserIdleListener { }
     }
     internal fun handleBluetoothStateAction() {
         // With permission granted and Bluetooth services on, this returns early and nothing is
@@ -1516,47 +1231,6 @@ class PTRMapWidgetFragment : PTRFragment() {
         PTRError.NoBluetooth.ptrUIError = uiError
 
         advertise {}
-    }
-    private fun clearMapState() {
-        // Without a view binding there is nothing to reset, so this logs and stops.
-        val binding = mapWidgetBinding ?: run {
-            Plog.e("ViewBinding is null")
-            return
-        }
-
-        // The splash container is made visible over the map while the controls below are hidden.
-        binding.widgetSplashContainer.visibility = View.VISIBLE
-        searchFragment?.hide()
-        binding.markMyCarButton.visibility = View.GONE
-        binding.infoButton.visibility = View.GONE
-        trackingModeEventsHandler?.shouldShowTrackingModeToast = false
-        binding.mapTrackingModeChangeFab.visibility = View.INVISIBLE
-        binding.mapActionButton.visibility = View.INVISIBLE
-        // The current handler is kept in mapEventsHandler2 before being cleared, and the map
-        // fragment's worker is detached so map events stop arriving.
-        mapEventsHandler2 = mapEventsHandler
-        mapEventsHandler = null
-        mapFragment?.mapEventsWorker = null
-        binding.levelSelectorView.setLevelSelectorVisibility(null)
-        binding.levelSelectorView.setShowLevelSelectorView(false)
-        binding.pinControlView.visibility = View.GONE
-    }
-    private var mapWidgetHandler: PTRHandler? = null
-    private var mapHandler: PTRHandler? = null
-    private var exitButtonHandler: PTRHandler? = null
-    private fun showOnBoardingDialog(
-        thePermissionsDialog: PTROnBoardingDialog,
-        fragment: PTRMapWidgetFragment,
-    ) {
-        // Only a dialog that is not already showing is shown and gets its top image loaded, so
-        // repeated calls do not reload the image.
-        if (!thePermissionsDialog.isShowing) {
-            thePermissionsDialog.show()
-            Glide.with(fragment.requireContext())
-                .load(fragment.configuration?.onBoardingConfiguration?.topImageResId)
-                .f(R.drawable.default_icon)
-                .into(thePermissionsDialog.binding.onboardingPopupTopImageView)
-        }
     }
     private fun setLocationContext(
         fragment: PTRMapWidgetFragment,
@@ -1679,7 +1353,7 @@ class PTRMapWidgetFragment : PTRFragment() {
 
         mapFragment?.loadTilesForLevel(
             level,
-            ShowLevelInternalCallback(this, level, animationType, animated, callback)
+            PTRMapWidgetFragmentShowLevelInternalCallback(this, level, animationType, animated, callback)
         )
         // Only level is passed, so userSelectedBuilding and userSelectedSite end up null and
         // userSelectedPoi is cleared. This runs right after the tile request, not from its
@@ -1720,63 +1394,6 @@ class PTRMapWidgetFragment : PTRFragment() {
         // The callback always gets null, even when the binding is null and nothing was changed.
         callback.invoke(null)
     }
-    private fun buildAndShowMarkMyCarDialog(
-        primaryAction: (() -> Unit)?,
-        dismissAction: (() -> Unit)? = null,
-    ) {
-        val image = R.drawable.ic_parking_overlay
-        val title = resources.getString(R.string.mark_your_parking_location_str)
-        val description = resources.getString(R.string.find_your_car_later_str)
-
-        val primaryButtonText = resources.getString(R.string.mark_my_car_description_str)
-        val primaryButtonModel =
-            PTRDialog.PtrDialogButtonModel(primaryButtonText) { dialogInterface, _ ->
-                dialogInterface.dismiss()
-                primaryAction?.invoke()
-            }
-
-        val secondaryButtonText = resources.getString(R.string.dismiss)
-        val secondaryButtonModel =
-            PTRDialog.PtrDialogButtonModel(secondaryButtonText) { dialogInterface, _ ->
-                dialogInterface.dismiss()
-                dismissAction?.invoke()
-            }
-
-        val markMyCarDialogModel = PTRDialog.PtrDialogModel(
-            image,
-            title,
-            description,
-            primaryButtonModel,
-            secondaryButtonModel
-        )
-
-        // Any earlier dialog is dismissed first, so at most one dialog is held in the dialog
-        // field.
-        dialog?.dismiss()
-        dialog = PTRDialog(requireContext(), markMyCarDialogModel)
-        // The dialog is only shown while the activity is at least RESUMED. Otherwise it is created
-        // and kept, but not shown.
-        if (activity?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.RESUMED) == true) {
-            dialog?.show()
-        }
-    }
-    private fun removeMyCarFeature(
-        fragment: PTRMapWidgetFragment,
-        dialogInterface: DialogInterface,
-        btn: Int
-    ) {
-        // The feature is removed from the map before the shared reference is cleared. Clearing
-        // first would leave nothing to remove.
-        Pointr.getPointr()?.myCarFeature?.let {
-            fragment.mapFragment?.removeFeatures(arrayListOf(it))
-        }
-
-        Pointr.getPointr()?.myCarFeature = null
-
-        // The sheet refreshes after the reference is nulled, so it shows the no-car state.
-        fragment.mapWidgetBinding?.markMyCarSheet?.updateView()
-        dialogInterface.dismiss()
-    }
     private fun startNavigation(session: PathSession) {
         // The method posts itself to the UI thread, so the flag and the task queue are only
         // touched there.
@@ -1786,40 +1403,7 @@ class PTRMapWidgetFragment : PTRFragment() {
             analyticsEnabled = true
             // The navigation task is queued until the map has finished loading, then runs through
             // this handler.
-            mapDidEndLoadingTaskHandler.handle(StartNavigationTask(this, session))
-        }
-    }
-    private fun notifyMapViewBindingNull(callback: ((PTRBaseError?) -> Unit)?) {
-        val ptrError = PTRBaseError(ErrorCause.MapViewBindingNull)
-        callback?.invoke(ptrError)
-    }
-    private fun showPoiDetails2(
-        fragment: PTRMapWidgetFragment,
-        binding: FragmentMapWidgetBinding,
-        poiDetailsModel: PoiDetailsModel,
-        animated: Boolean,
-        origin: PTRPoiEventOrigin,
-    ) {
-        fragment.searchFragment?.hide()
-        val poiDetailsView = binding.poiDetailsView
-        fragment.advertiseSetRichModelAndShow(poiDetailsView, poiDetailsModel, animated, origin)
-
-        // The previous highlight is cleared first, so only the POI being shown stays highlighted.
-        fragment.mapFragment?.highlightedPoi?.let { fragment.mapFragment?.unhighlightPoi(it) }
-        fragment.mapFragment?.highlightPoi(poiDetailsModel.poi)
-    }
-    private fun focusOnPoiWithAnimation(
-        animationType: PTRMapAnimationType,
-        fragment: PTRMapWidgetFragment,
-        poiDetailsModel: PoiDetailsModel,
-        callback: ((PTRBaseError?) -> Unit)?,
-        animated: Boolean,
-    ) {
-        // The flyOver type always uses the tilted-map focus and ignores animated.
-        if (animationType == PTRMapAnimationType.flyOver) {
-            fragment.focusMapOnPoiWithTiltedMap(poiDetailsModel.poi, callback)
-        } else {
-            fragment.focusMapOnPoi(poiDetailsModel, animated, callback)
+            mapDidEndLoadingTaskHandler.handle(StartNavigationLambda(this, session))
         }
     }
     private fun setLoading(
@@ -1827,7 +1411,7 @@ class PTRMapWidgetFragment : PTRFragment() {
         binding: FragmentMapWidgetBinding,
         loading: Boolean,
     ) {
-        val act = SetLoadingAction(binding, loading)
+        val act = SetLoadingPoiDetailsAction(binding, loading)
         // The action is advertised before the early return below, so listeners see every state
         // change, even when the loader stays hidden.
         fragment.advertise(act)
@@ -1869,7 +1453,7 @@ class PTRMapWidgetFragment : PTRFragment() {
         binding: FragmentMapWidgetBinding,
         view: View,
     ) {
-        val act = ExitButtonAction(binding, fragment)
+        val act = SetupExitButtonClickAction(binding, fragment)
         fragment.advertise(act)
     }
     private fun showErrorDialog(
@@ -1912,25 +1496,7 @@ class PTRMapWidgetFragment : PTRFragment() {
             }
         }
     }
-    private var _mapWidgetBinding: FragmentMapWidgetBinding? = null
     internal val determiningLocationDialogId = "ptr-determining-location-dialog-id"
-    private val failurePendingTasks = PendingTasksHandler()
-    private val firstHandler = PTRHandler<Any>(null)
-    private val secondHandler = PTRHandler<Any>(null)
-    private val thirdHandler = PTRHandler<Any>(null)
-    private val fourthHandler = PTRHandler<Any>(null)
-    private val fifthHandler = PTRHandler<Any>(null)
-    private val sixthHandler = PTRHandler<Any>(null)
-    private val seventhHandler = PTRHandler<Any>(null)
-    private val eighthHandler = PTRHandler<Any>(null)
-    private val ninthHandler = PTRHandler<Any>(null)
-    private val tenthHandler = PTRHandler<Any>(null)
-    private val eleventhHandler = PTRHandler<Any>(null)
-    private val twelfthHandler = PTRHandler<Any>(null)
-    private val thirteenthHandler = PTRHandler<Any>(null)
-    private val fourteenthHandler = PTRHandler<Any>(null)
-    private val fifteenthHandler = PTRHandler<Any>(null)
-    private val upToDateToastDurationMillis = 3000L
     /**
      * This is built lazily on first use, because it needs an attached context and theme. Tapping
      * it opens the system prompt to enable Bluetooth. Priority 30 is the highest of the toast
@@ -1949,60 +1515,12 @@ class PTRMapWidgetFragment : PTRFragment() {
             }
         )
     }
-    private val preparingContentToastMessageModel by lazy {
-        ToastMessageModel(
-            "TOAST_MESSAGE_TYPE_CONTENT_PREPARING",
-            getString(R.string.preparing_content),
-            theme.themeColor.baseColor,
-            duration = 30000L,
-            priority = 10,
-            progressStatus = true
-        )
-    }
-    private val updatingContentToastMessageModel by lazy {
-        ToastMessageModel(
-            "TOAST_MESSAGE_TYPE_CONTENT_UPDATING",
-            getString(R.string.updating_content),
-            theme.themeColor.baseColor,
-            duration = 30000L,
-            priority = 10,
-            progressStatus = true
-        )
-    }
-    /**
-     * Activity result launchers must be registered before the fragment is created, so they are set
-     * up as field initializers.
-     */
-    private val permissionsLauncher = registerForActivityResult(d.d_2()) { onPermissionsResult(it) }
     private val locationSettingsLauncher = registerForActivityResult(d.e_2()) { onLocationSettingsResult(it) }
     /**
      * The events handler is attached at construction, before any lifecycle callback runs.
      */
     init {
-        setMapWidgetEventsHandler(MapWidgetEventsHandler(this))
-    }
-    private val actionDelayMillis = 1000L
-    private fun showUiErrorDialog(error: PTRUIError) {
-        val reference = WeakReference(this)
-        // If the fragment has no context, for example when detached, no dialog is built and the
-        // current one is kept.
-        val context = reference.get()?.context ?: return
-        // Any earlier dialog is dismissed first, so at most one error dialog stays on screen.
-        dialog?.dismiss()
-        dialog = if (error.dialogType == PTRUIDialogType.Classic) {
-            PTRDialog(context, error.toPTRDialogModel(context))
-        } else {
-            PTRSteppedWarningDialog(context, error)
-        }
-        // The dialog is only shown while the activity is at least RESUMED. Otherwise it is still
-        // built and stored in dialog, so the next call dismisses it before replacing it.
-        if (reference.get()?.activity?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.RESUMED) == true) {
-            dialog?.show()
-            // Once shown, the dialog can't be dismissed by touching outside or by back, so the
-            // user must act on one of its buttons.
-            dialog?.setCanceledOnTouchOutside(false)
-            dialog?.setCancelable(false)
-        }
+        mapWidgetEventsHandler = MapWidgetEventsHandler(this)
     }
     internal fun hideLoader() {
         // This may be called from any thread. Off the UI thread it is posted through the activity,
@@ -2027,9 +1545,6 @@ class PTRMapWidgetFragment : PTRFragment() {
                 splash.animate()?.alpha(0.0f)?.setDuration(2000L)?.start()
             }
         }
-    }
-    private fun dismissToast(toastMessageModel: ToastMessageModel) {
-        dismissToastMessage(toastMessageModel)
     }
     // Keeps the current start, top and end margins and sets or animates only the bottom margin
     private fun setBottomMargin(viewGroup: ViewGroup, bottomMargin: Int, animated: Boolean, duration: Long, onEnd: (() -> Unit)?) {
@@ -2066,72 +1581,7 @@ class PTRMapWidgetFragment : PTRFragment() {
      */
     private val quickAccessTiltAngleInDegrees: Double
         get() = userInterfaceConfiguration?.quickAccessTiltAngleInDegrees ?: 45.0
-    /**
-     * A getter builds a new model on every access, unlike the lazy toast models. It lasts
-     * upToDateToastDurationMillis, which is 3000 ms.
-     */
-    private val upToDateContentToastMessageModel: ToastMessageModel
-        get() = ToastMessageModel(
-            "TOAST_MESSAGE_TYPE_CONTENT_UP_TO_DATE",
-            getString(R.string.up_to_date),
-            theme.successColor.v700,
-            requireContext().getDrawableWithTintColor(R.drawable.ic_tick, theme.successColor.v700),
-            upToDateToastDurationMillis,
-            20
-        )
-    private fun handleBuildingShow(
-        building: Building,
-        mapAnimationType: PTRMapAnimationType,
-        onSuccess: (() -> Unit)?,
-        onFailure: ((PTRError) -> Unit)?
-    ) {
-        // Showing is deferred through pendingTasks. If mapFragment is null when the task runs,
-        // neither callback is called.
-        pendingTasks.handle {
-            mapFragment?.showBuilding(building, mapAnimationType, onSuccess, onFailure)
-        }
-    }
-    private fun handleFailure(error: PTRError, onFailure: ((PTRError) -> Unit)?) {
-        // Failure callbacks use their own queue, separate from pendingTasks.
-        failurePendingTasks.handle {
-            onFailure?.invoke(error)
-        }
-    }
-    private fun handleLevelShow(
-        level: Level,
-        mapAnimationType: PTRMapAnimationType,
-        isUserAction: Boolean,
-        onSuccess: (() -> Unit)?,
-        onFailure: ((PTRError) -> Unit)?
-    ) {
-        pendingTasks.handle {
-            mapFragment?.showLevel(level, mapAnimationType, isUserAction, onSuccess, onFailure)
-        }
-    }
-    private val routeSummaryPendingTasks : PendingTasksHandler
     private val instanceId: Long
-    private fun handlePoiShow(
-        poi: Poi,
-        animationType: PTRMapAnimationType,
-        origin: PTRPoiEventOrigin,
-        completion: ((Boolean) -> Unit)?,
-        onFailure: (() -> Unit)?
-    ) {
-        pendingTasks.handle(PoiShowTask(this, poi, animationType, origin, completion, onFailure))
-    }
-    private fun handleRateExperience() {
-        if (shouldShowRateExperience()) {
-            scheduleRateExperience()
-        }
-    }
-    private fun handleSiteShow(
-        site: Site,
-        animationType: PTRMapAnimationType,
-        onFailure: (() -> Unit)?,
-        completion: ((Boolean) -> Unit)?
-    ) {
-        pendingTasks.handle(SiteShowTask(this, site, animationType, onFailure, completion))
-    }
     // The widget configuration takes precedence over the global user interface configuration.
     private fun isInfoButtonEnabled(): Boolean {
         // An explicit widget setting wins, even when it is false. A null falls back to the global
@@ -2140,31 +1590,6 @@ class PTRMapWidgetFragment : PTRFragment() {
             return it
         }
         return getUserInterfaceConfiguration()?.isInfoButtonEnabled ?: true
-    }
-    private fun showBuildingInternal(building: Building, animationType: PTRMapAnimationType, completion: ((Boolean) -> Unit)?) {
-        prepareForMapChange()
-        mapDataWorker?.updateLevel(building.defaultLevel, false)
-        // The completion is handed to the tiles-loaded task rather than called here.
-        mapFragment?.loadTilesForBuilding(building, BuildingTilesLoadedTask(this, building, animationType, completion))
-        pointr?.analyticsManager?.addDisplayMapEvent(building)
-    }
-    private fun showRouteSummaryView(path: Path, poi: Poi) {
-        routeSummaryPendingTasks.handle(RouteSummaryViewTask(this, path, poi))
-    }
-    private fun showSiteInternal(site: Site, animationType: PTRMapAnimationType, completion: ((Boolean) -> Unit)?) {
-        mapDataWorker?.updateSite(site)
-        prepareForMapChange()
-        mapFragment?.loadTilesForSite(site, SiteTilesLoadedTask(this, site, animationType, completion))
-        updateMapContext(site)
-        pointr?.analyticsManager?.addDisplayMapEvent(site)
-    }
-    private fun scheduleRateExperience() {
-        // Only one rate-experience prompt is pending at a time, shared by every instance through
-        // the companion object. Rescheduling cancels the earlier one, interrupting it if it is
-        // already running.
-        rateExperienceFuture?.cancel(true)
-        // Fires 60000 ms (60 s) after the most recent call.
-        rateExperienceFuture = Executors.newSingleThreadScheduledExecutor().schedule(MapWidgetFragmentRunnable(this), 60000L, TimeUnit.MILLISECONDS)
     }
     fun addListener(listener: PTRListener) {
         // Tracking-mode listeners are also registered with the button, so they receive its events
@@ -2288,7 +1713,7 @@ class PTRMapWidgetFragment : PTRFragment() {
             uiExecutor.runOnUiThread(ToastShowTask(this, toastMessageModel))
             return
         }
-        advertise(DismissToastTask(toastMessageModel))
+        advertise(DismissToastMessageCallback(toastMessageModel))
     }
 
 
@@ -2607,8 +2032,6 @@ class PTRMapWidgetFragment : PTRFragment() {
 
         super.handleOnStop()
     }
-    private val uiEventsHandler = PTRHandler()
-    private val widgetEventsHandler = PTRHandler()
     /**
      * Deals with the [PTRBaseError] raised during the path session. Location services are requested, or a retry
      * action that asks for the missing permission or service is attached to the advertised UI error.
@@ -2869,17 +2292,17 @@ class PTRMapWidgetFragment : PTRFragment() {
         webViewDialog?.dismiss()
 
         // Clean events handlers to prevent leaks
-        setTrackingModeEventsHandler(null)
-        setRouteSummaryEventsHandler(null)
-        setPoiDetailEventsHandler(null)
-        setPathFindingEventsHandler(null)
-        setPathUpdatesEventsHandler(null)
-        setExitButtonEventsHandler(null)
-        setInfoButtonEventsHandler(null)
-        setLevelSelectorEventsHandler(null)
-        setSearchEventsHandler(null)
-        setLocationUpdatesEventsHandler(null)
-        setMapEventsHandler(null)
+        trackingModeEventsHandler = null
+        routeSummaryEventsHandler = null
+        poiDetailEventsHandler = null
+        pathFindingEventsHandler = null
+        pathUpdatesEventsHandler = null
+        exitButtonEventsHandler = null
+        infoButtonEventsHandler = null
+        levelSelectorEventsHandler = null
+        searchEventsHandler = null
+        locationUpdatesEventsHandler = null
+        mapEventsHandler = null
 
         //Clean references
         searchFragment = null
@@ -2891,30 +2314,6 @@ class PTRMapWidgetFragment : PTRFragment() {
 
         // The parent is destroyed last, after all local references are released.
         super.onDestroyView()
-    }
-    // Property references handed to the handler delegates, indexed as the setters below use them
-    private val delegatedProperties by lazy {
-        // Order matters: every handler setter below reads this array by a fixed index, so index 10
-        // must stay ::exitButtonEventsHandler and 14 ::toastMessageEventsHandler. Inserting or
-        // reordering entries silently hands a setter the wrong property. Built lazily on the first
-        // setter call.
-        arrayOf<KProperty<*>>(
-            ::mapWidgetEventsHandler,
-            ::searchEventsHandler,
-            ::poiDetailEventsHandler,
-            ::markMyCarEventsHandler,
-            ::routeSummaryEventsHandler,
-            ::levelSelectorEventsHandler,
-            ::pathFindingEventsHandler,
-            ::pathUpdatesEventsHandler,
-            ::mapEventsHandler,
-            ::markMyCarButtonEventsHandler,
-            ::exitButtonEventsHandler,
-            ::infoButtonEventsHandler,
-            ::locationUpdatesEventsHandler,
-            ::trackingModeEventsHandler,
-            ::toastMessageEventsHandler
-        )
     }
     internal fun onPoiClicked(poi: Poi,
                               zoomToDefault: Boolean = false,
@@ -3129,18 +2528,6 @@ class PTRMapWidgetFragment : PTRFragment() {
                 applyBottomMargin(it, bottomMargin, animate, duration, onEnd)
             }
     }
-    internal fun setDialog(d: Dialog?) { dialog = d }
-    fun setExitButtonEventsHandler(handler: ExitButtonEventsHandler?) {
-        // Index 10 matches ::exitButtonEventsHandler in delegatedProperties; every other setter
-        // likewise uses its own entry's position.
-        exitButtonEventsHandler.setValue(this, delegatedProperties[10], handler)
-    }
-    fun setInfoButtonEventsHandler(handler: InfoButtonEventsListener?) {
-        infoButtonEventsHandler.setValue(this, delegatedProperties[11], handler)
-    }
-    fun setLevelSelectorEventsHandler(handler: LevelSelectorEventsHandler?){
-        this.levelSelectorEventsHandler.setValue(this, delegatedProperties[5], handler)
-    }
     internal fun setLoading(loading: Boolean) {
         // The binding is captured when the method is called, and the visibility change is posted
         // to the UI thread, so this may be called from any thread.
@@ -3153,37 +2540,6 @@ class PTRMapWidgetFragment : PTRFragment() {
     internal fun setLoadingNavigation(isLoading: Boolean) {
         analyticsEnabled = isLoading
     }
-    fun setLocationUpdatesEventsHandler(handler: LocationUpdatesEventsHandler?) {
-        locationUpdatesEventsHandler.setValue(this, delegatedProperties[12], handler)
-    }
-    fun setMapEventsHandler(handler: MapEventsHandler?) {
-        mapEventsHandler.setValue(this, delegatedProperties[8], handler)
-    }
-    /**
-     * Must be called before onViewCreated for the map to be attached.
-     */
-    fun setMapFragment(fragment: PTRMapFragment?) { mapFragment = fragment }
-    fun setMapTrackingModeButton(button: PTRMapTrackingModeButton?) {
-        trackingModeButton = button
-    }
-    internal fun setMapWidgetEventsHandler(handler: MapWidgetEventsHandler?) {
-        mapWidgetEventsHandler.setValue(this, delegatedProperties[0], handler)
-    }
-    fun setMarkMyCarButtonEventsHandler(handler: MarkMyCarButtonEventsListener?) {
-        markMyCarButtonEventsHandler.setValue(this, delegatedProperties[9], handler)
-    }
-    fun setMarkMyCarEventsHandler(handler: MarkMyCarDetailsEventsHandler?) {
-        markMyCarEventsHandler.setValue(this, delegatedProperties[3], handler)
-    }
-    fun setPathFindingEventsHandler(handler: PathFindingEventsHandler?) {
-        pathFindingEventsHandler.setValue(this, delegatedProperties[6], handler)
-    }
-    fun setPathUpdatesEventsHandler(handler: PathUpdatesEventHandler?) {
-        pathUpdatesEventsHandler.setValue(this, delegatedProperties[7], handler)
-    }
-    fun setPoiDetailEventsHandler(handler: PoiDetailsEventsHandler?) {
-        poiDetailEventsHandler.setValue(this, delegatedProperties[2], handler)
-    }
     fun setPointrBrandRelativeBottomMargin(margin: Int, animate: Boolean, duration: Long, onEnd: (() -> Unit)?) {
         // Same as the component container margin but for the brand view; also a no-op without a
         // binding.
@@ -3193,39 +2549,13 @@ class PTRMapWidgetFragment : PTRFragment() {
             )
         }
     }
-    fun setRouteSummaryEventsHandler(handler: RouteSummaryEventsHandler?) {
-        this.routeSummaryEventsHandler.setValue(this, delegatedProperties[4], handler)
-    }
-    fun setSearchEventsHandler(handler: SearchEventsHandler?) {
-        this.searchEventsHandler.setValue(this, delegatedProperties[1], handler)
-    }
-    fun setSearchFragment(f: SearchFragment?) {
-        this.searchFragment = f
-    }
-    fun setToastMessageEventsHandler(handler: ToastMessageEventsHandler?) {
-        this.toastMessageEventsHandler.setValue(this, delegatedProperties[14], handler)
-    }
-    fun setTrackingModeEventsHandler(handler: TrackingModeEventsHandler?) {
-        this.trackingModeEventsHandler.setValue(this, delegatedProperties[13], handler)
-    }
-    fun setUserInteractionOccurred(interactionOccurred: Boolean) {
-        // Only true values are logged; resetting to false is silent.
-        if (interactionOccurred)
-            Plog.v("User interaction occurred")
-
-        this.userInteractionOccurred = interactionOccurred
-    }
-    /**
-     * Location services state listener used for wayfinding
-     */
-    private lateinit var locationServicesListener: LocationServicesStateListenerForWayfinding
     /**
      * Shows messages for the given data loading state
      */
     internal fun showDataLoadMessages(ptrDataLoadState: PtrDataLoadState) {
         // Queued on pendingTasks rather than run at once, so the messages are handled in order
         // with the other pending work.
-        pendingTasks.handle(DataLoadMessagesTask(ptrDataLoadState, this))
+        pendingTasks.handle(DataLoadMessagesAction(ptrDataLoadState, this))
     }
     /**
      * Shows the determining location dialog on the UI thread
@@ -3378,7 +2708,7 @@ class PTRMapWidgetFragment : PTRFragment() {
         if (!PointrExecutor.isUiThread()) {
             uiExecutor.runOnUiThread( ToastShowTask(this, toastMessageModel))
         } else {
-            obReadyTaskHandler.handle(ToastClickHandler(this, toastMessageModel))
+            obReadyTaskHandler.handle(ShowToastMessageLambda(this, toastMessageModel))
         }
     }
     /**
@@ -3412,7 +2742,7 @@ class PTRMapWidgetFragment : PTRFragment() {
         // Only the resolved level is used here; building, site and error are ignored.
         ptrMapWidgetDataManager.getSiteLevelPoi(sid, bid, levelIndex) { level, building, site, error ->
             if (level != null) {
-                pendingTasks.handle(ZoomToLocationTask(this, level, point, zoom, padding, onComplete))
+                pendingTasks.handle(ZoomToLocationAction(this, level, point, zoom, padding, onComplete))
             }
         }
     }

@@ -716,7 +716,7 @@ class MarkMyCarBottomSheet
         }
 
         val mapWidgetRef = mapDataWorker?.get()?.getMapWidgetReference() ?: return
-        mapWidgetRef.get()?.setUserInteractionOccurred(true)
+        mapWidgetRef.get()?.userInteractionOccurred = true
         val mapWidget = mapWidgetRef.get() ?: return
 
         val userLocation = Pointr.getPointr()?.getPositionManager()
@@ -827,7 +827,7 @@ class MarkMyCarBottomSheet
         // An identifier of -1 for the site or building is treated as no saved location.
         if (markMyCarFeature == null || markMyCarFeature.location.getSiteIdentifier() == -1 || markMyCarFeature.location.getBuildingIdentifier() == -1) return
 
-        mapWidget.setUserInteractionOccurred(true)
+        mapWidget.userInteractionOccurred = true
 
 
         // Show mark my car

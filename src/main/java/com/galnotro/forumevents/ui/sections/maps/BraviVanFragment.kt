@@ -200,7 +200,7 @@ class BraviVanFragment : Fragment(), MapEventsListener, PointrListener {
                     this.mapWidget?.showSite(siteId, completion = ChannelActionHandler(21, this))
                 }
                 this.mapWidget?.addListener(this)
-                this.mapWidget?.setExitButtonEventsHandler(MapExitButtonHandler())
+                this.mapWidget?.exitButtonEventsHandler = MapExitButtonHandler()
             }
 
             // Each source gets its own observer index, 0 to 2, in this order.

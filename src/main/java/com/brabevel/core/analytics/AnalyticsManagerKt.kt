@@ -48,7 +48,7 @@ fun notifyGetDirectionsEvent(from: LocationAware?, destination: LocationAware?, 
         )
     } else {
         pointr.getAnalyticsManager().addGetDirectionsEvent(
-            getAnalyticsDescription(PTRError.getPathFailureReason()),
+            PTRError.getPathFailureReason().getAnalyticsDescription(),
             from,
             destination,
             null,

@@ -9,5 +9,5 @@ private class LocationServiceStateNotifier(
   private val locationServices: PermissionManagerImpl
 ) : (Listener) -> Unit {
   override fun invoke(listener: Listener) =
-    listener.onLocationServiceStateUpdate(this.locationServices.isLocationServicesEnabled)
+    listener.onLocationServiceStateUpdate(this.locationServices.isLocationServicesEnabled())
 }

@@ -160,8 +160,8 @@ internal class PathManagerImpl(cppPathManager: CppSharedPtr) :
         // That location is null when Pointr or its position manager is absent.
         if (pathSession == null) {
             notifyPathSessionFailedToInitialise(
-                getAnalyticsDescription(PTRError.pathFailureReason),
-                com.brabevel.core.management.Pointr.pointr?.positionManager?.currentCalculatedLocation,
+                PTRError.getPathFailureReason().getAnalyticsDescription(),
+                com.brabevel.core.management.Pointr.getPointr()?.positionManager?.currentCalculatedLocation,
                 destinations.last()
             )
         }
@@ -186,8 +186,8 @@ internal class PathManagerImpl(cppPathManager: CppSharedPtr) :
                 // Expects the path to have at least one node, since last() throws on an empty
                 // list.
                 notifyPathSessionFailedToInitialise(
-                    getAnalyticsDescription(PTRError.pathFailureReason),
-                    com.brabevel.core.management.Pointr.pointr?.positionManager?.currentCalculatedLocation,
+                    PTRError.getPathFailureReason().getAnalyticsDescription(),
+                    com.brabevel.core.management.Pointr.getPointr()?.positionManager?.currentCalculatedLocation,
                     path.nodes.last()
                 )
                 null

@@ -27,9 +27,9 @@ import com.brabevel.core.util.PermissionRegistry
 import com.sendbird.android.exception.SendbirdException
 import commands.CommandHandler
 import app.connection.ComponentContext
-import kotlin.jvm.functions.Function0 as Action
-import kotlin.jvm.functions.Function1 as OneArgFunction
-import kotlin.jvm.functions.Function2 as TwoArgFunction
+import kotlin.Function0 as Action
+import kotlin.Function1 as OneArgFunction
+import kotlin.Function2 as TwoArgFunction
 import java.io.ByteArrayInputStream
 import java.io.IOException
 import java.util.concurrent.CountDownLatch

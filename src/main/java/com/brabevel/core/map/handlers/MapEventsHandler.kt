@@ -178,7 +178,7 @@ class MapEventsHandler(mapWidgetFragment: PTRMapWidgetFragment) : MapEventsListe
                 } else {
                     //If the matched building is the outdoor building and other buildings are
                     //detected pick one of the detected buildings instead
-                    if (matchedBuilding.internalIdentifier == Pointr.pointr?.siteManager?.outdoorBuilding?.internalIdentifier) {
+                    if (matchedBuilding.internalIdentifier == Pointr.getPointr()?.siteManager?.outdoorBuilding?.internalIdentifier) {
                         // An outdoor building that is the only one detected is kept as it is.
                         if (buildings.size < 2) {
                             showLevelForBuilding(mapFragment, site, matchedBuilding)
@@ -346,7 +346,7 @@ class MapEventsHandler(mapWidgetFragment: PTRMapWidgetFragment) : MapEventsListe
             val currentLocation = mapFragment.locationWorker?.currentLocation
             targetBuilding = buildings.firstOrNull { it.internalIdentifier == currentLocation?.building?.internalIdentifier }
             if (targetBuilding == null) {
-                targetBuilding = buildings.firstOrNull { it.internalIdentifier != Pointr.pointr?.siteManager?.outdoorBuilding?.internalIdentifier }
+                targetBuilding = buildings.firstOrNull { it.internalIdentifier != Pointr.getPointr()?.siteManager?.outdoorBuilding?.internalIdentifier }
                 // This cannot throw on an empty list, because the caller returns earlier when
                 // buildings is empty.
                 if (targetBuilding == null) { targetBuilding = buildings.first() }

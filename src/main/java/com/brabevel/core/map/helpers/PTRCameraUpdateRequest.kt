@@ -2,7 +2,7 @@ package com.brabevel.core.map.helpers
 
 import com.mapbox.mapboxsdk.camera.CameraUpdate
 import com.brabevel.core.map.models.CameraRequestType
-import kotlin.jvm.functions.Function1 as c_2
+import kotlin.Function1 as c_2
 import java.util.UUID
 
 data class PTRCameraUpdateRequest(

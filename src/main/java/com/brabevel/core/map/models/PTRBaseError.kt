@@ -39,7 +39,7 @@ open class PTRBaseError(private val errorCause: ErrorCause) {
                 !permissions.hasLocationPermissionAlwaysOrWhileInUse && permissions.hasLocationPermissionNotPrecise -> PTRBaseError(ErrorCause.AccuracyAuthorizationNotGranted)
                 // No permissions: while in use & always
                 !permissions.hasLocationPermissionAlwaysOrWhileInUse -> PTRBaseError(ErrorCause.LocationPermissionsNotGranted)
-                !permissions.isLocationServicesEnabled -> PTRBaseError(ErrorCause.LocationServicesNotEnabled)
+                !permissions.isLocationServicesEnabled() -> PTRBaseError(ErrorCause.LocationServicesNotEnabled)
                 currentPosition == null -> PTRBaseError(ErrorCause.NoPosition)
                 destSite != null && !isCurrentSite -> PTRBaseError(ErrorCause.WayFindingOnlyWorksOnSite)
                 else -> PTRBaseError(ErrorCause.PathSessionFailed)

@@ -9,7 +9,7 @@ import com.brabevel.core.map.models.PTRError.*
 import com.brabevel.core.map.models.error.ErrorCategory
 import com.brabevel.core.map.models.error.ErrorCause
 import com.brabevel.core.nativecore.wrappers.Plog
-import kotlin.jvm.functions.Function0 as Action
+import kotlin.Function0 as Action
 
 /**
  * Each constant is a single shared instance, so the actions and UI error set below are seen by
@@ -47,17 +47,17 @@ enum class PTRError {
         fun getPathFailureReason(): PTRError {
             // Read up front but only consulted after every service and permission check has
             // passed.
-            val currentCalculatedLocation = Pointr.pointr?.positionManager?.currentCalculatedLocation
+            val currentCalculatedLocation = Pointr.getPointr()?.positionManager?.currentCalculatedLocation
             val errorCategory: ErrorCategory
             val errorCause: ErrorCause
 
             // Without a Pointr instance or permission manager, this returns NoPath and logs
             // nothing.
-            val permissionManager: PermissionManager = Pointr.pointr?.permissionManager ?: return NoPath
+            val permissionManager: PermissionManager = Pointr.getPointr()?.permissionManager ?: return NoPath
 
             // Check order decides the result: the first failing check wins. For example, with
             // location services off and Bluetooth off, the result is NoLocationServices.
-            if (!permissionManager.isLocationServicesEnabled) {
+            if (!permissionManager.isLocationServicesEnabled()) {
                 errorCategory = ErrorCategory.PermissionError
                 errorCause = ErrorCause.LocationServicesNotEnabled
                 Plog.e(errorCategory ,errorCause)
@@ -83,7 +83,7 @@ enum class PTRError {
                 Plog.e(errorCategory ,errorCause)
                 return NoBluetoothPermission
             }
-            if (!permissionManager.isBluetoothServicesEnabled) {
+            if (!permissionManager.isBluetoothServicesEnabled()) {
                 errorCategory = ErrorCategory.PermissionError
                 errorCause = ErrorCause.BluetoothNotEnabled
                 Plog.e(errorCategory ,errorCause)

@@ -2,7 +2,7 @@ package com.brabevel.core.map.views
 
 import com.brabevel.core.management.PtrDataLoadState
 import com.brabevel.core.map.models.ToastMessageModel
-import kotlin.jvm.functions.Function0 as Action
+import kotlin.Function0 as Action
 
 internal class DataLoadMessagesAction(
         private val state: PtrDataLoadState,

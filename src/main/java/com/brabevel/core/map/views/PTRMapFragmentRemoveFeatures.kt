@@ -1,6 +1,6 @@
 package com.brabevel.core.map.views
 
-import kotlin.jvm.functions.Function2 as e_2
+import kotlin.Function2 as e_2
 
 internal class PTRMapFragmentRemoveFeatures(private val fragment: PTRMapFragment,
                                             private val features: List<*>,

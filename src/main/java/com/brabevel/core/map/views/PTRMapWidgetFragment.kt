@@ -30,7 +30,6 @@ import com.brabevel.FragmentMapWidgetBinding
 import com.brabevel.MapDataWorker
 import com.brabevel.MapWidgetNotifier
 import com.brabevel.BlueDotLocationEngine
-import com.brabevel.MapWidgetNotifier
 import com.brabevel.PointrSiteLoader
 import com.brabevel.SplashScreenBinding
 import com.brabevel.core.analytics.model.PTRPoiEventOrigin
@@ -149,6 +148,52 @@ class PTRMapWidgetFragment : PTRFragment() {
 
     companion object {
 
+        @JvmStatic
+        fun onBluetoothPermissionResult(
+            fragment: PTRMapWidgetFragment,
+            result: ActivityResult,
+        ) {
+            if (fragment.pointr?.permissionManager?.hasBluetoothPermission == true && fragment.pointr?.permissionManager?.isBluetoothServicesEnabled == false) {
+                val enableBtIntent = Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
+                fragment.bluetoothEnableLauncher.launch(enableBtIntent)
+                return
+            }
+            fragment.obReadyTaskHandler.runPendingOperations()
+        }
+        @JvmStatic
+        fun removeMyCarFeature(
+            fragment: PTRMapWidgetFragment,
+            dialogInterface: DialogInterface,
+            btn: Int
+        ) {
+            // The feature is removed from the map before the shared reference is cleared. Clearing
+            // first would leave nothing to remove.
+            Pointr.getPointr()?.myCarFeature?.let {
+                fragment.mapFragment?.removeFeatures(arrayListOf(it))
+            }
+
+            Pointr.getPointr()?.myCarFeature = null
+
+            // The sheet refreshes after the reference is nulled, so it shows the no-car state.
+            fragment.mapWidgetBinding?.markMyCarSheet?.updateView()
+            dialogInterface.dismiss()
+        }
+        @JvmStatic
+        fun showOnBoardingDialog(
+            thePermissionsDialog: PTROnBoardingDialog,
+            fragment: PTRMapWidgetFragment,
+        ) {
+            // Only a dialog that is not already showing is shown and gets its top image loaded, so
+            // repeated calls do not reload the image.
+            if (!thePermissionsDialog.isShowing) {
+                thePermissionsDialog.show()
+                Glide.with(fragment.requireContext())
+                    .load(fragment.configuration?.onBoardingConfiguration?.topImageResId)
+                    .f(R.drawable.default_icon)
+                    .into(thePermissionsDialog.binding.onboardingPopupTopImageView)
+            }
+        }
+
 
         /**
          * Stored in the companion, so one theme applies to every widget instance; reads fall back
@@ -159,7 +204,7 @@ class PTRMapWidgetFragment : PTRFragment() {
             set(value) {
                 customTheme = value
             }
-        private fun getGlobalUiConfiguration(): UserInterfaceConfiguration? = Pointr.pointr?.configurationManager?.globalConfiguration?.userInterfaceConfiguration
+        private fun getGlobalUiConfiguration(): UserInterfaceConfiguration? = Pointr.getPointr()?.configurationManager?.globalConfiguration?.userInterfaceConfiguration
         internal var isFirstSessionFlag = false
         var isOnboardingShown: Boolean = false
         internal var dialogDismissed: Boolean = false
@@ -288,20 +333,20 @@ class PTRMapWidgetFragment : PTRFragment() {
     // Action Listeners
     internal var mapWidgetEventsHandler: MapWidgetEventsHandler? by PTRHandler(null)
     var searchEventsHandler: SearchEventsHandler? by PTRHandler(null)
-    var poiDetailEventsHandler: PoiDetailsEventsHandler? by PTRHandler(null)
+    internal var poiDetailEventsHandler: PoiDetailsEventsHandler? by PTRHandler(null)
     var markMyCarEventsHandler: MarkMyCarDetailsEventsHandler? by PTRHandler(null)
-    var routeSummaryEventsHandler: RouteSummaryEventsHandler? by PTRHandler(null)
+    internal var routeSummaryEventsHandler: RouteSummaryEventsHandler? by PTRHandler(null)
     var levelSelectorEventsHandler: LevelSelectorEventsHandler? by PTRHandler(null)
     var pathFindingEventsHandler: PathFindingEventsHandler? by PTRHandler(null)
-    var pathUpdatesEventsHandler: PathUpdatesEventHandler? by PTRHandler(null)
+    internal var pathUpdatesEventsHandler: PathUpdatesEventHandler? by PTRHandler(null)
     var mapEventsHandler: MapEventsHandler? by PTRHandler(null)
     var markMyCarButtonEventsHandler: MarkMyCarButtonEventsListener? by PTRHandler(null)
     var exitButtonEventsHandler: ExitButtonEventsHandler? by PTRHandler(null)
     var infoButtonEventsHandler: InfoButtonEventsListener? by PTRHandler(null)
     var locationUpdatesEventsHandler: LocationUpdatesEventsHandler? by PTRHandler(null)
     private var mapEventsHandler2: MapEventsHandler? = null
-    var trackingModeEventsHandler: TrackingModeEventsHandler? by PTRHandler(null)
-    var toastMessageEventsHandler: ToastMessageEventsHandler? by PTRHandler(null)
+    internal var trackingModeEventsHandler: TrackingModeEventsHandler? by PTRHandler(null)
+    internal var toastMessageEventsHandler: ToastMessageEventsHandler? by PTRHandler(null)
     private val uiExecutor = PointrExecutor(PTRMapWidgetFragment::class.java.toString())
     val locationServicesStateListenerForWayfinding: PermissionManager.Listener = object : PermissionManager.Listener {
 
@@ -325,7 +370,7 @@ class PTRMapWidgetFragment : PTRFragment() {
         // Location services are only prompted for when permission is already held. Pending
         // operations then resume from that prompt's callback, so in this path the Bluetooth check
         // below is never reached.
-        if (fragment.pointr?.permissionManager?.isLocationServicesEnabled == false && fragment.pointr?.permissionManager?.hasLocationPermissionAlwaysOrWhileInUse == true) {
+        if (fragment.pointr?.permissionManager?.isLocationServicesEnabled() == false && fragment.pointr?.permissionManager?.hasLocationPermissionAlwaysOrWhileInUse == true) {
             fragment.requireActivity().ptrHandleLocationRequest {
                 fragment.obReadyTaskHandler.runPendingOperations()
             }
@@ -333,7 +378,7 @@ class PTRMapWidgetFragment : PTRFragment() {
         }
         // The system prompt to turn Bluetooth on; pending operations resume from
         // bluetoothEnableLauncher once it returns.
-        if (fragment.pointr?.permissionManager?.hasBluetoothPermission == true && fragment.pointr?.permissionManager?.isBluetoothServicesEnabled == false) {
+        if (fragment.pointr?.permissionManager?.hasBluetoothPermission == true && fragment.pointr?.permissionManager?.isBluetoothServicesEnabled() == false) {
             val enableBtIntent = Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
             fragment.bluetoothEnableLauncher.launch(enableBtIntent)
             return
@@ -549,7 +594,7 @@ class PTRMapWidgetFragment : PTRFragment() {
     /**
      * Shows the building on the map widget.
      */
-    fun showBuilding(building: Building, animationType: PTRMapAnimationType, onComplete: (Throwable?) -> Unit) {
+    fun showBuilding(building: Building, animationType: PTRMapAnimationType, onComplete: (String?) -> Unit) {
         // The retry shows the building's site, not the building. The site is read only when the
         // retry runs, and a null site throws then.
         val retryAction = { showSite(building.site!!, animationType, onComplete) }
@@ -573,9 +618,9 @@ class PTRMapWidgetFragment : PTRFragment() {
      */
     fun showLevel(
         level: Level,
-        animationType: PTRMapAnimationType = PTRMapAnimationType.FLY,
+        animationType: PTRMapAnimationType = PTRMapAnimationType.flyOver,
         animated: Boolean,
-        onComplete: (Throwable?) -> Unit = {}
+        onComplete: (String?) -> Unit = {}
     ) {
         val retryAction = PTRMapWidgetFragmentShowLevelRetryAction(level, this, animationType, onComplete)
         // The latest requested animation type is stored even while earlier tasks are still queued.
@@ -590,10 +635,10 @@ class PTRMapWidgetFragment : PTRFragment() {
         siteExternalIdentifier: String,
         poiExternalIdentifier: String,
         animationType: PTRMapAnimationType,
-        onComplete: ((Throwable?) -> Unit)?
+        onComplete: ((String?) -> Unit)?
     ) {
         // A null completion becomes a no-op, because the retry path needs a non-null callback.
-        val retryAction = { showSite(siteExternalIdentifier, animationType, onComplete ?: {}) }
+        val retryAction = { showSite(siteExternalIdentifier, animationType) { error -> onComplete?.invoke(error?.message) } }
         this.animationType = animationType
         advertise(PathFindingStartLoadingNotifier())
         // Path finding uses its own task queue, not pendingTasks.
@@ -626,7 +671,7 @@ class PTRMapWidgetFragment : PTRFragment() {
     /**
      * Shows the given Poi on the map.
      */
-    fun showPoiDetails(poi: Poi, animationType: PTRMapAnimationType, origin: PTRPoiEventOrigin, onComplete: ((Throwable?) -> Unit)?) {
+    fun showPoiDetails(poi: Poi, animationType: PTRMapAnimationType, origin: PTRPoiEventOrigin, onComplete: ((String?) -> Unit)?) {
         val retryAction = { showPoiDetails(poi, animationType, origin, onComplete) }
         this.animationType = animationType
         advertise(ShowPoiDetailsStartLoading1)
@@ -639,7 +684,7 @@ class PTRMapWidgetFragment : PTRFragment() {
     /**
      * Shows the given Site on the map.
      */
-    fun showSite(site: Site, animationType: PTRMapAnimationType, onComplete: (Throwable?) -> Unit) {
+    fun showSite(site: Site, animationType: PTRMapAnimationType, onComplete: (String?) -> Unit) {
         val retryAction = { showSite(site, animationType, onComplete) }
         this.animationType = animationType
         advertise(ShowSiteStartLoadingNotifier2)
@@ -789,7 +834,7 @@ class PTRMapWidgetFragment : PTRFragment() {
         advertise { }
         // The location context is set before the pendingTasks gate, so it is recorded even when
         // the load fails or returns null values.
-        ptrMapWidgetDataManager.loadBuilding(siteInternalIdentifier, buildingInternalIdentifier) { building, site, error ->
+        ptrMapWidgetDataManager.getLevelById(siteInternalIdentifier, buildingInternalIdentifier) { site, building, error ->
             setLocationContext(site, building)
             // The result is queued on pendingTasks, so the map is changed only when that handler
             // runs its tasks. On success it hands off to the overload that takes the loaded
@@ -819,7 +864,7 @@ class PTRMapWidgetFragment : PTRFragment() {
         advertise { }
         // The callback also returns the building and site, so the context can be set even when the
         // level is null.
-        ptrMapWidgetDataManager.loadLevel(siteInternalIdentifier, buildingInternalIdentifier, levelIndex) { level, building, site, error ->
+        ptrMapWidgetDataManager.getSiteLevelPoi(siteInternalIdentifier, buildingInternalIdentifier, levelIndex) { site, building, level, error ->
             setLocationContext(site, building, level)
             pendingTasks.handle {
                 if (error != null || level == null) {
@@ -844,7 +889,7 @@ class PTRMapWidgetFragment : PTRFragment() {
         // Path finding waits for three things in order: obReadyTaskHandler, then the site load,
         // then pendingTasks. The site load does not start until the first handler runs.
         obReadyTaskHandler.handle {
-            ptrMapWidgetDataManager.loadSite(siteInternalIdentifier) { site, error ->
+            ptrMapWidgetDataManager.getSiteById(siteInternalIdentifier) { site, error ->
                 setLocationContext(site)
                 pendingTasks.handle {
                     if (error != null || site == null) {
@@ -870,7 +915,7 @@ class PTRMapWidgetFragment : PTRFragment() {
         // Here the load itself is queued on pendingTasks, so it starts only after that handler
         // runs. Its result is used straight from the load callback, with no second gate.
         pendingTasks.handle {
-            ptrMapWidgetDataManager.loadSite(siteExternalIdentifier) { site, error ->
+            ptrMapWidgetDataManager.getSiteByExternalId(siteExternalIdentifier) { site, error ->
                 setLocationContext(site)
                 if (error != null || site == null) {
                     pendingAction = retryAction
@@ -890,7 +935,7 @@ class PTRMapWidgetFragment : PTRFragment() {
         val retryAction: () -> Unit = { showSite(siteInternalIdentifier, animationType, onComplete) }
         currentAnimationType = animationType
         advertise { }
-        ptrMapWidgetDataManager.loadSite(siteInternalIdentifier) { site, error ->
+        ptrMapWidgetDataManager.getSiteById(siteInternalIdentifier) { site, error ->
             setLocationContext(site)
             pendingTasks.handle {
                 if (error != null || site == null) {
@@ -928,7 +973,7 @@ class PTRMapWidgetFragment : PTRFragment() {
         val retryAction: () -> Unit = { showSite(siteExternalIdentifier, animationType, onComplete) }
         currentAnimationType = animationType
         advertise { }
-        ptrMapWidgetDataManager.loadBuilding(siteExternalIdentifier, buildingExternalIdentifier) { building, site, error ->
+        ptrMapWidgetDataManager.getBuildingByExternalId(siteExternalIdentifier, buildingExternalIdentifier) { site, building, error ->
             setLocationContext(site, building)
             pendingTasks.handle {
                 if (error != null || building == null) {
@@ -951,7 +996,7 @@ class PTRMapWidgetFragment : PTRFragment() {
         val retryAction: () -> Unit = { showSite(siteExternalIdentifier, animationType, onComplete) }
         currentAnimationType = animationType
         advertise { }
-        ptrMapWidgetDataManager.loadLevel(siteExternalIdentifier, buildingExternalIdentifier, levelIndex) { level, building, site, error ->
+        ptrMapWidgetDataManager.getLevelByBuildingId(siteExternalIdentifier, buildingExternalIdentifier, levelIndex) { site, building, level, error ->
             setLocationContext(site, building, level)
             pendingTasks.handle {
                 if (error != null || level == null) {
@@ -996,7 +1041,7 @@ class PTRMapWidgetFragment : PTRFragment() {
     ) {
         currentAnimationType = animationType
         pendingTasks.handle {
-            ptrMapWidgetDataManager.loadSite(siteInternalIdentifier) { site, error ->
+            ptrMapWidgetDataManager.getSiteById(siteInternalIdentifier) { site, error ->
                 setLocationContext(site)
                 if (error != null || site == null) {
                     onComplete(error)
@@ -1017,7 +1062,7 @@ class PTRMapWidgetFragment : PTRFragment() {
         advertise { }
         // The site is loaded by external identifier. Both failure and a null site store the
         // same-arguments retry in pendingAction.
-        ptrMapWidgetDataManager.loadSite(siteExternalIdentifier) { site, error ->
+        ptrMapWidgetDataManager.getSiteByExternalId(siteExternalIdentifier) { site, error ->
             setLocationContext(site)
             pendingTasks.handle {
                 if (error != null || site == null) {
@@ -1057,7 +1102,9 @@ class PTRMapWidgetFragment : PTRFragment() {
 
         return true
     }
-    private val onBoardingTasks: PendingTasksHandler
+    private val onBoardingTasks = PendingTasksHandler()
+    private val failurePendingTasks = PendingTasksHandler()
+    private val pathFindingTasks = PendingTasksHandler()
     /**
      * Fetches the details of a POI with the provided poi ID and the internal identifier and updates the map with the fetched details.
      *
@@ -1181,7 +1228,7 @@ class PTRMapWidgetFragment : PTRFragment() {
             Plog.w(ErrorCategory.PointrFailure, ErrorCause.PointrFailedToStart)
             return this
         }
-        if (getPointr()?.state == Pointr.State.OFF) {
+        if (pointr?.state == Pointr.State.OFF) {
             Plog.w(ErrorCategory.PointrFailure, ErrorCause.PointrNotRunning)
         }
 
@@ -1212,8 +1259,8 @@ class PTRMapWidgetFragment : PTRFragment() {
         // With permission granted and Bluetooth services on, this returns early and nothing is
         // advertised.
         val errorCause =
-            if (getPointr()?.permissionManager?.hasBluetoothPermission == true) {
-                if (getPointr()?.permissionManager?.isBluetoothServicesEnabled == true) {
+            if (pointr?.permissionManager?.hasBluetoothPermission == true) {
+                if (pointr?.permissionManager?.isBluetoothServicesEnabled() == true) {
                     return
                 }
                 ErrorCause.BluetoothNotEnabled
@@ -1568,8 +1615,8 @@ class PTRMapWidgetFragment : PTRFragment() {
     private fun checkBluetoothAvailability() {
         // The toast is queued when either the permission is missing or Bluetooth is off. A null
         // pointr or permission manager makes both checks false, so the toast is dismissed.
-        if (getPointr()?.permissionManager?.hasBluetoothPermission == false ||
-            getPointr()?.permissionManager?.isBluetoothServicesEnabled == false
+        if (pointr?.permissionManager?.hasBluetoothPermission == false ||
+            pointr?.permissionManager?.isBluetoothServicesEnabled() == false
         ) {
             queueToastMessageModel(bleOffToastMessageModel)
         } else {
@@ -2014,7 +2061,7 @@ class PTRMapWidgetFragment : PTRFragment() {
 
             val permissionManager = pointr.permissionManager
 
-            if (permissionManager == null || permissionManager.isBluetoothServicesEnabled) {
+            if (permissionManager == null || permissionManager.isBluetoothServicesEnabled()) {
                 dismissToastMessage(toastMessageModelLazy.value)
                 return
             }
@@ -2070,7 +2117,7 @@ class PTRMapWidgetFragment : PTRFragment() {
             ErrorCause.BluetoothNotEnabled -> {
                 {
                     pointr?.permissionManager?.let {
-                        if (!it.isBluetoothServicesEnabled) {
+                        if (!it.isBluetoothServicesEnabled()) {
                             pointr?.permissionManager?.requestBluetoothService()
                         }
                     }
@@ -2467,7 +2514,7 @@ class PTRMapWidgetFragment : PTRFragment() {
         // may not be attached yet.
         setupComponentsAndHandlers()
 
-        (getPointr()?.analyticsManager as? SearchEventsListener)?.let { addListener(it) }
+        (pointr?.analyticsManager as? SearchEventsListener)?.let { addListener(it) }
 
         // ADJUST_PAN pans the window for the keyboard instead of resizing it, so the
         // bottom-anchored views keep their layout.
@@ -2740,7 +2787,7 @@ class PTRMapWidgetFragment : PTRFragment() {
     internal fun zoomToLocation(sid: Int, bid: Int, levelIndex: Int, point: GeoPoint,
                                  zoom: Double, padding: DoubleArray, onComplete: (PTRBaseError?) -> Unit) {
         // Only the resolved level is used here; building, site and error are ignored.
-        ptrMapWidgetDataManager.getSiteLevelPoi(sid, bid, levelIndex) { level, building, site, error ->
+        ptrMapWidgetDataManager.getSiteLevelPoi(sid, bid, levelIndex) { site, building, level, error ->
             if (level != null) {
                 pendingTasks.handle(ZoomToLocationAction(this, level, point, zoom, padding, onComplete))
             }
@@ -2784,5 +2831,115 @@ class PTRMapWidgetFragment : PTRFragment() {
             Plog.v("There is already an active navigation or trying to load navigation session")
             return
         }
+    }
+
+    internal fun handleBuildingShow(
+        building: Building,
+        animationType: PTRMapAnimationType,
+        action: () -> Unit,
+        callback: (String?) -> Unit
+    ) {
+        pendingTasks.handle(BuildingShowAction(this, building, animationType, action, callback))
+    }
+    internal fun handleFailure(error: PTRError, callback: (String?) -> Unit) {
+        failurePendingTasks.handle(HandleFailureAction(this, callback, error))
+    }
+    internal fun handleLevelShow(
+        level: Level,
+        animationType: PTRMapAnimationType,
+        animated: Boolean,
+        action: () -> Unit,
+        callback: (String?) -> Unit
+    ) {
+        pendingTasks.handle(LevelShowAction(this, level, animationType, animated, action, callback))
+    }
+    internal fun handleOnBoardingStages(shouldResetStack: Boolean) {
+        // A stored onboarding flag skips the welcome flow and releases the tasks that wait on
+        // onboarding.
+        if (getPointr()?.keyValueStore?.getCommonBoolean("POINTR_ON_BOARDING_STATE") == true) {
+            onBoardingTasks.runPendingOperations()
+        } else {
+            // The per-widget configuration wins over the global one. If both are null, the result
+            // is not false, so the welcome dialog path is taken.
+            if ((configuration?.isOnboardingEnabled ?: globalUiConfiguration?.isOnboardingEnabled) == false) {
+                onBoardingTasks.runPendingOperations()
+            } else {
+                // welcomeDialog lives in the companion and is shared by every instance, so any
+                // earlier dialog is dismissed before a new one replaces it.
+                welcomeDialog?.dismiss()
+                if (shouldResetStack) {
+                    // The dialog hands back a widget fragment whose pending tasks are then run,
+                    // which releases the queued POI and path work.
+                    val theWelcomeDialog = PTRWelcomeDialog(requireContext(), appTitle) {
+                        handleOnBoardingStage(it)
+                    }
+                    setupWelcomeIcon(theWelcomeDialog)
+
+                    // Image precedence: the configured resource id first, then the logo URL, then
+                    // the default icon.
+                    val topImageResId = configuration?.onBoardingConfiguration?.topImageResId
+                    if (topImageResId != null) {
+                        uiExecutor.runOnUiThread {
+                            showWelcomeDialogWithResource(theWelcomeDialog)
+                        }
+                    } else if (!logoUrl.isNullOrBlank()) {
+                        Glide.with(requireContext()).load(logoUrl)
+                            .I(object : RequestListener<Drawable> {
+                                // A failed logo load still shows the dialog, using the default
+                                // icon. Returning false leaves Glide's normal failure handling in
+                                // place.
+                                override fun onLoadFailed(
+                                    e: GlideException?,
+                                    model: Any?,
+                                    target: Target<Drawable>?,
+                                    isFirstResource: Boolean
+                                ): Boolean {
+                                    uiExecutor.runOnUiThread {
+                                        showWelcomeDialogWithDefaultIcon(theWelcomeDialog)
+                                    }
+                                    return false
+                                }
+
+                                override fun onResourceReady(
+                                    resource: Drawable?,
+                                    model: Any?,
+                                    target: Target<Drawable>?,
+                                    dataSource: DataSource?,
+                                    isFirstResource: Boolean
+                                ): Boolean {
+                                    uiExecutor.runOnUiThread {
+                                        // Guards against showing the dialog twice if it is already
+                                        // visible.
+                                        if (theWelcomeDialog.isShowing.not()) {
+                                            theWelcomeDialog.show()
+                                            theWelcomeDialog.binding.topImageView.setImageDrawable(resource)
+                                        }
+                                    }
+                                    return false
+                                }
+                            })
+                            .submit()
+                    } else {
+                        uiExecutor.runOnUiThread {
+                            showWelcomeDialogWithDefaultIcon(theWelcomeDialog)
+                        }
+                    }
+                } else {
+                    scheduleRateExperience()
+                }
+            }
+        }
+    }
+    internal fun handlePoiShow(
+        poi: Poi,
+        animationType: PTRMapAnimationType,
+        origin: PTRPoiEventOrigin,
+        callback: ((String?) -> Unit)?,
+        action: () -> Unit
+    ) {
+        pendingTasks.handle(PoiDetailsTask(this, poi, animationType, origin, callback, action))
+    }
+    internal fun showSiteInternal(site: Site, animationType: PTRMapAnimationType, callback: (PTRBaseError?) -> Unit) {
+        mapFragment?.loadTilesForSite(site, callback)
     }
 }

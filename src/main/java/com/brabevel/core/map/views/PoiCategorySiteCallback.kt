@@ -8,8 +8,8 @@ import com.brabevel.core.map.models.error.ErrorCause
 import com.brabevel.core.map.models.error.ErrorIntent
 import com.brabevel.core.management.models.Site
 import com.brabevel.core.poi.models.PoiCategory
-import kotlin.jvm.functions.Function0 as Action
-import kotlin.jvm.functions.Function1 as OneArgFunction
+import kotlin.Function0 as Action
+import kotlin.Function1 as OneArgFunction
 
 /**
  *  Part of the flow of show Poi Category, called once the site has been shown:
@@ -37,7 +37,7 @@ internal class PoiCategorySiteCallback(
                     setAsShowApiError(SHOW_API_STAGES.Category, retryAction)
                 }
             }
-            PTRMapWidgetFragment.handleFailure(fragment, realError, callback)
+            fragment.handleFailure(realError, callback)
             // Returning here leaves no pending category action behind after a failed site.
             return
         }

@@ -1,7 +1,7 @@
 package com.brabevel.core.map.views
 
 import com.brabevel.core.map.models.PTRBaseError
-import kotlin.jvm.functions.Function1 as OneArgFunction
+import kotlin.Function1 as OneArgFunction
 
 internal class PoiDetailsInternalCallback(private val callback: OneArgFunction<Any?, Unit>) : OneArgFunction<PTRBaseError?, Unit> {
     /**

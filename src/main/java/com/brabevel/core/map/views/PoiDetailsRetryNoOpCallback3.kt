@@ -1,6 +1,6 @@
 package com.brabevel.core.map.views
 
-import kotlin.jvm.functions.Function1 as OneArgFunction
+import kotlin.Function1 as OneArgFunction
 
 internal object PoiDetailsRetryNoOpCallback3 : OneArgFunction<String?, Unit> {
     /**

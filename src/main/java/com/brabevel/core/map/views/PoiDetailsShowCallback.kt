@@ -9,9 +9,9 @@ import com.brabevel.core.map.models.SHOW_API_STAGES
 import com.brabevel.core.map.models.error.ErrorCause
 import com.brabevel.core.map.models.error.ErrorIntent
 import com.brabevel.core.poi.models.Poi
-import kotlin.jvm.functions.Function0 as Action
-import kotlin.jvm.functions.Function3
-import kotlin.jvm.functions.Function1 as OneArgFunction
+import kotlin.Function0 as Action
+import kotlin.Function3
+import kotlin.Function1 as OneArgFunction
 
 /**
  *  Part of the flow of showing PoI details:
@@ -26,7 +26,7 @@ internal class PoiDetailsShowCallback(private val fragment: PTRMapWidgetFragment
     override fun invoke(site: Site?, poi: Poi?, error: PTRBaseError?) {
         // The PoI is shown only when both site and PoI are present and there is no error.
         if (error == null && site != null && poi != null) {
-            PTRMapWidgetFragment.handlePoiShow(fragment, poi, type, origin, callback, action)
+            fragment.handlePoiShow(poi, type, origin, callback, action)
         } else {
             // A null error with a missing site or PoI is reported as CouldntFetchPoi.
             val cause = error?.cause ?: ErrorCause.CouldntFetchPoi
@@ -39,7 +39,7 @@ internal class PoiDetailsShowCallback(private val fragment: PTRMapWidgetFragment
                 }
             }
             // With no callback given, the failure is still handled but its result is discarded.
-            PTRMapWidgetFragment.handleFailure(fragment, realError, callback ?: PoiDetailsNoOpCallback)
+            fragment.handleFailure(realError, callback ?: PoiDetailsNoOpCallback)
         }
     }
 }

@@ -18,7 +18,7 @@ internal class ResolutionResultCallback(private val fragment: PTRMapWidgetFragme
             fragment.pointr?.permissionManager?.let {
                 // If permission is held but Bluetooth is off, the user is asked to enable it, and
                 // the method returns without running the queued operations.
-                if (it.hasBluetoothPermission && !it.isBluetoothServicesEnabled) {
+                if (it.hasBluetoothPermission && !it.isBluetoothServicesEnabled()) {
                     val intent = Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
                     fragment.bluetoothEnableLauncher.launch(intent)
                     return

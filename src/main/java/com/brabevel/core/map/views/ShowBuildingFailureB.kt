@@ -8,8 +8,8 @@ import com.brabevel.core.map.models.PTRUIError
 import com.brabevel.core.map.models.SHOW_API_STAGES
 import com.brabevel.core.map.models.error.ErrorCause
 import com.brabevel.core.map.models.error.ErrorIntent
-import kotlin.jvm.functions.Function0 as Action
-import kotlin.jvm.functions.Function1 as OneArgFunction
+import kotlin.Function0 as Action
+import kotlin.Function1 as OneArgFunction
 
 internal class ShowBuildingFailureB(
         private val error: PTRBaseError?,
@@ -23,7 +23,7 @@ internal class ShowBuildingFailureB(
     override fun invoke() {
         // Shows the building if it was fetched, otherwise reports the failure with the retry action
         if (error == null && site != null && building != null) {
-            PTRMapWidgetFragment.handleBuildingShow(fragment, building, animationType, action, callback)
+            fragment.handleBuildingShow(building, animationType, action, callback)
         } else {
             // Falls back to CouldntFetchBuilding when no error was passed but site or building is
             // null.
@@ -35,7 +35,7 @@ internal class ShowBuildingFailureB(
             // Shadows the error property; the lines below use NoBuilding.
             val error = PTRError.NoBuilding
             error.ptrUIError = ptrUIError
-            PTRMapWidgetFragment.handleFailure(fragment, error, callback)
+            fragment.handleFailure(error, callback)
         }
     }
 }

@@ -2,7 +2,7 @@ package com.brabevel.core.map.views
 
 import com.brabevel.core.management.models.Building
 import com.brabevel.core.map.models.PTRBaseError
-import kotlin.jvm.functions.Function1 as OneArgFunction
+import kotlin.Function1 as OneArgFunction
 
 internal class ShowBuildingInternalCallback(
         private val fragment: PTRMapWidgetFragment,

@@ -1,8 +1,8 @@
 package com.brabevel.core.map.views
 
 import com.brabevel.core.map.models.PTRBaseError
-import kotlin.jvm.functions.Function0 as Action
-import kotlin.jvm.functions.Function1 as OneArgFunction
+import kotlin.Function0 as Action
+import kotlin.Function1 as OneArgFunction
 
 internal class ShowBuildingRetryAction(
         private val index: Int,

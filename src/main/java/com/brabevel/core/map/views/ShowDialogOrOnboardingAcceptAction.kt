@@ -1,6 +1,6 @@
 package com.brabevel.core.map.views
 
-import kotlin.jvm.functions.Function0 as Action
+import kotlin.Function0 as Action
 
 internal class ShowDialogOrOnboardingAcceptAction(
         private val fragment: PTRMapWidgetFragment
@@ -9,7 +9,7 @@ internal class ShowDialogOrOnboardingAcceptAction(
         // Sets isFirstLaunch before handling the onboarding stages, then runs the pending
         // mark-my-car operations.
         PTRMapWidgetFragment.isFirstLaunch = true
-        PTRMapWidgetFragment.handleOnBoardingStages(fragment, false)
+        fragment.handleOnBoardingStages(false)
         fragment.markMyCarPendingTaskHandler.runPendingOperations()
     }
 }

@@ -1,13 +1,13 @@
 package com.brabevel.core.map.views
 
-import kotlin.jvm.functions.Function0 as Action
+import kotlin.Function0 as Action
 
 internal class ShowDialogOrOnboardingContinueAction(
         private val fragment: PTRMapWidgetFragment
 ) : Action<Unit> {
     override fun invoke() {
         // Leaves isFirstLaunch unchanged, unlike the accept and decline actions.
-        PTRMapWidgetFragment.handleOnBoardingStages(fragment, false)
+        fragment.handleOnBoardingStages(false)
         fragment.markMyCarPendingTaskHandler.runPendingOperations()
     }
 }

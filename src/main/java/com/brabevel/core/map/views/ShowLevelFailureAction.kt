@@ -8,8 +8,8 @@ import com.brabevel.core.map.models.PTRUIError
 import com.brabevel.core.map.models.SHOW_API_STAGES
 import com.brabevel.core.map.models.error.ErrorCause
 import com.brabevel.core.map.models.error.ErrorIntent
-import kotlin.jvm.functions.Function0 as Action
-import kotlin.jvm.functions.Function1 as OneArgFunction
+import kotlin.Function0 as Action
+import kotlin.Function1 as OneArgFunction
 
 internal class ShowLevelFailureAction(
         private val error: PTRBaseError?,
@@ -24,7 +24,7 @@ internal class ShowLevelFailureAction(
     override fun invoke() {
         // Shows the level if it was fetched, otherwise reports the failure with the retry action
         if (error == null && level != null && site != null) {
-            PTRMapWidgetFragment.handleLevelShow(fragment, level, animationType, animated, action, callback)
+            fragment.handleLevelShow(level, animationType, animated, action, callback)
         } else {
             // When the site is known, the action runs before the failure is reported.
             if (site != null) {
@@ -39,7 +39,7 @@ internal class ShowLevelFailureAction(
             // Shadows the error property; the lines below use NoLevel.
             val error = PTRError.NoLevel
             error.ptrUIError = ptrUIError
-            PTRMapWidgetFragment.handleFailure(fragment, error, callback)
+            fragment.handleFailure(error, callback)
         }
     }
 }

@@ -5,8 +5,8 @@ import com.brabevel.core.map.models.PTRUIError
 import com.brabevel.core.map.models.SHOW_API_STAGES
 import com.brabevel.core.map.models.error.ErrorCause
 import com.brabevel.core.map.models.error.ErrorIntent
-import kotlin.jvm.functions.Function0 as Action
-import kotlin.jvm.functions.Function1 as OneArgFunction
+import kotlin.Function0 as Action
+import kotlin.Function1 as OneArgFunction
 
 /**
  *  Part of the flow of show Poi Category:
@@ -32,7 +32,7 @@ internal class ShowPoiCategoryAction(private val siteId: Int,
             // All three conditions must hold; a site and category that arrive with an error still
             // count as a failure.
             if (site != null && category != null && error == null) {
-                PTRMapWidgetFragment.showSiteInternal(fragment, site, type, PoiCategorySiteCallback(fragment, callback, retryAction, site, category))
+                fragment.showSiteInternal(site, type, PoiCategorySiteCallback(fragment, callback, retryAction, site, category))
             } else {
                 // A null error with a missing site or category is reported as
                 // CouldntFetchCategory.
@@ -45,7 +45,7 @@ internal class ShowPoiCategoryAction(private val siteId: Int,
                         setAsShowApiError(if (site == null) SHOW_API_STAGES.Site else SHOW_API_STAGES.Category, retryAction)
                     }
                 }
-                PTRMapWidgetFragment.handleFailure(fragment, realError, callback)
+                fragment.handleFailure(realError, callback)
             }
         }
     }

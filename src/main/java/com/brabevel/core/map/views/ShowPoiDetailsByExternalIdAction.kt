@@ -6,8 +6,8 @@ import com.brabevel.core.map.models.PTRUIError
 import com.brabevel.core.map.models.SHOW_API_STAGES
 import com.brabevel.core.map.models.error.ErrorCause
 import com.brabevel.core.map.models.error.ErrorIntent
-import kotlin.jvm.functions.Function0 as Action
-import kotlin.jvm.functions.Function1 as OneArgFunction
+import kotlin.Function0 as Action
+import kotlin.Function1 as OneArgFunction
 
 /**
  * Looks up a PoI by the external ids of its site and the PoI, then shows its details or reports
@@ -24,7 +24,7 @@ internal class ShowPoiDetailsByExternalIdAction(private val type: PTRMapAnimatio
         fragment.ptrMapWidgetDataManager.getPoiBySiteAndExternalId(siteExternalId, poiExternalId) { site, poi, error ->
             if (error == null && site != null && poi != null) {
                 // Lookups by external id carry no known origin, so Unknown is reported.
-                PTRMapWidgetFragment.handlePoiShow(fragment, poi, type, PTRPoiEventOrigin.Unknown, callback, action)
+                fragment.handlePoiShow(poi, type, PTRPoiEventOrigin.Unknown, callback, action)
             } else {
                 // A null error with a missing site or PoI is reported as CouldntFetchPoi.
                 val cause = error?.cause ?: ErrorCause.CouldntFetchPoi
@@ -36,7 +36,7 @@ internal class ShowPoiDetailsByExternalIdAction(private val type: PTRMapAnimatio
                     }
                 }
                 // A null callback is replaced by a no-op so the failure is still handled.
-                PTRMapWidgetFragment.handleFailure(fragment, realError, callback ?: PoiDetailsNoOpCallback5)
+                fragment.handleFailure(realError, callback ?: PoiDetailsNoOpCallback5)
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.brabevel.core.map.views
 
-import kotlin.jvm.functions.Function0 as Action
-import kotlin.jvm.functions.Function1 as OneArgFunction
+import kotlin.Function0 as Action
+import kotlin.Function1 as OneArgFunction
 
 internal class ShowPoiDetailsRetryAction(private val siteId: Int,
                                 private val type: PTRMapAnimationType,

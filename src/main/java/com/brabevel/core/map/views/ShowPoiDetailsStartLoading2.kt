@@ -2,7 +2,7 @@ package com.brabevel.core.map.views
 
 import com.brabevel.core.management.PTRListener
 import com.brabevel.core.map.models.events_listeners.MapWidgetEventsListener
-import kotlin.jvm.functions.Function1 as OneArgFunction
+import kotlin.Function1 as OneArgFunction
 
 /**
  * Only listeners that are MapWidgetEventsListener are told loading started; others are skipped.

@@ -127,7 +127,7 @@ class Location(cppSharedPtr: CppSharedPtr) : LocationAware(cppSharedPtr), Parcel
         } else {
             // This is null when Pointr or its siteManager is unavailable, or when no site has this
             // identifier.
-            Pointr.pointr?.siteManager?.getSite(siteIdentifier)
+            Pointr.getPointr()?.siteManager?.getSite(siteIdentifier)
         }
     }
 
@@ -150,7 +150,7 @@ class Location(cppSharedPtr: CppSharedPtr) : LocationAware(cppSharedPtr), Parcel
         } else {
             // This uses the same fallback as site, keyed by buildingIdentifier, and is null under
             // the same conditions.
-            Pointr.pointr?.siteManager?.getBuilding(buildingIdentifier)
+            Pointr.getPointr()?.siteManager?.getBuilding(buildingIdentifier)
         }
     }
 
@@ -173,7 +173,7 @@ class Location(cppSharedPtr: CppSharedPtr) : LocationAware(cppSharedPtr), Parcel
         } else {
             // The fallback needs a building found by buildingIdentifier and a level in it with a
             // matching levelIndex. If either is missing, level is null.
-            val building = Pointr.pointr?.siteManager?.getBuilding(buildingIdentifier)
+            val building = Pointr.getPointr()?.siteManager?.getBuilding(buildingIdentifier)
             // find returns the first match, so duplicate indices resolve to the earliest listed
             // level.
             building?.levels?.find { it.index == levelIndex }

@@ -106,7 +106,7 @@ class MainActivity : BaseUpdateFragment() {
         // Request code 42191 is handled the same way in onRequestPermissionsResult: the Bluetooth
         // service is requested only when permission is held but the service is off.
         if (requestCode == 42191) {
-            if (!permissionManager.isBluetoothServicesEnabled && permissionManager.hasBluetoothPermission)
+            if (!permissionManager.isBluetoothServicesEnabled() && permissionManager.hasBluetoothPermission)
                 permissionManager.requestBluetoothService()
         }
 
@@ -216,22 +216,22 @@ class MainActivity : BaseUpdateFragment() {
                         this,
                         3
                     )
-                else if (!permissionManager.isLocationServicesEnabled)
+                else if (!permissionManager.isLocationServicesEnabled())
                     permissionManager.requestLocationService(this)
-                else if (!permissionManager.isBluetoothServicesEnabled && permissionManager.hasBluetoothPermission)
+                else if (!permissionManager.isBluetoothServicesEnabled() && permissionManager.hasBluetoothPermission)
                     permissionManager.requestBluetoothService()
             }
 
             // Continues the chain from the location-services step.
             3, 421904 -> {
-                if (!permissionManager.isLocationServicesEnabled)
+                if (!permissionManager.isLocationServicesEnabled())
                     permissionManager.requestLocationService(this)
-                else if (!permissionManager.isBluetoothServicesEnabled && permissionManager.hasBluetoothPermission)
+                else if (!permissionManager.isBluetoothServicesEnabled() && permissionManager.hasBluetoothPermission)
                     permissionManager.requestBluetoothService()
             }
 
             42191 -> {
-                if (!permissionManager.isBluetoothServicesEnabled && permissionManager.hasBluetoothPermission)
+                if (!permissionManager.isBluetoothServicesEnabled() && permissionManager.hasBluetoothPermission)
                     permissionManager.requestBluetoothService()
             }
         }

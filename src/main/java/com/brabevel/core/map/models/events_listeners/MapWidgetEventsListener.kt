@@ -3,7 +3,7 @@ package com.brabevel.core.map.models.events_listeners
 import com.brabevel.core.management.PTRListener
 import com.brabevel.core.management.PtrDataLoadState
 import com.brabevel.core.map.models.PTRError
-import kotlin.jvm.functions.Function0 as Action
+import kotlin.Function0 as Action
 
 /**
  * It provides events and timing related callbacks for developers.

@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.graphics.Color
+import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Bundle
 import android.text.SpannedString
@@ -38,6 +39,18 @@ internal class PTROnBoardingDialog(
     val binding: OnboardingViewBinding
         get() = _binding!!
 
+    /**
+     * Set once the dialog's image is settled (loaded, failed, or configured), before it shows.
+     */
+    var isUiReady: Boolean = false
+
+    /**
+     * Replaces the dialog's top image, for example with the app's logo.
+     */
+    fun setImage(drawable: Drawable) {
+        binding.wayFinderImage.setImageDrawable(drawable)
+    }
+
     init {
         _binding = OnboardingViewBinding.inflate(LayoutInflater.from(context))
         setContentView(binding.root)
@@ -50,12 +63,12 @@ internal class PTROnBoardingDialog(
     private fun updateReadMoreLabel() {
         if (binding.contentContainer.visibility == View.VISIBLE) {
             binding.readMoreButton.text = context.getString(R.string.ob_hide_additional_information)
-            val collapseIcon = d3.a_2.b(context, R.drawable.caret_up_small)
+            val collapseIcon = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.caret_up_small)
             binding.readMoreButton.setCompoundDrawablesWithIntrinsicBounds(null, null, collapseIcon, null)
         } else {
             // The collapsed-state label requires this drawable; a null here throws.
-            val expandIcon = d3.a_2.b(context, R.drawable.caret_down_small)!!
-            h3.a_2.g(expandIcon, Color.BLACK)
+            val expandIcon = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.caret_down_small)!!
+            androidx.core.graphics.drawable.DrawableCompat.setTint(expandIcon, Color.BLACK)
             binding.readMoreButton.setCompoundDrawablesWithIntrinsicBounds(null, null, expandIcon, null)
             binding.readMoreButton.text = context.getString(R.string.ob_read_more)
         }

@@ -195,8 +195,8 @@ class SearchFragment : PTRFragment(), BottomSheetView {
      * returns null.
      */
     private fun loadCategoryPois(site: Site, category: PoiCategory) {
-        val pois = getPointr()?.poiManager?.getPois(site, categoryBuilding, category)
-        getPointr()?.analyticsManager?.addQuickAccessEvent(
+        val pois = pointr?.poiManager?.getPois(site, categoryBuilding, category)
+        pointr?.analyticsManager?.addQuickAccessEvent(
             ExpansionState.Selected,
             category.title,
             pois?.size ?: 0
@@ -214,7 +214,7 @@ class SearchFragment : PTRFragment(), BottomSheetView {
         // Posted so it runs after the grid view is attached and laid out.
         searchBinding?.categoriesGridView?.post {
             if (ptrMapWidget?.get()?.widgetConfig?.isQuickAccessEnabled == true) {
-                getPointr()?.poiManager?.categories?.let { categories ->
+                pointr?.poiManager?.categories?.let { categories ->
                     val categoriesListAdapter = CategoriesListAdapter(categories) { onCategoryClicked(it) }
                     searchBinding?.categoriesGridView?.adapter = categoriesListAdapter
                     // In a horizontal GridLayoutManager the span count of 4 is the number of rows.
@@ -529,7 +529,7 @@ class SearchFragment : PTRFragment(), BottomSheetView {
                     searchBinding?.categoriesGridView?.visibility == View.VISIBLE &&
                     searchBinding?.carouselView?.visibility != View.VISIBLE
                 ) {
-                    getPointr()?.analyticsManager?.addQuickAccessEvent(
+                    pointr?.analyticsManager?.addQuickAccessEvent(
                         ExpansionState.Expanded,
                         "",
                         0

@@ -63,6 +63,6 @@ internal class CategoryAdapter : ListAdapter<PoiCategory, PoiCategoryViewHolder>
         /**
          * Any missing link in this chain yields null, so the defaults above apply.
          */
-        private fun findUserInterfaceConfiguration() = Pointr.pointr?.configurationManager?.globalConfiguration?.userInterfaceConfiguration
+        private fun findUserInterfaceConfiguration() = Pointr.getPointr()?.configurationManager?.globalConfiguration?.userInterfaceConfiguration
     }
 }

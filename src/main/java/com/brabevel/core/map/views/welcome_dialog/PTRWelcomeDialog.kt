@@ -52,7 +52,7 @@ internal class PTRWelcomeDialog(
         // 1080 px screen gives a width of 996 px.
         window?.setLayout(context.resources.displayMetrics.widthPixels - Utils.dpToPx(32), WindowManager.LayoutParams.WRAP_CONTENT)
         binding.startNavigatingTitle.text = context.getString(R.string.start_navigating_x, appTitle)
-        val categories = Pointr.pointr?.poiManager?.categories
+        val categories = Pointr.getPointr()?.poiManager?.categories
         // categories may be null here. With no categories, both the explore text and the list are
         // hidden.
         if (categories.isEmpty()) {

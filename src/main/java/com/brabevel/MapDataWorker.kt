@@ -193,9 +193,9 @@ internal class MapDataWorker(
         mapView?.getMapAsync { mapboxMap: MapboxMap ->
             /**Update this mapView style layer levels*/
             mapboxMap.style?.layers?.map { layer ->
-                if (isMapboxLocationLayer(layer)) layer else null
+                if (layer.isMapboxLocationLayer) layer else null
             }?.filterNotNull()?.forEach {
-                updateLevel(it, level)
+                it.updateLevel(level)
             }
         }
     }
@@ -563,8 +563,8 @@ internal class MapDataWorker(
                         layer.setFilter(Expression.all())
                     }
                 }
-            } else if (isPTRLayer(layer) || isMapboxLocationLayer(layer)) {
-                updateLevel(layer, level)
+            } else if (layer.isPTRLayer || layer.isMapboxLocationLayer) {
+                layer.updateLevel(level)
             }
         }
     }
@@ -584,8 +584,8 @@ internal class MapDataWorker(
                 // Skips layers that are visible from zoom 0, outlines, fill and extrusion layers,
                 // and mark-my-car layers. The result is Float.MAX_VALUE if none remain, and 0
                 // without a style.
-                if (isPTRLayer(layer) && !(layer.minZoom <= 0f)) {
-                    if (!layer.id.startsWith("building-outline") && !layer.id.startsWith("site-outline") && layer !is FillLayer && layer !is FillExtrusionLayer && !isMarkMyCarLayer(layer))
+                if (layer.isPTRLayer && !(layer.minZoom <= 0f)) {
+                    if (!layer.id.startsWith("building-outline") && !layer.id.startsWith("site-outline") && layer !is FillLayer && layer !is FillExtrusionLayer && !layer.isMarkMyCarLayer)
                         minZoom = min(minZoom, layer.minZoom)
                 }
             }
@@ -644,7 +644,7 @@ internal class MapDataWorker(
             } else if (layer.id.startsWith("building-outline")) {
                 layer.minZoom = 0f
                 layer.maxZoom = minZoom
-            } else if (isPTRLayer(layer)) {
+            } else if (layer.isPTRLayer) {
                 // A max zoom of 24 is left as is; other values shift by the same diff, capped at
                 // 24.
                 if (layer.maxZoom < 24) {
@@ -659,7 +659,7 @@ internal class MapDataWorker(
                 // Pointr layers take over.
                 layer.minZoom = 0f
                 layer.maxZoom = minZoom
-            } else if (isMarkMyCarLayer(layer)) {
+            } else if (layer.isMarkMyCarLayer) {
                 // Mark-my-car layers appear once building outlines hide and stay visible up to
                 // zoom 24.
                 layer.minZoom = minZoom
@@ -731,4 +731,28 @@ internal class MapDataWorker(
         return fragmentRef.get()?.mapFragment?.mapBoxMap?.get()?.style?.getLayer("fill_building-outline_ptr")
     }
 
+
+    /**
+     * Shows the level with the default constraints, focus and animation.
+     */
+    fun showLevelWithDefaults(level: Level?) = showLevelInternal(level)
+
+    /**
+     * Shows the site with its constraints applied and the standard animation.
+     */
+    fun showSiteWithDefaults(site: Site?, callback: ((Any?) -> Unit)? = null) =
+        showSite(site, true, false, PTRMapAnimationType.standard, callback)
+
+    /**
+     * Shows the level, focusing the camera on it unless [applyConstraints] says the user's own
+     * position wins.
+     */
+    fun show(level: Level?, applyConstraints: Boolean, animationType: PTRMapAnimationType?, zoom: Double, completionBlock: ((Any?) -> Unit)?) =
+        showLevelInternal(level, applyConstraints, animationType = animationType ?: PTRMapAnimationType.standard, zoom = zoom, c_ = completionBlock)
+
+    /**
+     * Moves the camera onto the level's building; a smooth pan keeps the recent navigation.
+     */
+    fun focusOnLevel(level: Level, smoothPan: Boolean, animationType: PTRMapAnimationType, tilt: Double = 0.0, onComplete: ((Any?) -> Unit)? = null) =
+        focusOnLevel(level, true, !smoothPan, animationType, -1.0, -1.0, onComplete)
 }

@@ -74,4 +74,12 @@ public class UserInterfaceConfiguration extends ConfigurationSection {
     public float getPathWidth() {
         return getFloat("pathWidth");
     }
+
+    public boolean isInfoButtonEnabled() {
+        return getBoolean("isInfoButtonEnabled");
+    }
+
+    public boolean isOnboardingEnabled() {
+        return getBoolean("isOnboardingEnabled");
+    }
 }

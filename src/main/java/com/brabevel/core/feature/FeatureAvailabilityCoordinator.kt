@@ -176,7 +176,7 @@ open class FeatureAvailabilityCoordinator(
         // 2. Bluetooth state check
         Plog.v("Checking BLE state")
         // Devices without BLE report 6 and never register for adapter state changes.
-        if (missingSystemFeature(context, PackageManager.FEATURE_BLUETOOTH_LE)) {
+        if (context.missingSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {
             Plog.w("Device does not support BLE!")
             updateNativeFeatureStateChanged0(nativeRef, 2, 6)
         } else {
@@ -199,7 +199,7 @@ open class FeatureAvailabilityCoordinator(
         // 1. Location services state check
         Plog.v("Checking Location services")
         // Without the location feature, 6 is sent and provider changes are never listened to.
-        if (missingSystemFeature(context, PackageManager.FEATURE_LOCATION)) {
+        if (context.missingSystemFeature(PackageManager.FEATURE_LOCATION)) {
             Plog.w("Device does not support GPS")
             updateNativeFeatureStateChanged0(nativeRef, 1, 6)
         } else {

@@ -56,7 +56,7 @@ class GpsBroadcastReceiver : PointrBroadcastReceiver<GpsBroadcastReceiver.Listen
 
                 // Each callback is submitted to the cached pool so a slow listener does not hold
                 // up onReceive; every listener gets the same locations list.
-                advertise(advertiserImpl) { listener ->
+                advertiserImpl.advertise() { listener ->
                     listenerThreadPool.submit {
                         listener.onGpsLocationsReceived(locationResult.locations)
                     }

@@ -43,13 +43,13 @@ class LocationProviderChangeReceiver :
                 availableProviders.add(LocationManager.NETWORK_PROVIDER)
             }
 
-            advertise(advertiser) { listener ->
+            advertiser.advertise() { listener ->
                 listener.onAvailableProvidersChanged(availableProviders)
             }
 
         } else if (intent.action == "android.location.MODE_CHANGED") {
             // MODE_CHANGED passes no provider list; listeners get only the notification.
-            advertise(advertiser) { listener ->
+            advertiser.advertise() { listener ->
                 listener.onLocationServiceStateChanged()
             }
         }

@@ -35,11 +35,11 @@ class ScreenOnOffReceiver : PointrBroadcastReceiver<ScreenOnOffReceiver.Listener
 
     override fun handleBroadcast(context: Context, intent: Intent) {
         if (intent.action == Intent.ACTION_SCREEN_OFF) {
-            advertise(advertiser) { listener ->
+            advertiser.advertise() { listener ->
                 listener.onScreenStateChanged(true)
             }
         } else if (intent.action == Intent.ACTION_SCREEN_ON) {
-            advertise(advertiser) { listener ->
+            advertiser.advertise() { listener ->
                 listener.onScreenStateChanged(false)
             }
         }

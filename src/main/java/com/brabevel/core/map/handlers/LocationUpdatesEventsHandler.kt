@@ -112,7 +112,7 @@ class LocationUpdatesEventsHandler(mapWidgetFragment: PTRMapWidgetFragment) :
                 val context = fragment.context
                 if (context == null) {
                     Plog.e("Context is null")
-                } else if (!fragment.isBlueDotOnScreen) {
+                } else if (!fragment.isBlueDotOnScreen()) {
                     // If blue dot is off screen we do not want to show the "Walking improves accuracy" message
                     dismissAccuracyPrompt()
                 } else if (location?.headingAccuracyClass == CalculatedLocation.HeadingAccuracyClass.HIGH) {

@@ -309,7 +309,7 @@ class MapEventsHandler(mapWidgetFragment: PTRMapWidgetFragment) : MapEventsListe
 
     companion object {
         private fun triggerPoiClick(mapWidget: PTRMapWidgetFragment, mapFragment: PTRMapFragment, poi: Poi)  {
-            if (!mapWidget.isLoadingNavigation && mapFragment.currentPathSession == null) {
+            if (!mapWidget.isLoadingNavigation() && mapFragment.currentPathSession == null) {
                 mapWidget.onPoiClicked(poi, false, false, null, null, PTRPoiEventOrigin.MapClick)
             }
         }
@@ -389,7 +389,7 @@ class MapEventsHandler(mapWidgetFragment: PTRMapWidgetFragment) : MapEventsListe
             // Selections stay untouched while navigation loads or a path session is active. Only
             // then is the level selector collapsed and any highlighted POI's detail view
             // dismissed.
-            if (mapWidget.isLoadingNavigation) {
+            if (mapWidget.isLoadingNavigation()) {
                 return
             }
             val path = mapWidget.mapFragment?.currentPathSession

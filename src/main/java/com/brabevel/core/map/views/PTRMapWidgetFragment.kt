@@ -68,6 +68,8 @@ import com.brabevel.core.map.helpers.extensions.setViewVisible
 import com.brabevel.core.map.models.MapTrackingMode
 import com.brabevel.core.map.models.PTRBaseError
 import com.brabevel.core.map.models.PTRDeepLinkAction
+import com.brabevel.core.map.models.PTRDeepLinkPoiAction
+import com.brabevel.core.map.models.PTRDeepLinkPoiLocation
 import com.brabevel.core.map.models.PTRError
 import com.brabevel.core.map.models.PTRMapViewMarker
 import com.brabevel.core.map.models.PTRTheme
@@ -153,7 +155,7 @@ class PTRMapWidgetFragment : PTRFragment() {
             fragment: PTRMapWidgetFragment,
             result: ActivityResult,
         ) {
-            if (fragment.pointr?.permissionManager?.hasBluetoothPermission == true && fragment.pointr?.permissionManager?.isBluetoothServicesEnabled == false) {
+            if (fragment.pointr?.permissionManager?.hasBluetoothPermission == true && fragment.pointr?.permissionManager?.isBluetoothServicesEnabled() == false) {
                 val enableBtIntent = Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
                 fragment.bluetoothEnableLauncher.launch(enableBtIntent)
                 return
@@ -179,7 +181,7 @@ class PTRMapWidgetFragment : PTRFragment() {
             dialogInterface.dismiss()
         }
         @JvmStatic
-        fun showOnBoardingDialog(
+        internal fun showOnBoardingDialog(
             thePermissionsDialog: PTROnBoardingDialog,
             fragment: PTRMapWidgetFragment,
         ) {
@@ -189,8 +191,8 @@ class PTRMapWidgetFragment : PTRFragment() {
                 thePermissionsDialog.show()
                 Glide.with(fragment.requireContext())
                     .load(fragment.configuration?.onBoardingConfiguration?.topImageResId)
-                    .f(R.drawable.default_icon)
-                    .into(thePermissionsDialog.binding.onboardingPopupTopImageView)
+                    .error(R.drawable.default_icon)
+                    .into(thePermissionsDialog.binding.wayFinderImage)
             }
         }
 
@@ -359,7 +361,7 @@ class PTRMapWidgetFragment : PTRFragment() {
     internal val mapDidEndLoadingTaskHandler = PendingTasksHandler()
     private val actionPendingTasksHandler: PendingTasksHandler = PendingTasksHandler()
     var advertiser = PTRAdvertiserImpl<Any>()
-    internal var ptrMapWidgetDataManager: PointrSiteLoader? = null
+    internal val ptrMapWidgetDataManager = PointrSiteLoader()
     private fun continueAfterPermissions(
         fragment: PTRMapWidgetFragment,
         results: Map<String, Boolean>,
@@ -594,7 +596,7 @@ class PTRMapWidgetFragment : PTRFragment() {
     /**
      * Shows the building on the map widget.
      */
-    fun showBuilding(building: Building, animationType: PTRMapAnimationType, onComplete: (String?) -> Unit) {
+    fun showBuilding(building: Building, animationType: PTRMapAnimationType = PTRMapAnimationType.standard, onComplete: (String?) -> Unit = {}) {
         // The retry shows the building's site, not the building. The site is read only when the
         // retry runs, and a null site throws then.
         val retryAction = { showSite(building.site!!, animationType, onComplete) }
@@ -638,7 +640,7 @@ class PTRMapWidgetFragment : PTRFragment() {
         onComplete: ((String?) -> Unit)?
     ) {
         // A null completion becomes a no-op, because the retry path needs a non-null callback.
-        val retryAction = { showSite(siteExternalIdentifier, animationType) { error -> onComplete?.invoke(error?.message) } }
+        val retryAction = { showSite(siteExternalIdentifier, animationType) { error -> onComplete?.invoke(error) } }
         this.animationType = animationType
         advertise(PathFindingStartLoadingNotifier())
         // Path finding uses its own task queue, not pendingTasks.
@@ -653,7 +655,7 @@ class PTRMapWidgetFragment : PTRFragment() {
         site: Site,
         animationType: PTRMapAnimationType,
         categoryName: String,
-        onComplete: (Throwable?) -> Unit
+        onComplete: (String?) -> Unit
     ) {
         // A failed category load retries by showing the whole site.
         val retryAction = { showSite(site, animationType, onComplete) }
@@ -661,30 +663,32 @@ class PTRMapWidgetFragment : PTRFragment() {
         advertise(StartLoadingListener)
         pendingTasks.handle {
             userInteractionOccurred = true
-            showLoading()
-            ptrMapWidgetDataManager.loadCategory(
-                site, categoryName,
-                PoiCategoryLoadCallback(this, onComplete, animationType, retryAction)
-            )
+            ptrMapWidgetDataManager.getPoiCategoryForSite(site, categoryName) { loadedSite, category, error ->
+                if (loadedSite != null && category != null && error == null) {
+                    showSiteInternal(loadedSite, animationType, PoiCategorySiteCallback(this, onComplete, retryAction, loadedSite, category))
+                } else {
+                    handleFailure(PTRError.NoPoiCategory, onComplete)
+                }
+            }
         }
     }
     /**
      * Shows the given Poi on the map.
      */
-    fun showPoiDetails(poi: Poi, animationType: PTRMapAnimationType, origin: PTRPoiEventOrigin, onComplete: ((String?) -> Unit)?) {
+    fun showPoiDetails(poi: Poi, animationType: PTRMapAnimationType = PTRMapAnimationType.standard, origin: PTRPoiEventOrigin = PTRPoiEventOrigin.Unknown, onComplete: ((String?) -> Unit)? = null) {
         val retryAction = { showPoiDetails(poi, animationType, origin, onComplete) }
         this.animationType = animationType
         advertise(ShowPoiDetailsStartLoading1)
         pendingTasks.handle(PoiDetailsTask(this, poi, animationType, origin, onComplete, retryAction))
         // The deep link and the analytics event are recorded at call time, before the queued task
         // runs. Each retry calls this method again and records another event.
-        setDeepLinkAction(poi = poi)
+        deepLinkAction = PTRDeepLinkPoiAction(PTRDeepLinkPoiLocation(poi.location.siteIdentifier, poi.id))
         pointr?.analyticsManager?.addDisplayMapEvent(poi)
     }
     /**
      * Shows the given Site on the map.
      */
-    fun showSite(site: Site, animationType: PTRMapAnimationType, onComplete: (String?) -> Unit) {
+    fun showSite(site: Site, animationType: PTRMapAnimationType = PTRMapAnimationType.standard, onComplete: (String?) -> Unit = {}) {
         val retryAction = { showSite(site, animationType, onComplete) }
         this.animationType = animationType
         advertise(ShowSiteStartLoadingNotifier2)
@@ -704,7 +708,7 @@ class PTRMapWidgetFragment : PTRFragment() {
         executor.runOnUiThread(FragmentActionTask(this, error, 3))
     }
     fun loadAndSet(siteExternalIdentifier: String, buildingExternalIdentifier: String, levelNumber: Int, animated: Boolean = true) {
-        showLevel(siteExternalIdentifier, buildingExternalIdentifier, levelNumber, animated = animated)
+        showLevel(siteExternalIdentifier, buildingExternalIdentifier, levelNumber, shouldFocus = animated)
     }
     /**
      * Arranges the widget's views according to its configuration once the widget is ready.
@@ -737,9 +741,9 @@ class PTRMapWidgetFragment : PTRFragment() {
             this_.searchFragment?.clearSearchLayoutStack()
             // A missing view makes its chain evaluate to null, and null is not 0, so search is
             // hidden in that case.
-            if (this_.mapWidgetBinding?.poiDetailsView?.bottomSheet?.behavior?.E() != 0
-                || this_.mapWidgetBinding?.routeSummaryView?.bottomSheet?.behavior?.E() != 0
-                || this_.mapWidgetBinding?.pathFindingView?.binding?.footerView?.bottomSheet?.behavior?.E() != 0
+            if (this_.mapWidgetBinding?.poiDetailsView?.bottomSheet?.behavior?.state != 0
+                || this_.mapWidgetBinding?.routeSummaryView?.bottomSheet?.behavior?.state != 0
+                || this_.mapWidgetBinding?.pathFindingView?.binding?.footerView?.bottomSheet?.behavior?.state != 0
                 || this_.mapFragment?.currentPathSession != null
                 || this_.mapFragment?.highlightedPoi != null
                 || binding.markMyCarSheet.isVisible()
@@ -766,10 +770,10 @@ class PTRMapWidgetFragment : PTRFragment() {
         // it.
         val currentEventsHandler = this_.mapEventsHandler ?: this_.mapEventsHandler2 ?: MapEventsHandler(this_)
         this_.mapEventsHandler = currentEventsHandler
-        this_.mapFragment?.setMapEventsWorker(MapWidgetNotifier(this_))
+        this_.mapFragment?.mapEventsWorker = MapWidgetNotifier(this_)
 
         if (_configuration.isBuildingLevelSelectorEnabled) {
-            binding.levelSelectorView.setShowLevelSelectorView(true)
+            binding.levelSelectorView.showLevelSelectorView(true)
             binding.levelSelectorView.setLevelSelectorVisibility(this_.level)
         }
 
@@ -792,7 +796,7 @@ class PTRMapWidgetFragment : PTRFragment() {
         binding.bannerView.visibility = if (_configuration.isAppBannerEnabled) View.VISIBLE else View.GONE
         // The widget's own setting wins; without any setting the info button stays visible.
         binding.infoButton.visibility = if (this_.configuration?.isInfoButtonEnabled
-                ?: currentUserInterfaceConfiguration()?.getIsInfoButtonEnabled() ?: true) {
+                ?: getGlobalUiConfiguration()?.isInfoButtonEnabled ?: true) {
             View.VISIBLE
         } else {
             View.GONE
@@ -823,7 +827,7 @@ class PTRMapWidgetFragment : PTRFragment() {
         siteInternalIdentifier: Int,
         buildingInternalIdentifier: Int,
         animationType: PTRMapAnimationType = PTRMapAnimationType.standard,
-        onComplete: (PTRBaseError?) -> Unit = {}
+        onComplete: (String?) -> Unit = {}
     ) {
         // The retry goes through showSite with the same site, animation type and callback; it does
         // not reload this building.
@@ -835,7 +839,7 @@ class PTRMapWidgetFragment : PTRFragment() {
         // The location context is set before the pendingTasks gate, so it is recorded even when
         // the load fails or returns null values.
         ptrMapWidgetDataManager.getLevelById(siteInternalIdentifier, buildingInternalIdentifier) { site, building, error ->
-            setLocationContext(site, building)
+            setLocationContext(this, site, building)
             // The result is queued on pendingTasks, so the map is changed only when that handler
             // runs its tasks. On success it hands off to the overload that takes the loaded
             // Building.
@@ -844,7 +848,7 @@ class PTRMapWidgetFragment : PTRFragment() {
                     // pendingAction is stored before onComplete runs, so a caller reacting to the
                     // error can already find the retry.
                     pendingAction = retryAction
-                    onComplete(error)
+                    onComplete(error?.message)
                 } else {
                     showBuilding(building, animationType, onComplete)
                 }
@@ -857,7 +861,7 @@ class PTRMapWidgetFragment : PTRFragment() {
         levelIndex: Int,
         animationType: PTRMapAnimationType = PTRMapAnimationType.standard,
         shouldFocus: Boolean = true,
-        onComplete: (PTRBaseError?) -> Unit = {}
+        onComplete: (String?) -> Unit = {}
     ) {
         val retryAction: () -> Unit = { showSite(siteInternalIdentifier, animationType, onComplete) }
         currentAnimationType = animationType
@@ -865,11 +869,11 @@ class PTRMapWidgetFragment : PTRFragment() {
         // The callback also returns the building and site, so the context can be set even when the
         // level is null.
         ptrMapWidgetDataManager.getSiteLevelPoi(siteInternalIdentifier, buildingInternalIdentifier, levelIndex) { site, building, level, error ->
-            setLocationContext(site, building, level)
+            setLocationContext(this, site, building, level)
             pendingTasks.handle {
                 if (error != null || level == null) {
                     pendingAction = retryAction
-                    onComplete(error)
+                    onComplete(error?.message)
                 } else {
                     showLevel(level, animationType, shouldFocus, onComplete)
                 }
@@ -880,7 +884,7 @@ class PTRMapWidgetFragment : PTRFragment() {
         siteInternalIdentifier: Int,
         poiInternalIdentifier: String,
         animationType: PTRMapAnimationType = PTRMapAnimationType.standard,
-        onComplete: ((PTRBaseError?) -> Unit)? = null
+        onComplete: ((String?) -> Unit)? = null
     ) {
         // The elvis gives showSite the non-null callback it requires when the caller passed none.
         val retryAction: () -> Unit = { showSite(siteInternalIdentifier, animationType, onComplete ?: {}) }
@@ -890,11 +894,11 @@ class PTRMapWidgetFragment : PTRFragment() {
         // then pendingTasks. The site load does not start until the first handler runs.
         obReadyTaskHandler.handle {
             ptrMapWidgetDataManager.getSiteById(siteInternalIdentifier) { site, error ->
-                setLocationContext(site)
+                setLocationContext(this, site)
                 pendingTasks.handle {
                     if (error != null || site == null) {
                         pendingAction = retryAction
-                        onComplete?.invoke(error)
+                        onComplete?.invoke(error?.message)
                     } else {
                         mapFragment?.showPathFinding(site, poiInternalIdentifier, animationType)
                         onComplete?.invoke(null)
@@ -907,7 +911,7 @@ class PTRMapWidgetFragment : PTRFragment() {
         siteExternalIdentifier: String,
         animationType: PTRMapAnimationType = PTRMapAnimationType.standard,
         categoryName: String,
-        onComplete: (PTRBaseError?) -> Unit = {}
+        onComplete: (String?) -> Unit = {}
     ) {
         val retryAction: () -> Unit = { showSite(siteExternalIdentifier, animationType, onComplete) }
         currentAnimationType = animationType
@@ -916,10 +920,10 @@ class PTRMapWidgetFragment : PTRFragment() {
         // runs. Its result is used straight from the load callback, with no second gate.
         pendingTasks.handle {
             ptrMapWidgetDataManager.getSiteByExternalId(siteExternalIdentifier) { site, error ->
-                setLocationContext(site)
+                setLocationContext(this, site)
                 if (error != null || site == null) {
                     pendingAction = retryAction
-                    onComplete(error)
+                    onComplete(error?.message)
                 } else {
                     mapFragment?.showPoiCategory(site, categoryName, animationType)
                     onComplete(null)
@@ -930,17 +934,17 @@ class PTRMapWidgetFragment : PTRFragment() {
     fun showSite(
         siteInternalIdentifier: Int,
         animationType: PTRMapAnimationType = PTRMapAnimationType.standard,
-        onComplete: (PTRBaseError?) -> Unit = {}
+        onComplete: (String?) -> Unit = {}
     ) {
         val retryAction: () -> Unit = { showSite(siteInternalIdentifier, animationType, onComplete) }
         currentAnimationType = animationType
         advertise { }
         ptrMapWidgetDataManager.getSiteById(siteInternalIdentifier) { site, error ->
-            setLocationContext(site)
+            setLocationContext(this, site)
             pendingTasks.handle {
                 if (error != null || site == null) {
                     pendingAction = retryAction
-                    onComplete(error)
+                    onComplete(error?.message)
                 } else {
                     showSite(site, animationType, onComplete)
                 }
@@ -951,7 +955,7 @@ class PTRMapWidgetFragment : PTRFragment() {
         siteInternalIdentifier: Int,
         poiInternalIdentifier: String,
         animationType: PTRMapAnimationType = PTRMapAnimationType.standard,
-        onComplete: ((PTRBaseError?) -> Unit)? = null
+        onComplete: ((String?) -> Unit)? = null
     ) {
         // Delegates with PTRPoiEventOrigin.Unknown, since this overload takes no origin from the
         // caller.
@@ -968,17 +972,17 @@ class PTRMapWidgetFragment : PTRFragment() {
         siteExternalIdentifier: String,
         buildingExternalIdentifier: String,
         animationType: PTRMapAnimationType = PTRMapAnimationType.standard,
-        onComplete: (PTRBaseError?) -> Unit = {}
+        onComplete: (String?) -> Unit = {}
     ) {
         val retryAction: () -> Unit = { showSite(siteExternalIdentifier, animationType, onComplete) }
         currentAnimationType = animationType
         advertise { }
         ptrMapWidgetDataManager.getBuildingByExternalId(siteExternalIdentifier, buildingExternalIdentifier) { site, building, error ->
-            setLocationContext(site, building)
+            setLocationContext(this, site, building)
             pendingTasks.handle {
                 if (error != null || building == null) {
                     pendingAction = retryAction
-                    onComplete(error)
+                    onComplete(error?.message)
                 } else {
                     showBuilding(building, animationType, onComplete)
                 }
@@ -991,17 +995,17 @@ class PTRMapWidgetFragment : PTRFragment() {
         levelIndex: Int,
         animationType: PTRMapAnimationType = PTRMapAnimationType.standard,
         shouldFocus: Boolean = true,
-        onComplete: (PTRBaseError?) -> Unit = {}
+        onComplete: (String?) -> Unit = {}
     ) {
         val retryAction: () -> Unit = { showSite(siteExternalIdentifier, animationType, onComplete) }
         currentAnimationType = animationType
         advertise { }
         ptrMapWidgetDataManager.getLevelByBuildingId(siteExternalIdentifier, buildingExternalIdentifier, levelIndex) { site, building, level, error ->
-            setLocationContext(site, building, level)
+            setLocationContext(this, site, building, level)
             pendingTasks.handle {
                 if (error != null || level == null) {
                     pendingAction = retryAction
-                    onComplete(error)
+                    onComplete(error?.message)
                 } else {
                     showLevel(level, animationType, shouldFocus, onComplete)
                 }
@@ -1012,7 +1016,7 @@ class PTRMapWidgetFragment : PTRFragment() {
         site: Site,
         poi: Poi,
         animationType: PTRMapAnimationType = PTRMapAnimationType.standard,
-        onComplete: ((PTRBaseError?) -> Unit)? = null
+        onComplete: ((String?) -> Unit)? = null
     ) {
         val retryAction: () -> Unit = { showSite(site, animationType, onComplete ?: {}) }
         currentAnimationType = animationType
@@ -1037,14 +1041,14 @@ class PTRMapWidgetFragment : PTRFragment() {
         siteInternalIdentifier: Int,
         animationType: PTRMapAnimationType = PTRMapAnimationType.standard,
         categoryName: String,
-        onComplete: (PTRBaseError?) -> Unit = {}
+        onComplete: (String?) -> Unit = {}
     ) {
         currentAnimationType = animationType
         pendingTasks.handle {
             ptrMapWidgetDataManager.getSiteById(siteInternalIdentifier) { site, error ->
-                setLocationContext(site)
+                setLocationContext(this, site)
                 if (error != null || site == null) {
-                    onComplete(error)
+                    onComplete(error?.message)
                 } else {
                     mapFragment?.showPoiCategory(site, categoryName, animationType)
                     onComplete(null)
@@ -1055,7 +1059,7 @@ class PTRMapWidgetFragment : PTRFragment() {
     fun showSite(
         siteExternalIdentifier: String,
         animationType: PTRMapAnimationType = PTRMapAnimationType.standard,
-        onComplete: (PTRBaseError?) -> Unit = {}
+        onComplete: (String?) -> Unit = {}
     ) {
         val retryAction: () -> Unit = { showSite(siteExternalIdentifier, animationType, onComplete) }
         currentAnimationType = animationType
@@ -1063,11 +1067,11 @@ class PTRMapWidgetFragment : PTRFragment() {
         // The site is loaded by external identifier. Both failure and a null site store the
         // same-arguments retry in pendingAction.
         ptrMapWidgetDataManager.getSiteByExternalId(siteExternalIdentifier) { site, error ->
-            setLocationContext(site)
+            setLocationContext(this, site)
             pendingTasks.handle {
                 if (error != null || site == null) {
                     pendingAction = retryAction
-                    onComplete(error)
+                    onComplete(error?.message)
                 } else {
                     showSite(site, animationType, onComplete)
                 }
@@ -1095,8 +1099,8 @@ class PTRMapWidgetFragment : PTRFragment() {
             return false
         }
 
-        if (getSessionCount() <= 1) {
-            Plog.v("Not second session " + getSessionCount())
+        if (sessionCount <= 1) {
+            Plog.v("Not second session " + sessionCount)
             return false
         }
 
@@ -1120,20 +1124,20 @@ class PTRMapWidgetFragment : PTRFragment() {
         poiId: Int,
         poiInternalIdentifier: String,
         animationType: PTRMapAnimationType,
-        callback: ((PTRBaseError) -> Unit)?,
+        callback: ((String?) -> Unit)?,
         origin: PTRPoiEventOrigin
     ) {
         // When the fetch yields no POI, this retries through the overload that takes only the id,
         // without the internal identifier.
         val retryAction = {
-            showPoiDetails(poiId, animationType, callback)
+            showSite(poiId, animationType, callback ?: { _ -> })
         }
         this.animationType = animationType
         advertise { }
         // The fetch is queued rather than run now. It runs only when pendingTasks is drained,
         // which handleOnBoardingStage does once the welcome dialog reports back.
         pendingTasks.handle {
-            ptrMapWidgetDataManager.fetchPoiDetails(poiId, poiInternalIdentifier) { poi ->
+            ptrMapWidgetDataManager.getPoiBySiteId(poiId, poiInternalIdentifier) { _: Site?, poi: Poi?, _: PTRBaseError? ->
                 if (poi != null) {
                     showPoiDetails(poi, animationType, origin, callback)
                 } else {
@@ -1159,7 +1163,7 @@ class PTRMapWidgetFragment : PTRFragment() {
         siteExternalIdentifier: String,
         poiExternalIdentifier: String,
         animationType: PTRMapAnimationType = PTRMapAnimationType.standard,
-        callback: ((PTRBaseError) -> Unit)? = null
+        callback: ((String?) -> Unit)? = null
     ) {
         // If the POI can't be fetched, the site is shown instead, and a missing callback is
         // replaced with a no-op.
@@ -1169,9 +1173,9 @@ class PTRMapWidgetFragment : PTRFragment() {
         this.animationType = animationType
         advertise { }
         pendingTasks.handle {
-            ptrMapWidgetDataManager.fetchPoiDetails(siteExternalIdentifier, poiExternalIdentifier) { poi ->
+            ptrMapWidgetDataManager.getPoiBySiteAndExternalId(siteExternalIdentifier, poiExternalIdentifier) { _: Site?, poi: Poi?, _: PTRBaseError? ->
                 if (poi != null) {
-                    showPoiDetails(poi, animationType, callback = callback)
+                    showPoiDetails(poi, animationType, PTRPoiEventOrigin.Integration, callback)
                 } else {
                     retryAction()
                 }
@@ -1184,16 +1188,16 @@ class PTRMapWidgetFragment : PTRFragment() {
      * @param pathSession to handle.
      */
     @JvmOverloads
-    fun showPathFinding(pathSession: PathSession, animationType: PTRMapAnimationType, callback: ((PTRBaseError) -> Unit)? = null) {
+    fun showPathFinding(pathSession: PathSession, animationType: PTRMapAnimationType, callback: ((String?) -> Unit)? = null) {
         // Falls back to showing the destination POI or its level
         val retryAction = {
             if (pathSession.destination is Poi) {
                 // If the path can't start, the destination POI is shown; otherwise its level is
                 // shown. With no level, nothing is shown and the callback is never invoked.
-                showPoiDetails(pathSession.destination as Poi, animationType, callback = callback ?: { _ -> })
+                showPoiDetails(pathSession.destination as Poi, animationType, PTRPoiEventOrigin.Integration, callback)
             } else {
                 pathSession.destination.location.level?.let {
-                    showLevel(it, animationType, callback = callback ?: { _ -> })
+                    showLevel(it, animationType, true, callback ?: { _ -> })
                 }
             }
         }
@@ -1204,10 +1208,10 @@ class PTRMapWidgetFragment : PTRFragment() {
         // been released.
         onBoardingTasks.handle {
             pendingTasks.handle {
-                ptrMapWidgetDataManager.startPathFinding(pathSession) { isStarted ->
-                    if (!isStarted) {
-                        retryAction()
-                    }
+                if (pathSession.destination.location.site == null) {
+                    retryAction()
+                } else {
+                    startNavigation(pathSession)
                 }
             }
         }
@@ -1224,7 +1228,7 @@ class PTRMapWidgetFragment : PTRFragment() {
     fun show(fragmentManager: FragmentManager, container: Int, highlightPoi: Poi): PTRMapWidgetFragment {
         // Without a Pointr instance the fragment is not added at all. An OFF state only logs a
         // warning and the widget is still shown.
-        if (getPointr() == null) {
+        if (pointr == null) {
             Plog.w(ErrorCategory.PointrFailure, ErrorCause.PointrFailedToStart)
             return this
         }
@@ -1268,7 +1272,7 @@ class PTRMapWidgetFragment : PTRFragment() {
                 ErrorCause.BluetoothPermissionsNotGranted
             }
 
-        val uiError = PTRUIError(cause = errorCause).apply {
+        val uiError = PTRUIError(errorCause).apply {
             errorIntent = ErrorIntent.NAVIGATE
             setAsBluetoothError {}
         }
@@ -1335,7 +1339,7 @@ class PTRMapWidgetFragment : PTRFragment() {
         // This runs through obReadyTaskHandler and may be deferred, so it can run after the exit
         // button and toast wiring below.
         obReadyTaskHandler.handle(
-            SetupComponentsAndHandlers1(
+            SetupAppBannerAction(
                 ptrMapWidgetBinding,
                 cfg,
                 this,
@@ -1368,7 +1372,7 @@ class PTRMapWidgetFragment : PTRFragment() {
         }
 
         obReadyTaskHandler.handle(
-            SetupComponentsAndHandlers4<Unit>(
+            SetupInfoButtonAction(
                 ptrMapWidgetBinding,
                 this,
             )
@@ -1382,7 +1386,7 @@ class PTRMapWidgetFragment : PTRFragment() {
         // This step waits for the map fragment to be ready. If there is no map fragment, it never
         // runs.
         mapFragment?.fragmentReadyTaskHandler?.handle(
-            SetupComponentsAndHandlers5(
+            SetupMarkMyCarAction(
                 ptrMapWidgetBinding,
                 cfg,
                 this,
@@ -1483,11 +1487,11 @@ class PTRMapWidgetFragment : PTRFragment() {
         if (!loading) {
             fragment.mapWidgetBinding?.onboardingLoadingScreen?.visibility = View.GONE
 
-            if (binding.poiDetailsView.isExpandedOrPeeking) {
+            if (binding.poiDetailsView.isExpandedOrPeeking()) {
                 val details = binding.poiDetailsView.poiDetailsModel
 
                 details?.let { fragment.focusMapOnPoi(it) }
-            } else if (binding.routeSummaryView.isExpandedOrPeeking) {
+            } else if (binding.routeSummaryView.isExpandedOrPeeking()) {
                 val poi = binding.routeSummaryView.routeSummaryModel.poi
                 if (poi != null) {
                     fragment.mapFragment?.animateMapViewToPoi(poi) { }
@@ -1627,7 +1631,7 @@ class PTRMapWidgetFragment : PTRFragment() {
      * Defaults to 45 degrees when there is no user interface configuration.
      */
     private val quickAccessTiltAngleInDegrees: Double
-        get() = userInterfaceConfiguration?.quickAccessTiltAngleInDegrees ?: 45.0
+        get() = getGlobalUiConfiguration()?.quickAccessTiltAngleInDegrees ?: 45.0
     private val instanceId: Long
     // The widget configuration takes precedence over the global user interface configuration.
     private fun isInfoButtonEnabled(): Boolean {
@@ -1636,7 +1640,7 @@ class PTRMapWidgetFragment : PTRFragment() {
         configuration?.isInfoButtonEnabled?.let {
             return it
         }
-        return getUserInterfaceConfiguration()?.isInfoButtonEnabled ?: true
+        return getGlobalUiConfiguration()?.isInfoButtonEnabled ?: true
     }
     fun addListener(listener: PTRListener) {
         // Tracking-mode listeners are also registered with the button, so they receive its events
@@ -1739,7 +1743,7 @@ class PTRMapWidgetFragment : PTRFragment() {
 
         // This is advertised even when the map fragment is missing and the method returns right
         // after.
-        advertise(RouteSummaryForPoiTask(binding))
+        advertise(PoiLoadingStartedCallback(binding))
 
         val mapFragment = mapFragment ?: return
 
@@ -1751,12 +1755,12 @@ class PTRMapWidgetFragment : PTRFragment() {
         }
 
         // Calculate the route to the poi for its summary
-        mapFragment.routeWorker?.schedulePathCalculation(this, poi, RouteSummaryCallback(poi, this, binding))
+        mapFragment.routeWorker?.schedulePathCalculation(this, poi, RouteSummaryResultHandler(poi, this, binding))
     }
     fun dismissToastMessage(toastMessageModel: ToastMessageModel) {
         // A call made off the UI thread is re-posted to the UI thread, and this call returns
         // without advertising.
-        if (!PointrExecutor.isUiThread) {
+        if (!PointrExecutor.isUiThread()) {
             uiExecutor.runOnUiThread(ToastShowTask(this, toastMessageModel))
             return
         }
@@ -2812,7 +2816,7 @@ class PTRMapWidgetFragment : PTRFragment() {
         if (mapFragment?.currentPathSession == null && !analyticsEnabled) {
             analyticsEnabled = true
 
-            advertise(NavigationAdvertiser(locationAware, binding))
+            advertise(StartNavigationPoiLoading(locationAware, binding))
 
             // Weak references, so the holder view does not keep the workers reachable after the
             // map fragment releases them.
@@ -2825,7 +2829,7 @@ class PTRMapWidgetFragment : PTRFragment() {
             }
 
             mapFragment?.routeWorker?.requestPath(this, locationAware,
-                NavigationReadyHandler( this, onComplete, locationAware, binding))
+                StartNavigationCallback( this, onComplete, locationAware, binding))
         } else {
             // This branch returns without invoking onComplete.
             Plog.v("There is already an active navigation or trying to load navigation session")

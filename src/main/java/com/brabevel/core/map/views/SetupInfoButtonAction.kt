@@ -13,9 +13,9 @@ internal class SetupInfoButtonAction(
     () -> Unit {
     override fun invoke() {
         with(binding.infoButton) {
-            setViewVisible(fragment.isInfoButtonEnabled)
+            setViewVisible(fragment.isInfoButtonEnabled())
             // When disabled, the button stays hidden and gets no handler or click listener.
-            if (!fragment.isInfoButtonEnabled) {
+            if (!fragment.isInfoButtonEnabled()) {
                 return@with
             }
             // An existing handler is kept, so running this action again does not replace it.

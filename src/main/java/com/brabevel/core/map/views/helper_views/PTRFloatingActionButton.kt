@@ -10,11 +10,11 @@ import com.brabevel.core.map.models.PointrViewAnimationState
 import com.brabevel.core.util.PTRAdvertiserImpl
 import com.brabevel.core.util.internal.advertise
 
-import j.a0_2
+import androidx.appcompat.widget.AppCompatImageButton
 
 internal open class PTRFloatingActionButton<T> @JvmOverloads constructor(context: Context, attributeSet: AttributeSet? = null, defAttrStyle: Int =
         0
-) : a0_2(context, attributeSet,
+) : AppCompatImageButton(context, attributeSet,
     defAttrStyle), MapComponentViewInterface, Advertiser<T> {
 
     private var viewAnimationState = PointrViewAnimationState.UNDEFINED

@@ -129,7 +129,7 @@ class RouteSummaryView @JvmOverloads constructor(
 
             // Tapping the sheet body expands it only when a screen reader is on.
             setOnClickListener {
-                if (isScreenReaderOn(context)) {
+                if (context.isScreenReaderOn()) {
                     bottomSheet.behavior.state = BottomSheetBehavior.STATE_EXPANDED
                 }
             }

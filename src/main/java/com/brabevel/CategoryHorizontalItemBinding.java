@@ -21,7 +21,7 @@ import com.galnotro.forumevents.R;
  */
 public final class CategoryHorizontalItemBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  public final ConstraintLayout rootView;
 
   @NonNull
   public final ImageView categoryImage;

@@ -18,7 +18,7 @@ import com.brabevel.core.util.internal.PTRAdvertiserExtKt;
  * is registered with the first listener and removed with the last.
  */
 public final class NetworkConnectivityAdvertiser extends PTRAdvertiserImpl {
-   private final Context context;
+   public final Context context;
    private final NetworkStateCallback networkCallback;
    private Handler handler;
    private HandlerThread handlerThread;

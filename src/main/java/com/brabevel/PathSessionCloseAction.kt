@@ -1,6 +1,6 @@
 package com.brabevel
 
-private class PathSessionCloseAction(
+internal class PathSessionCloseAction(
     private val owner: PathOverlayController
 ) : Function0<Unit> {
 

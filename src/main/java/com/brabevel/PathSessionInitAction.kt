@@ -5,7 +5,7 @@ import com.brabevel.core.map.models.events_listeners.PathUpdatesEventsListener
 import com.brabevel.core.pathfinding.session.PathSession
 import com.brabevel.core.pathfinding.session.PathSessionState
 
-private class PathSessionInitAction(
+internal class PathSessionInitAction(
     private val session: PathSession
 ) : Function1<PTRListener, Unit> {
 

@@ -17,7 +17,7 @@ import com.galnotro.forumevents.R;
  * binding or throws.
  */
 public final class PtrDialogBinding implements androidx.viewbinding.ViewBinding {
-    private final ConstraintLayout rootLayout;
+    public final ConstraintLayout rootLayout;
 
     public final ImageView closeButton;
 

@@ -21,7 +21,7 @@ import com.galnotro.forumevents.R;
  */
 public final class SteppedWarningDialogBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
-  private final ConstraintLayout layoutRoot;
+  public final ConstraintLayout layoutRoot;
 
   @NonNull
   public final Button actionButton;

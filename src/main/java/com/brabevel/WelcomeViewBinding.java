@@ -20,7 +20,7 @@ import com.galnotro.forumevents.R;
  */
 public final class WelcomeViewBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
-  private final ConstraintLayout layoutRoot;
+  public final ConstraintLayout layoutRoot;
 
   @NonNull
   public final ImageView closeButton;

@@ -5,7 +5,7 @@ import com.brabevel.core.management.PermissionManager.Listener
 /**
  * Stateless shared instance; every call reports the Always permission state.
  */
-private class AlwaysLocationPermissionNotifier : (Listener) -> Unit {
+internal class AlwaysLocationPermissionNotifier : (Listener) -> Unit {
 
     override fun invoke(listener: Listener) =
             listener.onLocationPermissionGranted(LocationPermissionState.Always)

@@ -5,7 +5,7 @@ import com.brabevel.core.management.PermissionManager.Listener
 /**
  * Stateless, so one shared instance serves every dispatch; reports Corrupted.
  */
-private class BluetoothCorruptedStateNotifier : (Listener) -> Unit {
+internal class BluetoothCorruptedStateNotifier : (Listener) -> Unit {
 
     override fun invoke(listener: Listener) =
             listener.onBluetoothServiceStateUpdate(BluetoothServiceState.Corrupted)

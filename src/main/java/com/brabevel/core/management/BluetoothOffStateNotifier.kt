@@ -5,7 +5,7 @@ import com.brabevel.core.management.PermissionManager.Listener
 /**
  * Stateless shared instance; each call reports Off to the listener.
  */
-private class BluetoothOffStateNotifier : (Listener) -> Unit {
+internal class BluetoothOffStateNotifier : (Listener) -> Unit {
 
     override fun invoke(listener: Listener) =
             listener.onBluetoothServiceStateUpdate(BluetoothServiceState.Off)

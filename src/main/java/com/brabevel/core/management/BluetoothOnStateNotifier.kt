@@ -5,7 +5,7 @@ import com.brabevel.core.management.PermissionManager.Listener
 /**
  * instance is typed as the bare function type, hiding the class from callers.
  */
-private class BluetoothOnStateNotifier : (Listener) -> Unit {
+internal class BluetoothOnStateNotifier : (Listener) -> Unit {
 
     override fun invoke(listener: Listener) =
             listener.onBluetoothServiceStateUpdate(BluetoothServiceState.On)

@@ -5,7 +5,7 @@ import com.brabevel.core.management.PermissionManager.Listener
 /**
  * Sends the same On state as BluetoothOnStateNotifier, through a separate instance.
  */
-private class BluetoothOnStateUpdateNotifier : (Listener) -> Unit {
+internal class BluetoothOnStateUpdateNotifier : (Listener) -> Unit {
 
     override fun invoke(listener: Listener) =
             listener.onBluetoothServiceStateUpdate(BluetoothServiceState.On)

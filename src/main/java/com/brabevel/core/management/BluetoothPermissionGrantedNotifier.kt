@@ -5,7 +5,7 @@ import com.brabevel.core.management.PermissionManager.Listener
 /**
  * Stateless shared instance; every call reports Bluetooth permission as Granted.
  */
-private class BluetoothPermissionGrantedNotifier : (Listener) -> Unit {
+internal class BluetoothPermissionGrantedNotifier : (Listener) -> Unit {
 
     override fun invoke(listener: Listener) =
             listener.onBluetoothPermissionGranted(BluetoothPermissionState.Granted)

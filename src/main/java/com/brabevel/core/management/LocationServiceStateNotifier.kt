@@ -5,7 +5,7 @@ import com.brabevel.core.management.PermissionManager.Listener
 /**
  * Reads isLocationServicesEnabled at invoke time, so each listener gets the current value.
  */
-private class LocationServiceStateNotifier(
+internal class LocationServiceStateNotifier(
   private val locationServices: PermissionManagerImpl
 ) : (Listener) -> Unit {
   override fun invoke(listener: Listener) =

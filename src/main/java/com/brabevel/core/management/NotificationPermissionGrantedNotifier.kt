@@ -5,7 +5,7 @@ import com.brabevel.core.management.PermissionManager.Listener
 /**
  * Stateless shared instance; the callback carries no state argument.
  */
-private class NotificationPermissionGrantedNotifier : (Listener) -> Unit {
+internal class NotificationPermissionGrantedNotifier : (Listener) -> Unit {
 
     override fun invoke(listener: Listener) =
             listener.onNotificationPermissionGranted()

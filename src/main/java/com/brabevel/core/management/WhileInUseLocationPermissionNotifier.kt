@@ -5,7 +5,7 @@ import com.brabevel.core.management.PermissionManager.Listener
 /**
  * Stateless shared instance; every call reports the WhileInUse permission state.
  */
-private class WhileInUseLocationPermissionNotifier : (Listener) -> Unit {
+internal class WhileInUseLocationPermissionNotifier : (Listener) -> Unit {
 
     override fun invoke(listener: Listener) =
             listener.onLocationPermissionGranted(LocationPermissionState.WhileInUse)

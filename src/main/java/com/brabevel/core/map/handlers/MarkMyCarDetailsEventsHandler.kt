@@ -206,7 +206,7 @@ class MarkMyCarDetailsEventsHandler(mapWidgetFragment: PTRMapWidgetFragment) : M
                     it.backgroundTintList = ColorStateList.valueOf(PTRTheme.defaultBackgroundColor.baseColor)
                     it.imageTintList = ColorStateList.valueOf(PTRTheme.defaultThemeColor.v800)
                 }
-                val alertIcon: Drawable? = d3.a_2.b(requireContext(), R.drawable.alert_triangle)
+                val alertIcon: Drawable? = androidx.core.content.ContextCompat.getDrawable(requireContext(), R.drawable.alert_triangle)
                 alertIcon?.setTint(d3.b_2.a(requireContext(), R.color.danger_red))
                 queueToastMessageModel(
                         ToastMessageModel("TOAST_MESSAGE_TYPE_MARK_MY_CAR_CLEARED_MODE", resources.getString(R.string.my_car_location_cleared_str), PTRMapWidgetFragment.theme.foregroundColor.v600, alertIcon, trackingToastDurationInMs, 50, onClick = {})

@@ -331,7 +331,7 @@ class PTRMapWidgetFragment : PTRFragment() {
     var searchFragment: SearchFragment? = null
     internal val pendingTasks = PendingTasksHandler()
     internal val obReadyTaskHandler = PendingTasksHandler()
-    private val executorService: ExecutorService = Executors.newCachedThreadPool()
+    internal val executorService: ExecutorService = Executors.newCachedThreadPool()
     // Action Listeners
     internal var mapWidgetEventsHandler: MapWidgetEventsHandler? by PTRHandler(null)
     var searchEventsHandler: SearchEventsHandler? by PTRHandler(null)
@@ -401,7 +401,7 @@ class PTRMapWidgetFragment : PTRFragment() {
      * The result code is ignored, so pending operations run whether or not the user turned
      * Bluetooth on.
      */
-    private val bluetoothEnableLauncher = registerForActivityResult(
+    internal val bluetoothEnableLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {
         obReadyTaskHandler.runPendingOperations()
@@ -1393,7 +1393,7 @@ class PTRMapWidgetFragment : PTRFragment() {
             )
         )
     }
-    private fun showLevelInternal(
+    internal fun showLevelInternal(
         level: Level?,
         animationType: PTRMapAnimationType?,
         animated: Boolean,
@@ -1445,7 +1445,7 @@ class PTRMapWidgetFragment : PTRFragment() {
         // The callback always gets null, even when the binding is null and nothing was changed.
         callback.invoke(null)
     }
-    private fun startNavigation(session: PathSession) {
+    internal fun startNavigation(session: PathSession) {
         // The method posts itself to the UI thread, so the flag and the task queue are only
         // touched there.
         if (!PointrExecutor.isUiThread()) {
@@ -1566,7 +1566,7 @@ class PTRMapWidgetFragment : PTRFragment() {
             }
         )
     }
-    private val locationSettingsLauncher = registerForActivityResult(d.e_2()) { onLocationSettingsResult(it) }
+    internal val locationSettingsLauncher = registerForActivityResult(d.e_2()) { onLocationSettingsResult(it) }
     /**
      * The events handler is attached at construction, before any lifecycle callback runs.
      */
@@ -1630,11 +1630,11 @@ class PTRMapWidgetFragment : PTRFragment() {
     /**
      * Defaults to 45 degrees when there is no user interface configuration.
      */
-    private val quickAccessTiltAngleInDegrees: Double
+    internal val quickAccessTiltAngleInDegrees: Double
         get() = getGlobalUiConfiguration()?.quickAccessTiltAngleInDegrees ?: 45.0
     private val instanceId: Long
     // The widget configuration takes precedence over the global user interface configuration.
-    private fun isInfoButtonEnabled(): Boolean {
+    internal fun isInfoButtonEnabled(): Boolean {
         // An explicit widget setting wins, even when it is false. A null falls back to the global
         // setting, and then to true.
         configuration?.isInfoButtonEnabled?.let {
@@ -1772,7 +1772,6 @@ class PTRMapWidgetFragment : PTRFragment() {
      * Private / internal fields
      * ------------------------- */
     var mapTrackingModeButton: PTRMapTrackingModeButton? = null
-        private set
     internal var widgetConfig: PTRMapWidgetConfiguration? = null
     /**
      * Handler for UI thread tasks

@@ -1,15 +1,15 @@
 package com.brabevel.core.map.views
 
 import android.graphics.drawable.Drawable
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide as b_2
 import com.bumptech.glide.load.engine.GlideException
 import com.galnotro.forumevents.R
 import com.brabevel.core.map.views.welcome_dialog.PTRWelcomeDialog
-import ed.o_2
-import qd.f_2
-import qd.g_2
-import cd.a_2
-import rd.j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy as o_2
+import com.bumptech.glide.request.RequestListener as f_2
+import com.bumptech.glide.request.RequestOptions as g_2
+import com.bumptech.glide.load.DataSource as a_2
+import com.bumptech.glide.request.target.Target as j_2
 
 /**
  * **Welcome Icon Request Listener**
@@ -33,9 +33,9 @@ class WelcomeIconRequestListener(
         private fun showDialogAndDefaultIcon(dialog: PTRWelcomeDialog, fragment: PTRMapWidgetFragment) {
             if (!dialog.isShowing) {
                 dialog.show()
-                b_2.d(fragment.requireContext())
-                    .o(R.drawable.default_icon)
-                    .G(dialog.binding.welcomeIcon)
+                b_2.with(fragment.requireContext())
+                    .load(R.drawable.default_icon)
+                    .into(dialog.binding.welcomeIcon)
             }
         }
 
@@ -45,11 +45,11 @@ class WelcomeIconRequestListener(
         private fun showDialogAndResource(dialog: PTRWelcomeDialog, fragment: PTRMapWidgetFragment, resource: Drawable) {
             if (!dialog.isShowing) {
                 dialog.show()
-                b_2.d(fragment.requireContext())
-                    .l(Drawable::class.java)
-                    .J(resource)
-                    .D(g_2().e(o_2.b))
-                    .G(dialog.binding.welcomeIcon)
+                b_2.with(fragment.requireContext())
+                    .`as`(Drawable::class.java)
+                    .load(resource)
+                    .apply(g_2().diskCacheStrategy(o_2.NONE))
+                    .into(dialog.binding.welcomeIcon)
             }
         }
 

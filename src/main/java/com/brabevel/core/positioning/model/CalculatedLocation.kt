@@ -162,7 +162,7 @@ class CalculatedLocation(cppSharedPtr: CppSharedPtr): Location(cppSharedPtr) {
         }
         @JvmStatic
         @Suppress("FunctionName")
-        private external fun createCalculatedLocation0(
+        internal external fun createCalculatedLocation0(
                 lat: Double,
                 lon: Double,
                 site: CppSharedPtr?,

@@ -1,7 +1,7 @@
 package com.brabevel.core.util.extensions
 
 import android.graphics.Color
-import g3.d_2
+import androidx.core.graphics.ColorUtils
 import kotlin.math.abs
 
 /**
@@ -88,7 +88,7 @@ val ColorVariantType.v1000
 
 fun Int.toColorHSLTriple(): Triple<Float, Float, Float> {
     val hslTriple = FloatArray(3)
-    d_2.a(Color.red(this), Color.green(this), Color.blue(this), hslTriple)
+    ColorUtils.RGBToHSL(Color.red(this), Color.green(this), Color.blue(this), hslTriple)
     return Triple(hslTriple[0], hslTriple[1], hslTriple[2])
 }
 
@@ -107,7 +107,7 @@ fun Int.toThemeColorVariations(): List<Int> {
  */
 fun Int.colorIntToHslString(): String {
     val hslTriple = FloatArray(3)
-    d_2.a(Color.red(this), Color.green(this), Color.blue(this), hslTriple)
+    ColorUtils.RGBToHSL(Color.red(this), Color.green(this), Color.blue(this), hslTriple)
     return "hsl(${hslTriple[0].toInt()}, ${(hslTriple[1] * 100).toInt()}%, ${(hslTriple[2] * 100).toInt()}%)"
 }
 
@@ -168,12 +168,12 @@ fun Triple<Float, Float, Float>.hslTripleToColorInt(): Int {
         }
     }
 
-    // Each channel is rounded and passed through d_2.h. The alpha is then masked off, and
+    // Each channel is rounded and clamped to 0..255. The alpha is then masked off, and
     // parseColor returns the color fully opaque.
     val finalHexColor = String.format("#%06X",
-        Color.rgb(d_2.h(Math.round(r)),
-            d_2.h(Math.round(g)),
-            d_2.h(Math.round(b))) and 16777215)
+        Color.rgb(Math.round(r).coerceIn(0, 255),
+            Math.round(g).coerceIn(0, 255),
+            Math.round(b).coerceIn(0, 255)) and 16777215)
     return Color.parseColor(finalHexColor)
 }
 

@@ -9,7 +9,7 @@ import com.brabevel.DotsImageViewBinding
 import com.galnotro.forumevents.R
 import com.brabevel.core.map.views.PTRMapWidgetFragment
 import com.brabevel.core.util.extensions.getDrawableWithTintColor
-import g3.d_2
+import androidx.core.graphics.ColorUtils
 
 /**
  * Page indicator with count dots. Only the dot at selectedPos gets the selected drawable; all
@@ -39,7 +39,7 @@ class DotsAdapter(val context: Context, val count: Int) : RecyclerView.Adapter<D
                 getDrawableWithTintColor(
                     context,
                     R.drawable.selected_dot,
-                    d_2.i(PTRMapWidgetFragment.theme.foregroundColor.v900, 128)
+                    ColorUtils.setAlphaComponent(PTRMapWidgetFragment.theme.foregroundColor.v900, 128)
                 )
             )
         else
@@ -47,7 +47,7 @@ class DotsAdapter(val context: Context, val count: Int) : RecyclerView.Adapter<D
                 getDrawableWithTintColor(
                     context,
                     R.drawable.unselected_dot,
-                    d_2.i(PTRMapWidgetFragment.theme.foregroundColor.v900, 13)
+                    ColorUtils.setAlphaComponent(PTRMapWidgetFragment.theme.foregroundColor.v900, 13)
                 )
             )
     }

@@ -12,13 +12,13 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.b1_2
+import androidx.recyclerview.widget.PagerSnapHelper as b1_2
 import com.brabevel.GalleryDialogBinding
 import com.galnotro.forumevents.R
 import com.brabevel.core.map.views.PTRMapWidgetFragment
 import com.brabevel.core.util.CenterDecoration
 import com.brabevel.core.util.CenterSnapHelper
-import g3.d_2
+import androidx.core.graphics.ColorUtils
 import nh.c1_2
 
 /**
@@ -31,8 +31,8 @@ class FullScreenDialog(context: Context, val position: Int, private val imagesLi
     var isScrollStateChangedByClick = false
 
     private fun loadInfo() {
-        galleryDialogBinding.background.setBackgroundColor(d_2.i(PTRMapWidgetFragment.theme.backgroundColor.v900, 230))
-        galleryDialogBinding.dotsContainer.setBackgroundColor(d_2.i(PTRMapWidgetFragment.theme.backgroundColor.v900, 153))
+        galleryDialogBinding.background.setBackgroundColor(ColorUtils.setAlphaComponent(PTRMapWidgetFragment.theme.backgroundColor.v900, 230))
+        galleryDialogBinding.dotsContainer.setBackgroundColor(ColorUtils.setAlphaComponent(PTRMapWidgetFragment.theme.backgroundColor.v900, 153))
 
         val largeLayoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         galleryDialogBinding.carouselLarge.layoutManager = largeLayoutManager

@@ -17,11 +17,11 @@ import com.brabevel.ErrorViewBinding
 import com.galnotro.forumevents.R
 import com.brabevel.core.map.views.PTRMapWidgetFragment
 
-import cd.a_2
+import com.bumptech.glide.load.DataSource as a_2
 
-import qd.f_2
+import com.bumptech.glide.request.RequestListener as f_2
 
-import rd.j_2
+import com.bumptech.glide.request.target.Target as j_2
 
 /**
  * Shows one image URL per page. When onClick is given, a tap on the image reports the position it
@@ -80,7 +80,7 @@ class GalleryViewAdapter(
 
         Glide.with(viewHolder.root.context)
             .load(imagesList[position])
-            .C(object : f_2<Drawable> {
+            .listener(object : f_2<Drawable> {
 
                 override fun onResourceReady(
                     resource: Drawable,

@@ -105,7 +105,7 @@ class SearchFragment : PTRFragment(), BottomSheetView {
 
     private var searchQuery: String = ""
 
-    private var forceSearchOnSiteChange: Boolean = false
+    internal var forceSearchOnSiteChange: Boolean = false
 
     private val searchResults = MutableLiveData<List<SearchItemViewModel>>()
     private val searchInfoMessage = MutableLiveData<Int>()
@@ -277,7 +277,7 @@ class SearchFragment : PTRFragment(), BottomSheetView {
         }
     }
 
-    private fun updateSearchViewRightImg() {
+    internal fun updateSearchViewRightImg() {
         searchBinding?.run {
             if (searchViewEt.text?.isBlank() == true) {
                 searchIconTV.setImageResource(R.drawable.ic_search)
@@ -1165,7 +1165,7 @@ class SearchFragment : PTRFragment(), BottomSheetView {
 
     // endregion
 
-    private fun showData(items: List<SearchItemViewModel>?) {
+    internal fun showData(items: List<SearchItemViewModel>?) {
         searchAdapter.items.clear()
         _searchBinding?.collapsePoiGroup?.setViewVisible(false)
         items?.let {

@@ -16,15 +16,15 @@ import com.brabevel.core.map.models.PoiDetailButton
 import com.brabevel.core.map.views.PTRMapWidgetFragment
 import com.brabevel.core.nativecore.wrappers.Plog
 
-import cd.a_2
+import com.bumptech.glide.load.DataSource as a_2
 
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
-import qd.f_2
-import qd.g_2
+import com.bumptech.glide.request.RequestListener as f_2
+import com.bumptech.glide.request.RequestOptions as g_2
 
-import rd.j_2
+import com.bumptech.glide.request.target.Target as j_2
 
 /**
  * Diffs submitted button lists with PoiItemDiffCallback. Holders are themed once in
@@ -83,12 +83,12 @@ class PoiActionsAdapter :
 
                 Glide.with(binding.root.context)
                     .load(button.iconUrl)
-                    .b()
-                    .D(g_2().j(
+                    .centerCrop()
+                    .apply(g_2().override(
                         binding.root.resources.getDimensionPixelSize(R.dimen.poi_logo_image_width),
                         binding.root.resources.getDimensionPixelSize(R.dimen.poi_logo_image_height)
                     ))
-                    .I(object : f_2<Drawable> {
+                    .listener(object : f_2<Drawable> {
                         override fun onResourceReady(
                             resource: Drawable,
                             model: Any,

@@ -12,12 +12,12 @@ import com.bumptech.glide.load.engine.GlideException
 import com.brabevel.PoiImageBinding
 import com.galnotro.forumevents.R
 
-import cd.a_2
+import com.bumptech.glide.load.DataSource as a_2
 
-import qd.f_2
-import qd.g_2
+import com.bumptech.glide.request.RequestListener as f_2
+import com.bumptech.glide.request.RequestOptions as g_2
 
-import rd.j_2
+import com.bumptech.glide.request.target.Target as j_2
 
 /**
  * One holder per URL. A tap on an item reports the position it was bound at.
@@ -86,12 +86,12 @@ class PoiDetailImagesAdapter(
 
             Glide.with(imageContainer.context)
                 .load(imageUrl)
-                .b()
-                .D(g_2().j(
+                .centerCrop()
+                .apply(g_2().override(
                     imageContainer.context.resources.getDimensionPixelSize(R.dimen.poi_image_width),
                     imageContainer.context.resources.getDimensionPixelSize(R.dimen.poi_image_height)
                 ))
-                .I(object : f_2<Drawable> {
+                .listener(object : f_2<Drawable> {
                     override fun onResourceReady(
                         resource: Drawable,
                         model: Any,
@@ -129,7 +129,7 @@ class PoiDetailImagesAdapter(
 
         private fun displayFailedImage() {
             loaderView.visibility = View.GONE
-            imageView.setImageDrawable(d3.a_2.b(imageView.context, R.drawable.poi_failed_image))
+            imageView.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(imageView.context, R.drawable.poi_failed_image))
         }
     }
 

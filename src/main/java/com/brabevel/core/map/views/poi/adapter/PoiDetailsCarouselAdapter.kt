@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import cd.a_2
+import com.bumptech.glide.load.DataSource as a_2
 import com.bumptech.glide.load.engine.GlideException
 import com.mapbox.android.gestures.Utils
 import com.brabevel.PoiCarouselItemBinding
@@ -21,9 +21,9 @@ import com.brabevel.core.util.flexbox.FlexboxLayoutManager
 import java.text.NumberFormat
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
-import qd.f_2
-import qd.g_2
-import rd.j_2
+import com.bumptech.glide.request.RequestListener as f_2
+import com.bumptech.glide.request.RequestOptions as g_2
+import com.bumptech.glide.request.target.Target as j_2
 
 /**
  * Item count and binding read the constructor list directly; nothing here notifies the view when
@@ -205,13 +205,13 @@ class PoiDetailsCarouselAdapter(private val items: List<PoiDetailsModel>) : Recy
                         binding.imageLoader.visibility = View.VISIBLE
                         // No load starts without a context.
                         adapter.context?.let {
-                            (com.bumptech.glide.b_2.a(it).e.c(it)
-                                .p(poiImage)
-                                .b() as com.bumptech.glide.j_2<Drawable>)
-                                .D(
-                                    g_2().j(
+                            (com.bumptech.glide.Glide.with(it)
+                                .load(poiImage)
+                                .centerCrop() as com.bumptech.glide.RequestBuilder<Drawable>)
+                                .apply(
+                                    g_2().override(
                                     it.resources.getDimensionPixelSize(R.dimen.poi_carousel_image_width),
-                                    it.resources.getDimensionPixelSize(R.dimen.poi_carousel_image_height))).I(object : f_2<Drawable> {
+                                    it.resources.getDimensionPixelSize(R.dimen.poi_carousel_image_height))).listener(object : f_2<Drawable> {
                                     // Logs the POI name and the cause, then swaps the loader for
                                     // the failure image.
                                     override fun onLoadFailed(
@@ -253,7 +253,7 @@ class PoiDetailsCarouselAdapter(private val items: List<PoiDetailsModel>) : Recy
                                         targetBinding.itemImage.visibility = View.VISIBLE
                                     }
                                 })
-                                .G(binding.itemImage)
+                                .into(binding.itemImage)
                         }
                     }
 

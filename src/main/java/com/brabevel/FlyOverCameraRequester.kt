@@ -18,7 +18,7 @@ internal class FlyOverCameraRequester(
         } else {
             val update = PTRCameraUpdate(
                 PTRMapFragment.getFlyOverAnimationHeading(),
-                this.bounds.getCenter(),
+                this.bounds.center,
                 CameraRegistry.getFlyOverTiltAngle(),
                 this.zoom + 0.1,
             )
@@ -26,7 +26,7 @@ internal class FlyOverCameraRequester(
             val request = PTRCameraUpdateRequest(update, CameraRequestType.FlyOver, this.callback)
             // If the map fragment, widget or ready-task handler is null, the request is dropped
             // and the callback is never called.
-            CameraRegistry.getMapFragment()?.get()?.getMapWidget()?.get()?.obReadyTaskHandler?.handle(EventViewModel(request))
+            CameraRegistry.getMapFragment()?.get()?.mapWidget?.get()?.obReadyTaskHandler?.handle(EventViewModel(request))
         }
     }
 }

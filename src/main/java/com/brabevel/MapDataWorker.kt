@@ -755,4 +755,9 @@ internal class MapDataWorker(
      */
     fun focusOnLevel(level: Level, smoothPan: Boolean, animationType: PTRMapAnimationType, tilt: Double = 0.0, onComplete: ((Any?) -> Unit)? = null) =
         focusOnLevel(level, true, !smoothPan, animationType, -1.0, -1.0, onComplete)
+
+    /**
+     * The widget this worker draws for, held weakly.
+     */
+    fun getMapWidgetReference(): WeakReference<PTRMapWidgetFragment?> = fragmentRef
 }

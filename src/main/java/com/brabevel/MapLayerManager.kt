@@ -37,7 +37,7 @@ class MapLayerManager {
 
             // Identifiers must be unique in the style, so a second add of the same layer is
             // rejected rather than stacked.
-            if (style.getLayer(layer.getInternalIdentifier()) != null) {
+            if (style.getLayer(layer.internalIdentifier) != null) {
                 val cause = ErrorCause.LayerAlreadyExists
                 Plog.e(ErrorCategory.MaplibreFailure, cause)
                 onLayerUpdate?.invoke(false, cause.description)
@@ -100,7 +100,7 @@ class MapLayerManager {
                     as GeoJsonSource? ?: return
 
             // Remove features associated with this layer
-            features.removeAll { it.getLayerInternalIdentifier() == internalIdentifier }
+            features.removeAll { it.layerInternalIdentifier == internalIdentifier }
 
             updateSourceFeatures(source)
 
@@ -164,7 +164,7 @@ class MapLayerManager {
                 hasChanges = true
             } else {
                 val retrievedFeature = this.features.elementAt(findFeatureIndex)
-                if (retrievedFeature.getLayerInternalIdentifier() != internalIdentifier) {
+                if (retrievedFeature.layerInternalIdentifier != internalIdentifier) {
                     retrievedFeature.setLayerInternalIdentifier(internalIdentifier)
                     hasChanges = true
                 }
@@ -237,7 +237,7 @@ class MapLayerManager {
     private fun updateSourceFeatures(source: GeoJsonSource) {
         source.setGeoJson(
             FeatureCollection.fromFeatures(
-                features.mapNotNull { it.getMapboxFeature() }
+                features.mapNotNull { it.mapboxFeature }
             )
         )
     }
@@ -246,6 +246,6 @@ class MapLayerManager {
      * Returns the first match in insertion order, or null when no stored feature has this id.
      */
     fun findFeatureById(id: String) : Feature?{
-     return features.firstOrNull { it.getId() == id }
+     return features.firstOrNull { it.id == id }
     }
 }

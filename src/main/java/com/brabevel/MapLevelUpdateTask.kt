@@ -48,9 +48,9 @@ class MapLevelUpdateTask(
 
                 // If floor is available change "Mark my car" button offset
                 level?.let {
-                    binding.markMyCarBtn.setMargins(0, 0, 0, Utils.dpToPx(82))
+                    binding.markMyCarButton.setMargins(0, 0, 0, Utils.dpToPx(82))
                 } ?: run {
-                    binding.markMyCarBtn.setMargins(0, 0, 0, Utils.dpToPx(16))
+                    binding.markMyCarButton.setMargins(0, 0, 0, Utils.dpToPx(16))
                 }
 
                 // An existing selection is always kept. A new one is set only when nothing is

@@ -123,8 +123,8 @@ internal class PathOverlayController(mapWidget: PTRMapWidgetFragment) : PathSess
         if (currentCalculatedLocation?.isValid == false && path != null) {
             mapWidgetRef.get()?.mapFragment?.run {
                 if (trackingModeWorker?.isTracking() == true) {
-                    (path.nodes.firstNotNullOfOrNull { it.getLocation().getLevel() }
-                        ?: (path.getDestination() as? Poi)?.level)
+                    (path.nodes.firstNotNullOfOrNull { it.location.level }
+                        ?: (path.destination as? Poi)?.level)
                         ?.apply { show(this, false, false) }
                 }
             }
@@ -267,7 +267,7 @@ internal class PathOverlayController(mapWidget: PTRMapWidgetFragment) : PathSess
                 return
             }
 
-            if (path == null || path.getNodes().isEmpty()) {
+            if (path == null || path.nodes.isEmpty()) {
                 currentPathLayer.setProperties(PropertyFactory.visibility(Property.NONE))
                 return
             }
@@ -301,7 +301,7 @@ internal class PathOverlayController(mapWidget: PTRMapWidgetFragment) : PathSess
             // Boundary points are not shared, so the lines are not joined.
             for (i in path.nodes.size - 1 downTo 0) {
                 val node = path.nodes[i]
-                val nodeLevel = node.getLocation().getLevel()
+                val nodeLevel = node.location.level
 
                 if (nodeLevel != currentLevel) {
                     // Reached only when nodeLevel differs from a null currentLevel, so nodeLevel
@@ -314,7 +314,7 @@ internal class PathOverlayController(mapWidget: PTRMapWidgetFragment) : PathSess
                     }
                     currentLevel = nodeLevel
                 }
-                currentPoints.add(Point.fromLngLat(node.getLocation().getLon(), node.getLocation().getLat()))
+                currentPoints.add(Point.fromLngLat(node.location.lon, node.location.lat))
             }
 
             // Add remaining points

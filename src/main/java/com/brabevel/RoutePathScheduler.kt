@@ -88,7 +88,7 @@ class RoutePathScheduler {
             return
         }
 
-        val level = Pointr.getPointr()?.getPositionManager()?.getCurrentCalculatedLocation()?.getLevel()
+        val level = Pointr.getPointr()?.getPositionManager()?.currentCalculatedLocation?.level
         if (level != null) {
             Plog.v("Current location has level: $level")
             calculatePathOrFail(aware, callback)
@@ -99,8 +99,8 @@ class RoutePathScheduler {
         val inTransition =
             Pointr.getPointr()
                 ?.getPositionManager()
-                ?.getCurrentCalculatedLocation()
-                ?.getType() == CalculatedLocation.LocationType.TRANSITION
+                ?.currentCalculatedLocation
+                ?.type == CalculatedLocation.LocationType.TRANSITION
 
         // No level yet; during a transition, wait for the next location before calculating.
         if (inTransition) {
@@ -133,8 +133,8 @@ class RoutePathScheduler {
         val inTransitionNext =
             Pointr.getPointr()
                 ?.getPositionManager()
-                ?.getCurrentCalculatedLocation()
-                ?.getType() == CalculatedLocation.LocationType.TRANSITION
+                ?.currentCalculatedLocation
+                ?.type == CalculatedLocation.LocationType.TRANSITION
 
         // Otherwise retry after waiting out a transition, or immediately if there is none.
         if (!inTransitionNext) {

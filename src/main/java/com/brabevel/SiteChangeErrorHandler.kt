@@ -10,7 +10,7 @@ internal class SiteChangeErrorHandler(
 ) : (PTRBaseError?) -> Unit {
     override fun invoke(e: PTRBaseError?) {
         // On a site mismatch the level and building are reset before the new site is stored.
-        if (this.owner.getCurrentSite() != this.site) {
+        if (this.owner.currentSite != this.site) {
             MapDataWorker.showLevelWithDefaults(
                 this.owner,
                 null,

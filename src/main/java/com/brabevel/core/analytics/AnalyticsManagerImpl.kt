@@ -58,7 +58,7 @@ class AnalyticsManagerImpl(private val cppPointer: CppSharedPtr) : AnalyticsMana
 
     override fun addPoiInteractionEvent(poi: Poi, action: PTRPoiInteractionEventAction, origin: PTRPoiEventOrigin) {
         executor.runOnBackground {
-            addPoiInteractionEvent0(cppPointer, poi.cppSharedPtr, action.getType(), origin.getType())
+            addPoiInteractionEvent0(cppPointer, poi.cppSharedPtr, action.type, origin.type)
         }
     }
 

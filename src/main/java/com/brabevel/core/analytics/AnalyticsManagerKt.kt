@@ -69,7 +69,7 @@ internal fun notifyPathSessionFailedToInitialise(
 
     pointr.getAnalyticsManager().addPathSessionFailedToInitialise(
         analyticsDescription,
-        from ?: pointr.getPositionManager()?.getCurrentCalculatedLocation(),
+        from ?: pointr.getPositionManager()?.currentCalculatedLocation,
         destination,
     )
 }

@@ -182,7 +182,7 @@ open class FeatureAvailabilityCoordinator(
         } else {
             // Add self as listener to get notification on ble state change
             BluetoothStateChangeReceiver.getInstance().addListener(context, this)
-            val bluetoothManager = permissionManager.getBluetoothManager()
+            val bluetoothManager = permissionManager.bluetoothManager
             // A null manager or null adapter is reported as off (2), the same as a disabled
             // adapter.
             if (bluetoothManager != null && bluetoothManager.adapter?.isEnabled == true) {

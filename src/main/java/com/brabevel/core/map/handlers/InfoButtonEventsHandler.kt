@@ -42,12 +42,12 @@ open class InfoButtonEventsHandler : InfoButtonEventsListener {
         // With no session or language, an empty lang parameter is still appended.
         val language = pointr
             .userManager
-            ?.getCurrentUserSession()
+            ?.currentUserSession
             ?.preferredLanguage
             .orEmpty()
 
         // Colors come from the widget-wide theme, not from this mapWidget instance.
-        val theme = PTRMapWidgetFragment.getTheme()
+        val theme = PTRMapWidgetFragment.theme
 
         // Values are URL-encoded by appendQueryParameter, and colors are sent as HSL strings.
         // Existing query parameters in infoPageUrl are kept.
@@ -60,11 +60,11 @@ open class InfoButtonEventsHandler : InfoButtonEventsListener {
             .appendQueryParameter("v", "8.14.0")
             .appendQueryParameter("termsAndConditionsUrl", uiConfig.termsAndConditionsUrl)
             .appendQueryParameter("privacyPolicyUrl", uiConfig.privacyPolicyUrl)
-            .appendQueryParameter("theme800", theme.getThemeColor().v800.colorIntToHslString())
-            .appendQueryParameter("theme500", theme.getThemeColor().v500.colorIntToHslString())
-            .appendQueryParameter("foreground100", theme.getForegroundColor().v100.colorIntToHslString())
-            .appendQueryParameter("foreground500", theme.getForegroundColor().v500.colorIntToHslString())
-            .appendQueryParameter("foreground700", theme.getForegroundColor().v700.colorIntToHslString())
+            .appendQueryParameter("theme800", theme.themeColor.v800.colorIntToHslString())
+            .appendQueryParameter("theme500", theme.themeColor.v500.colorIntToHslString())
+            .appendQueryParameter("foreground100", theme.foregroundColor.v100.colorIntToHslString())
+            .appendQueryParameter("foreground500", theme.foregroundColor.v500.colorIntToHslString())
+            .appendQueryParameter("foreground700", theme.foregroundColor.v700.colorIntToHslString())
             .appendQueryParameter("mode", "default")
             .appendQueryParameter("platform", "android")
             .build()

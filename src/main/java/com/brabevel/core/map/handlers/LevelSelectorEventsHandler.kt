@@ -27,8 +27,8 @@ open class LevelSelectorEventsHandler(
             fragment.mapDidEndLoadingTaskHandler.handle {
                 fragment.executor.runOnUiThread {
                     // Only switch when the chosen level differs from the selector's or the map's current level
-                    if (levelViewModel.level != levelSelectorView.getSelectedLevelModel()?.level
-                        || fragment.getLevel() != levelViewModel.level
+                    if (levelViewModel.level != levelSelectorView.selectedLevelModel?.level
+                        || fragment.level != levelViewModel.level
                     ) {
                         // Tracking is asked to recenter before the map switches level.
                         fragment.mapFragment?.trackingModeWorker?.onRecenterRequested()

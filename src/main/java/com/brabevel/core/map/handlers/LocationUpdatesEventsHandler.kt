@@ -270,7 +270,7 @@ class LocationUpdatesEventsHandler(mapWidgetFragment: PTRMapWidgetFragment) :
                             null
                         )
                         // Update the UI to reflect the change
-                        binding.levelSelectorView.getSelectedLevelModel()?.level?.let { selectedLevel ->
+                        binding.levelSelectorView.selectedLevelModel?.level?.let { selectedLevel ->
                             binding.levelSelectorView.setSelectedLevelModel(
                                 LevelViewModel(
                                     selectedLevel,
@@ -304,7 +304,7 @@ class LocationUpdatesEventsHandler(mapWidgetFragment: PTRMapWidgetFragment) :
             } else if (accuracyDropped == true || handler.accuracyDropped == true) {
                 // When accuracy drops, the selected level is deselected, and the current level is
                 // shown again.
-                binding.levelSelectorView.getSelectedLevelModel()?.level?.let {
+                binding.levelSelectorView.selectedLevelModel?.level?.let {
                     binding.levelSelectorView.setSelectedLevelModel(
                         LevelViewModel(it, selected = false, disabled = false)
                     )

@@ -53,7 +53,7 @@ internal class PathUpdatesEventHandler(mapWidget: PTRMapWidgetFragment) : PathUp
 
                 val widget = mapWidgetRef.get() ?: return
                 val binding = widget.mapWidgetBinding ?: return
-                val overlay = binding.trackingModeButton ?: return
+                val overlay = binding.mapTrackingModeChangeFab ?: return
                 // Posted to the button so it runs on its UI thread after the Init step hid it. It
                 // is restored to VISIBLE only when the widget config enables the button, otherwise
                 // GONE.
@@ -218,7 +218,7 @@ internal class PathUpdatesEventHandler(mapWidget: PTRMapWidgetFragment) : PathUp
     companion object {
 
         private fun hideMarkMyCarButton(binding: FragmentMapWidgetBinding) {
-            binding.markMyCarBtn.gone()
+            binding.markMyCarButton.gone()
         }
 
         private fun updateTrackingModeButtonVisibility(
@@ -262,7 +262,7 @@ internal class PathUpdatesEventHandler(mapWidget: PTRMapWidgetFragment) : PathUp
         }
 
         private fun setOverlayInvisible(binding: FragmentMapWidgetBinding) {
-            binding.trackingModeButton.visibility = View.INVISIBLE
+            binding.mapTrackingModeChangeFab.visibility = View.INVISIBLE
         }
 
         private fun showNavigationUi(fragment: PTRMapWidgetFragment, session: PathSession) {

@@ -14,21 +14,21 @@ internal class DataLoadMessagesAction(
             // The dismissals run before the branch yields its model, so the other two state
             // messages are gone before the new one is queued.
             PtrDataLoadState.PREPARING -> {
-                fragment.dismissToastMessage(fragment.getUpdatingContentToastMessageModel())
-                fragment.dismissToastMessage(fragment.getUpToDateContentToastMessageModel())
-                fragment.getPreparingContentToastMessageModel()
+                fragment.dismissToastMessage(fragment.updatingContentToastMessageModel)
+                fragment.dismissToastMessage(fragment.upToDateContentToastMessageModel)
+                fragment.preparingContentToastMessageModel
             }
             // Used as an expression, this when must cover every state, so a new state needs its
             // own branch.
             PtrDataLoadState.UPDATING -> {
-                fragment.dismissToastMessage(fragment.getPreparingContentToastMessageModel())
-                fragment.dismissToastMessage(fragment.getUpToDateContentToastMessageModel())
-                fragment.getUpdatingContentToastMessageModel()
+                fragment.dismissToastMessage(fragment.preparingContentToastMessageModel)
+                fragment.dismissToastMessage(fragment.upToDateContentToastMessageModel)
+                fragment.updatingContentToastMessageModel
             }
             PtrDataLoadState.UPTO_DATE -> {
-                fragment.dismissToastMessage(fragment.getUpdatingContentToastMessageModel())
-                fragment.dismissToastMessage(fragment.getPreparingContentToastMessageModel())
-                fragment.getUpToDateContentToastMessageModel()
+                fragment.dismissToastMessage(fragment.updatingContentToastMessageModel)
+                fragment.dismissToastMessage(fragment.preparingContentToastMessageModel)
+                fragment.upToDateContentToastMessageModel
             }
         })
     }

@@ -16,8 +16,8 @@ internal class PTRMapFragmentLoadTilesForBuilding(
      */
     override operator fun invoke(): Unit? {
         fragment.activity?.runOnUiThread {
-            fragment.mapWidget?.get()?.mapWidgetBinding?.loadingView?.visibility = View.VISIBLE
-            fragment.mapWidget?.get()?.mapWidgetBinding?.loadingView?.alpha = 1.0f
+            fragment.mapWidget?.get()?.mapWidgetBinding?.loader?.visibility = View.VISIBLE
+            fragment.mapWidget?.get()?.mapWidgetBinding?.loader?.alpha = 1.0f
         }
         return this.fragment.mapDataWorker?.focusOnBuilding(this.building, PTRMapFragmentLoadTilesForBuildingCallback(this.fragment, this.callback))
     }

@@ -16,8 +16,8 @@ internal class PTRMapFragmentLoadTilesForSite(
      */
     override operator fun invoke(): Unit? {
         fragment.activity?.runOnUiThread {
-            fragment.mapWidget?.get()?.mapWidgetBinding?.loadingView?.visibility = View.VISIBLE
-            fragment.mapWidget?.get()?.mapWidgetBinding?.loadingView?.alpha = 1.0f
+            fragment.mapWidget?.get()?.mapWidgetBinding?.loader?.visibility = View.VISIBLE
+            fragment.mapWidget?.get()?.mapWidgetBinding?.loader?.alpha = 1.0f
         }
         return fragment.mapDataWorker?.let { mapDataWorker ->
             val focusCallback = PTRMapFragmentLoadTilesForSiteCallback(this.fragment, this.callback)

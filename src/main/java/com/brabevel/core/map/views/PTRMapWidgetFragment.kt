@@ -1875,7 +1875,7 @@ class PTRMapWidgetFragment : PTRFragment() {
     private val toastMessageModelLazy: Lazy<ToastMessageModel?> =
         lazy<ToastMessageModel?> {
             Pointr.getPointr()
-                ?.getParkingManager()
+                ?.parkingManager
                 ?.getToastMessageModel()
         }
     public val site: Site?
@@ -1907,7 +1907,7 @@ class PTRMapWidgetFragment : PTRFragment() {
         val level = poi.location.level ?: return
 
         // Focus on POI if it is already on current level
-        if (level == mapWidgetBinding.levelSelector.selectedLevelModel?.level) {
+        if (level == mapWidgetBinding.levelSelectorView.selectedLevelModel?.level) {
             mapFragment?.animateMapViewToPoi(
                 poi,
                 animate,
@@ -2399,7 +2399,7 @@ class PTRMapWidgetFragment : PTRFragment() {
         // An open route summary is dismissed through the handler first so that it and the POI
         // details sheet are not shown together.
         if (currentRouteSumView.bottomSheet.behavior.E() != 0) {
-            getRouteSummaryEventsHandler()?.onRouteSummaryViewAction(
+            routeSummaryEventsHandler?.onRouteSummaryViewAction(
                 RouteSummaryViewAction.DISMISS,
                 currentRouteSumView
             )
@@ -2705,7 +2705,7 @@ class PTRMapWidgetFragment : PTRFragment() {
      */
     internal fun showRateUsDialog() {
         // remove user idle timer
-        mapWidgetBinding?.pointrMapFragmentRootCoordinatorLayout?.setUserIdleListener(null)
+        mapWidgetBinding?.mapFragmentRootCoordinatorLayout?.setUserIdleListener(null)
 
         //if there is an open rating dialog, close and open again in basis of current context.
         if (rateExperienceDialog != null) {
@@ -2859,7 +2859,7 @@ class PTRMapWidgetFragment : PTRFragment() {
     internal fun handleOnBoardingStages(shouldResetStack: Boolean) {
         // A stored onboarding flag skips the welcome flow and releases the tasks that wait on
         // onboarding.
-        if (getPointr()?.keyValueStore?.getCommonBoolean("POINTR_ON_BOARDING_STATE") == true) {
+        if (pointr?.keyValueStore?.getCommonBoolean("POINTR_ON_BOARDING_STATE") == true) {
             onBoardingTasks.runPendingOperations()
         } else {
             // The per-widget configuration wins over the global one. If both are null, the result

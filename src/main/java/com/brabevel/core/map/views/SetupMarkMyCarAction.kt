@@ -74,7 +74,7 @@ internal class SetupMarkMyCarAction(
 
             binding.markMyCarSheet.addCarOnMap()
 
-            with(binding.markMyCarBtn) {
+            with(binding.markMyCarButton) {
                 backgroundTintList = ColorStateList.valueOf(PTRTheme.defaultBackgroundColor.baseColor)
                 imageTintList = ColorStateList.valueOf(PTRTheme.defaultThemeColor.v800)
 
@@ -177,7 +177,7 @@ internal class SetupMarkMyCarAction(
         @JvmStatic
         fun handleMarkMyCarClick(fragment: PTRMapWidgetFragment, binding: FragmentMapWidgetBinding, view: View) =
             fragment.advertise {
-                (it as? MarkMyCarButtonEventsListener)?.onMarkMyCarButtonClicked(fragment, binding.markMyCarBtn)
+                (it as? MarkMyCarButtonEventsListener)?.onMarkMyCarButtonClicked(fragment, binding.markMyCarButton)
             }
     }
 }

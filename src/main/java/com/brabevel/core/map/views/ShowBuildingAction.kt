@@ -26,7 +26,7 @@ internal class ShowBuildingAction(
             val level = if (currentLocation != null && currentLocation.building?.hasSameInternalIdentifier(building) == true) {
                 currentLocation.level
             } else {
-                building.getDefaultLevel()
+                building.defaultLevel
             }
 
             // Neither source gave a level, so log it and report NoDefaultLevel instead of

@@ -207,9 +207,9 @@ class MarkMyCarBottomSheet
     private fun findNearestPoi(): Poi? {
         val target = mapDataWorker
             ?.get()
-            ?.getMapWidgetReference()
+            ?.mapWidgetReference
             ?.get()
-            ?.getMapFragment()
+            ?.mapFragment
             ?.mapBoxMap
             ?.get()
             ?.cameraPosition?.target
@@ -217,12 +217,12 @@ class MarkMyCarBottomSheet
 
         val level = mapDataWorker
             ?.get()
-            ?.getCurrentLevel() ?: return null
+            ?.currentLevel ?: return null
 
         val pointr = Pointr.getPointr() ?: return null
         val poiManager = pointr.getPoiManager() ?: return null
         val poiContainer = poiManager.getPois(level) ?: return null
-        val pois = poiContainer.getPoiList() ?: return null
+        val pois = poiContainer.poiList ?: return null
 
         if (pois.isEmpty()) return null
 
@@ -230,8 +230,8 @@ class MarkMyCarBottomSheet
 
         // First, check if we're inside any POI polygon
         val insidePoi = pois.firstOrNull { poi ->
-            poi.getGeometry()?.getType() != GeometryType.Point &&
-                    poi.getGeometry()?.isInside(geoPoint) ?: false
+            poi.geometry?.type != GeometryType.Point &&
+                    poi.geometry?.isInside(geoPoint) ?: false
         }
 
         if (insidePoi != null) {
@@ -266,7 +266,7 @@ class MarkMyCarBottomSheet
         val binding = binding ?: return
 
         if (Pointr.getPointr()?.getPathManager()
-                ?.getCurrentMode() == PathFindingMode.ACCESSIBLE
+                ?.currentMode == PathFindingMode.ACCESSIBLE
         ) {
             (binding.markerDetailTakeMeThereCard.layoutParams as RelativeLayout.LayoutParams)
                 .addRule(RelativeLayout.ALIGN_PARENT_END)
@@ -322,11 +322,11 @@ class MarkMyCarBottomSheet
     private fun updateLocationText(site: Site?) {
         val level =
             mapDataWorker?.get()
-                ?.getCurrentLevel()
+                ?.currentLevel
 
         val feature = Pointr.getPointr()?.getMyCarFeature()
 
-        val myCarPoi = feature?.getAttributes()?.get("mark_my_car_poi") as? String
+        val myCarPoi = feature?.attributes?.get("mark_my_car_poi") as? String
 
 
         // A visible take-me-there card means the saved-car view. Its texts then come from the
@@ -343,7 +343,7 @@ class MarkMyCarBottomSheet
             if (currentLevel != null) {
                 binding?.levelText?.visible()
                 binding?.levelText?.text =
-                    "${currentLevel?.getTitle()} / ${currentLevel?.getBuilding()?.getTitle()}"
+                    "${currentLevel?.title} / ${currentLevel?.building?.title}"
             } else {
                 binding?.levelText?.invisible()
             }
@@ -352,7 +352,7 @@ class MarkMyCarBottomSheet
             // Show the POI around the map center
             val nearestPoi = findNearestPoi()
             if (nearestPoi != null) {
-                binding?.poiText?.text = nearestPoi.getTitle()
+                binding?.poiText?.text = nearestPoi.title
                 binding?.poiText?.let { it.visible() }
             } else {
                 binding?.poiText?.gone()
@@ -363,13 +363,13 @@ class MarkMyCarBottomSheet
                 val text = when {
                     level != null -> {
                         binding?.levelText?.visible()
-                        "${level.getTitle()} / ${level.getBuilding()?.getTitle()}"
+                        "${level.title} / ${level.building?.title}"
                     }
 
 
                     site != null -> {
                         binding?.levelText?.visible()
-                        site.getTitle()
+                        site.title
                     }
 
                     else -> {
@@ -395,7 +395,7 @@ class MarkMyCarBottomSheet
             }
             // Hide notification model and remove from queue
             val model = clearedToast
-            val mapWidget = mapDataWorker?.get()?.getMapWidgetReference()?.get()
+            val mapWidget = mapDataWorker?.get()?.mapWidgetReference?.get()
             if (model != null && mapWidget != null) {
                 mapWidget.dismissToastMessage(model)
                 toastDismissed = true
@@ -408,7 +408,7 @@ class MarkMyCarBottomSheet
             binding?.saveText?.setTextColor(PTRMapWidgetFragment.theme.foregroundColor.v100)
             // Queue the cleared location toast
             clearedToast?.let { model ->
-                mapDataWorker?.get()?.getMapWidgetReference()?.get()?.queueToastMessageModel(
+                mapDataWorker?.get()?.mapWidgetReference?.get()?.queueToastMessageModel(
                     model
                 )
             }
@@ -472,7 +472,7 @@ class MarkMyCarBottomSheet
             callback(null)
         }
 
-        Plog.v("(accessible: ${Pointr.getPointr()?.getPathManager()?.getCurrentMode() == PathFindingMode.ACCESSIBLE}) Path info updated: $timeAndDistanceStr")
+        Plog.v("(accessible: ${Pointr.getPointr()?.getPathManager()?.currentMode == PathFindingMode.ACCESSIBLE}) Path info updated: $timeAndDistanceStr")
     }
 
     // Runs on a worker thread. Every failed precondition posts its error to the UI thread and
@@ -496,17 +496,17 @@ class MarkMyCarBottomSheet
             return
         }
 
-        val currentLocation = pointr.getPositionManager()?.getCurrentCalculatedLocation() ?: run {
+        val currentLocation = pointr.getPositionManager()?.currentCalculatedLocation ?: run {
             post { showPathInfoError(binding, callback, "Location is not available") }
             return
         }
 
-        val currentSite = currentLocation.getSite() ?: run {
+        val currentSite = currentLocation.site ?: run {
             post { showPathInfoError(binding, callback, "Location is not within a site") }
             return
         }
 
-        val myCarSite = markMyCarFeature.location.getSite()
+        val myCarSite = markMyCarFeature.location.site
         // The car and the user must be on the same site. A car saved on another site gets an
         // error, not a route.
         if (myCarSite != currentSite) {
@@ -532,7 +532,7 @@ class MarkMyCarBottomSheet
         } else {
             mapDataWorker
                 ?.get()
-                ?.getMapWidgetReference()
+                ?.mapWidgetReference
                 ?.get()
                 ?.ptrMapWidgetDataManager
                 ?.loadSiteData(currentSite)
@@ -540,7 +540,7 @@ class MarkMyCarBottomSheet
             val newPath = pathManager.calculatePath(listOf(markMyCarFeature))
             var setActiveBuildingOnGoing = false
             if (newPath != null) {
-                updatePathInfo(newPath.getTravelTime(), newPath.getWalkingDistance(), callback)
+                updatePathInfo(newPath.travelTime, newPath.walkingDistance, callback)
                 setActiveBuildingOnGoing = true
             }
             // With no path, the approximate distance fills both the duration and distance
@@ -571,7 +571,7 @@ class MarkMyCarBottomSheet
         // handlers must not touch views directly.
         backgroundExecutor.submit(Runnable {
             mapDataWorker?.get()
-                ?.getMapWidgetReference()
+                ?.mapWidgetReference
                 ?.get()
                 ?.advertise { it.onMarkMyCarDetailsEvent(this, event) }
         })
@@ -593,7 +593,7 @@ class MarkMyCarBottomSheet
 
     private fun toggleAccessibilityMode() {
         val isAccessible = Pointr.getPointr()?.getPathManager()
-            ?.getCurrentMode() == PathFindingMode.ACCESSIBLE
+            ?.currentMode == PathFindingMode.ACCESSIBLE
 
         // The mode is flipped from the value read just above. The indicator and path info are then
         // refreshed to match the new mode.
@@ -632,20 +632,20 @@ class MarkMyCarBottomSheet
         // loaded and the view refreshed when that load completes.
         val carFeature = Pointr.getPointr()?.getMyCarFeature() ?: return
         val mapFragment = mapDataWorker?.get()
-            ?.getMapWidgetReference()
+            ?.mapWidgetReference
             ?.get()
-            ?.getMapFragment() ?: return
+            ?.mapFragment ?: return
         val layer = markMyCarPTRMapLayer ?: return
         val executor = mapFragment.mapWidget?.get()?.executor ?: return
         executor.runOnUiThread {
             mapDataWorker?.get()
-                ?.getMapWidgetReference()
+                ?.mapWidgetReference
                 ?.get()
                 ?.ptrMapWidgetDataManager
                 ?.loadLevelData(
-                    carFeature.location.getSiteIdentifier(),
-                    carFeature.location.getBuildingIdentifier(),
-                    carFeature.location.getLevelIndex()
+                    carFeature.location.siteIdentifier,
+                    carFeature.location.buildingIdentifier,
+                    carFeature.location.levelIndex
                 ) { updateView() }
             mapFragment.addFeatures(
                 listOf(carFeature),
@@ -664,7 +664,7 @@ class MarkMyCarBottomSheet
         markMyCarPTRMapLayer?.iconAnchor = PTRMapSymbolLayer.PTRMapLayerItemAnchorType.bottom
         // The car pin appears only above the site layer's max zoom, which defaults to 13, and up
         // to zoom 24.
-        val maxZoom = mapFragment.mapDataWorker?.getSiteLayer()?.maxZoom ?: 13.0f
+        val maxZoom = mapFragment.mapDataWorker?.siteLayer?.maxZoom ?: 13.0f
         markMyCarPTRMapLayer?.minZoom = maxZoom
         markMyCarPTRMapLayer?.iconImageIdentifier = "ic_car_pin"
         markMyCarPTRMapLayer?.iconImage = (
@@ -715,23 +715,23 @@ class MarkMyCarBottomSheet
             return
         }
 
-        val mapWidgetRef = mapDataWorker?.get()?.getMapWidgetReference() ?: return
+        val mapWidgetRef = mapDataWorker?.get()?.mapWidgetReference ?: return
         mapWidgetRef.get()?.userInteractionOccurred = true
         val mapWidget = mapWidgetRef.get() ?: return
 
         val userLocation = Pointr.getPointr()?.getPositionManager()
-            ?.getCurrentCalculatedLocation()
-        val userLevel = userLocation?.getLevel()
+            ?.currentCalculatedLocation
+        val userLevel = userLocation?.level
         // On a parking level the camera centers on the user. zoomToLocation is used when a
         // different level is shown, so the map switches levels first. Away from a parking level
         // only the padding changes.
         if (userLocation != null && userLevel != null && userLevel.isParkingLevel()) {
-            if (userLocation.getLevel() != mapWidget.mapDataWorker?.getCurrentLevel()) {
+            if (userLocation.level != mapWidget.mapDataWorker?.getCurrentLevel()) {
                 mapWidget.zoomToLocation(
-                    userLocation.getSiteIdentifier(), userLocation.getBuildingIdentifier(),
-                    userLocation.getLevelIndex(),
-                    GeoPoint(userLocation.getLat(), userLocation.getLon()),
-                    mapWidget.getMapFragment()?.getDefaultLocationZoomLevel() ?: 18.0,
+                    userLocation.siteIdentifier, userLocation.buildingIdentifier,
+                    userLocation.levelIndex,
+                    GeoPoint(userLocation.lat, userLocation.lon),
+                    mapWidget.mapFragment?.getDefaultLocationZoomLevel() ?: 18.0,
                     doubleArrayOf(
                         0.0, 0.0, 0.0,
                         binding?.contentContainer?.let {
@@ -743,8 +743,8 @@ class MarkMyCarBottomSheet
                 ) { }
             } else {
                 CameraRegistry.moveCamera(
-                    latitude = userLocation.getLat(),
-                    longitude = userLocation.getLon(),
+                    latitude = userLocation.lat,
+                    longitude = userLocation.lon,
                     padding = doubleArrayOf(
                         0.0, 0.0, 0.0,
                         binding?.contentContainer?.let {
@@ -774,7 +774,7 @@ class MarkMyCarBottomSheet
 
         binding?.iconBorder?.setBackgroundResource(R.drawable.dotted_rounded_border)
 
-        mapWidget.mapWidgetBinding?.markMyCarBottomSheet?.visible()
+        mapWidget.mapWidgetBinding?.markMyCarSheet?.visible()
 
         mapWidget.mapWidgetBinding?.markingPin?.setMargins(
             0, 0, 0,
@@ -797,7 +797,7 @@ class MarkMyCarBottomSheet
         mapWidget.mapWidgetBinding?.poiDetailsView?.let { card ->
             card.hide()
         }
-        mapWidget.getSearchFragment()?.hide(false)
+        mapWidget.searchFragment?.hide(false)
 
         binding?.markingButtons?.visible()
         // Posted so the margin is read after the newly visible marking buttons have been laid out.
@@ -812,12 +812,12 @@ class MarkMyCarBottomSheet
     }
 
     fun setSelectedView() {
-        val mapWidget = mapDataWorker?.get()?.getMapWidgetReference()?.get() ?: return
+        val mapWidget = mapDataWorker?.get()?.mapWidgetReference?.get() ?: return
 
         // While a path or path session is active, the saved-car view is not shown, so navigation
         // UI stays in place.
-        if (mapWidget.getMapFragment()?.getCurrentPathSession() != null
-            || mapWidget.getMapFragment()?.getCurrentPath() != null) return
+        if (mapWidget.mapFragment?.getCurrentPathSession() != null
+            || mapWidget.mapFragment?.getCurrentPath() != null) return
 
 
         binding?.markingButtons?.gone()
@@ -825,17 +825,17 @@ class MarkMyCarBottomSheet
         val markMyCarFeature = Pointr.getPointr()?.getMyCarFeature()
 
         // An identifier of -1 for the site or building is treated as no saved location.
-        if (markMyCarFeature == null || markMyCarFeature.location.getSiteIdentifier() == -1 || markMyCarFeature.location.getBuildingIdentifier() == -1) return
+        if (markMyCarFeature == null || markMyCarFeature.location.siteIdentifier == -1 || markMyCarFeature.location.buildingIdentifier == -1) return
 
         mapWidget.userInteractionOccurred = true
 
 
         // Show mark my car
-        val site = markMyCarFeature.location.getSiteIdentifier()
-        val building = markMyCarFeature.location.getBuildingIdentifier()
-        val level = markMyCarFeature.location.getLevelIndex()
+        val site = markMyCarFeature.location.siteIdentifier
+        val building = markMyCarFeature.location.buildingIdentifier
+        val level = markMyCarFeature.location.levelIndex
 
-        val myCarPoi = markMyCarFeature.getAttributes()["mark_my_car_poi"] as? String
+        val myCarPoi = markMyCarFeature.attributes["mark_my_car_poi"] as? String
 
         if (myCarPoi != null) {
             binding?.poiText?.visible()
@@ -852,12 +852,12 @@ class MarkMyCarBottomSheet
         // Container visibility and sheet height are changed on the map widget's UI executor, since
         // this method can be called off the UI thread.
         mapWidget.executor.runOnUiThread {
-            mapWidget.mapWidgetBinding?.markMyCarBottomSheet?.showLayer()
+            mapWidget.mapWidgetBinding?.markMyCarSheet?.showLayer()
             mapWidget.mapWidgetBinding?.markingPin?.gone()
-            mapWidget.mapWidgetBinding?.markMyCarBottomSheet?.visible()
+            mapWidget.mapWidgetBinding?.markMyCarSheet?.visible()
             mapWidget.mapWidgetBinding?.poiDetailsView?.collapse()
             mapWidget.mapWidgetBinding?.poiDetailsView?.hide()
-            mapWidget.getSearchFragment()?.hide(false)
+            mapWidget.searchFragment?.hide(false)
             post {
                 mapWidget.setComponentContainerBottomMargin(binding?.contentContainer!!.measuredHeight)
             }
@@ -865,12 +865,12 @@ class MarkMyCarBottomSheet
         }
 
         val geoPoint = GeoPoint(
-            markMyCarFeature.location.getLat(), markMyCarFeature.location.getLon()
+            markMyCarFeature.location.lat, markMyCarFeature.location.lon
         )
 
         mapWidget.zoomToLocation(
             site, building, level, geoPoint,
-            mapWidget.getMapFragment()?.getDefaultLocationZoomLevel() ?: 18.0,
+            mapWidget.mapFragment?.getDefaultLocationZoomLevel() ?: 18.0,
             doubleArrayOf(
                 0.0, 0.0, 0.0,
                 binding?.contentContainer?.let {
@@ -889,7 +889,7 @@ class MarkMyCarBottomSheet
         val carLocation = locationData.getMyCarFeature() ?: return
         setLoading(true)
 
-        mapDataWorker?.get()?.getMapWidgetReference()?.get()
+        mapDataWorker?.get()?.mapWidgetReference?.get()
             ?.startNavigation(
                 carLocation
             ) {
@@ -901,7 +901,7 @@ class MarkMyCarBottomSheet
     }
 
     fun handleLevelChange(level: Level) {
-        Plog.v("Level changed to: ${level.getTitle()}")
+        Plog.v("Level changed to: ${level.title}")
         updateView()
     }
 
@@ -909,7 +909,7 @@ class MarkMyCarBottomSheet
     // the peek height drops to 0. A toast the widget is still displaying keeps its container
     // visible.
     fun hide() {
-        val mapWidgetRef = mapDataWorker?.get()?.getMapWidgetReference() ?: return
+        val mapWidgetRef = mapDataWorker?.get()?.mapWidgetReference ?: return
         mapWidgetRef.get()?.executor?.runOnUiThread {
             if (binding != null) {
                 if (bottomSheet.isExpanded) {
@@ -924,7 +924,7 @@ class MarkMyCarBottomSheet
                 updateAccessibilityIndicator(isAccessible = false)
                 animatePeekHeight(0)
                 val displayedToast = mapWidgetRef.get()
-                    ?.getToastMessageEventsHandler()
+                    ?.toastMessageEventsHandler
                     ?.getCurrentDisplayedToastMessage()
                 if (displayedToast != null) {
                     mapWidgetRef.get()?.mapWidgetBinding?.toastMessageContainer?.visible()
@@ -942,20 +942,20 @@ class MarkMyCarBottomSheet
             return
         }
 
-        val mapWidget = mapDataWorker?.get()?.getMapWidgetReference()?.get() ?: return
-        val safeMapFragment = mapWidget.getMapFragment() ?: return
+        val mapWidget = mapDataWorker?.get()?.mapWidgetReference?.get() ?: return
+        val safeMapFragment = mapWidget.mapFragment ?: return
 
         // The minimum zoom is re-applied on every refresh, so a site layer whose max zoom changed
         // still hides the car pin below it. The default is 13.
-        val maxZoom = mapDataWorker?.get()?.getSiteLayer()?.maxZoom ?: 13.0f
+        val maxZoom = mapDataWorker?.get()?.siteLayer?.maxZoom ?: 13.0f
         markMyCarPTRMapLayer?.minZoom = maxZoom
 
         // Return early if there is active path session
         if (safeMapFragment.getCurrentPathSession() != null) return
 
-        val level = mapDataWorker?.get()?.getCurrentLevel()
+        val level = mapDataWorker?.get()?.currentLevel
 
-        val mapWidgetFragment = mapDataWorker?.get()?.getMapWidgetReference()?.get()
+        val mapWidgetFragment = mapDataWorker?.get()?.mapWidgetReference?.get()
         val btn = mapWidgetFragment?.mapWidgetBinding?.markMyCarButton
         if (mapWidgetFragment != null && btn != null) {
             // The mark-my-car button shows only while this sheet is hidden and search is not
@@ -963,7 +963,7 @@ class MarkMyCarBottomSheet
             // and shown only on a site without a level, on a parking level being displayed, or
             // when the user is on a parking level.
             if (!isVisible() &&
-                mapWidgetFragment.getSearchFragment()?.getLayoutState() != PTRSearchLayoutState.CategoryPois
+                mapWidgetFragment.searchFragment?.getLayoutState() != PTRSearchLayoutState.CategoryPois
             ) {
                 if (Pointr.getPointr()?.getMyCarFeature() != null) {
                     btn.visible()
@@ -977,7 +977,7 @@ class MarkMyCarBottomSheet
                             )
                         )
                 } else {
-                    val location = mapWidgetFragment.getMapFragment()?.locationWorker?.getLastLocation()
+                    val location = mapWidgetFragment.mapFragment?.locationWorker?.getLastLocation()
                     val isSiteWithoutLevel = location?.getLevel() == null && location?.getSite() != null
                     val isParkingLevelShown = level != null && level.isParkingLevel()
                     val isUserOnParkingLevel = location?.getLevel()?.isParkingLevel() == true
@@ -1000,15 +1000,15 @@ class MarkMyCarBottomSheet
                 // While the sheet is showing, the invalid-location toast is queued when there is
                 // no current site and dismissed otherwise.
                 btn.gone()
-                val activeSite = mapDataWorker?.get()?.getCurrentSite()
+                val activeSite = mapDataWorker?.get()?.currentSite
                 if (activeSite == null) {
                     invalidToast?.let { model ->
-                        mapDataWorker?.get()?.getMapWidgetReference()?.get()
+                        mapDataWorker?.get()?.mapWidgetReference?.get()
                             ?.queueToastMessageModel(model)
                     }
                 } else {
                     invalidToast?.let { model ->
-                        mapDataWorker?.get()?.getMapWidgetReference()?.get()
+                        mapDataWorker?.get()?.mapWidgetReference?.get()
                             ?.dismissToastMessage(model)
                     }
                 }
@@ -1018,7 +1018,7 @@ class MarkMyCarBottomSheet
 
         if (!isVisible()) return
 
-        val activeSite = mapDataWorker?.get()?.getCurrentSite()
+        val activeSite = mapDataWorker?.get()?.currentSite
         updateLocationText(activeSite)
 
     }
@@ -1044,10 +1044,10 @@ class MarkMyCarBottomSheet
 
     fun saveLocation() {
         val fragment = mapDataWorker?.get()
-            ?.getMapWidgetReference()
+            ?.mapWidgetReference
             ?.get() ?: return
 
-        val safeMapFragment = fragment.getMapFragment() ?: return
+        val safeMapFragment = fragment.mapFragment ?: return
         val cameraCenter = safeMapFragment.mapBoxMap
             ?.get()?.cameraPosition?.target ?: return
 
@@ -1070,7 +1070,7 @@ class MarkMyCarBottomSheet
         val feature = Feature(
             "mark-my-car", UUID.randomUUID().toString(), geoPoint, carLocation,
             mapOf(
-                Pair("mark_my_car_poi", nearestPoi?.getTitle() ?: ""),
+                Pair("mark_my_car_poi", nearestPoi?.title ?: ""),
                 Pair("mark_my_car_title", context.getString(R.string.mark_my_car_title_str))
             )
         )

@@ -186,7 +186,7 @@ class PoiDetailsCarouselView @JvmOverloads constructor(context: Context, attrs: 
 
     internal fun clearSelection() {
         // Pending route work is cancelled before the card's calculating flag is reset.
-        ptrMapWidgetFragment?.get()?.mapFragment?.getRouteWorker()?.cancelPending()
+        ptrMapWidgetFragment?.get()?.mapFragment?.routeWorker?.cancelPending()
         selectedModel?.let { model ->
             model.calculatingRoute = false
             // The adapter refresh is queued on this view rather than run inside the current

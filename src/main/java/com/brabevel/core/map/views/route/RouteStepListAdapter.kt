@@ -21,7 +21,7 @@ class RouteStepListAdapter : BaseRecyclerViewAdapter<RouteStepItemViewModel>() {
 
         // Theme colours are set once when the holder is created, not on every bind, so recycled
         // rows keep them and binding only swaps the content.
-        with(PTRMapWidgetFragment.getTheme()) {
+        with(PTRMapWidgetFragment.theme) {
             holder.itemBinding.directionImage.imageTintList = ColorStateList.valueOf(this.themeColor.baseColor)
             holder.itemBinding.messageText.setTextColor(this.foregroundColor.v1000)
             holder.itemBinding.distanceText.setTextColor(this.foregroundColor.v1000)

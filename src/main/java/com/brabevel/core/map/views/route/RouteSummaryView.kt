@@ -65,7 +65,7 @@ class RouteSummaryView @JvmOverloads constructor(
 
         binding?.let { localBinding ->
 
-            with(PTRMapWidgetFragment.getTheme()) {
+            with(PTRMapWidgetFragment.theme) {
                 localBinding.routeSummaryCardView.backgroundTintList =
                     ColorStateList.valueOf(this.backgroundColor.v1000)
                 localBinding.viewNotchRouteSummary.backgroundTintList =
@@ -164,11 +164,11 @@ class RouteSummaryView @JvmOverloads constructor(
         binding?.let { localBinding ->
             localBinding.routeSummaryHeader.post {
 
-                localBinding.routeDestinationNameTextView.text = model.getDestinationName()
+                localBinding.routeDestinationNameTextView.text = model.destinationName
 
-                val buildingName = model.getPoi()?.location?.level?.title
-                val buildingCategory = model.getPoi()?.location?.level?.building?.displayableTitle
-                val siteName = model.getPoi()?.location?.level?.building?.site?.title
+                val buildingName = model.poi?.location?.level?.title
+                val buildingCategory = model.poi?.location?.level?.building?.displayableTitle
+                val siteName = model.poi?.location?.level?.building?.site?.title
 
                 // Joins the level title, building display title and site title as "a / b / c".
                 val destinationTitle =
@@ -179,11 +179,11 @@ class RouteSummaryView @JvmOverloads constructor(
                 // Travel time text, then " - ", then the locale-formatted distance of the path.
                 val source =
                     Utils.NamedTimeUnit.convertSecondsToDurationString(
-                        model.getPath().travelTime.toLong(),
+                        model.path.travelTime.toLong(),
                         true,
                         context
                     ) + " - " + Utils.convertDistanceByLocale(
-                        model.getPath(),
+                        model.path,
                         false,
                         context
                     )

@@ -449,7 +449,7 @@ class SearchFragment : PTRFragment(), BottomSheetView {
                     widget.setComponentContainerBottomMargin(0)
             }
 
-            ptrMapWidget?.get()?.mapWidgetBinding?.markMyCarBottomSheet?.updateView()
+            ptrMapWidget?.get()?.mapWidgetBinding?.markMyCarSheet?.updateView()
         }
     }
 
@@ -542,8 +542,8 @@ class SearchFragment : PTRFragment(), BottomSheetView {
                     onSearchStateChanged()
 
                     ptrMapWidget?.get()?.mapWidgetBinding?.let {
-                        if (it.multilevelSelectorView.isLevelSelectorViewExpanded())
-                            it.multilevelSelectorView.collapseSelections()
+                        if (it.levelSelectorView.isLevelSelectorViewExpanded())
+                            it.levelSelectorView.collapseSelections()
                     }
                 }
 
@@ -1101,8 +1101,8 @@ class SearchFragment : PTRFragment(), BottomSheetView {
 
                 hideKeyboard()
                 ptrMapWidget?.get()?.mapWidgetBinding?.let {
-                    if (it.multilevelSelectorView.isLevelSelectorViewExpanded())
-                        it.multilevelSelectorView.collapseSelections()
+                    if (it.levelSelectorView.isLevelSelectorViewExpanded())
+                        it.levelSelectorView.collapseSelections()
                 }
                 searchBinding?.searchViewEt?.clearFocus()
                 searchBinding?.dragHandle?.visibility = View.VISIBLE
@@ -1115,8 +1115,8 @@ class SearchFragment : PTRFragment(), BottomSheetView {
             }
             PTRSearchLayoutState.Search -> {
                 ptrMapWidget?.get()?.mapWidgetBinding?.let {
-                    if (it.multilevelSelectorView.isLevelSelectorViewExpanded())
-                        it.multilevelSelectorView.collapseSelections()
+                    if (it.levelSelectorView.isLevelSelectorViewExpanded())
+                        it.levelSelectorView.collapseSelections()
                 }
                 setFullScreenLayout()
                 showSearchLayout()
@@ -1128,8 +1128,8 @@ class SearchFragment : PTRFragment(), BottomSheetView {
             }
             PTRSearchLayoutState.CategoryPois -> {
                 ptrMapWidget?.get()?.mapWidgetBinding?.let {
-                    if (it.multilevelSelectorView.isLevelSelectorViewExpanded())
-                        it.multilevelSelectorView.collapseSelections()
+                    if (it.levelSelectorView.isLevelSelectorViewExpanded())
+                        it.levelSelectorView.collapseSelections()
                 }
                 view?.layoutParams = CoordinatorLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,

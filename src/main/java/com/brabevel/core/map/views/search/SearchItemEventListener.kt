@@ -38,7 +38,7 @@ class SearchItemEventListener constructor(
                 val ptrMapWidget = fragment.ptrMapWidget?.get() as? PTRMapWidgetFragment?
                 val mapFragment = ptrMapWidget?.mapFragment
                 // If the map widget, map fragment or data worker is missing, the click is dropped.
-                val mapDataWorker = mapFragment?.getMapDataWorker() ?: return
+                val mapDataWorker = mapFragment?.mapDataWorker ?: return
                 val poiDetailsModel = mapDataWorker.getPoiDetails(poi)
                 // If no details come back for the poi, nothing happens.
                 if (poiDetailsModel != null)

@@ -30,7 +30,7 @@ class CategoriesListAdapter(
       var configuration: UserInterfaceConfiguration? = getGlobalUserInterfaceConfiguration()
       symbolFrame = configuration?.categorySymbolFrame ?: 1
       configuration = getGlobalUserInterfaceConfiguration()
-      symbolThemeEnabled = configuration?.getIsCategorySymbolThemeEnabled() ?: true
+      symbolThemeEnabled = configuration?.isCategorySymbolThemeEnabled ?: true
    }
 
    override fun onCreateViewHolder(viewGroup: ViewGroup, position: Int): CategoriesListViewHolder {

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Space;
 import android.widget.TextView;
+import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -112,6 +113,63 @@ public final class MarkMyCarSheetBinding implements ViewBinding {
     @NonNull
     public final TextView poiNameText;
 
+    /** Bound by id; the layout declares it beside the views above. */
+    public final ConstraintLayout contentContainer;
+
+    /** Bound by id; the layout declares it beside the views above. */
+    public final TextView poiText;
+
+    /** Bound by id; the layout declares it beside the views above. */
+    public final TextView levelText;
+
+    /** Bound by id; the layout declares it beside the views above. */
+    public final CardView saveCard;
+
+    /** Bound by id; the layout declares it beside the views above. */
+    public final TextView pathInfoText;
+
+    /** Bound by id; the layout declares it beside the views above. */
+    public final ImageView accessibilityIndicatorImg;
+
+    /** Bound by id; the layout declares it beside the views above. */
+    public final RelativeLayout accessibilityIndicatorLayout;
+
+    /** Bound by id; the layout declares it beside the views above. */
+    public final ImageView closeButton;
+
+    /** Bound by id; the layout declares it beside the views above. */
+    public final LinearLayout markingButtons;
+
+    /** Bound by id; the layout declares it beside the views above. */
+    public final TextView saveText;
+
+    /** Bound by id; the layout declares it beside the views above. */
+    public final CardView cancelCard;
+
+    /** Bound by id; the layout declares it beside the views above. */
+    public final ImageView carIcon;
+
+    /** Bound by id; the layout declares it beside the views above. */
+    public final View iconBorder;
+
+    /** Bound by id; the layout declares it beside the views above. */
+    public final View iconBackground;
+
+    /** Bound by id; the layout declares it beside the views above. */
+    public final ImageView pathInfoIcon;
+
+    /** Bound by id; the layout declares it beside the views above. */
+    public final TextView titleText;
+
+    /** Bound by id; the layout declares it beside the views above. */
+    public final TextView descriptionText;
+
+    /** Bound by id; the layout declares it beside the views above. */
+    public final TextView hintText;
+
+    /** Bound by id; the layout declares it beside the views above. */
+    public final ProgressBar loadingIndicator;
+
     /**
      * The argument order must match the call in inflate. Many neighbouring parameters share a
      * type, so swapping two of them still compiles.
@@ -141,6 +199,25 @@ public final class MarkMyCarSheetBinding implements ViewBinding {
             @NonNull PTRLoader routeToPoiLoader,
             @NonNull TextView markerLocationText,
             @NonNull TextView poiNameText) {
+        this.contentContainer = ViewBindings.findChildViewById(rootLayout, R.id.contentContainer);
+        this.poiText = ViewBindings.findChildViewById(rootLayout, R.id.poiText);
+        this.levelText = ViewBindings.findChildViewById(rootLayout, R.id.levelText);
+        this.saveCard = ViewBindings.findChildViewById(rootLayout, R.id.saveCard);
+        this.pathInfoText = ViewBindings.findChildViewById(rootLayout, R.id.pathInfoText);
+        this.accessibilityIndicatorImg = ViewBindings.findChildViewById(rootLayout, R.id.accessibilityIndicatorImg);
+        this.accessibilityIndicatorLayout = ViewBindings.findChildViewById(rootLayout, R.id.accessibilityIndicatorLayout);
+        this.closeButton = ViewBindings.findChildViewById(rootLayout, R.id.closeButton);
+        this.markingButtons = ViewBindings.findChildViewById(rootLayout, R.id.markingButtons);
+        this.saveText = ViewBindings.findChildViewById(rootLayout, R.id.saveText);
+        this.cancelCard = ViewBindings.findChildViewById(rootLayout, R.id.cancelCard);
+        this.carIcon = ViewBindings.findChildViewById(rootLayout, R.id.carIcon);
+        this.iconBorder = ViewBindings.findChildViewById(rootLayout, R.id.iconBorder);
+        this.iconBackground = ViewBindings.findChildViewById(rootLayout, R.id.iconBackground);
+        this.pathInfoIcon = ViewBindings.findChildViewById(rootLayout, R.id.pathInfoIcon);
+        this.titleText = ViewBindings.findChildViewById(rootLayout, R.id.titleText);
+        this.descriptionText = ViewBindings.findChildViewById(rootLayout, R.id.descriptionText);
+        this.hintText = ViewBindings.findChildViewById(rootLayout, R.id.hintText);
+        this.loadingIndicator = ViewBindings.findChildViewById(rootLayout, R.id.loadingIndicator);
         this.rootLayout = rootLayout;
         this.accessibilityContainer = accessibilityContainer;
         this.accessibilityIndicatorImage = accessibilityIndicatorImage;

@@ -10,6 +10,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -59,6 +60,45 @@ public final class SearchViewBinding implements ViewBinding {
   public final TextView searchViewMessageTv;
 
   public final ImageView searchViewRightImg;
+
+    /** Bound by id; the layout declares it beside the views above. */
+    public final RecyclerView categoriesGridView;
+
+    /** Bound by id; the layout declares it beside the views above. */
+    public final PoiDetailsCarouselView carouselView;
+
+    /** Bound by id; the layout declares it beside the views above. */
+    public final LinearLayout searchSelectorLayout;
+
+    /** Bound by id; the layout declares it beside the views above. */
+    public final ConstraintLayout searchBar;
+
+    /** Bound by id; the layout declares it beside the views above. */
+    public final LinearLayout facilitySelectionContainer;
+
+    /** Bound by id; the layout declares it beside the views above. */
+    public final View dragHandle;
+
+    /** Bound by id; the layout declares it beside the views above. */
+    public final HorizontalScrollView facilitySelectionScrollHolderLevel;
+
+    /** Bound by id; the layout declares it beside the views above. */
+    public final ImageView searchCancelIcon;
+
+    /** Bound by id; the layout declares it beside the views above. */
+    public final ExpandableListView searchResultsList;
+
+    /** Bound by id; the layout declares it beside the views above. */
+    public final LinearLayout contentContainer;
+
+    /** Bound by id; the layout declares it beside the views above. */
+    public final EditText searchEditText;
+
+    /** Bound by id; the layout declares it beside the views above. */
+    public final TextView searchIconTV;
+
+    /** Bound by id; the layout declares it beside the views above. */
+    public final ProgressBar searchProgressBar;
 
   public LinearLayout getRootView() {
     return rootView;
@@ -197,6 +237,19 @@ public final class SearchViewBinding implements ViewBinding {
       ConstraintLayout searchViewBarLayout, EditText searchViewEt,
       PTRLoader searchViewLoader, TextView searchViewMessageTv,
       ImageView searchViewRightImg) {
+        this.categoriesGridView = ViewBindings.findChildViewById(rootView, R.id.categoriesGridView);
+        this.carouselView = ViewBindings.findChildViewById(rootView, R.id.carouselView);
+        this.searchSelectorLayout = ViewBindings.findChildViewById(rootView, R.id.searchSelectorLayout);
+        this.searchBar = ViewBindings.findChildViewById(rootView, R.id.searchBar);
+        this.facilitySelectionContainer = ViewBindings.findChildViewById(rootView, R.id.facilitySelectionContainer);
+        this.dragHandle = ViewBindings.findChildViewById(rootView, R.id.dragHandle);
+        this.facilitySelectionScrollHolderLevel = ViewBindings.findChildViewById(rootView, R.id.facilitySelectionScrollHolderLevel);
+        this.searchCancelIcon = ViewBindings.findChildViewById(rootView, R.id.searchCancelIcon);
+        this.searchResultsList = ViewBindings.findChildViewById(rootView, R.id.searchResultsList);
+        this.contentContainer = ViewBindings.findChildViewById(rootView, R.id.contentContainer);
+        this.searchEditText = ViewBindings.findChildViewById(rootView, R.id.searchEditText);
+        this.searchIconTV = ViewBindings.findChildViewById(rootView, R.id.searchIconTV);
+        this.searchProgressBar = ViewBindings.findChildViewById(rootView, R.id.searchProgressBar);
     this.rootView = rootView;
     this.categoriesGrid = categoriesGrid;
     this.collapsePoiGroup = collapsePoiGroup;

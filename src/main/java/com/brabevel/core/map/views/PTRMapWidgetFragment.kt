@@ -2915,7 +2915,7 @@ class PTRMapWidgetFragment : PTRFragment() {
                                         // visible.
                                         if (theWelcomeDialog.isShowing.not()) {
                                             theWelcomeDialog.show()
-                                            theWelcomeDialog.binding.topImageView.setImageDrawable(resource)
+                                            theWelcomeDialog.binding.welcomeLogo.setImageDrawable(resource)
                                         }
                                     }
                                     return false

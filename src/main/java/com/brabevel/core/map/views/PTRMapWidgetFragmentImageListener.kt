@@ -28,7 +28,7 @@ class PTRMapWidgetFragmentImageListener(private val dialog: PTROnBoardingDialog,
             // logo again.
             if (!dialog.isShowing) {
                 dialog.show()
-                Glide.with(fragment.requireContext()).load(R.drawable.default_icon).into(dialog.binding.logoImage)
+                Glide.with(fragment.requireContext()).load(R.drawable.default_icon).into(dialog.binding.wayFinderImage)
             }
         }
         
@@ -36,7 +36,7 @@ class PTRMapWidgetFragmentImageListener(private val dialog: PTROnBoardingDialog,
             if (!dialog.isShowing) {
                 dialog.show()
                 Glide.with(fragment.requireContext()).`as`(Drawable::class.java).load(resource).apply(RequestOptions().diskCacheStrategy(
-                    o_2.NONE)).into(dialog.binding.logoImage)
+                    o_2.NONE)).into(dialog.binding.wayFinderImage)
             }
         }
     }

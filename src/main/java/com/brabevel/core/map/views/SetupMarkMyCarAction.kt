@@ -96,8 +96,8 @@ internal class SetupMarkMyCarAction(
                 visibility = View.VISIBLE
                 // Footer and header visibility are set only while path finding is enabled.
                 // Otherwise they keep their current state.
-                binding.routeFooterView.visibility = if (configuration.isRouteFooterViewEnabled) View.VISIBLE else View.GONE
-                binding.routeHeaderView.apply {
+                binding.footerView.visibility = if (configuration.isRouteFooterViewEnabled) View.VISIBLE else View.GONE
+                binding.headerView.apply {
                     // The header is only customised when it is shown
                     visibility = if (configuration.isRouteHeaderViewEnabled) {
                         // Header options that are null leave the view's current settings as they

@@ -35,7 +35,7 @@ class WelcomeIconRequestListener(
                 dialog.show()
                 b_2.with(fragment.requireContext())
                     .load(R.drawable.default_icon)
-                    .into(dialog.binding.welcomeIcon)
+                    .into(dialog.binding.welcomeLogo)
             }
         }
 
@@ -49,7 +49,7 @@ class WelcomeIconRequestListener(
                     .`as`(Drawable::class.java)
                     .load(resource)
                     .apply(g_2().diskCacheStrategy(o_2.NONE))
-                    .into(dialog.binding.welcomeIcon)
+                    .into(dialog.binding.welcomeLogo)
             }
         }
 

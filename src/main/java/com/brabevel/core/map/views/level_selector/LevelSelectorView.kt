@@ -53,7 +53,7 @@ class LevelSelectorView @JvmOverloads constructor(context: Context, attrs: Attri
             } else {
                 View.INVISIBLE
             }
-            binding.levelSelectorLevelView.visibility = if (value && !levels.isEmpty()) {
+            binding.levelView.visibility = if (value && !levels.isEmpty()) {
                 View.VISIBLE
             } else {
                 View.INVISIBLE
@@ -73,7 +73,7 @@ class LevelSelectorView @JvmOverloads constructor(context: Context, attrs: Attri
     private lateinit var binding: LevelSelectorBinding
 
     val selectedLevelModel: LevelViewModel
-        get() = binding.levelSelectorLevelView.levelModelView
+        get() = binding.levelView.levelModelView
 
     private var collapseFuture: ScheduledFuture<*>? = null
     /**
@@ -92,18 +92,18 @@ class LevelSelectorView @JvmOverloads constructor(context: Context, attrs: Attri
 
     init {
         binding = LevelSelectorBinding.inflate(LayoutInflater.from(context), this)
-        binding.levelSelectorLevelView.setOnClickListener {
+        binding.levelView.setOnClickListener {
             // If the advertiser is gone the click is ignored. Only LevelSelectorEventListener
             // listeners are notified.
             advertiser?.get()?.advertise { listener ->
                 (listener as? LevelSelectorEventListener)?.onLevelSelectorClicked(this@LevelSelectorView)
             }
         }
-        binding.levelSelectorLevelView.visibility = View.INVISIBLE
-        binding.levelSelectorLevelView.shownOnMapIndicatorEnabled = false
-        binding.levelSelectorLevelView.tag = "levelSelectorLevelView"
+        binding.levelView.visibility = View.INVISIBLE
+        binding.levelView.shownOnMapIndicatorEnabled = false
+        binding.levelView.tag = "levelSelectorLevelView"
 
-        cellSize = binding.levelSelectorLevelView.resources.getDimensionPixelSize(R.dimen.level_selector_cell_size)
+        cellSize = binding.levelView.resources.getDimensionPixelSize(R.dimen.level_selector_cell_size)
 
         binding.levelSelectorRecyclerView.backgroundTintList = ColorStateList.valueOf(PTRMapWidgetFragment.theme.backgroundColor.v1000)
 
@@ -147,16 +147,16 @@ class LevelSelectorView @JvmOverloads constructor(context: Context, attrs: Attri
 
             // Start fully transparent before making the view visible, so the alpha animator fades
             // it in instead of flashing it.
-            binding.levelSelectorLevelView.alpha = 0f
-            binding.levelSelectorLevelView.visibility = View.VISIBLE
+            binding.levelView.alpha = 0f
+            binding.levelView.visibility = View.VISIBLE
 
             AnimUtils.heightAnimator(
                 binding.levelSelectorRecyclerView, cellSize, View.GONE
             ).start()
-            AnimUtils.alphaAnimator(binding.levelSelectorLevelView, 1f, null, View.VISIBLE).start()
+            AnimUtils.alphaAnimator(binding.levelView, 1f, null, View.VISIBLE).start()
             // indexOf gives -1 when the selected model is not in levels, and setLevelArrowIcons
             // then leaves the arrows unchanged.
-            setLevelArrowIcons(levels.indexOf(binding.levelSelectorLevelView.levelModelView))
+            setLevelArrowIcons(levels.indexOf(binding.levelView.levelModelView))
 
             // Drop the pending auto-collapse so it does not fire again after a manual collapse.
             if (collapseFuture != null) {
@@ -179,21 +179,21 @@ class LevelSelectorView @JvmOverloads constructor(context: Context, attrs: Attri
         expanded = true
 
         // If the current level is not in the "top" row - make it so
-        val selectedModelPosition = levels.indexOf(binding.levelSelectorLevelView.levelModelView)
+        val selectedModelPosition = levels.indexOf(binding.levelView.levelModelView)
         // The scroll is skipped when the selected model is not in levels.
         if (selectedModelPosition != -1) {
             binding.levelSelectorRecyclerView.layoutManager?.scrollToPosition(selectedModelPosition)
         }
         // The collapsed level view's current height is used as the row height. This is 0 if that
         // view has not been laid out yet.
-        val cellHeight = binding.levelSelectorLevelView.height
+        val cellHeight = binding.levelView.height
         val contentsHeight = cellHeight * levels.size
         val parentHeight = height
         // The expanded height is capped at this view's own height. For example, with 48 px cells
         // and 6 levels (288 px) in a 200 px parent, it opens to 200 px.
         val stop = if (parentHeight > contentsHeight) contentsHeight else parentHeight
 
-        binding.levelSelectorLevelView.visibility = View.INVISIBLE
+        binding.levelView.visibility = View.INVISIBLE
         AnimUtils.heightAnimator(
             binding.levelSelectorRecyclerView,
             stop,
@@ -260,7 +260,7 @@ class LevelSelectorView @JvmOverloads constructor(context: Context, attrs: Attri
             binding.root.post { setLevelArrowIcons(index) }
             return
         }
-        val levelViewModel = binding.levelSelectorLevelView
+        val levelViewModel = binding.levelView
         // A negative index (model not found) keeps the previous arrow state.
         if (index < 0) return
 
@@ -284,8 +284,8 @@ class LevelSelectorView @JvmOverloads constructor(context: Context, attrs: Attri
             levelViewModel.showArroyDownImg = false
         }
 
-        binding.levelSelectorLevelView.arrowUpImg.setViewVisible(binding.levelSelectorLevelView.showArrowUpImg)
-        binding.levelSelectorLevelView.arrowDownImg.setViewVisible(binding.levelSelectorLevelView.showArroyDownImg)
+        binding.levelView.arrowUpImg.setViewVisible(binding.levelView.showArrowUpImg)
+        binding.levelView.arrowDownImg.setViewVisible(binding.levelView.showArroyDownImg)
     }
 
     fun setLevelSelectorVisibility(level: Level?) {
@@ -295,10 +295,10 @@ class LevelSelectorView @JvmOverloads constructor(context: Context, attrs: Attri
         }
         if (level == null) {
             binding.levelSelectorRecyclerView.visibility = View.INVISIBLE
-            binding.levelSelectorLevelView.visibility = View.INVISIBLE
+            binding.levelView.visibility = View.INVISIBLE
         } else {
             binding.levelSelectorRecyclerView.visibility = View.VISIBLE
-            binding.levelSelectorLevelView.visibility = View.VISIBLE
+            binding.levelView.visibility = View.VISIBLE
         }
     }
 
@@ -320,7 +320,7 @@ class LevelSelectorView @JvmOverloads constructor(context: Context, attrs: Attri
         levelViewModel.isShownOnMap = true
 
         if (animated) {
-            binding.levelSelectorLevelView.setModel(levelViewModel, true)
+            binding.levelView.setModel(levelViewModel, true)
 
             // Find the viewModel that represents the level
             val adapter = binding.levelSelectorRecyclerView.adapter
@@ -340,7 +340,7 @@ class LevelSelectorView @JvmOverloads constructor(context: Context, attrs: Attri
         }
 
         // Check if the view is expanded to show what it should be showing
-        binding.levelSelectorLevelView.visibility = if (showLevelSelectorView && !isLevelSelectorViewExpanded) {
+        binding.levelView.visibility = if (showLevelSelectorView && !isLevelSelectorViewExpanded) {
             View.VISIBLE
         } else {
             View.GONE
@@ -359,7 +359,7 @@ class LevelSelectorView @JvmOverloads constructor(context: Context, attrs: Attri
             return
         }
         showLevelSelectorView = show
-        binding.levelSelectorLevelView.setViewVisible(false)
+        binding.levelView.setViewVisible(false)
     }
 
     fun updateLevelsList(levelViewModels: List<LevelViewModel>) {
@@ -384,7 +384,7 @@ class LevelSelectorView @JvmOverloads constructor(context: Context, attrs: Attri
             View.VISIBLE
         }
         // Update the arrows for the levels
-        val index = levels.indexOf(binding.levelSelectorLevelView.levelModelView)
+        val index = levels.indexOf(binding.levelView.levelModelView)
         setLevelArrowIcons(index)
     }
 }

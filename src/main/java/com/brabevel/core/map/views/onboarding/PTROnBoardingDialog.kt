@@ -86,13 +86,13 @@ internal class PTROnBoardingDialog(
             grantPermissionDescription.setTextColor(theme.foregroundColor.v1000)
 
             locationServices.title.setTextColor(theme.foregroundColor.v1000)
-            locationServices.explanationDescription.setTextColor(theme.foregroundColor.v600)
+            locationServices.description.setTextColor(theme.foregroundColor.v600)
 
             bluetoothConnectivity.title.setTextColor(theme.foregroundColor.v1000)
-            bluetoothConnectivity.explanationDescription.setTextColor(theme.foregroundColor.v600)
+            bluetoothConnectivity.description.setTextColor(theme.foregroundColor.v600)
 
             privacyDisclosure.title.setTextColor(theme.foregroundColor.v1000)
-            privacyDisclosure.explanationDescription.setTextColor(theme.foregroundColor.v600)
+            privacyDisclosure.description.setTextColor(theme.foregroundColor.v600)
 
             readMoreButton.setTextColor(theme.foregroundColor.v600)
 

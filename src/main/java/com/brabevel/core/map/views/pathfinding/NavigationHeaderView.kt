@@ -188,7 +188,7 @@ class NavigationHeaderView @JvmOverloads constructor(
                 }
             }
         )
-        view.distanceLeftToReachNextNode.setTextColor(
+        view.distanceLeftToNextNode.setTextColor(
             when (isNavigationHeaderThemeAccentColorEnabled()) {
                 true -> {
                     PTRMapWidgetFragment.theme.foregroundColor.v0
@@ -201,11 +201,11 @@ class NavigationHeaderView @JvmOverloads constructor(
         // With animate set, the distance text is cleared and its visibility left unchanged.
         // onDestinationReached() passes true.
         if (animate) {
-            view.distanceLeftToReachNextNode.text = null
+            view.distanceLeftToNextNode.text = null
         } else {
-            view.distanceLeftToReachNextNode.setViewVisible(currentDirection.shouldDisplayDistance)
+            view.distanceLeftToNextNode.setViewVisible(currentDirection.shouldDisplayDistance)
             if (currentDirection.shouldDisplayDistance) {
-                view.distanceLeftToReachNextNode.text = buildDirectionText(currentDirection)
+                view.distanceLeftToNextNode.text = buildDirectionText(currentDirection)
             }
         }
         // Every bind restarts the announcement period, on both the screen reader and the faded
@@ -248,7 +248,7 @@ class NavigationHeaderView @JvmOverloads constructor(
                 lastAnnounceTime = System.currentTimeMillis()
                 this.currentDirection = liveDirection
             } else {
-                binding.mainView.distanceLeftToReachNextNode.setViewVisible(liveDirection.shouldDisplayDistance)
+                binding.mainView.distanceLeftToNextNode.setViewVisible(liveDirection.shouldDisplayDistance)
 
                 val elapsedSinceLastAnnouncement = System.currentTimeMillis() - lastAnnounceTime
                 // The configured period is in seconds and defaults to 10, so 10 gives a 10000 ms
@@ -262,7 +262,7 @@ class NavigationHeaderView @JvmOverloads constructor(
                     // the message and distance aloud.
                     when (cachedDirection.distance != liveDirection.distance) {
                         true -> {
-                            binding.mainView.distanceLeftToReachNextNode.text =
+                            binding.mainView.distanceLeftToNextNode.text =
                                 buildDirectionText(liveDirection)
                         }
 
@@ -299,9 +299,9 @@ class NavigationHeaderView @JvmOverloads constructor(
                     }).start()
                 }
             } else {
-                binding.mainView.distanceLeftToReachNextNode.setViewVisible(liveDirection.shouldDisplayDistance)
+                binding.mainView.distanceLeftToNextNode.setViewVisible(liveDirection.shouldDisplayDistance)
                 if (liveDirection.shouldDisplayDistance) {
-                    binding.mainView.distanceLeftToReachNextNode.text = buildDirectionText(liveDirection)
+                    binding.mainView.distanceLeftToNextNode.text = buildDirectionText(liveDirection)
                 }
             }
 

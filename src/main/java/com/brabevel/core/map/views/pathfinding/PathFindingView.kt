@@ -25,7 +25,7 @@ class PathFindingView @JvmOverloads constructor(context: Context, attributeSet: 
     init {
         // These listeners read advertiser when a tap arrives, not now, so it can be assigned after
         // construction. A null or collected reference drops the event.
-        binding.navFooter.setNavigationFooterListener(object : NavigationFooterView.NavigationFooterListener {
+        binding.footerView.setNavigationFooterListener(object : NavigationFooterView.NavigationFooterListener {
             override fun onNavigationCanceledClicked() {
                 advertiser?.get()?.advertise {
                     (it as? PathFindingEventsListener)?.pathFindingDidTapClose()
@@ -56,7 +56,7 @@ class PathFindingView @JvmOverloads constructor(context: Context, attributeSet: 
     }
 
     fun setFooterModel(navigationFooterModel: NavigationFooterView.NavigationFooterModel) {
-        binding.navFooter.setModel(navigationFooterModel)
+        binding.footerView.setModel(navigationFooterModel)
     }
 
     fun dismissInstant() {
@@ -69,14 +69,14 @@ class PathFindingView @JvmOverloads constructor(context: Context, attributeSet: 
         destination = pathSession.destination as? Feature
         isDestinationReached = true
         requireBinding.headerView.onDestinationReached(pathSession.liveDirection)
-        requireBinding.navFooter.onDestinationReached()
+        requireBinding.footerView.onDestinationReached()
     }
 
     fun hide(onComplete: () -> Unit = {}) {
         val requireBinding = binding
         // onComplete follows the footer collapse only; the header dismiss starts without waiting
         // for it.
-        requireBinding.navFooter.collapse(onComplete)
+        requireBinding.footerView.collapse(onComplete)
         requireBinding.headerView.dismiss()
     }
 
@@ -87,7 +87,7 @@ class PathFindingView @JvmOverloads constructor(context: Context, attributeSet: 
         isDestinationReached = false
         destination = null
         if (expanded) {
-            requireBinding.navFooter.expand()
+            requireBinding.footerView.expand()
         }
         if (withHeaderView) {
             requireBinding.headerView.show()

@@ -48,7 +48,7 @@ class FullScreenDialog(context: Context, val position: Int, private val imagesLi
         galleryDialogBinding.carouselLarge.adapter = GalleryViewAdapter(context, imagesList) {
             // The close button's visibility sets the direction for both views, so they fade
             // together.
-            val willHide = galleryDialogBinding.closeBtn.visibility == View.VISIBLE
+            val willHide = galleryDialogBinding.closeButton.visibility == View.VISIBLE
             // With one image the dots strip stays hidden, so it is never faded back in.
             if (imagesList.size > 1)
                 galleryDialogBinding.dotsContainer.animate().alpha(if (willHide) 0.0f else 1.0f).setListener(object : AnimatorListenerAdapter() {
@@ -67,17 +67,17 @@ class FullScreenDialog(context: Context, val position: Int, private val imagesLi
                             galleryDialogBinding.dotsContainer.visibility = View.VISIBLE
                     }
                 })
-            galleryDialogBinding.closeBtn.animate().alpha(if (willHide) 0.0f else 1.0f).setListener(object : AnimatorListenerAdapter() {
+            galleryDialogBinding.closeButton.animate().alpha(if (willHide) 0.0f else 1.0f).setListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     super.onAnimationEnd(animation)
-                    if (galleryDialogBinding.closeBtn.alpha < 0.1f)
-                        galleryDialogBinding.closeBtn.visibility = View.GONE
+                    if (galleryDialogBinding.closeButton.alpha < 0.1f)
+                        galleryDialogBinding.closeButton.visibility = View.GONE
                 }
 
                 override fun onAnimationStart(animation: Animator) {
                     super.onAnimationStart(animation)
                     if (!willHide)
-                        galleryDialogBinding.closeBtn.visibility = View.VISIBLE
+                        galleryDialogBinding.closeButton.visibility = View.VISIBLE
                 }
             })
         }
@@ -111,7 +111,7 @@ class FullScreenDialog(context: Context, val position: Int, private val imagesLi
         // Posted so the initial jump runs after onCreate returns, when the carousel already has
         // its adapter and layout manager.
         galleryDialogBinding.carouselLarge.post { scrollToPositionAndSelect(dotsAdapter) }
-        galleryDialogBinding.closeBtn.setOnClickListener { dismissDialog(it) }
+        galleryDialogBinding.closeButton.setOnClickListener { dismissDialog(it) }
     }
 
     private fun scrollToPositionAndSelect(dotsAdapter: DotsAdapter) {

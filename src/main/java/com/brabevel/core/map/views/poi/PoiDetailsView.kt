@@ -787,7 +787,7 @@ class PoiDetailsView @JvmOverloads constructor(context: Context, attributeSet: A
         if (!url.isNullOrEmpty()) {
             binding.poiLogoImageLoader.post {
                 binding.poiLogoContainerCard.visibility = View.VISIBLE
-                binding.poiLogoProgress.visibility = View.VISIBLE
+                binding.poiLogoImageLoader.visibility = View.VISIBLE
                 binding.poiLogoImage.visibility = View.GONE
             }
             setLogoLoading(true)
@@ -818,7 +818,7 @@ class PoiDetailsView @JvmOverloads constructor(context: Context, attributeSet: A
                         isFirstResource: Boolean
                     ): Boolean {
                         post {
-                            binding.poiLogoProgress.visibility = View.GONE
+                            binding.poiLogoImageLoader.visibility = View.GONE
                             binding.poiLogoImage.visibility = View.VISIBLE
                         }
                         return false

@@ -55,9 +55,9 @@ class PoiDetailImagesAdapter(
     class ImageViewHolder(binding: PoiImageBinding, private val singleImageView: Boolean) :
         RecyclerView.ViewHolder(binding.root) {
 
-        private val imageContainer = binding.poiImageContainer
+        private val imageContainer = binding.cardView
         val imageView = binding.poiImageView
-        val loaderView = binding.poiImageLoaderView
+        val loaderView = binding.poiImageLoader
         private val displayMetrics = imageView.context.resources.displayMetrics
         private val screenWidth = displayMetrics.widthPixels
         private val imageWidth = imageView.context.resources.getDimension(R.dimen.poi_image_width).toInt()

@@ -231,7 +231,7 @@ class ExpandableSearchListAdapter(private val itemEventListener: ItemEventListen
       placeholderBinding?.root?.setBackgroundColor(PTRMapWidgetFragment.theme.backgroundColor.v1000)
       placeholderBinding?.cardView?.setCardBackgroundColor(PTRMapWidgetFragment.theme.backgroundColor.v1000)
 
-      val poiSummary = placeholderBinding!!.poiSummaryChild
+      val poiSummary = placeholderBinding!!.poiSummary
       poiSummary.poiChildExpandIndicator.setBackgroundColor(PTRMapWidgetFragment.theme.backgroundColor.v900)
       poiSummary.textViewChildExpandStatus.setTextColor(PTRMapWidgetFragment.theme.foregroundColor.v600)
       poiSummary.poiChildExpandIndicatorImageView.imageTintList =

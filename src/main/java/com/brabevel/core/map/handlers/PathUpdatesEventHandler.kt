@@ -3,7 +3,7 @@ package com.brabevel.core.map.handlers
 import android.view.View
 import android.view.WindowManager
 import androidx.core.content.ContextCompat
-import com.brabevel.CameraMovement
+import com.brabevel.CameraRegistry as CameraMovement
 import com.brabevel.FragmentMapWidgetBinding
 import com.galnotro.forumevents.R
 import com.brabevel.core.management.Pointr

@@ -133,7 +133,7 @@ class SearchFragment : PTRFragment(), BottomSheetView {
             dataType: DataType,
             success: Boolean,
             updated: Boolean,
-            errorMessages: MutableList<ErrorMessage>
+            errorMessages: List<ErrorMessage>
         ) {
             if (site != searchSite) return
             if (dataType != DataType.Poi) return

@@ -14,7 +14,7 @@ import com.brabevel.core.management.models.Site
 import com.brabevel.core.map.helpers.UnitUtil
 import com.brabevel.core.map.models.JoystickListener
 import com.brabevel.core.util.Utils
-import f.DialogBuilder
+import androidx.appcompat.app.AlertDialog
 import java.lang.ref.WeakReference
 
 class PinControlView : RelativeLayout, JoystickListener {
@@ -138,19 +138,17 @@ class PinControlView : RelativeLayout, JoystickListener {
     }
 
     private fun onSiteButtonClick(view: View) {
-        val builder = DialogBuilder(context)
+        val builder = AlertDialog.Builder(context)
         builder.setTitle("Select site")
         val sites = getSites()
         val siteTitles = sites.map { it.title }.toTypedArray()
-        // Dialog items and their click handler are set directly on the builder's parameters
-        val params = builder.params
-        params.items = siteTitles
-        params.onClickListener = DialogInterface.OnClickListener { dialog, which -> onSiteDialogClick(dialog, which) }
+        // Dialog items and their click handler are set on the builder
+        builder.setItems(siteTitles, DialogInterface.OnClickListener { dialog, which -> onSiteDialogClick(dialog, which) })
         builder.create().show()
     }
 
     private fun onBuildingButtonClick(view: View) {
-        val builder = DialogBuilder(context)
+        val builder = AlertDialog.Builder(context)
         // The site of the calculated location takes priority over the map's current site; if
         // neither has buildings, no dialog is shown.
         val buildings = Pointr.getPointr()?.positionManager?.currentCalculatedLocation?.site?.buildings
@@ -158,14 +156,12 @@ class PinControlView : RelativeLayout, JoystickListener {
             ?: return
         builder.setTitle("Select building")
         val buildingTitles = buildings.map { it.title }.toTypedArray()
-        val params = builder.params
-        params.items = buildingTitles
-        params.onClickListener = DialogInterface.OnClickListener { dialog, which -> onBuildingDialogClick(buildings, dialog, which) }
+        builder.setItems(buildingTitles, DialogInterface.OnClickListener { dialog, which -> onBuildingDialogClick(buildings, dialog, which) })
         builder.create().show()
     }
 
     private fun onLevelButtonClick(view: View) {
-        val builder = DialogBuilder(context)
+        val builder = AlertDialog.Builder(context)
         // The building of the calculated location takes priority over the map's current building;
         // if neither is known, the click does nothing.
         val levels = Pointr.getPointr()?.positionManager?.currentCalculatedLocation?.building?.levels
@@ -173,9 +169,7 @@ class PinControlView : RelativeLayout, JoystickListener {
             ?: return
         builder.setTitle("Select level")
         val levelTitles = levels.map { it.shortTitle }.toTypedArray()
-        val params = builder.params
-        params.items = levelTitles
-        params.onClickListener = DialogInterface.OnClickListener { dialog, which -> onLevelDialogClick(levels, dialog, which) }
+        builder.setItems(levelTitles, DialogInterface.OnClickListener { dialog, which -> onLevelDialogClick(levels, dialog, which) })
         builder.create().show()
     }
 

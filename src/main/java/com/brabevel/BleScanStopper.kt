@@ -1,5 +1,7 @@
 package com.brabevel
 
+import com.brabevel.BleScanManager as MapController
+
 import com.brabevel.core.nativecore.wrappers.Plog
 
 internal class BleScanStopper(

@@ -1,5 +1,6 @@
 package com.brabevel
 
+import com.brabevel.core.featuretype.FeatureClassType
 import android.util.ArrayMap
 import com.mapbox.geojson.Feature
 import com.mapbox.geojson.FeatureCollection
@@ -231,7 +232,7 @@ internal class MapLayerController(mapboxMap: MapboxMap, mapFragment: PTRMapFragm
                 val featureTypeCoordinator = Pointr.getPointr()?.featureTypeCoordinator
                 val isPoi =
                     featureTypeCoordinator?.isOfClass0(
-                        featureTypeCoordinator.nativeHandle,
+                        featureTypeCoordinator.nativeRef,
                         typeCode,
                         FeatureClassType.Poi.value
                     ) ?: false

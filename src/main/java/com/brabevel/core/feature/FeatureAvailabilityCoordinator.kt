@@ -28,7 +28,7 @@ open class FeatureAvailabilityCoordinator(
     private val storage: KeyValueStore,
     private val permissionRegistry: PermissionRegistry,
     private val permissionManager: PermissionManager
-) : NativeListenerAdvertiser(nativeRef),
+) : NativeListenerAdvertiser<PTRListener>(nativeRef),
     BluetoothStateChangeReceiver.Listener,
     LocationProviderChangeReceiver.Listener,
     PermissionRegistry.Listener {

@@ -6,7 +6,7 @@ import com.brabevel.core.util.CppSharedPtr
 import com.brabevel.core.util.JniAccess
 
 // Wrapper for feature type coordinator cpp implementation
-open class FeatureTypeCoordinator(nativeRef: CppSharedPtr) : NativeListenerAdvertiser(nativeRef) {
+open class FeatureTypeCoordinator(nativeRef: CppSharedPtr) : NativeListenerAdvertiser<PTRListener>(nativeRef) {
 
     final override fun createNativeListener(ptr: CppSharedPtr, listener: PTRListener): CppSharedPtr {
         // Listeners must implement FeatureTypeCoordinator.Listener; any other PTRListener fails

@@ -16,7 +16,7 @@ import com.brabevel.core.nativecore.wrappers.Plog
 import com.brabevel.core.receiver.PointrServiceRestartReceiver
 import com.brabevel.core.receiver.StartupBroadcastReceiver
 import com.brabevel.core.util.NotificationHelper
-import compat.ChannelEventListener
+import androidx.core.content.ContextCompat as ChannelEventListener
 
 /**
  * Foreground location service that saves its params so it can rebuild itself after a system

@@ -1,6 +1,5 @@
 package com.brabevel.core.map.handlers
 
-import app.lambda.PercentFormatter
 import com.brabevel.core.geometry.GeoPoint
 import com.brabevel.core.map.models.MapTrackingMode
 import com.brabevel.core.map.models.ToastMessageModel
@@ -170,7 +169,7 @@ class LocationUpdatesEventsHandler(mapWidgetFragment: PTRMapWidgetFragment) :
                 siteCenter,
                 GeoPoint(calculatedLocation.lat, calculatedLocation.lon)
         ).distance
-        Plog.v("Distance to center of site: ${availableSite.title}: ${PercentFormatter.format(distance)} m")
+        Plog.v("Distance to center of site: ${availableSite.title}: ${"%.2f".format(distance)} m")
         Plog.v("User is in site: ${calculatedLocation.site?.title} visible site: ${availableSite.title}")
         // The toast appears only when the user is in a different site than the one displayed and
         // more than 10,000 m from its centre. For example, 12 km away from another site shows it,

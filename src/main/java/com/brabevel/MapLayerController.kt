@@ -137,7 +137,7 @@ internal class MapLayerController(mapboxMap: MapboxMap, mapFragment: PTRMapFragm
         //Getting all visible PTR symbol layers
         val ptrLayerIds = ArrayList<String>()
         boxMap.style?.layers?.forEach { layer ->
-            if (layer.isPTRLayer() && layer.visibility.value != "none" && layer is SymbolLayer) {
+            if (layer.isPTRLayer && layer.visibility.value != "none" && layer is SymbolLayer) {
                 ptrLayerIds.add(layer.id)
             }
         }
@@ -294,7 +294,7 @@ internal class MapLayerController(mapboxMap: MapboxMap, mapFragment: PTRMapFragm
         // Every PTR layer except the default path layers is shown again. The two quick-access
         // layers are hidden after this loop so it cannot leave them visible.
         for (layer in boxStyle.layers) {
-            if (layer.isPTRLayer() && !layer.id.startsWith("path_default_ptr", false)) {
+            if (layer.isPTRLayer && !layer.id.startsWith("path_default_ptr", false)) {
                 layer.setProperties(PropertyFactory.visibility("visible"))
             }
         }
@@ -485,7 +485,7 @@ internal class MapLayerController(mapboxMap: MapboxMap, mapFragment: PTRMapFragm
         // The loop hides every PTR symbol layer except the mark-my-car layer. The quick-access
         // layers are switched on after it, otherwise the loop would hide them too.
         boxStyle.layers.forEach { layer ->
-            if (layer.isPTRLayer() && layer is SymbolLayer && !layer.isMarkMyCarLayer()) {
+            if (layer.isPTRLayer && layer is SymbolLayer && !layer.isMarkMyCarLayer) {
                 layer.setProperties(PropertyFactory.visibility("none"))
             }
         }
@@ -534,7 +534,7 @@ internal class MapLayerController(mapboxMap: MapboxMap, mapFragment: PTRMapFragm
 
         // Custom layers keep their own opacity.
         ptrLayers.forEach { layer ->
-            if (layer.isPTRLayer() && layer is SymbolLayer && !layer.isCustomLayer()) {
+            if (layer.isPTRLayer && layer is SymbolLayer && !layer.isCustomLayer) {
                 layer.setProperties(iconOpacity, textOpacity)
             }
         }

@@ -322,7 +322,7 @@ class MapEventsHandler(mapWidgetFragment: PTRMapWidgetFragment) : MapEventsListe
         }
 
         private fun collapseLevelSelectorIfExpanded(mapWidgetBinding: FragmentMapWidgetBinding) {
-            if (mapWidgetBinding.levelSelectorView.isLevelSelectorViewExpanded()) {
+            if (mapWidgetBinding.levelSelectorView.isLevelSelectorViewExpanded) {
                 mapWidgetBinding.levelSelectorView.collapseSelections()
             }
         }

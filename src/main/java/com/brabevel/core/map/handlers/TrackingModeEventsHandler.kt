@@ -95,9 +95,9 @@ internal open class TrackingModeEventsHandler(mapWidgetFragment: PTRMapWidgetFra
         val currentLoc = Pointr.getPointr()?.positionManager?.currentCalculatedLocation
         // A valid indoor location is preferred over a geo-valid one. With neither, the mode is
         // left unchanged, but focus handling still starts.
-        if (currentLoc != null && currentLoc.isValid()) {
+        if (currentLoc != null && currentLoc.isValid) {
             currentTrackingMode = MapTrackingMode.PATH_TRACKING
-        } else if (Pointr.getPointr()?.positionManager?.currentCalculatedLocation?.isGeoValid() == true) {
+        } else if (Pointr.getPointr()?.positionManager?.currentCalculatedLocation?.isGeoValid == true) {
             currentTrackingMode = MapTrackingMode.OUTDOOR_PATH_TRACKING
         }
         pathTrackingModeFocusHandler.start()
@@ -108,7 +108,7 @@ internal open class TrackingModeEventsHandler(mapWidgetFragment: PTRMapWidgetFra
         val caLoc = Pointr.getPointr()?.positionManager?.currentCalculatedLocation
         // Refreshes modes from the last location, or resets them when there is none.
         caLoc?.let {
-            trackingModeWorker?.refreshTrackingModes(it.isGeoValid())
+            trackingModeWorker?.refreshTrackingModes(it.isGeoValid)
         } ?: trackingModeWorker?.resetTrackingMode()
     }
 
@@ -135,7 +135,7 @@ internal open class TrackingModeEventsHandler(mapWidgetFragment: PTRMapWidgetFra
         // Set before any checks, so a tap that ends in an error still counts as user interaction.
         fragmentRef.get()?.userInteractionOccurred = true
         val caLoc = Pointr.getPointr()?.positionManager?.currentCalculatedLocation
-        if (caLoc == null || !caLoc.isGeoValid()) {
+        if (caLoc == null || !caLoc.isGeoValid) {
             var errorCause: ErrorCause = ErrorCause.NoPosition
 
             val permissionManager = Pointr.getPointr()?.permissionManager

@@ -17,13 +17,13 @@ class AlignStartPagerSnapHelper : b1_2() {
         IntArray(2).apply {
             // Cached on first use, so the helper stays bound to the first layout manager passed
             // in.
-            val helper = orientationHelper ?: OrientationHelper.a(layoutManager).also { orientationHelper = it }
+            val helper = orientationHelper ?: OrientationHelper.createHorizontalHelper(layoutManager).also { orientationHelper = it }
             if (targetView.layoutDirection != View.LAYOUT_DIRECTION_RTL) {
-                this[0] = helper.g(targetView) - helper.l() - helper.j()
+                this[0] = helper.getDecoratedStart(targetView) - helper.startAfterPadding - helper.endPadding
                 this[1] = 0
             } else {
                 // Only index 0 is set here; index 1 keeps the zero IntArray starts with.
-                this[0] = helper.d(targetView) - helper.i()
+                this[0] = helper.getDecoratedEnd(targetView) - helper.endAfterPadding
             }
         }
 
@@ -31,7 +31,7 @@ class AlignStartPagerSnapHelper : b1_2() {
         // Throws if the layout manager is null or is not a LinearLayoutManager.
         val linearLayoutManager = layoutManager as LinearLayoutManager
 
-        val helper = orientationHelper ?: OrientationHelper.a(layoutManager).also { orientationHelper = it }
+        val helper = orientationHelper ?: OrientationHelper.createHorizontalHelper(layoutManager).also { orientationHelper = it }
 
         // Despite its name, this is the first visible adapter position, or -1 when nothing is
         // visible.
@@ -44,7 +44,7 @@ class AlignStartPagerSnapHelper : b1_2() {
         if (childCount != -1) {
             view = linearLayoutManager.findViewByPosition(childCount)
             // Less than half of the first visible item is shown, so snap to the next one
-            if (helper.d(view) < helper.e(view) / 2) {
+            if (helper.getDecoratedEnd(view) < helper.getDecoratedMeasurement(view) / 2) {
                 // Can be null if the next item is not laid out, which means there is no snap view.
                 view = linearLayoutManager.findViewByPosition(childCount + 1)
             } else if (lastCompletelyVisibleItemPosition == itemCount) {

@@ -1,6 +1,6 @@
 package com.brabevel.core.map.models
 
-import colors.rgbaV
+import com.brabevel.core.util.extensions.rgbaV
 
 data class ColorVariant internal constructor(
     val v0: Int, val v100: Int, val v200: Int, val v300: Int, val v400: Int, val v500: Int,

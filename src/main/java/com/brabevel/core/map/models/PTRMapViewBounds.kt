@@ -66,10 +66,10 @@ data class PTRMapViewBounds(
          */
         internal fun ofLatLngBounds(latLngBounds: LatLngBounds): PTRMapViewBounds {
             return PTRMapViewBounds(
-                northLatitude = latLngBounds.latNorth,
-                eastLongitude = latLngBounds.lonEast,
-                southLatitude = latLngBounds.latSouth,
-                westLongitude = latLngBounds.lonWest
+                northLatitude = latLngBounds.latitudeNorth,
+                eastLongitude = latLngBounds.longitudeEast,
+                southLatitude = latLngBounds.latitudeSouth,
+                westLongitude = latLngBounds.longitudeWest
             )
         }
     }
@@ -104,10 +104,10 @@ data class PTRMapViewBounds(
                 ?: return null
 
         return PTRMapViewBounds(
-            northLatitude = intersected.latNorth,
-            eastLongitude = intersected.lonEast,
-            southLatitude = intersected.latSouth,
-            westLongitude = intersected.lonWest
+            northLatitude = intersected.latitudeNorth,
+            eastLongitude = intersected.longitudeEast,
+            southLatitude = intersected.latitudeSouth,
+            westLongitude = intersected.longitudeWest
         )
     }
 
@@ -119,10 +119,10 @@ data class PTRMapViewBounds(
             this.latLngBounds.union(other.latLngBounds)
 
         return PTRMapViewBounds(
-            northLatitude = unioned.latNorth,
-            eastLongitude = unioned.lonEast,
-            southLatitude = unioned.latSouth,
-            westLongitude = unioned.lonWest
+            northLatitude = unioned.latitudeNorth,
+            eastLongitude = unioned.longitudeEast,
+            southLatitude = unioned.latitudeSouth,
+            westLongitude = unioned.longitudeWest
         )
     }
 }

@@ -2945,4 +2945,38 @@ class PTRMapWidgetFragment : PTRFragment() {
     internal fun showSiteInternal(site: Site, animationType: PTRMapAnimationType, callback: (PTRBaseError?) -> Unit) {
         mapFragment?.loadTilesForSite(site, callback)
     }
+    internal val preparingContentToastMessageModel by lazy {
+        ToastMessageModel(
+            "TOAST_MESSAGE_TYPE_CONTENT_PREPARING",
+            getString(R.string.preparing_content),
+            theme.themeColor.baseColor,
+            duration = 30000L,
+            priority = 10,
+            progressStatus = true
+        )
+    }
+    internal val updatingContentToastMessageModel by lazy {
+        ToastMessageModel(
+            "TOAST_MESSAGE_TYPE_CONTENT_UPDATING",
+            getString(R.string.updating_content),
+            theme.themeColor.baseColor,
+            duration = 30000L,
+            priority = 10,
+            progressStatus = true
+        )
+    }
+    /**
+     * A getter builds a new model on every access, unlike the lazy toast models. It lasts
+     * upToDateToastDurationMillis, which is 3000 ms.
+     */
+    internal val upToDateContentToastMessageModel: ToastMessageModel
+        get() = ToastMessageModel(
+            "TOAST_MESSAGE_TYPE_CONTENT_UP_TO_DATE",
+            getString(R.string.up_to_date),
+            theme.successColor.v700,
+            requireContext().getDrawableWithTintColor(R.drawable.ic_tick, theme.successColor.v700),
+            upToDateToastDurationMillis,
+            20
+        )
+    internal val upToDateToastDurationMillis = 3000L
 }

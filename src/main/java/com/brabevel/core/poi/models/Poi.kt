@@ -125,7 +125,8 @@ class Poi(cppSharedPtr: CppSharedPtr) : PTRMapViewMarker(cppSharedPtr), Parcelab
         return isEqual0(cppSharedPtr, other.cppSharedPtr)
     }
 
-    fun getName(): String = title
+    val name: String
+        get() = title
 
     override fun hashCode(): Int {
         // Derived from the native string form rather than from Kotlin fields.

@@ -252,3 +252,9 @@ fun Triple<Float, Float, Float>.generateThemeColorVariations(): List<Triple<Floa
     }
     return triples
 }
+
+/**
+ * The colour as a CSS-style "rgba(r, g, b, a)" string, alpha from 0 to 1, for logs.
+ */
+fun Int.rgbaV(): String =
+    "rgba(${Color.red(this)}, ${Color.green(this)}, ${Color.blue(this)}, ${"%.2f".format(Color.alpha(this) / 255f)})"

@@ -17,7 +17,7 @@ sealed class SearchItemViewModel(
     var isExpanded: Boolean = false
 
     class PoiViewModel(val poi: Poi, locationText: String?) :
-        SearchItemViewModel(poi.getName(), locationText, false)
+        SearchItemViewModel(poi.name, locationText, false)
 
     class PoiGroupViewModel(
         val id: String,
@@ -25,7 +25,7 @@ sealed class SearchItemViewModel(
         val childPois: List<Poi>,
         locationText: String?,
         val imageUrl: String? = null,
-    ) : SearchItemViewModel(childPois.firstOrNull()?.getName() ?: "", locationText, true) {
+    ) : SearchItemViewModel(childPois.firstOrNull()?.name ?: "", locationText, true) {
         val childCount: Int
             get() = childPois.size
     }

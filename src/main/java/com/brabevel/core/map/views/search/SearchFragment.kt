@@ -542,7 +542,7 @@ class SearchFragment : PTRFragment(), BottomSheetView {
                     onSearchStateChanged()
 
                     ptrMapWidget?.get()?.mapWidgetBinding?.let {
-                        if (it.levelSelectorView.isLevelSelectorViewExpanded())
+                        if (it.levelSelectorView.isLevelSelectorViewExpanded)
                             it.levelSelectorView.collapseSelections()
                     }
                 }
@@ -1101,7 +1101,7 @@ class SearchFragment : PTRFragment(), BottomSheetView {
 
                 hideKeyboard()
                 ptrMapWidget?.get()?.mapWidgetBinding?.let {
-                    if (it.levelSelectorView.isLevelSelectorViewExpanded())
+                    if (it.levelSelectorView.isLevelSelectorViewExpanded)
                         it.levelSelectorView.collapseSelections()
                 }
                 searchBinding?.searchViewEt?.clearFocus()
@@ -1115,7 +1115,7 @@ class SearchFragment : PTRFragment(), BottomSheetView {
             }
             PTRSearchLayoutState.Search -> {
                 ptrMapWidget?.get()?.mapWidgetBinding?.let {
-                    if (it.levelSelectorView.isLevelSelectorViewExpanded())
+                    if (it.levelSelectorView.isLevelSelectorViewExpanded)
                         it.levelSelectorView.collapseSelections()
                 }
                 setFullScreenLayout()
@@ -1128,7 +1128,7 @@ class SearchFragment : PTRFragment(), BottomSheetView {
             }
             PTRSearchLayoutState.CategoryPois -> {
                 ptrMapWidget?.get()?.mapWidgetBinding?.let {
-                    if (it.levelSelectorView.isLevelSelectorViewExpanded())
+                    if (it.levelSelectorView.isLevelSelectorViewExpanded)
                         it.levelSelectorView.collapseSelections()
                 }
                 view?.layoutParams = CoordinatorLayout.LayoutParams(

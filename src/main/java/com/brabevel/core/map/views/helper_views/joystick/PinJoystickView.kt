@@ -270,7 +270,7 @@ class PinJoystickView : View {
         val relativeY = ((touch.y - center.y) / center.y * BASE_SPEED).toDouble()
 
         // With no offset, a valid position and no forced change, current is left as is.
-        if (relativeX == 0.0 && relativeY == 0.0 && current.isGeoValid() && !changed) return
+        if (relativeX == 0.0 && relativeY == 0.0 && current.isGeoValid && !changed) return
 
         val lat: Double
         val lon: Double

@@ -58,7 +58,7 @@ class MapLayerManager {
                     }
 
                     style.addImage(layer.iconImageIdentifier, image)
-                }.orElse(SymbolLayerIconUpdater(layer))
+                }?: SymbolLayerIconUpdater(layer).invoke().let { null }
             }
 
             // Get and add the Mapbox layer

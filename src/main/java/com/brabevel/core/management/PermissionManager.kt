@@ -109,7 +109,7 @@ public interface PermissionManager : Advertiser<PermissionManager.Listener>, Poi
      *
      * Wrapper on the BLE manager service.
      */
-    public val bluetoothManager: BluetoothManager
+    public val bluetoothManager: BluetoothManager?
 
     /**
      * Checks if your location services are enabled.

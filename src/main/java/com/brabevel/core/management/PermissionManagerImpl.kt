@@ -206,17 +206,17 @@ internal class PermissionManagerImpl(
     }
 
     override fun onBluetoothCorrupted() {
-        startAdvertising(BluetoothCorruptedStateNotifier)
+        startAdvertising(BluetoothCorruptedStateNotifier.instance)
     }
 
     override fun onBluetoothRestored() {
-        startAdvertising(BluetoothOnStateNotifier)
+        startAdvertising(BluetoothOnStateNotifier.instance)
     }
 
     override fun onBluetoothStateChanged(newState: Int) {
         when (newState) {
-            BluetoothAdapter.STATE_ON -> startAdvertising(BluetoothOnStateUpdateNotifier)
-            BluetoothAdapter.STATE_OFF -> startAdvertising(BluetoothOffStateNotifier)
+            BluetoothAdapter.STATE_ON -> startAdvertising(BluetoothOnStateUpdateNotifier.instance)
+            BluetoothAdapter.STATE_OFF -> startAdvertising(BluetoothOffStateNotifier.instance)
         }
     }
 
@@ -238,16 +238,16 @@ internal class PermissionManagerImpl(
         for (permission in remainingPermissions) {
             when (permission) {
                 ACCESS_FINE_LOCATION  -> {
-                    startAdvertising(WhileInUseLocationPermissionNotifier)
+                    startAdvertising(WhileInUseLocationPermissionNotifier.instance)
                 }
                 ACCESS_BACKGROUND_LOCATION -> {
-                    startAdvertising(AlwaysLocationPermissionNotifier)
+                    startAdvertising(AlwaysLocationPermissionNotifier.instance)
                 }
                 Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN -> {
-                    startAdvertising(BluetoothPermissionGrantedNotifier)
+                    startAdvertising(BluetoothPermissionGrantedNotifier.instance)
                 }
                 Manifest.permission.POST_NOTIFICATIONS -> {
-                    startAdvertising(NotificationPermissionGrantedNotifier)
+                    startAdvertising(NotificationPermissionGrantedNotifier.instance)
                 }
             }
         }
@@ -387,13 +387,13 @@ internal class PermissionManagerImpl(
      * Registers with the shared receiver instances; call stop with the same context to unregister.
      */
     override fun start() {
-        LocationProviderChangeReceiver.instance.addListener(context, this)
-        BluetoothStateChangeReceiver.instance.addListener(context, this)
+        LocationProviderChangeReceiver.getInstance().addListener(context, this)
+        BluetoothStateChangeReceiver.getInstance().addListener(context, this)
     }
 
     override fun stop() {
-        LocationProviderChangeReceiver.instance.removeListener(context, this)
-        BluetoothStateChangeReceiver.instance.removeListener(context, this)
+        LocationProviderChangeReceiver.getInstance().removeListener(context, this)
+        BluetoothStateChangeReceiver.getInstance().removeListener(context, this)
         // Also removes every listener, so they must be added again after a later start.
         advertiser.removeAllListeners()
     }

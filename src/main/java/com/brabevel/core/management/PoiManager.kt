@@ -34,12 +34,12 @@ public interface PoiManager : Advertiser<PoiManager.Listener> {
     /**
      * Get the POIs associated with a [Site].
      */
-    public fun getPois(site: Site): PoiContainer
+    public fun getPois(site: Site): PoiContainer?
 
     /**
      * Get the POIs associated with a [Building].
      */
-    public fun getPois(building: Building): PoiContainer
+    public fun getPois(building: Building): PoiContainer?
 
     /**
      * Get the POIs associated with a [Level].
@@ -51,27 +51,27 @@ public interface PoiManager : Advertiser<PoiManager.Listener> {
     /**
      * Get the POIs associated with a [Site] of a specified list of [PoiType].
      */
-    public fun getPois(site: Site, types: List<String>): PoiContainer
+    public fun getPois(site: Site, types: List<String>): PoiContainer?
 
     /**
      * Get the POIs associated with a [Building] of a specified list of [PoiType].
      */
-    public fun getPois(building: Building, types: List<String>): PoiContainer
+    public fun getPois(building: Building, types: List<String>): PoiContainer?
 
     /**
      * Get the POIs associated with a [Level] of a specified list of [PoiType].
      */
-    public fun getPois(level: Level, types: List<String>): PoiContainer
+    public fun getPois(level: Level, types: List<String>): PoiContainer?
 
     /**
      * Get the POIs associated with a [Site] of a specified list of [PoiType].
      */
-    public fun getPois(site: Site, types: List<String>, shouldSortByProximity: Boolean): PoiContainer
+    public fun getPois(site: Site, types: List<String>, shouldSortByProximity: Boolean): PoiContainer?
 
     /**
      * Get the POIs associated with a [Building] of a specified list of [PoiType], optionally sorted by proximity.
      */
-    public fun getPois(building: Building, types: List<String>, shouldSortByProximity: Boolean): PoiContainer
+    public fun getPois(building: Building, types: List<String>, shouldSortByProximity: Boolean): PoiContainer?
 
 
     /**
@@ -100,12 +100,12 @@ public interface PoiManager : Advertiser<PoiManager.Listener> {
     /**
      * Get a POI with a specific identifier.
      */
-    public fun getPoiByIdentifier(site: Site, poiIdentifier: String): Poi
+    public fun getPoiByIdentifier(site: Site, poiIdentifier: String): Poi?
 
     /**
      * Get a POI with a specific external identifier.
      */
-    public fun getPoiByExternalIdentifier(site: Site, poiExternalIdentifier: String): Poi
+    public fun getPoiByExternalIdentifier(site: Site, poiExternalIdentifier: String): Poi?
 
     /**
      * Search for a POI with a specific name string.
@@ -152,7 +152,7 @@ public interface PoiManager : Advertiser<PoiManager.Listener> {
      * @param name A string representing a name.
      * @return [PoiContainer] containing all POIs with a name matching.
      */
-    public fun getPoisWithName(site: Site, name: String): PoiContainer
+    public fun getPoisWithName(site: Site, name: String): PoiContainer?
 
     /**
      * Search for POIs with a specific name string in a building.
@@ -161,7 +161,7 @@ public interface PoiManager : Advertiser<PoiManager.Listener> {
      * @param name A string representing a name.
      * @return [PoiContainer] containing all POIs with a name matching.
      */
-    public fun getPoisWithName(building: Building, name: String): PoiContainer
+    public fun getPoisWithName(building: Building, name: String): PoiContainer?
 
     /**
      * Search for POIs with a specific name string on a level.
@@ -170,12 +170,12 @@ public interface PoiManager : Advertiser<PoiManager.Listener> {
      * @param name A string representing a name.
      * @return [PoiContainer] containing all POIs with a name matching.
      */
-    public fun getPoisWithName(level: Level, name: String): PoiContainer
+    public fun getPoisWithName(level: Level, name: String): PoiContainer?
 
     /**
      * Get the farthest POI from a specified location-aware object.
      */
-    public fun getFarthestPoi(locationAware: LocationAware): Poi
+    public fun getFarthestPoi(locationAware: LocationAware): Poi?
 
     /**
      * Retrieves all POI types at given site

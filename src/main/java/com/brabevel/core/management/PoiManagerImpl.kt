@@ -119,7 +119,7 @@ internal class PoiManagerImpl internal constructor(cppPoiManager: CppSharedPtr) 
 
     @Keep
     @Suppress("KotlinJniMissingFunction")
-    override external fun a(nativeRef: CppSharedPtr, listener: PoiManager.Listener): CppSharedPtr
+    override external fun createNativeListener(nativeRef: CppSharedPtr, listener: PoiManager.Listener): CppSharedPtr
 
     /**
      * Takes the pointer that registration returned, so removal needs that same reference kept by
@@ -137,8 +137,8 @@ internal class PoiManagerImpl internal constructor(cppPoiManager: CppSharedPtr) 
         notifySDKUse()
         // The native pointer is wrapped in a Poi only when non-null. The logger records the site
         // and identifier that missed, and callers must still handle null.
-        return getPoiWithIdentifier0(nativeRef, site.cppSharedPtr, poiIdentifier)?.let(::Poi)
-                .orElse(PoiIdentifierNotFoundLogger(site, poiIdentifier))
+        return getPoiWithIdentifier0(nativeRef, site.cppSharedPtr, poiIdentifier)?.let { Poi(it) }
+                ?: PoiIdentifierNotFoundLogger(site, poiIdentifier).invoke().let { null }
     }
 
     /**
@@ -147,8 +147,8 @@ internal class PoiManagerImpl internal constructor(cppPoiManager: CppSharedPtr) 
      */
     override fun getPoiByExternalIdentifier(site: Site, poiExternalIdentifier: String): Poi? {
         notifySDKUse()
-        return getPoiWithExternalIdentifier0(nativeRef, site.cppSharedPtr, poiExternalIdentifier)?.let(::Poi)
-                .orElse(PoiExternalIdNotFoundLogger(site, poiExternalIdentifier))
+        return getPoiWithExternalIdentifier0(nativeRef, site.cppSharedPtr, poiExternalIdentifier)?.let { Poi(it) }
+                ?: PoiExternalIdNotFoundLogger(site, poiExternalIdentifier).invoke().let { null }
     }
 
     /**
@@ -161,7 +161,7 @@ internal class PoiManagerImpl internal constructor(cppPoiManager: CppSharedPtr) 
 
     override fun getFarthestPoi(locationAware: LocationAware): Poi? {
         notifySDKUse()
-        return getFarthestPoi0(nativeRef, locationAware.cppSharedPtr)?.let(::Poi)
+        return getFarthestPoi0(nativeRef, locationAware.cppSharedPtr)?.let { Poi(it) }
     }
 
     /**
@@ -191,8 +191,8 @@ internal class PoiManagerImpl internal constructor(cppPoiManager: CppSharedPtr) 
 
     override fun getPois(site: Site, types: List<String>): PoiContainer? {
         notifySDKUse()
-        return getPoisForSite0(nativeRef, site.cppSharedPtr, types)?.let(::PoiContainer)
-                .orElse(NullSitesForSiteLogger)
+        return getPoisForSite0(nativeRef, site.cppSharedPtr, types)?.let { PoiContainer(it) }
+                ?: NullSitesForSiteLogger.invoke().let { null }
     }
 
     /**
@@ -211,8 +211,8 @@ internal class PoiManagerImpl internal constructor(cppPoiManager: CppSharedPtr) 
 
     override fun getPoisWithName(site: Site, name: String): PoiContainer? {
         notifySDKUse()
-        return getPoisForSiteWithName0(nativeRef, site.cppSharedPtr, name)?.let(::PoiContainer)
-                .orElse(NullPoisWithNameForSiteLogger)
+        return getPoisForSiteWithName0(nativeRef, site.cppSharedPtr, name)?.let { PoiContainer(it) }
+                ?: NullPoisWithNameForSiteLogger.invoke().let { null }
     }
 
     /**
@@ -221,8 +221,8 @@ internal class PoiManagerImpl internal constructor(cppPoiManager: CppSharedPtr) 
      */
     override fun getPois(site: Site, types: List<String>, shouldSortByProximity: Boolean): PoiContainer? {
         notifySDKUse()
-        return getPoisForSiteWithShouldSortByProximity0(nativeRef, site.cppSharedPtr, types, shouldSortByProximity)?.let(::PoiContainer)
-                .orElse(NullPoisForSiteLogger)
+        return getPoisForSiteWithShouldSortByProximity0(nativeRef, site.cppSharedPtr, types, shouldSortByProximity)?.let { PoiContainer(it) }
+                ?: NullPoisForSiteLogger.invoke().let { null }
     }
 
     /**
@@ -230,26 +230,26 @@ internal class PoiManagerImpl internal constructor(cppPoiManager: CppSharedPtr) 
      */
     override fun getPois(level: Level): PoiContainer? {
         notifySDKUse()
-        return getPoisForLevel0(nativeRef, level.cppSharedPtr, listOf())?.let(::PoiContainer)
-                .orElse(NullSitesForLevelLogger)
+        return getPoisForLevel0(nativeRef, level.cppSharedPtr, listOf())?.let { PoiContainer(it) }
+                ?: NullSitesForLevelLogger.invoke().let { null }
     }
 
     override fun getPois(level: Level, types: List<String>): PoiContainer? {
         notifySDKUse()
-        return getPoisForLevel0(nativeRef, level.cppSharedPtr, types)?.let(::PoiContainer)
-                .orElse(NullSitesForLevelLogger)
+        return getPoisForLevel0(nativeRef, level.cppSharedPtr, types)?.let { PoiContainer(it) }
+                ?: NullSitesForLevelLogger.invoke().let { null }
     }
 
     override fun getPoisWithName(level: Level, name: String): PoiContainer? {
         notifySDKUse()
-        return getPoisForLevelWithName0(nativeRef, level.cppSharedPtr, name)?.let(::PoiContainer)
-                .orElse(NullPoisWithNameForLevelLogger)
+        return getPoisForLevelWithName0(nativeRef, level.cppSharedPtr, name)?.let { PoiContainer(it) }
+                ?: NullPoisWithNameForLevelLogger.invoke().let { null }
     }
 
     override fun getPois(level: Level, types: List<String>, shouldSortByProximity: Boolean): PoiContainer? {
         notifySDKUse()
-        return getPoisForLevelWithShouldSortByProximity0(nativeRef, level.cppSharedPtr, types, shouldSortByProximity)?.let(::PoiContainer)
-                .orElse(NullPoisForLevelLogger)
+        return getPoisForLevelWithShouldSortByProximity0(nativeRef, level.cppSharedPtr, types, shouldSortByProximity)?.let { PoiContainer(it) }
+                ?: NullPoisForLevelLogger.invoke().let { null }
     }
 
     /**
@@ -258,20 +258,20 @@ internal class PoiManagerImpl internal constructor(cppPoiManager: CppSharedPtr) 
      */
     override fun getPois(building: Building): PoiContainer? {
         notifySDKUse()
-        return getPoisForBuilding0(nativeRef, building.cppSharedPtr, listOf())?.let(::PoiContainer)
-                .orElse(NullSitesForBuildingLogger)
+        return getPoisForBuilding0(nativeRef, building.cppSharedPtr, listOf())?.let { PoiContainer(it) }
+                ?: NullSitesForBuildingLogger.invoke().let { null }
     }
 
     override fun getPois(building: Building, types: List<String>): PoiContainer? {
         notifySDKUse()
-        return getPoisForBuilding0(nativeRef, building.cppSharedPtr, types)?.let(::PoiContainer)
-                .orElse(NullSitesForBuildingLogger)
+        return getPoisForBuilding0(nativeRef, building.cppSharedPtr, types)?.let { PoiContainer(it) }
+                ?: NullSitesForBuildingLogger.invoke().let { null }
     }
 
     override fun getPois(building: Building, types: List<String>, shouldSortByProximity: Boolean): PoiContainer? {
         notifySDKUse()
-        return getPoisForBuildingWithShouldSortByProximity0(nativeRef, building.cppSharedPtr, types, shouldSortByProximity)?.let(::PoiContainer)
-                .orElse(NullPoisForBuildingLogger)
+        return getPoisForBuildingWithShouldSortByProximity0(nativeRef, building.cppSharedPtr, types, shouldSortByProximity)?.let { PoiContainer(it) }
+                ?: NullPoisForBuildingLogger.invoke().let { null }
     }
 
     /**
@@ -285,8 +285,8 @@ internal class PoiManagerImpl internal constructor(cppPoiManager: CppSharedPtr) 
 
     override fun getPoisWithName(building: Building, name: String): PoiContainer? {
         notifySDKUse()
-        return getPoisForBuildingWithName0(nativeRef, building.cppSharedPtr, name)?.let(::PoiContainer)
-                .orElse(NullPoisWithNameForBuildingLogger)
+        return getPoisForBuildingWithName0(nativeRef, building.cppSharedPtr, name)?.let { PoiContainer(it) }
+                ?: NullPoisWithNameForBuildingLogger.invoke().let { null }
     }
 
     override fun searchPois(building: Building, searchString: String): PoiContainer {

@@ -1,6 +1,10 @@
 package com.brabevel.core.management.interfaces
 
 /**
- * Common type of the managers that Pointr hands out.
+ * Common type of the managers that Pointr starts and stops with itself.
  */
-public interface PointrManager
+public interface PointrManager {
+    public fun start()
+
+    public fun stop()
+}

@@ -14,6 +14,7 @@ import com.brabevel.MapFragmentHelper
 import com.brabevel.MapLayerController
 import com.brabevel.MapLayerManager
 import com.brabevel.MapWidgetNotifier
+import com.brabevel.OfflineRegionManager
 import com.brabevel.PathOverlayController
 import com.brabevel.RoutePathScheduler
 import com.brabevel.TrackingModeController
@@ -30,7 +31,7 @@ import com.brabevel.core.map.models.PTRError
 import com.brabevel.core.map.models.PTRMapLayer
 import com.brabevel.core.map.models.PTRMapViewAnnotationLayer
 import com.brabevel.core.map.models.PTRMapViewMarker
-import com.brabevel.core.map.models.PoiDetailsModel
+import com.brabevel.core.map.models.PTRUIError
 import com.brabevel.core.map.models.error.ErrorCause
 import com.brabevel.core.map.views.helper_views.PTRFragment
 import com.brabevel.core.map.views.poi.PoiDetailsView
@@ -73,6 +74,9 @@ class PTRMapFragment : PTRFragment() {
         private const val FLY_OVER_HEADING = 30.0
 
         private var defaultLayerForSelection: SymbolLayer? = null
+
+        /** The layer markers go to when no other is asked for. */
+        private val ANNOTATION_LAYER = PTRMapViewAnnotationLayer("annotations")
 
         /**
          * The symbol layer of the map style that selections are drawn above, once a style loaded.
@@ -122,16 +126,17 @@ class PTRMapFragment : PTRFragment() {
             listener: PTRMapOfflineManager.PTRMapOfflineUpdateListener,
         ) {
             val context = fragment.context ?: return
-            PTRMapOfflineManager.updateOfflineRegion(context, site, listener)
+            val map = fragment.mapBoxMap?.get() ?: return
+            OfflineRegionManager(context).downloadRegion(map, site, listener)
         }
 
         /**
-         * Tells the camera registry that the user started moving the map.
+         * Tells the camera registry when the user started moving the map.
          */
         @JvmStatic
         fun notifyCameraMoveStarted(reason: Int) {
             if (reason == MapboxMap.OnCameraMoveStartedListener.REASON_API_GESTURE) {
-                CameraRegistry.setUserInteracted(true)
+                CameraRegistry.setLastGestureTime(System.currentTimeMillis())
             }
         }
     }
@@ -254,7 +259,6 @@ class PTRMapFragment : PTRFragment() {
     }
 
     override fun onDestroyView() {
-        mapView?.removeOnDidFinishRenderingFrameListener(null)
         mapView?.onDestroy()
         mapView = null
         mapFragmentBinding = null
@@ -320,7 +324,7 @@ class PTRMapFragment : PTRFragment() {
         callback: ((String?) -> Unit)? = null,
     ) {
         if (level == null) {
-            callback?.invoke(ErrorCause.GivenLevelNull.description)
+            callback?.invoke(ErrorCause.CouldntFetchLevel.description)
             return
         }
         fragmentReadyTaskHandler.handle {
@@ -334,13 +338,13 @@ class PTRMapFragment : PTRFragment() {
 
     fun showBuilding(building: Building, animationType: PTRMapAnimationType, onSuccess: (() -> Unit)?, onFailure: ((PTRError) -> Unit)?) {
         show(building, animationType) { error ->
-            if (error == null) onSuccess?.invoke() else onFailure?.invoke(PTRError.fromBaseError(error))
+            if (error == null) onSuccess?.invoke() else onFailure?.invoke(PTRError.NoBuilding.apply { ptrUIError = PTRUIError(error.cause) })
         }
     }
 
     fun showLevel(level: Level, animationType: PTRMapAnimationType, isUserAction: Boolean, onSuccess: (() -> Unit)?, onFailure: ((PTRError) -> Unit)?) {
         show(level, animated = isUserAction, animationType = animationType) { error ->
-            if (error == null) onSuccess?.invoke() else onFailure?.invoke(PTRError.fromBaseError(PTRBaseError(ErrorCause.CouldntFetchLevel)))
+            if (error == null) onSuccess?.invoke() else onFailure?.invoke(PTRError.NoLevel.apply { ptrUIError = PTRUIError(ErrorCause.CouldntFetchLevel) })
         }
     }
 
@@ -348,19 +352,18 @@ class PTRMapFragment : PTRFragment() {
         mapWidget?.get()?.showPathFinding(site, poi, animationType, null)
     }
 
-    fun showPathFinding(site: Site, poiInternalIdentifier: Int, animationType: PTRMapAnimationType) {
-        val poi = pointr?.poiManager?.getPoi(site, poiInternalIdentifier) ?: return
+    fun showPathFinding(site: Site, poiInternalIdentifier: String, animationType: PTRMapAnimationType) {
+        val poi = pointr?.poiManager?.getPoiByIdentifier(site, poiInternalIdentifier) ?: return
         showPathFinding(site, poi, animationType)
     }
 
     fun showPoiCategory(site: Site, categoryName: String, animationType: PTRMapAnimationType) {
-        mapWidget?.get()?.showPoiCategory(site.internalIdentifier, categoryName, animationType) { }
+        mapWidget?.get()?.showPoiCategory(site, animationType, categoryName) { }
     }
 
     fun performDeepLinkAction(deepLinkAction: PTRDeepLinkAction, animationType: PTRMapAnimationType, onComplete: (Boolean) -> Unit) {
-        fragmentReadyTaskHandler.handle {
-            executor.runOnUiThread { onComplete(deepLinkAction.perform(this, animationType)) }
-        }
+        val widget = mapWidget?.get() ?: return onComplete(false)
+        fragmentReadyTaskHandler.handle(PerformDeepLinkAction(deepLinkAction, widget, animationType) { error -> onComplete(error.isEmpty()) })
     }
 
     /**
@@ -460,22 +463,22 @@ class PTRMapFragment : PTRFragment() {
 
     fun addAnnotation(marker: PTRMapViewMarker, level: Level? = null) {
         val map = mapView ?: return
-        fragmentReadyTaskHandler.handle(AddAnnotationAction(this, map, marker, PTRMapViewAnnotationLayer(level)))
+        fragmentReadyTaskHandler.handle(AddAnnotationAction(this, map, marker, ANNOTATION_LAYER))
     }
 
     fun addAnnotations(markers: ArrayList<PTRMapViewMarker>, level: Level? = null) {
         val map = mapView ?: return
-        fragmentReadyTaskHandler.handle(AddAnnotationsAction(this, map, markers, PTRMapViewAnnotationLayer(level)))
+        fragmentReadyTaskHandler.handle(AddAnnotationsAction(this, map, markers, ANNOTATION_LAYER))
     }
 
     fun removeAnnotation(marker: PTRMapViewMarker) {
-        fragmentReadyTaskHandler.handle(RemoveAnnotationAction(marker, this, PTRMapViewAnnotationLayer(level)))
+        fragmentReadyTaskHandler.handle(RemoveAnnotationAction(marker, this, ANNOTATION_LAYER))
     }
 
     fun removeAllAnnotations(callback: (() -> Unit)? = null) {
         val map = mapView ?: return
         annotations.clear()
-        annotationManager.removeAllAnnotations(map, PTRMapFragmentRemoveAllAnnotations(callback))
+        annotationManager.clearAnnotations(map, PTRMapFragmentRemoveAllAnnotations(callback))
     }
 
     fun addLayer(layer: PTRMapLayer, layerIdentifier: String? = null, callback: ((Boolean, String) -> Unit)? = null) {
@@ -490,11 +493,11 @@ class PTRMapFragment : PTRFragment() {
         fragmentReadyTaskHandler.handle(AddFeaturesAction(this, features, layerIdentifier, callback))
     }
 
-    fun removeFeatures(features: List<Feature>, callback: ((Boolean, String, String?) -> Unit)? = null) {
+    fun removeFeatures(features: List<Feature>, callback: ((Boolean, String) -> Unit)? = null) {
         fragmentReadyTaskHandler.handle(PTRMapFragmentRemoveFeatures(this, features, callback))
     }
 
-    fun removeAllFeatures(callback: ((Boolean, String, String?) -> Unit)? = null) {
+    fun removeAllFeatures(callback: ((Boolean, String) -> Unit)? = null) {
         fragmentReadyTaskHandler.handle(PTRMapFragmentRemoveAllFeatures(this, callback))
     }
 

@@ -58,7 +58,7 @@ final class BleScanCallback extends ScanCallback {
             case 2:
                 Intent intentFailedScan = new Intent("ON_SCAN_FAILED");
                 intentFailedScan.putExtra("ERROR_CODE", errorCode);
-                r4.b_2.a(scanner.context).c(intentFailedScan);
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(scanner.context).sendBroadcast(intentFailedScan);
                 Plog.e("Scan failed: app cannot be registered");
                 return;
 
@@ -69,7 +69,7 @@ final class BleScanCallback extends ScanCallback {
             case 4:
                 Intent intentFeatureUnsupportedFailure = new Intent("ON_START_SCAN_FAILED");
                 intentFeatureUnsupportedFailure.putExtra("ERROR_CODE", errorCode);
-                r4.b_2.a(scanner.context).c(intentFeatureUnsupportedFailure);
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(scanner.context).sendBroadcast(intentFeatureUnsupportedFailure);
                 Plog.e("Scan failed: power optimized scan feature is not supported");
                 return;
 

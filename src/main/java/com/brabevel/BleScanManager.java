@@ -211,7 +211,7 @@ public final class BleScanManager implements CycledLeScanCallback, BluetoothStat
                     startScanningAsync(BleScanManager.this);
                 }
             });
-            result = uo.p_2.a;
+            result = kotlin.Unit.INSTANCE;
         } else {
             result = null;
         }

@@ -42,8 +42,7 @@ import com.brabevel.core.util.Utils;
 
 import kotlin.jvm.functions.Function1;
 import app.calendar2.m_2;
-import uo.p_2;
-import vo.q_2;
+import kotlin.Unit;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -1232,7 +1231,7 @@ public final class CameraRegistry {
             // Process camera requests if available
             if (!pendingRequests.isEmpty()) {
                 // Only one request is dispatched per pass; the rest wait for later passes.
-                PTRCameraUpdateRequest request = (PTRCameraUpdateRequest) q_2.s0(pendingRequests);
+                PTRCameraUpdateRequest request = (PTRCameraUpdateRequest) kotlin.collections.CollectionsKt.removeFirst(pendingRequests);
 
                 CameraRequestType requestType  = request.getCameraRequestType();
                 CameraUpdate cameraUpdate = request.getCameraUpdate();

@@ -29,7 +29,7 @@ public final class DataManagerCompletionListener implements DataManager.Listener
         Advertiser dataManager;
         // Completions for other sites are ignored. The listener stays registered and the semaphore
         // is not released.
-        if (fp.a_2.k(this.site, site)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(this.site, site)) {
             Plog.v("Data manager complete success: " + success + " for site: " + site);
             Pointr pointrInstance = PointrSiteLoader.getPointrInstance(this.owner);
             if (!(pointrInstance == null || (dataManager = pointrInstance.getDataManager()) == null)) {

@@ -11,18 +11,18 @@ import java.util.List;
 
 public final class LevelViewModelFactory {
     /**
-     * Returns one LevelViewModel per level of building, in the order vo.r_2.Y0 yields. A null
+     * Returns one LevelViewModel per level of building, top level first (the reverse of the building's order). A null
      * building or null level list returns the fallback below, never null.
      */
     public static List buildLevelViewModels(Building building, Level level, CalculatedLocation currentLocation) {
         List<Level> levels = building != null ? building.getLevels() : null;
         List result = null;
         if (levels != null) {
-            Iterable orderedLevels = vo.r_2.Y0(levels);
-            List collection = new ArrayList(fp.b_2.i0(orderedLevels, 10));
+            Iterable orderedLevels = kotlin.collections.CollectionsKt.reversed(levels);
+            List collection = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(orderedLevels, 10));
             for (Level item : (Iterable<Level>)orderedLevels) {
                 // With no level passed, no entry is selected.
-                boolean isSelected = level != null && fp.a_2.k(item, level);
+                boolean isSelected = level != null && kotlin.jvm.internal.Intrinsics.areEqual(item, level);
                 Level locationLevel = null;
                 if (currentLocation != null) {
                    locationLevel = currentLocation.getLevel();
@@ -30,7 +30,7 @@ public final class LevelViewModelFactory {
 
                 // With no current location, locationLevel is null. An entry can be both current
                 // and selected.
-                boolean isCurrentLevel = fp.a_2.k(locationLevel, item);
+                boolean isCurrentLevel = kotlin.jvm.internal.Intrinsics.areEqual(locationLevel, item);
                 collection.add(new LevelViewModel(item, isCurrentLevel, isSelected));
             }
 
@@ -38,7 +38,7 @@ public final class LevelViewModelFactory {
         }
 
         if (result == null) {
-            result = vo.t_2.a;
+            result = kotlin.collections.CollectionsKt.emptyList();
         }
 
         return result;
@@ -50,7 +50,7 @@ public final class LevelViewModelFactory {
      */
     public final void attachMapLoadTask(final PTRMapWidgetFragment widgetFragment,
             final Level level, final CalculatedLocation currentCalculatedLocation,
-            final gp.c_2 levelViewModelBuilt) {
+            final kotlin.jvm.functions.Function1 levelViewModelBuilt) {
         if (widgetFragment != null) {
             widgetFragment
                     .getMapDidEndLoadingTaskHandler$app()

@@ -33,7 +33,7 @@ public final class MapFragmentHelper {
      * minimum zoom, or to the default minimum when the fragment is gone.
      */
     public final double getZoomForBuilding(Building building) {
-        fp.a_2.u(building, "building");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(building, "building");
         PTRMapViewBounds boundsForBuilding = PTRMapViewBounds.Companion.ofBuilding(building);
         if (boundsForBuilding == null) {
             PTRMapFragment fragment = (PTRMapFragment)this.mapFragment.get();
@@ -71,7 +71,7 @@ public final class MapFragmentHelper {
      * Same rules as getZoomForBuilding, applied to the site's bounds.
      */
     public final double getZoomForSite(Site site) {
-        fp.a_2.u(site, "site");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(site, "site");
         PTRMapViewBounds boundsForSite = PTRMapViewBounds.Companion.ofSite(site);
         if (boundsForSite == null) {
             PTRMapFragment fragment = (PTRMapFragment)this.mapFragment.get();
@@ -137,7 +137,7 @@ public final class MapFragmentHelper {
      * manager exists yet.
      */
     public MapFragmentHelper(WeakReference<PTRMapFragment> mapFragment) {
-        fp.a_2.u(mapFragment, "mapFragment");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mapFragment, "mapFragment");
         this.mapFragment = mapFragment;
         Pointr pointr = Pointr.getPointr();
         SiteManager siteManager;

@@ -25,7 +25,7 @@ public final class MapReadyCallback implements OnMapReadyCallback {
                 PathOverlayController.renderPathLayer((PathOverlayController)owner, (Path)argument, map);
                 break;
             case 1:
-                MapAnnotationManager.clearAnnotationsOnMap((MapAnnotationManager)owner, (gp.a_2)argument, map);
+                MapAnnotationManager.clearAnnotationsOnMap((MapAnnotationManager)owner, (kotlin.jvm.functions.Function0)argument, map);
                 break;
             case 2:
                 MapAnnotationManager.initMarkerViewManager((MapAnnotationManager)owner, (MapView)argument, map);

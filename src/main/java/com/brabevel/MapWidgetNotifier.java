@@ -189,9 +189,9 @@ public final class MapWidgetNotifier {
 
     /**
      * Returns null when the widget or its map fragment is gone and nothing was advertised. After
-     * advertising it returns uo.p_2.a, so the result tells the two cases apart.
+     * advertising it returns kotlin.Unit.INSTANCE, so the result tells the two cases apart.
      */
-    public final uo.p_2 notifyLevelChanged(Level newLevel, boolean userInitiated) {
+    public final kotlin.Unit notifyLevelChanged(Level newLevel, boolean userInitiated) {
         PTRMapWidgetFragment fragment;
         PTRMapFragment mapFragment;
         PTRMapWidgetFragment fragment2 = this.mapWidgetRef.get();
@@ -199,7 +199,7 @@ public final class MapWidgetNotifier {
             return null;
         }
         fragment.advertise$app(new MapLevelChangeNotifier2(mapFragment, newLevel, userInitiated));
-        return uo.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void notifyMapReady() {

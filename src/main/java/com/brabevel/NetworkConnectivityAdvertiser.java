@@ -25,13 +25,13 @@ public final class NetworkConnectivityAdvertiser extends PTRAdvertiserImpl {
 
    public NetworkConnectivityAdvertiser(Context context) {
       super();
-      fp.a_2.u(context, "context");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
       this.context = context;
       this.networkCallback = new NetworkStateCallback(this);
    }
 
    public void startListening(NetworkProxy.Listener listener) {
-      fp.a_2.u(listener, "listener");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listener, "listener");
       // Only the first listener starts monitoring, and later ones are just added. The listener is
       // added before the initial action is advertised below.
       if (this.isListenersEmpty()) {
@@ -118,7 +118,7 @@ public final class NetworkConnectivityAdvertiser extends PTRAdvertiserImpl {
    }
 
    public void detachListener(NetworkProxy.Listener listener) {
-      fp.a_2.u(listener, "listener");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listener, "listener");
       super.removeListener(listener);
       // Monitoring stops only when the last listener is gone.
       if (this.isListenersEmpty()) {

@@ -20,7 +20,7 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
 
   @Override
   public final void onAvailable(Network network) {
-    fp.a_2.u(network, "network");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(network, "network");
     super.onAvailable(network);
     Plog.v("Network connection is available");
     PTRAdvertiserExtKt.advertise(owner, ConnectionOnAction.INSTANCE);
@@ -28,7 +28,7 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
 
   @Override
   public final void onLost(Network network) {
-    fp.a_2.u(network, "network");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(network, "network");
     super.onLost(network);
     Plog.v("Network connection is lost");
     // Lost and unavailable advertise different actions, so listeners can tell the two events

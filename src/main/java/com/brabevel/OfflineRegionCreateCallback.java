@@ -3,7 +3,7 @@ package com.brabevel;
 import com.mapbox.mapboxsdk.offline.OfflineManager;
 import com.mapbox.mapboxsdk.offline.OfflineRegion;
 import com.brabevel.core.management.models.Site;
-import com.brabevel.core.map.managers.PTRMapOfflineManager$PTRMapOfflineUpdateListener;
+import com.brabevel.core.map.managers.PTRMapOfflineManager;
 import com.brabevel.core.nativecore.wrappers.Plog;
 
 /**
@@ -12,9 +12,9 @@ import com.brabevel.core.nativecore.wrappers.Plog;
  */
 public final class OfflineRegionCreateCallback implements OfflineManager.CreateOfflineRegionCallback {
     final Site site;
-    final PTRMapOfflineManager$PTRMapOfflineUpdateListener listener;
+    final PTRMapOfflineManager.PTRMapOfflineUpdateListener listener;
 
-    public OfflineRegionCreateCallback(Site site, PTRMapOfflineManager$PTRMapOfflineUpdateListener listener) {
+    public OfflineRegionCreateCallback(Site site, PTRMapOfflineManager.PTRMapOfflineUpdateListener listener) {
         this.site = site;
         this.listener = listener;
     }
@@ -31,7 +31,7 @@ public final class OfflineRegionCreateCallback implements OfflineManager.CreateO
     @Override
     public final void onError(String str) {
         Plog.w("PTRMapOfflineManager region creation failed with '" + str + "' for site : " + this.site.getTitle());
-        PTRMapOfflineManager$PTRMapOfflineUpdateListener listener = this.listener;
+        PTRMapOfflineManager.PTRMapOfflineUpdateListener listener = this.listener;
         if (listener != null) {
             listener.onError(str);
         }

@@ -4,7 +4,7 @@ import com.mapbox.mapboxsdk.offline.OfflineRegion;
 import com.mapbox.mapboxsdk.offline.OfflineRegionError;
 import com.mapbox.mapboxsdk.offline.OfflineRegionStatus;
 import com.brabevel.core.management.models.Site;
-import com.brabevel.core.map.managers.PTRMapOfflineManager$PTRMapOfflineUpdateListener;
+import com.brabevel.core.map.managers.PTRMapOfflineManager;
 import com.brabevel.core.nativecore.wrappers.Plog;
 
 import app.lambda.PercentFormatter;
@@ -15,10 +15,10 @@ import app.lambda.PercentFormatter;
  */
 public final class OfflineRegionDownloadObserver implements OfflineRegion.OfflineRegionObserver {
     final Site site;
-    final PTRMapOfflineManager$PTRMapOfflineUpdateListener listener;
+    final PTRMapOfflineManager.PTRMapOfflineUpdateListener listener;
     final OfflineRegion region;
 
-    public OfflineRegionDownloadObserver(Site site, PTRMapOfflineManager$PTRMapOfflineUpdateListener listener, OfflineRegion region) {
+    public OfflineRegionDownloadObserver(Site site, PTRMapOfflineManager.PTRMapOfflineUpdateListener listener, OfflineRegion region) {
         this.site = site;
         this.listener = listener;
         this.region = region;
@@ -32,7 +32,7 @@ public final class OfflineRegionDownloadObserver implements OfflineRegion.Offlin
     @Override
     public final void onError(OfflineRegionError offlineRegionError) {
         Plog.w("PTRMapOfflineManager offline region download failed with error : '" + offlineRegionError.getMessage() + "' for site : " + this.site.getTitle());
-        PTRMapOfflineManager$PTRMapOfflineUpdateListener listener = this.listener;
+        PTRMapOfflineManager.PTRMapOfflineUpdateListener listener = this.listener;
         if (listener != null) {
             String message = offlineRegionError.getMessage();
             listener.onError(message);
@@ -56,7 +56,7 @@ public final class OfflineRegionDownloadObserver implements OfflineRegion.Offlin
         if (offlineRegionStatus.isRequiredResourceCountPrecise()) {
             Plog.v("PTRMapOfflineManager " + PercentFormatter.format(progress) + "% of region downloaded for site : " + this.site.getTitle());
         }
-        PTRMapOfflineManager$PTRMapOfflineUpdateListener listener = this.listener;
+        PTRMapOfflineManager.PTRMapOfflineUpdateListener listener = this.listener;
         if (listener != null) {
             listener.onProgress(progress);
         }

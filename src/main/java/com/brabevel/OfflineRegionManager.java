@@ -9,7 +9,7 @@ import com.mapbox.mapboxsdk.maps.Style;
 import com.mapbox.mapboxsdk.offline.OfflineManager;
 import com.mapbox.mapboxsdk.offline.OfflineTilePyramidRegionDefinition;
 import com.brabevel.core.management.models.Site;
-import com.brabevel.core.map.managers.PTRMapOfflineManager$PTRMapOfflineUpdateListener;
+import com.brabevel.core.map.managers.PTRMapOfflineManager;
 import com.brabevel.core.nativecore.wrappers.Plog;
 import com.brabevel.core.positioning.model.BoundingBox;
 
@@ -48,7 +48,7 @@ public final class OfflineRegionManager {
         return toMetadataBytes(regionName);
     }
 
-    public void downloadRegion(MapboxMap mapBoxMap, Site site, PTRMapOfflineManager$PTRMapOfflineUpdateListener listener) {
+    public void downloadRegion(MapboxMap mapBoxMap, Site site, PTRMapOfflineManager.PTRMapOfflineUpdateListener listener) {
         BoundingBox boundingBox = site.getBoundingBox();
         // A site without a bounding box is reported as "invalid site" and nothing is listed or
         // downloaded. The listener may be null.

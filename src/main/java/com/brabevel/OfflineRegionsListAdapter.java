@@ -17,7 +17,7 @@ public final class OfflineRegionsListAdapter implements OfflineManager.ListOffli
 
    @Override
    public final void onError(String error) {
-      fp.a_2.u(error, "error");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(error, "error");
       this.listener.onError(error);
    }
 

@@ -4,11 +4,11 @@ import com.mapbox.mapboxsdk.offline.OfflineRegion;
 import com.brabevel.core.map.managers.PTRMapOfflineManager.PTRMapOfflineRegionListener;
 
 public final class SiteRegionListener implements PTRMapOfflineRegionListener {
-   final gp.c_2 callback;
+   final kotlin.jvm.functions.Function1 callback;
    final MetadataDecoder regionHelper;
    final int siteId;
 
-   public SiteRegionListener(gp.c_2 callback, MetadataDecoder regionHelper, int siteId) {
+   public SiteRegionListener(kotlin.jvm.functions.Function1 callback, MetadataDecoder regionHelper, int siteId) {
       this.callback = callback;
       this.regionHelper = regionHelper;
       this.siteId = siteId;
@@ -16,7 +16,7 @@ public final class SiteRegionListener implements PTRMapOfflineRegionListener {
 
    @Override
    public final void onError(String error) {
-      fp.a_2.u(error, "error");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(error, "error");
       this.callback.invoke(Boolean.FALSE);
    }
 
@@ -27,7 +27,7 @@ public final class SiteRegionListener implements PTRMapOfflineRegionListener {
          for(OfflineRegion upcomingRegion : regions) {
             byte[] metadata = upcomingRegion.getMetadata();
             // Only regions whose metadata names this site are checked for completion
-            if(pp.k_2.o0(MetadataDecoder.decodeRegionName(metadata), "ptr_site_" + this.siteId, false)) {
+            if(kotlin.text.StringsKt.equals(MetadataDecoder.decodeRegionName(metadata), "ptr_site_" + this.siteId, false)) {
                upcomingRegion.getStatus(new UpcomingRoute(this.callback));
             }
          }

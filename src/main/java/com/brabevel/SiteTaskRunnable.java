@@ -21,7 +21,7 @@ public final class SiteTaskRunnable implements Runnable {
 
    }
 
-   public SiteTaskRunnable(PointrSiteLoader owner, Site site, String identifier, gp.f_2 callback, int kind) {
+   public SiteTaskRunnable(PointrSiteLoader owner, Site site, String identifier, kotlin.jvm.functions.Function3 callback, int kind) {
       this.kind = kind;
       this.owner = owner;
       this.site = site;
@@ -37,5 +37,5 @@ public final class SiteTaskRunnable implements Runnable {
 
    public final String identifier;
 
-   public final gp.f_2 callback;
+   public final kotlin.jvm.functions.Function3 callback;
 }

@@ -21,7 +21,7 @@ public final class SiteVisibilityFocuser {
     private final MapFragmentHelper mapHelper;
 
     public SiteVisibilityFocuser(MapFragmentHelper siteBuildingGeometryManager) {
-        fp.a_2.u(siteBuildingGeometryManager, "siteBuildingGeometryManager");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(siteBuildingGeometryManager, "siteBuildingGeometryManager");
         this.mapHelper = siteBuildingGeometryManager;
     }
 
@@ -30,9 +30,9 @@ public final class SiteVisibilityFocuser {
      * onVisible always runs, and then onFocused runs exactly once, from the first tier that
      * applies.
      */
-    public final void focusVisible(gp.e_2 onVisible, gp.e_2 onFocused) {
-        fp.a_2.u(onVisible, "onVisible");
-        fp.a_2.u(onFocused, "onFocused");
+    public final void focusVisible(kotlin.jvm.functions.Function2 onVisible, kotlin.jvm.functions.Function2 onFocused) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onVisible, "onVisible");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onFocused, "onFocused");
         PTRMapViewBounds visibleBounds = mapHelper.getVisibleBounds();
         if (visibleBounds == null) return;
         // Stays empty unless a Pointr instance with a site manager and sites exists. Both
@@ -80,7 +80,7 @@ public final class SiteVisibilityFocuser {
                 }
             }
         }
-        ArrayList detectedBuildings = new ArrayList(fp.b_2.i0(detections, 10));
+        ArrayList detectedBuildings = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(detections, 10));
         Iterator detectionIterator = detections.iterator();
         while (detectionIterator.hasNext()) {
             detectedBuildings.add(((PTRDetection)detectionIterator.next()).getBuilding());
@@ -99,8 +99,8 @@ public final class SiteVisibilityFocuser {
         onVisible.invoke(visibleSites, visibleBuildings);
         // A single detection is focused whatever its strength, even if it is the outdoor building.
         if (detections.size() == 1) {
-            PTRDetection ptrDetection = (PTRDetection)vo.r_2.D0(detections);
-            onFocused.invoke(ptrDetection.getSite(), ol.m_2.S(ptrDetection.getBuilding()));
+            PTRDetection ptrDetection = (PTRDetection)kotlin.collections.CollectionsKt.first(detections);
+            onFocused.invoke(ptrDetection.getSite(), kotlin.collections.CollectionsKt.listOf(ptrDetection.getBuilding()));
             return;
         }
         Building outdoorBuilding = mapHelper.getOutdoorBuilding();
@@ -112,7 +112,7 @@ public final class SiteVisibilityFocuser {
             Iterator candidateIterator = detections.iterator();
             while (candidateIterator.hasNext()) {
                 Object object = candidateIterator.next();
-                if (!fp.a_2.k(((PTRDetection)object).getBuilding(), outdoorBuilding)) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(((PTRDetection)object).getBuilding(), outdoorBuilding)) {
                     candidates.add(object);
                 }
             }
@@ -130,7 +130,7 @@ public final class SiteVisibilityFocuser {
         // High wins: the site comes from the high-tier sites, deduplicated by internal identifier
         // in detection order, and every high building is passed on.
         if (!highDetections.isEmpty()) {
-            ArrayList highSites = new ArrayList(fp.b_2.i0(highDetections, 10));
+            ArrayList highSites = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(highDetections, 10));
             Iterator highSiteIterator = highDetections.iterator();
             while (highSiteIterator.hasNext()) {
                 highSites.add(((PTRDetection)highSiteIterator.next()).getSite());
@@ -145,13 +145,13 @@ public final class SiteVisibilityFocuser {
                     uniqueHighSites.add(object);
                 }
             }
-            Site site = (Site)vo.r_2.D0(uniqueHighSites);
-            ArrayList highBuildings = new ArrayList(fp.b_2.i0(highDetections, 10));
+            Site site = (Site)kotlin.collections.CollectionsKt.first(uniqueHighSites);
+            ArrayList highBuildings = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(highDetections, 10));
             Iterator highBuildingIterator = highDetections.iterator();
             while (highBuildingIterator.hasNext()) {
                 highBuildings.add(((PTRDetection)highBuildingIterator.next()).getBuilding());
             }
-            onFocused.invoke(site, vo.r_2.x0(highBuildings));
+            onFocused.invoke(site, kotlin.collections.CollectionsKt.distinct(highBuildings));
             return;
         }
         ArrayList mediumDetections = new ArrayList();
@@ -164,7 +164,7 @@ public final class SiteVisibilityFocuser {
         }
         // Medium is used only when no candidate is High.
         if (!mediumDetections.isEmpty()) {
-            ArrayList mediumSites = new ArrayList(fp.b_2.i0(mediumDetections, 10));
+            ArrayList mediumSites = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(mediumDetections, 10));
             Iterator mediumSiteIterator = mediumDetections.iterator();
             while (mediumSiteIterator.hasNext()) {
                 mediumSites.add(((PTRDetection)mediumSiteIterator.next()).getSite());
@@ -179,13 +179,13 @@ public final class SiteVisibilityFocuser {
                     uniqueMediumSites.add(object);
                 }
             }
-            Site site = (Site)vo.r_2.D0(uniqueMediumSites);
-            ArrayList mediumBuildings = new ArrayList(fp.b_2.i0(mediumDetections, 10));
+            Site site = (Site)kotlin.collections.CollectionsKt.first(uniqueMediumSites);
+            ArrayList mediumBuildings = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(mediumDetections, 10));
             Iterator mediumBuildingIterator = mediumDetections.iterator();
             while (mediumBuildingIterator.hasNext()) {
                 mediumBuildings.add(((PTRDetection)mediumBuildingIterator.next()).getBuilding());
             }
-            onFocused.invoke(site, vo.r_2.x0(mediumBuildings));
+            onFocused.invoke(site, kotlin.collections.CollectionsKt.distinct(mediumBuildings));
             return;
         }
         ArrayList buildings = new ArrayList();
@@ -196,12 +196,12 @@ public final class SiteVisibilityFocuser {
             if (detection.getStrength() != PTRDetectionStrength.Low) continue;
             buildings.add(object);
         }
-        ArrayList lowBuildings = new ArrayList(fp.b_2.i0(buildings, 10));
+        ArrayList lowBuildings = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(buildings, 10));
         Iterator lowBuildingIterator = buildings.iterator();
         while (lowBuildingIterator.hasNext()) {
             lowBuildings.add(((PTRDetection)lowBuildingIterator.next()).getBuilding());
         }
-        ArrayList focusedBuildings = vo.r_2.k1(lowBuildings);
+        ArrayList focusedBuildings = new ArrayList(lowBuildings);
         Building outdoorBuildingToKeep = mapHelper.getOutdoorBuilding();
         // The outdoor building is kept in focus if it was detected at all
         PTRDetection outdoorDetection = null;
@@ -209,7 +209,7 @@ public final class SiteVisibilityFocuser {
             Iterator outdoorIterator = detections.iterator();
             while (outdoorIterator.hasNext()) {
                 PTRDetection detection = (PTRDetection)outdoorIterator.next();
-                if (fp.a_2.k(detection.getBuilding(), outdoorBuildingToKeep)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(detection.getBuilding(), outdoorBuildingToKeep)) {
                     outdoorDetection = detection;
                     break;
                 }
@@ -221,7 +221,7 @@ public final class SiteVisibilityFocuser {
         // The low tier is used only when at least one candidate is Low. Otherwise focus falls back
         // to a visible site, or to null when no site overlaps the view.
         if (!buildings.isEmpty()) {
-            ArrayList lowSites = new ArrayList(fp.b_2.i0(buildings, 10));
+            ArrayList lowSites = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(buildings, 10));
             Iterator lowSiteIterator = buildings.iterator();
             while (lowSiteIterator.hasNext()) {
                 lowSites.add(((PTRDetection)lowSiteIterator.next()).getSite());
@@ -236,14 +236,14 @@ public final class SiteVisibilityFocuser {
                     uniqueLowSites.add(object);
                 }
             }
-            Site site = (Site)vo.r_2.D0(uniqueLowSites);
+            Site site = (Site)kotlin.collections.CollectionsKt.first(uniqueLowSites);
             onFocused.invoke(site, focusedBuildings);
             return;
         }
         if (visibleSites.size() > 0) {
-            onFocused.invoke(vo.r_2.D0(visibleSites), vo.t_2.a);
+            onFocused.invoke(kotlin.collections.CollectionsKt.first(visibleSites), kotlin.collections.CollectionsKt.emptyList());
         } else {
-            onFocused.invoke(null, vo.t_2.a);
+            onFocused.invoke(null, kotlin.collections.CollectionsKt.emptyList());
         }
     }
 }

@@ -118,11 +118,11 @@ public final class TrackingModeController {
         boolean inUserSelection = false;
         if (fragment2 != null) {
             if (fragment2.getUserSelectedLevel$app() != null) {
-                inUserSelection = fp.a_2.k(fragment2.getUserSelectedLevel$app(), location.getLevel());
+                inUserSelection = kotlin.jvm.internal.Intrinsics.areEqual(fragment2.getUserSelectedLevel$app(), location.getLevel());
             } else if (fragment2.getUserSelectedBuilding$app() != null) {
-                inUserSelection = fp.a_2.k(fragment2.getUserSelectedBuilding$app(), location.getBuilding());
+                inUserSelection = kotlin.jvm.internal.Intrinsics.areEqual(fragment2.getUserSelectedBuilding$app(), location.getBuilding());
             } else if (fragment2.getUserSelectedSite$app() != null) {
-                inUserSelection = fp.a_2.k(fragment2.getUserSelectedSite$app(), location.getSite());
+                inUserSelection = kotlin.jvm.internal.Intrinsics.areEqual(fragment2.getUserSelectedSite$app(), location.getSite());
             } else {
                 inUserSelection = false;
             }

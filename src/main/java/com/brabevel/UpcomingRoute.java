@@ -8,9 +8,9 @@ import com.mapbox.mapboxsdk.offline.OfflineRegionStatus;
  * is delivered.
  */
 public final class UpcomingRoute implements OfflineRegion.OfflineRegionStatusCallback {
-   final gp.c_2 callback;
+   final kotlin.jvm.functions.Function1 callback;
 
-   public UpcomingRoute(gp.c_2 callback) {
+   public UpcomingRoute(kotlin.jvm.functions.Function1 callback) {
       this.callback = callback;
    }
 
@@ -21,7 +21,7 @@ public final class UpcomingRoute implements OfflineRegion.OfflineRegionStatusCal
 
    @Override
    public final void onStatus(OfflineRegionStatus status) {
-      if(fp.a_2.k(status != null? Long.valueOf(status.getCompletedResourceCount()) : null, status != null? Long.valueOf(status.getRequiredResourceCount()) : null)) {
+      if(kotlin.jvm.internal.Intrinsics.areEqual(status != null? Long.valueOf(status.getCompletedResourceCount()) : null, status != null? Long.valueOf(status.getRequiredResourceCount()) : null)) {
          this.callback.invoke(true);
       }
    }

@@ -17,10 +17,10 @@ public final class WidgetTaskRunnable implements Runnable {
          // otherwise loader, two Sites and a String. A mismatch throws ClassCastException when
          // run, not when built.
          case 0:
-            MapLevelUpdateTask.start((PTRMapWidgetFragment)owner, (LevelViewModelFactory)firstArgument, (Level)secondArgument, (CalculatedLocation)thirdArgument, (gp.c_2)callback);
+            MapLevelUpdateTask.start((PTRMapWidgetFragment)owner, (LevelViewModelFactory)firstArgument, (Level)secondArgument, (CalculatedLocation)thirdArgument, (kotlin.jvm.functions.Function1)callback);
             break;
          default:
-            PointrSiteLoader.getPoiByExternalIdentifierForSite((PointrSiteLoader)owner, (Site)firstArgument, (Site)secondArgument, (String)thirdArgument, (gp.f_2)callback);
+            PointrSiteLoader.getPoiByExternalIdentifierForSite((PointrSiteLoader)owner, (Site)firstArgument, (Site)secondArgument, (String)thirdArgument, (kotlin.jvm.functions.Function3)callback);
       }
 
    }

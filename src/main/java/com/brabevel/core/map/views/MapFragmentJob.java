@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.brabevel.FragmentMapWidgetBinding;
 import com.brabevel.core.management.models.Site;
-import com.brabevel.core.map.managers.PTRMapOfflineManager$PTRMapOfflineUpdateListener;
+import com.brabevel.core.map.managers.PTRMapOfflineManager;
 import com.brabevel.core.map.models.PTRError;
 import com.brabevel.core.map.views.onboarding.PTROnBoardingDialog;
 import com.brabevel.core.map.views.welcome_dialog.PTRWelcomeDialog;
@@ -97,7 +97,7 @@ public final class MapFragmentJob implements Runnable {
             case 5: {
                 PTRMapFragment mapFragment = (PTRMapFragment)target;
                 Site site = (Site)first;
-                PTRMapOfflineManager$PTRMapOfflineUpdateListener listener = (PTRMapOfflineManager$PTRMapOfflineUpdateListener)second;
+                PTRMapOfflineManager.PTRMapOfflineUpdateListener listener = (PTRMapOfflineManager.PTRMapOfflineUpdateListener)second;
                 PTRMapFragment.loadOfflineTiles(mapFragment, site, listener);
                 return;
             }

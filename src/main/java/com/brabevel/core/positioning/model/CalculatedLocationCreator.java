@@ -12,7 +12,7 @@ public final class CalculatedLocationCreator implements Parcelable.Creator {
 
     @Override
     public Object createFromParcel(Parcel source) {
-        fp.a_2.u(source, "source");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(source, "source");
 
         // The whole calculated location arrives as one byte array, which is deserialized into a
         // shared pointer that the new object wraps.

@@ -12,7 +12,7 @@ public final class LocationCreator implements Parcelable.Creator {
 
     @Override
     public Object createFromParcel(Parcel source) {
-        fp.a_2.u(source, "source");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(source, "source");
 
         byte[] serializedLocation = source.createByteArray();
 

@@ -59,7 +59,7 @@ public class UserInterfaceConfiguration extends ConfigurationSection {
         return getString("privacyPolicyUrl");
     }
 
-    public float getQuickAccessTiltAngleInDegrees() {
+    public double getQuickAccessTiltAngleInDegrees() {
         return getFloat("quickAccessTiltAngleInDegrees");
     }
 
@@ -81,5 +81,37 @@ public class UserInterfaceConfiguration extends ConfigurationSection {
 
     public boolean isOnboardingEnabled() {
         return getBoolean("isOnboardingEnabled");
+    }
+
+    public int getCategorySymbolFrame() {
+        return getInteger("categorySymbolFrame");
+    }
+
+    public boolean isCategorySymbolThemeEnabled() {
+        return getBoolean("isCategorySymbolThemeEnabled");
+    }
+
+    public boolean isSplashScreenEnabled() {
+        return getBoolean("isSplashScreenEnabled");
+    }
+
+    public String getInfoPageUrl() {
+        return getString("infoPageUrl");
+    }
+
+    public String getSupportEmail() {
+        return getString("supportEmail");
+    }
+
+    public String getTermsAndConditionsUrl() {
+        return getString("termsAndConditionsUrl");
+    }
+
+    public boolean getDisableScreenDimDuringWayfinding() {
+        return getBoolean("disableScreenDimDuringWayfinding");
+    }
+
+    public String getPathColor() {
+        return getString("pathColor");
     }
 }

@@ -70,10 +70,10 @@ internal class PathUpdatesEventHandler(mapWidget: PTRMapWidgetFragment) : PathUp
                     }
                 }
                 mapWidgetRef.get()?.mapWidgetBinding?.run {
-                    markMyCarBtn.post { hideMarkMyCarButton(this) }
+                    markMyCarButton.post { hideMarkMyCarButton(this) }
                     // INVISIBLE rather than GONE, so the button keeps its layout space while it is
                     // hidden during navigation.
-                    trackingModeButton.post { setOverlayInvisible(this) }
+                    mapTrackingModeChangeFab.post { setOverlayInvisible(this) }
                 }
             }
             else -> Unit

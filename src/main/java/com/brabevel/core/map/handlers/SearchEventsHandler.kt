@@ -96,13 +96,13 @@ open class SearchEventsHandler(mapWidgetFragment: PTRMapWidgetFragment): SearchE
             PTRSearchAction.NavigateToPoi -> {
                 mapWidgetFragment?.let { mapWidget ->
                     mapWidget.searchFragment?.let {
-                        it.setTakeMeThereTapped(true)
+                        it.isTakeMeThereTapped = true
                     }
                     // Navigation starts from the widget reached through mapFragment, not from
                     // mapWidgetRef. Without a mapFragment, no navigation starts even though
                     // take-me-there is flagged.
                     mapWidget.mapFragment?.mapWidget?.get()?.let { mapWidgetFragment ->
-                        mapWidgetFragment.startNavigation(poiDetailsModel.poi)
+                        mapWidgetFragment.startNavigation(poiDetailsModel.poi, null)
                     }
                 }
             }
@@ -136,7 +136,7 @@ open class SearchEventsHandler(mapWidgetFragment: PTRMapWidgetFragment): SearchE
 
                         if (listener is LevelSelectorEventListener) {
                             val levelSelectorView = mapWidgetBinding.levelSelectorView
-                            listener.onLevelSelected(levelSelectorView, LevelViewModel(level = poiLevelSelected, isUserOnSameLevel = onBlueDotSamePoiLevel, isCurrentlySelectedLevel = true))
+                            listener.onLevelSelected(levelSelectorView, LevelViewModel(level = poiLevelSelected, isUserLevel = onBlueDotSamePoiLevel, isSelected = true))
                         }
                     }
                     // The card is shown on the calling thread, while hiding search and centering
@@ -203,7 +203,7 @@ open class SearchEventsHandler(mapWidgetFragment: PTRMapWidgetFragment): SearchE
                         if (it is LevelSelectorEventListener) {
                             val levelSelectorView = mapWidgetBinding.levelSelectorView
                             it.onLevelSelected(levelSelectorView,
-                                LevelViewModel(level = poiLevelSelected, isUserOnSameLevel = onBlueDotSamePoiLevel, isCurrentlySelectedLevel = true))
+                                LevelViewModel(level = poiLevelSelected, isUserLevel = onBlueDotSamePoiLevel, isSelected = true))
                         }
                     }
                 }

@@ -1888,8 +1888,8 @@ class PTRMapWidgetFragment : PTRFragment() {
     @param poiDetailsModel - details of the POI to focus on.*/
     internal fun focusMapOnPoi(
         poiDetailsModel: PoiDetailsModel,
-        animate: Boolean,
-        onComplete: ((Boolean) -> Unit)?
+        animate: Boolean = true,
+        onComplete: ((Boolean) -> Unit)? = null
     ) {
         val mapWidgetBinding =
             this.mapWidgetBinding ?: run {
@@ -1927,7 +1927,7 @@ class PTRMapWidgetFragment : PTRFragment() {
         }
 
     }
-    internal fun focusMapOnPoiWithTiltedMap(poi: Poi, onComplete: ((Boolean) -> Unit)?) {
+    internal fun focusMapOnPoiWithTiltedMap(poi: Poi, onComplete: ((Boolean) -> Unit)? = null) {
         // Tracking mode is changed before any check below, so it stays changed even when the
         // method then reports false.
         mapFragment?.trackingModeWorker?.setFocusOnLocation()
@@ -2368,10 +2368,10 @@ class PTRMapWidgetFragment : PTRFragment() {
     internal fun onPoiClicked(poi: Poi,
                               zoomToDefault: Boolean = false,
                               isFromNavigation: Boolean = false,
-                              animationType: PTRMapAnimationType,
+                              animationType: PTRMapAnimationType?,
                               onComplete: ((Boolean) -> Unit)?,
                               origin: PTRPoiEventOrigin,
-                              wasUserInteraction: Boolean) {
+                              wasUserInteraction: Boolean = true) {
         // A POI cannot be selected while a route is active. Like every early return below, this
         // reports onComplete(false) exactly once.
         if (mapFragment?.currentPathSession != null) {

@@ -157,13 +157,13 @@ data class ToastMessageModel(val type: String,
             textColor = PTRMapWidgetFragment.theme.foregroundColor.v600,
             action = {
                 mapWidgetFragment.showErrorDialog(
-                    errorCause = PTRError.LowHeadingAccuracy,
-                        positiveButtonModel = PTRDialog.PtrDialogButtonModel(buttonTitle = context.getString(R.string.continue_button_text),
-                        clickAction = { dialog: DialogInterface, _: Int ->
+                    error = PTRError.LowHeadingAccuracy,
+                        primaryButton = PTRDialog.PtrDialogButtonModel(buttonText = context.getString(R.string.continue_button_text),
+                        clickListener = { dialog: DialogInterface, _: Int ->
                             okAction()
                             dialog.dismiss()
-                        }), negativeButtonModel = PTRDialog.PtrDialogButtonModel(buttonTitle = context.getString(R.string.dismiss),
-                        clickAction = { dialog, _ ->  dialog.dismiss() }))
+                        }), secondaryButton = PTRDialog.PtrDialogButtonModel(buttonText = context.getString(R.string.dismiss),
+                        clickListener = { dialog, _ ->  dialog.dismiss() }))
             })
 
         fun createWayfindingUnavailableToastMessageModel(mapWidgetFragment: PTRMapWidgetFragment, context: Context): ToastMessageModel {
@@ -175,7 +175,7 @@ data class ToastMessageModel(val type: String,
                 textColor = PTRMapWidgetFragment.theme.foregroundColor.v600
             )
             toastMessageModel.action = {
-                val ptrUIerror = PTRUIError(cause = ErrorCause.WayFindingOnlyWorksOnSite).apply {
+                val ptrUIerror = PTRUIError(ErrorCause.WayFindingOnlyWorksOnSite).apply {
                     errorIntent = ErrorIntent.NAVIGATE
                     setAsPathFindingError()
                 }

@@ -1534,7 +1534,7 @@ class PTRMapWidgetFragment : PTRFragment() {
                 ) { dialogInterface, _ ->
                     dialogInterface.dismiss()
                 },
-                negativeButtonModel = closeBtn,
+                secondaryButton = closeBtn,
                 errorCode = error.ptrUIError?.errorCode
             )
 

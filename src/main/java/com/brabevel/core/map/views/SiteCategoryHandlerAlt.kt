@@ -24,7 +24,7 @@ internal class SiteCategoryHandlerAlt(
 
             // Upstream cause wins; CouldntFetchCategory covers a null site or category with no
             // error.
-            val ptrUIError = PTRUIError(cause = error?.cause ?: ErrorCause.CouldntFetchCategory).apply {
+            val ptrUIError = PTRUIError(error?.cause ?: ErrorCause.CouldntFetchCategory).apply {
                 this.errorIntent = ErrorIntent.SHOW_CATEGORY
                 // Site stage only for a null site; a null category or an error gives Category.
                 this.setAsShowApiError(

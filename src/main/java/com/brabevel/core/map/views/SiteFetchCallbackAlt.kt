@@ -24,7 +24,7 @@ internal class SiteFetchCallbackAlt(
             val ptrError = PTRError.NoSite
 
             // Keeps the error's own cause, reported at the Category stage with action attached.
-            ptrError.ptrUIError = PTRUIError(cause = error.cause).apply {
+            ptrError.ptrUIError = PTRUIError(error.cause).apply {
                 this.errorIntent = ErrorIntent.SHOW_CATEGORY
                 this.setAsShowApiError(
                     showApiStage = SHOW_API_STAGES.Category,

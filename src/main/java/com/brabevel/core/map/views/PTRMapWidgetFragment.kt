@@ -1,5 +1,9 @@
 package com.brabevel.core.map.views
 
+import com.brabevel.core.map.models.events_listeners.MapWidgetEventsListener
+import com.brabevel.core.map.models.events_listeners.MarkMyCarDetailsEventsListener
+import com.brabevel.core.map.models.events_listeners.MapEventsListener
+import com.brabevel.core.map.models.events_listeners.ToastMessageEventsListener
 import android.Manifest
 import android.app.Dialog
 import android.bluetooth.BluetoothAdapter
@@ -1535,7 +1539,7 @@ class PTRMapWidgetFragment : PTRFragment() {
                     dialogInterface.dismiss()
                 },
                 secondaryButton = closeBtn,
-                errorCode = error.ptrUIError?.errorCode
+                errorCode = error.ptrUIError?.getErrorCode()
             )
 
             fragment.dialog?.dismiss()
@@ -1790,13 +1794,13 @@ class PTRMapWidgetFragment : PTRFragment() {
             widgetConfig?.isOnboardingEnabled?.let {
                 if (it) {
                     widgetConfig?.onBoardingConfiguration?.appTitle?.let { return it }
-                    return pointr?.siteManager?.clientTitle ?: ""
+                    return pointr?.siteManager?.getClientTitle() ?: ""
                 } else {
-                    return pointr?.siteManager?.clientTitle ?: ""
+                    return pointr?.siteManager?.getClientTitle() ?: ""
                 }
             }
 
-            return pointr?.siteManager?.clientTitle ?: ""
+            return pointr?.siteManager?.getClientTitle() ?: ""
         }
     internal val shouldNoTrackingShowAlways: Boolean
         get() {
@@ -1864,7 +1868,7 @@ class PTRMapWidgetFragment : PTRFragment() {
      * 0 when Pointr or its analytics manager is unavailable.
      */
     val sessionCount: Int
-        get() = pointr?.analyticsManager?.sessionCount ?: 0
+        get() = pointr?.analyticsManager?.getSessionCount() ?: 0
     internal val mapDataWorker: MapDataWorker?
         get() = mapFragment?.mapDataWorker
     /**
@@ -2248,7 +2252,7 @@ class PTRMapWidgetFragment : PTRFragment() {
      */
     internal fun isRatingPopupEnabled(): Boolean {
         // With no global UI configuration the popup counts as enabled.
-        return globalUiConfiguration?.isRatingPopupEnabled ?: true
+        return getGlobalUiConfiguration()?.isRatingPopupEnabled ?: true
     }
     /**
      * Advertises the mark my car operation through the action task handler
@@ -2279,7 +2283,7 @@ class PTRMapWidgetFragment : PTRFragment() {
 
         // The widget configuration takes precedence over the global one. The result is null when
         // neither sets the option.
-        val onBoardingEnabled = configuration?.isOnboardingEnabled ?: globalUiConfiguration?.isOnboardingEnabled
+        val onBoardingEnabled = configuration?.isOnboardingEnabled ?: getGlobalUiConfiguration()?.isOnboardingEnabled
 
 
         // Only an explicit false skips onboarding; null goes on to the stored onboarding state.
@@ -2293,7 +2297,7 @@ class PTRMapWidgetFragment : PTRFragment() {
 
             // When neither configuration sets the splash option, the splash is shown and onCreate
             // ends here.
-            val isSplashEnabled = configuration?.isSplashScreenEnabled ?: globalUiConfiguration?.isSplashScreenEnabled ?: run {
+            val isSplashEnabled = configuration?.isSplashScreenEnabled ?: getGlobalUiConfiguration()?.isSplashScreenEnabled ?: run {
                 setSplashVisible(true)
                 return
             }
@@ -2398,7 +2402,7 @@ class PTRMapWidgetFragment : PTRFragment() {
 
         // An open route summary is dismissed through the handler first so that it and the POI
         // details sheet are not shown together.
-        if (currentRouteSumView.bottomSheet.behavior.E() != 0) {
+        if (currentRouteSumView.bottomSheet.behavior.state != 0) {
             routeSummaryEventsHandler?.onRouteSummaryViewAction(
                 RouteSummaryViewAction.DISMISS,
                 currentRouteSumView
@@ -2424,7 +2428,7 @@ class PTRMapWidgetFragment : PTRFragment() {
         // On success, onComplete goes to the onPoiSelected listeners, which run on the UI thread;
         // it is not invoked here.
         uiExecutor.runOnUiThread {
-            advertise { it.onPoiSelected(poiDetailsModel, animationType, onComplete, zoomToDefault) }
+            advertise { (it as? MapEventsListener)?.onPoiSelected(poiDetailsModel, animationType, onComplete, zoomToDefault) }
         }
 
         // Only selections made by the user are recorded as analytics events; programmatic
@@ -2436,7 +2440,7 @@ class PTRMapWidgetFragment : PTRFragment() {
         }
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        advertise { it.onMapWidgetViewCreated() }
+        advertise { (it as? MapWidgetEventsListener)?.onMapWidgetViewCreated() }
         super.onViewCreated(view, savedInstanceState)
         mapWidgetBinding?.onboardingLoadingScreen?.setBackgroundColor(theme.themeColor.baseColor)
         mapWidgetBinding?.loadingProgress?.indeterminateTintList =
@@ -2537,7 +2541,7 @@ class PTRMapWidgetFragment : PTRFragment() {
         }
     }
     fun queueToastMessageModel(toastMessageModel: ToastMessageModel) {
-        advertise { it.onToastMessageQueued(toastMessageModel) }
+        advertise { (it as? ToastMessageEventsListener)?.onToastMessage(toastMessageModel) }
     }
     fun removeAllAnnotations() {
         mapFragment?.removeAllAnnotations() }
@@ -2556,7 +2560,7 @@ class PTRMapWidgetFragment : PTRFragment() {
         // The listeners are notified only when the mark-my-car sheet exists in the binding.
         actionPendingTasksHandler.handle {
                 mapWidgetBinding?.markMyCarSheet?.let { markMyCarBottomSheet: MarkMyCarBottomSheet ->
-                advertise { it.onMyCarSelected(markMyCarBottomSheet) }
+                advertise { (it as? MarkMyCarDetailsEventsListener)?.onMyCarSelected(markMyCarBottomSheet) }
             }
         }
     }
@@ -2864,7 +2868,7 @@ class PTRMapWidgetFragment : PTRFragment() {
         } else {
             // The per-widget configuration wins over the global one. If both are null, the result
             // is not false, so the welcome dialog path is taken.
-            if ((configuration?.isOnboardingEnabled ?: globalUiConfiguration?.isOnboardingEnabled) == false) {
+            if ((configuration?.isOnboardingEnabled ?: getGlobalUiConfiguration()?.isOnboardingEnabled) == false) {
                 onBoardingTasks.runPendingOperations()
             } else {
                 // welcomeDialog lives in the companion and is shared by every instance, so any

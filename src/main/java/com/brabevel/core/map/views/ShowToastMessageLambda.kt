@@ -1,5 +1,6 @@
 package com.brabevel.core.map.views
 
+import com.brabevel.core.map.models.events_listeners.ToastMessageEventsListener
 import android.content.res.ColorStateList
 import android.view.View
 import com.brabevel.core.map.helpers.extensions.visible
@@ -51,7 +52,7 @@ class ShowToastMessageLambda(
 
         fragment.advertise {
             if( it is PTRToastMessageListener ) {
-                it.onDidShowToastMessage(model)
+                (it as? ToastMessageEventsListener)?.onToastMessageShown(model)
             }
         }
 
@@ -74,7 +75,7 @@ class ShowToastMessageLambda(
         private fun onToastClickAction(fragment: PTRMapWidgetFragment, toastMessageModel: ToastMessageModel, view: View?) {
             fragment.advertise {
                 if( it is PTRToastMessageListener )
-                    it.onToastMessageClick(toastMessageModel)
+                    (it as? ToastMessageEventsListener)?.onToastMessageTapped(toastMessageModel)
             }
         }
 

@@ -1,5 +1,9 @@
 package com.brabevel.core.map.models.events_listeners
 
+import com.brabevel.core.map.views.PTRMapAnimationType
+
+import com.brabevel.core.map.models.PoiDetailsModel
+
 import com.brabevel.core.geojson.Feature
 import com.brabevel.core.management.PTRListener
 import com.brabevel.core.management.models.Building
@@ -208,4 +212,9 @@ interface MapEventsListener: PTRListener {
 
     }
 
+    /**
+     * Called when a POI was selected on the map; a listener that moves the map to it calls
+     * onComplete once it is shown.
+     */
+    fun onPoiSelected(poiDetailsModel: PoiDetailsModel, animationType: PTRMapAnimationType?, onComplete: ((Boolean) -> Unit)?, zoomToDefault: Boolean) {}
 }

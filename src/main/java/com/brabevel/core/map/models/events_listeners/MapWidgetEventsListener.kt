@@ -27,4 +27,9 @@ interface MapWidgetEventsListener : PTRListener{
     fun onDidShowComponents(callback: Action<Unit>? = null)
 
     fun onFailure(error: PTRError)
+
+    /**
+     * Called when the widget's view was created, before its components are set up.
+     */
+    fun onMapWidgetViewCreated() {}
 }

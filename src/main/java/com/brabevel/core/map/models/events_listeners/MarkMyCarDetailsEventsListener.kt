@@ -8,4 +8,9 @@ import com.brabevel.core.map.views.pathfinding.MarkMyCarBottomSheet
  */
 interface MarkMyCarDetailsEventsListener : PTRListener {
     fun onMarkMyCarDetailsEvent(markMyCarSheet: MarkMyCarBottomSheet, markMyCarDetailsEvent: MarkMyCarDetailsEvent) {}
+
+    /**
+     * Called when the user selected the marked car on the map.
+     */
+    fun onMyCarSelected(markMyCarSheet: MarkMyCarBottomSheet) {}
 }

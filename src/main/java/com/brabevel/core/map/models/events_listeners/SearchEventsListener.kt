@@ -30,4 +30,9 @@ interface SearchEventsListener : PTRListener {
         origin: PTRPoiEventOrigin = PTRPoiEventOrigin.Unknown,
     ) {
     }
+
+    /**
+     * Called when the user picked a POI from the search results.
+     */
+    fun onPoiSelected(poiDetailsModel: PoiDetailsModel) {}
 }

@@ -1,5 +1,6 @@
 package com.brabevel.core.map.views.search
 
+import com.brabevel.core.map.models.events_listeners.SearchEventsListener
 import android.content.res.ColorStateList
 import android.graphics.Rect
 import android.graphics.drawable.GradientDrawable
@@ -161,7 +162,7 @@ class SearchFragment : PTRFragment(), BottomSheetView {
      */
     fun onCategoryClicked(site: Site, category: PoiCategory) {
         advertiser?.get()?.let { advertiser ->
-            advertiser.advertise { it.onCategoryClicked(category) }
+            advertiser.advertise { (it as? SearchEventsListener)?.onSearchEventPoiCategorySelected(category) }
         }
         ptrSearchLayoutStack.add(PTRSearchLayoutState.CategoryPois)
 
@@ -615,7 +616,7 @@ class SearchFragment : PTRFragment(), BottomSheetView {
     internal fun onPoiClickedFromSearchResults(poiViewModel: PoiDetailsModel?) {
         poiViewModel?.let { model ->
             advertiser?.get()?.let { advertiser ->
-                advertiser.advertise { it.onPoiSelected(model) }
+                advertiser.advertise { (it as? SearchEventsListener)?.onPoiSelected(model) }
             }
         }
     }
@@ -739,7 +740,7 @@ class SearchFragment : PTRFragment(), BottomSheetView {
 
     private fun onSearchStateChanged() {
         advertiser?.get()?.let { advertiser ->
-            advertiser.advertise { it.onSearchStateChanged(getLayoutState()) }
+            advertiser.advertise { (it as? SearchEventsListener)?.onSearchEventLayoutStateChange(getLayoutState()) }
         }
     }
 

@@ -760,4 +760,10 @@ internal class MapDataWorker(
      * The widget this worker draws for, held weakly.
      */
     fun getMapWidgetReference(): WeakReference<PTRMapWidgetFragment?> = fragmentRef
+
+    /**
+     * The layer that draws the site outline, whose zoom range bounds the site's own drawing.
+     */
+    val siteLayer: Layer?
+        get() = fragmentRef.get()?.mapFragment?.mapBoxMap?.get()?.style?.getLayer("fill_site-outline_ptr")
 }

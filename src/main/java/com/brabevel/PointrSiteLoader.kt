@@ -570,7 +570,7 @@ class PointrSiteLoader {
         }
     }
 
-    private fun loadSiteData(site: Site) {
+    internal fun loadSiteData(site: Site) {
         val semaphore = Semaphore(1)
         // The listener is registered before the readiness check, so a load that completes between
         // the check and the wait can still release the permit.

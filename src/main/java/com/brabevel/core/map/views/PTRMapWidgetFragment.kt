@@ -1565,7 +1565,7 @@ class PTRMapWidgetFragment : PTRFragment() {
             requireContext().getDrawableWithTintColor(R.drawable.no_bluetooth, theme.dangerColor.baseColor),
             0L,
             30,
-            setOnClickActionCallback = {
+            action = {
                 startActivity(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE))
             }
         )
@@ -2956,7 +2956,7 @@ class PTRMapWidgetFragment : PTRFragment() {
             theme.themeColor.baseColor,
             duration = 30000L,
             priority = 10,
-            progressStatus = true
+            isProgressBarVisible = true
         )
     }
     internal val updatingContentToastMessageModel by lazy {
@@ -2966,7 +2966,7 @@ class PTRMapWidgetFragment : PTRFragment() {
             theme.themeColor.baseColor,
             duration = 30000L,
             priority = 10,
-            progressStatus = true
+            isProgressBarVisible = true
         )
     }
     /**

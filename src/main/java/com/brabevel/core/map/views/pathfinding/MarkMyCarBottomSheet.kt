@@ -177,7 +177,7 @@ class MarkMyCarBottomSheet
             type = "TOAST_MESSAGE_TYPE_MARK_MY_CAR_CLEARED_MODE",
             text = resources.getString(R.string.my_car_location_cleared_str),
             textColor = PTRMapWidgetFragment.theme.foregroundColor.v600,
-            icon = alertIcon,
+            drawable = alertIcon,
             priority = 50
         ) { }
 
@@ -185,7 +185,7 @@ class MarkMyCarBottomSheet
             type = "TOAST_MESSAGE_TYPE_MARK_MY_CAR_OUTSIDE_SITE_MODE",
             text = resources.getString(R.string.my_car_location_invalid_str),
             textColor = PTRMapWidgetFragment.theme.foregroundColor.v600,
-            icon = alertIcon,
+            drawable = alertIcon,
             priority = 50
         ) { }
 
@@ -207,7 +207,7 @@ class MarkMyCarBottomSheet
     private fun findNearestPoi(): Poi? {
         val target = mapDataWorker
             ?.get()
-            ?.mapWidgetReference
+            ?.getMapWidgetReference()
             ?.get()
             ?.mapFragment
             ?.mapBoxMap
@@ -395,7 +395,7 @@ class MarkMyCarBottomSheet
             }
             // Hide notification model and remove from queue
             val model = clearedToast
-            val mapWidget = mapDataWorker?.get()?.mapWidgetReference?.get()
+            val mapWidget = mapDataWorker?.get()?.getMapWidgetReference()?.get()
             if (model != null && mapWidget != null) {
                 mapWidget.dismissToastMessage(model)
                 toastDismissed = true
@@ -408,7 +408,7 @@ class MarkMyCarBottomSheet
             binding?.saveText?.setTextColor(PTRMapWidgetFragment.theme.foregroundColor.v100)
             // Queue the cleared location toast
             clearedToast?.let { model ->
-                mapDataWorker?.get()?.mapWidgetReference?.get()?.queueToastMessageModel(
+                mapDataWorker?.get()?.getMapWidgetReference()?.get()?.queueToastMessageModel(
                     model
                 )
             }
@@ -532,7 +532,7 @@ class MarkMyCarBottomSheet
         } else {
             mapDataWorker
                 ?.get()
-                ?.mapWidgetReference
+                ?.getMapWidgetReference()
                 ?.get()
                 ?.ptrMapWidgetDataManager
                 ?.loadSiteData(currentSite)
@@ -571,7 +571,7 @@ class MarkMyCarBottomSheet
         // handlers must not touch views directly.
         backgroundExecutor.submit(Runnable {
             mapDataWorker?.get()
-                ?.mapWidgetReference
+                ?.getMapWidgetReference()
                 ?.get()
                 ?.advertise { it.onMarkMyCarDetailsEvent(this, event) }
         })
@@ -632,14 +632,14 @@ class MarkMyCarBottomSheet
         // loaded and the view refreshed when that load completes.
         val carFeature = Pointr.getPointr()?.getMyCarFeature() ?: return
         val mapFragment = mapDataWorker?.get()
-            ?.mapWidgetReference
+            ?.getMapWidgetReference()
             ?.get()
             ?.mapFragment ?: return
         val layer = markMyCarPTRMapLayer ?: return
         val executor = mapFragment.mapWidget?.get()?.executor ?: return
         executor.runOnUiThread {
             mapDataWorker?.get()
-                ?.mapWidgetReference
+                ?.getMapWidgetReference()
                 ?.get()
                 ?.ptrMapWidgetDataManager
                 ?.loadLevelData(
@@ -676,7 +676,7 @@ class MarkMyCarBottomSheet
         markMyCarPTRMapLayer?.iconAllowOverlap = true
 
         markMyCarPTRMapLayer?.let { layer ->
-            mapFragment.addLayer(layer) { }
+            mapFragment.addLayer(layer) { _, _ -> }
         } ?: run {
             Plog.e("markMyCarPTRMapLayer is null")
         }
@@ -685,7 +685,7 @@ class MarkMyCarBottomSheet
 
     fun removeLayer(mapFragment: PTRMapFragment) {
         markMyCarPTRMapLayer?.let { layer ->
-            mapFragment.removeLayer(layer.identifier) { }
+            mapFragment.removeLayer(layer.identifier) { _, _ -> }
         } ?: run {
             Plog.e("markMyCarPTRMapLayer is null. Cannot remove layer")
         }
@@ -715,7 +715,7 @@ class MarkMyCarBottomSheet
             return
         }
 
-        val mapWidgetRef = mapDataWorker?.get()?.mapWidgetReference ?: return
+        val mapWidgetRef = mapDataWorker?.get()?.getMapWidgetReference() ?: return
         mapWidgetRef.get()?.userInteractionOccurred = true
         val mapWidget = mapWidgetRef.get() ?: return
 
@@ -726,7 +726,7 @@ class MarkMyCarBottomSheet
         // different level is shown, so the map switches levels first. Away from a parking level
         // only the padding changes.
         if (userLocation != null && userLevel != null && userLevel.isParkingLevel()) {
-            if (userLocation.level != mapWidget.mapDataWorker?.getCurrentLevel()) {
+            if (userLocation.level != mapWidget.mapDataWorker?.currentLevel) {
                 mapWidget.zoomToLocation(
                     userLocation.siteIdentifier, userLocation.buildingIdentifier,
                     userLocation.levelIndex,
@@ -736,7 +736,7 @@ class MarkMyCarBottomSheet
                         0.0, 0.0, 0.0,
                         binding?.contentContainer?.let {
                             (it.measuredHeight -
-                                    (mapWidget.mapWidgetBinding?.markingPin?.height
+                                    (mapWidget.mapWidgetBinding?.carPinView?.height
                                         ?: 0) / 2).toDouble()
                         } ?: 0.0
                     )
@@ -749,7 +749,7 @@ class MarkMyCarBottomSheet
                         0.0, 0.0, 0.0,
                         binding?.contentContainer?.let {
                             (it.measuredHeight -
-                                    (mapWidgetRef.get()?.mapWidgetBinding?.markingPin?.height
+                                    (mapWidgetRef.get()?.mapWidgetBinding?.carPinView?.height
                                         ?: 0) / 2).toDouble()
                         } ?: 0.0
                     )
@@ -761,7 +761,7 @@ class MarkMyCarBottomSheet
                     0.0, 0.0, 0.0,
                     binding?.contentContainer?.let {
                         (it.measuredHeight -
-                                (mapWidgetRef.get()?.mapWidgetBinding?.markingPin?.height
+                                (mapWidgetRef.get()?.mapWidgetBinding?.carPinView?.height
                                     ?: 0) / 2).toDouble()
                     } ?: 0.0
                 )
@@ -776,18 +776,18 @@ class MarkMyCarBottomSheet
 
         mapWidget.mapWidgetBinding?.markMyCarSheet?.visible()
 
-        mapWidget.mapWidgetBinding?.markingPin?.setMargins(
+        mapWidget.mapWidgetBinding?.carPinView?.setMargins(
             0, 0, 0,
             binding?.contentContainer?.let {
                 // The pin margin is the sheet height plus half the pin height, so for 400 and 60
                 // it is 430.
                 it.measuredHeight +
-                        (mapWidgetRef.get()?.mapWidgetBinding?.markingPin?.height
+                        (mapWidgetRef.get()?.mapWidgetBinding?.carPinView?.height
                             ?: 0) / 2
             } ?: 0
         )
 
-        mapWidget.mapWidgetBinding?.markingPin?.visible()
+        mapWidget.mapWidgetBinding?.carPinView?.visible()
 
         mapWidget.mapWidgetBinding?.poiDetailsView?.let { card ->
             card.collapse()
@@ -812,12 +812,12 @@ class MarkMyCarBottomSheet
     }
 
     fun setSelectedView() {
-        val mapWidget = mapDataWorker?.get()?.mapWidgetReference?.get() ?: return
+        val mapWidget = mapDataWorker?.get()?.getMapWidgetReference()?.get() ?: return
 
         // While a path or path session is active, the saved-car view is not shown, so navigation
         // UI stays in place.
-        if (mapWidget.mapFragment?.getCurrentPathSession() != null
-            || mapWidget.mapFragment?.getCurrentPath() != null) return
+        if (mapWidget.mapFragment?.currentPathSession != null
+            || mapWidget.mapFragment?.currentPath != null) return
 
 
         binding?.markingButtons?.gone()
@@ -853,7 +853,7 @@ class MarkMyCarBottomSheet
         // this method can be called off the UI thread.
         mapWidget.executor.runOnUiThread {
             mapWidget.mapWidgetBinding?.markMyCarSheet?.showLayer()
-            mapWidget.mapWidgetBinding?.markingPin?.gone()
+            mapWidget.mapWidgetBinding?.carPinView?.gone()
             mapWidget.mapWidgetBinding?.markMyCarSheet?.visible()
             mapWidget.mapWidgetBinding?.poiDetailsView?.collapse()
             mapWidget.mapWidgetBinding?.poiDetailsView?.hide()
@@ -875,7 +875,7 @@ class MarkMyCarBottomSheet
                 0.0, 0.0, 0.0,
                 binding?.contentContainer?.let {
                     (it.measuredHeight -
-                            (mapWidget.mapWidgetBinding?.markingPin?.height
+                            (mapWidget.mapWidgetBinding?.carPinView?.height
                                 ?: 0) / 2).toDouble()
                 } ?: 0.0
             )
@@ -889,7 +889,7 @@ class MarkMyCarBottomSheet
         val carLocation = locationData.getMyCarFeature() ?: return
         setLoading(true)
 
-        mapDataWorker?.get()?.mapWidgetReference?.get()
+        mapDataWorker?.get()?.getMapWidgetReference()?.get()
             ?.startNavigation(
                 carLocation
             ) {
@@ -909,7 +909,7 @@ class MarkMyCarBottomSheet
     // the peek height drops to 0. A toast the widget is still displaying keeps its container
     // visible.
     fun hide() {
-        val mapWidgetRef = mapDataWorker?.get()?.mapWidgetReference ?: return
+        val mapWidgetRef = mapDataWorker?.get()?.getMapWidgetReference() ?: return
         mapWidgetRef.get()?.executor?.runOnUiThread {
             if (binding != null) {
                 if (bottomSheet.isExpanded) {
@@ -925,7 +925,7 @@ class MarkMyCarBottomSheet
                 animatePeekHeight(0)
                 val displayedToast = mapWidgetRef.get()
                     ?.toastMessageEventsHandler
-                    ?.getCurrentDisplayedToastMessage()
+                    ?.currentDisplayedToastMessage
                 if (displayedToast != null) {
                     mapWidgetRef.get()?.mapWidgetBinding?.toastMessageContainer?.visible()
                 }
@@ -942,7 +942,7 @@ class MarkMyCarBottomSheet
             return
         }
 
-        val mapWidget = mapDataWorker?.get()?.mapWidgetReference?.get() ?: return
+        val mapWidget = mapDataWorker?.get()?.getMapWidgetReference()?.get() ?: return
         val safeMapFragment = mapWidget.mapFragment ?: return
 
         // The minimum zoom is re-applied on every refresh, so a site layer whose max zoom changed
@@ -951,11 +951,11 @@ class MarkMyCarBottomSheet
         markMyCarPTRMapLayer?.minZoom = maxZoom
 
         // Return early if there is active path session
-        if (safeMapFragment.getCurrentPathSession() != null) return
+        if (safeMapFragment.currentPathSession != null) return
 
         val level = mapDataWorker?.get()?.currentLevel
 
-        val mapWidgetFragment = mapDataWorker?.get()?.mapWidgetReference?.get()
+        val mapWidgetFragment = mapDataWorker?.get()?.getMapWidgetReference()?.get()
         val btn = mapWidgetFragment?.mapWidgetBinding?.markMyCarButton
         if (mapWidgetFragment != null && btn != null) {
             // The mark-my-car button shows only while this sheet is hidden and search is not
@@ -978,9 +978,9 @@ class MarkMyCarBottomSheet
                         )
                 } else {
                     val location = mapWidgetFragment.mapFragment?.locationWorker?.getLastLocation()
-                    val isSiteWithoutLevel = location?.getLevel() == null && location?.getSite() != null
+                    val isSiteWithoutLevel = location?.level == null && location?.site != null
                     val isParkingLevelShown = level != null && level.isParkingLevel()
-                    val isUserOnParkingLevel = location?.getLevel()?.isParkingLevel() == true
+                    val isUserOnParkingLevel = location?.level?.isParkingLevel() == true
                     if (!isSiteWithoutLevel && !isParkingLevelShown && !isUserOnParkingLevel) {
                         btn.gone()
                     } else {
@@ -1003,12 +1003,12 @@ class MarkMyCarBottomSheet
                 val activeSite = mapDataWorker?.get()?.currentSite
                 if (activeSite == null) {
                     invalidToast?.let { model ->
-                        mapDataWorker?.get()?.mapWidgetReference?.get()
+                        mapDataWorker?.get()?.getMapWidgetReference()?.get()
                             ?.queueToastMessageModel(model)
                     }
                 } else {
                     invalidToast?.let { model ->
-                        mapDataWorker?.get()?.mapWidgetReference?.get()
+                        mapDataWorker?.get()?.getMapWidgetReference()?.get()
                             ?.dismissToastMessage(model)
                     }
                 }
@@ -1044,7 +1044,7 @@ class MarkMyCarBottomSheet
 
     fun saveLocation() {
         val fragment = mapDataWorker?.get()
-            ?.mapWidgetReference
+            ?.getMapWidgetReference()
             ?.get() ?: return
 
         val safeMapFragment = fragment.mapFragment ?: return

@@ -14,12 +14,12 @@ public final class LevelViewModelFactory {
      * Returns one LevelViewModel per level of building, top level first (the reverse of the building's order). A null
      * building or null level list returns the fallback below, never null.
      */
-    public static List buildLevelViewModels(Building building, Level level, CalculatedLocation currentLocation) {
+    public static List<LevelViewModel> buildLevelViewModels(Building building, Level level, CalculatedLocation currentLocation) {
         List<Level> levels = building != null ? building.getLevels() : null;
-        List result = null;
+        List<LevelViewModel> result = null;
         if (levels != null) {
             Iterable orderedLevels = kotlin.collections.CollectionsKt.reversed(levels);
-            List collection = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(orderedLevels, 10));
+            List<LevelViewModel> collection = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(orderedLevels, 10));
             for (Level item : (Iterable<Level>)orderedLevels) {
                 // With no level passed, no entry is selected.
                 boolean isSelected = level != null && kotlin.jvm.internal.Intrinsics.areEqual(item, level);

@@ -1,5 +1,6 @@
 package com.brabevel
 
+import com.brabevel.core.management.models.ErrorMessage
 import com.mapbox.mapboxsdk.maps.MapView
 import com.mapbox.mapboxsdk.maps.MapboxMap
 import com.mapbox.mapboxsdk.style.expressions.Expression
@@ -87,6 +88,15 @@ internal class MapDataWorker(
         minPtrZoom
     }
 
+    /**
+     * Straight-line distance in metres from the user's current location to the POI, or 0 when
+     * there is no current location.
+     */
+    fun getDistanceToPoi(poi: Poi): Int {
+        val current = getCurrentLocation() ?: return 0
+        return current.geoPoint.distanceTo(poi.location.geoPoint).toInt()
+    }
+
     private fun getCurrentLocation(): CalculatedLocation? {
         return fragmentRef.get()?.mapFragment?.locationWorker?.currentLocation
     }
@@ -108,20 +118,20 @@ internal class MapDataWorker(
         //No poi manager, focus on the location only
         if (poiManager == null) {
             Plog.v("Focusing to location only")
-            CameraRegistry.animateToPosition(getCurrentLocation()!!.lat, getCurrentLocation()!!.lon, true, null, BaseErrorForwarderC(c_))
+            CameraRegistry.animateToPosition(getCurrentLocation()!!.lat, getCurrentLocation()!!.lon, true, null, BaseErrorForwarderC(c_), CameraRegistry.NO_FLAGS)
             return
         }
         val farthestPoi: LocationAware? = poiManager.getFarthestPoi(getCurrentLocation()!!)
         //If no poi exists to calculate direction
         if (farthestPoi == null) {
             Plog.v("Focusing to location only")
-            CameraRegistry.animateToPosition(getCurrentLocation()!!.lat, getCurrentLocation()!!.lon, true, null, BaseErrorForwarderC(c_))
+            CameraRegistry.animateToPosition(getCurrentLocation()!!.lat, getCurrentLocation()!!.lon, true, null, BaseErrorForwarderC(c_), CameraRegistry.NO_FLAGS)
             return
         }
         val pos1 = getCurrentLocation()!!.geoPoint
         if (pos1 == null) {
             Plog.v("Focusing to location")
-            CameraRegistry.animateToPosition(getCurrentLocation()!!.lat, getCurrentLocation()!!.lon, true, null, BaseErrorForwarderD(c_))
+            CameraRegistry.animateToPosition(getCurrentLocation()!!.lat, getCurrentLocation()!!.lon, true, null, BaseErrorForwarderD(c_), CameraRegistry.NO_FLAGS)
             return
         }
 
@@ -129,7 +139,7 @@ internal class MapDataWorker(
         //If poi does not have GeoPoint
         if (pos2 == null) {
             Plog.v("Poi location does not have a valid geopoint. Focusing to location")
-            CameraRegistry.animateToPosition(getCurrentLocation()!!.lat, getCurrentLocation()!!.lon, true, null, PoiLocationErrorForwarder(c_))
+            CameraRegistry.animateToPosition(getCurrentLocation()!!.lat, getCurrentLocation()!!.lon, true, null, BaseErrorForwarderC(c_), CameraRegistry.NO_FLAGS)
             return
         } else {
             // The bearing is in radians and becomes a rotation in degrees, so the camera faces the
@@ -280,7 +290,7 @@ internal class MapDataWorker(
         }
         // Site data is loaded only when the site actually changes to a non-null value.
         if (site != null) {
-            fragmentRef.get()?.searchFragment?.site = site
+            site?.let { fragmentRef.get()?.searchFragment?.setSite(it) }
             Pointr.getPointr()?.dataManager?.loadDataForSite(site)
         }
     }
@@ -311,7 +321,10 @@ internal class MapDataWorker(
             currentLevel?.let { notifyLevelListeners(it) }
         }
 
-        focusOnSite(site, applyConstraints, ignoreRecentNavigation, animationType, SiteChangeErrorHandler(this, site, c_))
+        val siteChangeHandler = site?.let { SiteChangeErrorHandler(this, it, c_) }
+        focusOnSite(site, applyConstraints, ignoreRecentNavigation, animationType) { e: Any? ->
+            if (siteChangeHandler != null) siteChangeHandler(e as? PTRBaseError) else c_?.invoke(e)
+        }
     }
 
     /**
@@ -338,7 +351,7 @@ internal class MapDataWorker(
         if (fragmentRef.get()?.widgetConfig?.shouldFocusOnFirstUserLocation != true) return false
 
         // user has to be in base search mode
-        if (fragmentRef.get()?.searchFragment?.layoutState != PTRSearchLayoutState.Base) return false
+        if (fragmentRef.get()?.searchFragment?.getLayoutState() != PTRSearchLayoutState.Base) return false
 
         // no highlight poi on map
         if (fragmentRef.get()?.mapFragment?.highlightedPoi != null) return false
@@ -692,22 +705,22 @@ internal class MapDataWorker(
         return 0
     }
 
-    override fun onDataManagerCompleteAllForSite(site: Site, isSync: Boolean, isSuccess: Boolean, poiCategories: MutableList<*>?) {
+    override fun onDataManagerCompleteAllForSite(site: Site, isSuccess: Boolean, isDataReady: Boolean, error: List<ErrorMessage>) {
         if (!isSuccess) return
         if (site != currentSite) {
             // A site other than the current one is announced only while no site is current and its
             // start was flagged.
             if (currentSite == null && siteReadyFlags[site.internalIdentifier] == true) {
                 siteReadyFlags[site.internalIdentifier] = false
-                fragmentRef.get()?.searchFragment?.site = (site)
-                fragmentRef.get()?.advertise(MapLoadStateReadyNotifier.instance)
+                fragmentRef.get()?.searchFragment?.setSite(site)
+                fragmentRef.get()?.advertise(MapLoadStateReadyNotifier)
             }
             return
         }
         // Clearing the flag means one ready notice per initial data start.
         siteReadyFlags[site.internalIdentifier] = false
-        fragmentRef.get()?.searchFragment?.site = (site)
-        fragmentRef.get()?.advertise(MapLoadStateReadyNotifier.instance)
+        fragmentRef.get()?.searchFragment?.setSite(site)
+        fragmentRef.get()?.advertise(MapLoadStateReadyNotifier)
     }
 
     override fun onDataManagerStartDataManagementForSite(site: Site, isInitialStart: Boolean) {

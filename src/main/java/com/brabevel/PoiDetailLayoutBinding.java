@@ -134,6 +134,9 @@ public final class PoiDetailLayoutBinding implements ViewBinding {
   @NonNull
   public final View viewNotchPoiDetail;
 
+    /** Bound by id; the layout declares it beside the views above. */
+    public final LinearLayout poiRatingPriceContainer;
+
   /**
    * Private so that inflate is the only way to build one. References are stored without checks, so
    * the non-null promise rests on inflate's lookups. Argument order must follow the field list,
@@ -160,6 +163,7 @@ public final class PoiDetailLayoutBinding implements ViewBinding {
       @NonNull PoiDetailInformationView poiPriceInformationText,
       @NonNull PoiDetailInformationView poiReviewText, @NonNull PTRLoader routeToPoiLoader,
       @NonNull View viewNotchPoiDetail) {
+        this.poiRatingPriceContainer = ViewBindings.findChildViewById(rootView, R.id.poiRatingPriceContainer);
     this.rootView = rootView;
     this.accessibilityIndicatorContainer = accessibilityIndicatorContainer;
     this.accessibilityIndicatorImage = accessibilityIndicatorImage;

@@ -58,7 +58,14 @@ class PointrSiteLoader {
     ) {
         // The building search runs as the completion of the site lookup, so it only starts after
         // the site is resolved or the lookup has failed.
-        getSiteByExternalId(siteExternalIdentifier, BuildingLoadTask(buildingExternalIdentifier, onComplete))
+        getSiteByExternalId(siteExternalIdentifier) { site, error ->
+            if (site == null) {
+                onComplete(null, null, error ?: PTRBaseError(ErrorCause.CouldntFetchSite))
+                return@getSiteByExternalId
+            }
+            val building = site.buildings.firstOrNull { it.externalIdentifier == buildingExternalIdentifier }
+            onComplete(site, building, if (building == null) PTRBaseError(ErrorCause.CouldntFetchBuilding) else null)
+        }
     }
 
     /**
@@ -71,7 +78,14 @@ class PointrSiteLoader {
     fun getLevelById(siteId: Int, buildingIdentifier: Int, onComplete: (Site?, Building?, PTRBaseError?) -> Unit) {
         // This goes through getSiteById, so an invalid site id fails before any background work
         // starts.
-        getSiteById(siteId, BuildingLoadTaskId(buildingIdentifier, onComplete))
+        getSiteById(siteId) { site, error ->
+            if (site == null) {
+                onComplete(null, null, error ?: PTRBaseError(ErrorCause.CouldntFetchSite))
+                return@getSiteById
+            }
+            val building = site.buildings.firstOrNull { it.internalIdentifier == buildingIdentifier }
+            onComplete(site, building, if (building == null) PTRBaseError(ErrorCause.CouldntFetchBuilding) else null)
+        }
     }
 
     /**
@@ -87,7 +101,14 @@ class PointrSiteLoader {
                              buildingExternalIdentifier: String,
                              levelIndex: Int,
                              onComplete: (Site?, Building?, Level?, PTRBaseError?) -> Unit) {
-        getBuildingByExternalId(siteExternalIdentifier, buildingExternalIdentifier, LevelLoadTaskId(levelIndex, onComplete))
+        getBuildingByExternalId(siteExternalIdentifier, buildingExternalIdentifier) { site, building, error ->
+            if (building == null) {
+                onComplete(site, null, null, error ?: PTRBaseError(ErrorCause.CouldntFetchBuilding))
+                return@getBuildingByExternalId
+            }
+            val level = building.levels.firstOrNull { it.index == levelIndex }
+            onComplete(site, building, level, if (level == null) PTRBaseError(ErrorCause.CouldntFetchLevel) else null)
+        }
     }
 
     /**
@@ -101,7 +122,14 @@ class PointrSiteLoader {
     fun getSiteLevelPoi(siteId: Int, buildingId: Int, levelIndex: Int, onComplete: (Site?, Building?, Level?, PTRBaseError?) -> Unit) {
         // The site is resolved first. The building id and level index are then applied by the
         // completion task.
-        getSiteById(siteId, SiteLevelTask(buildingId, onComplete, levelIndex))
+        getLevelById(siteId, buildingId) { site, building, error ->
+            if (building == null) {
+                onComplete(site, null, null, error ?: PTRBaseError(ErrorCause.CouldntFetchBuilding))
+                return@getLevelById
+            }
+            val level = building.levels.firstOrNull { it.index == levelIndex }
+            onComplete(site, building, level, if (level == null) PTRBaseError(ErrorCause.CouldntFetchLevel) else null)
+        }
     }
 
     /**
@@ -136,7 +164,9 @@ class PointrSiteLoader {
     fun getPoiBySiteAndExternalId(siteExternalIdentifier: String, poiExternalIdentifier: String, onComplete: (Site?, Poi?, PTRBaseError?) -> Unit) {
         // The POI lookup runs as the completion of the site lookup. A failed site lookup therefore
         // reaches this task with a null site.
-        getSiteByExternalId(siteExternalIdentifier, PoiLoadTaskSiteExtId(this, poiExternalIdentifier, onComplete))
+        getSiteByExternalId(siteExternalIdentifier) { site, _ ->
+            loadPoiByExternalId(site, poiExternalIdentifier, onComplete)
+        }
     }
 
     /**
@@ -150,7 +180,9 @@ class PointrSiteLoader {
     fun getPoiBySiteAndExternalId(siteExternalIdentifier: String, poiExternalIdentifier: String, onComplete: (Site?, Level?, Poi?, PTRBaseError?) -> Unit) {
         // The adapter receives this loader, so the four-parameter result can be built from the
         // three-parameter lookup.
-        getPoiBySiteAndExternalId(siteExternalIdentifier, poiExternalIdentifier, PoiByExternalIdCallbackAdapter(this, onComplete))
+        getPoiBySiteAndExternalId(siteExternalIdentifier, poiExternalIdentifier) { site: Site?, poi: Poi?, error: PTRBaseError? ->
+            onComplete(site, poi?.location?.level, poi, error)
+        }
     }
 
     /**
@@ -162,7 +194,13 @@ class PointrSiteLoader {
      * @param onComplete callback with a nullable [Site], [Poi] and [PTRBaseError].
      */
     fun getPoiBySiteId(siteId: Int, poiInternalIdentifier: String, onComplete: (Site?, Poi?, PTRBaseError?) -> Unit) {
-        getSiteById(siteId, PoiSiteAndIdLookupTask(this, poiInternalIdentifier, onComplete))
+        getSiteById(siteId) { site, error ->
+            if (site == null) {
+                onComplete(null, null, error ?: PTRBaseError(ErrorCause.GivenSiteNull))
+                return@getSiteById
+            }
+            executor.runOnBackground { fetchPoiByInternalIdentifier(this, site, poiInternalIdentifier, onComplete) }
+        }
     }
 
     /**
@@ -176,7 +214,9 @@ class PointrSiteLoader {
     fun getPoiBySiteId(siteId: Int, poiInternalIdentifier: String, onComplete: (Site?, Level?, Poi?, PTRBaseError?) -> Unit) {
         // The adapter receives this loader and turns the three-parameter result into the
         // four-parameter callback.
-        getPoiBySiteId(siteId, poiInternalIdentifier, PoiBySiteIdCallbackAdapter(this, onComplete))
+        getPoiBySiteId(siteId, poiInternalIdentifier) { site: Site?, poi: Poi?, error: PTRBaseError? ->
+            onComplete(site, poi?.location?.level, poi, error)
+        }
     }
 
 
@@ -238,7 +278,13 @@ class PointrSiteLoader {
             poiCategoryString: String,
             onComplete: (Site?, PoiCategory?, PTRBaseError?) -> Unit
     ) {
-        getSiteByExternalId(siteExternalIdentifier, SiteSelectTask(this, poiCategoryString, onComplete))
+        getSiteByExternalId(siteExternalIdentifier) { site, error ->
+            if (site == null) {
+                onComplete(null, null, error ?: PTRBaseError(ErrorCause.CouldntFetchSite))
+                return@getSiteByExternalId
+            }
+            getPoiCategoryForSite(site, poiCategoryString, onComplete)
+        }
     }
 
     /**
@@ -253,7 +299,13 @@ class PointrSiteLoader {
                                poiCategoryString: String,
                                onComplete: (Site?, PoiCategory?, PTRBaseError?) -> Unit) {
         // Through getSiteById, an invalid site id fails synchronously before any category search.
-        getSiteById(siteId, SiteCategoryResolver(this, poiCategoryString, onComplete))
+        getSiteById(siteId) { site, error ->
+            if (site == null) {
+                onComplete(null, null, error ?: PTRBaseError(ErrorCause.CouldntFetchSite))
+                return@getSiteById
+            }
+            getPoiCategoryForSite(site, poiCategoryString, onComplete)
+        }
     }
 
     /**
@@ -285,10 +337,12 @@ class PointrSiteLoader {
      * @param site a [Site] object
      * @return true if the path manager is ready for the site
      */
+    fun waitForPathManager(site: Site): Boolean = isPathReady(site)
+
     private fun isPathReady(site: Site): Boolean {
         // The timeout is given in seconds and defaults to 30 when no configuration is present.
         return awaitPathManagerReady(site, getPointrInstance()?.configurationManager?.
-                globalConfiguration?.userInterfaceConfiguration?.mapWidgetPathDataTimeoutInSeconds ?: 30)
+                globalConfiguration?.userInterfaceConfiguration?.mapWidgetPathDataTimeoutInSeconds?.toLong() ?: 30L)
     }
 
     /**
@@ -457,14 +511,14 @@ class PointrSiteLoader {
 
             // A missing user location only logs a warning. The category lookup still runs, with no
             // ordering by user location.
-            if(!loader.awaitLocationWithSite(timeout)) {
+            if(!loader.awaitLocationWithSite(timeout.toLong())) {
                 Plog.w("Could not get user location, will not sort the pois according to user location.")
             }
 
             // The search runs over all of poiManager.categories, with no site argument. The first
             // category whose title matches is returned.
-            val category = Pointr.getPointr()?.poiManager?.categories?.
-                    find { pp.k_2.t0(it.title, poiCategoryString) }
+            val category = Pointr.getPointr()?.poiManager?.getCategories()?.
+                    find { it.title.equals(poiCategoryString, ignoreCase = true) }
             if (category != null) {
                 completion.invoke(site, category, null)
                 return
@@ -491,7 +545,7 @@ class PointrSiteLoader {
 
             // A missing position only logs an error and does not stop the session attempt. Only
             // path readiness below can end it early.
-            if (!loader.awaitLocationWithSite(timeout)) {
+            if (!loader.awaitLocationWithSite(timeout.toLong())) {
                 Plog.e(ErrorCategory.BlueDotFailure, ErrorCause.NoPosition)
             }
 
@@ -503,7 +557,7 @@ class PointrSiteLoader {
                 return
             }
 
-            val pathSession = Pointr.getPointr()?.pathManager?.startPathSession(ol.m_2.S(destinationLocation))
+            val pathSession = Pointr.getPointr()?.pathManager?.startPathSession(listOf(destinationLocation))
 
             if(pathSession != null) {
                 completion.invoke(pathSession, null)

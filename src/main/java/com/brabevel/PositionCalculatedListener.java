@@ -14,10 +14,10 @@ import java.util.concurrent.Semaphore;
  * one gate permit.
  */
 public final class PositionCalculatedListener implements PositionManager.Listener {
-    final LocationWaitTarget context;
+    final PointrSiteLoader context;
     final Semaphore gate;
 
-    public PositionCalculatedListener(final LocationWaitTarget context, final Semaphore gate) {
+    public PositionCalculatedListener(final PointrSiteLoader context, final Semaphore gate) {
         this.context = context;
         this.gate = gate;
     }
@@ -27,7 +27,7 @@ public final class PositionCalculatedListener implements PositionManager.Listene
         if(location == null)
             return;
 
-        LocationWaitTarget context = this.context;
+        PointrSiteLoader context = this.context;
         Semaphore gate = this.gate;
 
         // Locations that are not geo-valid, and TRANSITION locations, are ignored. The listener

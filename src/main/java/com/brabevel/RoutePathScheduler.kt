@@ -1,5 +1,6 @@
 package com.brabevel
 
+import com.brabevel.core.pathfinding.session.PathSession
 import com.brabevel.core.management.Pointr
 import com.brabevel.core.map.models.PTRBaseError
 import com.brabevel.core.map.models.error.ErrorCause
@@ -35,9 +36,9 @@ class RoutePathScheduler {
     fun requestPath(
         mapWidget: PTRMapWidgetFragment,
         locationAware: LocationAware,
-        callback: ((PTRBaseError?, Path?) -> Unit)?,
+        callback: ((PTRBaseError?, PathSession?) -> Unit)?,
     ) {
-        val wrapper = PathSessionCallback(this, callback, locationAware)
+        val wrapper = PathSessionCallback(callback, locationAware)
         schedulePathCalculation(mapWidget, locationAware, wrapper)
     }
 

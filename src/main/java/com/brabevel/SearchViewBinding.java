@@ -95,10 +95,16 @@ public final class SearchViewBinding implements ViewBinding {
     public final EditText searchEditText;
 
     /** Bound by id; the layout declares it beside the views above. */
-    public final TextView searchIconTV;
+    public final ImageView searchIconTV;
 
     /** Bound by id; the layout declares it beside the views above. */
     public final ProgressBar searchProgressBar;
+
+    /** Bound by id; the layout declares it beside the views above. */
+    public final FrameLayout searchViewContainer;
+
+    /** Bound by id; the layout declares it beside the views above. */
+    public final TextView searchInfoText;
 
   public LinearLayout getRootView() {
     return rootView;
@@ -237,6 +243,8 @@ public final class SearchViewBinding implements ViewBinding {
       ConstraintLayout searchViewBarLayout, EditText searchViewEt,
       PTRLoader searchViewLoader, TextView searchViewMessageTv,
       ImageView searchViewRightImg) {
+        this.searchViewContainer = ViewBindings.findChildViewById(rootView, R.id.searchViewContainer);
+        this.searchInfoText = ViewBindings.findChildViewById(rootView, R.id.searchInfoText);
         this.categoriesGridView = ViewBindings.findChildViewById(rootView, R.id.categoriesGridView);
         this.carouselView = ViewBindings.findChildViewById(rootView, R.id.carouselView);
         this.searchSelectorLayout = ViewBindings.findChildViewById(rootView, R.id.searchSelectorLayout);

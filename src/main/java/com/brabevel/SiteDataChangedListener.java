@@ -11,10 +11,10 @@ import java.util.concurrent.Semaphore;
  * permit either way.
  */
 public final class SiteDataChangedListener implements SiteManager.Listener {
-    final LocationWaitTarget context;
+    final PointrSiteLoader context;
     final Semaphore gate;
 
-    public SiteDataChangedListener(final LocationWaitTarget context, final Semaphore gate) {
+    public SiteDataChangedListener(final PointrSiteLoader context, final Semaphore gate) {
         this.context = context;
         this.gate = gate;
     }

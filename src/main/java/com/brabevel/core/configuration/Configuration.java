@@ -35,6 +35,10 @@ public class Configuration extends ConfigurationWrapper {
         return new SdkConfiguration(getCppSdkConfiguration());
     }
 
+    public AnalyticsConfiguration getAnalyticsConfiguration() {
+        return new AnalyticsConfiguration(getCppAnalyticsConfiguration());
+    }
+
     public BannerConfiguration getBannerConfiguration() {
         return new BannerConfiguration(getCppBannerConfiguration());
     }

@@ -91,6 +91,10 @@ public class UserInterfaceConfiguration extends ConfigurationSection {
         return getBoolean("isCategorySymbolThemeEnabled");
     }
 
+    public boolean isRatingPopupEnabled() {
+        return getBoolean("isRatingPopupEnabled");
+    }
+
     public boolean isSplashScreenEnabled() {
         return getBoolean("isSplashScreenEnabled");
     }

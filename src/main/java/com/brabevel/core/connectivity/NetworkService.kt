@@ -10,37 +10,35 @@ import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import java.util.zip.GZIPInputStream
 import kotlin.math.max
-import mp.d_2
-import mq.e0_2
-import mq.f0_2
-import mq.h0_2
-import mq.n0_2
-import nq.b_2
-import pp.k_2
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Response
 
 @JniAccess(
-        method = "submitHttp",
-        source = "NetworkServiceWrapper.h"
+        method = ["submitHttp"],
+        source = ["NetworkServiceWrapper.h"]
 )
 internal class NetworkService {
     val executor: Executor = Executors.newSingleThreadExecutor()
-    val client: f0_2
+    val client: OkHttpClient
 
     init {
-        client = e0_2().apply {
-            r = b_2.b(180, TimeUnit.SECONDS)
-            h = true
-            i = true
-            a(180, TimeUnit.SECONDS)
-            u = b_2.b(180, TimeUnit.SECONDS)
-        }.let { f0_2(it) }
+        client = OkHttpClient.Builder()
+            .readTimeout(180, TimeUnit.SECONDS)
+            .followRedirects(true)
+            .followSslRedirects(true)
+            .connectTimeout(180, TimeUnit.SECONDS)
+            .writeTimeout(180, TimeUnit.SECONDS)
+            .build()
     }
 
     val cppSharedPtr = create0()
 
     @JniAccess(
-            method = "submitHttp",
-            source = "NetworkServiceWrapper.hpp"
+            method = ["submitHttp"],
+            source = ["NetworkServiceWrapper.hpp"]
     )
     fun submitHttp(url: String, method: Int = 0, data: String, headers: Map<String, String> = mapOf()): CppSharedPtr {
         // Failures found here never reach the network and return status 0, with the message as
@@ -54,34 +52,34 @@ internal class NetworkService {
 
         // When the check on data holds the request has no body; otherwise data is sent as UTF-8
         // JSON.
-        val requestBody = if (k_2.A0(data)) null else mp.a_2.g(data, JSON)
-        val request = h0_2().apply {
-            g(url)
-            e(PoiTapRunnable.httpMethodName(method), requestBody)
+        val requestBody = if (data.isBlank()) null else data.toRequestBody(JSON)
+        val request = Request.Builder().apply {
+            url(url)
+            method(httpMethodName(method), requestBody)
             headers.forEach { (key, value) ->
-                a(key, value)
+                addHeader(key, value)
             }
-        }.b()
+        }.build()
 
-        lateinit var response: n0_2
+        lateinit var response: Response
         return try {
             val start = System.currentTimeMillis()
-            response = client.a(request).e()
-            val isSuccess = response.w()
-            val code = response.d
+            response = client.newCall(request).execute()
+            val isSuccess = response.isSuccessful
+            val code = response.code
             // An unsuccessful response becomes a failure that carries the response's own status
             // code.
             if (!isSuccess) {
-                Plog.e("Network request failed: ${response.c} code: $code for url: $url")
-                ApiResponse(response.c, "", response.d).cppResponse
+                Plog.e("Network request failed: ${response.message} code: $code for url: $url")
+                ApiResponse(response.message, "", response.code).cppResponse
             } else {
-                val contentEncoding = response.f.e("Content-Encoding")
-                val body = response.g
+                val contentEncoding = response.headers["Content-Encoding"]
+                val body = response.body
                 var json: String? = null
                 // Gzip-encoded bodies are decompressed here, other encodings are read as they are
                 if (contentEncoding != null) {
-                    json = if (k_2.t0(contentEncoding, "gzip")) {
-                        GZIPInputStream(body?.w()?.q()).use { gzip ->
+                    json = if (contentEncoding.equals("gzip", ignoreCase = true)) {
+                        GZIPInputStream(body?.source()?.inputStream()).use { gzip ->
                             val output = ByteArrayOutputStream(max(DEFAULT_BUFFER_SIZE, gzip.available()))
                             val buffer = ByteArray(DEFAULT_BUFFER_SIZE)
                             var length: Int = gzip.read(buffer)
@@ -90,15 +88,15 @@ internal class NetworkService {
                                 length = gzip.read(buffer)
                             }
 
-                            String(output.toByteArray(), pp.a_2.a)
+                            String(output.toByteArray(), Charsets.UTF_8)
                         }
                     } else {
-                        body?.y()
+                        body?.string()
                     }
                 }
                 // Without a Content-Encoding header the body is read as text here, and a missing
                 // body gives an empty string.
-                val responseText = json ?: body?.y() ?: ""
+                val responseText = json ?: body?.string() ?: ""
                 Plog.v("Network request completed in ${System.currentTimeMillis() - start}ms for content encoding: $contentEncoding with code: $code url: $url")
                 ApiResponse(responseText, code).cppResponse
             }
@@ -115,7 +113,17 @@ internal class NetworkService {
             System.loadLibrary("multiplatform")
         }
 
-        val JSON = d_2.k("application/json; charset=utf-8")
+        val JSON = "application/json; charset=utf-8".toMediaType()
+
+        /** The engine's method codes, in the order of its HTTP method enumeration. */
+        fun httpMethodName(method: Int): String = when (method) {
+            1 -> "POST"
+            2 -> "PUT"
+            3 -> "DELETE"
+            4 -> "PATCH"
+            5 -> "HEAD"
+            else -> "GET"
+        }
     }
 
 }

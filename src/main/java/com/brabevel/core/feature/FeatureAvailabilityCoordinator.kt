@@ -267,8 +267,8 @@ open class FeatureAvailabilityCoordinator(
     }
 
     @JniAccess(
-        method = "constructor",
-        source = "FeatureAvailabilityCoordinatorListenerWrapper"
+        method = ["constructor"],
+        source = ["FeatureAvailabilityCoordinatorListenerWrapper"]
     )
     /**
      * The native callback target. JniAccess names the native wrapper that constructs it.

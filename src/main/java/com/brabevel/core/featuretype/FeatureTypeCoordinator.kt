@@ -23,8 +23,8 @@ open class FeatureTypeCoordinator(nativeRef: CppSharedPtr) : NativeListenerAdver
     override external fun removeListener0(nativeRef: CppSharedPtr, listenerRef: CppSharedPtr)
 
     @JniAccess(
-        method = "constructor",
-        source = "FeatureTypeCoordinatorListenerWrapper"
+        method = ["constructor"],
+        source = ["FeatureTypeCoordinatorListenerWrapper"]
     )
     /**
      * The callback carries no arguments, so a listener must query the coordinator again to learn

@@ -7,8 +7,8 @@ import com.brabevel.core.util.CppSharedPtr
 import com.brabevel.core.util.JniAccess
 
 @JniAccess(
-    method = "",
-    source = "GeofenceManager.cpp"
+    method = [""],
+    source = ["GeofenceManager.cpp"]
 )
 class Geofence(cppSharedPtr: CppSharedPtr) : Feature(cppSharedPtr) {
 

@@ -4,8 +4,8 @@ import com.brabevel.core.geometry.GeoCircle
 import com.brabevel.core.util.JniAccess
 
 @JniAccess(
-    method = "constructor",
-    source = "LocationDataSupplierWrapper.h"
+    method = ["constructor"],
+    source = ["LocationDataSupplierWrapper.h"]
 )
 /**
  * eventType is the only field that can change after construction.

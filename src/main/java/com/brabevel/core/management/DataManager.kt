@@ -14,7 +14,7 @@ public interface DataManager : Advertiser<DataManager.Listener> {
     /**
      * Listener interface for [DataManager].
      */
-    @JniAccess(source = "DataManagerListenerWrapper.hpp")
+    @JniAccess(source = ["DataManagerListenerWrapper.hpp"])
     public interface Listener : PTRListener {
 
         /**

@@ -135,7 +135,7 @@ interface PerformanceManager : Advertiser<PerformanceManager.Listener> {
      * Native code calls onPerformanceManagerMeasurementEnd by this name, so renaming it or
      * changing its parameters breaks the callback.
      */
-    @JniAccess(method = "onPerformanceManagerMeasurementEnd", source = "PerformanceManagerListenerWrapper.hpp")
+    @JniAccess(method = ["onPerformanceManagerMeasurementEnd"], source = ["PerformanceManagerListenerWrapper.hpp"])
     interface Listener : PTRListener {
         /**
          * Receives the parameters of the finished measurement together with its result.

@@ -21,7 +21,7 @@ interface SiteManager : Advertiser<SiteManager.Listener> {
         /**
          * Called whenever data was mutated/changed.
          */
-        @JniAccess(method = "constructor", source = "SiteManagerListenerWrapper")
+        @JniAccess(method = ["constructor"], source = ["SiteManagerListenerWrapper"])
         fun onSiteManagerDataChanged()
     }
 

@@ -6,7 +6,7 @@ import com.brabevel.core.util.CppSharedPtr
 import com.brabevel.core.util.JniAccess
 
 @JniAccess(
-    source = "DataManagerListenerWrapper.hpp",
+    source = ["DataManagerListenerWrapper.hpp"],
     method = arrayOf("constructor", "constructor")
 )
 open class Building(@JvmField var cppSharedPtr: CppSharedPtr) {

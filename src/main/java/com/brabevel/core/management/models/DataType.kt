@@ -48,8 +48,8 @@ enum class DataType(val value: Int) {
          * be matched there.
          */
         @JniAccess(
-            source = "PerformanceMeasurementParams.cpp",
-            method = "createPerformanceMeasurementParams0"
+            source = ["PerformanceMeasurementParams.cpp"],
+            method = ["createPerformanceMeasurementParams0"]
         )
         /**
          * Any unlisted value, including 11, becomes Unknown rather than throwing.

@@ -5,7 +5,7 @@ import com.brabevel.core.util.CppSharedPtr
 import com.brabevel.core.util.JniAccess
 
 @JniAccess(
-    source = "DataManagerListenerWrapper.hpp", method = arrayOf("constructor", "constructor")
+    source = ["DataManagerListenerWrapper.hpp"], method = arrayOf("constructor", "constructor")
 )
 open class MappedBeacon(cppSharedPtr: CppSharedPtr) : Feature(cppSharedPtr) {
 

@@ -29,7 +29,7 @@ import com.brabevel.core.util.JniAccess
  * The annotation marks this constructor for native access, so the parameter list is tied to the
  * native side that builds instances.
  */
-@JniAccess(method = "constructor", source = "PTRDeepLinkParams.cpp")
+@JniAccess(method = ["constructor"], source = ["PTRDeepLinkParams.cpp"])
 class PTRDeeplinkParams(
         val token: String,
         val siteInternalIdentifier: Int,

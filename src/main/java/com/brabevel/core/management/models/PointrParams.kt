@@ -3,8 +3,8 @@ package com.brabevel.core.management.models
 import com.brabevel.core.util.JniAccess
 
 @JniAccess(
-    source = "PointrBase.cpp",
-    method = "Java_com_brabevel_core_management_Pointr_createCppPointrObject0"
+    source = ["PointrBase.cpp"],
+    method = ["Java_com_brabevel_core_management_Pointr_createCppPointrObject0"]
 )
 /**
  * Read by the native createCppPointrObject0 function named in the annotation, so renaming,

@@ -144,10 +144,10 @@ class PathFindingEventsHandler(fragment: PTRMapWidgetFragment) : PathFindingEven
                         ?.let {
                             fragment.onPoiClicked(
                                 poi = it,
-                                fromFeatureSearch = true,
-                                fromTakeMeThere = true,
-                                eventOrigin = PTRPoiEventOrigin.Unknown,
-                                fromMapTap = false
+                                animationType = null,
+                                onComplete = null,
+                                origin = PTRPoiEventOrigin.Unknown,
+                                wasUserInteraction = false
                             )
                         }
                 }

@@ -10,8 +10,8 @@ import com.brabevel.core.util.JniAccess
  * the poi is open.
  */
 @JniAccess(
-    source = "Poi.cpp",
-    method = "getOpenHours"
+    source = ["Poi.cpp"],
+    method = ["getOpenHours"]
 )
 /**
  * The constructor is internal, so instances come from the native getOpenHours call.

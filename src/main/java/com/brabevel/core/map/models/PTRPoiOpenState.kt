@@ -6,6 +6,7 @@ package com.brabevel.core.map.models
 enum class PTRPoiOpenState {
     unknown,
     open,
+    open247,
     closed,
     opensSoon,
     closesSoon,

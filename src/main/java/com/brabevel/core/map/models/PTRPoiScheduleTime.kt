@@ -3,8 +3,8 @@ package com.brabevel.core.map.models
 import com.brabevel.core.util.JniAccess
 
 @JniAccess(
-    source = "Poi.cpp",
-    method = "getOpenHours"
+    source = ["Poi.cpp"],
+    method = ["getOpenHours"]
 )
 /**
  * Filled by native getOpenHours; offsetMinutes is kept apart from hours and minutes.

@@ -10,7 +10,7 @@ import com.brabevel.core.util.JniAccess
  * @param intentInformation the information of action. This can be a website URL, phone no or text
  * @param iconUrl url of the icon image that will be shown in button.
  */
-@JniAccess(method = "getButtons", source = "Poi.cpp")
+@JniAccess(method = ["getButtons"], source = ["Poi.cpp"])
 public data class PoiDetailButton(
     val name: String,
     val action: PoiDetailButtonAction,

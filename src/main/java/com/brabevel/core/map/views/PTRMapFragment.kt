@@ -363,18 +363,67 @@ class PTRMapFragment : PTRFragment() {
 
     fun performDeepLinkAction(deepLinkAction: PTRDeepLinkAction, animationType: PTRMapAnimationType, onComplete: (Boolean) -> Unit) {
         val widget = mapWidget?.get() ?: return onComplete(false)
-        fragmentReadyTaskHandler.handle(PerformDeepLinkAction(deepLinkAction, widget, animationType) { error -> onComplete(error.isEmpty()) })
+        fragmentReadyTaskHandler.handle(PerformDeepLinkAction(deepLinkAction, widget, animationType) { error -> onComplete(error.isNullOrEmpty()) })
     }
 
     /**
      * Moves the camera to the coordinate, tilted and zoomed as given.
      */
-    fun focus(lat: Double, lon: Double, tiltDegrees: Double, zoomLevel: Double, onComplete: (() -> Unit)? = null) {
+    /**
+     * Moves the camera to the coordinate with the given bearing and tilt at the current zoom; the
+     * completion gets null when the camera arrived, or an error when the move was cancelled.
+     */
+    fun focus(
+        latitude: Double,
+        longitude: Double,
+        rotation: Double,
+        tiltAngle: Double,
+        animate: Boolean,
+        completion: ((PTRBaseError?) -> Unit)?,
+    ) {
+        val map = mapBoxMap?.get() ?: return completion?.invoke(PTRBaseError(ErrorCause.MapNotLoaded)) ?: Unit
+        val position = CameraPosition.Builder()
+            .target(LatLng(latitude, longitude))
+            .bearing(rotation)
+            .tilt(tiltAngle)
+            .zoom(map.cameraPosition.zoom)
+            .build()
+        executor.runOnUiThread {
+            if (!animate) {
+                map.moveCamera(CameraUpdateFactory.newCameraPosition(position))
+                completion?.invoke(null)
+                return@runOnUiThread
+            }
+            map.animateCamera(CameraUpdateFactory.newCameraPosition(position), object : MapboxMap.CancelableCallback {
+                override fun onCancel() {
+                    completion?.invoke(PTRBaseError(ErrorCause.MaplibreCameraError))
+                }
+
+                override fun onFinish() {
+                    completion?.invoke(null)
+                }
+            })
+        }
+    }
+
+    /**
+     * Moves the camera to the coordinate; a missing tilt or zoom keeps the camera's current one.
+     * A path animation running on the map is left alone when interruptExistingPathAnimation is false.
+     */
+    fun focus(
+        lat: Double,
+        lon: Double,
+        tiltDegrees: Double? = null,
+        zoomLevel: Double? = null,
+        interruptExistingPathAnimation: Boolean = true,
+        onComplete: (() -> Unit)? = null,
+    ) {
         val map = mapBoxMap?.get() ?: return
+        val current = map.cameraPosition
         val position = CameraPosition.Builder()
             .target(LatLng(lat, lon))
-            .tilt(tiltDegrees)
-            .zoom(zoomLevel)
+            .tilt(tiltDegrees ?: current.tilt)
+            .zoom(zoomLevel ?: current.zoom)
             .build()
         executor.runOnUiThread {
             map.animateCamera(CameraUpdateFactory.newCameraPosition(position), object : MapboxMap.CancelableCallback {
@@ -392,23 +441,23 @@ class PTRMapFragment : PTRFragment() {
     /**
      * Moves the camera to the POI, at the default zoom for a location.
      */
-    fun animateMapViewToPoi(poi: Poi, animate: Boolean = true, onComplete: () -> Unit) {
-        val map = mapBoxMap?.get() ?: return
+    fun animateMapViewToPoi(poi: Poi, animate: Boolean = true, onComplete: (Boolean) -> Unit) {
+        val map = mapBoxMap?.get() ?: return onComplete(false)
         val update = CameraUpdateFactory.newLatLngZoom(LatLng(poi.location.lat, poi.location.lon), getDefaultLocationZoomLevel())
         executor.runOnUiThread {
             if (animate) {
                 map.animateCamera(update, object : MapboxMap.CancelableCallback {
                     override fun onCancel() {
-                        onComplete()
+                        onComplete(false)
                     }
 
                     override fun onFinish() {
-                        onComplete()
+                        onComplete(true)
                     }
                 })
             } else {
                 map.moveCamera(update)
-                onComplete()
+                onComplete(true)
             }
         }
     }
@@ -501,11 +550,19 @@ class PTRMapFragment : PTRFragment() {
         fragmentReadyTaskHandler.handle(PTRMapFragmentRemoveAllFeatures(this, callback))
     }
 
+    /**
+     * False from the start of a fly-over animation until it finishes; true otherwise.
+     */
+    var isFlyoverFinish: Boolean = true
+        private set
+
     internal fun onFlyoverBegin() {
         moveIgnored = true
+        isFlyoverFinish = false
     }
 
     internal fun onFlyoverFinish() {
         moveIgnored = false
+        isFlyoverFinish = true
     }
 }

@@ -1,6 +1,7 @@
 package com.brabevel.core.map.views
 
 import com.brabevel.core.map.models.events_listeners.MapWidgetEventsListener
+import com.brabevel.core.map.models.events_listeners.PoiDetailEventsListener
 import com.brabevel.core.map.models.events_listeners.MarkMyCarDetailsEventsListener
 import com.brabevel.core.map.models.events_listeners.MapEventsListener
 import com.brabevel.core.map.models.events_listeners.ToastMessageEventsListener
@@ -21,6 +22,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import androidx.core.content.ContextCompat
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
@@ -364,7 +366,7 @@ class PTRMapWidgetFragment : PTRFragment() {
     }
     internal val mapDidEndLoadingTaskHandler = PendingTasksHandler()
     private val actionPendingTasksHandler: PendingTasksHandler = PendingTasksHandler()
-    var advertiser = PTRAdvertiserImpl<Any>()
+    var advertiser = PTRAdvertiserImpl<PTRListener>()
     internal val ptrMapWidgetDataManager = PointrSiteLoader()
     private fun continueAfterPermissions(
         fragment: PTRMapWidgetFragment,
@@ -1083,6 +1085,20 @@ class PTRMapWidgetFragment : PTRFragment() {
         }
     }
     /**
+     * The global user interface configuration, or null without a running SDK.
+     */
+    internal val userInterfaceConfiguration: UserInterfaceConfiguration?
+        get() = getGlobalUiConfiguration()
+    /**
+     * Arms the rating popup when this session qualifies for it; it then shows once the next path
+     * finding ends (see handleRateDialogAfterPathfinding).
+     */
+    internal fun handleRateExperience() {
+        if (shouldShowRatingPopup()) {
+            showRateDialogAfterPathfinding = true
+        }
+    }
+    /**
      * All four checks must pass: no earlier rating, analytics enabled, popup enabled, and more
      * than one session. A session count of 1 gives false, and 2 gives true.
      */
@@ -1404,6 +1420,10 @@ class PTRMapWidgetFragment : PTRFragment() {
         callback: ((PTRBaseError?) -> Unit)?,
     ) {
         closePathAndPoiDetails()
+        if (level == null) {
+            callback?.invoke(PTRBaseError(ErrorCause.CouldntFetchLevel))
+            return
+        }
         mapDataWorker?.showLevelWithDefaults(level)
 
         mapFragment?.loadTilesForLevel(
@@ -1570,7 +1590,13 @@ class PTRMapWidgetFragment : PTRFragment() {
             }
         )
     }
-    internal val locationSettingsLauncher = registerForActivityResult(d.e_2()) { onLocationSettingsResult(it) }
+    internal val locationSettingsLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartIntentSenderForResult()) { onLocationSettingsResult(it) }
+    /**
+     * The location settings prompt only logs its outcome; the path session is retried by the user.
+     */
+    private fun onLocationSettingsResult(result: androidx.activity.result.ActivityResult) {
+        Plog.v("Location settings prompt finished with result code ${result.resultCode}")
+    }
     /**
      * The events handler is attached at construction, before any lifecycle callback runs.
      */
@@ -1585,6 +1611,15 @@ class PTRMapWidgetFragment : PTRFragment() {
             return
         }
         activity?.runOnUiThread { hideLoaderOnUiThread() }
+    }
+    /**
+     * Remembers whether the splash should show and applies it to the splash container once the
+     * view exists.
+     */
+    private var splashVisible = false
+    private fun setSplashVisible(visible: Boolean) {
+        splashVisible = visible
+        mapWidgetBinding?.widgetSplashContainer?.visibility = if (visible) View.VISIBLE else View.GONE
     }
     // The splash overlay only fades out for fly-over animations; otherwise it is hidden at once
     private fun hideLoaderOnUiThread() {
@@ -1636,7 +1671,6 @@ class PTRMapWidgetFragment : PTRFragment() {
      */
     internal val quickAccessTiltAngleInDegrees: Double
         get() = getGlobalUiConfiguration()?.quickAccessTiltAngleInDegrees ?: 45.0
-    private val instanceId: Long
     // The widget configuration takes precedence over the global user interface configuration.
     internal fun isInfoButtonEnabled(): Boolean {
         // An explicit widget setting wins, even when it is false. A null falls back to the global
@@ -1655,7 +1689,7 @@ class PTRMapWidgetFragment : PTRFragment() {
         advertiser.addListener(listener)
     }
     internal fun advertise(op: (PTRListener) -> Unit) {
-        advertise(advertiser, AdvertiseTask(op))
+        advertiser.advertise(op)
     }
     internal fun advertiseSetRichModelAndShow(
         poiDetailsView: PoiDetailsView,
@@ -1666,9 +1700,10 @@ class PTRMapWidgetFragment : PTRFragment() {
 
         // The rich model is advertised only when a POI detail events handler is set.
         poiDetailEventsHandler?.let {
-            advertise(
-                RichModelTask(poiDetailsView, poiDetailsModel, isFromNavigation, origin)
-            )
+            advertise { listener ->
+                (listener as? PoiDetailEventsListener)
+                    ?.setModelAndShowWithOrigin(poiDetailsView, poiDetailsModel, isFromNavigation, origin)
+            }
         }
     }
     internal fun advertiseTrackingModeToastMessage(trackingMode: MapTrackingMode, previousMode: MapTrackingMode) {
@@ -1684,7 +1719,7 @@ class PTRMapWidgetFragment : PTRFragment() {
 
         var message = resources.getString(trackingMode.visibleNameResourceId)
         val messageColor = PTRMapWidgetFragment.theme.foregroundColor.v600
-        var noTrackingModeToastMessageModel = ToastMessageModel("TOAST_MESSAGE_TYPE_TRACKING_MODE_NO_TRACKING", message, messageColor, duration = instanceId, priority = 50, action = ToastMessageAction)
+        var noTrackingModeToastMessageModel = ToastMessageModel("TOAST_MESSAGE_TYPE_TRACKING_MODE_NO_TRACKING", message, messageColor, duration = 3000L, priority = 50)
         val noTracking = MapTrackingMode.NO_TRACKING
         // Any mode other than NO_TRACKING replaces a persistent toast with a one-off message at
         // priority 50.
@@ -1765,7 +1800,7 @@ class PTRMapWidgetFragment : PTRFragment() {
         // A call made off the UI thread is re-posted to the UI thread, and this call returns
         // without advertising.
         if (!PointrExecutor.isUiThread()) {
-            uiExecutor.runOnUiThread(ToastShowTask(this, toastMessageModel))
+            uiExecutor.runOnUiThread { dismissToastMessage(toastMessageModel) }
             return
         }
         advertise(DismissToastMessageCallback(toastMessageModel))
@@ -1780,7 +1815,8 @@ class PTRMapWidgetFragment : PTRFragment() {
     /**
      * Handler for UI thread tasks
      */
-    internal val executor = PointrExecutor.uiExecutor
+    internal val executor: PointrExecutor
+        get() = uiExecutor
     internal val markMyCarPendingTaskHandler = PendingTasksHandler()
 
     /* -------------------------
@@ -1871,17 +1907,6 @@ class PTRMapWidgetFragment : PTRFragment() {
         get() = pointr?.analyticsManager?.getSessionCount() ?: 0
     internal val mapDataWorker: MapDataWorker?
         get() = mapFragment?.mapDataWorker
-    /**
-     * Kotlin's lazy caches its first result, even when it is null. If Pointr or its parking
-     * manager is missing on first access, every later listener call and resume gets null for this
-     * fragment's lifetime.
-     */
-    private val toastMessageModelLazy: Lazy<ToastMessageModel?> =
-        lazy<ToastMessageModel?> {
-            Pointr.getPointr()
-                ?.parkingManager
-                ?.getToastMessageModel()
-        }
     public val site: Site?
         get() = mapFragment?.site
     public val level: Level?
@@ -1934,7 +1959,7 @@ class PTRMapWidgetFragment : PTRFragment() {
     internal fun focusMapOnPoiWithTiltedMap(poi: Poi, onComplete: ((Boolean) -> Unit)? = null) {
         // Tracking mode is changed before any check below, so it stays changed even when the
         // method then reports false.
-        mapFragment?.trackingModeWorker?.setFocusOnLocation()
+        mapFragment?.trackingModeWorker?.setFocusOnLocation(false)
 
         val poiLevel = poi.location.level
 
@@ -2017,14 +2042,14 @@ class PTRMapWidgetFragment : PTRFragment() {
         val retryAction: () -> Unit = { onComplete(false) }
 
         //Loading the level data
-        ptrMapWidgetDataManager.loadLevel(site, building, floor) { level, building, site, error ->
-            setLocationContext(site, building, level)
+        ptrMapWidgetDataManager.getSiteLevelPoi(site, building, floor) { site, building, level, error ->
+            setLocationContext(this, site, building, level)
 
             // The loaded level is used only once pendingTasks passes a map-loaded flag. A load
             // error or a map that is not loaded reports false through retryAction.
-            pendingTasks.handle { isMapLoaded ->
-                // Map widget is not loaded, dont continue execution
-                if (error != null || isMapLoaded != true) {
+            pendingTasks.handle {
+                // Pending tasks run only once the map widget is loaded, so only an error stops here
+                if (error != null) {
                     retryAction()
                     return@handle
                 }
@@ -2062,19 +2087,19 @@ class PTRMapWidgetFragment : PTRFragment() {
         ) {
             val pointr = pointr
             if (pointr == null) {
-                dismissToastMessage(toastMessageModelLazy.value)
+                dismissToastMessage(bleOffToastMessageModel)
                 return
             }
 
             val permissionManager = pointr.permissionManager
 
             if (permissionManager == null || permissionManager.isBluetoothServicesEnabled()) {
-                dismissToastMessage(toastMessageModelLazy.value)
+                dismissToastMessage(bleOffToastMessageModel)
                 return
             }
         }
 
-        queueToastMessageModel(toastMessageModelLazy.value)
+        queueToastMessageModel(bleOffToastMessageModel)
     }
     /**
      * Handles lifecycle event onStop as per [Fragment].
@@ -2102,7 +2127,8 @@ class PTRMapWidgetFragment : PTRFragment() {
         if (theError.cause == ErrorCause.LocationServicesNotEnabled) {
             // A null exception means there is nothing the user can resolve, so no settings prompt
             // is launched.
-            requireActivity().ptrHandleLocationRequest { exception: ResolvableApiException? ->
+            requireActivity().ptrHandleLocationRequest { result: Any? ->
+                val exception = result as? ResolvableApiException
                 if (exception == null) {
                     return@ptrHandleLocationRequest
                 }
@@ -2160,7 +2186,7 @@ class PTRMapWidgetFragment : PTRFragment() {
                 }
             }
             else -> action
-                    ?: PathSessionDefaultRetryAction
+                    ?: {}
         }
 
         val uiError = PTRUIError(theError.cause)
@@ -2168,7 +2194,9 @@ class PTRMapWidgetFragment : PTRFragment() {
         // Every error advertised from here is marked as a navigation error.
         uiError.errorIntent = ErrorIntent.NAVIGATE
         uiError.setAsPathFindingError(retryAction)
-        this.advertise(PathSessionErrorOperation(uiError))
+        val ptrError = PTRError.NoPath
+        ptrError.ptrUIError = uiError
+        this.advertise { listener -> (listener as? MapWidgetEventsListener)?.onFailure(ptrError) }
 
     }
     /**
@@ -2191,7 +2219,7 @@ class PTRMapWidgetFragment : PTRFragment() {
     internal fun hideToastMessage() {
         // The view is only changed on the UI thread; from any other thread the change is posted to
         // the UI executor.
-        if (!PointrExecutor.isUiThread()) uiExecutor.runOnUiThread(MapWidgetFragmentRunnable(this, 4)) else mapWidgetBinding?.toastMessageCard?.visibility = View.GONE
+        if (!PointrExecutor.isUiThread()) uiExecutor.runOnUiThread { mapWidgetBinding?.toastMessageCard?.visibility = View.GONE } else mapWidgetBinding?.toastMessageCard?.visibility = View.GONE
     }
     /**
      * Hides widget components when the animation type is flyOver
@@ -2202,7 +2230,7 @@ class PTRMapWidgetFragment : PTRFragment() {
                 // The toast state is captured before the components are hidden, and it defaults to
                 // true when there is no tracking mode handler.
                 shouldShowTrackingModeToast = trackingModeEventsHandler?.shouldShowTrackingModeToast ?: true
-                uiExecutor.runOnUiThread(MapWidgetFragmentRunnable(this, 0))
+                uiExecutor.runOnUiThread { searchFragment?.hide() }
             }
 
             else ->
@@ -2266,7 +2294,9 @@ class PTRMapWidgetFragment : PTRFragment() {
                 // otherwise the existing mark is edited.
                 val currentState = if (pt == null || pt.myCarFeature == null) MarkMyCarDetailsEvent.Mark else MarkMyCarDetailsEvent.Edit
 
-                this.advertise(MarkMyCarOperation(it, currentState))
+                this.advertise { listener ->
+                    (listener as? MarkMyCarDetailsEventsListener)?.onMarkMyCarDetailsEvent(it, currentState)
+                }
             }
         }
     }
@@ -2579,7 +2609,7 @@ class PTRMapWidgetFragment : PTRFragment() {
         // Does nothing when there is no view binding; onEnd is not called then.
         mapWidgetBinding?.bottomViewsContainer
             ?.let {
-                applyBottomMargin(it, bottomMargin, animate, duration, onEnd)
+                setBottomMargin(it, bottomMargin, animate, duration, onEnd)
             }
     }
     internal fun setLoading(loading: Boolean) {
@@ -2598,7 +2628,7 @@ class PTRMapWidgetFragment : PTRFragment() {
         // Same as the component container margin but for the brand view; also a no-op without a
         // binding.
         mapWidgetBinding?.brandView?.let {
-            applyBottomMargin(
+            setBottomMargin(
                 it, margin, animate, duration, onEnd
             )
         }
@@ -2615,8 +2645,15 @@ class PTRMapWidgetFragment : PTRFragment() {
      * Shows the determining location dialog on the UI thread
      */
     internal fun showDeterminingLocationDialog() {
-        uiExecutor.runOnUiThread(MapWidgetFragmentRunnable(this,
-            MapWidgetFragmentOps.showDeterminingLocationDialog))
+        uiExecutor.runOnUiThread {
+            if (!isAdded) return@runOnUiThread
+            dialog?.dismiss()
+            val dialogModel = PtrDialogModel(
+                bigTextString = getString(R.string.maps_determining_location_title),
+                smallTextString = getString(R.string.maps_determining_location_text)
+            )
+            dialog = PTRDialog(requireContext(), dialogModel, determiningLocationDialogId).also { it.show() }
+        }
     }
     /**
      * Shows a dialog to confirm removing the marked car location
@@ -2638,7 +2675,7 @@ class PTRMapWidgetFragment : PTRFragment() {
         if (dialog != null) dialog?.dismiss()
         // The dialog is always created and stored. It is shown only while the activity is at least
         // RESUMED; otherwise it stays unshown until the next call dismisses and replaces it.
-        dialog = PTRDialog(requireContext(), dialogModel, showDisclaimer = true)
+        dialog = PTRDialog(requireContext(), dialogModel)
         val parentActivity = activity
         if (parentActivity != null && parentActivity.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
             dialog?.show()
@@ -2685,7 +2722,8 @@ class PTRMapWidgetFragment : PTRFragment() {
                 return@showLevelInternal
             }
 
-            onPoiClicked(poi, showDetails = true, completion = PoiDetailsCompletion(onComplete),
+            onPoiClicked(poi, animationType = animationType,
+                onComplete = { shown -> onComplete(if (shown) null else PTRBaseError(ErrorCause.CouldntFetchPoiDetails)) },
                 origin = origin)
         }
     }
@@ -2719,7 +2757,7 @@ class PTRMapWidgetFragment : PTRFragment() {
         // The finished flag is stored both on a result and on dismiss, so either outcome marks the
         // rating as done. Results other than 1 and -1 only set the flag.
         rateExperienceDialog = RateYourExperienceDialog(requireContext(),
-            onResultAvailable = {action ->
+            submitButtonAction = { action ->
                 pointr?.keyValueStore?.putCommonBoolean("POINTR_RATE_EXPERIENCE_FINISHED", true)
                 when(action) {
                     1 -> {
@@ -2731,13 +2769,16 @@ class PTRMapWidgetFragment : PTRFragment() {
                     }
                     -1 -> {
                         RateFeedBackDialog(requireContext(),
-                            RateFeedbackSendHandler(this),
-                            RateFeedbackBackHandler(this))
+                            sendButtonAction = { feedback ->
+                                pointr?.analyticsManager?.addRateExperienceEvent(-1, feedback)
+                                ThankYouDialog(requireContext()).show()
+                            },
+                            goBackButtonAction = { showRateUsDialog() })
                             .show()
                     }
                 }
             },
-            onDismissCalled = { pointr?.keyValueStore?.putCommonBoolean("POINTR_RATE_EXPERIENCE_FINISHED", true) })
+            dismissButtonAction = { pointr?.keyValueStore?.putCommonBoolean("POINTR_RATE_EXPERIENCE_FINISHED", true) })
             .apply {
                 // Back press and outside touches cannot close it, so it ends only through its own
                 // result or dismiss callbacks.
@@ -2751,7 +2792,13 @@ class PTRMapWidgetFragment : PTRFragment() {
      * Shows route summary view on the map
      */
     fun showRouteSummary(destination: Poi) {
-        pendingTasks.handle(RouteSummaryTask(this, destination))
+        pendingTasks.handle { calculateRouteSummaryForPoi(destination) }
+    }
+    /**
+     * Shows the calculated route's summary for the POI once the map is ready.
+     */
+    internal fun showRouteSummaryView(path: Path, poi: Poi) {
+        pendingTasks.handle(RouteSummaryViewAction(this, path, poi))
     }
     /**
      * Shows toast message on the map
@@ -2760,7 +2807,7 @@ class PTRMapWidgetFragment : PTRFragment() {
         // Calls off the UI thread post ToastShowTask to the UI thread. Calls on the UI thread go
         // through obReadyTaskHandler with ToastClickHandler instead.
         if (!PointrExecutor.isUiThread()) {
-            uiExecutor.runOnUiThread( ToastShowTask(this, toastMessageModel))
+            uiExecutor.runOnUiThread { showToastMessage(toastMessageModel) }
         } else {
             obReadyTaskHandler.handle(ShowToastMessageLambda(this, toastMessageModel))
         }
@@ -2778,8 +2825,7 @@ class PTRMapWidgetFragment : PTRFragment() {
      * Shows the widget components on the UI thread.
      */
     internal fun showWidgetComponents() {
-        uiExecutor.runOnUiThread( MapWidgetFragmentRunnable( this,
-            MapWidgetFragmentOps.showWidgetComponents))
+        uiExecutor.runOnUiThread { showWidgetComponents(this) }
     }
     /**
      * Zooms to a location on the map.
@@ -2796,7 +2842,9 @@ class PTRMapWidgetFragment : PTRFragment() {
         // Only the resolved level is used here; building, site and error are ignored.
         ptrMapWidgetDataManager.getSiteLevelPoi(sid, bid, levelIndex) { site, building, level, error ->
             if (level != null) {
-                pendingTasks.handle(ZoomToLocationAction(this, level, point, zoom, padding, onComplete))
+                pendingTasks.handle(ZoomToLocationAction(this, level, point, zoom, padding) { message ->
+                    onComplete(message?.let { PTRBaseError(ErrorCause.MaplibreCameraError) })
+                })
             }
         }
     }
@@ -2824,11 +2872,11 @@ class PTRMapWidgetFragment : PTRFragment() {
             // Weak references, so the holder view does not keep the workers reachable after the
             // map fragment releases them.
             mapFragment?.mapDataWorker?.let { mapDataWorker ->
-                binding.workerHolderView.mapDataWorker = WeakReference(mapDataWorker)
+                binding.poiDetailsView.mapDataWorker = WeakReference(mapDataWorker)
             }
 
             mapFragment?.locationWorker?.let {
-                binding.workerHolderView.locationWorker = WeakReference(it)
+                binding.poiDetailsView.locationWorker = WeakReference(it)
             }
 
             mapFragment?.routeWorker?.requestPath(this, locationAware,
@@ -2878,20 +2926,21 @@ class PTRMapWidgetFragment : PTRFragment() {
                     // The dialog hands back a widget fragment whose pending tasks are then run,
                     // which releases the queued POI and path work.
                     val theWelcomeDialog = PTRWelcomeDialog(requireContext(), appTitle) {
-                        handleOnBoardingStage(it)
+                        handleOnBoardingStage(this)
                     }
-                    setupWelcomeIcon(theWelcomeDialog)
+                    welcomeDialog = theWelcomeDialog
 
                     // Image precedence: the configured resource id first, then the logo URL, then
                     // the default icon.
                     val topImageResId = configuration?.onBoardingConfiguration?.topImageResId
+                    val logoUrl = getLogoUrl()
                     if (topImageResId != null) {
                         uiExecutor.runOnUiThread {
-                            showWelcomeDialogWithResource(theWelcomeDialog)
+                            showWelcomeDialog(theWelcomeDialog, ContextCompat.getDrawable(requireContext(), topImageResId))
                         }
                     } else if (!logoUrl.isNullOrBlank()) {
                         Glide.with(requireContext()).load(logoUrl)
-                            .I(object : RequestListener<Drawable> {
+                            .listener(object : RequestListener<Drawable> {
                                 // A failed logo load still shows the dialog, using the default
                                 // icon. Returning false leaves Glide's normal failure handling in
                                 // place.
@@ -2902,7 +2951,7 @@ class PTRMapWidgetFragment : PTRFragment() {
                                     isFirstResource: Boolean
                                 ): Boolean {
                                     uiExecutor.runOnUiThread {
-                                        showWelcomeDialogWithDefaultIcon(theWelcomeDialog)
+                                        showWelcomeDialog(theWelcomeDialog, null)
                                     }
                                     return false
                                 }
@@ -2915,12 +2964,7 @@ class PTRMapWidgetFragment : PTRFragment() {
                                     isFirstResource: Boolean
                                 ): Boolean {
                                     uiExecutor.runOnUiThread {
-                                        // Guards against showing the dialog twice if it is already
-                                        // visible.
-                                        if (theWelcomeDialog.isShowing.not()) {
-                                            theWelcomeDialog.show()
-                                            theWelcomeDialog.binding.welcomeLogo.setImageDrawable(resource)
-                                        }
+                                        showWelcomeDialog(theWelcomeDialog, resource)
                                     }
                                     return false
                                 }
@@ -2928,14 +2972,23 @@ class PTRMapWidgetFragment : PTRFragment() {
                             .submit()
                     } else {
                         uiExecutor.runOnUiThread {
-                            showWelcomeDialogWithDefaultIcon(theWelcomeDialog)
+                            showWelcomeDialog(theWelcomeDialog, null)
                         }
                     }
                 } else {
-                    scheduleRateExperience()
+                    // Without a new welcome flow the work waiting on onboarding is released.
+                    onBoardingTasks.runPendingOperations()
                 }
             }
         }
+    }
+    /**
+     * Shows the welcome dialog once, with the given image or, without one, its default icon.
+     */
+    private fun showWelcomeDialog(theWelcomeDialog: PTRWelcomeDialog, image: Drawable?) {
+        if (theWelcomeDialog.isShowing) return
+        theWelcomeDialog.show()
+        image?.let { theWelcomeDialog.binding.welcomeLogo.setImageDrawable(it) }
     }
     internal fun handlePoiShow(
         poi: Poi,

@@ -1,5 +1,6 @@
 package com.brabevel.core.map.views
 
+import com.brabevel.core.map.models.error.ErrorCause
 import com.brabevel.core.analytics.model.PTRPoiEventOrigin
 import com.brabevel.core.geojson.Feature
 import com.brabevel.core.management.Pointr
@@ -28,7 +29,7 @@ internal class PerformDeepLinkAction(
     private val action: PTRDeepLinkAction,
     private val widgetFragment: PTRMapWidgetFragment,
     private val animationType: PTRMapAnimationType,
-    private val copletion: (String) -> Unit
+    private val copletion: (String?) -> Unit
 ) : () -> Unit {
 
     override operator fun invoke() {
@@ -84,9 +85,8 @@ internal class PerformDeepLinkAction(
                     coordinateAction.coordinate.levelIndex,
                     coordinateAction.coordinate.latitude,
                     coordinateAction.coordinate.longitude,
-                    animationType,
-                    copletion
-                )
+                    animationType
+                ) { focused -> copletion(if (focused) null else ErrorCause.NoValidLocationToFocus.description) }
             }
             PTRDeepLinkActionType.category -> {
                 val categoryAction = action as PTRDeepLinkCategoryAction
@@ -163,7 +163,7 @@ internal class PerformDeepLinkAction(
                         // holds, the marker is left unchanged.
                         when {
                             !PTRMapWidgetFragment.isFirstSessionFlag -> {
-                                PTRMapWidgetFragment.showMarkMyCarDialog(widgetFragment) { updateMyCarMarker(myCarFeature, widgetFragment) }
+                                widgetFragment.showNoCarMarkedDialog { updateMyCarMarker(myCarFeature, widgetFragment) }
                             }
                             PTRMapWidgetFragment.isFirstLaunch -> {
                                 widgetFragment.executor.runOnUiThreadDelayed(1000) { updateMyCarMarker(myCarFeature, widgetFragment) }
@@ -186,7 +186,7 @@ internal class PerformDeepLinkAction(
 
                         when {
                             !PTRMapWidgetFragment.isFirstSessionFlag -> {
-                                PTRMapWidgetFragment.showMarkMyCarDialog(widgetFragment) { updateMyCarMarker(myCarFeature, widgetFragment) }
+                                widgetFragment.showNoCarMarkedDialog { updateMyCarMarker(myCarFeature, widgetFragment) }
                             }
                             PTRMapWidgetFragment.isFirstLaunch -> {
                                 widgetFragment.executor.runOnUiThreadDelayed(1000) { updateMyCarMarker(myCarFeature, widgetFragment) }

@@ -107,18 +107,18 @@ internal class SetupMarkMyCarAction(
                         }
 
                         configuration.navigationHeaderUserIcon?.toInt()?.run {
-                            setProgressIcon(this)
+                            progressIcon = this
                         }
 
                         configuration.navigationHeaderDestinationIcon?.toInt()?.run {
-                            setDestinationIcon(this)
+                            destinationIcon = this
                         }
                         View.VISIBLE
                     } else {
                         View.GONE
                     }
                 }
-                setAdvertiser(WeakReference(fragment.advertiser))
+                advertiser = WeakReference(fragment.advertiser)
             }
         } else {
             binding.pathFindingView.visibility = View.GONE
@@ -128,8 +128,8 @@ internal class SetupMarkMyCarAction(
             updatePathFindingStatus(configuration.isPathFindingEnabled)
             if (configuration.isRouteSummaryEnabled) {
                 visibility = View.VISIBLE
-                setAdvertiser(WeakReference(fragment.advertiser))
-                setPtrMapWidgetFragment(WeakReference(fragment))
+                advertiser = WeakReference(fragment.advertiser)
+                ptrMapWidgetFragment = WeakReference(fragment)
             } else {
                 visibility = View.GONE
             }
@@ -140,7 +140,7 @@ internal class SetupMarkMyCarAction(
         }
         if (configuration.isBuildingLevelSelectorEnabled) {
             with(binding.levelSelectorView) {
-                setAdvertiser(WeakReference(fragment.advertiser))
+                advertiser = WeakReference(fragment.advertiser)
                 fragment.levelSelectorEventsHandler = fragment.levelSelectorEventsHandler ?: LevelSelectorEventsHandler(fragment)
             }
         } else {
@@ -151,8 +151,8 @@ internal class SetupMarkMyCarAction(
             // A new SearchFragment is added to the holder on every call, then hidden right after
             // being added.
             fragment.searchFragment = SearchFragment()
-            fragment.searchFragment?.setPtrMapWidget(WeakReference(fragment))
-            fragment.searchFragment?.setAdvertiser(WeakReference(fragment.advertiser))
+            fragment.searchFragment?.ptrMapWidget = WeakReference(fragment)
+            fragment.searchFragment?.advertiser = WeakReference(fragment.advertiser)
             // allowStateLoss lets the commit run after state is saved, but the add may then be
             // lost on restore.
             fragment.childFragmentManager.commit(allowStateLoss = true) {

@@ -19,7 +19,7 @@ enum class LiveDirectionType(val type: Int) {
         private val map = values().associateBy { it.type }
 
         @JniAccess(
-            method = "Java_com_brabevel_core_pathfinding_model_LiveDirection_getLiveDirectionType0",
+            method = ["Java_com_brabevel_core_pathfinding_model_LiveDirection_getLiveDirectionType0"],
             source = ["Path.cpp", "LiveDirection.cpp"]
         )
         /**

@@ -40,7 +40,7 @@ enum class NodeType(val type: Int) {
         private var map = values().associateBy { it.type }
 
         @JniAccess(
-                method = "Java_com_brabevel_core_pathfinding_model_NodeBase_getNodeType0",
+                method = ["Java_com_brabevel_core_pathfinding_model_NodeBase_getNodeType0"],
                 source = ["NodeBase.cpp"]
         )
         /**

@@ -16,7 +16,7 @@ import com.brabevel.core.util.JniAccess
  */
 
 @JniAccess(
-    method = "Java_com_brabevel_core_pathfinding_model_Path_getDirections0",
+    method = ["Java_com_brabevel_core_pathfinding_model_Path_getDirections0"],
     source = ["Path.cpp"]
 )
 /**

@@ -112,7 +112,7 @@ enum class PathDirectionType(val type: Int) {
 
         @JvmStatic
         @JniAccess(
-            method = "Java_com_brabevel_core_pathfinding_model_PathDirection_getDirectionType0",
+            method = ["Java_com_brabevel_core_pathfinding_model_PathDirection_getDirectionType0"],
             source = [
                 "PathSession.cpp",
                 "PathDirection.cpp"

@@ -15,7 +15,7 @@ interface PathSessionListener {
      * @param pathSession the path session
      * @param sessionState the state to which the session transitioned
      */
-    @JniAccess(method = "onPathSessionUpdatedState", source = "PathSessionListenerWrapper")
+    @JniAccess(method = ["onPathSessionUpdatedState"], source = ["PathSessionListenerWrapper"])
     fun onPathSessionUpdatedState(pathSession: PathSession, sessionState: PathSessionState) {
     }
 
@@ -24,7 +24,7 @@ interface PathSessionListener {
      *
      * @param pathSession the path session
      */
-    @JniAccess(method = "onPathSessionRerouted", source = "PathSessionListenerWrapper")
+    @JniAccess(method = ["onPathSessionRerouted"], source = ["PathSessionListenerWrapper"])
     fun onPathSessionRerouted(pathSession: PathSession) {
     }
 
@@ -34,7 +34,7 @@ interface PathSessionListener {
      * @param pathSession the path session
      * @param calculatedPath the calculated path
      */
-    @JniAccess(method = "onPathSessionCalculatedPath", source = "PathSessionListenerWrapper")
+    @JniAccess(method = ["onPathSessionCalculatedPath"], source = ["PathSessionListenerWrapper"])
     fun onPathSessionCalculatedPath(pathSession: PathSession, calculatedPath: Path) {
     }
 
@@ -44,7 +44,7 @@ interface PathSessionListener {
      * @param pathSession the path session
      * @param liveDirection the new live direction
      */
-    @JniAccess(method = "onPathSessionCalculatedLiveDirection", source = "PathSessionListenerWrapper")
+    @JniAccess(method = ["onPathSessionCalculatedLiveDirection"], source = ["PathSessionListenerWrapper"])
     fun onPathSessionCalculatedLiveDirection(pathSession: PathSession, liveDirection: LiveDirection) {
     }
 }

@@ -10,7 +10,7 @@ import com.brabevel.core.util.CppSharedPtr
 import com.brabevel.core.util.JniAccess
 import com.brabevel.core.util.Utils
 
-@JniAccess(method = "constructor", source = "GeofenceManagerListenerWrapper.hpp")
+@JniAccess(method = ["constructor"], source = ["GeofenceManagerListenerWrapper.hpp"])
 class Poi(cppSharedPtr: CppSharedPtr) : PTRMapViewMarker(cppSharedPtr), Parcelable {
 
     companion object {

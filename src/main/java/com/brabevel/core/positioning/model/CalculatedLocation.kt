@@ -14,7 +14,7 @@ import com.brabevel.core.util.Utils
             "constructor",
             "Java_com_brabevel_core_management_PositionManagerImpl_getLastValidLocation0"
         ],
-        source = "PositionManagerListenerWrapper.hpp"
+        source = ["PositionManagerListenerWrapper.hpp"]
 )
 /**
  * Each accessor reads the native object once and caches the value, so later native changes are not

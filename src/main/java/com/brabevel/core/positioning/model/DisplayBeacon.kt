@@ -2,7 +2,7 @@ package com.brabevel.core.positioning.model
 
 import com.brabevel.core.util.JniAccess
 
-@JniAccess(method = ["constructor"], source = "PositionManagerListenerWrapper.hpp")
+@JniAccess(method = ["constructor"], source = ["PositionManagerListenerWrapper.hpp"])
 class DisplayBeacon(
         internal val x: Double,
         internal val y: Double,

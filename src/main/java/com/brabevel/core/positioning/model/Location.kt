@@ -29,7 +29,7 @@ import com.brabevel.core.util.JniAccess
 /**
  * Wraps a native location. Every property reads through the object held by cppSharedPtr.
  */
-class Location(cppSharedPtr: CppSharedPtr) : LocationAware(cppSharedPtr), Parcelable {
+open class Location(cppSharedPtr: CppSharedPtr) : LocationAware(cppSharedPtr), Parcelable {
 
     companion object {
 

@@ -6,66 +6,42 @@ import android.content.IntentSender
 import android.net.Uri
 import android.provider.Settings
 import com.google.android.gms.common.api.ResolvableApiException
-import com.google.android.gms.common.api.internal.LifecycleCallback
 import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.location.LocationSettingsRequest
+import com.google.android.gms.location.Priority
 import com.brabevel.core.nativecore.wrappers.Plog
-import gf.g_2
-import gf.i_2
-import gf.j_2
-import mf.q_2
-import qe.b_2
-import qe.f_2
-import re.l_2
 
 /**
  * Checks the location settings and reports through callBack: null on success, or the
  * ResolvableApiException when the user can resolve it.
  */
-@Suppress("RestrictedApi")
 fun Activity.ptrHandleLocationRequest(callBack: (Any?) -> Unit) {
-    val locationRequestBuilder = g_2(100000L)
-    locationRequestBuilder.b(100)
-    val locationRequest: LocationRequest = locationRequestBuilder.a()
+    val locationRequest: LocationRequest = LocationRequest.Builder(100000L)
+        .setPriority(Priority.PRIORITY_HIGH_ACCURACY)
+        .build()
 
-    val locationRequests = i_2().a
-    locationRequests.add(locationRequest)
+    val locationSettingRequest = LocationSettingsRequest.Builder()
+        .addLocationRequest(locationRequest)
+        .setAlwaysShow(false)
+        .setNeedBle(false)
+        .build()
 
-    val locationSettingsClient: f_2 = ef.a_2(this, this, ef.a_2.i, b_2.a, qe.e_2.b)
-
-    val locationSettingRequest = j_2(locationRequests, false, false)
-
-    val apiCallBuilder = l_2()
-    apiCallBuilder.e = ef.b_2(locationSettingRequest, 2)
-    apiCallBuilder.d = 2426
-    val settingsTask: q_2 = locationSettingsClient.b(0, apiCallBuilder.a())
+    val settingsTask = LocationServices.getSettingsClient(this).checkLocationSettings(locationSettingRequest)
 
     // Both listeners are registered against this activity's lifecycle
-    val successListener = mf.l_2(mf.i_2.a, mf.e_2 {
+    settingsTask.addOnSuccessListener(this) {
         callBack(null)
-    })
-    val listenerQueue = settingsTask.b
-    listenerQueue.p(successListener)
-    // The stop callback is looked up by tag on this activity's lifecycle fragment and is created
-    // only if absent.
-    val successFragment = LifecycleCallback.b(this)
-    val successStopCallback = successFragment.b(mf.p_2::class.java, "TaskOnStopCallback") as mf.p_2?
-    (successStopCallback ?: mf.p_2(successFragment)).i(successListener)
-    settingsTask.q()
-
-    val failureListener = mf.l_2(mf.i_2.a, mf.d_2 { exception ->
+    }
+    settingsTask.addOnFailureListener(this) { exception ->
         if (exception is ResolvableApiException) {
             try {
                 callBack(exception)
-            }catch (e: IntentSender.SendIntentException) {
+            } catch (e: IntentSender.SendIntentException) {
                 Plog.w(e.localizedMessage)
             }
         }
-    })
-    listenerQueue.p(failureListener)
-    val failureFragment = LifecycleCallback.b(this)
-    val failureStopCallback = failureFragment.b(mf.p_2::class.java, "TaskOnStopCallback") as mf.p_2?
-    (failureStopCallback ?: mf.p_2(failureFragment)).i(failureListener)
-    settingsTask.q()
+    }
 }
 
 /**

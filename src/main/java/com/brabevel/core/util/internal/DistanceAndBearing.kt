@@ -2,7 +2,7 @@ package com.brabevel.core.util.internal
 
 import com.brabevel.core.util.JniAccess
 
-@JniAccess(source = "GeometricAlgorithms.cpp", method = "Java_com_brabevel_core_util_Utils_computeDistanceAndBearing0")
+@JniAccess(source = ["GeometricAlgorithms.cpp"], method = ["Java_com_brabevel_core_util_Utils_computeDistanceAndBearing0"])
 data class DistanceAndBearing(
     val distance: Double,
     val initialBearing: Double,

@@ -86,8 +86,8 @@ internal class PTRDialog(
             } else {
                 ColorStateList.valueOf(theme.themeColor.baseColor)
             }
-            ptrDialogBigTv.setTextColor(theme.foregroundColor.v1000)
-            ptrDialogSmallTv.setTextColor(theme.foregroundColor.v1000)
+            bigTitleText.setTextColor(theme.foregroundColor.v1000)
+            smallText.setTextColor(theme.foregroundColor.v1000)
             primaryButton.setTextColor(theme.foregroundColor.v0)
             closeButton.imageTintList =
                 ColorStateList.valueOf(theme.foregroundColor.v600)
@@ -99,14 +99,14 @@ internal class PTRDialog(
         binding.apply {
             // A resource id of 0 means no icon: the image is hidden and setImageResource is
             // skipped.
-            ptrDialogImg.setViewVisible(model.iconDrawableResId != 0)
+            image.setViewVisible(model.iconDrawableResId != 0)
             model.iconDrawableResId.takeIf { it != 0 }?.let {
-                ptrDialogImg.setImageResource(it)
+                image.setImageResource(it)
             }
-            ptrDialogBigTv.setViewVisible(model.bigTextString != null)
-            ptrDialogBigTv.text = model.bigTextString
-            ptrDialogSmallTv.setViewVisible(model.smallTextString != null)
-            ptrDialogSmallTv.text = model.smallTextString
+            bigTitleText.setViewVisible(model.bigTextString != null)
+            bigTitleText.text = model.bigTextString
+            smallText.setViewVisible(model.smallTextString != null)
+            smallText.text = model.smallTextString
             // Visibility depends only on buttonText being non-null; the text itself is never shown
             // on this button.
             if (model.closeDialogBtn?.buttonText == null) {
@@ -123,14 +123,14 @@ internal class PTRDialog(
                 primaryButton.text = model.primaryButton.buttonText
             }
             if (model.secondaryButton?.buttonText == null) {
-                secondaryPtrDialogButton.visibility = View.GONE
+                secondaryButton.visibility = View.GONE
             } else {
-                secondaryPtrDialogButton.visible()
-                secondaryPtrDialogButton.text = model.secondaryButton.buttonText
-                secondaryPtrDialogButton.backgroundTintList = model.secondaryButton.tint
+                secondaryButton.visible()
+                secondaryButton.text = model.secondaryButton.buttonText
+                secondaryButton.backgroundTintList = model.secondaryButton.tint
                 // With no listener the button just dismisses. A supplied listener receives this
                 // dialog and must dismiss it itself.
-                secondaryPtrDialogButton.setOnClickListener {
+                secondaryButton.setOnClickListener {
                     if (model.secondaryButton.clickListener != null) {
                         model.secondaryButton.clickListener.onClick(this@PTRDialog, DialogInterface.BUTTON_NEGATIVE)
                     } else {

@@ -26,6 +26,10 @@ class NavigationFooterView @JvmOverloads constructor(
     private var listener: NavigationFooterListener? = null
     private var model: NavigationFooterModel? = null
 
+    /** The model the footer currently shows, if any. */
+    val navigationFooterModel: NavigationFooterModel?
+        get() = model
+
     override lateinit var bottomSheet: BottomSheet
 
     private var _binding: NavigationFooterBinding? = null

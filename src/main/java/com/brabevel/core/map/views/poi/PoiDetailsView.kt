@@ -69,7 +69,7 @@ import com.brabevel.core.util.Utils
 import com.brabevel.core.util.extensions.animateColorChange
 import com.brabevel.core.util.extensions.formatWithDifferentColors
 import com.brabevel.core.util.extensions.toHexColor
-import com.brabevel.core.util.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.FlexboxLayoutManager
 import java.lang.ref.WeakReference
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -220,7 +220,7 @@ class PoiDetailsView @JvmOverloads constructor(context: Context, attributeSet: A
             }
 
             // action adapter configuration
-            actionsAdapter.setListener(object : PoiActionsAdapter.PoiActionsAdapterListener {
+            actionsAdapter.listener = (object : PoiActionsAdapter.PoiActionsAdapterListener {
                 override fun onButtonSelected(button: PoiDetailButton) {
                     notifyButtonClick(button)
                 }
@@ -259,7 +259,7 @@ class PoiDetailsView @JvmOverloads constructor(context: Context, attributeSet: A
             binding?.poiDetailTakeMeThereCard?.invisible()
             binding?.accessibilityIndicatorContainer?.invisible()
         }
-        initBottomSheet(this, false, peekHeightView = binding!!.peekHeightView)
+        initBottomSheet(this, false, contentView = binding!!.peekHeightView)
     }
 
     fun hide(onComplete: () -> Unit = {}) {
@@ -363,7 +363,7 @@ class PoiDetailsView @JvmOverloads constructor(context: Context, attributeSet: A
                     openingHoursClickerView.visibility = View.VISIBLE
                 }
 
-                openingHoursTag.type = openState
+                openingHoursTag.setType(openState)
                 openingHoursText.text = openInformation
                 openingTimesAdapter.submitList(newValues)
             }
@@ -487,11 +487,11 @@ class PoiDetailsView @JvmOverloads constructor(context: Context, attributeSet: A
 
                 if (isRatingEnable) {
                     val reviewView = PoiReviewView(context, null)
-                    reviewView.model = PoiReviewModel(
+                    reviewView.setModel(PoiReviewModel(
                         poi.numberOfRatings!!,
                         poi.maxRating!!,
                         poi.rating!!
-                    )
+                    ))
                     poiReviewText.setView(reviewView)
                     poiReviewText.setSeparatorVisible(isPriceEnable)
                     poiReviewText.visibility = View.VISIBLE
@@ -612,7 +612,7 @@ class PoiDetailsView @JvmOverloads constructor(context: Context, attributeSet: A
                 }
                 grayTextString.append("</font>")
 
-                Utils.fromHtml(priceTextView!!, "$greenTextString$grayTextString")
+                with(Utils) { priceTextView!!.fromHtml("$greenTextString$grayTextString") }
 
                 priceTextView?.requestLayout()
                 poiPriceInformationText.setView(priceTextView!!)
@@ -636,26 +636,26 @@ class PoiDetailsView @JvmOverloads constructor(context: Context, attributeSet: A
                 (poiDetailTakeMeThereCard.layoutParams as RelativeLayout.LayoutParams).addRule(RelativeLayout.ALIGN_PARENT_END)
                 if (animated) {
                     accessibilityIndicatorText.animateColorChange(PTRMapWidgetFragment.theme.foregroundColor.v0)
-                    accessibilityIndicatorImg.animateColorChange(
+                    accessibilityIndicatorImage.animateColorChange(
                         PTRMapWidgetFragment.theme.foregroundColor.v500,
                         PTRMapWidgetFragment.theme.foregroundColor.v0
                     )
                 } else {
                     accessibilityIndicatorText.setTextColor(PTRMapWidgetFragment.theme.foregroundColor.v0)
-                    accessibilityIndicatorImg.setColorFilter(PTRMapWidgetFragment.theme.foregroundColor.v0)
+                    accessibilityIndicatorImage.setColorFilter(PTRMapWidgetFragment.theme.foregroundColor.v0)
                 }
                 accessibilityIndicatorText.text = context.getString(R.string.on)
             } else {
                 (poiDetailTakeMeThereCard.layoutParams as RelativeLayout.LayoutParams).removeRule(RelativeLayout.ALIGN_PARENT_END)
                 if (animated) {
                     accessibilityIndicatorText.animateColorChange(PTRMapWidgetFragment.theme.foregroundColor.v500)
-                    accessibilityIndicatorImg.animateColorChange(
+                    accessibilityIndicatorImage.animateColorChange(
                         PTRMapWidgetFragment.theme.foregroundColor.v0,
                         PTRMapWidgetFragment.theme.foregroundColor.v500
                     )
                 } else {
                     accessibilityIndicatorText.setTextColor(PTRMapWidgetFragment.theme.foregroundColor.v500)
-                    accessibilityIndicatorImg.setColorFilter(PTRMapWidgetFragment.theme.foregroundColor.v500)
+                    accessibilityIndicatorImage.setColorFilter(PTRMapWidgetFragment.theme.foregroundColor.v500)
                 }
                 accessibilityIndicatorText.text = context.getString(R.string.off)
             }
@@ -791,9 +791,9 @@ class PoiDetailsView @JvmOverloads constructor(context: Context, attributeSet: A
                 binding.poiLogoImage.visibility = View.GONE
             }
             setLogoLoading(true)
-            Glide.with(context).load(url).b()
+            Glide.with(context).load(url)
                 .apply(RequestOptions().override(context.resources.getDimensionPixelSize(R.dimen.poi_logo_image_width), context.resources.getDimensionPixelSize(R.dimen.poi_logo_image_height)))
-                .I(object : RequestListener<Drawable> {
+                .listener(object : RequestListener<Drawable> {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
@@ -802,7 +802,7 @@ class PoiDetailsView @JvmOverloads constructor(context: Context, attributeSet: A
                     ): Boolean {
                         post {
                             binding.run {
-                                poiLogoProgress.visibility = View.GONE
+                                poiLogoImageLoader.visibility = View.GONE
                                 poiLogoImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.poi_failed_image))
                                 poiLogoImage.visibility = View.VISIBLE
                             }

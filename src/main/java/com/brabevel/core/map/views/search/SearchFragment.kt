@@ -215,7 +215,7 @@ class SearchFragment : PTRFragment(), BottomSheetView {
         // Posted so it runs after the grid view is attached and laid out.
         searchBinding?.categoriesGridView?.post {
             if (ptrMapWidget?.get()?.widgetConfig?.isQuickAccessEnabled == true) {
-                pointr?.poiManager?.categories?.let { categories ->
+                pointr?.poiManager?.getCategories()?.let { categories ->
                     val categoriesListAdapter = CategoriesListAdapter(categories) { onCategoryClicked(it) }
                     searchBinding?.categoriesGridView?.adapter = categoriesListAdapter
                     // In a horizontal GridLayoutManager the span count of 4 is the number of rows.
@@ -302,8 +302,8 @@ class SearchFragment : PTRFragment(), BottomSheetView {
     private fun restoreBaseViews() {
         searchBinding?.root?.post {
             searchBinding?.carouselView?.visibility = View.GONE
-            searchBinding?.carouselView?.binding?.carouselRecyclerView?.scrollToPosition(0)
-            searchBinding?.carouselView?.binding?.carouselRecyclerView?.requestLayout()
+            searchBinding?.carouselView?.binding?.recyclerView?.scrollToPosition(0)
+            searchBinding?.carouselView?.binding?.recyclerView?.requestLayout()
             searchBinding?.dragHandle?.visibility = View.VISIBLE
             searchBinding?.contentContainer?.visibility = View.VISIBLE
             searchBinding?.categoriesGridView?.visibility = View.VISIBLE
@@ -395,18 +395,18 @@ class SearchFragment : PTRFragment(), BottomSheetView {
             if (childView != null && childView.tag != null) {
                 val model = childView.tag as BuildingFilterViewModel
                 val facilityName = childView.findViewById<TextView>(R.id.textViewFacilityName)
-                facilityName.text = model.name
+                facilityName?.text = model.name
                 childView.setBackgroundResource(R.drawable.bg_blue_framed)
 
                 val theme = PTRMapWidgetFragment.theme
                 if (model.isSelected) {
                     childView.backgroundTintList =
                         ColorStateList.valueOf(theme.themeColor.baseColor)
-                    facilityName.setTextColor(theme.backgroundColor.v1000)
+                    facilityName?.setTextColor(theme.backgroundColor.v1000)
                 } else {
                     childView.backgroundTintList =
                         ColorStateList.valueOf(theme.backgroundColor.v1000)
-                    facilityName.setTextColor(theme.foregroundColor.v700)
+                    facilityName?.setTextColor(theme.foregroundColor.v700)
                 }
             }
         }
@@ -685,9 +685,14 @@ class SearchFragment : PTRFragment(), BottomSheetView {
 
             LinearLayoutManager(context)
 
-            searchAdapter = ExpandableSearchListAdapter { poiViewModel ->
-                onPoiClickedFromSearchResults(poiViewModel)
-            }
+            searchAdapter = ExpandableSearchListAdapter(object : ExpandableSearchListAdapter.ItemEventListener {
+                override fun onEvent(item: SearchItemViewModel?, type: Int, groupPosition: Int?, view: View?) {
+                    val poiItem = item as? SearchItemViewModel.PoiViewModel ?: return
+                    if (type == ExpandableSearchListAdapter.EventType.POI_CLICK) {
+                        onPoiClickedFromSearchResults(PoiDetailsModel(poiItem.poi, 0, true))
+                    }
+                }
+            })
             searchResultsList.setAdapter(searchAdapter)
 
             setProperVisibilityForOverlayCollapseView()
@@ -1108,7 +1113,7 @@ class SearchFragment : PTRFragment(), BottomSheetView {
                 searchBinding?.searchViewEt?.clearFocus()
                 searchBinding?.dragHandle?.visibility = View.VISIBLE
                 searchBinding?.categoriesGridView?.isNestedScrollingEnabled = true
-                searchBinding?.carouselView?.binding?.carouselRecyclerView?.isNestedScrollingEnabled = false
+                searchBinding?.carouselView?.binding?.recyclerView?.isNestedScrollingEnabled = false
                 searchBinding?.searchResultsList?.isNestedScrollingEnabled = false
                 updateCategoriesPeekHeight()
 
@@ -1154,7 +1159,7 @@ class SearchFragment : PTRFragment(), BottomSheetView {
 
                 searchBinding?.carouselView?.checkAndAdvertiseLastSelectedItem()
                 bottomSheet.behavior.state = BottomSheetBehavior.STATE_EXPANDED
-                bottomSheet.behavior.I(false)
+                bottomSheet.behavior.isHideable = false
                 searchBinding?.carouselView?.postDelayed({ updateBottomSheetPeekHeight() }, 200L)
             }
 

@@ -10,12 +10,12 @@ import com.brabevel.core.nativecore.wrappers.Plog;
 import java.util.List;
 
 /**
- * Hands every BLE scan result to the owning BeaconScanner. It reports failures in the log and, for
+ * Hands every BLE scan result to the owning CycledLeScanner. It reports failures in the log and, for
  * two codes, also by broadcast.
  */
 final class BleScanCallback extends ScanCallback {
-    final BeaconScanner scanner;
-    public BleScanCallback(BeaconScanner beaconScanner) {
+    final CycledLeScanner scanner;
+    public BleScanCallback(CycledLeScanner beaconScanner) {
         this.scanner = beaconScanner;
     }
     private static void forwardLeScan(ScanResult result, CycledLeScanCallback callback) {
@@ -38,11 +38,11 @@ final class BleScanCallback extends ScanCallback {
         for(ScanResult next : (List<ScanResult>) results) {
             // Batch results are wrapped with type 1, while single results in onScanResult use type
             // 0.
-            scanner.advertise(new ScanEvent(1, next));
+            scanner.advertise(new ScanResultAdvertiser(1, next));
         }
 
         // The background count only affects logging, and results are advertised either way.
-        if (BeaconScanner.getBackgroundCount(scanner) > 0L)
+        if (CycledLeScanner.getBackgroundCount(scanner) > 0L)
             Plog.v("got a filtered batch scan result in the background.");
     }
 
@@ -81,9 +81,9 @@ final class BleScanCallback extends ScanCallback {
     @Override
     public final void onScanResult(int callbackType, ScanResult result) {
         Plog.v("got scan result");
-        scanner.advertise(new ScanEvent(0, result));
+        scanner.advertise(new ScanResultAdvertiser(0, result));
 
-        if (BeaconScanner.getBackgroundCount(scanner) > 0L)
+        if (CycledLeScanner.getBackgroundCount(scanner) > 0L)
             Plog.v("got a filtered scan result in the background.");
     }
 

@@ -25,7 +25,7 @@ internal class BuildingLookup(
             if (building != null) {
                 this.callback(building, site, null)
             } else {
-                Plog.e(ErrorCategory.DataLoadingErrors, ErrorCause.CouldntFetchBuilding, extraInfo = this.buildingId)
+                Plog.e(ErrorCategory.DataLoadingErrors, ErrorCause.CouldntFetchBuilding, null, this.buildingId)
                 this.callback(null, site, PTRBaseError(ErrorCause.CouldntFetchBuilding))
             }
         }

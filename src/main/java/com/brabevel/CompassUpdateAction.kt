@@ -14,6 +14,6 @@ private class CompassUpdateAction(private val location: CalculatedLocation) : (C
 
     override fun invoke(compassListener: CompassListener) {
         compassListener.onCompassChanged(Utils.mapAngleFromSDKToMaplibre(location.heading).toFloat())
-        compassListener.onCompassAccuracyChange(if (location.headingAccuracy == PositioningTypes.INVALID_FLOAT) SensorManager.SENSOR_STATUS_UNRELIABLE else SensorManager.SENSOR_STATUS_ACCURACY_HIGH)
+        compassListener.onCompassAccuracyChange(if (location.headingAccuracy == PositioningTypes.INVALID_FLOAT.toDouble()) SensorManager.SENSOR_STATUS_UNRELIABLE else SensorManager.SENSOR_STATUS_ACCURACY_HIGH)
     }
 }

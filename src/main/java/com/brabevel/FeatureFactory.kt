@@ -17,7 +17,7 @@ internal object FeatureFactory {
         layerId: String?,
         properties: MutableMap<String, Any>?
     ): CppSharedPtr {
-        return Feature.createFeature0(id, type, geometry, position, layerId, properties)
+        return Feature.createFeature0(id ?: "", type ?: "", geometry, position, layerId ?: "", properties)
     }
 
     fun createFeatureFromJson(json: String): Feature {

@@ -26,7 +26,7 @@ internal class FlyOverCameraRequester(
             val request = PTRCameraUpdateRequest(update, CameraRequestType.FlyOver, this.callback)
             // If the map fragment, widget or ready-task handler is null, the request is dropped
             // and the callback is never called.
-            CameraRegistry.getMapFragment()?.get()?.mapWidget?.get()?.obReadyTaskHandler?.handle(EventViewModel(request))
+            CameraRegistry.getMapFragment()?.get()?.mapWidget?.get()?.obReadyTaskHandler?.handle { CameraRegistry.addCameraRequest(request) }
         }
     }
 }

@@ -34,9 +34,9 @@ internal class LevelLookupCallback(
         } else {
             val cause = ErrorCause.NoLevelForBuilding
             Plog.e(
-                category = ErrorCategory.ConfigurationErrors,
-                cause = cause,
-                obj = *arrayOf(levelIndex),
+                errorCategory = ErrorCategory.ConfigurationErrors,
+                errorCause = cause,
+                args = *arrayOf(levelIndex),
             )
             callback(null, building, site, PTRBaseError(cause))
         }

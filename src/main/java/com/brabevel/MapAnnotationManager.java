@@ -3,7 +3,8 @@ package com.brabevel;
 import android.graphics.drawable.Drawable;
 
 import kotlin.jvm.functions.Function0;
-import callbacks.CompletionCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import app.runnables.DispatchRunnable;
 
 import com.mapbox.geojson.FeatureCollection;
@@ -74,13 +75,13 @@ public final class MapAnnotationManager {
         }
     }
 
-    public final void addAnnotations(MapView mapView, List markers, PTRMapViewAnnotationLayer annotationLayer, Level level, CompletionCallback completion) {
+    public final void addAnnotations(MapView mapView, List markers, PTRMapViewAnnotationLayer annotationLayer, Level level, Function2<Boolean, String, Unit> completion) {
         MapAnnotationManager manager = this;
         // Map work is moved to the UI thread and then waits for the map to be ready.
         this.executor.runOnUiThread(() -> requestMapForAnnotations(mapView, manager, annotationLayer, markers, completion, level));
     }
 
-    private static final void requestMapForAnnotations(MapView mapView, MapAnnotationManager manager, PTRMapViewAnnotationLayer annotationLayer, List markers, CompletionCallback completion, Level level) {
+    private static final void requestMapForAnnotations(MapView mapView, MapAnnotationManager manager, PTRMapViewAnnotationLayer annotationLayer, List markers, Function2<Boolean, String, Unit> completion, Level level) {
         mapView.getMapAsync(map -> addAnnotationsToMap(manager, annotationLayer, markers, completion, level, map));
     }
 
@@ -98,7 +99,7 @@ public final class MapAnnotationManager {
         }
     }
 
-    private static final void addAnnotationsToMap(MapAnnotationManager manager, PTRMapViewAnnotationLayer annotationLayer, List markers, CompletionCallback completion, Level level, MapboxMap mapboxMap) {
+    private static final void addAnnotationsToMap(MapAnnotationManager manager, PTRMapViewAnnotationLayer annotationLayer, List markers, Function2<Boolean, String, Unit> completion, Level level, MapboxMap mapboxMap) {
         try {
             Style style = mapboxMap.getStyle();
             if (style == null) {

@@ -40,7 +40,7 @@ import java.lang.ref.WeakReference
 import kotlin.math.max
 import kotlin.math.min
 
-internal class MapDataWorker(
+class MapDataWorker(
         fragment: PTRMapWidgetFragment?,
         private val siteBuildingGeometryManager: MapFragmentHelper) : DataManager.Listener {
     /**
@@ -113,7 +113,7 @@ internal class MapDataWorker(
      * Focuses the camera on the user location,
      * oriented towards the farthest poi when possible
      */
-    private fun focusOnUserLocation(c_: ((Any?) -> Unit)?) {
+    private fun focusOnUserLocation(c_: ((PTRBaseError?) -> Unit)?) {
         val poiManager = Pointr.getPointr()?.poiManager
         //No poi manager, focus on the location only
         if (poiManager == null) {
@@ -162,7 +162,7 @@ internal class MapDataWorker(
         }
     }
 
-    fun focusOnBuilding(building: Building?, c_: ((Any?) -> Unit)?) {
+    fun focusOnBuilding(building: Building?, c_: ((PTRBaseError?) -> Unit)?) {
         val animationType: PTRMapAnimationType = PTRMapAnimationType.none
         if (building == null) {
             val cause = ErrorCause.GivenBuildingNull
@@ -210,7 +210,7 @@ internal class MapDataWorker(
         }
     }
 
-    fun showLevel(level: Level?, c_: ((Any?) -> Unit)?) {
+    fun showLevel(level: Level?, c_: ((PTRBaseError?) -> Unit)?) {
         if (level == null) return
         focusOnLevel(level, true, false, PTRMapAnimationType.none, -1.0, -1.0, c_)
     }
@@ -223,7 +223,7 @@ internal class MapDataWorker(
             animationType: PTRMapAnimationType = PTRMapAnimationType.standard,
             zoom: Double = -1.0,
             animationDuration: Double = -1.0,
-            c_: ((Any?) -> Unit)? = null,
+            c_: ((PTRBaseError?) -> Unit)? = null,
     ) {
         Plog.v("Show $level\t\t with animation: ${animationType.name}")
         val hasLevelChanged = currentLevel != level
@@ -295,7 +295,7 @@ internal class MapDataWorker(
         }
     }
 
-    fun showSite(site: Site?, applyConstraints: Boolean, ignoreRecentNavigation: Boolean, animationType: PTRMapAnimationType, c_: ((Any?) -> Unit)?) {
+    fun showSite(site: Site?, applyConstraints: Boolean, ignoreRecentNavigation: Boolean, animationType: PTRMapAnimationType, c_: ((PTRBaseError?) -> Unit)?) {
         Plog.v("Showing Site = ${site}\t\twith animation: ${animationType.name}")
         if (currentSite == site && !applyConstraints) {
             Plog.v("Will not focus on site: ${site?.title}")
@@ -321,10 +321,7 @@ internal class MapDataWorker(
             currentLevel?.let { notifyLevelListeners(it) }
         }
 
-        val siteChangeHandler = site?.let { SiteChangeErrorHandler(this, it, c_) }
-        focusOnSite(site, applyConstraints, ignoreRecentNavigation, animationType) { e: Any? ->
-            if (siteChangeHandler != null) siteChangeHandler(e as? PTRBaseError) else c_?.invoke(e)
-        }
+        focusOnSite(site, applyConstraints, ignoreRecentNavigation, animationType, site?.let { SiteChangeErrorHandler(this, it, c_) } ?: c_)
     }
 
     /**
@@ -380,10 +377,11 @@ internal class MapDataWorker(
      *
      * @param building
      */
-    fun setCurrentBuilding(building: Building?, c_: ((Any?) -> Unit)? = null) {
-        // When nothing changes, the callback receives a message string, not null or an error.
+    fun setCurrentBuilding(building: Building?, c_: ((PTRBaseError?) -> Unit)? = null) {
+        // When nothing changes, the callback reports success at once.
         if (currentBuilding == building) {
-            c_?.invoke("Building was already `${building?.title}")
+            Plog.v("Building was already `${building?.title}`")
+            c_?.invoke(null)
             return
         }
         currentBuilding = building
@@ -398,7 +396,7 @@ internal class MapDataWorker(
             focusOnLevel: Boolean = true,
             ignoreRecentNavigation: Boolean = true,
             animationType: PTRMapAnimationType,
-            c_: ((Any?) -> Unit)? = null
+            c_: ((PTRBaseError?) -> Unit)? = null
     ) {
         if (site == null) {
             val cause = ErrorCause.GivenSiteNull
@@ -471,7 +469,7 @@ internal class MapDataWorker(
                              animationType: PTRMapAnimationType,
                              zoom: Double,
                              animationDuration: Double,
-                             c_: ((Any?) -> Unit)?) {
+                             c_: ((PTRBaseError?) -> Unit)?) {
         if (isFocusAllowed(ignoreRecentNavigation, 3)) {
             focusOnUserLocation(c_)
             return
@@ -753,20 +751,20 @@ internal class MapDataWorker(
     /**
      * Shows the site with its constraints applied and the standard animation.
      */
-    fun showSiteWithDefaults(site: Site?, callback: ((Any?) -> Unit)? = null) =
+    fun showSiteWithDefaults(site: Site?, callback: ((PTRBaseError?) -> Unit)? = null) =
         showSite(site, true, false, PTRMapAnimationType.standard, callback)
 
     /**
      * Shows the level, focusing the camera on it unless [applyConstraints] says the user's own
      * position wins.
      */
-    fun show(level: Level?, applyConstraints: Boolean, animationType: PTRMapAnimationType?, zoom: Double, completionBlock: ((Any?) -> Unit)?) =
+    fun show(level: Level?, applyConstraints: Boolean, animationType: PTRMapAnimationType?, zoom: Double, completionBlock: ((PTRBaseError?) -> Unit)?) =
         showLevelInternal(level, applyConstraints, animationType = animationType ?: PTRMapAnimationType.standard, zoom = zoom, c_ = completionBlock)
 
     /**
      * Moves the camera onto the level's building; a smooth pan keeps the recent navigation.
      */
-    fun focusOnLevel(level: Level, smoothPan: Boolean, animationType: PTRMapAnimationType, tilt: Double = 0.0, onComplete: ((Any?) -> Unit)? = null) =
+    fun focusOnLevel(level: Level, smoothPan: Boolean, animationType: PTRMapAnimationType, tilt: Double = 0.0, onComplete: ((PTRBaseError?) -> Unit)? = null) =
         focusOnLevel(level, true, !smoothPan, animationType, -1.0, -1.0, onComplete)
 
     /**

@@ -159,13 +159,13 @@ class MapLayerManager {
         features.forEach { feature ->
             val findFeatureIndex = this.features.indexOf(feature)
             if (findFeatureIndex < 0) {
-                feature.setLayerInternalIdentifier(internalIdentifier)
+                feature.layerInternalIdentifier = internalIdentifier
                 this.features.add(feature)
                 hasChanges = true
             } else {
                 val retrievedFeature = this.features.elementAt(findFeatureIndex)
                 if (retrievedFeature.layerInternalIdentifier != internalIdentifier) {
-                    retrievedFeature.setLayerInternalIdentifier(internalIdentifier)
+                    retrievedFeature.layerInternalIdentifier = internalIdentifier
                     hasChanges = true
                 }
             }
@@ -180,6 +180,16 @@ class MapLayerManager {
 
         updateSourceFeatures(source)
         callback?.invoke(true, "Features added")
+    }
+
+    /**
+     * Removes every feature this manager has added, on all layers.
+     */
+    fun removeAllFeatures(
+        mapboxMap: MapboxMap,
+        callback: ((Boolean, String?) -> Unit)?
+    ) {
+        removeFeatures(mapboxMap, features.toList(), callback)
     }
 
     fun removeFeatures(

@@ -43,7 +43,7 @@ class MapLevelUpdateTask(
             binding.levelSelectorView.apply {
                 // The levels list comes from the fragment's current level's building, not from the
                 // building of the level passed in.
-                val viewModels = LevelViewModelFactory.createLevelViewModels(fragment.level?.building, level, location)
+                val viewModels = LevelViewModelFactory.buildLevelViewModels(fragment.level?.building, level, location)
                 updateLevelsList(viewModels)
 
                 // If floor is available change "Mark my car" button offset

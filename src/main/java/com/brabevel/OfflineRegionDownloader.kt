@@ -22,7 +22,7 @@ internal class OfflineRegionDownloader(private val definition: OfflineTilePyrami
     }
 
     fun startRegionDownload() {
-        val metadata: ByteArray? = OfflineRegionManager.encodeRegionMetadata(
+        val metadata: ByteArray? = OfflineRegionManager.encodeMetadata(
             this.manager, "ptr_site_" + this.site.internalIdentifier
         )
         // A null encoding becomes empty metadata, so the region is still created.

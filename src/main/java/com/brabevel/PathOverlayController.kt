@@ -101,7 +101,7 @@ internal class PathOverlayController(mapWidget: PTRMapWidgetFragment) : PathSess
             addListener(this@PathOverlayController)
             // destination is set only here and cleared only by clearDestination.
             this@PathOverlayController.destination = pathSession.destination
-        } orElse { mapWidgetRef.get()?.advertise(PathSessionCloseAction(this)) }
+        } orElse { PathSessionCloseAction(this).invoke() }
 
         session = pathSession
     }
@@ -134,8 +134,8 @@ internal class PathOverlayController(mapWidget: PTRMapWidgetFragment) : PathSess
         // otherwise the enabled modes are left as they are.
         path?.source?.location?.also { loc ->
             when {
-                loc.isValid -> mapWidgetRef.get()?.mapFragment?.trackingModeWorker?.setEnabledModes(ol.m_2.S(MapTrackingMode.PATH_TRACKING))
-                loc.isGeoValid -> mapWidgetRef.get()?.mapFragment?.trackingModeWorker?.setEnabledModes(ol.m_2.S(MapTrackingMode.OUTDOOR_PATH_TRACKING))
+                loc.isValid -> mapWidgetRef.get()?.mapFragment?.trackingModeWorker?.setEnabledModes(listOf(MapTrackingMode.PATH_TRACKING))
+                loc.isGeoValid -> mapWidgetRef.get()?.mapFragment?.trackingModeWorker?.setEnabledModes(listOf(MapTrackingMode.OUTDOOR_PATH_TRACKING))
             }
         }
         // Map drawing and portal updates run on the UI thread; from other threads they are queued
@@ -291,7 +291,7 @@ internal class PathOverlayController(mapWidget: PTRMapWidgetFragment) : PathSess
             }
 
             var currentLevel: Level? =
-                vo.r_2.F0(path.nodes)?.getLocation()?.getLevel() // NOTE: Initially assuming all points on same level
+                path.nodes.firstOrNull()?.location?.level // NOTE: Initially assuming all points on same level
 
             val geoJsonList = mutableListOf<Feature>()
             var currentPoints: ArrayList<Point> = arrayListOf()

@@ -337,6 +337,43 @@ class PointrSiteLoader {
      * @param site a [Site] object
      * @return true if the path manager is ready for the site
      */
+    /**
+     * Starts a path session to the POI, on the same terms as [startPathToLocation].
+     */
+    fun startPoiSession(poi: Poi, onComplete: (PathSession?, PTRBaseError?) -> Unit) {
+        startPathToLocation(poi, onComplete)
+    }
+
+    /**
+     * Same as [startPoiSession]; the name the map widget's path-finding tasks use.
+     */
+    fun calculatePathToPoi(poi: Poi, onComplete: (PathSession?, PTRBaseError?) -> Unit) {
+        startPathToLocation(poi, onComplete)
+    }
+
+    /**
+     * Finds the POI by site and POI external ids and starts a path session to it; the callback gets
+     * whatever was resolved along the way.
+     */
+    fun getPoiByExternalIds(
+        siteExternalIdentifier: String,
+        poiExternalIdentifier: String,
+        onComplete: (PathSession?, Poi?, Site?, PTRBaseError?) -> Unit,
+    ) {
+        getPoiBySiteAndExternalId(siteExternalIdentifier, poiExternalIdentifier, PoiRouteStarter(this, onComplete))
+    }
+
+    /**
+     * Finds the POI by its identifier within the numeric site and starts a path session to it.
+     */
+    fun getPoiByIdForSite(
+        siteId: Int,
+        poiIdentifier: String,
+        onComplete: (PathSession?, Poi?, Site?, PTRBaseError?) -> Unit,
+    ) {
+        getPoiBySiteId(siteId, poiIdentifier, PoiSessionStarter(this, onComplete))
+    }
+
     fun waitForPathManager(site: Site): Boolean = isPathReady(site)
 
     private fun isPathReady(site: Site): Boolean {

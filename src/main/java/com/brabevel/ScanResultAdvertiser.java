@@ -29,10 +29,10 @@ public final class ScanResultAdvertiser implements AdvertiseFunction {
         CycledLeScanCallback cycledLeScanCallback = (CycledLeScanCallback) obj;
         switch (kind) {
             case 0:
-                LeScanResultNotifier.notifyScanResult(result, cycledLeScanCallback);
+                BleScanCallback.deliverToCallback(result, cycledLeScanCallback);
                 return;
             default:
-                LeScanResultNotifier.notifyBatchScanResult(result, cycledLeScanCallback);
+                BleScanCallback.forwardToCallback(result, cycledLeScanCallback);
                 return;
         }
     }

@@ -85,8 +85,6 @@ public final class SearchViewBinding implements ViewBinding {
     /** Bound by id; the layout declares it beside the views above. */
     public final ImageView searchCancelIcon;
 
-    /** Bound by id; the layout declares it beside the views above. */
-    public final ExpandableListView searchResultsList;
 
     /** Bound by id; the layout declares it beside the views above. */
     public final LinearLayout contentContainer;
@@ -253,7 +251,6 @@ public final class SearchViewBinding implements ViewBinding {
         this.dragHandle = ViewBindings.findChildViewById(rootView, R.id.dragHandle);
         this.facilitySelectionScrollHolderLevel = ViewBindings.findChildViewById(rootView, R.id.facilitySelectionScrollHolderLevel);
         this.searchCancelIcon = ViewBindings.findChildViewById(rootView, R.id.searchCancelIcon);
-        this.searchResultsList = ViewBindings.findChildViewById(rootView, R.id.searchResultsList);
         this.contentContainer = ViewBindings.findChildViewById(rootView, R.id.contentContainer);
         this.searchEditText = ViewBindings.findChildViewById(rootView, R.id.searchEditText);
         this.searchIconTV = ViewBindings.findChildViewById(rootView, R.id.searchIconTV);

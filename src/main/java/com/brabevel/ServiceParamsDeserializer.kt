@@ -13,9 +13,9 @@ class ServiceParamsDeserializer private constructor() {
         fun deserializeParams(serializedParams: String): PointrServiceParams? {
             return try {
                 PointrServiceParams.gson.fromJson(
-                    PointrServiceParams::class.java,
                     serializedParams,
-                ) as PointrServiceParams?
+                    PointrServiceParams::class.java,
+                )
             } catch (e: JsonParseException) {
                 // Only the class name is logged, never the serialized input.
                 Plog.e("Failed to deserialize ${PointrServiceParams::class.java}")

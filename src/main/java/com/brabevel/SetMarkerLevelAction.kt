@@ -9,6 +9,6 @@ import com.brabevel.core.map.models.PTRMapMarker
 private class SetMarkerLevelAction(private val level: Level) : (PTRMapMarker) -> Unit {
 
     override fun invoke(ptrMapMarker: PTRMapMarker) {
-        ptrMapMarker.setMapLevel(level)
+        ptrMapMarker.mapLevel = level
     }
 }

@@ -29,9 +29,9 @@ internal class SiteBuildingLevelResolver(
         if (building == null) {
             val cause = ErrorCause.CouldntFetchBuilding
             Plog.e(
-                category = ErrorCategory.DataLoadingErrors,
-                cause = cause,
-                obj = *arrayOf(buildingId),
+                errorCategory = ErrorCategory.DataLoadingErrors,
+                errorCause = cause,
+                args = *arrayOf(buildingId),
             )
             // Failures still pass along what was resolved: the site here, the building and site
             // below.
@@ -45,9 +45,9 @@ internal class SiteBuildingLevelResolver(
         } else {
             val cause = ErrorCause.CouldntFetchLevel
             Plog.e(
-                category = ErrorCategory.ConfigurationErrors,
-                cause = cause,
-                obj = *arrayOf(levelIndex),
+                errorCategory = ErrorCategory.ConfigurationErrors,
+                errorCause = cause,
+                args = *arrayOf(levelIndex),
             )
             callback(null, building, targetSite, PTRBaseError(cause))
         }

@@ -11,15 +11,7 @@ internal class SiteChangeErrorHandler(
     override fun invoke(e: PTRBaseError?) {
         // On a site mismatch the level and building are reset before the new site is stored.
         if (this.owner.currentSite != this.site) {
-            MapDataWorker.showLevelWithDefaults(
-                this.owner,
-                null,
-                false,
-                null,
-                0.0,
-                null,
-                188,
-            )
+            this.owner.showLevelWithDefaults(null)
             this.owner.setCurrentBuilding(null, null)
             this.owner.setCurrentSite(this.site)
             // Either way the callback gets the same error, after any site switch is done.

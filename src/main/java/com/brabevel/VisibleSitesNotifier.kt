@@ -1,6 +1,7 @@
 package com.brabevel
 
 import com.brabevel.core.management.PTRListener
+import com.brabevel.core.management.models.Building
 import com.brabevel.core.management.models.Site
 import com.brabevel.core.map.models.events_listeners.MapEventsListener
 import com.brabevel.core.map.views.PTRMapFragment
@@ -11,13 +12,13 @@ import com.brabevel.core.map.views.PTRMapFragment
  */
 internal class VisibleSitesNotifier(
     private val fragment: PTRMapFragment,
-    private val included: List<Site>,
-    private val excluded: List<Site>
+    private val sites: List<Site>,
+    private val buildings: List<Building>
 ) : Function1<PTRListener, Unit> {
 
     override fun invoke(listener: PTRListener) {
         if (listener is MapEventsListener) {
-            listener.mapDidDetectVisibleSites(fragment, included, excluded)
+            listener.mapDidDetectVisibleSites(fragment, sites, buildings)
         }
     }
 }

@@ -4,7 +4,7 @@ package com.brabevel.core.analytics
 
 import com.brabevel.core.management.Pointr
 import com.brabevel.core.map.models.PTRError
-import com.brabevel.core.map.models.getAnalyticsDescription
+import com.brabevel.core.map.models.analyticsDescription
 import com.brabevel.core.pathfinding.model.Path
 import com.brabevel.core.positioning.model.LocationAware
 
@@ -48,7 +48,7 @@ fun notifyGetDirectionsEvent(from: LocationAware?, destination: LocationAware?, 
         )
     } else {
         pointr.getAnalyticsManager().addGetDirectionsEvent(
-            PTRError.getPathFailureReason().getAnalyticsDescription(),
+            PTRError.getPathFailureReason().analyticsDescription,
             from,
             destination,
             null,

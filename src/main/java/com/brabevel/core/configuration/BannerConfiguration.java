@@ -35,6 +35,10 @@ public class BannerConfiguration extends ConfigurationSection {
         return getString("androidDeepLinkUrlScheme");
     }
 
+    public String getAndroidButtonTitle() {
+        return getString("androidButtonTitle");
+    }
+
     public String getAndroidPromotionText() {
         return getString("androidPromotionText");
     }

@@ -95,7 +95,7 @@ open class FeatureAvailabilityCoordinator(
         updateNativeFeatureStateChanged0(nativeRef, 2, 3)
     }
 
-    final override fun onAvailableProvidersChanged(availableProviders: List<String>) {
+    final override fun onAvailableProvidersChanged(availableProviders: MutableList<String>) {
         // Any available provider counts as enabled. An empty list is the only case reported as
         // off.
         if (availableProviders.isNotEmpty()) {

@@ -8,7 +8,6 @@ import com.brabevel.core.positioning.model.BoundingBox
 import com.brabevel.core.positioning.model.Location
 import com.brabevel.core.positioning.model.LocationAware
 import com.brabevel.core.util.CppSharedPtr
-import com.brabevel.createLocationPtr
 import java.util.UUID
 
 open class Feature : LocationAware {
@@ -64,7 +63,7 @@ open class Feature : LocationAware {
             _mapboxFeature?.addStringProperty("customLayerId", customLayerId)
             // The mapbox feature exists only once a layer id is set and the geometry yields one;
             // until then the getter and mapboxFeature return null.
-            geometry?.mapboxFeature?.let { mapboxFeature ->
+            geometry?.getMapboxFeature()?.let { mapboxFeature ->
                 _mapboxFeature = mapboxFeature
                 _mapboxFeature!!.addStringProperty("fid", id)
                 _mapboxFeature!!.addStringProperty("eid", eid)
@@ -165,7 +164,10 @@ open class Feature : LocationAware {
      */
     internal fun newFeaturePtrWithLevel(level: Level): CppSharedPtr {
         val point = GeoPoint(location.lat, location.lon)
-        val locationPtr = Location.createLocationPtr(point, level)
+        val locationPtr = Location.createLocation0(
+            point.lat, point.lon,
+            level.building?.site?.cppSharedPtr, level.building?.cppSharedPtr, level.cppSharedPtr
+        )
         return Feature.createFeature0(
             id = this.id,
             typeCode = this.typeCode,

@@ -398,7 +398,7 @@ internal class PermissionManagerImpl(
         advertiser.removeAllListeners()
     }
 
-    private fun <T : Any?> startAdvertising(notifier: (T) -> Unit) {
+    private fun startAdvertising(notifier: (PermissionManager.Listener) -> Unit) {
         advertiser.advertise(ForwardingListenerAction(notifier))
     }
 

@@ -46,7 +46,7 @@ public interface PoiManager : Advertiser<PoiManager.Listener> {
      *
      * @param level [Level] of interest
      */
-    fun getPois(level: Level): PoiContainer
+    fun getPois(level: Level): PoiContainer?
 
     /**
      * Get the POIs associated with a [Site] of a specified list of [PoiType].
@@ -77,7 +77,7 @@ public interface PoiManager : Advertiser<PoiManager.Listener> {
     /**
      * Get the POIs associated with a [Level] of a specified list of [PoiType].
      */
-    fun getPois(level: Level, types: List<String>, shouldSortByProximity: Boolean): PoiContainer
+    fun getPois(level: Level, types: List<String>, shouldSortByProximity: Boolean): PoiContainer?
 
     /**
      * Get the POIs of a specified [PoiCategory].

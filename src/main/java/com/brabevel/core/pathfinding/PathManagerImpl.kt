@@ -5,7 +5,7 @@ import com.brabevel.core.analytics.notifyPathSessionFailedToInitialise
 import com.brabevel.core.analytics.notifySDKUse
 import com.brabevel.core.management.models.Site
 import com.brabevel.core.map.models.PTRError
-import com.brabevel.core.map.models.getAnalyticsDescription
+import com.brabevel.core.map.models.analyticsDescription
 import com.brabevel.core.nativecore.wrappers.Plog
 import com.brabevel.core.pathfinding.model.Path
 import com.brabevel.core.pathfinding.session.PathSession
@@ -160,7 +160,7 @@ internal class PathManagerImpl(cppPathManager: CppSharedPtr) :
         // That location is null when Pointr or its position manager is absent.
         if (pathSession == null) {
             notifyPathSessionFailedToInitialise(
-                PTRError.getPathFailureReason().getAnalyticsDescription(),
+                PTRError.getPathFailureReason().analyticsDescription,
                 com.brabevel.core.management.Pointr.getPointr()?.positionManager?.currentCalculatedLocation,
                 destinations.last()
             )
@@ -186,7 +186,7 @@ internal class PathManagerImpl(cppPathManager: CppSharedPtr) :
                 // Expects the path to have at least one node, since last() throws on an empty
                 // list.
                 notifyPathSessionFailedToInitialise(
-                    PTRError.getPathFailureReason().getAnalyticsDescription(),
+                    PTRError.getPathFailureReason().analyticsDescription,
                     com.brabevel.core.management.Pointr.getPointr()?.positionManager?.currentCalculatedLocation,
                     path.nodes.last()
                 )

@@ -1,5 +1,6 @@
 package com.brabevel.core.receiver
 
+import com.brabevel.core.management.interfaces.PointrListener
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -188,12 +189,12 @@ abstract class PointrBroadcastReceiver<T : PointrBroadcastReceiver.Listener> : B
         // it on RUNNING or ERROR, or until the timeout.
         val semaphore = Semaphore(0)
         // Releases the semaphore and detaches itself once pointr is running or has failed
-        val pointrListener = object : Pointr.Listener {
-            override fun onStateChange(prevState: Pointr.State, newState: Pointr.State) {
-                if (newState == Pointr.State.RUNNING) {
+        val pointrListener = object : PointrListener {
+            override fun onStateUpdated(state: Pointr.State) {
+                if (state == Pointr.State.RUNNING) {
                     semaphore.release()
                     pointr.removeListener(this)
-                } else if (newState == Pointr.State.ERROR) {
+                } else if (state.ordinal > Pointr.State.RUNNING.ordinal) {
                     // something went wrong, release semaphore
                     semaphore.release()
                     pointr.removeListener(this)

@@ -16,7 +16,7 @@ import java.util.Collections
  * Every getter queries the native side through nativeRef and wraps each returned handle in a new
  * model object. Nothing is cached here, so repeated calls build fresh instances.
  */
-internal class SiteManagerImpl(private val cppSharedPtr: CppSharedPtr) : NativeListenerAdvertiser(cppSharedPtr),
+internal class SiteManagerImpl(private val cppSharedPtr: CppSharedPtr) : NativeListenerAdvertiser<SiteManager.Listener>(cppSharedPtr),
     SiteManager {
 
     override fun getSites(): Set<Site> {
@@ -105,7 +105,7 @@ internal class SiteManagerImpl(private val cppSharedPtr: CppSharedPtr) : NativeL
         return mappedBeaconsSet
     }
 
-    override external fun a(
+    override external fun createNativeListener(
         nativeRef: CppSharedPtr,
         listener: SiteManager.Listener
     ): CppSharedPtr

@@ -130,7 +130,7 @@ interface BottomSheetView {
             )!!
 
             bottomSheet = BottomSheet(bottomSheetBehavior, contentView, hideable)
-            bottomSheetBehavior.v(object : Companion.BottomSheetSimpleCallback() {
+            bottomSheetBehavior.addBottomSheetCallback(object : Companion.BottomSheetSimpleCallback() {
                 @Override
                 override fun onSlide(bottomSheetView: View, slideOffset: Float) {
                     onBottomSheetSlide(bottomSheetView, slideOffset)

@@ -5,7 +5,6 @@ import android.content.pm.PackageManager
 import androidx.annotation.VisibleForTesting
 import androidx.core.content.ContextCompat
 import com.brabevel.core.nativecore.wrappers.Plog
-import q.AdvertisementDataMap
 import java.lang.ref.WeakReference
 import java.util.ArrayList
 import java.util.concurrent.Executors
@@ -44,7 +43,7 @@ open class PermissionRegistry(private val context: Context) {
      * holding listeners alive, and a collected listener is skipped silently.
      */
     val listeners: MutableMap<String, MutableSet<WeakReference<Listener>>> = HashMap()
-    private val scheduledCheckers: MutableMap<String, ScheduledExecutorService> = AdvertisementDataMap()
+    private val scheduledCheckers: MutableMap<String, ScheduledExecutorService> = java.util.concurrent.ConcurrentHashMap()
 
     // all permissions requested in the manifest are pre-loaded
     private val declaredPermissions: List<String>
@@ -53,7 +52,7 @@ open class PermissionRegistry(private val context: Context) {
         val packageInfo = context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PERMISSIONS)
         // Only manifest-requested permissions can ever be granted, so this list is the filter for
         // every request.
-        declaredPermissions = packageInfo.requestedPermissions.toList()
+        declaredPermissions = packageInfo.requestedPermissions?.toList() ?: emptyList()
     }
 
     /** Check if all permissions are granted. */

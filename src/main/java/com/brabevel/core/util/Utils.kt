@@ -1136,7 +1136,7 @@ class Utils {
 				if (pathDirection.distanceInMeters <= thresholdFeet) {
 					
 					val distanceFeet = NumberFormat.getInstance(locale).format(
-						pathDirection.convertToFeet(thresholdFeet).roundToInt()
+						pathDirection.convertToFeet(thresholdFeet.toDouble()).roundToInt()
 					)
 					
 					context.getString(R.string.feet_str, distanceFeet) to true
@@ -1154,7 +1154,7 @@ class Utils {
 				 */
 				if (pathDirection.distanceInMeters <= thresholdFeet) {
 					
-					val distanceFeet = NumberFormat.getInstance(locale).format(pathDirection.convertToMiles(thresholdFeet))
+					val distanceFeet = NumberFormat.getInstance(locale).format(pathDirection.convertToMiles(thresholdFeet.toDouble()))
 					
 					context.getString(R.string.miles_str, distanceFeet) to true
 				} else {

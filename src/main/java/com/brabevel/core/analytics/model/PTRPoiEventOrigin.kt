@@ -8,5 +8,9 @@ enum class PTRPoiEventOrigin {
     MapClick,
     Search,
     Categories,
-    Integration,
+    Integration;
+
+    /** The code the engine's analytics take for this value: its declaration order. */
+    val type: Int
+        get() = ordinal
 }

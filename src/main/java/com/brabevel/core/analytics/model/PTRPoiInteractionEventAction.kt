@@ -5,5 +5,9 @@ package com.brabevel.core.analytics.model
  */
 enum class PTRPoiInteractionEventAction {
     Selected,
-    Details,
+    Details;
+
+    /** The code the engine's analytics take for this value: its declaration order. */
+    val type: Int
+        get() = ordinal
 }

@@ -273,8 +273,8 @@ class LocationUpdatesEventsHandler(mapWidgetFragment: PTRMapWidgetFragment) :
                             binding.levelSelectorView.setSelectedLevelModel(
                                 LevelViewModel(
                                     selectedLevel,
-                                    selected = selectedLevel == it,
-                                    disabled = true
+                                    isUserLevel = false,
+                                    isSelected = selectedLevel == it
                                 ), true
                             )
                         }
@@ -305,7 +305,7 @@ class LocationUpdatesEventsHandler(mapWidgetFragment: PTRMapWidgetFragment) :
                 // shown again.
                 binding.levelSelectorView.selectedLevelModel?.level?.let {
                     binding.levelSelectorView.setSelectedLevelModel(
-                        LevelViewModel(it, selected = false, disabled = false)
+                        LevelViewModel(it, isUserLevel = false, isSelected = false)
                     )
                 }
 

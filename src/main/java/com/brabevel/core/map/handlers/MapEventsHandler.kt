@@ -99,7 +99,7 @@ class MapEventsHandler(mapWidgetFragment: PTRMapWidgetFragment) : MapEventsListe
             }
 
             val hasHighlightedPoi = mapFragment.highlightedPoi != null
-            val isCategoryPoiOpen = (PTRSearchLayoutState.CategoryPois == mapWidgetRef.get()?.searchFragment?.layoutState)
+            val isCategoryPoiOpen = (PTRSearchLayoutState.CategoryPois == mapWidgetRef.get()?.searchFragment?.getLayoutState())
             val isPathActive = mapFragment.currentPathSession != null
             val isPoiSelectionActiveWithoutPath = (hasHighlightedPoi || isCategoryPoiOpen) && !isPathActive
 
@@ -178,7 +178,7 @@ class MapEventsHandler(mapWidgetFragment: PTRMapWidgetFragment) : MapEventsListe
                 } else {
                     //If the matched building is the outdoor building and other buildings are
                     //detected pick one of the detected buildings instead
-                    if (matchedBuilding.internalIdentifier == Pointr.getPointr()?.siteManager?.outdoorBuilding?.internalIdentifier) {
+                    if (matchedBuilding.internalIdentifier == Pointr.getPointr()?.siteManager?.getOutdoorBuilding()?.internalIdentifier) {
                         // An outdoor building that is the only one detected is kept as it is.
                         if (buildings.size < 2) {
                             showLevelForBuilding(mapFragment, site, matchedBuilding)
@@ -277,7 +277,7 @@ class MapEventsHandler(mapWidgetFragment: PTRMapWidgetFragment) : MapEventsListe
             it.userInteractionOccurred = true
         }
         // Zooming records the last interaction time as wall-clock milliseconds.
-        CameraRegistry.updateLastInteractionTime(System.currentTimeMillis())
+        CameraRegistry.setLastGestureTime(System.currentTimeMillis())
         mapFragment.handleZoomChange(zoom)
         logTrackingMode(mapFragment)
     }
@@ -285,7 +285,7 @@ class MapEventsHandler(mapWidgetFragment: PTRMapWidgetFragment) : MapEventsListe
     override fun onMapDidReceiveTapOnCar(mapFragment: PTRMapFragment, feature: Feature) {
         // Car taps are handled only from the Base search layout and with no path or path session.
         // Path state is checked first, so it decides which reason gets logged.
-        val isSearchInactive = (mapWidgetRef.get()?.searchFragment?.layoutState == PTRSearchLayoutState.Base)
+        val isSearchInactive = (mapWidgetRef.get()?.searchFragment?.getLayoutState() == PTRSearchLayoutState.Base)
         val isPathToUserActive = (mapFragment.currentPath != null)
         val isPathSessionActive = (mapFragment.currentPathSession != null)
         if (isPathToUserActive or isPathSessionActive) {
@@ -304,7 +304,11 @@ class MapEventsHandler(mapWidgetFragment: PTRMapWidgetFragment) : MapEventsListe
     }
 
     override fun onMapDidReceiveTapOnQuickAccessMarker(poi: Poi, markerView: Int) {
-        mapWidgetRef.get()?.mapFragment?.onQuickAccessItemTapped(poi, markerView)
+        // The tapped quick-access marker is highlighted and its POI handled like a map tap.
+        val mapWidget = mapWidgetRef.get() ?: return
+        val mapFragment = mapWidget.mapFragment ?: return
+        mapFragment.highlightQuickAccessPoi(poi)
+        triggerPoiClick(mapWidget, mapFragment, poi)
     }
 
     companion object {
@@ -346,7 +350,7 @@ class MapEventsHandler(mapWidgetFragment: PTRMapWidgetFragment) : MapEventsListe
             val currentLocation = mapFragment.locationWorker?.currentLocation
             targetBuilding = buildings.firstOrNull { it.internalIdentifier == currentLocation?.building?.internalIdentifier }
             if (targetBuilding == null) {
-                targetBuilding = buildings.firstOrNull { it.internalIdentifier != Pointr.getPointr()?.siteManager?.outdoorBuilding?.internalIdentifier }
+                targetBuilding = buildings.firstOrNull { it.internalIdentifier != Pointr.getPointr()?.siteManager?.getOutdoorBuilding()?.internalIdentifier }
                 // This cannot throw on an empty list, because the caller returns earlier when
                 // buildings is empty.
                 if (targetBuilding == null) { targetBuilding = buildings.first() }

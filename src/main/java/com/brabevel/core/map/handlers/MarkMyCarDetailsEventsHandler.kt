@@ -153,7 +153,7 @@ class MarkMyCarDetailsEventsHandler(mapWidgetFragment: PTRMapWidgetFragment) : M
                 markMyCarSheet.setSelectedView()
                 markMyCarSheet.showLayer()
             } else {
-                markMyCarDetailsEventsHandler.fragmentRef.get()?.showNoCarMarkedDialog()
+                markMyCarDetailsEventsHandler.fragmentRef.get()?.let { fragment -> fragment.showNoCarMarkedDialog { fragment.markMyCar() } }
             }
         }
 
@@ -207,9 +207,9 @@ class MarkMyCarDetailsEventsHandler(mapWidgetFragment: PTRMapWidgetFragment) : M
                     it.imageTintList = ColorStateList.valueOf(PTRTheme.defaultThemeColor.v800)
                 }
                 val alertIcon: Drawable? = androidx.core.content.ContextCompat.getDrawable(requireContext(), R.drawable.alert_triangle)
-                alertIcon?.setTint(d3.b_2.a(requireContext(), R.color.danger_red))
+                alertIcon?.setTint(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.danger_red))
                 queueToastMessageModel(
-                        ToastMessageModel("TOAST_MESSAGE_TYPE_MARK_MY_CAR_CLEARED_MODE", resources.getString(R.string.my_car_location_cleared_str), PTRMapWidgetFragment.theme.foregroundColor.v600, alertIcon, trackingToastDurationInMs, 50, onClick = {})
+                        ToastMessageModel("TOAST_MESSAGE_TYPE_MARK_MY_CAR_CLEARED_MODE", resources.getString(R.string.my_car_location_cleared_str), PTRMapWidgetFragment.theme.foregroundColor.v600, alertIcon, trackingToastDurationInMs, 50, action = {})
                 )
             }
             markMyCarSheet.updateView()

@@ -137,7 +137,7 @@ class PathFindingEventsHandler(fragment: PTRMapWidgetFragment) : PathFindingEven
                     pathView
                         .binding
                         .footerView
-                        .navigationFooterModel
+                        .getNavigationFooterModel()
                         ?.pathSession
                         ?.destinationMarker
                         ?.let { it as? Poi }

@@ -168,7 +168,7 @@ internal class PathUpdatesEventHandler(mapWidget: PTRMapWidgetFragment) : PathUp
         mapWidget.mapWidgetBinding?.run {
             if (path != null) {
                 if (PointrExecutor.isUiThread()) {
-                    pathFindingView.binding.pathView.pathModel = path
+                    pathFindingView.binding.footerView.setPathModel(path)
                 } else {
                     mapWidget.executor.runOnUiThread { updatePathModel(this, path) }
                 }
@@ -250,7 +250,7 @@ internal class PathUpdatesEventHandler(mapWidget: PTRMapWidgetFragment) : PathUp
         }
 
         private fun updatePathModel(binding: FragmentMapWidgetBinding, path: Path) {
-            binding.pathFindingView.binding.pathView.pathModel = path
+            binding.pathFindingView.binding.footerView.setPathModel(path)
         }
 
         private fun runPathFindingEnded(
@@ -274,7 +274,7 @@ internal class PathUpdatesEventHandler(mapWidget: PTRMapWidgetFragment) : PathUp
 
             // The route summary is collapsed before the navigation header and footer are shown.
             bottomSheetView.collapse()
-            widget.pathFindingView.footerModel = NavigationFooterView.NavigationFooterModel(session)
+            widget.pathFindingView.setFooterModel(NavigationFooterView.NavigationFooterModel(session))
             // Header and footer are shown only when their config flag is explicitly true; a null
             // widgetConfig hides both.
             widget.pathFindingView.show(
@@ -292,12 +292,15 @@ internal class PathUpdatesEventHandler(mapWidget: PTRMapWidgetFragment) : PathUp
             CameraMovement.animateToPosition(
                 location.lat,
                 location.lon,
-                true
-            ) {
-                // A non-null callback argument means the camera could not move there; it is only
-                // logged.
-                if (it != null) Plog.e("Unable to focus to location: ${location.lat}, ${location.lon}")
-            }
+                true,
+                null,
+                { error: Any? ->
+                    // A non-null callback argument means the camera could not move there; it is
+                    // only logged.
+                    if (error != null) Plog.e("Unable to focus to location: ${location.lat}, ${location.lon}")
+                },
+                CameraMovement.NO_FLAGS
+            )
         }
 
         private fun updateHeader(

@@ -1,5 +1,6 @@
 package com.brabevel.core.map.handlers
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.brabevel.core.analytics.model.PTRPoiEventOrigin
 import com.brabevel.core.map.models.PoiDetailButton
 import com.brabevel.core.map.models.PoiDetailButtonAction
@@ -33,7 +34,7 @@ internal class PoiDetailsEventsHandler(PTRMapWidgetFragment: PTRMapWidgetFragmen
             poi: Poi?
         ) {
             // Skip dismissal while the details bottom sheet behavior reports 0
-            if (fragment.mapWidgetBinding?.poiDetailsView?.bottomSheet?.behavior?.E() == 0) {
+            if (fragment.mapWidgetBinding?.poiDetailsView?.bottomSheet?.behavior?.state == BottomSheetBehavior.STATE_HIDDEN) {
                 return
             }
 
@@ -79,7 +80,7 @@ internal class PoiDetailsEventsHandler(PTRMapWidgetFragment: PTRMapWidgetFragmen
         poi: Poi?
     ) {
         when (poiDetailButton.action) {
-            PoiDetailButtonAction.OPEN_WEB_LINK -> {
+            PoiDetailButtonAction.href -> {
                 // Each intent action needs an attached activity; if the fragment is gone or
                 // detached, only an error is logged.
                 fragmentRef.get()?.activity?.let {
@@ -88,14 +89,14 @@ internal class PoiDetailsEventsHandler(PTRMapWidgetFragment: PTRMapWidgetFragmen
                     Plog.e("Could not open web link, activity is null.")
                 }
             }
-            PoiDetailButtonAction.CALL_PHONE_NUMBER -> {
+            PoiDetailButtonAction.tel -> {
                 fragmentRef.get()?.activity?.let {
                     Utils.callPhoneNumber(it, poiDetailButton.intentInformation)
                 } ?: run {
                     Plog.e("Could not call phone number, activity is null.")
                 }
             }
-            PoiDetailButtonAction.SEND_EMAIL -> {
+            PoiDetailButtonAction.mailto -> {
                 fragmentRef.get()?.activity?.let {
                     Utils.sendEmail(it, poiDetailButton.intentInformation)
                 } ?: run {

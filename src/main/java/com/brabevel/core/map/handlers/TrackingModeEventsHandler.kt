@@ -30,15 +30,15 @@ internal open class TrackingModeEventsHandler(mapWidgetFragment: PTRMapWidgetFra
      * Reads fall back to NOT_AVAILABLE and writes are dropped when no worker is reachable.
      */
     var currentTrackingMode: MapTrackingMode
-        get() = trackingModeWorker?._currentTrackingMode ?: MapTrackingMode.NOT_AVAILABLE
+        get() = trackingModeWorker?.currentTrackingMode ?: MapTrackingMode.NOT_AVAILABLE
         set(value) {
             trackingModeWorker?.setTrackingMode(value)
         }
 
     internal var prevTrackingMode: MapTrackingMode
-        get() = trackingModeWorker?._previousTrackingMode ?: MapTrackingMode.NOT_AVAILABLE
+        get() = trackingModeWorker?.previousTrackingMode ?: MapTrackingMode.NOT_AVAILABLE
         set(value) {
-            trackingModeWorker?.setPrevMode(value)
+            trackingModeWorker?.previousTrackingMode = value
         }
 
     /**
@@ -189,7 +189,7 @@ internal open class TrackingModeEventsHandler(mapWidgetFragment: PTRMapWidgetFra
                     errorCause
                 ).apply {
                     errorIntent = ErrorIntent.TRACKING_MODE_CHANGE
-                    asPathFindingError = pathFindingErrorAction
+                    setAsPathFindingError(pathFindingErrorAction)
                 }
             val error = PTRError.NoLocation
             error.ptrUIError = errorMessage

@@ -41,12 +41,12 @@ internal fun Layer.getFilter(): Expression? {
 internal fun Layer.setFilter(expression: Expression) {
     // Other layer types are left unchanged without any error.
     when (this) {
-        is LineLayer -> filter = expression
-        is HeatmapLayer -> filter = expression
-        is CircleLayer -> filter = expression
-        is SymbolLayer -> filter = expression
-        is FillLayer -> filter = expression
-        is FillExtrusionLayer -> filter = expression
+        is LineLayer -> setFilter(expression)
+        is HeatmapLayer -> setFilter(expression)
+        is CircleLayer -> setFilter(expression)
+        is SymbolLayer -> setFilter(expression)
+        is FillLayer -> setFilter(expression)
+        is FillExtrusionLayer -> setFilter(expression)
     }
 }
 

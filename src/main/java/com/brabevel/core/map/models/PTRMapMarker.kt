@@ -58,7 +58,7 @@ open class PTRMapMarker(
         })
 
         // Marker stays hidden until the first position update shows it.
-        isVisible = false
+        view.visibility = View.GONE
     }
 
     /**

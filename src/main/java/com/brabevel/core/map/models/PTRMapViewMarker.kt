@@ -14,6 +14,9 @@ open class PTRMapViewMarker internal constructor(cppSharedPtr: CppSharedPtr) : F
         /**
          * Builds the native marker feature; a null text is stored as an empty name.
          */
+        /** The type code marker features carry. */
+        private const val MARKER_TYPE_CODE = "marker"
+
         private fun markerPointer(
             latitude: Double,
             longitude: Double,
@@ -35,13 +38,13 @@ open class PTRMapViewMarker internal constructor(cppSharedPtr: CppSharedPtr) : F
                 null -> -1
             }
 
-            return Feature.createMarkerFeature(
-                geometryPointer, locationPointer, identifier,
+            return Feature.createFeature0(
+                identifier, MARKER_TYPE_CODE, geometryPointer, locationPointer, identifier,
                 mapOf(
                     "name" to name,
                     "shouldAllowOverlap" to shouldAllowOverlapNumber
                 )
-            ).cppSharedPtr
+            )
         }
     }
 
@@ -95,7 +98,7 @@ open class PTRMapViewMarker internal constructor(cppSharedPtr: CppSharedPtr) : F
     }
 
     val level: Level by lazy {
-        location.level
+        location.level ?: Level.invalidLevel()
     }
 
     open val text: String

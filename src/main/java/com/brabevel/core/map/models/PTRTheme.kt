@@ -39,14 +39,6 @@ class PTRTheme() {
 
         val defaultInfoColor: ColorVariant = DEFAULT_INFO_COLOR.toThemeColorVariants(DEFAULT_INFO_COLOR)
 
-        private val defaultTheme: PTRTheme by lazy { PTRTheme() }
-
-        /**
-         * The theme with no custom colours: each colour comes from the global configuration or its
-         * default.
-         */
-        fun getDefaultTheme(): PTRTheme = defaultTheme
-
         // Shared instance without custom colors, so it follows the global configuration
         val defaultTheme: PTRTheme = PTRTheme()
     }

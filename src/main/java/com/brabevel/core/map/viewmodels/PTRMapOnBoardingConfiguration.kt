@@ -11,7 +11,7 @@ import com.brabevel.core.management.Pointr
  * gives "Pointr" and "" instead.
  */
 data class PTRMapOnBoardingConfiguration(
-    val appTitle: String = Pointr.getPointr()?.siteManager?.clientTitle ?: "Pointr",
+    val appTitle: String = Pointr.getPointr()?.siteManager?.getClientTitle() ?: "Pointr",
     val privacyPolicyUrlString: String = Pointr.getPointr()?.configurationManager
         ?.globalConfiguration?.userInterfaceConfiguration?.privacyPolicyUrl ?: "",
     @DrawableRes @RawRes val topImageResId: Int? = null,

@@ -39,7 +39,7 @@ class PTRMapWidgetConfiguration() : Parcelable{
                         quickAccessEnabledOverride?.let { return it }
                         val isGlobalQuickAccessEnabled =  Pointr.getPointr()?.configurationManager?.globalConfiguration?.userInterfaceConfiguration?.isSearchCategoriesEnabled
                         // Categories are only looked up when search categories are enabled globally
-                        return isGlobalQuickAccessEnabled == true && !Pointr.getPointr()?.poiManager?.categories.isNullOrEmpty()
+                        return isGlobalQuickAccessEnabled == true && !Pointr.getPointr()?.poiManager?.getCategories().isNullOrEmpty()
                 }
                 set(isEnabled)  {
                         quickAccessEnabledOverride = isEnabled

@@ -6,7 +6,7 @@ class AddFeaturesAction(
     private val fragment: PTRMapFragment,
     private val features: List<Feature>,
     private val layerIdentifier: String,
-    private val callback: ((Boolean, String) -> Unit)?
+    private val callback: ((Boolean, String?) -> Unit)?
 ) : () -> Unit {
 
     override fun invoke() {
@@ -22,7 +22,7 @@ class AddFeaturesAction(
             fragment: PTRMapFragment,
             features: List<Feature>,
             layerIdentifier: String,
-            callback: ((Boolean, String) -> Unit)?
+            callback: ((Boolean, String?) -> Unit)?
         ) {
             // If the map or the drawing worker is missing, no features are added and the callback
             // is never invoked.
@@ -35,7 +35,7 @@ class AddFeaturesAction(
             fragment: PTRMapFragment,
             features: List<Feature>,
             layerIdentifier: String,
-            callback: ((Boolean, String) -> Unit)?
+            callback: ((Boolean, String?) -> Unit)?
         ) {
             applyAddFeatures(fragment, features, layerIdentifier, callback)
         }

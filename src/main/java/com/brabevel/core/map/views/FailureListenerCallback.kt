@@ -2,7 +2,7 @@ package com.brabevel.core.map.views
 
 import com.brabevel.core.management.PTRListener
 import com.brabevel.core.map.models.PTRError
-import com.brabevel.core.map.models.getAnalyticsDescription
+import com.brabevel.core.map.models.analyticsDescription
 import com.brabevel.core.map.models.events_listeners.MapWidgetEventsListener
 
 /**
@@ -12,6 +12,6 @@ import com.brabevel.core.map.models.events_listeners.MapWidgetEventsListener
 class FailureListenerCallback(private val error: PTRError) : (PTRListener) -> Unit {
     override fun invoke(ptrListener: PTRListener) {
         (ptrListener as? MapWidgetEventsListener)?.onFailure(error)
-        (ptrListener as? MapWidgetEventsListener)?.onDidEndLoading(error.ptrUIError?.message ?: error.getAnalyticsDescription())
+        (ptrListener as? MapWidgetEventsListener)?.onDidEndLoading(error.ptrUIError?.message ?: error.analyticsDescription)
     }
 }

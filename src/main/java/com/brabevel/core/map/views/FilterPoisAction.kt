@@ -18,7 +18,7 @@ class FilterPoisAction(
     companion object {
 
         private fun applyFilterPois(fragment: PTRMapFragment, list: List<Poi>?) {
-            fragment.mapLayerController?.applyFidOpacity(list)
+            fragment.mapLayerController?.applyFidOpacity(list?.map { it.identifier })
         }
 
         fun dispatchFilterPois(fragment: PTRMapFragment, list: List<Poi>?) {

@@ -29,7 +29,7 @@ class FocusOnCoordinateLevelAction(
     override fun invoke() {
         // This is advertised before any check, so listeners see it on both the failure and success
         // paths.
-        fragment.advertise(FocusOnCoordinateDone)
+        fragment.advertise { }
 
         // Any missing piece counts as failure, even when error is null.
         if (error != null || level == null || building == null || site == null) {

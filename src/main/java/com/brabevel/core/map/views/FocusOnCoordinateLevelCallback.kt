@@ -34,9 +34,10 @@ class FocusOnCoordinateLevelCallback(
         // When mapFragment is null nothing zooms and the callback is not called here, yet the done
         // event is still advertised.
         fragment.mapFragment?.zoomToLocation(
-            location = GeoPoint(lat, lng),
+            point = GeoPoint(lat, lng),
+            padding = DoubleArray(4),
             callback = callback
         )
-        fragment.advertise(FocusOnCoordinateCallbackDone)
+        fragment.advertise { }
     }
 }

@@ -1,7 +1,7 @@
 package com.brabevel.core.map.views
 
 import com.brabevel.core.map.models.PTRError
-import com.brabevel.core.map.models.getAnalyticsDescription
+import com.brabevel.core.map.models.analyticsDescription
 import java.util.concurrent.Future
 
 /**
@@ -32,7 +32,7 @@ internal class HandleFailureAction(
          */
         private fun notifyFailure(fragment: PTRMapWidgetFragment, callback: (String?) -> Unit, error: PTRError) {
             fragment.advertise(FailureListenerCallback(error))
-            callback(error.ptrUIError?.message ?: error.getAnalyticsDescription())
+            callback(error.ptrUIError?.message ?: error.analyticsDescription)
         }
     }
 }

@@ -7,11 +7,11 @@ import com.brabevel.core.map.views.pathfinding.MarkMyCarBottomSheet
 
 /**
  * Applied to each listener. Only MarkMyCarDetailsEventsListener instances get a Select event, and
- * sheet is passed through even when it is null.
+ * nothing is sent without a sheet.
  */
 internal class MarkMyCarSelectCallback(private val sheet: MarkMyCarBottomSheet?): (PTRListener) -> Unit {
     override fun invoke(listener: PTRListener) {
-        if (listener is MarkMyCarDetailsEventsListener) {
+        if (listener is MarkMyCarDetailsEventsListener && sheet != null) {
             listener.onMarkMyCarDetailsEvent(sheet, MarkMyCarDetailsEvent.Select)
         }
     }

@@ -1,5 +1,6 @@
 package com.brabevel.core.map.views
 
+import com.brabevel.core.geometry.GeoPoint
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -19,6 +20,7 @@ import com.brabevel.PathOverlayController
 import com.brabevel.RoutePathScheduler
 import com.brabevel.TrackingModeController
 import com.brabevel.core.geojson.Feature
+import com.brabevel.core.management.Pointr
 import com.brabevel.core.management.models.Building
 import com.brabevel.core.management.models.Level
 import com.brabevel.core.management.models.Site
@@ -158,6 +160,7 @@ class PTRMapFragment : PTRFragment() {
 
     internal val mapRenderingListener = MapView.OnDidFinishRenderingMapListener { fully ->
         if (fully) {
+            isMapFullyRendered = true
             StartFragmentReadyAction(this).invoke()
         }
     }
@@ -209,8 +212,6 @@ class PTRMapFragment : PTRFragment() {
     fun setMapWidget(mapWidget: WeakReference<PTRMapWidgetFragment>) {
         widgetRef = mapWidget
     }
-
-    fun getMinimumZoomLevel(): Double = minimumZoomLevel
 
     fun getDefaultLocationZoomLevel(): Double = DEFAULT_LOCATION_ZOOM_LEVEL
 
@@ -370,6 +371,44 @@ class PTRMapFragment : PTRFragment() {
      * Moves the camera to the coordinate, tilted and zoomed as given.
      */
     /**
+     * Moves the camera to the point at the given zoom, keeping the padding free; the callback gets
+     * null when the camera arrived, or a message when the move was cancelled or impossible.
+     */
+    fun scrollToLocation(point: GeoPoint, zoom: Double, padding: DoubleArray, callback: ((String?) -> Unit)?) {
+        moveCameraTo(point, zoom, padding, callback)
+    }
+
+    /**
+     * Moves the camera to the point at the default zoom for a location.
+     */
+    fun zoomToLocation(point: GeoPoint, padding: DoubleArray, callback: ((String?) -> Unit)?) {
+        moveCameraTo(point, getDefaultLocationZoomLevel(), padding, callback)
+    }
+
+    private fun moveCameraTo(point: GeoPoint, zoom: Double, padding: DoubleArray, callback: ((String?) -> Unit)?) {
+        val map = mapBoxMap?.get()
+        if (map == null) {
+            callback?.invoke(ErrorCause.MapNotLoaded.description)
+            return
+        }
+        val builder = CameraPosition.Builder()
+            .target(LatLng(point.lat, point.lon))
+            .zoom(zoom)
+        if (padding.size == 4) builder.padding(padding)
+        executor.runOnUiThread {
+            map.animateCamera(CameraUpdateFactory.newCameraPosition(builder.build()), object : MapboxMap.CancelableCallback {
+                override fun onCancel() {
+                    callback?.invoke(ErrorCause.MaplibreCameraError.description)
+                }
+
+                override fun onFinish() {
+                    callback?.invoke(null)
+                }
+            })
+        }
+    }
+
+    /**
      * Moves the camera to the coordinate with the given bearing and tilt at the current zoom; the
      * completion gets null when the camera arrived, or an error when the move was cancelled.
      */
@@ -510,9 +549,11 @@ class PTRMapFragment : PTRFragment() {
         fragmentReadyTaskHandler.handle(HideInterBuildingPortalAction(this, direction))
     }
 
+    /**
+     * Adds the marker's annotation, replacing any annotation the marker already has.
+     */
     fun addAnnotation(marker: PTRMapViewMarker, level: Level? = null) {
-        val map = mapView ?: return
-        fragmentReadyTaskHandler.handle(AddAnnotationAction(this, map, marker, ANNOTATION_LAYER))
+        fragmentReadyTaskHandler.handle(RemoveAnnotationAction(marker, this, ANNOTATION_LAYER))
     }
 
     fun addAnnotations(markers: ArrayList<PTRMapViewMarker>, level: Level? = null) {
@@ -521,7 +562,18 @@ class PTRMapFragment : PTRFragment() {
     }
 
     fun removeAnnotation(marker: PTRMapViewMarker) {
-        fragmentReadyTaskHandler.handle(RemoveAnnotationAction(marker, this, ANNOTATION_LAYER))
+        removeAnnotation(marker) { }
+    }
+
+    /**
+     * Removes the marker's annotation and then runs next.
+     */
+    internal fun removeAnnotation(marker: PTRMapViewMarker, next: () -> Unit) {
+        val map = mapView ?: return
+        fragmentReadyTaskHandler.handle {
+            annotations.values.remove(marker)
+            annotationManager.removeMarkers(map, listOf(marker), next)
+        }
     }
 
     fun removeAllAnnotations(callback: (() -> Unit)? = null) {
@@ -534,20 +586,49 @@ class PTRMapFragment : PTRFragment() {
         fragmentReadyTaskHandler.handle(AddLayerAction(this, layer, layerIdentifier, callback))
     }
 
-    fun removeLayer(layerIdentifier: String, callback: ((Boolean, String) -> Unit)? = null) {
+    fun removeLayer(layerIdentifier: String, callback: ((Boolean, String?) -> Unit)? = null) {
         fragmentReadyTaskHandler.handle(RemoveLayerAction(this, layerIdentifier, callback))
     }
 
-    fun addFeatures(features: List<Feature>, layerIdentifier: String, callback: ((Boolean, String) -> Unit)? = null) {
+    fun addFeatures(features: List<Feature>, layerIdentifier: String, callback: ((Boolean, String?) -> Unit)? = null) {
         fragmentReadyTaskHandler.handle(AddFeaturesAction(this, features, layerIdentifier, callback))
     }
 
-    fun removeFeatures(features: List<Feature>, callback: ((Boolean, String) -> Unit)? = null) {
+    fun removeFeatures(features: List<Feature>, callback: ((Boolean, String?) -> Unit)? = null) {
         fragmentReadyTaskHandler.handle(PTRMapFragmentRemoveFeatures(this, features, callback))
     }
 
-    fun removeAllFeatures(callback: ((Boolean, String) -> Unit)? = null) {
+    fun removeAllFeatures(callback: ((Boolean, String?) -> Unit)? = null) {
         fragmentReadyTaskHandler.handle(PTRMapFragmentRemoveAllFeatures(this, callback))
+    }
+
+    /**
+     * True once the map has reported a fully rendered frame.
+     */
+    var isMapFullyRendered: Boolean = false
+        internal set
+
+    /**
+     * Finds the sites whose bounds meet the visible region and tells listeners about them, and
+     * about the site under the camera's target when there is one.
+     */
+    internal fun invokeSiteDetection() {
+        val map = mapBoxMap?.get() ?: return
+        val sites = Pointr.getPointr()?.siteManager?.getSites() ?: return
+        val region = map.projection.visibleRegion.latLngBounds
+        val visible = sites.filter { site ->
+            val box = site.boundingBox
+            box.southLatitude <= region.getLatNorth() && box.northLatitude >= region.getLatSouth() &&
+                box.westLongitude <= region.getLonEast() && box.eastLongitude >= region.getLonWest()
+        }
+        mapEventsWorker?.notifySitesBuildings(visible, visible.flatMap { it.buildings })
+        val target = map.cameraPosition.target ?: return
+        val focused = visible.firstOrNull { site ->
+            val box = site.boundingBox
+            target.latitude in box.southLatitude..box.northLatitude &&
+                target.longitude in box.westLongitude..box.eastLongitude
+        } ?: return
+        mapEventsWorker?.notifySiteBuildings(focused, focused.buildings)
     }
 
     /**

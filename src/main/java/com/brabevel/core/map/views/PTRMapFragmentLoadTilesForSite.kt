@@ -21,7 +21,7 @@ internal class PTRMapFragmentLoadTilesForSite(
         }
         return fragment.mapDataWorker?.let { mapDataWorker ->
             val focusCallback = PTRMapFragmentLoadTilesForSiteCallback(this.fragment, this.callback)
-            mapDataWorker.focusOnSite(this.site, true, PTRMapAnimationType.none, focusCallback)
+            mapDataWorker.focusOnSite(this.site, true, animationType = PTRMapAnimationType.none, c_ = focusCallback)
         }
     }
 }

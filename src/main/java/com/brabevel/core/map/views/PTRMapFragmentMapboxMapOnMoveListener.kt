@@ -64,7 +64,7 @@ class PTRMapFragmentMapboxMapOnMoveListener(private val fragment: PTRMapFragment
             // main thread.
             if (Math.hypot(deltaX.toDouble() / density, deltaY.toDouble() / density) < 10) {
                 Handler(Looper.getMainLooper()).postDelayed({
-                    fragment.trackingModeWorker?.changeTrackingMode(MapTrackingMode.LOCATION_TRACKING_WITH_ROTATION)
+                    fragment.trackingModeWorker?.setTrackingMode(MapTrackingMode.LOCATION_TRACKING_WITH_ROTATION)
                 }, 100)
             }
             return

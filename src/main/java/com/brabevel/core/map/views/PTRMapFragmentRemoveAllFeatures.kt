@@ -1,9 +1,9 @@
 package com.brabevel.core.map.views
 
-import kotlin.Function2 as e_2
+import com.brabevel.core.geojson.Feature
 
 internal class PTRMapFragmentRemoveAllFeatures(private val fragment: PTRMapFragment,
-                                               private val callback: e_2<*, *, *>?) : () -> Unit {
+                                               private val callback: ((Boolean, String?) -> Unit)?) : () -> Unit {
 
     override operator fun invoke() {
         // Runs removal on the UI thread. It is skipped when the map reference is gone.

@@ -1,10 +1,10 @@
 package com.brabevel.core.map.views
 
-import kotlin.Function2 as e_2
+import com.brabevel.core.geojson.Feature
 
 internal class PTRMapFragmentRemoveFeatures(private val fragment: PTRMapFragment,
-                                            private val features: List<*>,
-                                            private val callback: e_2<*, *, *>?) : () -> Unit {
+                                            private val features: List<Feature>,
+                                            private val callback: ((Boolean, String?) -> Unit)?) : () -> Unit {
 
     override operator fun invoke() {
         // Runs on the UI thread. Nothing happens if the map or the drawings worker is null.

@@ -93,9 +93,9 @@ import com.brabevel.core.map.models.events_listeners.MarkMyCarButtonEventsListen
 import com.brabevel.core.map.models.events_listeners.MarkMyCarDetailsEvent
 import com.brabevel.core.map.models.events_listeners.SearchEventsListener
 import com.brabevel.core.map.models.events_listeners.TrackingModeEventsListener
-import com.brabevel.core.map.models.getImageId
-import com.brabevel.core.map.models.getMessageId
-import com.brabevel.core.map.models.getTitleId
+import com.brabevel.core.map.models.imageId
+import com.brabevel.core.map.models.messageId
+import com.brabevel.core.map.models.titleId
 import com.brabevel.core.map.viewmodels.PTRMapWidgetConfiguration
 import com.brabevel.core.map.views.helper_views.PTRDialog
 import com.brabevel.core.map.views.helper_views.PTRDialog.PtrDialogButtonModel
@@ -208,7 +208,7 @@ class PTRMapWidgetFragment : PTRFragment() {
          * to the default theme until one is set.
          */
         var theme: PTRTheme
-            get() = customTheme ?: PTRTheme.getDefaultTheme()
+            get() = customTheme ?: PTRTheme.defaultTheme
             set(value) {
                 customTheme = value
             }
@@ -1544,12 +1544,12 @@ class PTRMapWidgetFragment : PTRFragment() {
             // A model from ptrUIError wins outright. In that case positiveBtn and closeBtn are not
             // used.
             val dialogModel = error.ptrUIError?.toPTRDialogModel(it) ?: PTRDialog.PtrDialogModel(
-                error.getImageId(),
+                error.imageId,
                 softNull.get()?.getString(
-                    error.getTitleId()
+                    error.titleId
                 ),
                 softNull.get()?.getString(
-                    error.getMessageId()
+                    error.messageId
                 ),
                 positiveBtn ?: PTRDialog.PtrDialogButtonModel(
                     softNull.get()?.getString(
@@ -2853,7 +2853,7 @@ class PTRMapWidgetFragment : PTRFragment() {
      * @param locationAware Destination that the path session will be created
      * @param onComplete Function will be called when path session begins to proceed.
      */
-    internal fun startNavigation(locationAware: LocationAware, onComplete: ((String?) -> Unit)?) {
+    internal fun startNavigation(locationAware: LocationAware, onComplete: ((String?) -> Unit)? = null) {
         // The binding is read once into a local, so the null check still holds for the tasks that
         // capture it.
         val binding = mapWidgetBinding
@@ -2898,6 +2898,14 @@ class PTRMapWidgetFragment : PTRFragment() {
     }
     internal fun handleFailure(error: PTRError, callback: (String?) -> Unit) {
         failurePendingTasks.handle(HandleFailureAction(this, callback, error))
+    }
+    /**
+     * Same as the message variant, for callers that report the error object: the callback gets the
+     * error's UI error, or a generic one for its cause when it has none.
+     */
+    @JvmName("handleFailureWithError")
+    internal fun handleFailure(error: PTRError, callback: (PTRBaseError?) -> Unit) {
+        handleFailure(error) { _: String? -> callback(error.ptrUIError) }
     }
     internal fun handleLevelShow(
         level: Level,
@@ -3001,6 +3009,23 @@ class PTRMapWidgetFragment : PTRFragment() {
     }
     internal fun showSiteInternal(site: Site, animationType: PTRMapAnimationType, callback: (PTRBaseError?) -> Unit) {
         mapFragment?.loadTilesForSite(site, callback)
+    }
+    /**
+     * Loads the building's tiles and reports the outcome; the display-map event is recorded at
+     * once.
+     */
+    internal fun showBuildingInternal(building: Building, animationType: PTRMapAnimationType, callback: (PTRBaseError?) -> Unit) {
+        mapFragment?.loadTilesForBuilding(building, callback)
+        pointr?.analyticsManager?.addDisplayMapEvent(building)
+    }
+    /**
+     * Shows the path session on the map and, once it is shown, starts the navigation views for it.
+     */
+    internal fun showPathFindingInternal(session: PathSession, animationType: PTRMapAnimationType?, callback: (PTRBaseError?) -> Unit) {
+        showPathSession(session, animationType) { error ->
+            if (error == null) startNavigation(session)
+            callback(error)
+        }
     }
     internal val preparingContentToastMessageModel by lazy {
         ToastMessageModel(

@@ -18,7 +18,7 @@ internal class PTRMapWidgetFragmentShowLevelInternalCallback(
             return
         }
 
-        fragment.resetMap()
+        fragment.closePathAndPoiDetails()
 
         // The remaining show parameters keep their defaults
         fragment.mapFragment?.show(level, animated, animationType = animationType ?: PTRMapAnimationType.standard) {

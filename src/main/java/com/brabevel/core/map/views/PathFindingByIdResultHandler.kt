@@ -23,7 +23,7 @@ internal class PathFindingByIdResultHandler(private val siteId: Int,
         if (error != null || site == null || poi == null || session == null) {
             if (site != null && poi != null) {
                 // The POI was resolved but no path session could be created: show the POI instead
-                fragment.showPoiDetails(poi, animationType, callback = IgnoredPoiCallback())
+                fragment.showPoiDetails(poi, animationType, onComplete = IgnoredPoiCallback())
                 // A missing session can come with no error, so PathSessionFailed supplies a
                 // message for the retry UI and the listeners.
                 val pathSessionError = error ?: PTRBaseError(ErrorCause.PathSessionFailed)

@@ -20,7 +20,7 @@ internal class PathFindingFailureHandler(
             val ptrError = PTRError.NoPath.apply {
                 ptrUIError = PTRUIError(e.cause).apply {
                     errorIntent = ErrorIntent.SHOW_PATH_FINDING
-                    asPathFindingError = pathFindingError
+                    setAsPathFindingError(pathFindingError)
                 }
             }
             fragment.handleFailure(

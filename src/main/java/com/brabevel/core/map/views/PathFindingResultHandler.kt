@@ -23,7 +23,7 @@ internal class PathFindingResultHandler(private val animationType: PTRMapAnimati
         if (error != null || site == null || poi == null || session == null) {
             if (site != null && poi != null) {
                 // The POI was resolved but no path session could be created: show the POI instead
-                fragment.showPoiDetails(poi, animationType, callback = IgnoredPoiCallback())
+                fragment.showPoiDetails(poi, animationType, onComplete = IgnoredPoiCallback())
                 // A missing session can come with no error, so PathSessionFailed is supplied to
                 // give the retry UI and the listeners a message.
                 val pathSessionError = error ?: PTRBaseError(ErrorCause.PathSessionFailed)

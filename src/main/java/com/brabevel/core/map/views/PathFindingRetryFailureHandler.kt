@@ -21,7 +21,7 @@ internal class PathFindingRetryFailureHandler(
             val ptrError = PTRError.NoPath.apply {
                 ptrUIError = PTRUIError(e.cause).apply {
                     errorIntent = ErrorIntent.SHOW_PATH_FINDING
-                    asPathFindingError = pathFindingError
+                    setAsPathFindingError(pathFindingError)
                 }
             }
             fragment.handleFailure(

@@ -14,7 +14,7 @@ internal class PathFindingRouteResultHandler(private val callback: ((String?) ->
             if (error != null) fragment.handleFailure(PTRError.NoPath.apply {
                 ptrUIError = PTRUIError(error.cause).apply {
                     errorIntent = ErrorIntent.SHOW_PATH_FINDING
-                    setAsPathFindingError(retryAction)
+                    setAsPathFindingError { retryAction?.invoke() }
                 }
             }, callback ?: IgnoredRouteCallback())
             else {

@@ -42,7 +42,7 @@ internal class PathSessionCallback(
             val ptrError = PTRError.NoPath.apply {
                 ptrUIError = PTRUIError(e.cause ?: ErrorCause.CouldntCalculatePathSession).apply {
                     errorIntent = ErrorIntent.SHOW_PATH_FINDING
-                    asPathFindingError = pathFindingError
+                    setAsPathFindingError(pathFindingError)
                 }
             }
             fragment.handleFailure(ptrError, callback ?: NoOpStringCallbackA)
@@ -51,7 +51,7 @@ internal class PathSessionCallback(
             val ptrError = PTRError.NoPath.apply {
                 ptrUIError = PTRUIError(ErrorCause.CouldntCalculatePathSession).apply {
                     errorIntent = ErrorIntent.SHOW_PATH_FINDING
-                    asPathFindingError = pathFindingError
+                    setAsPathFindingError(pathFindingError)
                 }
             }
             fragment.handleFailure(ptrError, callback ?: NoOpStringCallbackA)

@@ -6,13 +6,13 @@ import com.brabevel.core.map.models.PTRUIError
 import com.brabevel.core.map.models.events_listeners.MapWidgetEventsListener
 
 /**
- * Only MapWidgetEventsListener instances are notified. PTRError.pathFailureReason has its
+ * Only MapWidgetEventsListener instances are notified. PTRError.NoPath has its
  * ptrUIError set on each invocation.
  */
 internal class PathSessionFailureHandler(private val error: PTRUIError) : (PTRListener) -> Unit {
     override fun invoke(listener: PTRListener) {
         (listener as? MapWidgetEventsListener)?.onFailure(
-            PTRError.pathFailureReason.apply { ptrUIError = error }
+            PTRError.NoPath.apply { ptrUIError = error }
         )
     }
 }

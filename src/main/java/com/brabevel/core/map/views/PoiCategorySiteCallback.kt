@@ -34,17 +34,16 @@ internal class PoiCategorySiteCallback(
             val realError = PTRError.NoSite.apply {
                 ptrUIError = PTRUIError(ErrorCause.CouldntFetchSite).apply {
                     errorIntent = ErrorIntent.SHOW_CATEGORY
-                    setAsShowApiError(SHOW_API_STAGES.Category, retryAction)
+                    setAsShowApiError(SHOW_API_STAGES.Category) { retryAction?.invoke() }
                 }
             }
             fragment.handleFailure(realError, callback)
             // Returning here leaves no pending category action behind after a failed site.
             return
         }
-        fragment.advertise(PoiCategoryAdvertisement)
         // The pending action is set before the callback is queued, so it already exists when the
         // callback runs.
-        fragment.pendingAction = PoiCategoryPendingAction(fragment, site, category)
+        fragment.pendingAction = SelectCategoryActionAlt(fragment, site, category)
         fragment.executorService.submit(Runnable {
             // A null argument signals success to the caller.
             PoiCategorySiteCallback.callWithNull(callback)

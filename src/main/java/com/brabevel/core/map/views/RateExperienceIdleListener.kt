@@ -8,7 +8,7 @@ class RateExperienceIdleListener(private val fragment: PTRMapWidgetFragment) : U
     override fun onUserIdle() {
         // Acts only in the Base search layout. During an active path session it marks the dialog
         // dismissed instead of showing the rating prompt.
-        if (fragment.searchFragment?.layoutState == PTRSearchLayoutState.Base) {
+        if (fragment.searchFragment?.getLayoutState() == PTRSearchLayoutState.Base) {
             if (fragment.mapFragment?.currentPathSession != null) {
                 PTRMapWidgetFragment.dialogDismissed = true
             } else {

@@ -1,11 +1,10 @@
 package com.brabevel.core.map.views
 
-import kotlin.Function2 as e_2
 
 internal class RemoveLayerAction(
         private val fragment: PTRMapFragment,
         private val layerIdentifier: String,
-        private val callback: e_2?
+        private val callback: ((Boolean, String?) -> Unit)?
 ): () -> Unit {
     override fun invoke() {
         // Layer removal is posted to the UI thread through the fragment executor, whatever thread
@@ -16,13 +15,13 @@ internal class RemoveLayerAction(
     }
 
     companion object {
-        private fun removeLayerFromMap(fragment: PTRMapFragment, layerIdentifier: String, callback: e_2?) {
+        private fun removeLayerFromMap(fragment: PTRMapFragment, layerIdentifier: String, callback: ((Boolean, String?) -> Unit)?) {
             // Returns without invoking the callback when the map reference is unset or cleared.
             val mapBoxMap = fragment.mapBoxMap?.get() ?: return
             fragment.customDrawingsWorker?.removeLayer(mapBoxMap, layerIdentifier, callback)
         }
 
-        internal fun removeLayer(fragment: PTRMapFragment, layerIdentifier: String, callback: e_2?){
+        internal fun removeLayer(fragment: PTRMapFragment, layerIdentifier: String, callback: ((Boolean, String?) -> Unit)?){
             removeLayerFromMap(fragment, layerIdentifier, callback)
         }
     }

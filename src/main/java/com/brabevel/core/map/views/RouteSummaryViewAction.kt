@@ -21,7 +21,7 @@ internal class RouteSummaryViewAction(private val fragment: PTRMapWidgetFragment
             // summary expands.
             fragment.advertise(PoiDetailsLoadingResetAction(binding))
             binding.poiDetailsView.hide()
-            binding.routeSummaryView.model = RouteSummaryViewModel(path, poi, fragment.requireContext())
+            binding.routeSummaryView.setModel(RouteSummaryViewModel(path, poi, fragment.requireContext()))
             binding.routeSummaryView.expand()
         }
     }

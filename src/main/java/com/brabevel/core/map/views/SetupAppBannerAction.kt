@@ -17,7 +17,7 @@ internal class SetupAppBannerAction(
             with(binding.bannerView) {
                 visibility = View.VISIBLE
                 // A weak reference keeps the banner from holding the fragment reachable.
-                setMapWidget(WeakReference(fragment))
+                mapWidget = WeakReference(fragment)
             }
         } else {
             binding.bannerView.visibility = View.GONE

@@ -51,9 +51,7 @@ class ShowToastMessageLambda(
         fragment.mapWidgetBinding?.toastMessageCard?.setCardBackgroundColor(model.backgroundColor)
 
         fragment.advertise {
-            if( it is PTRToastMessageListener ) {
-                (it as? ToastMessageEventsListener)?.onToastMessageShown(model)
-            }
+            (it as? ToastMessageEventsListener)?.onToastMessageShown(model)
         }
 
         // postDelayed takes milliseconds. A duration of 0 or less schedules nothing, so the toast
@@ -70,12 +68,11 @@ class ShowToastMessageLambda(
     companion object {
 
         /**
-         * Only PTRToastMessageListener instances are notified. Other listeners ignore the click.
+         * Only toast message listeners are notified. Other listeners ignore the click.
          */
         private fun onToastClickAction(fragment: PTRMapWidgetFragment, toastMessageModel: ToastMessageModel, view: View?) {
             fragment.advertise {
-                if( it is PTRToastMessageListener )
-                    (it as? ToastMessageEventsListener)?.onToastMessageTapped(toastMessageModel)
+                (it as? ToastMessageEventsListener)?.onToastMessageTapped(toastMessageModel)
             }
         }
 

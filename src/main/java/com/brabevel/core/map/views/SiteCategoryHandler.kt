@@ -27,20 +27,20 @@ internal class SiteCategoryHandler(
                 // passed.
                 ptrUIError =
                         PTRUIError(
-                                cause = error?.cause ?: ErrorCause.CouldntFetchCategory)
+                                errorCause = error?.cause ?: ErrorCause.CouldntFetchCategory)
                                 .apply {
                                     this.errorIntent = ErrorIntent.SHOW_CATEGORY
 
                                     // Stage is Site only when site is null, otherwise Category.
                                     this.setAsShowApiError(
-                                            showApiStage = if (site == null) SHOW_API_STAGES.Site else SHOW_API_STAGES.Category,
-                                            action = action)
+                                            stage = if (site == null) SHOW_API_STAGES.Site else SHOW_API_STAGES.Category,
+                                            primaryButtonAction = action)
                                 }
             }
 
             return fragment.handleFailure(
                     error = error,
-                    onComplete = onComplete)
+                    callback = onComplete)
         }
 
         // already fetched category

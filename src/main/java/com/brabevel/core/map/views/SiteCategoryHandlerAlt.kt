@@ -28,8 +28,8 @@ internal class SiteCategoryHandlerAlt(
                 this.errorIntent = ErrorIntent.SHOW_CATEGORY
                 // Site stage only for a null site; a null category or an error gives Category.
                 this.setAsShowApiError(
-                    showApiStage = if (site == null) SHOW_API_STAGES.Site else SHOW_API_STAGES.Category,
-                    action = action)
+                    stage = if (site == null) SHOW_API_STAGES.Site else SHOW_API_STAGES.Category,
+                    primaryButtonAction = action)
             }
 
             val ptrError = PTRError.NoPoiCategory.apply {
@@ -38,7 +38,7 @@ internal class SiteCategoryHandlerAlt(
 
             return fragment.handleFailure(
                 error = ptrError,
-                onComplete = onComplete)
+                callback = onComplete)
         }
 
         // already fetched category

@@ -27,13 +27,13 @@ internal class SiteFetchCallbackAlt(
             ptrError.ptrUIError = PTRUIError(error.cause).apply {
                 this.errorIntent = ErrorIntent.SHOW_CATEGORY
                 this.setAsShowApiError(
-                    showApiStage = SHOW_API_STAGES.Category,
-                    action = action)
+                    stage = SHOW_API_STAGES.Category,
+                    primaryButtonAction = action)
             }
 
             fragment.handleFailure(
                 error = ptrError,
-                onComplete = onComplete)
+                callback = onComplete)
         }
 
         // Category selection is deferred through the fragment's pendingAction.

@@ -1,6 +1,6 @@
 package com.brabevel.core.map.views
 
-import androidx.activity.result.j_2
+import androidx.activity.result.IntentSenderRequest
 import com.google.android.gms.common.api.ResolvableApiException
 
 internal class WayfindingResolutionHandler(
@@ -10,7 +10,7 @@ internal class WayfindingResolutionHandler(
         // A null exception means there is nothing to resolve, so nothing is launched.
         exception ?: return
         // Builds a request from the exception's resolution intent and launches it
-        val request = j_2(exception.a.d).a()
-        fragment.locationSettingsLauncher.a(request)
+        val request = IntentSenderRequest.Builder(exception.resolution).build()
+        fragment.locationSettingsLauncher.launch(request)
     }
 }

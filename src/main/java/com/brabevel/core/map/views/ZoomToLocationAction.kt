@@ -30,7 +30,6 @@ class ZoomToLocationAction(
             // zoomToLocation that follows.
             fragment.mapFragment?.show(
                     targetLevel,
-                    shouldZoomToLevel = false,
                     animationType = PTRMapAnimationType.standard
             ) { errorCause ->
                 if (errorCause != null) {
@@ -41,10 +40,10 @@ class ZoomToLocationAction(
                         errorIntent = ErrorIntent.SHOW_LEVEL
                         setAsShowApiError(
                                 SHOW_API_STAGES.Level,
-                                error.retryAction
+                                { error.retryAction?.invoke() }
                         )
                     }
-                    fragment.handleFailure(error, callback)
+                    fragment.handleFailure(error, callback ?: { })
                 } else {
                     fragment.mapFragment?.zoomToLocation(point, distances, callback)
                 }

@@ -64,15 +64,15 @@ class CalculatedLocation(cppSharedPtr: CppSharedPtr): Location(cppSharedPtr) {
         by lazy { getTimestamp0(cppSharedPtr) }
     // </editor-fold>
     @JvmOverloads
-    constructor(lat: Double = PositioningTypes.INVALID_FLOAT,
-                lon: Double = PositioningTypes.INVALID_FLOAT,
+    constructor(lat: Double = PositioningTypes.INVALID_FLOAT.toDouble(),
+                lon: Double = PositioningTypes.INVALID_FLOAT.toDouble(),
                 site: Site? = null,
                 building: Building? = null,
                 levelInfo: Level? = null,
                 locationType: LocationType = LocationType.UNKNOWN,
                 locationState: LocationState = LocationState.UNKNOWN,
                 accuracy: Double = 0.0,
-                heading: Double = PositioningTypes.INVALID_FLOAT,
+                heading: Double = PositioningTypes.INVALID_FLOAT.toDouble(),
                 headingAccuracy: Double = 0.0,
                 headingAccuracyClass: HeadingAccuracyClass = HeadingAccuracyClass.LOW,
                 timestamp: Long? = null):
@@ -179,7 +179,7 @@ class CalculatedLocation(cppSharedPtr: CppSharedPtr): Location(cppSharedPtr) {
 
         @Suppress("FunctionName")
         @JvmStatic
-        private external fun deserializeCalculatedLocation0(bytes: ByteArray): CppSharedPtr
+        external fun deserializeCalculatedLocation0(bytes: ByteArray): CppSharedPtr
 
         @JvmField val CREATOR: Parcelable.Creator<CalculatedLocation> = CalculatedLocationCreator()
     }

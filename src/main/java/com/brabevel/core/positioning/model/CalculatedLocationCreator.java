@@ -8,23 +8,22 @@ import com.brabevel.core.util.CppSharedPtr;
 /**
  * Parcelable creator to deserialize calculated location
  */
-public final class CalculatedLocationCreator implements Parcelable.Creator {
+public final class CalculatedLocationCreator implements Parcelable.Creator<CalculatedLocation> {
 
     @Override
-    public Object createFromParcel(Parcel source) {
+    public CalculatedLocation createFromParcel(Parcel source) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(source, "source");
 
         // The whole calculated location arrives as one byte array, which is deserialized into a
         // shared pointer that the new object wraps.
         byte[] serializedCalculatedLocation = source.createByteArray();
 
-        CalculatedLocation.Companion.getClass();
         CppSharedPtr cppSharedPtr  = CalculatedLocation.deserializeCalculatedLocation0(serializedCalculatedLocation);
         return new CalculatedLocation(cppSharedPtr);
     }
 
     @Override
-    public Object[] newArray(int size) {
+    public CalculatedLocation[] newArray(int size) {
         // Typed array, so callers get CalculatedLocation[] rather than Object[].
         return new CalculatedLocation[size];
     }

@@ -217,7 +217,7 @@ open class Location(cppSharedPtr: CppSharedPtr) : LocationAware(cppSharedPtr), P
     private class LocationCreator : Parcelable.Creator<Location> {
         override fun createFromParcel(source: Parcel): Location {
             // This builds a new native object from the bytes written by writeToParcel.
-            return Location(LocationFactory.deserialize(source.createByteArray()))
+            return Location(deserialize0(source.createByteArray() ?: ByteArray(0)))
         }
 
         override fun newArray(size: Int): Array<Location?> {

@@ -63,9 +63,9 @@ fun String.toHtmlSpanned(): Spanned =
  * Both variant builders share the same color fallback rules as toColorInt.
  */
 fun String.toThemeColorVariants(defaultColorString: String): ColorVariant {
-    return ColorVariant(colorsVariations = toColorInt(defaultColorString).toThemeColorVariations())
+    return ColorVariant(variants = toColorInt(defaultColorString).toThemeColorVariations())
 }
 
 fun String.toSurfaceColorVariants(defaultColorString: String): ColorVariant {
-    return ColorVariant(colorsVariations = toColorInt(defaultColorString).toSurfaceColorVariations())
+    return ColorVariant(variants = toColorInt(defaultColorString).toSurfaceColorVariations())
 }

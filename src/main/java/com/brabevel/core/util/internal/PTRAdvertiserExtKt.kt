@@ -7,7 +7,7 @@ import com.brabevel.core.util.PTRAdvertiserImpl
  * Adapts a Kotlin lambda to AdvertiseFunction. The lambda receives each listener that advertise
  * passes to it.
  */
-fun <T> PTRAdvertiserImpl<T>.advertise(advertiserFunction: (T) -> Unit) {
+fun <T : Any> PTRAdvertiserImpl<T>.advertise(advertiserFunction: (T) -> Unit) {
     this.advertise(object : AdvertiseFunction<T> {
         override fun advertise(listener: T) {
             advertiserFunction(listener)

@@ -27,8 +27,8 @@ internal fun LocalizationPlugin.setPTRMapLanguage(style: Style) {
     // name_en_US, and features without it show name.
     style.layers.filter {
         it.id != "symbol_transitions_ptr" &&
-            isPTRLayer(it) &&
-            !isCustomLayer(it) &&
+            it.isPTRLayer &&
+            !it.isCustomLayer &&
             (it is SymbolLayer) &&
             it.textField.isExpression
     }

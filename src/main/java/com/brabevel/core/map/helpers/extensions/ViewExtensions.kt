@@ -23,7 +23,6 @@ import androidx.fragment.app.Fragment
 import com.mapbox.android.gestures.Utils
 import com.brabevel.core.nativecore.wrappers.Plog
 import com.brabevel.core.util.PointrExecutor
-import f3.o_2
 
 internal fun View.setMargins(
     start: Int = 0,
@@ -212,11 +211,11 @@ internal fun View.delegateInteractions(destinationView: View) {
 }
 
 internal fun TextView.setFont(fontResId: Int) {
-    typeface = o_2.a(fontResId, context)
+    typeface = androidx.core.content.res.ResourcesCompat.getFont(context, fontResId)
 }
 
 internal fun TextView.setFont(fontResId: Int, style: Int) {
-    setTypeface(o_2.a(fontResId, context), style)
+    setTypeface(androidx.core.content.res.ResourcesCompat.getFont(context, fontResId), style)
 }
 
 /**

@@ -8,7 +8,7 @@ import com.brabevel.core.util.Utils
 
 data class RouteStepItemViewModel(val iconRes: Int,
                                   val message: String,
-                                  val distancePair: Pair<*, *>) {
+                                  val distancePair: Pair<String, Boolean>) {
 
     /**
      * The icon, text and distance all come from one path direction. The distance pair depends on

@@ -16,11 +16,19 @@ sealed class SearchItemViewModel(
      */
     var isExpanded: Boolean = false
 
+    /**
+     * Identifies the row: the POI's identifier, or the group's id.
+     */
+    abstract val id: String
+
     class PoiViewModel(val poi: Poi, locationText: String?) :
-        SearchItemViewModel(poi.name, locationText, false)
+        SearchItemViewModel(poi.name, locationText, false) {
+        override val id: String
+            get() = poi.identifier
+    }
 
     class PoiGroupViewModel(
-        val id: String,
+        override val id: String,
         val poiGroup: PoiGroup,
         val childPois: List<Poi>,
         locationText: String?,

@@ -22,7 +22,6 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 
-import c3.u_2
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
@@ -46,8 +45,6 @@ import com.brabevel.core.util.internal.orElse
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 
-import ld.h_2
-import ld.m_2
 
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -189,7 +186,7 @@ internal class BannerView : FrameLayout, ConfigurationManager.Listener {
             // This requires Pointr and its configuration manager to exist. It runs on the
             // executor, so a failure here does not reach the UI thread.
             val pointr = Pointr.getPointr()!!
-            val bannerConfig = pointr.configurationManager!!.globalConfiguration.bannerConfiguration
+            val bannerConfig = pointr.configurationManager!!.globalConfiguration!!.bannerConfiguration
             pointr.analyticsManager?.addBannerDismissedEvent(bannerConfig.androidAppName)
         }
 
@@ -263,15 +260,14 @@ internal class BannerView : FrameLayout, ConfigurationManager.Listener {
                     bannerView.binding?.iconImage?.let {
                         Glide.with(bannerView.context)
                             .load(bannerConfig.androidAppIcon)
-                            .f(R.drawable.poi_failed_image)
+                            .error(R.drawable.poi_failed_image)
                             .apply(
                                 RequestOptions().override(
                                     bannerView.context.resources.getDimensionPixelSize(R.dimen.poi_logo_image_width),
                                     bannerView.context.resources.getDimensionPixelSize(R.dimen.poi_logo_image_height)
                                 )
                             )
-                            .z(m_2.c, h_2())
-                            .I(object : RequestListener<Drawable> {
+                            .listener(object : RequestListener<Drawable> {
                                 override fun onLoadFailed(
                                     e: GlideException?,
                                     model: Any?,
@@ -415,7 +411,7 @@ internal class BannerView : FrameLayout, ConfigurationManager.Listener {
             setContentText("Click here to use ${bannerConfiguration.androidAppName}!")
             setOnlyAlertOnce(true)
             setAutoCancel(true)
-            setStyle(u_2())
+            setStyle(NotificationCompat.BigTextStyle())
             priority = NotificationCompat.PRIORITY_HIGH
             setSound(soundUri)
             setContentIntent(pendingIntent)

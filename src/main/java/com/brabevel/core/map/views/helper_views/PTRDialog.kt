@@ -21,7 +21,7 @@ import com.brabevel.core.util.Utils
  * When isDangerDialog is true, onStart tints the primary button with the danger colour instead of
  * the theme colour. id defaults to a fresh random UUID per dialog.
  */
-internal class PTRDialog(
+class PTRDialog(
     context: Context,
     val ptrDialogModel: PtrDialogModel,
     val id: String = UUID.randomUUID().toString(),

@@ -12,7 +12,7 @@ import com.brabevel.core.util.internal.advertise
 
 import androidx.appcompat.widget.AppCompatImageButton
 
-internal open class PTRFloatingActionButton<T> @JvmOverloads constructor(context: Context, attributeSet: AttributeSet? = null, defAttrStyle: Int =
+open class PTRFloatingActionButton<T : Any> @JvmOverloads constructor(context: Context, attributeSet: AttributeSet? = null, defAttrStyle: Int =
         0
 ) : AppCompatImageButton(context, attributeSet,
     defAttrStyle), MapComponentViewInterface, Advertiser<T> {

@@ -23,7 +23,7 @@ class FullScreenWebViewDialog(context: Context, private val url: String) : Dialo
         binding = FullScreenWebBinding.inflate(LayoutInflater.from(context))
         setContentView(binding.root)
         binding.closeButton.setOnClickListener { dismiss() }
-        val webView = binding.root.findViewById<WebView>(R.id.webView)
+        val webView = binding.root.findViewById<WebView>(R.id.webView) ?: return
         webView.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView?, url: String?) {
                 binding.webViewProgress.visibility = View.GONE

@@ -72,7 +72,7 @@ class LevelSelectorView @JvmOverloads constructor(context: Context, attrs: Attri
 
     private lateinit var binding: LevelSelectorBinding
 
-    val selectedLevelModel: LevelViewModel
+    val selectedLevelModel: LevelViewModel?
         get() = binding.levelView.levelModelView
 
     private var collapseFuture: ScheduledFuture<*>? = null

@@ -24,7 +24,7 @@ import com.brabevel.core.util.extensions.ptrSetClickableText
 /**
  * Both the primary and the close button run primaryButtonAction and then dismiss.
  */
-internal class PTROnBoardingDialog(
+class PTROnBoardingDialog(
     context: Context,
     private val appTitle: String,
     internal val privacyPolicyUrlString: String,
@@ -116,14 +116,14 @@ internal class PTROnBoardingDialog(
             image.imageTintList = ColorStateList.valueOf(PTRMapWidgetFragment.theme.themeColor.v600)
             Glide.with(context).load(R.drawable.ic_ob_location).into(image)
             title.text = context.getString(R.string.ob_location_services_title)
-            explanationDescription.text = context.getString(R.string.ob_location_services_description)
+            description.text = context.getString(R.string.ob_location_services_description)
         }
 
         with(binding.bluetoothConnectivity) {
             image.imageTintList = ColorStateList.valueOf(PTRMapWidgetFragment.theme.themeColor.v600)
             Glide.with(context).load(R.drawable.ic_ob_bluetooth).into(image)
             title.text = context.getString(R.string.ob_bluetooth_connectivity_title)
-            explanationDescription.text = context.getString(R.string.ob_bluetooth_connectivity_description)
+            description.text = context.getString(R.string.ob_bluetooth_connectivity_description)
         }
 
         with(binding.privacyDisclosure) {
@@ -131,7 +131,7 @@ internal class PTROnBoardingDialog(
             Glide.with(context).load(R.drawable.ic_ob_privacy_disclosure).into(image)
             title.text = context.getString(R.string.ob_privacy_disclosure_title)
             // The privacy policy part of the description opens the policy URL
-            explanationDescription.ptrSetClickableText(
+            description.ptrSetClickableText(
                 SpannedString.valueOf(context.getString(R.string.ob_privacy_disclosure_description)),
                 context.getString(R.string.ob_privacy_policy_pointr_module),
                 PTRMapWidgetFragment.theme.foregroundColor.v600,

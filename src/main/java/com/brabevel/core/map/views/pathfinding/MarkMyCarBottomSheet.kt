@@ -1,5 +1,7 @@
 package com.brabevel.core.map.views.pathfinding
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.brabevel.core.map.models.events_listeners.MarkMyCarDetailsEventsListener
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.res.ColorStateList
@@ -573,7 +575,7 @@ class MarkMyCarBottomSheet
             mapDataWorker?.get()
                 ?.getMapWidgetReference()
                 ?.get()
-                ?.advertise { it.onMarkMyCarDetailsEvent(this, event) }
+                ?.advertise { (it as? MarkMyCarDetailsEventsListener)?.onMarkMyCarDetailsEvent(this, event) }
         })
     }
 
@@ -598,10 +600,8 @@ class MarkMyCarBottomSheet
         // The mode is flipped from the value read just above. The indicator and path info are then
         // refreshed to match the new mode.
         Pointr.getPointr()?.getPathManager()
-            ?.setCurrentMode(
-                if (!isAccessible) PathFindingMode.ACCESSIBLE
+            ?.currentMode = if (!isAccessible) PathFindingMode.ACCESSIBLE
                 else PathFindingMode.NORMAL
-            )
 
         val card = binding?.markerDetailTakeMeThereCard
         if (card != null) {
@@ -642,11 +642,11 @@ class MarkMyCarBottomSheet
                 ?.getMapWidgetReference()
                 ?.get()
                 ?.ptrMapWidgetDataManager
-                ?.loadLevelData(
+                ?.getSiteLevelPoi(
                     carFeature.location.siteIdentifier,
                     carFeature.location.buildingIdentifier,
                     carFeature.location.levelIndex
-                ) { updateView() }
+                ) { _, _, _, _ -> updateView() }
             mapFragment.addFeatures(
                 listOf(carFeature),
                 layer.identifier
@@ -742,7 +742,7 @@ class MarkMyCarBottomSheet
                     )
                 ) { }
             } else {
-                CameraRegistry.moveCamera(
+                moveCamera(
                     latitude = userLocation.lat,
                     longitude = userLocation.lon,
                     padding = doubleArrayOf(
@@ -756,7 +756,7 @@ class MarkMyCarBottomSheet
                 ) { }
             }
         } else {
-            CameraRegistry.moveCamera(
+            moveCamera(
                 padding = doubleArrayOf(
                     0.0, 0.0, 0.0,
                     binding?.contentContainer?.let {
@@ -927,7 +927,7 @@ class MarkMyCarBottomSheet
                     ?.toastMessageEventsHandler
                     ?.currentDisplayedToastMessage
                 if (displayedToast != null) {
-                    mapWidgetRef.get()?.mapWidgetBinding?.toastMessageContainer?.visible()
+                    mapWidgetRef.get()?.mapWidgetBinding?.toastMessageCard?.visible()
                 }
             }
         }
@@ -977,7 +977,7 @@ class MarkMyCarBottomSheet
                             )
                         )
                 } else {
-                    val location = mapWidgetFragment.mapFragment?.locationWorker?.getLastLocation()
+                    val location = mapWidgetFragment.mapFragment?.locationWorker?.currentLocation
                     val isSiteWithoutLevel = location?.level == null && location?.site != null
                     val isParkingLevelShown = level != null && level.isParkingLevel()
                     val isUserOnParkingLevel = location?.level?.isParkingLevel() == true
@@ -1036,10 +1036,23 @@ class MarkMyCarBottomSheet
         }
     }
 
+    /**
+     * Queues a camera move that keeps bearing, tilt and zoom; a missing coordinate keeps the
+     * current target.
+     */
+    private fun moveCamera(
+        latitude: Double? = null,
+        longitude: Double? = null,
+        padding: DoubleArray,
+        onComplete: (Any?) -> Unit,
+    ) {
+        CameraRegistry.updateCamera(latitude, longitude, -1.0, -1.0, -1.0, padding, false, onComplete)
+    }
+
     fun isVisible(): Boolean {
         // The isInitialized check lets this run before bottomSheet is assigned without throwing
         // UninitializedPropertyAccessException.
-        return this::bottomSheet.isInitialized && this.bottomSheet.behavior.E() != 0
+        return this::bottomSheet.isInitialized && this.bottomSheet.behavior.state != BottomSheetBehavior.STATE_HIDDEN
     }
 
     fun saveLocation() {

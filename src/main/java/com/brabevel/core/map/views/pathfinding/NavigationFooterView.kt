@@ -26,10 +26,6 @@ class NavigationFooterView @JvmOverloads constructor(
     private var listener: NavigationFooterListener? = null
     private var model: NavigationFooterModel? = null
 
-    /** The model the footer currently shows, if any. */
-    val navigationFooterModel: NavigationFooterModel?
-        get() = model
-
     override lateinit var bottomSheet: BottomSheet
 
     private var _binding: NavigationFooterBinding? = null
@@ -62,7 +58,7 @@ class NavigationFooterView @JvmOverloads constructor(
 
         // Posted so the listener gets the behavior's value after expand() has run, not during it.
         binding.cancelButton.post {
-            listener?.onNavigationShown(bottomSheet.behavior.E())
+            listener?.onNavigationShown(bottomSheet.behavior.state)
         }
     }
 

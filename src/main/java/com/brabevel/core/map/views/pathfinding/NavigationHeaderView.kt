@@ -166,7 +166,7 @@ class NavigationHeaderView @JvmOverloads constructor(
     ) {
 
         PTRMapWidgetFragment.theme
-        view.directionIcon.setImageResource(currentDirection.icon)
+        view.directionIcon.setImageResource(currentDirection.getIcon())
         view.directionIcon.imageTintList = ColorStateList.valueOf(
             when (isNavigationHeaderThemeAccentColorEnabled()) {
                 true -> {

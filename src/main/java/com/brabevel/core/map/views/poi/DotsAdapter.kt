@@ -36,16 +36,14 @@ class DotsAdapter(val context: Context, val count: Int) : RecyclerView.Adapter<D
         val binding = DotsImageViewBinding.bind(holder.itemView)
         if (position == selectedPos)
             binding.imageView.setImageDrawable(
-                getDrawableWithTintColor(
-                    context,
+                context.getDrawableWithTintColor(
                     R.drawable.selected_dot,
                     ColorUtils.setAlphaComponent(PTRMapWidgetFragment.theme.foregroundColor.v900, 128)
                 )
             )
         else
             binding.imageView.setImageDrawable(
-                getDrawableWithTintColor(
-                    context,
+                context.getDrawableWithTintColor(
                     R.drawable.unselected_dot,
                     ColorUtils.setAlphaComponent(PTRMapWidgetFragment.theme.foregroundColor.v900, 13)
                 )

@@ -19,7 +19,6 @@ import com.brabevel.core.map.views.PTRMapWidgetFragment
 import com.brabevel.core.util.CenterDecoration
 import com.brabevel.core.util.CenterSnapHelper
 import androidx.core.graphics.ColorUtils
-import nh.c1_2
 
 /**
  * position is the first image shown. imagesList feeds both the large carousel and the dot count.
@@ -137,7 +136,7 @@ class FullScreenDialog(context: Context, val position: Int, private val imagesLi
                 flags = this@FullScreenDialog.window?.attributes?.flags?.and(WindowManager.LayoutParams.FLAG_BLUR_BEHIND.inv())!!
             }
             win.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-            c1_2.N(win, false)
+            androidx.core.view.WindowCompat.setDecorFitsSystemWindows(win, false)
         }
         loadInfo()
     }

@@ -188,7 +188,7 @@ class PoiDetailsCarouselView @JvmOverloads constructor(context: Context, attrs: 
         // Pending route work is cancelled before the card's calculating flag is reset.
         ptrMapWidgetFragment?.get()?.mapFragment?.routeWorker?.cancelPending()
         selectedModel?.let { model ->
-            model.calculatingRoute = false
+            model.isCalculatingRoute = false
             // The adapter refresh is queued on this view rather than run inside the current
             // callback.
             this.post {
@@ -199,7 +199,7 @@ class PoiDetailsCarouselView @JvmOverloads constructor(context: Context, attrs: 
 
     internal fun calculateRoute() {
         selectedModel?.let { model ->
-            model.calculatingRoute = true
+            model.isCalculatingRoute = true
             this.post {
                 refreshPoiItem(model)
             }
@@ -266,10 +266,10 @@ class PoiDetailsCarouselView @JvmOverloads constructor(context: Context, attrs: 
         // The previous card is deselected and its route state cleared before the new card takes
         // the selection.
         selectedModel?.let {
-            it.selected = false
+            it.isSelected = false
             clearSelection()
         }
-        model.selected = true
+        model.isSelected = true
         selectedModel = model
 
         this.post {
@@ -327,7 +327,7 @@ class PoiDetailsCarouselView @JvmOverloads constructor(context: Context, attrs: 
             noItemText.visibility = View.GONE
             titleText.text = categoryName
             selectedModel?.let {
-                it.selected = false
+                it.isSelected = false
                 clearSelection()
             }
             // Selection and list are emptied together so no stale card remains selected.

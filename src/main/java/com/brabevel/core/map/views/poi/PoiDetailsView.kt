@@ -230,7 +230,7 @@ class PoiDetailsView @JvmOverloads constructor(context: Context, attributeSet: A
             // Tags adapter configuration
             poiDetailTagsRecyclerView.adapter = tagsAdapter
             poiDetailTagsRecyclerView.layoutManager = FlexboxLayoutManager(context, 0).apply {
-                maxLines = 2
+                maxLine = 2
             }
             poiDetailImagesRecyclerView.adapter = imagesAdapter
             poiDetailActionsRecyclerView.adapter = actionsAdapter

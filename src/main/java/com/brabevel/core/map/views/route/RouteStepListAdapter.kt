@@ -14,7 +14,7 @@ import com.brabevel.core.map.views.helper_views.BaseRecyclerViewHolder
  */
 class RouteStepListAdapter : BaseRecyclerViewAdapter<RouteStepItemViewModel>() {
 
-    override fun createNewViewHolder(parent: ViewGroup, viewType: Int): BaseRecyclerViewHolder<RouteStepItemViewModel>? {
+    override fun createNewViewHolder(parent: ViewGroup, viewType: Int): BaseRecyclerViewHolder<RouteStepItemViewModel> {
         val inflater = LayoutInflater.from(parent.context)
         val binding = RouteStepBinding.inflate(inflater)
         val holder = RouteStepViewHolder(binding)

@@ -136,9 +136,8 @@ class RouteSummaryView @JvmOverloads constructor(
 
             //Now we are in the business of initializing the bottom sheet
             initBottomSheet(
-                fragment = this,
-                terminateOverlapping = true,
-                peekHeightView = localBinding.routeSummaryPeekHeightView
+                this,
+                contentView = localBinding.routeSummaryPeekHeightView
             )
         }
     }
@@ -191,7 +190,7 @@ class RouteSummaryView @JvmOverloads constructor(
                 localBinding.routeSummaryLocationInformationText.text = source
 
                 (localBinding.routeDetailsRecyclerView.adapter as RouteStepListAdapter).setItems(
-                    itemViewModels = model.steps
+                    list = model.steps
                 )
 
                 // Posted again so the peek view has been measured. Peek height is the header

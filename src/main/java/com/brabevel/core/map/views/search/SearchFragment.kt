@@ -267,7 +267,7 @@ class SearchFragment : PTRFragment(), BottomSheetView {
     /**
      * Throws if the binding or carousel is null.
      */
-    private fun updateBottomSheetPeekHeight() {
+    internal fun updateBottomSheetPeekHeight() {
         bottomSheet.behavior.peekHeight = searchBinding?.carouselView?.measuredHeight!!
     }
 
@@ -685,21 +685,14 @@ class SearchFragment : PTRFragment(), BottomSheetView {
 
             LinearLayoutManager(context)
 
-            searchAdapter = ExpandableSearchListAdapter(object : ExpandableSearchListAdapter.ItemEventListener {
-                override fun onEvent(item: SearchItemViewModel?, type: Int, groupPosition: Int?, view: View?) {
-                    val poiItem = item as? SearchItemViewModel.PoiViewModel ?: return
-                    if (type == ExpandableSearchListAdapter.EventType.POI_CLICK) {
-                        onPoiClickedFromSearchResults(PoiDetailsModel(poiItem.poi, 0, true))
-                    }
-                }
-            })
-            searchResultsList.setAdapter(searchAdapter)
+            searchAdapter = ExpandableSearchListAdapter(SearchItemEventListener(this@SearchFragment, this))
+            searchRecyclerView.setAdapter(searchAdapter)
 
             setProperVisibilityForOverlayCollapseView()
 
             collapsePoiGroup.setOnClickListener {
                 for (i in 0 until searchAdapter.items.size) {
-                    searchResultsList.collapseGroup(i)
+                    searchRecyclerView.collapseGroup(i)
                 }
                 collapsePoiGroup.setViewVisible(false)
             }
@@ -727,7 +720,7 @@ class SearchFragment : PTRFragment(), BottomSheetView {
      * past its first item.
      */
     private fun setProperVisibilityForOverlayCollapseView() {
-        searchBinding?.searchResultsList?.setOnScrollListener(object : AbsListView.OnScrollListener {
+        searchBinding?.searchRecyclerView?.setOnScrollListener(object : AbsListView.OnScrollListener {
             override fun onScrollStateChanged(view: AbsListView?, scrollState: Int) {}
 
             override fun onScroll(
@@ -1114,7 +1107,7 @@ class SearchFragment : PTRFragment(), BottomSheetView {
                 searchBinding?.dragHandle?.visibility = View.VISIBLE
                 searchBinding?.categoriesGridView?.isNestedScrollingEnabled = true
                 searchBinding?.carouselView?.binding?.recyclerView?.isNestedScrollingEnabled = false
-                searchBinding?.searchResultsList?.isNestedScrollingEnabled = false
+                searchBinding?.searchRecyclerView?.isNestedScrollingEnabled = false
                 updateCategoriesPeekHeight()
 
                 super<BottomSheetView>.expand()
@@ -1130,7 +1123,7 @@ class SearchFragment : PTRFragment(), BottomSheetView {
                 expand()
                 searchBinding?.searchViewEt?.let { showKeyboard(it) }
                 searchBinding?.categoriesGridView?.isNestedScrollingEnabled = false
-                searchBinding?.searchResultsList?.isNestedScrollingEnabled = true
+                searchBinding?.searchRecyclerView?.isNestedScrollingEnabled = true
             }
             PTRSearchLayoutState.CategoryPois -> {
                 ptrMapWidget?.get()?.mapWidgetBinding?.let {

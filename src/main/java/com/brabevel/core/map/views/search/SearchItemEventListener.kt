@@ -14,17 +14,12 @@ class SearchItemEventListener constructor(
     private val binding: SearchViewBinding
 ) : ExpandableSearchListAdapter.ItemEventListener {
 
-    override fun onEvent(item: SearchItemViewModel, type: Int, groupPosition: Int?, view: View) {
+    override fun onEvent(item: SearchItemViewModel?, type: Int, groupPosition: Int?, view: View?) {
         when (type) {
             ITEM_VIEW_CLICK -> {
                 // Only poi and poi group items can open details; any other item ends the handler.
                 val poi: Poi = when (item) {
-                    is SearchItemViewModel.PoiViewModel -> {
-                        item.poi ?: run {
-                            Plog.w("Poi could not be retrieved from PoiViewModel.")
-                            return
-                        }
-                    }
+                    is SearchItemViewModel.PoiViewModel -> item.poi
                     is SearchItemViewModel.PoiGroupViewModel -> {
                         if (item.childPois.isEmpty()) {
                             Plog.w("No child pois for the Poi Group, we can't perform poi click")

@@ -10,6 +10,6 @@ internal class SearchStateChangedCallback constructor(private val fragment: Sear
      * runs.
      */
     override fun invoke(it: PTRListener) {
-        (it as? SearchEventsListener)?.onSearchEventLayoutStateChange(fragment.layoutState)
+        (it as? SearchEventsListener)?.onSearchEventLayoutStateChange(fragment.getLayoutState())
     }
 }

@@ -20,12 +20,12 @@ internal class ShowSearchAction constructor(
 
                 // In CategoryPois the peek height follows the carousel's measured height, read
                 // when the block runs.
-                if (layoutState == PTRSearchLayoutState.CategoryPois)
+                if (getLayoutState() == PTRSearchLayoutState.CategoryPois)
                     animatePeekHeight(
                         binding.poiDetailsCarouselView.measuredHeight
                     )
                 else
-                    refreshQuickAccessIfReady()
+                    updateBottomSheetPeekHeight()
             }
         }
     }

@@ -48,8 +48,8 @@ internal class CategoryAdapter : ListAdapter<PoiCategory, PoiCategoryViewHolder>
         binding.categoryImage.setRoundedBackground(
             PTRMapWidgetFragment.theme.backgroundColor.v1000,
             PTRMapWidgetFragment.theme.backgroundColor.v900,
-            cornerRadius = radius,
-            differenceMultiplier = differenceMultiplier
+            radius = radius,
+            strokeWidth = differenceMultiplier
         )
         // The tint is set once when the holder is created and kept across rebinds.
         if(themeEnabled) {

@@ -12,13 +12,12 @@ import com.galnotro.forumevents.R
 import com.brabevel.core.management.Pointr
 import com.brabevel.core.map.views.PTRMapWidgetFragment
 import com.brabevel.core.util.Utils
-import com.brabevel.core.util.isEmpty
 
 /**
  * primaryButtonAction runs after dismissal from either button. No cancel listener is set, so
  * cancelling the dialog does not call it.
  */
-internal class PTRWelcomeDialog(
+class PTRWelcomeDialog(
     context: Context,
     private val appTitle: String,
     val primaryButtonAction: (() -> Unit)
@@ -52,10 +51,10 @@ internal class PTRWelcomeDialog(
         // 1080 px screen gives a width of 996 px.
         window?.setLayout(context.resources.displayMetrics.widthPixels - Utils.dpToPx(32), WindowManager.LayoutParams.WRAP_CONTENT)
         binding.startNavigatingTitle.text = context.getString(R.string.start_navigating_x, appTitle)
-        val categories = Pointr.getPointr()?.poiManager?.categories
+        val categories = Pointr.getPointr()?.poiManager?.getCategories()
         // categories may be null here. With no categories, both the explore text and the list are
         // hidden.
-        if (categories.isEmpty()) {
+        if (categories.isNullOrEmpty()) {
             binding.exploreText.visibility = View.GONE
             binding.welcomeRecyclerView.visibility = View.GONE
         } else {

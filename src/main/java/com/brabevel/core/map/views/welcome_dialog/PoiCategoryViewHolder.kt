@@ -21,8 +21,8 @@ internal class PoiCategoryViewHolder(
 
         Glide.with(binding.rootView.context)
             .load(category?.iconUrl)
-            .k(R.drawable.category_fallback)
-            .f(R.drawable.category_fallback)
+            .placeholder(R.drawable.category_fallback)
+            .error(R.drawable.category_fallback)
             .into(binding.categoryImage)
     }
 }

@@ -204,7 +204,7 @@ class PinControlView : RelativeLayout, JoystickListener {
      * then lists nothing.
      */
     private fun getSites(): Array<Site> {
-        return Pointr.getPointr()?.siteManager?.sites?.toTypedArray() ?: arrayOf()
+        return Pointr.getPointr()?.siteManager?.getSites()?.toTypedArray() ?: arrayOf()
     }
 
     /**

@@ -20,7 +20,7 @@ class PoiDetailTagsAdapter : ListAdapter<String, PoiDetailTagsAdapter.PoiDetailV
             // queues another post, and the later one wins.
             view.post {
                 view.findViewById<TextView>(R.id.poiDetailTagTextView)
-                    .text = tag
+                    ?.text = tag
             }
         }
     }
@@ -38,12 +38,12 @@ class PoiDetailTagsAdapter : ListAdapter<String, PoiDetailTagsAdapter.PoiDetailV
         val view = layoutInflater.inflate(R.layout.poi_detail_tag_layout, parent, false)
         val poiDetailViewHolder = PoiDetailViewHolder(view)
 
-        poiDetailViewHolder.view.findViewById<TextView>(R.id.poiDetailTagTextView).setTextColor(
+        poiDetailViewHolder.view.findViewById<TextView>(R.id.poiDetailTagTextView)?.setTextColor(
             PTRMapWidgetFragment.theme.foregroundColor.v700
         )
 
         poiDetailViewHolder.view.findViewById<CardView>(R.id.poiDetailTagLayout)
-            .setCardBackgroundColor(PTRMapWidgetFragment.theme.backgroundColor.v900)
+            ?.setCardBackgroundColor(PTRMapWidgetFragment.theme.backgroundColor.v900)
 
         return poiDetailViewHolder
     }

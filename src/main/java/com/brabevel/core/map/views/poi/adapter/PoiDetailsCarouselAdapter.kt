@@ -17,7 +17,7 @@ import com.brabevel.core.map.models.PoiDetailsModel
 import com.brabevel.core.map.views.PTRMapWidgetFragment
 import com.brabevel.core.nativecore.wrappers.Plog
 import com.brabevel.core.util.extensions.getDrawableWithTintColor
-import com.brabevel.core.util.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.FlexboxLayoutManager
 import java.text.NumberFormat
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -264,7 +264,7 @@ class PoiDetailsCarouselAdapter(private val items: List<PoiDetailsModel>) : Recy
                     binding.tagRecyclerView.layoutManager =
                         FlexboxLayoutManager(adapter.context, 0, 1).apply {
                             // Tags wrap onto at most two rows.
-                            maxLines = 2
+                            maxLine = 2
                         }
                     // Each bind attaches a new tags adapter, so the tag list is never diffed
                     // against the previous item's tags.

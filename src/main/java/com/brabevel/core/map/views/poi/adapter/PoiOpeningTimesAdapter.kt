@@ -39,6 +39,7 @@ class PoiOpeningTimesAdapter : ListAdapter<PoiOpeningTimesItem, PoiOpeningTimesA
             val dayTextView = view.findViewById<TextView>(R.id.poiOpeningTimeDayText)
 
             // The row is filled in a post, after the current layout pass.
+            if (openingTimesView == null || dayTextView == null) return
             view.post {
                 fillOpeningTimeRow(poiOpeningTimesItem, this@PoiOpeningTimesViewHolder, openingTimesView, dayTextView)
             }

@@ -12,7 +12,6 @@ import com.brabevel.core.management.Pointr
 import com.brabevel.core.map.helpers.extensions.setRoundedBackground
 import com.brabevel.core.map.views.PTRMapWidgetFragment
 import com.brabevel.core.poi.models.PoiCategory
-import qd.g_2
 
 class CategoriesListAdapter(
    private val categoriesList: List<PoiCategory>,
@@ -76,14 +75,13 @@ class CategoriesListAdapter(
       Glide.with(binding.root.context)
          .load(category.iconUrl)
          .apply(
-            g_2().j(
+            com.bumptech.glide.request.RequestOptions().override(
                binding.root.resources.getDimensionPixelSize(R.dimen.cateory_image_dimen),
                binding.root.resources.getDimensionPixelSize(R.dimen.cateory_image_dimen)
             )
          )
-         .b()
-         .k(R.drawable.category_fallback)
-         .f(R.drawable.category_fallback)
+         .placeholder(R.drawable.category_fallback)
+         .error(R.drawable.category_fallback)
          .into(binding.categoryImage)
       // The click reports the category bound here. Rebinding a recycled holder replaces the
       // listener.

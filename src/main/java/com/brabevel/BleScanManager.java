@@ -215,7 +215,7 @@ public final class BleScanManager implements CycledLeScanCallback, BluetoothStat
         } else {
             result = null;
         }
-        CommonExtKt.orElse(result, new MissingScanConfigCallback(this));
+        CommonExtKt.orElse(result, new BleScanStopper(this));
     }
 
     /**
@@ -223,7 +223,7 @@ public final class BleScanManager implements CycledLeScanCallback, BluetoothStat
      * feature 1 or 2 not being in state 3, or by core location being off.
      */
     private boolean areRequirementsMet() {
-        int iA = this.featureAvailabilityCoordinator.getFeatureState(3);
+        int iA = this.featureAvailabilityCoordinator.getFeatureAvailability(3);
         if (iA != 5) {
             Plog.w("Location permission is not granted as always. Please ensure to obtain Always granter permission for better performance");
         }
@@ -231,11 +231,11 @@ public final class BleScanManager implements CycledLeScanCallback, BluetoothStat
             Plog.w("Location permission is denied. Bluetooth scanning won't work!");
             return false;
         }
-        if (this.featureAvailabilityCoordinator.getFeatureState(1) != 3) {
+        if (this.featureAvailabilityCoordinator.getFeatureAvailability(1) != 3) {
             Plog.w("Location services are not enabled. Bluetooth scanning won't work");
             return false;
         }
-        if (this.featureAvailabilityCoordinator.getFeatureState(2) != 3) {
+        if (this.featureAvailabilityCoordinator.getFeatureAvailability(2) != 3) {
             Plog.w("Bluetooth is not enabled. Bluetooth scanning won't work");
             return false;
         }

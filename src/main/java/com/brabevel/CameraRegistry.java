@@ -41,7 +41,7 @@ import com.brabevel.core.util.PointrExecutor;
 import com.brabevel.core.util.Utils;
 
 import kotlin.jvm.functions.Function1;
-import app.calendar2.m_2;
+import java.util.Arrays;
 import kotlin.Unit;
 
 import java.lang.ref.WeakReference;
@@ -230,7 +230,7 @@ public final class CameraRegistry {
         // location zoom instead of the camera's current zoom.
         zoomLevel = keepCurrentLatitude ? getMapFragmentZoomLevel(mapFragment) : zoomLevel;
 
-        PTRCameraUpdate cameraUpdate = new PTRCameraUpdate(bearing, new LatLng(latitude, longitude), 0.0, zoomLevel, null, 20, null);
+        PTRCameraUpdate cameraUpdate = new PTRCameraUpdate(bearing, new LatLng(latitude, longitude), 0.0, zoomLevel, null);
 
         PTRCameraUpdateRequest request = new PTRCameraUpdateRequest(
             cameraUpdate, CameraRequestType.Animate, new CameraErrorHandler(onComplete));
@@ -274,7 +274,7 @@ public final class CameraRegistry {
                 .map(PTRMapFragment::getMinimumZoomLevel).orElse(0.0));
 
         // Calculate camera position to fit the bounds
-        PTRCameraUpdate boundsCameraUpdate = new PTRCameraUpdate(bearing, bounds.getCenter(), tilt, zoomLevel, null, 16, null);
+        PTRCameraUpdate boundsCameraUpdate = new PTRCameraUpdate(bearing, bounds.getCenter(), tilt, zoomLevel, null);
 
         switch (animationType) {
             case none: {
@@ -300,7 +300,7 @@ public final class CameraRegistry {
                 // Fly-over first jumps to the centre, north-up and flat, at 80% of the fitted zoom
                 // (17 gives 13.6). The full zoom and bounds go to the completion handler of that
                 // move.
-                boundsCameraUpdate = new PTRCameraUpdate(0.0, bounds.getCenter(), 0.0, zoomLevel * 0.8, null, 16, null);
+                boundsCameraUpdate = new PTRCameraUpdate(0.0, bounds.getCenter(), 0.0, zoomLevel * 0.8, null);
 
                 PTRCameraUpdateRequest request = new PTRCameraUpdateRequest(
                     boundsCameraUpdate,
@@ -361,7 +361,7 @@ public final class CameraRegistry {
     public static void easeToLocation(GeoPoint destination, Double targetZoom, double[] padding, Function1 onComplete) {
         LatLng targetLatLng = new LatLng(destination.getLat(), destination.getLon());
         // Zoom is 0 unless targetZoom is given. The padding is set even when null.
-        PTRCameraUpdate cameraUpdate = new PTRCameraUpdate(0.0, targetLatLng, 0.0, 0.0, null, 29, null);
+        PTRCameraUpdate cameraUpdate = new PTRCameraUpdate(0.0, targetLatLng, 0.0, 0.0, null);
         cameraUpdate.setPadding(padding);
         if (targetZoom != null) {
             cameraUpdate.setZoom(targetZoom);
@@ -450,7 +450,7 @@ public final class CameraRegistry {
                 .map(UserInterfaceConfiguration::getPathTrackingTiltAngleInDegrees)
                 .orElse(45.0);
 
-        PTRCameraUpdate cameraUpdate = new PTRCameraUpdate(0.0, null, targetTilt, targetZoom, null, 19, null);
+        PTRCameraUpdate cameraUpdate = new PTRCameraUpdate(0.0, null, targetTilt, targetZoom, null);
 
         PTRCameraUpdateRequest request = new PTRCameraUpdateRequest(
             cameraUpdate,
@@ -758,7 +758,7 @@ public final class CameraRegistry {
         LatLng newStart = new LatLng(targetPosition.getLatitude() - latDiff, targetPosition.getLongitude() - lonDiff);
         LatLng newEnd = firstPosition;
 
-        LatLngBounds padded = LatLngBounds.Companion.fromLatLngs(m_2.T(new LatLng[]{newStart, newEnd}));
+        LatLngBounds padded = LatLngBounds.Companion.fromLatLngs(Arrays.asList(newStart, newEnd));
 
         int headerHeight = Optional.ofNullable(mapFragment)
                 .map(WeakReference::get)
@@ -782,7 +782,7 @@ public final class CameraRegistry {
                 .map(it -> it.footerView)
                 .map(NavigationFooterView::getBottomSheet)
                 .map(BottomSheet::getBehavior)
-                .map(it -> it.E()).orElse(0);
+                .map(it -> it.getState()).orElse(0);
 
         int margin = Utils.Companion
                 .dpToPx(50);
@@ -1012,7 +1012,7 @@ public final class CameraRegistry {
             // Each pass runs on the UI thread, because processCameraRequests calls MapboxMap
             // directly. This thread blocks in get() until that pass finishes and then waits 500
             // ms, so at most one queued request is dispatched about every half second.
-            FutureTask<p_2> task = new FutureTask<>(() -> processCameraRequests());
+            FutureTask<Unit> task = new FutureTask<>(() -> processCameraRequests());
             executor.runOnUiThread(task);
 
             try {
@@ -1040,7 +1040,7 @@ public final class CameraRegistry {
     /**
      * Runs one pass on the calling thread, which must be the UI thread, as in the loop.
      */
-    public static p_2 tickCamera() {
+    public static Unit tickCamera() {
         return processCameraRequests();
     }
 
@@ -1048,7 +1048,7 @@ public final class CameraRegistry {
      * Processes camera requests from the queue.
      * Called periodically to handle pending camera updates and tracking.
      */    
-    private static p_2 processCameraRequests() {
+    private static Unit processCameraRequests() {
         // While the camera is busy a pass does nothing: no tracking update is built and queued
         // requests wait for a later pass.
         if (!cameraBusy.get()) {
@@ -1184,7 +1184,7 @@ public final class CameraRegistry {
                                 // margin changed, or while a gesture time is recorded. Gesture
                                 // times are recorded only during path tracking, so in that state
                                 // an update is produced on every pass.
-                                PTRCameraUpdate cameraUpdate = new PTRCameraUpdate(0.0, currentPosition, 0.0, 0.0, null, 29, null);
+                                PTRCameraUpdate cameraUpdate = new PTRCameraUpdate(0.0, currentPosition, 0.0, 0.0, null);
                                 
                                 if (shouldUpdateBearing) {
                                     cameraUpdate.setBearing(bearing);
@@ -1276,7 +1276,7 @@ public final class CameraRegistry {
             }
         }
 
-        return p_2.a;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -8,12 +8,13 @@ import android.os.Build;
 
 import androidx.annotation.NonNull;
 
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
 import com.brabevel.core.management.PermissionManager;
 import com.brabevel.core.nativecore.wrappers.Plog;
 import com.brabevel.core.receiver.GpsBroadcastReceiver;
 import com.brabevel.core.util.PTRAdvertiserImpl;
-import com.brabevel.core.util.internal.PTRAdvertiserExtKt;
 
 import java.util.Iterator;
 import java.util.List;
@@ -22,7 +23,7 @@ import java.util.List;
  * Requests fused location updates delivered to GpsBroadcastReceiver through a PendingIntent. Each
  * received Location is re-advertised to this advertiser's subscribers.
  */
-public final class GpsLocationUpdater extends PTRAdvertiserImpl implements GpsBroadcastReceiver.Listener {
+public final class GpsLocationUpdater extends PTRAdvertiserImpl<GpsBroadcastReceiver.Listener> implements GpsBroadcastReceiver.Listener {
 
     @NonNull
     private final Context context;
@@ -31,25 +32,26 @@ public final class GpsLocationUpdater extends PTRAdvertiserImpl implements GpsBr
     private final PermissionManager permissionManager;
 
     @NonNull
-    private final gf.a_2 fusedLocationClient;
+    private final FusedLocationProviderClient fusedLocationClient;
 
     public GpsLocationUpdater(@NonNull Context context, @NonNull PermissionManager permissionManager) {
         this.context = context;
         this.permissionManager = permissionManager;
-        int ignored = gf.h_2.a;
-        this.fusedLocationClient = new ef.a_2(context, null, ef.a_2.i, qe.b_2.a, qe.e_2.b);
+        this.fusedLocationClient = LocationServices.getFusedLocationProviderClient(context);
     }
 
     @Override
-    public final void onGpsLocationsReceived(@NonNull List<Location> listOfGpsLocations) {
-        // One advertise call per location, in list order. An empty list advertises nothing.
-        Iterator<Location> it = listOfGpsLocations.iterator();
+    public final void onGpsLocationsReceived(@NonNull List<? extends Location> listOfGpsLocations) {
+        // Subscribers get the locations one by one, in list order; an empty list advertises
+        // nothing.
+        Iterator<? extends Location> it = listOfGpsLocations.iterator();
         while (it.hasNext()) {
-            PTRAdvertiserExtKt.advertise(this, new GpsLocationAdvertiseFunction(it.next()));
+            final List<Location> single = java.util.Collections.singletonList(it.next());
+            advertise(listener -> listener.onGpsLocationsReceived(single));
         }
     }
 
-    public final void startLocationUpdates(@NonNull GpsUpdateParams params) {
+    public final void startLocationUpdates(@NonNull LocationRequestParams params) {
         // Only the while-in-use permission is checked. Without it, the method returns before
         // registering with the receiver.
         if (!this.permissionManager.getHasLocationPermissionWhileInUse()) {
@@ -70,12 +72,11 @@ public final class GpsLocationUpdater extends PTRAdvertiserImpl implements GpsBr
         }
         // Seconds to milliseconds: 5 gives 5000 ms.
         long updateIntervalInMillis = (long) (params.getUpdateIntervalInSeconds() * 1000);
-        LocationRequest locationRequest = new gf.g_2(updateIntervalInMillis, gpsPriority).a();
+        LocationRequest locationRequest = new LocationRequest.Builder(gpsPriority, updateIntervalInMillis).build();
         // Added before the request is submitted, and kept registered even if the request throws
         // SecurityException.
         GpsBroadcastReceiver.Companion.addGpsListener(this);
         try {
-            gf.a_2 fusedLocationClient = this.fusedLocationClient;
             Context context = this.context;
             // Start and stop must build the same Intent class, action and request code 0.
             // Otherwise the PendingIntent passed to removal would not match the registered one.
@@ -84,11 +85,7 @@ public final class GpsLocationUpdater extends PTRAdvertiserImpl implements GpsBr
             // The flag value differs for API 31 and later; keep it identical in
             // stopLocationUpdates.
             PendingIntent pendingIntent = Build.VERSION.SDK_INT >= 31 ? PendingIntent.getBroadcast(this.context, 0, intent, 167772160) : PendingIntent.getBroadcast(this.context, 0, intent, 134217728);
-            qe.f_2 clientApi = (ef.a_2) fusedLocationClient;
-            re.l_2 taskCall = new re.l_2();
-            taskCall.e = new de.a_2(11, pendingIntent, locationRequest);
-            taskCall.d = 2417;
-            clientApi.b(1, taskCall.a());
+            this.fusedLocationClient.requestLocationUpdates(locationRequest, pendingIntent);
         } catch (SecurityException e) {
             Plog.e("Location permission is not granted. SDK will not get GPS location updates: " + e);
         }
@@ -96,14 +93,9 @@ public final class GpsLocationUpdater extends PTRAdvertiserImpl implements GpsBr
 
     public final void stopLocationUpdates() {
         GpsBroadcastReceiver.Companion.removeGpsListener(this);
-        gf.a_2 fusedLocationClient = this.fusedLocationClient;
         Intent intent = new Intent(this.context, GpsBroadcastReceiver.class);
         intent.setAction("com.brabevel.core.receiver.GpsBroadcastReceiver.action.PROCESS_UPDATES");
         PendingIntent pendingIntent = Build.VERSION.SDK_INT >= 31 ? PendingIntent.getBroadcast(this.context, 0, intent, 167772160) : PendingIntent.getBroadcast(this.context, 0, intent, 134217728);
-        qe.f_2 clientApi = (ef.a_2) fusedLocationClient;
-        re.l_2 taskCall = new re.l_2();
-        taskCall.e = new ef.b_2(pendingIntent, 0);
-        taskCall.d = 2418;
-        clientApi.b(1, taskCall.a());
+        this.fusedLocationClient.removeLocationUpdates(pendingIntent);
     }
 }

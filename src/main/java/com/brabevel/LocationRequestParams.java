@@ -1,6 +1,6 @@
 package com.brabevel;
 
-import app.compose3.HashUtils;
+
 
 /**
  * Immutable value holder. Equality covers the priority and both intervals.
@@ -37,7 +37,7 @@ public final class LocationRequestParams {
         // Every field that equals compares also feeds the hash, so equal objects get equal hash
         // codes.
         int result = Integer.hashCode(this.gpsPriority) * 31;
-        int combined = HashUtils.combineFloat(this.updateIntervalInSeconds, result, 31);
+        int combined = (result + Float.hashCode(this.updateIntervalInSeconds)) * 31;
         return Float.hashCode(this.fastestUpdateIntervalInSeconds) + combined;
     }
 

@@ -5,7 +5,6 @@ import android.graphics.drawable.Drawable;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import app.runnables.DispatchRunnable;
 
 import com.mapbox.geojson.FeatureCollection;
 import com.mapbox.mapboxsdk.maps.MapView;
@@ -31,12 +30,11 @@ import com.brabevel.core.map.views.PTRMapFragment;
 import com.brabevel.core.nativecore.wrappers.Plog;
 import com.brabevel.core.util.PointrExecutor;
 
+import com.mapbox.mapboxsdk.style.sources.Source;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import tasks.MarkerRemovalTask;
-import pp.StringUtils;
 
 /**
  * Class responsible for removing or adding annotation on map, using custom markerview or symbol layers.
@@ -47,7 +45,7 @@ public final class MapAnnotationManager {
      * GeoJSON on each add.
      */
     private final PTRHashMap featuresBySource = new PTRHashMap();
-    private final PointrExecutor executor = new PointrExecutor(String.valueOf(MapAnnotationManager.class), 0, 2, null);
+    private final PointrExecutor executor = new PointrExecutor(String.valueOf(MapAnnotationManager.class));
     private MarkerViewManager markerViewManager;
     private final PTRHashSet markers = new PTRHashSet();
 
@@ -214,7 +212,7 @@ public final class MapAnnotationManager {
     }
 
     public final void attachMapView(MapView mapView) {
-        mapView.getMapAsync(new MapReadyDispatcher(2, this, mapView));
+        mapView.getMapAsync(map -> onAttachMapReady(this, mapView, map));
     }
 
     private static final void createMarkerViewManager(MapAnnotationManager manager, MapView mapView, MapboxMap mapboxMap) {
@@ -237,11 +235,17 @@ public final class MapAnnotationManager {
     }
 
     public final void applyLevel(Level level) {
-        this.markers.forEach(new ApplyLevelAction(level));
+        this.markers.forEach(marker -> {
+            ((PTRMapMarker) marker).setMapLevel$app(level);
+            return Unit.INSTANCE;
+        });
     }
 
     public final void updateMarkerScale(double zoom) {
-        this.markers.forEach(new UpdateScaleAction(zoom));
+        this.markers.forEach(marker -> {
+            ((PTRMapMarker) marker).handleZoomChange$app(zoom);
+            return Unit.INSTANCE;
+        });
     }
 
     private static SymbolLayer configureSymbolLayer(Style style, SymbolLayer mDefaultLayer, SymbolLayer symbolLayer, Boolean allowOverlap, String id, Drawable icon, int textColor, String text) {
@@ -260,7 +264,7 @@ public final class MapAnnotationManager {
         PropertyValue<Boolean> textAllowOverlap = allowOverlap != null ? PropertyFactory.textAllowOverlap(allowOverlap) : mDefaultLayer.getTextAllowOverlap();
         // Without a text of its own, the label comes from the feature's "name" property
         symbolLayer.setProperties(PropertyFactory.textAllowOverlap(allowOverlap), textAllowOverlap, PropertyFactory.textColor(textColor), mDefaultLayer.getTextFont(), mDefaultLayer.getTextJustify(), mDefaultLayer.getTextLetterSpacing(), mDefaultLayer.getTextLineHeight(), mDefaultLayer.getTextTranslate(), mDefaultLayer.getTextTransform(), mDefaultLayer.getTextTranslateAnchor(), mDefaultLayer.getTextVariableAnchor(), mDefaultLayer.getTextWritingMode(),
-                text != null && !StringUtils.isBlank(text) ? PropertyFactory.textField(text) : PropertyFactory.textField(Expression.get("name")));
+                text != null && !text.trim().isEmpty() ? PropertyFactory.textField(text) : PropertyFactory.textField(Expression.get("name")));
         return symbolLayer;
     }
 
@@ -278,11 +282,11 @@ public final class MapAnnotationManager {
             }
             return;
         }
-        manager.executor.runOnUiThread(new MarkerRemovalTask(ptrMapViewMarkers, action, manager, style, 16));
+        manager.executor.runOnUiThread(() -> removeMarkersFromSources(ptrMapViewMarkers, action, manager, style));
     }
 
     public final void clearAnnotations(MapView mapView, Function0 action) {
-        mapView.getMapAsync(new MapReadyDispatcher(1, this, action));
+        mapView.getMapAsync(map -> onClearMapReady(this, action, map));
     }
 
     private static final void onClearMapReady(MapAnnotationManager manager, Function0 action, MapboxMap mapboxMap) {
@@ -297,7 +301,10 @@ public final class MapAnnotationManager {
     private static final void removeAllAnnotationLayers(MapAnnotationManager manager, Function0 action, Style style) {
         // Sources are handled first and the map is cleared afterwards, so the forEach never runs
         // over a map that is changing.
-        manager.featuresBySource.forEach(new RemoveSourceAction(style, manager));
+        manager.featuresBySource.forEach((sourceName, features) -> {
+            manager.removeSource(style, (String) sourceName);
+            return Unit.INSTANCE;
+        });
         manager.featuresBySource.clear();
         if (action != null) {
             action.invoke();
@@ -310,7 +317,7 @@ public final class MapAnnotationManager {
             Plog.i("Default layer and source for annotations cannot be removed");
             return;
         }
-        this.executor.runOnUiThread(new DispatchRunnable(27, style, sourceName));
+        this.executor.runOnUiThread(() -> removeLayersAndSource(style, sourceName));
     }
 
     public final void onDestroy() {
@@ -328,7 +335,15 @@ public final class MapAnnotationManager {
         // Each marker id is looked up in every source.
         for (Object marker : ptrMapViewMarkers) {
             String markerId = ((PTRMapViewMarker) marker).getId();
-            manager.featuresBySource.forEach(new RemoveMarkerFromSourcesAction(style, manager, markerId));
+            manager.featuresBySource.forEach((sourceId, features) -> {
+                ArrayList<?> list = (ArrayList<?>) features;
+                boolean removed = list.removeIf(item -> markerId.equals(((com.mapbox.geojson.Feature) item).getStringProperty("fid")));
+                Source source = style.getSource((String) sourceId);
+                if (removed && source instanceof GeoJsonSource) {
+                    ((GeoJsonSource) source).setGeoJson(FeatureCollection.fromFeatures((List<com.mapbox.geojson.Feature>) list));
+                }
+                return Unit.INSTANCE;
+            });
         }
         if (action != null) {
             action.invoke();

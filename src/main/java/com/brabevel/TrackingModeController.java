@@ -1,6 +1,5 @@
 package com.brabevel;
 
-import collections.CollectionUtils;
 import com.brabevel.core.map.handlers.TrackingModeEventsHandler;
 import com.brabevel.core.map.models.MapTrackingMode;
 import com.brabevel.core.map.viewmodels.PTRMapWidgetConfiguration;
@@ -12,7 +11,6 @@ import com.brabevel.core.pathfinding.session.PathSession;
 import com.brabevel.core.positioning.model.CalculatedLocation;
 import com.brabevel.core.positioning.model.Location;
 import com.brabevel.core.positioning.model.LocationAware;
-import lists.CollectionUtilsKt;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -46,7 +44,7 @@ public final class TrackingModeController {
     }
 
     public final void resetTrackingMode() {
-        this.enabledModes = CollectionUtilsKt.singletonListOf(MapTrackingMode.NOT_AVAILABLE);
+        this.enabledModes = java.util.Collections.singletonList(MapTrackingMode.NOT_AVAILABLE);
         setTrackingMode(MapTrackingMode.NOT_AVAILABLE);
     }
 
@@ -76,7 +74,7 @@ public final class TrackingModeController {
      * stays NO_TRACKING.
      */
     public final void refreshTrackingModes(boolean locationAvailable) {
-        List listOfElements = CollectionUtilsKt.listOfElements(new MapTrackingMode[]{MapTrackingMode.LOCATION_TRACKING, MapTrackingMode.LOCATION_TRACKING_WITH_ROTATION});
+        List listOfElements = java.util.Arrays.asList(MapTrackingMode.LOCATION_TRACKING, MapTrackingMode.LOCATION_TRACKING_WITH_ROTATION);
         this.enabledModes = listOfElements;
         if (locationAvailable) {
             MapTrackingMode mode = MapTrackingMode.LOCATION_TRACKING;
@@ -132,7 +130,7 @@ public final class TrackingModeController {
         // Without a widget or configuration, focusing on the first location defaults to allowed.
         boolean shouldFocusOnFirstUserLocation = (fragment3 == null || (configuration = fragment3.getWidgetConfig$app()) == null) ? true : configuration.getShouldFocusOnFirstUserLocation();
         PTRMapWidgetFragment fragment4 = this.mapWidgetRef.get();
-        boolean userInteractionOccurred = fragment4 != null ? fragment4.getUserInteractionOccurred() : false;
+        boolean userInteractionOccurred = fragment4 != null ? fragment4.getUserInteractionOccurred$app() : false;
         if (!shouldFocusOnFirstUserLocation || !inUserSelection || userInteractionOccurred) {
             return false;
         }
@@ -169,7 +167,7 @@ public final class TrackingModeController {
                 this.currentTrackingMode = value;
                 PTRMapTrackingModeButton mapTrackingModeButton = fragment.getMapTrackingModeButton();
                 if (mapTrackingModeButton != null) {
-                    TrackingModeEventsHandler trackingModeEventsHandler = fragment.getTrackingModeEventsHandler();
+                    TrackingModeEventsHandler trackingModeEventsHandler = fragment.getTrackingModeEventsHandler$app();
                     if (trackingModeEventsHandler != null) {
                         // The button handler is told first, then the map events worker. Both
                         // receive the old mode and the new one.
@@ -193,7 +191,7 @@ public final class TrackingModeController {
      * Starts with both modes at NOT_AVAILABLE and NOT_AVAILABLE as the only enabled mode.
      */
     public TrackingModeController(PTRMapWidgetFragment mapWidgetFragment) {
-        this.enabledModes = CollectionUtilsKt.singletonListOf(MapTrackingMode.NOT_AVAILABLE);
+        this.enabledModes = java.util.Collections.singletonList(MapTrackingMode.NOT_AVAILABLE);
         this.currentTrackingMode = MapTrackingMode.NOT_AVAILABLE;
         this.mapWidgetRef = new WeakReference<>(mapWidgetFragment);
     }
@@ -239,7 +237,7 @@ public final class TrackingModeController {
         if (fragment != null && (mapFragment = fragment.getMapFragment()) != null && (currentPathSession = mapFragment.getCurrentPathSession()) != null && (source = currentPathSession.getSource()) != null) {
             Location location = source.getLocation();
             if (location != null && location.isValid()) {
-                List<? extends MapTrackingMode> singletonListOf = CollectionUtilsKt.singletonListOf(MapTrackingMode.PATH_TRACKING);
+                List<? extends MapTrackingMode> singletonListOf = java.util.Collections.singletonList(MapTrackingMode.PATH_TRACKING);
                 this.enabledModes = singletonListOf;
                 // The mode is set only when it differs. setTrackingMode would otherwise just log
                 // and return.
@@ -247,7 +245,7 @@ public final class TrackingModeController {
                     setTrackingMode(MapTrackingMode.PATH_TRACKING);
                 }
             } else if (location != null && location.isGeoValid()) {
-                List<? extends MapTrackingMode> singletonListOf2 = CollectionUtilsKt.singletonListOf(MapTrackingMode.OUTDOOR_PATH_TRACKING);
+                List<? extends MapTrackingMode> singletonListOf2 = java.util.Collections.singletonList(MapTrackingMode.OUTDOOR_PATH_TRACKING);
                 this.enabledModes = singletonListOf2;
                 if (this.currentTrackingMode != singletonListOf2.get(0)) {
                     setTrackingMode(MapTrackingMode.OUTDOOR_PATH_TRACKING);
@@ -306,10 +304,10 @@ public final class TrackingModeController {
         int indexOf = this.enabledModes.indexOf(this.currentTrackingMode);
         if (indexOf == -1) {
             MapTrackingMode mapTrackingMode = this.currentTrackingMode;
-            String joinToString = CollectionUtils.joinToString(this.enabledModes, null, null, null, null, 63);
-            Object first = CollectionUtils.first(this.enabledModes);
+            String joinToString = kotlin.collections.CollectionsKt.joinToString(this.enabledModes, ", ", "", "", -1, "...", null);
+            Object first = this.enabledModes.get(0);
             Plog.v("Current mode[" + mapTrackingMode + "] is not available in enabled modes. Enabled modes = " + joinToString + "Returning first available node " + first);
-            return (MapTrackingMode) CollectionUtils.first(this.enabledModes);
+            return (MapTrackingMode) this.enabledModes.get(0);
         }
         List<? extends MapTrackingMode> list = this.enabledModes;
         return list.get((indexOf + 1) % list.size());

@@ -15,6 +15,11 @@ public class SdkConfiguration extends ConfigurationSection {
         return getBoolean("isWhiteLabel");
     }
 
+    /** The beacon UUIDs the SDK scans for. */
+    public java.util.List<String> getUuidList() {
+        return getStringList("uuidList");
+    }
+
     public String getStyleJsonUrl() {
         return getString("styleJsonUrl");
     }

@@ -91,6 +91,30 @@ public class UserInterfaceConfiguration extends ConfigurationSection {
         return getBoolean("isCategorySymbolThemeEnabled");
     }
 
+    public double getPathTrackingTiltAngleInDegrees() {
+        return getFloat("pathTrackingTiltAngleInDegrees");
+    }
+
+    public double getFlyOverTiltAngleInDegrees() {
+        return getFloat("flyOverTiltAngleInDegrees");
+    }
+
+    public double getTurnBackAngleThresholdInDegrees() {
+        return getFloat("turnBackAngleThresholdInDegrees");
+    }
+
+    public double getRotationalTrackingCameraAngleThreshold() {
+        return getFloat("rotationalTrackingCameraAngleThreshold");
+    }
+
+    public double getDisconnectedIndoorPathDistanceThresholdInMeters() {
+        return getFloat("disconnectedIndoorPathDistanceThresholdInMeters");
+    }
+
+    public double getDisconnectedOutdoorPathDistanceThresholdInMeters() {
+        return getFloat("disconnectedOutdoorPathDistanceThresholdInMeters");
+    }
+
     public boolean isRatingPopupEnabled() {
         return getBoolean("isRatingPopupEnabled");
     }

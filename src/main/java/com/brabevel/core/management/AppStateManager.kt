@@ -21,4 +21,10 @@ public interface AppStateManager : Advertiser<AppStateManager.Listener> {
      * The current app state.
      */
     public val appState: Int
+
+    /** Starts following the app's lifecycle and battery. */
+    public fun start()
+
+    /** Stops following the app's lifecycle and battery. */
+    public fun stop()
 }

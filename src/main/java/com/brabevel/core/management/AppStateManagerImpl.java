@@ -107,7 +107,7 @@ class AppStateManagerImpl extends NativeListenerAdvertiser<AppStateManager.Liste
 
         // Sends the current state once, using the same codes as onStateChanged: DESTROYED maps to
         // 3 (as ON_STOP), INITIALIZED and CREATED map to 1, STARTED to 7 and RESUMED to 2.
-        switch (ProcessLifecycleOwner.h.f.d) {
+        switch (ProcessLifecycleOwner.get().getLifecycle().getCurrentState()) {
             case DESTROYED:
                 Plog.v("Application State initially is DESTROYED");
                 onAppStateChanged0(nativeRef, 3);
@@ -143,7 +143,7 @@ class AppStateManagerImpl extends NativeListenerAdvertiser<AppStateManager.Liste
     }
 
     private void registerLifecycleObserver() {
-        ProcessLifecycleOwner.h.f.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     public static void registerLifecycleObserverOf(AppStateManagerImpl manager) {
@@ -157,7 +157,7 @@ class AppStateManagerImpl extends NativeListenerAdvertiser<AppStateManager.Liste
             executor.runOnUiThread(new AppStateTask(this, AppStateTask.ACTION_STOP));
             return;
         }
-        ProcessLifecycleOwner.h.f.c(this);
+        ProcessLifecycleOwner.get().getLifecycle().removeObserver(this);
         BatteryLevelChangeReceiver.getInstance().removeListener(context, this);
         stopped = true;
     }

@@ -5,13 +5,12 @@ import android.bluetooth.le.ScanCallback;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.os.Build;
 
-import beacon.BeaconScanner;
 
 import com.brabevel.core.nativecore.wrappers.Plog;
 
-import map.MapController;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -22,8 +21,6 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import r4.a_2;
-import r4.b_2;
 
 /**
  * Receiver to get notified for Bluetooth state changes
@@ -167,7 +164,7 @@ public class BluetoothStateChangeReceiver extends PointrBroadcastReceiver<Blueto
      * @param state state value
      */
     private void notifyStateChange(int state) {
-        advertiser.advertise(new BeaconScanner(state, 3, this));
+        advertiser.advertise(listener -> submitStateChange(this, state, listener));
     }
 
     public static void invokeStateChanged(BluetoothStateChangeReceiver.Listener listener, int state) {
@@ -177,7 +174,7 @@ public class BluetoothStateChangeReceiver extends PointrBroadcastReceiver<Blueto
 
     public static void submitStateChange(BluetoothStateChangeReceiver receiver, int state, BluetoothStateChangeReceiver.Listener listener) {
         // State changes are also delivered through the pool, one task per listener.
-        receiver.listenersThreadPool.submit(new MapController(state, 9, listener));
+        receiver.listenersThreadPool.submit(() -> invokeStateChanged(listener, state));
     }
 
     /**
@@ -218,12 +215,12 @@ public class BluetoothStateChangeReceiver extends PointrBroadcastReceiver<Blueto
         }
 
         // Register for local broadcasts concerning bluetooth service errors
-        b_2 localBroadcastManager = b_2.a(context);
-        // Each action gets its own filter, so unregisterReceiver must clear every entry for this
+        LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(context);
+        // Each action gets its own filter; unregisterReceiver clears every entry for this
         // receiver.
-        localBroadcastManager.b(this, new IntentFilter("ON_SCAN_FAILED"));
-        localBroadcastManager.b(this, new IntentFilter("ON_START_SCAN_FAILED"));
-        localBroadcastManager.b(this, new IntentFilter("BLE_RESTORED"));
+        localBroadcastManager.registerReceiver(this, new IntentFilter("ON_SCAN_FAILED"));
+        localBroadcastManager.registerReceiver(this, new IntentFilter("ON_START_SCAN_FAILED"));
+        localBroadcastManager.registerReceiver(this, new IntentFilter("BLE_RESTORED"));
     }
 
     /**
@@ -246,37 +243,6 @@ public class BluetoothStateChangeReceiver extends PointrBroadcastReceiver<Blueto
         }
 
         // Unregister with local broadcasts
-        b_2 localBroadcastManager = b_2.a(context);
-        // Removal happens under the lock on b, so the map b and the per-action lists in c change
-        // together.
-        synchronized (localBroadcastManager.b) {
-            ArrayList<a_2> filterList = localBroadcastManager.b.remove(this);
-            if (filterList != null) {
-                // Walks backwards, matching the index-based removal below.
-                for (int i = filterList.size() - 1; i >= 0; i--) {
-                    a_2 receiver = filterList.get(i);
-                    receiver.d = true;
-                    for (int j = 0; j < receiver.a.countActions(); j++) {
-                        String action = receiver.a.getAction(j);
-                        ArrayList<a_2> receivers = localBroadcastManager.c.get(action);
-                        if (receivers != null) {
-                            // Iterates backwards, so remove(k) shifts only entries already
-                            // visited.
-                            for (int k = receivers.size() - 1; k >= 0; k--) {
-                                a_2 rec = receivers.get(k);
-                                if (rec.b == this) {
-                                    rec.d = true;
-                                    receivers.remove(k);
-                                }
-                            }
-                            // Action keys with no receivers left are dropped from c.
-                            if (receivers.size() <= 0) {
-                                localBroadcastManager.c.remove(action);
-                            }
-                        }
-                    }
-                }
-            }
-        }
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(this);
     }
 }

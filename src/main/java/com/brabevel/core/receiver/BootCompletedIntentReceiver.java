@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 
 import com.brabevel.core.nativecore.wrappers.Plog;
 
-import d3.d_2;
+import androidx.core.content.ContextCompat;
 
 public class BootCompletedIntentReceiver extends PointrBroadcastReceiver {
 
@@ -20,8 +20,8 @@ public class BootCompletedIntentReceiver extends PointrBroadcastReceiver {
 
         // Logs an error only when neither fine nor coarse location is granted. Either one is
         // enough.
-        if (d_2.a(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                && d_2.a(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             Plog.e("Could not connect to google client, please give location permission to use the location tracking features of the Pointr-sdk");
         }
 

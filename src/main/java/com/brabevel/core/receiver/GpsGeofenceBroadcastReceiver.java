@@ -3,15 +3,13 @@ package com.brabevel.core.receiver;
 import android.content.Context;
 import android.content.Intent;
 
-import action.ActionHelper;
+import com.google.android.gms.location.Geofence;
+import com.google.android.gms.location.GeofencingEvent;
 
 import com.brabevel.core.management.Pointr;
 import com.brabevel.core.nativecore.wrappers.Plog;
 
-import ef.m_2;
 
-import gf.b_2;
-import gf.d_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,18 +47,18 @@ public class GpsGeofenceBroadcastReceiver extends PointrBroadcastReceiver {
      */
     @Override
     public void handleBroadcast(Context context, Intent intent) {
-        d_2 event = null;
+        GeofencingEvent event = null;
 
         try {
             // A parse failure is logged and leaves event null, which is then handled by the error
             // branch.
-            event = d_2.a(intent);
+            event = GeofencingEvent.fromIntent(intent);
         } catch (Exception e) {
             Plog.e("Cannot get geofencing event. Due to: " + e.getMessage());
         }
 
         // Ensure there is an event
-        if (event != null && event.a == -1) {
+        if (event != null && !event.hasError()) {
             // Only events whose a is -1 get here. Any other value is logged as the error code, and
             // a null event is logged as -1.
             Plog.v("Got the google geofence event");
@@ -76,12 +74,12 @@ public class GpsGeofenceBroadcastReceiver extends PointrBroadcastReceiver {
             handleReceivedEventAndPassToListeners(event);
 
         } else {
-            Plog.e("Geofencing event has error. The error code is: " + (event != null ? event.a : -1));
+            Plog.e("Geofencing event has error. The error code is: " + (event != null ? event.getErrorCode() : -1));
         }
     }
 
-    private void handleReceivedEventAndPassToListeners(d_2 event) {
-        int eventType = event.b;
+    private void handleReceivedEventAndPassToListeners(GeofencingEvent event) {
+        int eventType = event.getGeofenceTransition();
 
         // Make sure it has an accepted event type (1 is enter, 2 is exit)
         if (eventType != 1
@@ -95,12 +93,12 @@ public class GpsGeofenceBroadcastReceiver extends PointrBroadcastReceiver {
         List<String> triggeredGeofenceIds = new ArrayList<>();
 
         // Get the geofences that were triggered
-        List<b_2> triggeredGeofences = event.c;
+        List<Geofence> triggeredGeofences = event.getTriggeringGeofences();
 
         // Try to notify each of them
-        for (b_2 triggeredGeofence : triggeredGeofences) {
+        for (Geofence triggeredGeofence : triggeredGeofences) {
             // Get the ID of the triggered geofence
-            String triggeredGeofenceId = ((m_2) triggeredGeofence).a;
+            String triggeredGeofenceId = triggeredGeofence.getRequestId();
 
             // Add it to the list
             triggeredGeofenceIds.add(triggeredGeofenceId);
@@ -131,7 +129,7 @@ public class GpsGeofenceBroadcastReceiver extends PointrBroadcastReceiver {
         // up the others.
         for (Listener listener : geofenceListeners) {
             // Create a new thread to run it
-            Thread thread = new Thread(new ActionHelper(listener, triggeredGeofences, eventType, 11));
+            Thread thread = new Thread(() -> listener.onGeofenceEvent(triggeredGeofences, eventType));
             thread.start();
         }
     }

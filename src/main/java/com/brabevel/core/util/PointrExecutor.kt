@@ -8,7 +8,7 @@ import android.os.Looper
  * Background jobs share one HandlerThread that is started on first use, and UI jobs go to the main
  * looper.
  */
-class PointrExecutor internal constructor(private val handlerThreadName: String, private val priority: Int = Thread.MAX_PRIORITY) {
+class PointrExecutor @JvmOverloads internal constructor(private val handlerThreadName: String, private val priority: Int = Thread.MAX_PRIORITY) {
 
     private val uiHandler: Handler = Handler(Looper.getMainLooper())
     private var backgroundHandlerThread: HandlerThread? = null

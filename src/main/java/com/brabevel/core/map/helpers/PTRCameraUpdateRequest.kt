@@ -2,13 +2,12 @@ package com.brabevel.core.map.helpers
 
 import com.mapbox.mapboxsdk.camera.CameraUpdate
 import com.brabevel.core.map.models.CameraRequestType
-import kotlin.Function1 as c_2
 import java.util.UUID
 
 data class PTRCameraUpdateRequest(
     val cameraUpdate: CameraUpdate,
     val cameraRequestType: CameraRequestType = CameraRequestType.Move,
-    val onComplete: c_2<*, *>
+    val onComplete: (Any?) -> Unit
 ) {
     /**
      * Outside the constructor, so it is not part of equals, hashCode or copy(), and each instance,

@@ -215,6 +215,17 @@ class PTRMapFragment : PTRFragment() {
 
     fun getDefaultLocationZoomLevel(): Double = DEFAULT_LOCATION_ZOOM_LEVEL
 
+    /**
+     * The zoom the camera follows a path at: the location zoom, a little closer.
+     */
+    internal fun getDefaultLocationZoomLevelForPath(): Double = DEFAULT_LOCATION_ZOOM_LEVEL + 0.5
+
+    /**
+     * The map's bottom margin in pixels: the part of the map covered by the widget's bottom
+     * sheets.
+     */
+    internal fun getBottomMargin(): Int = (mapView?.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = FragmentMapBinding.inflate(inflater, container)
         mapFragmentBinding = binding

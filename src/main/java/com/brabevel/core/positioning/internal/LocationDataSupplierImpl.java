@@ -1,6 +1,5 @@
 package com.brabevel.core.positioning.internal;
 
-import app.codec.SessionFormatter;
 
 import android.app.PendingIntent;
 import android.bluetooth.BluetoothAdapter;
@@ -16,8 +15,14 @@ import android.content.pm.PackageManager;
 import android.location.Location;
 import android.os.ParcelUuid;
 import android.text.TextUtils;
+import androidx.collection.ArrayMap;
+import androidx.core.content.ContextCompat;
+import com.google.android.gms.location.Geofence;
+import com.google.android.gms.location.GeofencingClient;
+import com.google.android.gms.location.GeofencingRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.tasks.TaskExecutors;
 
-import builders.BackgroundSwitchMapHolder;
 
 import com.brabevel.GpsTrackingManager;
 import com.brabevel.core.bluetooth.models.RawBeaconData;
@@ -37,7 +42,6 @@ import com.brabevel.core.positioning.model.PositioningTypes.PositioningServiceSt
 import com.brabevel.core.receiver.BluetoothStateChangeReceiver;
 import com.brabevel.core.receiver.GpsGeofenceBroadcastReceiver;
 import com.brabevel.core.receiver.StartupBroadcastReceiver;
-import com.brabevel.core.util.CollectionExtKt;
 import com.brabevel.core.util.CppSharedPtr;
 import com.brabevel.core.util.JniAccess;
 import com.brabevel.BeaconDataParser;
@@ -45,15 +49,8 @@ import com.brabevel.BleScanConfig;
 import com.brabevel.BleScanManager;
 import com.brabevel.ElapsedClock;
 
-import compat.ChannelEventListener;
 
-import geofencing.CircularGeofence;
-import geofencing.PendingIntentTask;
 
-import geo.CollapseLevelRunnable;
-import geo.GeofenceArea;
-import geo.GeofenceRequest;
-import geo.GeofenceRequestBuilder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -61,22 +58,12 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import tasks.SeekBarHost;
-import tasks.Future2;
 
-import collection.AdvertisementDataMap;
 
-import api.ApiClientBase;
-import api.ClientOptions;
-import api.EmptyApiOptions;
 
-import calls.SideSheetHelper;
 
-import callbacks.GeofenceTaskCallback;
 
-import requests.LocationRequestTask;
 
-import checks.ArgumentChecks;
 
 /**
  * Bridges platform inputs to the native positioning core. BLE advertisements, GPS fixes, OS
@@ -115,7 +102,7 @@ public class LocationDataSupplierImpl implements
     private final CppSharedPtr wrapperLocationDataSupplier;
 
     // GPS geofencing
-    private final CollapseLevelRunnable geofencingClient;
+    private final GeofencingClient geofencingClient;
     private final ArrayList geofenceRequests = new ArrayList();
     private final ArrayList geofenceEvents = new ArrayList();
     private final ArrayList scanFilters = new ArrayList();
@@ -178,7 +165,7 @@ public class LocationDataSupplierImpl implements
 
                 // Without firmware or battery info the advertisement data is dropped
                 boolean isHeartbeat = false;
-                AdvertisementDataMap advertisingDataMap = new AdvertisementDataMap(0);
+                ArrayMap<String, String> advertisingDataMap = new ArrayMap<>(0);
                 Object temp = parseBeacon.get("kPTRFirmwareKey");
                 if (temp != null && !temp.equals("")) {
                     advertisingDataMap.put("kPTRFirmwareKey", temp.toString());
@@ -238,8 +225,7 @@ public class LocationDataSupplierImpl implements
         // native code calls back during creation, geofencingClient is still null and uuidList is
         // still empty.
         this.wrapperLocationDataSupplier = this.createAndSetNativeLocationDataSupplier0(this.nativePointer, this);
-        int apiVersion = gf.h_2.apiVersion;
-        this.geofencingClient = new ef.a_2(context, null, ef.a_2.geofencingApi, EmptyApiOptions.INSTANCE, ClientOptions.DEFAULT);
+        this.geofencingClient = LocationServices.getGeofencingClient(context);
         this.updateScanFilters();
     }
 
@@ -266,10 +252,10 @@ public class LocationDataSupplierImpl implements
             // foreground ones.
             if (this.appState == 3) {
                 Plog.v("get the le scanner to background.");
-                this.leScanner.addListener2(new BleScanConfig(this.geofenceConfiguration.getScanPeriodBackground(), this.geofenceConfiguration.getBetweenScanPeriodBackground(), this.scanFilters), this);
+                this.leScanner.addListener(new BleScanConfig(this.geofenceConfiguration.getScanPeriodBackground(), this.geofenceConfiguration.getBetweenScanPeriodBackground(), this.scanFilters), this);
             } else {
                 Plog.v("get the le scanner to foreground.");
-                this.leScanner.addListener2(new BleScanConfig(this.geofenceConfiguration.getScanPeriodForeground(), this.geofenceConfiguration.getBetweenScanPeriodForeground(), this.scanFilters), this);
+                this.leScanner.addListener(new BleScanConfig(this.geofenceConfiguration.getScanPeriodForeground(), this.geofenceConfiguration.getBetweenScanPeriodForeground(), this.scanFilters), this);
             }
 
         }
@@ -288,7 +274,7 @@ public class LocationDataSupplierImpl implements
             } catch (Exception e) {
                 // A malformed UUID loses only its scan filter. It is still copied into uuidList
                 // below and still takes part in matching.
-                Plog.e(SessionFormatter.concat("Beacon UUID: ", uuid, " is not in correct format. ").append(e.getLocalizedMessage()).toString());
+                Plog.e("Beacon UUID: " + uuid + " is not in correct format. " + e.getLocalizedMessage());
             }
         }
 
@@ -296,11 +282,13 @@ public class LocationDataSupplierImpl implements
         // UUID parses.
         newFilters.add((new ScanFilter.Builder()).setManufacturerData(76, new byte[0]).build());
         synchronized (this.scanFilters) {
-            CollectionExtKt.replaceAll(this.scanFilters, newFilters);
+            this.scanFilters.clear();
+            this.scanFilters.addAll(newFilters);
         }
 
         synchronized (this.uuidList) {
-            CollectionExtKt.replaceAll(this.uuidList, uuids);
+            this.uuidList.clear();
+            this.uuidList.addAll(uuids);
         }
     }
 
@@ -347,7 +335,7 @@ public class LocationDataSupplierImpl implements
         } else {
             this.started.set(false);
             this.appStateManager.removeListener(this);
-            this.leScanner.removeListener2(this);
+            this.leScanner.removeListener(this);
             this.configurationManager.removeListener(this);
             if (getBluetoothAdapter() != null) {
                 try {
@@ -382,7 +370,6 @@ public class LocationDataSupplierImpl implements
 
     private void removeGeofences() {
         GpsGeofenceBroadcastReceiver.removeStaticListener(this);
-        CollapseLevelRunnable geofencingClient = this.geofencingClient;
         PendingIntent pendingIntent = this.geofencePendingIntent;
         if (pendingIntent == null) {
             // Uses the same receiver, action, request code and flags as registration, so removal
@@ -397,16 +384,11 @@ public class LocationDataSupplierImpl implements
             this.geofencePendingIntent = pendingIntent;
         }
 
-        ApiClientBase apiClient = (ef.a_2) geofencingClient;
-        SideSheetHelper s = new SideSheetHelper();
-        s.call = new PendingIntentTask(pendingIntent, 1);
-        s.methodKey = 2425;
         // Removal runs asynchronously. This method returns before it completes, and its outcome
         // only reaches the callbacks.
-        Future2 f = apiClient.schedule(1, s.build());
-
-        f.addSuccessListener(SeekBarHost.executor, new GeofenceTaskCallback(4));
-        f.addFailureListener(SeekBarHost.executor, new GeofenceTaskCallback(5));
+        this.geofencingClient.removeGeofences(pendingIntent)
+                .addOnSuccessListener(TaskExecutors.MAIN_THREAD, LocationDataSupplierImpl::relayRemoveGeofencesSuccess)
+                .addOnFailureListener(TaskExecutors.MAIN_THREAD, LocationDataSupplierImpl::relayRemoveGeofencesFailure);
     }
 
     private static void onGeofencesRemoved(Void unused) {
@@ -434,7 +416,7 @@ public class LocationDataSupplierImpl implements
         PositioningServiceState currentState;
         // Checks run in priority order. Missing coarse location permission outranks missing
         // hardware, which outranks a disabled adapter.
-        if (ChannelEventListener.checkSelfPermission(this.context.getApplicationContext(), "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this.context.getApplicationContext(), "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
             currentState = PositioningServiceState.PositioningServiceNotAuthorised;
         } else if (this.getBluetoothAdapter() == null) {
             currentState = PositioningServiceState.PositioningServiceUnsupportedHardware;
@@ -455,9 +437,9 @@ public class LocationDataSupplierImpl implements
         boolean backgroundPerm = false;
         // Background location is checked only after fine location is granted. Without both
         // permissions, no geofence is registered.
-        int foregroundPerm = ChannelEventListener.checkSelfPermission(this.context.getApplicationContext(), "android.permission.ACCESS_FINE_LOCATION");
+        int foregroundPerm = ContextCompat.checkSelfPermission(this.context.getApplicationContext(), "android.permission.ACCESS_FINE_LOCATION");
         if (foregroundPerm == PackageManager.PERMISSION_GRANTED) {
-            backgroundPerm = ChannelEventListener.checkSelfPermission(this.context.getApplicationContext(), "android.permission.ACCESS_BACKGROUND_LOCATION") == PackageManager.PERMISSION_GRANTED;
+            backgroundPerm = ContextCompat.checkSelfPermission(this.context.getApplicationContext(), "android.permission.ACCESS_BACKGROUND_LOCATION") == PackageManager.PERMISSION_GRANTED;
         }
         Plog.v("Registering to: " + eventList.size() + " geofence events.");
 
@@ -470,22 +452,18 @@ public class LocationDataSupplierImpl implements
             this.geofenceEvents.clear();
 
             for (GeofenceServiceEvent event : eventList) {
-                BackgroundSwitchMapHolder geofenceBuilder = new BackgroundSwitchMapHolder(0);
-                geofenceBuilder.requestId = null;
-                geofenceBuilder.requestId = String.valueOf(event.getId());
+                String requestId = String.valueOf(event.getId());
                 double latitude = event.getGeoCircle().getLat();
                 double longitude = event.getGeoCircle().getLon();
                 float radius = (float) event.getGeoCircle().getRadius();
                 // An out-of-range latitude, longitude or radius throws here and ends the loop.
                 // Entries added before it stay in geofenceRequests and geofenceEventMap.
-                ArgumentChecks.require("Invalid latitude: " + latitude, !(latitude < -90.0) && latitude <= 90.0);
-                ArgumentChecks.require("Invalid longitude: " + longitude, !(longitude < -180.0) && longitude <= 180.0);
-                ArgumentChecks.require("Invalid radius: " + radius, radius > 0.0F);
-                String requestId = geofenceBuilder.requestId;
-                if (requestId == null) {
-                    throw new IllegalArgumentException("Request ID not set.");
-                }
-                geofenceRequests.add(new CircularGeofence(requestId, 3, (short) 1, latitude, longitude, radius, -1L, 0, -1));
+                geofenceRequests.add(new Geofence.Builder()
+                        .setRequestId(requestId)
+                        .setTransitionTypes(Geofence.GEOFENCE_TRANSITION_ENTER | Geofence.GEOFENCE_TRANSITION_EXIT)
+                        .setCircularRegion(latitude, longitude, radius)
+                        .setExpirationDuration(Geofence.NEVER_EXPIRE)
+                        .build());
                 geofenceEventMap.put(event.getId(), event);
             }
 
@@ -493,7 +471,6 @@ public class LocationDataSupplierImpl implements
                 Plog.w("No geofences to register. Will not do geofencing");
             } else {
                 GpsGeofenceBroadcastReceiver.addStaticListener(this);
-                CollapseLevelRunnable geofencingClient = this.geofencingClient;
                 if (this.geofencePendingIntent == null) {
                     Intent intent = new Intent(this.context, GpsGeofenceBroadcastReceiver.class);
                     intent.setAction("startGpsGeofencing");
@@ -506,26 +483,15 @@ public class LocationDataSupplierImpl implements
 
                 PendingIntent p = this.geofencePendingIntent;
                 // Collect the geofences into a single request
-                GeofenceRequestBuilder requestBuilder = new GeofenceRequestBuilder();
-                requestBuilder.initialTrigger = 1;
-                List geofences = requestBuilder.geofences;
                 // Iterates a copy, so the request never shares the geofenceRequests list.
-                for (Object item : new ArrayList(this.geofenceRequests)) {
-                    GeofenceArea geofence = (GeofenceArea) item;
-                    ArgumentChecks.require("Geofence must be created using Geofence.Builder.", geofence instanceof CircularGeofence);
-                    geofences.add((CircularGeofence) geofence);
-                }
-                ArgumentChecks.require("No geofence has been added to this request.", !geofences.isEmpty());
-                GeofenceRequest geofencingRequest = new GeofenceRequest(requestBuilder.initialTrigger, null, new ArrayList(geofences));
+                GeofencingRequest geofencingRequest = new GeofencingRequest.Builder()
+                        .setInitialTrigger(GeofencingRequest.INITIAL_TRIGGER_ENTER)
+                        .addGeofences(new ArrayList<Geofence>(this.geofenceRequests))
+                        .build();
 
-                ApiClientBase apiClient = (ef.a_2) geofencingClient;
-                SideSheetHelper s2 = new SideSheetHelper();
-                s2.call = new LocationRequestTask(12, geofencingRequest, p);
-                s2.methodKey = 2424;
-                Future2 f = apiClient.schedule(1, s2.build());
-
-                f.addSuccessListener(SeekBarHost.executor, new GeofenceTaskCallback(2));
-                f.addFailureListener(SeekBarHost.executor, new GeofenceTaskCallback(3));
+                this.geofencingClient.addGeofences(geofencingRequest, p)
+                        .addOnSuccessListener(TaskExecutors.MAIN_THREAD, LocationDataSupplierImpl::relayAddGeofencesSuccess)
+                        .addOnFailureListener(TaskExecutors.MAIN_THREAD, LocationDataSupplierImpl::relayAddGeofencesFailure);
             }
         } else {
             // Without background permission the events are kept in geofenceEvents, readable
@@ -602,7 +568,7 @@ public class LocationDataSupplierImpl implements
                 if (scanner != null) {
                     // From API 31 the scan needs BLUETOOTH_SCAN at runtime. Without it no scan
                     // starts, and nothing here retries.
-                    if (android.os.Build.VERSION.SDK_INT >= 31 && ChannelEventListener.checkSelfPermission(this.context, "android.permission.BLUETOOTH_SCAN") != PackageManager.PERMISSION_GRANTED) {
+                    if (android.os.Build.VERSION.SDK_INT >= 31 && ContextCompat.checkSelfPermission(this.context, "android.permission.BLUETOOTH_SCAN") != PackageManager.PERMISSION_GRANTED) {
                         Plog.w("BLUETOOTH_SCAN permission not granted yet");
                     } else {
                         Intent backgroundIntent = new Intent(this.context, StartupBroadcastReceiver.class);
@@ -650,7 +616,7 @@ public class LocationDataSupplierImpl implements
                 if (scanner != null) {
                     // This reduces to API 31 or later with BLUETOOTH_SCAN missing, the same rule
                     // as the start path.
-                    if (android.os.Build.VERSION.SDK_INT >= 31 && (android.os.Build.VERSION.SDK_INT < 31 || ChannelEventListener.checkSelfPermission(this.context, "android.permission.BLUETOOTH_SCAN") != PackageManager.PERMISSION_GRANTED)) {
+                    if (android.os.Build.VERSION.SDK_INT >= 31 && (android.os.Build.VERSION.SDK_INT < 31 || ContextCompat.checkSelfPermission(this.context, "android.permission.BLUETOOTH_SCAN") != PackageManager.PERMISSION_GRANTED)) {
                         Plog.w("BLUETOOTH_SCAN permission not granted yet");
                         return;
                     }

@@ -1,3 +1,5 @@
+@file:JvmName("ContextExtKt")
+
 package com.brabevel.core.util.extensions
 
 import android.content.Context

@@ -1,3 +1,5 @@
+@file:JvmName("ImageViewExtKt")
+
 package com.brabevel.core.util.extensions
 
 import android.animation.ValueAnimator

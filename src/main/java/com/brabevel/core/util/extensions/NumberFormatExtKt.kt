@@ -1,3 +1,5 @@
+@file:JvmName("NumberFormatExtKt")
+
 package com.brabevel.core.util.extensions
 
 import java.text.DecimalFormatSymbols

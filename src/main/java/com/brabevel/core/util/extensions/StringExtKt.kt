@@ -1,3 +1,5 @@
+@file:JvmName("StringExtKt")
+
 package com.brabevel.core.util.extensions
 
 import android.annotation.SuppressLint

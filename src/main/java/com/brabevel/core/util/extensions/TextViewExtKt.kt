@@ -1,3 +1,5 @@
+@file:JvmName("TextViewExtKt")
+
 package com.brabevel.core.util.extensions
 
 import android.animation.ArgbEvaluator

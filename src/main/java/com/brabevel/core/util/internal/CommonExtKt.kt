@@ -1,3 +1,5 @@
+@file:JvmName("CommonExtKt")
+
 package com.brabevel.core.util.internal
 
 /**

@@ -1,3 +1,5 @@
+@file:JvmName("ContextExtKt")
+
 package com.brabevel.core.util.internal
 
 import android.content.Context

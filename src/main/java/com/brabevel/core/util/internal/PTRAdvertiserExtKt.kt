@@ -1,3 +1,5 @@
+@file:JvmName("PTRAdvertiserExtKt")
+
 package com.brabevel.core.util.internal
 
 import com.brabevel.core.util.AdvertiseFunction

@@ -1,3 +1,5 @@
+@file:JvmName("PointrExecutorExtKt")
+
 package com.brabevel.core.util.internal
 
 import com.brabevel.core.util.PointrExecutor

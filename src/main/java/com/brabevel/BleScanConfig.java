@@ -4,8 +4,6 @@ import android.bluetooth.le.ScanFilter;
 
 import java.util.List;
 
-import composehelpers.ComposeSurfaceHelper;
-import app.compose3.HashUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -39,7 +37,7 @@ public final class BleScanConfig {
 
     @Override
     public final String toString() {
-        return ComposeSurfaceHelper.startBuilder("BleScanConfig(scanDurationInMillis=", this.scanDurationInMillis, ", silenceDurationInMillis=").append(this.silenceDurationInMillis).append(", scanFilters=").append(this.scanFilters).append(")").toString();
+        return new StringBuilder("BleScanConfig(scanDurationInMillis=").append(this.scanDurationInMillis).append(", silenceDurationInMillis=").append(this.silenceDurationInMillis).append(", scanFilters=").append(this.scanFilters).append(")").toString();
     }
 
     @Override
@@ -47,7 +45,7 @@ public final class BleScanConfig {
         // Hashes the same three fields that equals compares, so equal configs hash alike. A null
         // filter list adds 0.
         int result = Long.hashCode(this.scanDurationInMillis) * 31;
-        int combined = HashUtils.combineLong(this.silenceDurationInMillis, result, 31);
+        int combined = (result + Long.hashCode(this.silenceDurationInMillis)) * 31;
         List list = this.scanFilters;
         return combined + (list == null ? 0 : list.hashCode());
     }

@@ -59,7 +59,7 @@ public final class BlueDotLocationEngine implements PositionManager.Listener, Lo
     private SymbolLayer foregroundLayer;
     private final PTRAdvertiserImpl<LocationEngineCallback> locationAdvertiser = new PTRAdvertiserImpl<>();
     private final PTRAdvertiserImpl<CompassListener> compassAdvertiser = new PTRAdvertiserImpl<>();
-    private final PointrExecutor executor = new PointrExecutor(BlueDotLocationEngine.class.getName(), 0, 2, null);
+    private final PointrExecutor executor = new PointrExecutor(BlueDotLocationEngine.class.getName());
     private CalculatedLocation previousLocation;
     private final WeakReference<PTRMapWidgetFragment> mapWidgetRef;
     private AtomicBoolean firstFixPending;
@@ -339,7 +339,7 @@ public final class BlueDotLocationEngine implements PositionManager.Listener, Lo
                     }
                 }
             }
-            PTRAdvertiserExtKt.advertise(engine.locationAdvertiser, new LocationSuccessCallback(location));
+            PTRAdvertiserExtKt.advertise(engine.locationAdvertiser, (kotlin.jvm.functions.Function1) new LocationSuccessCallback(location));
             PTRAdvertiserExtKt.advertise(engine.compassAdvertiser, new CompassUpdateAction(location));
             // These properties are set on the feature obtained by reflection. The feature stays
             // null when the location component was not activated in the constructor.
@@ -371,7 +371,7 @@ public final class BlueDotLocationEngine implements PositionManager.Listener, Lo
             return;
         }
         Plog.i("Location lost: " + message);
-        PTRAdvertiserExtKt.advertise(this.locationAdvertiser, new LocationFailureNotifier(message));
+        PTRAdvertiserExtKt.advertise(this.locationAdvertiser, (kotlin.jvm.functions.Function1) new LocationFailureNotifier(message));
         PTRAdvertiserExtKt.advertise(this.compassAdvertiser, ResetCompassListener.INSTANCE);
         Feature feature = this.locationFeature;
         if (feature != null) {
@@ -434,14 +434,14 @@ public final class BlueDotLocationEngine implements PositionManager.Listener, Lo
     public final void showLocationMarker() {
         PTRMapWidgetFragment pTRMapWidgetFragment = this.mapWidgetRef.get();
         if (pTRMapWidgetFragment != null) {
-            pTRMapWidgetFragment.advertise$app(MapLevelChangeNotifier.instance);
+            pTRMapWidgetFragment.advertise$app(MapLevelChangeNotifier.INSTANCE);
         }
     }
 
     public final void hideLocationMarker() {
         PTRMapWidgetFragment pTRMapWidgetFragment = this.mapWidgetRef.get();
         if (pTRMapWidgetFragment != null) {
-            pTRMapWidgetFragment.advertise$app(MapTrackingModeNotifier.instance);
+            pTRMapWidgetFragment.advertise$app(MapTrackingModeNotifier.INSTANCE);
         }
     }
 

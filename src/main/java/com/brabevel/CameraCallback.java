@@ -24,7 +24,7 @@ public final class CameraCallback implements MapboxMap.CancelableCallback {
      */
     @Override
     public final void onCancel() {
-        request.getOnComplete().invoke("cancelled camera operation");
+        ((kotlin.jvm.functions.Function1) request.getOnComplete()).invoke("cancelled camera operation");
 
         if (request.getCameraRequestType() == CameraRequestType.FlyOver) {
             Reference weakReference = CameraRegistry.getMapFragment();
@@ -52,7 +52,7 @@ public final class CameraCallback implements MapboxMap.CancelableCallback {
             position = null;
         }
         CameraRegistry.setLastCameraPosition(position);
-        request.getOnComplete().invoke(null);
+        ((kotlin.jvm.functions.Function1) request.getOnComplete()).invoke(null);
 
         // Both completion and cancellation end the fly-over, so the fragment never stays in
         // fly-over mode.

@@ -385,9 +385,7 @@ public final class CameraRegistry {
             null,
             savedTilt,
             0.0,
-            new double[]{0.0, 0.0, 0.0, 0.0},
-            11,
-            null);
+            new double[]{0.0, 0.0, 0.0, 0.0});
 
         PTRCameraUpdateRequest request = new PTRCameraUpdateRequest(
             resetUpdate, 
@@ -1217,7 +1215,7 @@ public final class CameraRegistry {
                     List<PTRCameraUpdateRequest> remainingRequests = new ArrayList<>();
                     for (PTRCameraUpdateRequest it : syncCameraUpdateRequests) {
                         if (it.getCameraRequestType() == CameraRequestType.Tracking) {
-                            it.getOnComplete().invoke("tracking request to camera is cancelled");
+                            ((kotlin.jvm.functions.Function1) it.getOnComplete()).invoke("tracking request to camera is cancelled");
                             continue;
                         }
                         remainingRequests.add(it);

@@ -31,7 +31,7 @@ public final class DataManagerCompletionListener implements DataManager.Listener
         // is not released.
         if (kotlin.jvm.internal.Intrinsics.areEqual(this.site, site)) {
             Plog.v("Data manager complete success: " + success + " for site: " + site);
-            Pointr pointrInstance = PointrSiteLoader.getPointrInstance(this.owner);
+            Pointr pointrInstance = Pointr.getPointr();
             if (!(pointrInstance == null || (dataManager = pointrInstance.getDataManager()) == null)) {
                 // Unregistering before the release keeps a later completion for the same site from
                 // releasing the semaphore again. If Pointr or its data manager is unavailable, the

@@ -23,7 +23,7 @@ internal class FlyOverCameraRequester(
                 this.zoom + 0.1,
             )
             // The callback is handed to the request instead of being called here.
-            val request = PTRCameraUpdateRequest(update, CameraRequestType.FlyOver) { result -> this.callback(result as? String) }
+            val request = PTRCameraUpdateRequest(update, CameraRequestType.FlyOver, this.callback)
             // If the map fragment, widget or ready-task handler is null, the request is dropped
             // and the callback is never called.
             CameraRegistry.getMapFragment()?.get()?.mapWidget?.get()?.obReadyTaskHandler?.handle { CameraRegistry.addCameraRequest(request) }

@@ -13,6 +13,7 @@ import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 import com.brabevel.core.management.PermissionManager;
 import com.brabevel.core.nativecore.wrappers.Plog;
+import com.brabevel.core.positioning.internal.gps.PTRGpsLocationProviderClient;
 import com.brabevel.core.receiver.GpsBroadcastReceiver;
 import com.brabevel.core.util.PTRAdvertiserImpl;
 
@@ -23,7 +24,8 @@ import java.util.List;
  * Requests fused location updates delivered to GpsBroadcastReceiver through a PendingIntent. Each
  * received Location is re-advertised to this advertiser's subscribers.
  */
-public final class GpsLocationUpdater extends PTRAdvertiserImpl<GpsBroadcastReceiver.Listener> implements GpsBroadcastReceiver.Listener {
+public final class GpsLocationUpdater extends PTRAdvertiserImpl<PTRGpsLocationProviderClient.Listener>
+        implements PTRGpsLocationProviderClient, GpsBroadcastReceiver.Listener {
 
     @NonNull
     private final Context context;
@@ -46,8 +48,8 @@ public final class GpsLocationUpdater extends PTRAdvertiserImpl<GpsBroadcastRece
         // nothing.
         Iterator<? extends Location> it = listOfGpsLocations.iterator();
         while (it.hasNext()) {
-            final List<Location> single = java.util.Collections.singletonList(it.next());
-            advertise(listener -> listener.onGpsLocationsReceived(single));
+            final Location location = it.next();
+            advertise(listener -> listener.onGpsLocationReceived(location));
         }
     }
 
@@ -89,6 +91,16 @@ public final class GpsLocationUpdater extends PTRAdvertiserImpl<GpsBroadcastRece
         } catch (SecurityException e) {
             Plog.e("Location permission is not granted. SDK will not get GPS location updates: " + e);
         }
+    }
+
+    /** Same as startLocationUpdates; the name the GPS tracking manager uses. */
+    public final void requestLocationUpdates(@NonNull LocationRequestParams params) {
+        startLocationUpdates(params);
+    }
+
+    /** Same as stopLocationUpdates; the name the GPS tracking manager uses. */
+    public final void removeLocationUpdates() {
+        stopLocationUpdates();
     }
 
     public final void stopLocationUpdates() {

@@ -7,7 +7,7 @@ import com.brabevel.core.feature.FeatureAvailabilityCoordinator;
 import com.brabevel.core.management.AppStateManager;
 import com.brabevel.core.management.ConfigurationManager;
 import com.brabevel.core.nativecore.wrappers.Plog;
-import com.brabevel.core.positioning.internal.gps.PTRGpsLocationProviderClient$Listener;
+import com.brabevel.core.positioning.internal.gps.PTRGpsLocationProviderClient;
 import com.brabevel.core.util.PTRAdvertiserImpl;
 import com.brabevel.core.util.internal.PTRAdvertiserExtKt;
 
@@ -18,7 +18,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * location feature availability. Each received location is re-advertised as a
  * GpsLocationDispatchAction.
  */
-public final class GpsTrackingManager extends PTRAdvertiserImpl implements AppStateManager.Listener, ConfigurationManager.Listener, PTRGpsLocationProviderClient$Listener, FeatureAvailabilityCoordinator.Listener
+public final class GpsTrackingManager extends PTRAdvertiserImpl implements AppStateManager.Listener, ConfigurationManager.Listener, PTRGpsLocationProviderClient.Listener, FeatureAvailabilityCoordinator.Listener
 {
     private final ConfigurationManager configurationManager;
     private final AppStateManager appStateManager;

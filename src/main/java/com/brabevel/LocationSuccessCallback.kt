@@ -7,7 +7,7 @@ import com.brabevel.core.positioning.model.CalculatedLocation
 /**
  * Delivers the stored location as a success, converting it to an Android Location on every call.
  */
-private class LocationSuccessCallback(private val location: CalculatedLocation) :
+internal class LocationSuccessCallback(private val location: CalculatedLocation) :
     (LocationEngineCallback<LocationEngineResult>) -> Unit {
 
     override fun invoke(callback: LocationEngineCallback<LocationEngineResult>) {

@@ -48,7 +48,7 @@ public final class MapFragmentHelper {
                 if (map != null) {
                     // Zero bearing, tilt and padding, so the zoom is for a north-up, untilted view
                     // that fits the bounds edge to edge.
-                    CameraPosition position = CameraRegistry.getCameraPosition2(map,
+                    CameraPosition position = CameraRegistry.computeCameraPosition(map,
                             CameraUpdateFactory.newLatLngBounds(boundsForBuilding.getLatLngBounds$app(), 0.0,
                             0.0, 0));
                     if (position != null) {
@@ -84,7 +84,7 @@ public final class MapFragmentHelper {
             if (reference != null) {
                 MapboxMap map = (MapboxMap)reference.get();
                 if (map != null) {
-                    CameraPosition position = CameraRegistry.getCameraPosition2(map,
+                    CameraPosition position = CameraRegistry.computeCameraPosition(map,
                             CameraUpdateFactory.newLatLngBounds(boundsForSite.getLatLngBounds$app(), 0.0,
                             0.0, 0));
                     if (position != null) {

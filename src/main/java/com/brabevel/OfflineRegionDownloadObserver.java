@@ -7,7 +7,7 @@ import com.brabevel.core.management.models.Site;
 import com.brabevel.core.map.managers.PTRMapOfflineManager;
 import com.brabevel.core.nativecore.wrappers.Plog;
 
-import app.lambda.PercentFormatter;
+
 
 /**
  * Watches one site's offline region download and forwards errors and progress to the listener,
@@ -54,7 +54,7 @@ public final class OfflineRegionDownloadObserver implements OfflineRegion.Offlin
         }
         // Only precise counts are logged, but the listener below still receives every estimate.
         if (offlineRegionStatus.isRequiredResourceCountPrecise()) {
-            Plog.v("PTRMapOfflineManager " + PercentFormatter.format(progress) + "% of region downloaded for site : " + this.site.getTitle());
+            Plog.v("PTRMapOfflineManager " + String.format(java.util.Locale.ROOT, "%.1f", progress) + "% of region downloaded for site : " + this.site.getTitle());
         }
         PTRMapOfflineManager.PTRMapOfflineUpdateListener listener = this.listener;
         if (listener != null) {

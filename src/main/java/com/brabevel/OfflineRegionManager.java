@@ -103,7 +103,7 @@ public final class OfflineRegionManager {
         // of them ends as "".
         try {
             String data = new String(metadata, metadataCharset);
-            String regionName = ((JsonObject) new com.google.gson.k_2().g(JsonObject.class,data)).get("FIELD_REGION_NAME").getAsString();
+            String regionName = new com.google.gson.Gson().fromJson(data, JsonObject.class).get("FIELD_REGION_NAME").getAsString();
             return regionName != null ? regionName : "";
         } catch (Exception e) {
             return "";

@@ -5,10 +5,10 @@ import com.brabevel.core.map.managers.PTRMapOfflineManager.PTRMapOfflineRegionLi
 
 public final class SiteRegionListener implements PTRMapOfflineRegionListener {
    final kotlin.jvm.functions.Function1 callback;
-   final MetadataDecoder regionHelper;
+   final OfflineRegionManager regionHelper;
    final int siteId;
 
-   public SiteRegionListener(kotlin.jvm.functions.Function1 callback, MetadataDecoder regionHelper, int siteId) {
+   public SiteRegionListener(kotlin.jvm.functions.Function1 callback, OfflineRegionManager regionHelper, int siteId) {
       this.callback = callback;
       this.regionHelper = regionHelper;
       this.siteId = siteId;
@@ -27,7 +27,7 @@ public final class SiteRegionListener implements PTRMapOfflineRegionListener {
          for(OfflineRegion upcomingRegion : regions) {
             byte[] metadata = upcomingRegion.getMetadata();
             // Only regions whose metadata names this site are checked for completion
-            if(kotlin.text.StringsKt.equals(MetadataDecoder.decodeRegionName(metadata), "ptr_site_" + this.siteId, false)) {
+            if(kotlin.text.StringsKt.equals(OfflineRegionManager.decodeRegionName(metadata), "ptr_site_" + this.siteId, false)) {
                upcomingRegion.getStatus(new UpcomingRoute(this.callback));
             }
          }

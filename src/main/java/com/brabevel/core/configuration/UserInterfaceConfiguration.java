@@ -103,15 +103,15 @@ public class UserInterfaceConfiguration extends ConfigurationSection {
         return getFloat("turnBackAngleThresholdInDegrees");
     }
 
-    public double getRotationalTrackingCameraAngleThreshold() {
+    public float getRotationalTrackingCameraAngleThreshold() {
         return getFloat("rotationalTrackingCameraAngleThreshold");
     }
 
-    public double getDisconnectedIndoorPathDistanceThresholdInMeters() {
+    public float getDisconnectedIndoorPathDistanceThresholdInMeters() {
         return getFloat("disconnectedIndoorPathDistanceThresholdInMeters");
     }
 
-    public double getDisconnectedOutdoorPathDistanceThresholdInMeters() {
+    public float getDisconnectedOutdoorPathDistanceThresholdInMeters() {
         return getFloat("disconnectedOutdoorPathDistanceThresholdInMeters");
     }
 

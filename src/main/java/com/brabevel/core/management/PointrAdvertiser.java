@@ -6,33 +6,19 @@ import com.brabevel.core.management.interfaces.PointrListener;
 import com.brabevel.core.util.AdvertiseFunction;
 
 import kotlin.jvm.functions.Function1;
-import tasks.FailureCallback;
-import tasks.SuccessCallback;
 
 /**
- * One object serves three roles, and target must match the role used: a Pointr for advertise, an
- * Activity for onFailure and a Function1 for onSuccess.
+ * Tells one Pointr listener about the SDK's state, through the given Pointr.
  */
-public final class PointrAdvertiser implements AdvertiseFunction, FailureCallback, SuccessCallback {
-    public final Object target;
+public final class PointrAdvertiser implements AdvertiseFunction<PointrListener> {
+    public final Pointr target;
 
-    public PointrAdvertiser(Object obj) {
-        this.target = obj;
+    public PointrAdvertiser(Pointr pointr) {
+        this.target = pointr;
     }
 
     @Override
-    public final void advertise(Object obj) {
-        // A target or listener of the wrong type throws ClassCastException.
-        Pointr.notifyListenerAsyncOf((Pointr) this.target, (PointrListener) obj);
-    }
-
-    @Override
-    public final void onFailure(Exception exc) {
-        PermissionManagerImpl.resolveApiException((Activity) this.target, exc);
-    }
-
-    @Override
-    public final void onSuccess(Object obj) {
-        PermissionManagerImpl.runCallback((Function1) this.target, obj);
+    public final void advertise(PointrListener listener) {
+        Pointr.notifyListenerAsyncOf(this.target, listener);
     }
 }

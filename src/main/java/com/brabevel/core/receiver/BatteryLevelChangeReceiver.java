@@ -1,6 +1,6 @@
 package com.brabevel.core.receiver;
 
-import codec.AdvertiseMessage;
+
 
 import android.content.Context;
 import android.content.Intent;
@@ -17,7 +17,7 @@ public class BatteryLevelChangeReceiver extends PointrBroadcastReceiver<BatteryL
     private static BatteryLevelChangeReceiver receiver = null;
 
     private void notifyBatteryInfo(BatteryInfo batteryInfo) {
-        advertiser.advertise(new AdvertiseMessage(20, batteryInfo));
+        advertiser.advertise(listener -> listener.onBatteryChange(batteryInfo));
     }
 
     public static BatteryLevelChangeReceiver getInstance() {

@@ -2,7 +2,7 @@ package com.brabevel.core.bluetooth.models;
 
 import java.util.Map;
 
-import collections.AdvertisementDataMap;
+
 
 /**
  * Fields never set stay 0 or null. Every object built from one builder shares the same map
@@ -49,7 +49,7 @@ public final class RawBeaconDataBuilder {
         return this;
     }
 
-    public final RawBeaconDataBuilder setAdvertisementData(AdvertisementDataMap advertisementDataMap) {
+    public final RawBeaconDataBuilder setAdvertisementData(java.util.Map<String, String> advertisementDataMap) {
         this.advertisementData = advertisementDataMap;
         return this;
     }

@@ -15,7 +15,7 @@ import java.util.List;
  * A Java wrapper over a native geofence manager. Every query, and listener creation and removal,
  * goes through JNI with nativeRef.
  */
-public class GeofenceManagerImpl extends NativeListenerAdvertiser implements GeofenceManager {
+public class GeofenceManagerImpl extends NativeListenerAdvertiser<GeofenceManager.Listener> implements GeofenceManager {
     private native List<Geofence> getGlobalGeofences0(CppSharedPtr cppSharedPtr);
 
     private native List<Geofence> getInsideGeofences0(CppSharedPtr cppSharedPtr);

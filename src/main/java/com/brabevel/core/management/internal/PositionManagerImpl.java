@@ -11,7 +11,7 @@ import com.brabevel.core.util.CppSharedPtr;
  * A Java wrapper over native positioning. The getters return whatever the native layer builds for
  * nativeRef.
  */
-public class PositionManagerImpl extends NativeListenerAdvertiser implements PositionManager {
+public class PositionManagerImpl extends NativeListenerAdvertiser<PositionManager.Listener> implements PositionManager {
     @Override
     public native CppSharedPtr createNativeListener(CppSharedPtr cppSharedPtr, PositionManager.Listener listener);
 

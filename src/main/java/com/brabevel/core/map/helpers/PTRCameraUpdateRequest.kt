@@ -7,7 +7,7 @@ import java.util.UUID
 data class PTRCameraUpdateRequest(
     val cameraUpdate: CameraUpdate,
     val cameraRequestType: CameraRequestType = CameraRequestType.Move,
-    val onComplete: (Any?) -> Unit
+    val onComplete: Function1<*, *>
 ) {
     /**
      * Outside the constructor, so it is not part of equals, hashCode or copy(), and each instance,

@@ -619,7 +619,7 @@ class PTRMapWidgetFragment : PTRFragment() {
         secondaryButton: PTRDialog.PtrDialogButtonModel?
     ) {
         // Dialogs touch views, so the task is posted to the UI thread.
-        executor.runOnUiThread(MapFragmentTask(this, error, primaryButton, secondaryButton, 4))
+        executor.runOnUiThread { showErrorDialog(this, error, primaryButton, secondaryButton) }
     }
     /**
      * Shows the given level on the map widget.
@@ -711,7 +711,15 @@ class PTRMapWidgetFragment : PTRFragment() {
      * Shows error on the map widget.
      */
     internal fun showErrorDialog(error: PTRUIError) {
-        executor.runOnUiThread(FragmentActionTask(this, error, 3))
+        executor.runOnUiThread {
+            val context = context ?: return@runOnUiThread
+            dialog?.dismiss()
+            dialog = PTRDialog(context, error.toPTRDialogModel(context))
+            // Like the other error dialogs, it is shown only while the activity is resumed.
+            if (activity?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.RESUMED) == true) {
+                dialog?.show()
+            }
+        }
     }
     fun loadAndSet(siteExternalIdentifier: String, buildingExternalIdentifier: String, levelNumber: Int, animated: Boolean = true) {
         showLevel(siteExternalIdentifier, buildingExternalIdentifier, levelNumber, shouldFocus = animated)
@@ -2662,10 +2670,10 @@ class PTRMapWidgetFragment : PTRFragment() {
         val icon = R.drawable.ic_parking_overlay
         val msgTitle = resources.getString(R.string.arrived_to_car_title)
         val msgText = resources.getString(R.string.arrived_to_car_text)
-        val deleteFunction = PtrDialogClickListener(ProviderEnums.ClearButtonClicked, this)
+        val deleteFunction = DialogInterface.OnClickListener { dialogInterface, which -> removeMyCarFeature(this, dialogInterface, which) }
         val topButtonData = PtrDialogButtonModel(resources.getString(R.string.remove_str),
             deleteFunction)
-        val keepFunction = MapWidgetDialogClickListener(ProviderEnums.KeepButtonClicked)
+        val keepFunction = DialogInterface.OnClickListener { dialogInterface, _ -> dialogInterface.dismiss() }
         val bottomButtonData = PtrDialogButtonModel(resources.getString(R.string.keep_location_str),
             keepFunction)
         val dialogModel = PtrDialogModel(icon, msgTitle, msgText, topButtonData,
@@ -2693,9 +2701,12 @@ class PTRMapWidgetFragment : PTRFragment() {
         val msgTitle = resources.getString(R.string.no_car_marked_title_str)
         val msgText = resources.getString(R.string.no_car_marked_desc_str)
         val setButtonModel = PtrDialogButtonModel(resources.getString(R.string.explore_map),
-            PtrDialogClickListener(ProviderEnums.SetButtonClicked, action))
+            DialogInterface.OnClickListener { dialogInterface, _ ->
+                dialogInterface.dismiss()
+                action()
+            })
         val cancelButtonModel = PtrDialogButtonModel(resources.getString(R.string.dismiss),
-            PtrDialogClickListener(ProviderEnums.CancelButtonClicked, action))
+            DialogInterface.OnClickListener { dialogInterface, _ -> dialogInterface.dismiss() })
 
         val dialogModel = PtrDialogModel(icon, msgTitle, msgText, setButtonModel,
             cancelButtonModel)

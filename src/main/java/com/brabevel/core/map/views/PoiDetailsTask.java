@@ -16,8 +16,8 @@ import kotlin.jvm.functions.Function1;
 public final class PoiDetailsTask implements Runnable, Function0<Unit> {
     public final int kind;
     /**
-     * animation and origin are shared slots. Kind 0 stores the animation type and a callback in
-     * them, and kind 1 stores the view binding and the event origin.
+     * animation and origin are shared slots. Kind 1 stores the view binding and the event origin in
+     * them, and kind 2 the animation type and its arguments.
      */
     public final Object animation;
     public final PTRMapWidgetFragment fragment;
@@ -26,18 +26,8 @@ public final class PoiDetailsTask implements Runnable, Function0<Unit> {
     public final boolean flag;
 
     /**
-     * No int parameter here. The constructor chosen fixes the kind: this one sets 0 and the other
-     * sets 1.
+     * Kind 1: shows the details model in the widget's details view.
      */
-    public PoiDetailsTask(PTRMapAnimationType animationType, PTRMapWidgetFragment fragment, PoiDetailsModel details, Function1 callback, boolean flag) {
-        this.kind = 0;
-        this.animation = animationType;
-        this.fragment = fragment;
-        this.details = details;
-        this.origin = callback;
-        this.flag = flag;
-    }
-
     public PoiDetailsTask(PTRMapWidgetFragment fragment, FragmentMapWidgetBinding binding, PoiDetailsModel details, boolean flag, PTRPoiEventOrigin eventOrigin) {
         this.kind = 1;
         this.fragment = fragment;
@@ -65,10 +55,10 @@ public final class PoiDetailsTask implements Runnable, Function0<Unit> {
         final Object[] args = (Object[]) this.origin;
         final PTRMapWidgetFragment fragment = this.fragment;
         final PTRMapAnimationType animationType = (PTRMapAnimationType) this.animation;
-        fragment.getExecutor().runOnUiThread(() -> {
+        fragment.getExecutor$app().runOnUiThread(() -> {
             // The result goes through PoiShowResultHandler, which either reports the failure or
             // calls back and announces the end of loading.
-            fragment.showPoiDetailsInternal((Poi) args[0], animationType, (PTRPoiEventOrigin) args[1],
+            fragment.showPoiDetailsInternal$app((Poi) args[0], animationType, (PTRPoiEventOrigin) args[1],
                 new PoiShowResultHandler((Function1) args[2], fragment, (Function0) args[3]));
         });
         return Unit.INSTANCE;
@@ -76,22 +66,14 @@ public final class PoiDetailsTask implements Runnable, Function0<Unit> {
 
     @Override
     public final void run() {
-        int kind = this.kind;
         boolean flag = this.flag;
         PoiDetailsModel details = this.details;
         PTRMapWidgetFragment fragment = this.fragment;
         Object origin = this.origin;
         Object animation = this.animation;
-        // Each branch casts the shared slots back to the types its constructor stored, so
-        // constructors and branches must stay paired.
-        switch (kind) {
-            case 0: {
-                PTRMapWidgetFragment.showPoiDetailsAnimated((PTRMapAnimationType)animation, fragment, details, (Function1)origin, flag);
-                return;
-            }
-            default: {
-                PTRMapWidgetFragment.showPoiDetailsView(fragment, (FragmentMapWidgetBinding)animation, details, flag, (PTRPoiEventOrigin)origin);
-            }
-        }
+        // Kind 1 is the only runnable kind: the details go to the view through the POI detail
+        // listeners.
+        FragmentMapWidgetBinding binding = (FragmentMapWidgetBinding) animation;
+        fragment.advertiseSetRichModelAndShow$app(binding.poiDetailsView, details, flag, (PTRPoiEventOrigin) origin);
     }
 }

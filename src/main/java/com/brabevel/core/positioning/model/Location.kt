@@ -46,7 +46,7 @@ open class Location(cppSharedPtr: CppSharedPtr) : LocationAware(cppSharedPtr), P
          * @return C++ shared pointer
          */
         @JvmStatic
-        private external fun deserialize0(bytes: ByteArray): CppSharedPtr
+        external fun deserialize0(bytes: ByteArray): CppSharedPtr
 
         @JvmField
         val CREATOR: Parcelable.Creator<Location> = LocationCreator()

@@ -2,6 +2,8 @@ package com.brabevel.core.positioning.internal.interfaces;
 
 import android.bluetooth.BluetoothDevice;
 
+import com.brabevel.core.positioning.model.PositioningTypes.PositioningServiceState;
+
 /**
  * Feeds the engine's positioning with beacon sightings, including those from the system's
  * background scan while the app sleeps.
@@ -12,4 +14,7 @@ public interface LocationDataSupplier {
     void startAndroidOBackgroundScan();
 
     void stopAndroidOBackgroundScan();
+
+    /** Whether beacon positioning can run: permission, hardware and Bluetooth state. */
+    PositioningServiceState getState();
 }

@@ -1,3 +1,4 @@
+// Stand-in for MapLibre's localization plugin (org.maplibre.gl:android-plugin-localization-v9 is not served here).
 package com.mapbox.mapboxsdk.plugins.localization;
 
 import com.mapbox.mapboxsdk.maps.MapView;

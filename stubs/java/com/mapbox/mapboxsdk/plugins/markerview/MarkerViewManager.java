@@ -1,3 +1,4 @@
+// Stand-in for MapLibre's marker-view plugin (org.maplibre.gl:android-plugin-markerview-v9 is not served here).
 package com.mapbox.mapboxsdk.plugins.markerview;
 
 import com.mapbox.mapboxsdk.maps.MapView;

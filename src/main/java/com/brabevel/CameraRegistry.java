@@ -40,10 +40,9 @@ import com.brabevel.core.positioning.model.PositioningTypes;
 import com.brabevel.core.util.PointrExecutor;
 import com.brabevel.core.util.Utils;
 
-import gp.c_2;
-import app.calendar2.m_2;
-import uo.p_2;
-import vo.q_2;
+import kotlin.jvm.functions.Function1;
+import java.util.Arrays;
+import kotlin.Unit;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -128,7 +127,7 @@ public final class CameraRegistry {
     public static void updateCamera(Double latitude, Double longitude,
                                    double bearing, double tilt, double zoom,
                                    double[] padding, boolean animate,
-                                   c_2 onComplete) {
+                                   Function1 onComplete) {
         // Both coordinates are needed; if either is null, no target is set.
         LatLng target = null;
         if (latitude != null && longitude != null) {
@@ -164,7 +163,7 @@ public final class CameraRegistry {
                                       Double longitude,
                                       double zoom,
                                       double[] padding,
-                                      c_2 onComplete,
+                                      Function1 onComplete,
                                       int flags) {
 
         // With NO_FLAGS, latitude, longitude, zoom and padding are kept, while bearing and tilt
@@ -186,7 +185,7 @@ public final class CameraRegistry {
                                          double longitude,
                                          boolean keepCurrentLatitude,
                                          double[] padding,
-                                         c_2 onComplete,
+                                         Function1 onComplete,
                                          int flags) {
 
         // Bit 0x4 forces the zoom adjustment, bit 0x8 replaces the padding with zeros
@@ -220,7 +219,7 @@ public final class CameraRegistry {
                                          double longitude,
                                          double bearing,
                                          boolean keepCurrentLatitude,
-                                         c_2 onComplete) {
+                                         Function1 onComplete) {
         double zoomLevel = Optional.ofNullable(findMapBoxMapReference())
                 .map(WeakReference::get)
                 .map(MapboxMap::getCameraPosition)
@@ -231,7 +230,7 @@ public final class CameraRegistry {
         // location zoom instead of the camera's current zoom.
         zoomLevel = keepCurrentLatitude ? getMapFragmentZoomLevel(mapFragment) : zoomLevel;
 
-        PTRCameraUpdate cameraUpdate = new PTRCameraUpdate(bearing, new LatLng(latitude, longitude), 0.0, zoomLevel, null, 20, null);
+        PTRCameraUpdate cameraUpdate = new PTRCameraUpdate(bearing, new LatLng(latitude, longitude), 0.0, zoomLevel, null);
 
         PTRCameraUpdateRequest request = new PTRCameraUpdateRequest(
             cameraUpdate, CameraRequestType.Animate, new CameraErrorHandler(onComplete));
@@ -243,7 +242,7 @@ public final class CameraRegistry {
                                    PTRMapAnimationType animationType,
                                    double bearing,
                                    double tilt,
-                                   c_2 onComplete) {
+                                   Function1 onComplete) {
 
         LatLngBounds bounds = LatLngBounds.Companion.from(
             boundingBox.getNorthLatitude(),
@@ -275,7 +274,7 @@ public final class CameraRegistry {
                 .map(PTRMapFragment::getMinimumZoomLevel).orElse(0.0));
 
         // Calculate camera position to fit the bounds
-        PTRCameraUpdate boundsCameraUpdate = new PTRCameraUpdate(bearing, bounds.getCenter(), tilt, zoomLevel, null, 16, null);
+        PTRCameraUpdate boundsCameraUpdate = new PTRCameraUpdate(bearing, bounds.getCenter(), tilt, zoomLevel, null);
 
         switch (animationType) {
             case none: {
@@ -301,7 +300,7 @@ public final class CameraRegistry {
                 // Fly-over first jumps to the centre, north-up and flat, at 80% of the fitted zoom
                 // (17 gives 13.6). The full zoom and bounds go to the completion handler of that
                 // move.
-                boundsCameraUpdate = new PTRCameraUpdate(0.0, bounds.getCenter(), 0.0, zoomLevel * 0.8, null, 16, null);
+                boundsCameraUpdate = new PTRCameraUpdate(0.0, bounds.getCenter(), 0.0, zoomLevel * 0.8, null);
 
                 PTRCameraUpdateRequest request = new PTRCameraUpdateRequest(
                     boundsCameraUpdate,
@@ -324,7 +323,7 @@ public final class CameraRegistry {
      * @param animated Whether to use animation
      * @param onComplete Callback to execute when zoom completes
      */    
-    public static void zoomCamera(double targetZoom, boolean animated, c_2 onComplete) {
+    public static void zoomCamera(double targetZoom, boolean animated, Function1 onComplete) {
         CameraUpdate zoomUpdate = CameraUpdateFactory.zoomTo(targetZoom);
         PTRCameraUpdateRequest request = new PTRCameraUpdateRequest(
             zoomUpdate,
@@ -341,7 +340,7 @@ public final class CameraRegistry {
      * @param animated Whether to use animation
      * @param onComplete Callback to execute when rotation completes
      */    
-    public static void rotateToBearing(double targetAngle, boolean animated, c_2 onComplete) {
+    public static void rotateToBearing(double targetAngle, boolean animated, Function1 onComplete) {
         CameraUpdate rotateUpdate = CameraUpdateFactory.bearingTo(targetAngle);
         PTRCameraUpdateRequest request = new PTRCameraUpdateRequest(
             rotateUpdate,
@@ -359,10 +358,10 @@ public final class CameraRegistry {
      * @param padding Camera padding (left, top, right, bottom)
      * @param onComplete Callback to execute when ease completes
      */    
-    public static void easeToLocation(GeoPoint destination, Double targetZoom, double[] padding, c_2 onComplete) {
+    public static void easeToLocation(GeoPoint destination, Double targetZoom, double[] padding, Function1 onComplete) {
         LatLng targetLatLng = new LatLng(destination.getLat(), destination.getLon());
         // Zoom is 0 unless targetZoom is given. The padding is set even when null.
-        PTRCameraUpdate cameraUpdate = new PTRCameraUpdate(0.0, targetLatLng, 0.0, 0.0, null, 29, null);
+        PTRCameraUpdate cameraUpdate = new PTRCameraUpdate(0.0, targetLatLng, 0.0, 0.0, null);
         cameraUpdate.setPadding(padding);
         if (targetZoom != null) {
             cameraUpdate.setZoom(targetZoom);
@@ -386,9 +385,7 @@ public final class CameraRegistry {
             null,
             savedTilt,
             0.0,
-            new double[]{0.0, 0.0, 0.0, 0.0},
-            11,
-            null);
+            new double[]{0.0, 0.0, 0.0, 0.0});
 
         PTRCameraUpdateRequest request = new PTRCameraUpdateRequest(
             resetUpdate, 
@@ -442,7 +439,7 @@ public final class CameraRegistry {
 
         double targetZoom = Optional.ofNullable(mapFragment)
                 .map(WeakReference::get)
-                .map(PTRMapFragment::getDefaultLocationZoomLevelForPath$PointrSDK_productRelease).orElse(18.);
+                .map(PTRMapFragment::getDefaultLocationZoomLevelForPath$app).orElse(18.);
 
         double targetTilt = Optional.ofNullable(Pointr.getPointr())
                 .map(Pointr::getConfigurationManager)
@@ -451,7 +448,7 @@ public final class CameraRegistry {
                 .map(UserInterfaceConfiguration::getPathTrackingTiltAngleInDegrees)
                 .orElse(45.0);
 
-        PTRCameraUpdate cameraUpdate = new PTRCameraUpdate(0.0, null, targetTilt, targetZoom, null, 19, null);
+        PTRCameraUpdate cameraUpdate = new PTRCameraUpdate(0.0, null, targetTilt, targetZoom, null);
 
         PTRCameraUpdateRequest request = new PTRCameraUpdateRequest(
             cameraUpdate,
@@ -513,7 +510,7 @@ public final class CameraRegistry {
 
         Optional.ofNullable(mapFragment)
                 .map(WeakReference::get)
-                .map(PTRMapFragment::getMapWidget$PointrSDK_productRelease)
+                .map(PTRMapFragment::getMapWidget$app)
                 .map(WeakReference::get)
                 .ifPresent(it -> it.dismissToastMessage(turnBackToast));
 
@@ -528,7 +525,7 @@ public final class CameraRegistry {
         PTRMapFragment fragment = mapFragmentRef.get();
         if (fragment == null) return null;
         
-        return fragment.getMapBoxMap$PointrSDK_productRelease();
+        return fragment.getMapBoxMap$app();
     }
 
     /**
@@ -573,7 +570,7 @@ public final class CameraRegistry {
         }
 
         double distance = Math.abs(Utils.Companion
-                .computeDistanceAndBearing$PointrSDK_productRelease(pathStartPoint, calculatedGeoPoint)
+                .computeDistanceAndBearing$app(pathStartPoint, calculatedGeoPoint)
                 .getDistance());
 
         double threshold = Optional
@@ -644,7 +641,7 @@ public final class CameraRegistry {
         }
 
         double distance = Math.abs(Utils.Companion
-                .computeDistanceAndBearing$PointrSDK_productRelease(pathStartPoint, calculatedGeoPoint)
+                .computeDistanceAndBearing$app(pathStartPoint, calculatedGeoPoint)
                 .getDistance());
 
         double threshold = Optional
@@ -700,7 +697,7 @@ public final class CameraRegistry {
 
         Optional.ofNullable(mapFragment)
                 .map(WeakReference::get)
-                .map(PTRMapFragment::getMapWidget$PointrSDK_productRelease)
+                .map(PTRMapFragment::getMapWidget$app)
                 .map(WeakReference::get)
                 .ifPresent(it -> it.queueToastMessageModel(turnBackToast));
     }
@@ -759,15 +756,15 @@ public final class CameraRegistry {
         LatLng newStart = new LatLng(targetPosition.getLatitude() - latDiff, targetPosition.getLongitude() - lonDiff);
         LatLng newEnd = firstPosition;
 
-        LatLngBounds padded = LatLngBounds.Companion.fromLatLngs(m_2.T(new LatLng[]{newStart, newEnd}));
+        LatLngBounds padded = LatLngBounds.Companion.fromLatLngs(Arrays.asList(newStart, newEnd));
 
         int headerHeight = Optional.ofNullable(mapFragment)
                 .map(WeakReference::get)
-                .map(PTRMapFragment::getMapWidget$PointrSDK_productRelease)
+                .map(PTRMapFragment::getMapWidget$app)
                 .map(WeakReference::get)
-                .map(PTRMapWidgetFragment::getMapWidgetBinding$PointrSDK_productRelease)
+                .map(PTRMapWidgetFragment::getMapWidgetBinding$app)
                 .map(it -> it.pathFindingView)
-                .map(PathFindingView::getBinding$PointrSDK_productRelease)
+                .map(PathFindingView::getBinding$app)
                 .map(it -> it.headerView)
                 .map(it -> it.getVisibility() == View.VISIBLE ?
                         it.getHeight() :
@@ -775,15 +772,15 @@ public final class CameraRegistry {
         
         int footerHeight = Optional.ofNullable(mapFragment)
                 .map(WeakReference::get)
-                .map(PTRMapFragment::getMapWidget$PointrSDK_productRelease)
+                .map(PTRMapFragment::getMapWidget$app)
                 .map(WeakReference::get)
-                .map(PTRMapWidgetFragment::getMapWidgetBinding$PointrSDK_productRelease)
+                .map(PTRMapWidgetFragment::getMapWidgetBinding$app)
                 .map(it -> it.pathFindingView)
-                .map(PathFindingView::getBinding$PointrSDK_productRelease)
+                .map(PathFindingView::getBinding$app)
                 .map(it -> it.footerView)
                 .map(NavigationFooterView::getBottomSheet)
                 .map(BottomSheet::getBehavior)
-                .map(it -> it.E()).orElse(0);
+                .map(it -> it.getState()).orElse(0);
 
         int margin = Utils.Companion
                 .dpToPx(50);
@@ -828,7 +825,7 @@ public final class CameraRegistry {
         pathEndZoomLevel = Math.min(pathEndZoomLevel,
                 Optional.ofNullable(mapFragment)
                         .map(WeakReference::get)
-                        .map(PTRMapFragment::getDefaultLocationZoomLevelForPath$PointrSDK_productRelease)
+                        .map(PTRMapFragment::getDefaultLocationZoomLevelForPath$app)
                         .orElse(18.));
 
         boolean useDefaultPathZoom;
@@ -868,14 +865,14 @@ public final class CameraRegistry {
             if (userEndedPathTracking || lastPathIndoor == null || currentPath.isIndoorPath() ^ lastPathIndoor) {
                 double zoomLevel = Optional.ofNullable(mapFragment)
                         .map(WeakReference::get)
-                        .map(PTRMapFragment::getDefaultLocationZoomLevelForPath$PointrSDK_productRelease)
+                        .map(PTRMapFragment::getDefaultLocationZoomLevelForPath$app)
                         .orElse(18.);
 
                 Plog.v("Update zoom level to default: " + zoomLevel);
                 // update zoom level to default one
                 zoomLevel = Optional.ofNullable(mapFragment)
                         .map(WeakReference::get)
-                        .map(PTRMapFragment::getDefaultLocationZoomLevelForPath$PointrSDK_productRelease)
+                        .map(PTRMapFragment::getDefaultLocationZoomLevelForPath$app)
                         .orElse(18.0);
 
                 cameraUpdate.setZoom(zoomLevel);
@@ -913,9 +910,9 @@ public final class CameraRegistry {
         // Compares the heading with the path direction looked ahead along the path, as an absolute
         // difference in degrees.
         double angleChangeInRadians = Utils.Companion
-                .getAngleChangeInRadians$PointrSDK_productRelease(heading, 
+                .getAngleChangeInRadians$app(heading, 
                         Utils.Companion
-                                .getLookAheadAngle$PointrSDK_productRelease(
+                                .getLookAheadAngle$app(
                                         currentPath,
                                         0.2,
                                         false));
@@ -1013,7 +1010,7 @@ public final class CameraRegistry {
             // Each pass runs on the UI thread, because processCameraRequests calls MapboxMap
             // directly. This thread blocks in get() until that pass finishes and then waits 500
             // ms, so at most one queued request is dispatched about every half second.
-            FutureTask<p_2> task = new FutureTask<>(() -> processCameraRequests());
+            FutureTask<Unit> task = new FutureTask<>(() -> processCameraRequests());
             executor.runOnUiThread(task);
 
             try {
@@ -1041,7 +1038,7 @@ public final class CameraRegistry {
     /**
      * Runs one pass on the calling thread, which must be the UI thread, as in the loop.
      */
-    public static p_2 tickCamera() {
+    public static Unit tickCamera() {
         return processCameraRequests();
     }
 
@@ -1049,15 +1046,15 @@ public final class CameraRegistry {
      * Processes camera requests from the queue.
      * Called periodically to handle pending camera updates and tracking.
      */    
-    private static p_2 processCameraRequests() {
+    private static Unit processCameraRequests() {
         // While the camera is busy a pass does nothing: no tracking update is built and queued
         // requests wait for a later pass.
         if (!cameraBusy.get()) {
             // Process tracking if a tracking mode is active
             boolean isTracking = Optional.ofNullable(mapFragment)
                     .map(WeakReference::get)
-                    .map(PTRMapFragment::getTrackingModeWorker$PointrSDK_productRelease)
-                    .map(TrackingModeWorker::isTracking)
+                    .map(PTRMapFragment::getTrackingModeWorker$app)
+                    .map(TrackingModeController::isTracking)
                     .orElse(false);
 
             if (isTracking) {
@@ -1121,7 +1118,7 @@ public final class CameraRegistry {
                             // follows heading only; every other mode leaves bearing at -1.
                             switch (Optional.ofNullable(mapFragment)
                                     .map(WeakReference::get)
-                                    .map(PTRMapFragment::getCurrentTrackingMode$PointrSDK_productRelease)
+                                    .map(PTRMapFragment::getCurrentTrackingMode$app)
                                     .orElse(MapTrackingMode.NO_TRACKING)) {
                                 case PATH_TRACKING: {
                                     shouldFollowHeading = true;
@@ -1148,14 +1145,14 @@ public final class CameraRegistry {
                             double bearing = -1;
                             if (shouldFollowHeading) {
                                 bearing = Utils.Companion
-                                        .mapAngleFromSDKToMaplibre$PointrSDK_productRelease(calculatedLocation.getHeading());
+                                        .mapAngleFromSDKToMaplibre$app(calculatedLocation.getHeading());
                             }
 
                             // lastBearing holds the camera's bearing from the last tracking
                             // update, not the target bearing, and starts at -1. When heading is
                             // not followed, bearing stays -1 here.
                             double angleChanged = Math.abs(Utils.Companion
-                                        .getAngleChangeInDegrees$PointrSDK_productRelease(CameraRegistry.lastBearing, bearing));
+                                        .getAngleChangeInDegrees$app(CameraRegistry.lastBearing, bearing));
 
                             float threshold = Optional.ofNullable(Pointr.getPointr())
                                     .map(Pointr::getConfigurationManager)
@@ -1174,7 +1171,7 @@ public final class CameraRegistry {
                                     || shouldFollowLocation
                                     || Optional.ofNullable(mapFragment)
                                     .map(WeakReference::get)
-                                    .map(PTRMapFragment::getBottomMargin$PointrSDK_productRelease)
+                                    .map(PTRMapFragment::getBottomMargin$app)
                                     .orElse(0) != CameraRegistry.bottomMargin
                                     || (lastGestureTime != null)) {
                                 // III. update camera if needed
@@ -1185,7 +1182,7 @@ public final class CameraRegistry {
                                 // margin changed, or while a gesture time is recorded. Gesture
                                 // times are recorded only during path tracking, so in that state
                                 // an update is produced on every pass.
-                                PTRCameraUpdate cameraUpdate = new PTRCameraUpdate(0.0, currentPosition, 0.0, 0.0, null, 29, null);
+                                PTRCameraUpdate cameraUpdate = new PTRCameraUpdate(0.0, currentPosition, 0.0, 0.0, null);
                                 
                                 if (shouldUpdateBearing) {
                                     cameraUpdate.setBearing(bearing);
@@ -1199,7 +1196,7 @@ public final class CameraRegistry {
                                 // a single update rather than one on every pass.
                                 CameraRegistry.bottomMargin = Optional.ofNullable(mapFragment)
                                         .map(WeakReference::get)
-                                        .map(PTRMapFragment::getBottomMargin$PointrSDK_productRelease)
+                                        .map(PTRMapFragment::getBottomMargin$app)
                                         .orElse(0);
 
                                 // Tracking requests are dispatched with easeCamera, like Ease
@@ -1218,7 +1215,7 @@ public final class CameraRegistry {
                     List<PTRCameraUpdateRequest> remainingRequests = new ArrayList<>();
                     for (PTRCameraUpdateRequest it : syncCameraUpdateRequests) {
                         if (it.getCameraRequestType() == CameraRequestType.Tracking) {
-                            it.getOnComplete().invoke("tracking request to camera is cancelled");
+                            ((kotlin.jvm.functions.Function1) it.getOnComplete()).invoke("tracking request to camera is cancelled");
                             continue;
                         }
                         remainingRequests.add(it);
@@ -1232,7 +1229,7 @@ public final class CameraRegistry {
             // Process camera requests if available
             if (!pendingRequests.isEmpty()) {
                 // Only one request is dispatched per pass; the rest wait for later passes.
-                PTRCameraUpdateRequest request = (PTRCameraUpdateRequest) q_2.s0(pendingRequests);
+                PTRCameraUpdateRequest request = (PTRCameraUpdateRequest) kotlin.collections.CollectionsKt.removeFirst(pendingRequests);
 
                 CameraRequestType requestType  = request.getCameraRequestType();
                 CameraUpdate cameraUpdate = request.getCameraUpdate();
@@ -1261,7 +1258,7 @@ public final class CameraRegistry {
                     case FlyOver: {
                         Optional.ofNullable(mapFragment)
                                 .map(WeakReference::get)
-                                .ifPresent(PTRMapFragment::onFlyoverBegin$PointrSDK_productRelease);
+                                .ifPresent(PTRMapFragment::onFlyoverBegin$app);
 
                         // The cast applies to the seconds value before the multiplication, so a
                         // 2.5 s duration yields 2000 ms.
@@ -1277,7 +1274,7 @@ public final class CameraRegistry {
             }
         }
 
-        return p_2.a;
+        return Unit.INSTANCE;
     }
 
     /**

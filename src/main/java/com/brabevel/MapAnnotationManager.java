@@ -2,15 +2,14 @@ package com.brabevel;
 
 import android.graphics.drawable.Drawable;
 
-import callbacks.Action;
-import callbacks.CompletionCallback;
-import app.runnables.DispatchRunnable;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import com.mapbox.geojson.FeatureCollection;
 import com.mapbox.mapboxsdk.maps.MapView;
 import com.mapbox.mapboxsdk.maps.MapboxMap;
 import com.mapbox.mapboxsdk.maps.Style;
-import com.mapbox.mapboxsdk.offline.d_2;
 import com.mapbox.mapboxsdk.plugins.markerview.MarkerViewManager;
 import com.mapbox.mapboxsdk.style.expressions.Expression;
 import com.mapbox.mapboxsdk.style.layers.Layer;
@@ -31,12 +30,11 @@ import com.brabevel.core.map.views.PTRMapFragment;
 import com.brabevel.core.nativecore.wrappers.Plog;
 import com.brabevel.core.util.PointrExecutor;
 
+import com.mapbox.mapboxsdk.style.sources.Source;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import tasks.MarkerRemovalTask;
-import pp.StringUtils;
 
 /**
  * Class responsible for removing or adding annotation on map, using custom markerview or symbol layers.
@@ -47,7 +45,7 @@ public final class MapAnnotationManager {
      * GeoJSON on each add.
      */
     private final PTRHashMap featuresBySource = new PTRHashMap();
-    private final PointrExecutor executor = new PointrExecutor(String.valueOf(MapAnnotationManager.class), 0, 2, null);
+    private final PointrExecutor executor = new PointrExecutor(String.valueOf(MapAnnotationManager.class));
     private MarkerViewManager markerViewManager;
     private final PTRHashSet markers = new PTRHashSet();
 
@@ -71,17 +69,17 @@ public final class MapAnnotationManager {
         MarkerViewManager markerViewManager = this.markerViewManager;
         // Before a map is attached there is no view manager, so the marker only leaves the set.
         if (markerViewManager != null) {
-            markerViewManager.removeMarker(ptrMapMarker.getMarkerView$PointrSDK_productRelease());
+            markerViewManager.removeMarker(ptrMapMarker.getMarkerView$app());
         }
     }
 
-    public final void addAnnotations(MapView mapView, List markers, PTRMapViewAnnotationLayer annotationLayer, Level level, CompletionCallback completion) {
+    public final void addAnnotations(MapView mapView, List markers, PTRMapViewAnnotationLayer annotationLayer, Level level, Function2<Boolean, String, Unit> completion) {
         MapAnnotationManager manager = this;
         // Map work is moved to the UI thread and then waits for the map to be ready.
         this.executor.runOnUiThread(() -> requestMapForAnnotations(mapView, manager, annotationLayer, markers, completion, level));
     }
 
-    private static final void requestMapForAnnotations(MapView mapView, MapAnnotationManager manager, PTRMapViewAnnotationLayer annotationLayer, List markers, CompletionCallback completion, Level level) {
+    private static final void requestMapForAnnotations(MapView mapView, MapAnnotationManager manager, PTRMapViewAnnotationLayer annotationLayer, List markers, Function2<Boolean, String, Unit> completion, Level level) {
         mapView.getMapAsync(map -> addAnnotationsToMap(manager, annotationLayer, markers, completion, level, map));
     }
 
@@ -90,7 +88,7 @@ public final class MapAnnotationManager {
         for (Layer layer2 : layers) {
             // Every layer reading from the source is removed first so that no layer still refers
             // to the source when it goes; failures are only logged.
-            if (Objects.equals(PTRMapLayer.Companion.getLayerSourceId$PointrSDK_productRelease(layer2), sourceName) && !style.removeLayer(layer2)) {
+            if (Objects.equals(PTRMapLayer.Companion.getLayerSourceId$app(layer2), sourceName) && !style.removeLayer(layer2)) {
                 Plog.w("Unable remove layer: " + layer2.getId());
             }
         }
@@ -99,14 +97,14 @@ public final class MapAnnotationManager {
         }
     }
 
-    private static final void addAnnotationsToMap(MapAnnotationManager manager, PTRMapViewAnnotationLayer annotationLayer, List markers, CompletionCallback completion, Level level, MapboxMap mapboxMap) {
+    private static final void addAnnotationsToMap(MapAnnotationManager manager, PTRMapViewAnnotationLayer annotationLayer, List markers, Function2<Boolean, String, Unit> completion, Level level, MapboxMap mapboxMap) {
         try {
             Style style = mapboxMap.getStyle();
             if (style == null) {
                 completion.invoke(Boolean.FALSE, "map style not available");
                 return;
             }
-            SymbolLayer defaultLayer = PTRMapFragment.Companion.getDefaultLayerForSelection$PointrSDK_productRelease();
+            SymbolLayer defaultLayer = PTRMapFragment.Companion.getDefaultLayerForSelection$app();
             if (defaultLayer == null) {
                 completion.invoke(Boolean.FALSE, "default layer not available");
                 return;
@@ -149,8 +147,8 @@ public final class MapAnnotationManager {
                     // A marker of another type throws here; the catch below reports it through
                     // completion.
                     Feature feature = (PTRMapViewMarker) marker;
-                    feature.setLayerInternalIdentifier$PointrSDK_productRelease(layerId);
-                    com.mapbox.geojson.Feature mapboxFeature = feature.getMapboxFeature$PointrSDK_productRelease();
+                    feature.setLayerInternalIdentifier$app(layerId);
+                    com.mapbox.geojson.Feature mapboxFeature = feature.getMapboxFeature$app();
                     // Markers without a Mapbox feature still get the layer id but add nothing to
                     // the source.
                     if (mapboxFeature != null) {
@@ -195,8 +193,8 @@ public final class MapAnnotationManager {
                 ArrayList newFeatures = new ArrayList();
                 for (Object marker : markers) {
                     Feature feature = (PTRMapViewMarker) marker;
-                    feature.setLayerInternalIdentifier$PointrSDK_productRelease(layerId);
-                    com.mapbox.geojson.Feature mapboxFeature = feature.getMapboxFeature$PointrSDK_productRelease();
+                    feature.setLayerInternalIdentifier$app(layerId);
+                    com.mapbox.geojson.Feature mapboxFeature = feature.getMapboxFeature$app();
                     if (mapboxFeature != null) {
                         newFeatures.add(mapboxFeature);
                     }
@@ -214,7 +212,7 @@ public final class MapAnnotationManager {
     }
 
     public final void attachMapView(MapView mapView) {
-        mapView.getMapAsync(new MapReadyDispatcher(2, this, mapView));
+        mapView.getMapAsync(map -> onAttachMapReady(this, mapView, map));
     }
 
     private static final void createMarkerViewManager(MapAnnotationManager manager, MapView mapView, MapboxMap mapboxMap) {
@@ -231,17 +229,23 @@ public final class MapAnnotationManager {
         removeMarker(ptrMarkerView);
         MarkerViewManager markerViewManager2 = this.markerViewManager;
         if (markerViewManager2 != null) {
-            markerViewManager2.addMarker(ptrMarkerView.getMarkerView$PointrSDK_productRelease());
+            markerViewManager2.addMarker(ptrMarkerView.getMarkerView$app());
         }
         this.markers.add(ptrMarkerView);
     }
 
     public final void applyLevel(Level level) {
-        this.markers.forEach(new ApplyLevelAction(level));
+        this.markers.forEach(marker -> {
+            ((PTRMapMarker) marker).setMapLevel$app(level);
+            return Unit.INSTANCE;
+        });
     }
 
     public final void updateMarkerScale(double zoom) {
-        this.markers.forEach(new UpdateScaleAction(zoom));
+        this.markers.forEach(marker -> {
+            ((PTRMapMarker) marker).handleZoomChange$app(zoom);
+            return Unit.INSTANCE;
+        });
     }
 
     private static SymbolLayer configureSymbolLayer(Style style, SymbolLayer mDefaultLayer, SymbolLayer symbolLayer, Boolean allowOverlap, String id, Drawable icon, int textColor, String text) {
@@ -260,16 +264,16 @@ public final class MapAnnotationManager {
         PropertyValue<Boolean> textAllowOverlap = allowOverlap != null ? PropertyFactory.textAllowOverlap(allowOverlap) : mDefaultLayer.getTextAllowOverlap();
         // Without a text of its own, the label comes from the feature's "name" property
         symbolLayer.setProperties(PropertyFactory.textAllowOverlap(allowOverlap), textAllowOverlap, PropertyFactory.textColor(textColor), mDefaultLayer.getTextFont(), mDefaultLayer.getTextJustify(), mDefaultLayer.getTextLetterSpacing(), mDefaultLayer.getTextLineHeight(), mDefaultLayer.getTextTranslate(), mDefaultLayer.getTextTransform(), mDefaultLayer.getTextTranslateAnchor(), mDefaultLayer.getTextVariableAnchor(), mDefaultLayer.getTextWritingMode(),
-                text != null && !StringUtils.isBlank(text) ? PropertyFactory.textField(text) : PropertyFactory.textField(Expression.get("name")));
+                text != null && !text.trim().isEmpty() ? PropertyFactory.textField(text) : PropertyFactory.textField(Expression.get("name")));
         return symbolLayer;
     }
 
-    public final void removeMarkers(MapView mapView, List ptrMapViewMarkers, Action action) {
+    public final void removeMarkers(MapView mapView, List ptrMapViewMarkers, Function0 action) {
         MapAnnotationManager manager = this;
         mapView.getMapAsync(map -> removeMarkersOnMapReady(manager, action, ptrMapViewMarkers, map));
     }
 
-    private static final void removeMarkersOnMapReady(MapAnnotationManager manager, Action action, List ptrMapViewMarkers, MapboxMap mapboxMap) {
+    private static final void removeMarkersOnMapReady(MapAnnotationManager manager, Function0 action, List ptrMapViewMarkers, MapboxMap mapboxMap) {
         Style style = mapboxMap.getStyle();
         // The action still runs without a style, so callers waiting on it are released.
         if (style == null) {
@@ -278,26 +282,29 @@ public final class MapAnnotationManager {
             }
             return;
         }
-        manager.executor.runOnUiThread(new MarkerRemovalTask(ptrMapViewMarkers, action, manager, style, 16));
+        manager.executor.runOnUiThread(() -> removeMarkersFromSources(ptrMapViewMarkers, action, manager, style));
     }
 
-    public final void clearAnnotations(MapView mapView, Action action) {
-        mapView.getMapAsync(new MapReadyDispatcher(1, this, action));
+    public final void clearAnnotations(MapView mapView, Function0 action) {
+        mapView.getMapAsync(map -> onClearMapReady(this, action, map));
     }
 
-    private static final void onClearMapReady(MapAnnotationManager manager, Action action, MapboxMap mapboxMap) {
+    private static final void onClearMapReady(MapAnnotationManager manager, Function0 action, MapboxMap mapboxMap) {
         Style style = mapboxMap.getStyle();
         // Unlike marker removal, a missing style ends here without invoking the action.
         if (style == null) {
             return;
         }
-        manager.executor.runOnUiThread(new d_2(manager, action, style, 17));
+        manager.executor.runOnUiThread(() -> removeAllAnnotationLayers(manager, action, style));
     }
 
-    private static final void removeAllAnnotationLayers(MapAnnotationManager manager, Action action, Style style) {
+    private static final void removeAllAnnotationLayers(MapAnnotationManager manager, Function0 action, Style style) {
         // Sources are handled first and the map is cleared afterwards, so the forEach never runs
         // over a map that is changing.
-        manager.featuresBySource.forEach(new RemoveSourceAction(style, manager));
+        manager.featuresBySource.forEach((sourceName, features) -> {
+            manager.removeSource(style, (String) sourceName);
+            return Unit.INSTANCE;
+        });
         manager.featuresBySource.clear();
         if (action != null) {
             action.invoke();
@@ -310,7 +317,7 @@ public final class MapAnnotationManager {
             Plog.i("Default layer and source for annotations cannot be removed");
             return;
         }
-        this.executor.runOnUiThread(new DispatchRunnable(27, style, sourceName));
+        this.executor.runOnUiThread(() -> removeLayersAndSource(style, sourceName));
     }
 
     public final void onDestroy() {
@@ -324,26 +331,34 @@ public final class MapAnnotationManager {
         this.featuresBySource.clear();
     }
 
-    private static final void removeMarkersFromSources(List ptrMapViewMarkers, Action action, MapAnnotationManager manager, Style style) {
+    private static final void removeMarkersFromSources(List ptrMapViewMarkers, Function0 action, MapAnnotationManager manager, Style style) {
         // Each marker id is looked up in every source.
         for (Object marker : ptrMapViewMarkers) {
             String markerId = ((PTRMapViewMarker) marker).getId();
-            manager.featuresBySource.forEach(new RemoveMarkerFromSourcesAction(style, manager, markerId));
+            manager.featuresBySource.forEach((sourceId, features) -> {
+                ArrayList<?> list = (ArrayList<?>) features;
+                boolean removed = list.removeIf(item -> markerId.equals(((com.mapbox.geojson.Feature) item).getStringProperty("fid")));
+                Source source = style.getSource((String) sourceId);
+                if (removed && source instanceof GeoJsonSource) {
+                    ((GeoJsonSource) source).setGeoJson(FeatureCollection.fromFeatures((List<com.mapbox.geojson.Feature>) list));
+                }
+                return Unit.INSTANCE;
+            });
         }
         if (action != null) {
             action.invoke();
         }
     }
 
-    public static void runRemoveMarkersFromSources(List ptrMapViewMarkers, Action action, MapAnnotationManager manager, Style style) {
+    public static void runRemoveMarkersFromSources(List ptrMapViewMarkers, Function0 action, MapAnnotationManager manager, Style style) {
         removeMarkersFromSources(ptrMapViewMarkers, action, manager, style);
     }
 
-    public static void runRemoveAllAnnotationLayers(MapAnnotationManager manager, Action action, Style style) {
+    public static void runRemoveAllAnnotationLayers(MapAnnotationManager manager, Function0 action, Style style) {
         removeAllAnnotationLayers(manager, action, style);
     }
 
-    public static void runOnClearMapReady(MapAnnotationManager manager, Action action, MapboxMap map) {
+    public static void runOnClearMapReady(MapAnnotationManager manager, Function0 action, MapboxMap map) {
         onClearMapReady(manager, action, map);
     }
 

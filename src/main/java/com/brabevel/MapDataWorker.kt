@@ -1,5 +1,6 @@
 package com.brabevel
 
+import com.brabevel.core.management.models.ErrorMessage
 import com.mapbox.mapboxsdk.maps.MapView
 import com.mapbox.mapboxsdk.maps.MapboxMap
 import com.mapbox.mapboxsdk.style.expressions.Expression
@@ -39,7 +40,7 @@ import java.lang.ref.WeakReference
 import kotlin.math.max
 import kotlin.math.min
 
-internal class MapDataWorker(
+class MapDataWorker(
         fragment: PTRMapWidgetFragment?,
         private val siteBuildingGeometryManager: MapFragmentHelper) : DataManager.Listener {
     /**
@@ -87,6 +88,15 @@ internal class MapDataWorker(
         minPtrZoom
     }
 
+    /**
+     * Straight-line distance in metres from the user's current location to the POI, or 0 when
+     * there is no current location.
+     */
+    fun getDistanceToPoi(poi: Poi): Int {
+        val current = getCurrentLocation() ?: return 0
+        return current.geoPoint.distanceTo(poi.location.geoPoint).toInt()
+    }
+
     private fun getCurrentLocation(): CalculatedLocation? {
         return fragmentRef.get()?.mapFragment?.locationWorker?.currentLocation
     }
@@ -103,25 +113,25 @@ internal class MapDataWorker(
      * Focuses the camera on the user location,
      * oriented towards the farthest poi when possible
      */
-    private fun focusOnUserLocation(c_: ((Any?) -> Unit)?) {
+    private fun focusOnUserLocation(c_: ((PTRBaseError?) -> Unit)?) {
         val poiManager = Pointr.getPointr()?.poiManager
         //No poi manager, focus on the location only
         if (poiManager == null) {
             Plog.v("Focusing to location only")
-            MapCameraController.animateToPosition(getCurrentLocation()!!.lat, getCurrentLocation()!!.lon, true, null, BaseErrorForwarderC(c_))
+            CameraRegistry.animateToPosition(getCurrentLocation()!!.lat, getCurrentLocation()!!.lon, true, null, BaseErrorForwarderC(c_), CameraRegistry.NO_FLAGS)
             return
         }
         val farthestPoi: LocationAware? = poiManager.getFarthestPoi(getCurrentLocation()!!)
         //If no poi exists to calculate direction
         if (farthestPoi == null) {
             Plog.v("Focusing to location only")
-            MapCameraController.animateToPosition(getCurrentLocation()!!.lat, getCurrentLocation()!!.lon, true, null, BaseErrorForwarderC(c_))
+            CameraRegistry.animateToPosition(getCurrentLocation()!!.lat, getCurrentLocation()!!.lon, true, null, BaseErrorForwarderC(c_), CameraRegistry.NO_FLAGS)
             return
         }
         val pos1 = getCurrentLocation()!!.geoPoint
         if (pos1 == null) {
             Plog.v("Focusing to location")
-            MapCameraController.animateToPosition(getCurrentLocation()!!.lat, getCurrentLocation()!!.lon, true, null, BaseErrorForwarderD(c_))
+            CameraRegistry.animateToPosition(getCurrentLocation()!!.lat, getCurrentLocation()!!.lon, true, null, BaseErrorForwarderD(c_), CameraRegistry.NO_FLAGS)
             return
         }
 
@@ -129,7 +139,7 @@ internal class MapDataWorker(
         //If poi does not have GeoPoint
         if (pos2 == null) {
             Plog.v("Poi location does not have a valid geopoint. Focusing to location")
-            MapCameraController.animateToPosition(getCurrentLocation()!!.lat, getCurrentLocation()!!.lon, true, null, PoiLocationErrorForwarder(c_))
+            CameraRegistry.animateToPosition(getCurrentLocation()!!.lat, getCurrentLocation()!!.lon, true, null, BaseErrorForwarderC(c_), CameraRegistry.NO_FLAGS)
             return
         } else {
             // The bearing is in radians and becomes a rotation in degrees, so the camera faces the
@@ -140,7 +150,7 @@ internal class MapDataWorker(
             val currentTrackingMode = fragmentRef.get()?.trackingModeEventsHandler?.currentTrackingMode
             // The fourth argument is true only when tracking has just started, moving from no
             // tracking, not available or unknown into one of the tracking modes.
-            MapCameraController.animateToLocation(getCurrentLocation()!!.lat, getCurrentLocation()!!.lon, rotDeg,
+            CameraRegistry.animateToLocation(getCurrentLocation()!!.lat, getCurrentLocation()!!.lon, rotDeg,
                     (prevTrackingMode == MapTrackingMode.NO_TRACKING ||
                             prevTrackingMode == MapTrackingMode.NOT_AVAILABLE ||
                             prevTrackingMode == null)
@@ -152,7 +162,7 @@ internal class MapDataWorker(
         }
     }
 
-    fun focusOnBuilding(building: Building?, c_: ((Any?) -> Unit)?) {
+    fun focusOnBuilding(building: Building?, c_: ((PTRBaseError?) -> Unit)?) {
         val animationType: PTRMapAnimationType = PTRMapAnimationType.none
         if (building == null) {
             val cause = ErrorCause.GivenBuildingNull
@@ -169,7 +179,7 @@ internal class MapDataWorker(
 
         val boundingBox = building.boundingBox
 
-        MapCameraController.animateToBounds(boundingBox, animationType, -1.0, -1.0, CameraFailureCallback(this, c_))
+        CameraRegistry.animateToBounds(boundingBox, animationType, -1.0, -1.0, CameraFailureCallback(this, c_))
     }
 
     fun removeListener(listener: (Level) -> Unit) {
@@ -193,14 +203,14 @@ internal class MapDataWorker(
         mapView?.getMapAsync { mapboxMap: MapboxMap ->
             /**Update this mapView style layer levels*/
             mapboxMap.style?.layers?.map { layer ->
-                if (isMapboxLocationLayer(layer)) layer else null
+                if (layer.isMapboxLocationLayer) layer else null
             }?.filterNotNull()?.forEach {
-                updateLevel(it, level)
+                it.updateLevel(level)
             }
         }
     }
 
-    fun showLevel(level: Level?, c_: ((Any?) -> Unit)?) {
+    fun showLevel(level: Level?, c_: ((PTRBaseError?) -> Unit)?) {
         if (level == null) return
         focusOnLevel(level, true, false, PTRMapAnimationType.none, -1.0, -1.0, c_)
     }
@@ -213,7 +223,7 @@ internal class MapDataWorker(
             animationType: PTRMapAnimationType = PTRMapAnimationType.standard,
             zoom: Double = -1.0,
             animationDuration: Double = -1.0,
-            c_: ((Any?) -> Unit)? = null,
+            c_: ((PTRBaseError?) -> Unit)? = null,
     ) {
         Plog.v("Show $level\t\t with animation: ${animationType.name}")
         val hasLevelChanged = currentLevel != level
@@ -280,12 +290,12 @@ internal class MapDataWorker(
         }
         // Site data is loaded only when the site actually changes to a non-null value.
         if (site != null) {
-            fragmentRef.get()?.searchFragment?.site = site
+            site?.let { fragmentRef.get()?.searchFragment?.setSite(it) }
             Pointr.getPointr()?.dataManager?.loadDataForSite(site)
         }
     }
 
-    fun showSite(site: Site?, applyConstraints: Boolean, ignoreRecentNavigation: Boolean, animationType: PTRMapAnimationType, c_: ((Any?) -> Unit)?) {
+    fun showSite(site: Site?, applyConstraints: Boolean, ignoreRecentNavigation: Boolean, animationType: PTRMapAnimationType, c_: ((PTRBaseError?) -> Unit)?) {
         Plog.v("Showing Site = ${site}\t\twith animation: ${animationType.name}")
         if (currentSite == site && !applyConstraints) {
             Plog.v("Will not focus on site: ${site?.title}")
@@ -311,7 +321,7 @@ internal class MapDataWorker(
             currentLevel?.let { notifyLevelListeners(it) }
         }
 
-        focusOnSite(site, applyConstraints, ignoreRecentNavigation, animationType, SiteChangeErrorHandler(this, site, c_))
+        focusOnSite(site, applyConstraints, ignoreRecentNavigation, animationType, site?.let { SiteChangeErrorHandler(this, it, c_) } ?: c_)
     }
 
     /**
@@ -338,7 +348,7 @@ internal class MapDataWorker(
         if (fragmentRef.get()?.widgetConfig?.shouldFocusOnFirstUserLocation != true) return false
 
         // user has to be in base search mode
-        if (fragmentRef.get()?.searchFragment?.layoutState != PTRSearchLayoutState.Base) return false
+        if (fragmentRef.get()?.searchFragment?.getLayoutState() != PTRSearchLayoutState.Base) return false
 
         // no highlight poi on map
         if (fragmentRef.get()?.mapFragment?.highlightedPoi != null) return false
@@ -367,10 +377,11 @@ internal class MapDataWorker(
      *
      * @param building
      */
-    fun setCurrentBuilding(building: Building?, c_: ((Any?) -> Unit)? = null) {
-        // When nothing changes, the callback receives a message string, not null or an error.
+    fun setCurrentBuilding(building: Building?, c_: ((PTRBaseError?) -> Unit)? = null) {
+        // When nothing changes, the callback reports success at once.
         if (currentBuilding == building) {
-            c_?.invoke("Building was already `${building?.title}")
+            Plog.v("Building was already `${building?.title}`")
+            c_?.invoke(null)
             return
         }
         currentBuilding = building
@@ -385,7 +396,7 @@ internal class MapDataWorker(
             focusOnLevel: Boolean = true,
             ignoreRecentNavigation: Boolean = true,
             animationType: PTRMapAnimationType,
-            c_: ((Any?) -> Unit)? = null
+            c_: ((PTRBaseError?) -> Unit)? = null
     ) {
         if (site == null) {
             val cause = ErrorCause.GivenSiteNull
@@ -413,7 +424,7 @@ internal class MapDataWorker(
             c_?.invoke(null)
             return
         }
-        MapCameraController.animateToBounds(boundingBox, animationType, -1.0, -1.0, CameraFailureCallback(this, c_))
+        CameraRegistry.animateToBounds(boundingBox, animationType, -1.0, -1.0, CameraFailureCallback(this, c_))
     }
 
     private fun notifyLevelListeners(level: Level) {
@@ -458,7 +469,7 @@ internal class MapDataWorker(
                              animationType: PTRMapAnimationType,
                              zoom: Double,
                              animationDuration: Double,
-                             c_: ((Any?) -> Unit)?) {
+                             c_: ((PTRBaseError?) -> Unit)?) {
         if (isFocusAllowed(ignoreRecentNavigation, 3)) {
             focusOnUserLocation(c_)
             return
@@ -482,7 +493,7 @@ internal class MapDataWorker(
             c_?.invoke(null)
             return
         }
-        MapCameraController.animateToBounds(boundingBox, animationType, zoom, animationDuration, CameraFailureCallback(this, c_))
+        CameraRegistry.animateToBounds(boundingBox, animationType, zoom, animationDuration, CameraFailureCallback(this, c_))
     }
 
     fun getPoiDetails(poi: Poi?): PoiDetailsModel? {
@@ -563,8 +574,8 @@ internal class MapDataWorker(
                         layer.setFilter(Expression.all())
                     }
                 }
-            } else if (isPTRLayer(layer) || isMapboxLocationLayer(layer)) {
-                updateLevel(layer, level)
+            } else if (layer.isPTRLayer || layer.isMapboxLocationLayer) {
+                layer.updateLevel(level)
             }
         }
     }
@@ -584,8 +595,8 @@ internal class MapDataWorker(
                 // Skips layers that are visible from zoom 0, outlines, fill and extrusion layers,
                 // and mark-my-car layers. The result is Float.MAX_VALUE if none remain, and 0
                 // without a style.
-                if (isPTRLayer(layer) && !(layer.minZoom <= 0f)) {
-                    if (!layer.id.startsWith("building-outline") && !layer.id.startsWith("site-outline") && layer !is FillLayer && layer !is FillExtrusionLayer && !isMarkMyCarLayer(layer))
+                if (layer.isPTRLayer && !(layer.minZoom <= 0f)) {
+                    if (!layer.id.startsWith("building-outline") && !layer.id.startsWith("site-outline") && layer !is FillLayer && layer !is FillExtrusionLayer && !layer.isMarkMyCarLayer)
                         minZoom = min(minZoom, layer.minZoom)
                 }
             }
@@ -644,7 +655,7 @@ internal class MapDataWorker(
             } else if (layer.id.startsWith("building-outline")) {
                 layer.minZoom = 0f
                 layer.maxZoom = minZoom
-            } else if (isPTRLayer(layer)) {
+            } else if (layer.isPTRLayer) {
                 // A max zoom of 24 is left as is; other values shift by the same diff, capped at
                 // 24.
                 if (layer.maxZoom < 24) {
@@ -659,7 +670,7 @@ internal class MapDataWorker(
                 // Pointr layers take over.
                 layer.minZoom = 0f
                 layer.maxZoom = minZoom
-            } else if (isMarkMyCarLayer(layer)) {
+            } else if (layer.isMarkMyCarLayer) {
                 // Mark-my-car layers appear once building outlines hide and stay visible up to
                 // zoom 24.
                 layer.minZoom = minZoom
@@ -692,22 +703,22 @@ internal class MapDataWorker(
         return 0
     }
 
-    override fun onDataManagerCompleteAllForSite(site: Site, isSync: Boolean, isSuccess: Boolean, poiCategories: MutableList<*>?) {
+    override fun onDataManagerCompleteAllForSite(site: Site, isSuccess: Boolean, isDataReady: Boolean, error: List<ErrorMessage>) {
         if (!isSuccess) return
         if (site != currentSite) {
             // A site other than the current one is announced only while no site is current and its
             // start was flagged.
             if (currentSite == null && siteReadyFlags[site.internalIdentifier] == true) {
                 siteReadyFlags[site.internalIdentifier] = false
-                fragmentRef.get()?.searchFragment?.site = (site)
-                fragmentRef.get()?.advertise(MapLoadStateReadyNotifier.instance)
+                fragmentRef.get()?.searchFragment?.setSite(site)
+                fragmentRef.get()?.advertise(MapLoadStateReadyNotifier)
             }
             return
         }
         // Clearing the flag means one ready notice per initial data start.
         siteReadyFlags[site.internalIdentifier] = false
-        fragmentRef.get()?.searchFragment?.site = (site)
-        fragmentRef.get()?.advertise(MapLoadStateReadyNotifier.instance)
+        fragmentRef.get()?.searchFragment?.setSite(site)
+        fragmentRef.get()?.advertise(MapLoadStateReadyNotifier)
     }
 
     override fun onDataManagerStartDataManagementForSite(site: Site, isInitialStart: Boolean) {
@@ -731,4 +742,39 @@ internal class MapDataWorker(
         return fragmentRef.get()?.mapFragment?.mapBoxMap?.get()?.style?.getLayer("fill_building-outline_ptr")
     }
 
+
+    /**
+     * Shows the level with the default constraints, focus and animation.
+     */
+    fun showLevelWithDefaults(level: Level?) = showLevelInternal(level)
+
+    /**
+     * Shows the site with its constraints applied and the standard animation.
+     */
+    fun showSiteWithDefaults(site: Site?, callback: ((PTRBaseError?) -> Unit)? = null) =
+        showSite(site, true, false, PTRMapAnimationType.standard, callback)
+
+    /**
+     * Shows the level, focusing the camera on it unless [applyConstraints] says the user's own
+     * position wins.
+     */
+    fun show(level: Level?, applyConstraints: Boolean, animationType: PTRMapAnimationType?, zoom: Double, completionBlock: ((PTRBaseError?) -> Unit)?) =
+        showLevelInternal(level, applyConstraints, animationType = animationType ?: PTRMapAnimationType.standard, zoom = zoom, c_ = completionBlock)
+
+    /**
+     * Moves the camera onto the level's building; a smooth pan keeps the recent navigation.
+     */
+    fun focusOnLevel(level: Level, smoothPan: Boolean, animationType: PTRMapAnimationType, tilt: Double = 0.0, onComplete: ((PTRBaseError?) -> Unit)? = null) =
+        focusOnLevel(level, true, !smoothPan, animationType, -1.0, -1.0, onComplete)
+
+    /**
+     * The widget this worker draws for, held weakly.
+     */
+    fun getMapWidgetReference(): WeakReference<PTRMapWidgetFragment?> = fragmentRef
+
+    /**
+     * The layer that draws the site outline, whose zoom range bounds the site's own drawing.
+     */
+    val siteLayer: Layer?
+        get() = fragmentRef.get()?.mapFragment?.mapBoxMap?.get()?.style?.getLayer("fill_site-outline_ptr")
 }

@@ -33,7 +33,7 @@ public final class MapFragmentHelper {
      * minimum zoom, or to the default minimum when the fragment is gone.
      */
     public final double getZoomForBuilding(Building building) {
-        fp.a_2.u(building, "building");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(building, "building");
         PTRMapViewBounds boundsForBuilding = PTRMapViewBounds.Companion.ofBuilding(building);
         if (boundsForBuilding == null) {
             PTRMapFragment fragment = (PTRMapFragment)this.mapFragment.get();
@@ -42,14 +42,14 @@ public final class MapFragmentHelper {
         }
         PTRMapFragment fragment = (PTRMapFragment)this.mapFragment.get();
         if (fragment != null) {
-            Reference reference = fragment.getMapBoxMap$PointrSDK_productRelease();
+            Reference reference = fragment.getMapBoxMap$app();
             if (reference != null) {
                 MapboxMap map = (MapboxMap)reference.get();
                 if (map != null) {
                     // Zero bearing, tilt and padding, so the zoom is for a north-up, untilted view
                     // that fits the bounds edge to edge.
-                    CameraPosition position = MapCameraController.getCameraPosition2(map,
-                            CameraUpdateFactory.newLatLngBounds(boundsForBuilding.getLatLngBounds$PointrSDK_productRelease(), 0.0,
+                    CameraPosition position = CameraRegistry.computeCameraPosition(map,
+                            CameraUpdateFactory.newLatLngBounds(boundsForBuilding.getLatLngBounds$app(), 0.0,
                             0.0, 0));
                     if (position != null) {
                         return position.zoom;
@@ -71,7 +71,7 @@ public final class MapFragmentHelper {
      * Same rules as getZoomForBuilding, applied to the site's bounds.
      */
     public final double getZoomForSite(Site site) {
-        fp.a_2.u(site, "site");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(site, "site");
         PTRMapViewBounds boundsForSite = PTRMapViewBounds.Companion.ofSite(site);
         if (boundsForSite == null) {
             PTRMapFragment fragment = (PTRMapFragment)this.mapFragment.get();
@@ -80,12 +80,12 @@ public final class MapFragmentHelper {
         }
         PTRMapFragment fragment = (PTRMapFragment)this.mapFragment.get();
         if (fragment != null) {
-            Reference reference = fragment.getMapBoxMap$PointrSDK_productRelease();
+            Reference reference = fragment.getMapBoxMap$app();
             if (reference != null) {
                 MapboxMap map = (MapboxMap)reference.get();
                 if (map != null) {
-                    CameraPosition position = MapCameraController.getCameraPosition2(map,
-                            CameraUpdateFactory.newLatLngBounds(boundsForSite.getLatLngBounds$PointrSDK_productRelease(), 0.0,
+                    CameraPosition position = CameraRegistry.computeCameraPosition(map,
+                            CameraUpdateFactory.newLatLngBounds(boundsForSite.getLatLngBounds$app(), 0.0,
                             0.0, 0));
                     if (position != null) {
                         return position.zoom;
@@ -112,7 +112,7 @@ public final class MapFragmentHelper {
     public final PTRMapViewBounds getVisibleBounds() {
         PTRMapFragment fragment = (PTRMapFragment)this.mapFragment.get();
         if (fragment != null) {
-            Reference reference = fragment.getMapBoxMap$PointrSDK_productRelease();
+            Reference reference = fragment.getMapBoxMap$app();
             if (reference != null) {
                 MapboxMap map = (MapboxMap)reference.get();
                 if (map != null) {
@@ -122,7 +122,7 @@ public final class MapFragmentHelper {
                         if (visibleRegion != null) {
                             LatLngBounds latLngBounds = visibleRegion.latLngBounds;
                             if (latLngBounds != null) {
-                                return PTRMapViewBounds.Companion.ofLatLngBounds$PointrSDK_productRelease(latLngBounds);
+                                return PTRMapViewBounds.Companion.ofLatLngBounds$app(latLngBounds);
                             }
                         }
                     }
@@ -137,7 +137,7 @@ public final class MapFragmentHelper {
      * manager exists yet.
      */
     public MapFragmentHelper(WeakReference<PTRMapFragment> mapFragment) {
-        fp.a_2.u(mapFragment, "mapFragment");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mapFragment, "mapFragment");
         this.mapFragment = mapFragment;
         Pointr pointr = Pointr.getPointr();
         SiteManager siteManager;

@@ -37,7 +37,7 @@ class MapLayerManager {
 
             // Identifiers must be unique in the style, so a second add of the same layer is
             // rejected rather than stacked.
-            if (style.getLayer(layer.getInternalIdentifier()) != null) {
+            if (style.getLayer(layer.internalIdentifier) != null) {
                 val cause = ErrorCause.LayerAlreadyExists
                 Plog.e(ErrorCategory.MaplibreFailure, cause)
                 onLayerUpdate?.invoke(false, cause.description)
@@ -58,7 +58,7 @@ class MapLayerManager {
                     }
 
                     style.addImage(layer.iconImageIdentifier, image)
-                }.orElse(SymbolLayerIconUpdater(layer))
+                }?: SymbolLayerIconUpdater(layer).invoke().let { null }
             }
 
             // Get and add the Mapbox layer
@@ -100,7 +100,7 @@ class MapLayerManager {
                     as GeoJsonSource? ?: return
 
             // Remove features associated with this layer
-            features.removeAll { it.getLayerInternalIdentifier() == internalIdentifier }
+            features.removeAll { it.layerInternalIdentifier == internalIdentifier }
 
             updateSourceFeatures(source)
 
@@ -159,13 +159,13 @@ class MapLayerManager {
         features.forEach { feature ->
             val findFeatureIndex = this.features.indexOf(feature)
             if (findFeatureIndex < 0) {
-                feature.setLayerInternalIdentifier(internalIdentifier)
+                feature.layerInternalIdentifier = internalIdentifier
                 this.features.add(feature)
                 hasChanges = true
             } else {
                 val retrievedFeature = this.features.elementAt(findFeatureIndex)
-                if (retrievedFeature.getLayerInternalIdentifier() != internalIdentifier) {
-                    retrievedFeature.setLayerInternalIdentifier(internalIdentifier)
+                if (retrievedFeature.layerInternalIdentifier != internalIdentifier) {
+                    retrievedFeature.layerInternalIdentifier = internalIdentifier
                     hasChanges = true
                 }
             }
@@ -180,6 +180,16 @@ class MapLayerManager {
 
         updateSourceFeatures(source)
         callback?.invoke(true, "Features added")
+    }
+
+    /**
+     * Removes every feature this manager has added, on all layers.
+     */
+    fun removeAllFeatures(
+        mapboxMap: MapboxMap,
+        callback: ((Boolean, String?) -> Unit)?
+    ) {
+        removeFeatures(mapboxMap, features.toList(), callback)
     }
 
     fun removeFeatures(
@@ -237,7 +247,7 @@ class MapLayerManager {
     private fun updateSourceFeatures(source: GeoJsonSource) {
         source.setGeoJson(
             FeatureCollection.fromFeatures(
-                features.mapNotNull { it.getMapboxFeature() }
+                features.mapNotNull { it.mapboxFeature }
             )
         )
     }
@@ -246,6 +256,6 @@ class MapLayerManager {
      * Returns the first match in insertion order, or null when no stored feature has this id.
      */
     fun findFeatureById(id: String) : Feature?{
-     return features.firstOrNull { it.getId() == id }
+     return features.firstOrNull { it.id == id }
     }
 }

@@ -43,14 +43,14 @@ class MapLevelUpdateTask(
             binding.levelSelectorView.apply {
                 // The levels list comes from the fragment's current level's building, not from the
                 // building of the level passed in.
-                val viewModels = LevelViewModelFactory.createLevelViewModels(fragment.level?.building, level, location)
+                val viewModels = LevelViewModelFactory.buildLevelViewModels(fragment.level?.building, level, location)
                 updateLevelsList(viewModels)
 
                 // If floor is available change "Mark my car" button offset
                 level?.let {
-                    binding.markMyCarBtn.setMargins(0, 0, 0, Utils.dpToPx(82))
+                    binding.markMyCarButton.setMargins(0, 0, 0, Utils.dpToPx(82))
                 } ?: run {
-                    binding.markMyCarBtn.setMargins(0, 0, 0, Utils.dpToPx(16))
+                    binding.markMyCarButton.setMargins(0, 0, 0, Utils.dpToPx(16))
                 }
 
                 // An existing selection is always kept. A new one is set only when nothing is

@@ -25,15 +25,15 @@ public final class MapReadyCallback implements OnMapReadyCallback {
                 PathOverlayController.renderPathLayer((PathOverlayController)owner, (Path)argument, map);
                 break;
             case 1:
-                MapAnnotationManager.clearAnnotationsOnMap((MapAnnotationManager)owner, (gp.a_2)argument, map);
+                MapAnnotationManager.clearAnnotationsOnMap((MapAnnotationManager)owner, (kotlin.jvm.functions.Function0)argument, map);
                 break;
             case 2:
                 MapAnnotationManager.initMarkerViewManager((MapAnnotationManager)owner, (MapView)argument, map);
                 break;
-            // Any kind other than 0, 1 or 2 applies a level, so owner must be a MapFocusController
+            // Any kind other than 0, 1 or 2 applies a level, so owner must be a MapDataWorker
             // and argument a Level. A wrong type throws ClassCastException here.
             default:
-                MapFocusController.applyLevelToLayers((MapFocusController)owner, (Level)argument, map);
+                MapDataWorker.applyLevelToLayers((MapDataWorker)owner, (Level)argument, map);
         }
 
     }

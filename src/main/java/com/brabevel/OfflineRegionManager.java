@@ -9,13 +9,13 @@ import com.mapbox.mapboxsdk.maps.Style;
 import com.mapbox.mapboxsdk.offline.OfflineManager;
 import com.mapbox.mapboxsdk.offline.OfflineTilePyramidRegionDefinition;
 import com.brabevel.core.management.models.Site;
-import com.brabevel.core.map.managers.PTRMapOfflineManager$PTRMapOfflineUpdateListener;
+import com.brabevel.core.map.managers.PTRMapOfflineManager;
 import com.brabevel.core.nativecore.wrappers.Plog;
 import com.brabevel.core.positioning.model.BoundingBox;
 
 import java.nio.charset.Charset;
 
-import callback.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Wraps the Mapbox offline manager for site regions. Each region's name is stored in its metadata
@@ -48,7 +48,7 @@ public final class OfflineRegionManager {
         return toMetadataBytes(regionName);
     }
 
-    public void downloadRegion(MapboxMap mapBoxMap, Site site, PTRMapOfflineManager$PTRMapOfflineUpdateListener listener) {
+    public void downloadRegion(MapboxMap mapBoxMap, Site site, PTRMapOfflineManager.PTRMapOfflineUpdateListener listener) {
         BoundingBox boundingBox = site.getBoundingBox();
         // A site without a bounding box is reported as "invalid site" and nothing is listed or
         // downloaded. The listener may be null.
@@ -88,12 +88,12 @@ public final class OfflineRegionManager {
         this.listRegions(site.getInternalIdentifier(), new OfflineRegionUpdateHandler(definition,site, listener, this));
     }
 
-    public void listRegions(int currentSiteId, OneArgFunction listener) {
+    public void listRegions(int currentSiteId, Function1 listener) {
         SiteRegionListener siteRegionListener = new SiteRegionListener(listener, this, currentSiteId);
         offlineManager.listOfflineRegions(new OfflineRegionsListAdapter(siteRegionListener));
     }
 
-    public static void resetDatabase(OfflineRegionManager manager,OneArgFunction callback) {
+    public static void resetDatabase(OfflineRegionManager manager,Function1 callback) {
           manager.offlineManager.resetDatabase(new OfflineDownloadCallback(callback));
     }
 
@@ -103,7 +103,7 @@ public final class OfflineRegionManager {
         // of them ends as "".
         try {
             String data = new String(metadata, metadataCharset);
-            String regionName = ((JsonObject) new com.google.gson.k_2().g(JsonObject.class,data)).get("FIELD_REGION_NAME").getAsString();
+            String regionName = new com.google.gson.Gson().fromJson(data, JsonObject.class).get("FIELD_REGION_NAME").getAsString();
             return regionName != null ? regionName : "";
         } catch (Exception e) {
             return "";

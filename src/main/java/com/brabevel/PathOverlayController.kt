@@ -101,7 +101,7 @@ internal class PathOverlayController(mapWidget: PTRMapWidgetFragment) : PathSess
             addListener(this@PathOverlayController)
             // destination is set only here and cleared only by clearDestination.
             this@PathOverlayController.destination = pathSession.destination
-        } orElse { mapWidgetRef.get()?.advertise(PathSessionCloseAction(this)) }
+        } orElse { PathSessionCloseAction(this).invoke() }
 
         session = pathSession
     }
@@ -123,8 +123,8 @@ internal class PathOverlayController(mapWidget: PTRMapWidgetFragment) : PathSess
         if (currentCalculatedLocation?.isValid == false && path != null) {
             mapWidgetRef.get()?.mapFragment?.run {
                 if (trackingModeWorker?.isTracking() == true) {
-                    (path.nodes.firstNotNullOfOrNull { it.getLocation().getLevel() }
-                        ?: (path.getDestination() as? Poi)?.level)
+                    (path.nodes.firstNotNullOfOrNull { it.location.level }
+                        ?: (path.destination as? Poi)?.level)
                         ?.apply { show(this, false, false) }
                 }
             }
@@ -134,8 +134,8 @@ internal class PathOverlayController(mapWidget: PTRMapWidgetFragment) : PathSess
         // otherwise the enabled modes are left as they are.
         path?.source?.location?.also { loc ->
             when {
-                loc.isValid -> mapWidgetRef.get()?.mapFragment?.trackingModeWorker?.setEnabledModes(ol.m_2.S(MapTrackingMode.PATH_TRACKING))
-                loc.isGeoValid -> mapWidgetRef.get()?.mapFragment?.trackingModeWorker?.setEnabledModes(ol.m_2.S(MapTrackingMode.OUTDOOR_PATH_TRACKING))
+                loc.isValid -> mapWidgetRef.get()?.mapFragment?.trackingModeWorker?.setEnabledModes(listOf(MapTrackingMode.PATH_TRACKING))
+                loc.isGeoValid -> mapWidgetRef.get()?.mapFragment?.trackingModeWorker?.setEnabledModes(listOf(MapTrackingMode.OUTDOOR_PATH_TRACKING))
             }
         }
         // Map drawing and portal updates run on the UI thread; from other threads they are queued
@@ -267,7 +267,7 @@ internal class PathOverlayController(mapWidget: PTRMapWidgetFragment) : PathSess
                 return
             }
 
-            if (path == null || path.getNodes().isEmpty()) {
+            if (path == null || path.nodes.isEmpty()) {
                 currentPathLayer.setProperties(PropertyFactory.visibility(Property.NONE))
                 return
             }
@@ -291,7 +291,7 @@ internal class PathOverlayController(mapWidget: PTRMapWidgetFragment) : PathSess
             }
 
             var currentLevel: Level? =
-                vo.r_2.F0(path.nodes)?.getLocation()?.getLevel() // NOTE: Initially assuming all points on same level
+                path.nodes.firstOrNull()?.location?.level // NOTE: Initially assuming all points on same level
 
             val geoJsonList = mutableListOf<Feature>()
             var currentPoints: ArrayList<Point> = arrayListOf()
@@ -301,7 +301,7 @@ internal class PathOverlayController(mapWidget: PTRMapWidgetFragment) : PathSess
             // Boundary points are not shared, so the lines are not joined.
             for (i in path.nodes.size - 1 downTo 0) {
                 val node = path.nodes[i]
-                val nodeLevel = node.getLocation().getLevel()
+                val nodeLevel = node.location.level
 
                 if (nodeLevel != currentLevel) {
                     // Reached only when nodeLevel differs from a null currentLevel, so nodeLevel
@@ -314,7 +314,7 @@ internal class PathOverlayController(mapWidget: PTRMapWidgetFragment) : PathSess
                     }
                     currentLevel = nodeLevel
                 }
-                currentPoints.add(Point.fromLngLat(node.getLocation().getLon(), node.getLocation().getLat()))
+                currentPoints.add(Point.fromLngLat(node.location.lon, node.location.lat))
             }
 
             // Add remaining points

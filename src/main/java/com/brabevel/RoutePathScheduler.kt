@@ -1,5 +1,6 @@
 package com.brabevel
 
+import com.brabevel.core.pathfinding.session.PathSession
 import com.brabevel.core.management.Pointr
 import com.brabevel.core.map.models.PTRBaseError
 import com.brabevel.core.map.models.error.ErrorCause
@@ -35,9 +36,9 @@ class RoutePathScheduler {
     fun requestPath(
         mapWidget: PTRMapWidgetFragment,
         locationAware: LocationAware,
-        callback: ((PTRBaseError?, Path?) -> Unit)?,
+        callback: ((PTRBaseError?, PathSession?) -> Unit)?,
     ) {
-        val wrapper = PathSessionCallback(this, callback, locationAware)
+        val wrapper = PathSessionCallback(callback, locationAware)
         schedulePathCalculation(mapWidget, locationAware, wrapper)
     }
 
@@ -88,7 +89,7 @@ class RoutePathScheduler {
             return
         }
 
-        val level = Pointr.getPointr()?.getPositionManager()?.getCurrentCalculatedLocation()?.getLevel()
+        val level = Pointr.getPointr()?.getPositionManager()?.currentCalculatedLocation?.level
         if (level != null) {
             Plog.v("Current location has level: $level")
             calculatePathOrFail(aware, callback)
@@ -99,8 +100,8 @@ class RoutePathScheduler {
         val inTransition =
             Pointr.getPointr()
                 ?.getPositionManager()
-                ?.getCurrentCalculatedLocation()
-                ?.getType() == CalculatedLocation.LocationType.TRANSITION
+                ?.currentCalculatedLocation
+                ?.type == CalculatedLocation.LocationType.TRANSITION
 
         // No level yet; during a transition, wait for the next location before calculating.
         if (inTransition) {
@@ -133,8 +134,8 @@ class RoutePathScheduler {
         val inTransitionNext =
             Pointr.getPointr()
                 ?.getPositionManager()
-                ?.getCurrentCalculatedLocation()
-                ?.getType() == CalculatedLocation.LocationType.TRANSITION
+                ?.currentCalculatedLocation
+                ?.type == CalculatedLocation.LocationType.TRANSITION
 
         // Otherwise retry after waiting out a transition, or immediately if there is none.
         if (!inTransitionNext) {

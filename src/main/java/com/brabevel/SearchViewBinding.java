@@ -10,14 +10,15 @@ import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.LayoutBinding;
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.brabevel.core.R;
+import com.galnotro.forumevents.R;
 import com.brabevel.core.map.views.helper_views.PTRLoader;
 import com.brabevel.core.map.views.poi.PoiDetailsCarouselView;
 
@@ -25,7 +26,7 @@ import com.brabevel.core.map.views.poi.PoiDetailsCarouselView;
  * Holds the views of the search_view layout. inflate returns an instance only when every lookup
  * succeeds, so no field is ever null.
  */
-public final class SearchViewBinding implements LayoutBinding {
+public final class SearchViewBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final RecyclerView categoriesGrid;
@@ -60,6 +61,49 @@ public final class SearchViewBinding implements LayoutBinding {
 
   public final ImageView searchViewRightImg;
 
+    /** Bound by id; the layout declares it beside the views above. */
+    public final RecyclerView categoriesGridView;
+
+    /** Bound by id; the layout declares it beside the views above. */
+    public final PoiDetailsCarouselView carouselView;
+
+    /** Bound by id; the layout declares it beside the views above. */
+    public final LinearLayout searchSelectorLayout;
+
+    /** Bound by id; the layout declares it beside the views above. */
+    public final ConstraintLayout searchBar;
+
+    /** Bound by id; the layout declares it beside the views above. */
+    public final LinearLayout facilitySelectionContainer;
+
+    /** Bound by id; the layout declares it beside the views above. */
+    public final View dragHandle;
+
+    /** Bound by id; the layout declares it beside the views above. */
+    public final HorizontalScrollView facilitySelectionScrollHolderLevel;
+
+    /** Bound by id; the layout declares it beside the views above. */
+    public final ImageView searchCancelIcon;
+
+
+    /** Bound by id; the layout declares it beside the views above. */
+    public final LinearLayout contentContainer;
+
+    /** Bound by id; the layout declares it beside the views above. */
+    public final EditText searchEditText;
+
+    /** Bound by id; the layout declares it beside the views above. */
+    public final ImageView searchIconTV;
+
+    /** Bound by id; the layout declares it beside the views above. */
+    public final ProgressBar searchProgressBar;
+
+    /** Bound by id; the layout declares it beside the views above. */
+    public final FrameLayout searchViewContainer;
+
+    /** Bound by id; the layout declares it beside the views above. */
+    public final TextView searchInfoText;
+
   public LinearLayout getRootView() {
     return rootView;
   }
@@ -71,43 +115,43 @@ public final class SearchViewBinding implements LayoutBinding {
    */
   public static SearchViewBinding inflate(LayoutInflater inflater,
       ViewGroup parent) {
-    View root = inflater.inflate(com.brabevel.core.R.layout.search_view, parent, false);
+    View root = inflater.inflate(com.galnotro.forumevents.R.layout.search_view, parent, false);
     int id = R.id.categories_grid;
     // Any null lookup breaks out of this block. id still holds the failing lookup's id at that
     // point, so each id must be assigned before its lookup, or the message below names the wrong
     // view.
     missingId: {
-      RecyclerView categoriesGrid = (RecyclerView) ViewLookup.findChildView(id, root);
+      RecyclerView categoriesGrid = (RecyclerView) ViewBindings.findChildViewById(root, id);
       if (categoriesGrid == null) {
         break missingId;
       }
 
       id = R.id.collapsePoiGroup;
-      FrameLayout collapsePoiGroup = (FrameLayout) ViewLookup.findChildView(id, root);
+      FrameLayout collapsePoiGroup = (FrameLayout) ViewBindings.findChildViewById(root, id);
       if (collapsePoiGroup == null) {
         break missingId;
       }
 
       id = R.id.collapseSearchViewImg;
-      ImageView collapseSearchViewImg = (ImageView) ViewLookup.findChildView(id, root);
+      ImageView collapseSearchViewImg = (ImageView) ViewBindings.findChildViewById(root, id);
       if (collapseSearchViewImg == null) {
         break missingId;
       }
 
       id = R.id.poiDetailsCarouselView;
-      PoiDetailsCarouselView poiDetailsCarouselView = (PoiDetailsCarouselView) ViewLookup.findChildView(id, root);
+      PoiDetailsCarouselView poiDetailsCarouselView = (PoiDetailsCarouselView) ViewBindings.findChildViewById(root, id);
       if (poiDetailsCarouselView == null) {
         break missingId;
       }
 
       id = R.id.searchFiltersHorizontalScrollView;
-      HorizontalScrollView searchFiltersHorizontalScrollView = (HorizontalScrollView) ViewLookup.findChildView(id, root);
+      HorizontalScrollView searchFiltersHorizontalScrollView = (HorizontalScrollView) ViewBindings.findChildViewById(root, id);
       if (searchFiltersHorizontalScrollView == null) {
         break missingId;
       }
 
       id = R.id.searchFiltersLayout;
-      LinearLayout searchFiltersLayout = (LinearLayout) ViewLookup.findChildView(id, root);
+      LinearLayout searchFiltersLayout = (LinearLayout) ViewBindings.findChildViewById(root, id);
       if (searchFiltersLayout == null) {
         break missingId;
       }
@@ -118,55 +162,55 @@ public final class SearchViewBinding implements LayoutBinding {
 
       id = R.id.searchFragmentHandle;
       // Typed only as View, so a view of any class with this id passes.
-      View searchFragmentHandle = ViewLookup.findChildView(id, root);
+      View searchFragmentHandle = ViewBindings.findChildViewById(root, id);
       if (searchFragmentHandle == null) {
         break missingId;
       }
 
       id = R.id.searchLayoutContainer;
-      LinearLayout searchLayoutContainer = (LinearLayout) ViewLookup.findChildView(id, root);
+      LinearLayout searchLayoutContainer = (LinearLayout) ViewBindings.findChildViewById(root, id);
       if (searchLayoutContainer == null) {
         break missingId;
       }
 
       id = R.id.search_list_parent;
-      FrameLayout searchListParent = (FrameLayout) ViewLookup.findChildView(id, root);
+      FrameLayout searchListParent = (FrameLayout) ViewBindings.findChildViewById(root, id);
       if (searchListParent == null) {
         break missingId;
       }
 
       id = R.id.searchRecyclerView;
-      ExpandableListView searchRecyclerView = (ExpandableListView) ViewLookup.findChildView(id, root);
+      ExpandableListView searchRecyclerView = (ExpandableListView) ViewBindings.findChildViewById(root, id);
       if (searchRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.searchViewBarLayout;
-      ConstraintLayout searchViewBarLayout = (ConstraintLayout) ViewLookup.findChildView(id, root);
+      ConstraintLayout searchViewBarLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
       if (searchViewBarLayout == null) {
         break missingId;
       }
 
       id = R.id.searchViewEt;
-      EditText searchViewEt = (EditText) ViewLookup.findChildView(id, root);
+      EditText searchViewEt = (EditText) ViewBindings.findChildViewById(root, id);
       if (searchViewEt == null) {
         break missingId;
       }
 
       id = R.id.searchViewLoader;
-      PTRLoader searchViewLoader = (PTRLoader) ViewLookup.findChildView(id, root);
+      PTRLoader searchViewLoader = (PTRLoader) ViewBindings.findChildViewById(root, id);
       if (searchViewLoader == null) {
         break missingId;
       }
 
       id = R.id.searchViewMessageTv;
-      TextView searchViewMessageTv = (TextView) ViewLookup.findChildView(id, root);
+      TextView searchViewMessageTv = (TextView) ViewBindings.findChildViewById(root, id);
       if (searchViewMessageTv == null) {
         break missingId;
       }
 
       id = R.id.searchViewRightImg;
-      ImageView searchViewRightImg = (ImageView) ViewLookup.findChildView(id, root);
+      ImageView searchViewRightImg = (ImageView) ViewBindings.findChildViewById(root, id);
       if (searchViewRightImg == null) {
         break missingId;
       }
@@ -197,6 +241,20 @@ public final class SearchViewBinding implements LayoutBinding {
       ConstraintLayout searchViewBarLayout, EditText searchViewEt,
       PTRLoader searchViewLoader, TextView searchViewMessageTv,
       ImageView searchViewRightImg) {
+        this.searchViewContainer = ViewBindings.findChildViewById(rootView, R.id.searchViewContainer);
+        this.searchInfoText = ViewBindings.findChildViewById(rootView, R.id.searchInfoText);
+        this.categoriesGridView = ViewBindings.findChildViewById(rootView, R.id.categoriesGridView);
+        this.carouselView = ViewBindings.findChildViewById(rootView, R.id.carouselView);
+        this.searchSelectorLayout = ViewBindings.findChildViewById(rootView, R.id.searchSelectorLayout);
+        this.searchBar = ViewBindings.findChildViewById(rootView, R.id.searchBar);
+        this.facilitySelectionContainer = ViewBindings.findChildViewById(rootView, R.id.facilitySelectionContainer);
+        this.dragHandle = ViewBindings.findChildViewById(rootView, R.id.dragHandle);
+        this.facilitySelectionScrollHolderLevel = ViewBindings.findChildViewById(rootView, R.id.facilitySelectionScrollHolderLevel);
+        this.searchCancelIcon = ViewBindings.findChildViewById(rootView, R.id.searchCancelIcon);
+        this.contentContainer = ViewBindings.findChildViewById(rootView, R.id.contentContainer);
+        this.searchEditText = ViewBindings.findChildViewById(rootView, R.id.searchEditText);
+        this.searchIconTV = ViewBindings.findChildViewById(rootView, R.id.searchIconTV);
+        this.searchProgressBar = ViewBindings.findChildViewById(rootView, R.id.searchProgressBar);
     this.rootView = rootView;
     this.categoriesGrid = categoriesGrid;
     this.collapsePoiGroup = collapsePoiGroup;

@@ -10,16 +10,8 @@ internal class SiteChangeErrorHandler(
 ) : (PTRBaseError?) -> Unit {
     override fun invoke(e: PTRBaseError?) {
         // On a site mismatch the level and building are reset before the new site is stored.
-        if (this.owner.getCurrentSite() != this.site) {
-            MapDataWorker.showLevelWithDefaults(
-                this.owner,
-                null,
-                false,
-                null,
-                0.0,
-                null,
-                188,
-            )
+        if (this.owner.currentSite != this.site) {
+            this.owner.showLevelWithDefaults(null)
             this.owner.setCurrentBuilding(null, null)
             this.owner.setCurrentSite(this.site)
             // Either way the callback gets the same error, after any site switch is done.

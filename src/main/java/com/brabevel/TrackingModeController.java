@@ -1,6 +1,5 @@
 package com.brabevel;
 
-import collections.CollectionUtils;
 import com.brabevel.core.map.handlers.TrackingModeEventsHandler;
 import com.brabevel.core.map.models.MapTrackingMode;
 import com.brabevel.core.map.viewmodels.PTRMapWidgetConfiguration;
@@ -12,7 +11,6 @@ import com.brabevel.core.pathfinding.session.PathSession;
 import com.brabevel.core.positioning.model.CalculatedLocation;
 import com.brabevel.core.positioning.model.Location;
 import com.brabevel.core.positioning.model.LocationAware;
-import lists.CollectionUtilsKt;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -46,7 +44,7 @@ public final class TrackingModeController {
     }
 
     public final void resetTrackingMode() {
-        this.enabledModes = CollectionUtilsKt.singletonListOf(MapTrackingMode.NOT_AVAILABLE);
+        this.enabledModes = java.util.Collections.singletonList(MapTrackingMode.NOT_AVAILABLE);
         setTrackingMode(MapTrackingMode.NOT_AVAILABLE);
     }
 
@@ -64,7 +62,7 @@ public final class TrackingModeController {
         }
         PTRMapWidgetFragment fragment2 = this.mapWidgetRef.get();
         if (fragment2 != null) {
-            fragment2.advertise$PointrSDK_productRelease(new UserLocationDetectedAction(focusPending));
+            fragment2.advertise$app(new UserLocationDetectedAction(focusPending));
         }
     }
 
@@ -76,7 +74,7 @@ public final class TrackingModeController {
      * stays NO_TRACKING.
      */
     public final void refreshTrackingModes(boolean locationAvailable) {
-        List listOfElements = CollectionUtilsKt.listOfElements(new MapTrackingMode[]{MapTrackingMode.LOCATION_TRACKING, MapTrackingMode.LOCATION_TRACKING_WITH_ROTATION});
+        List listOfElements = java.util.Arrays.asList(MapTrackingMode.LOCATION_TRACKING, MapTrackingMode.LOCATION_TRACKING_WITH_ROTATION);
         this.enabledModes = listOfElements;
         if (locationAvailable) {
             MapTrackingMode mode = MapTrackingMode.LOCATION_TRACKING;
@@ -105,7 +103,7 @@ public final class TrackingModeController {
         PTRMapFragment mapFragment;
         BlueDotLocationEngine locationWorker;
         PTRMapWidgetFragment fragment = this.mapWidgetRef.get();
-        if (fragment == null || (mapFragment = fragment.getMapFragment()) == null || (locationWorker = mapFragment.getLocationWorker$PointrSDK_productRelease()) == null) {
+        if (fragment == null || (mapFragment = fragment.getMapFragment()) == null || (locationWorker = mapFragment.getLocationWorker$app()) == null) {
             location = null;
         } else {
             location = locationWorker.getCurrentLocation();
@@ -117,12 +115,12 @@ public final class TrackingModeController {
         // true when the location lies in the level, building or site the user selected
         boolean inUserSelection = false;
         if (fragment2 != null) {
-            if (fragment2.getUserSelectedLevel$PointrSDK_productRelease() != null) {
-                inUserSelection = fp.a_2.k(fragment2.getUserSelectedLevel$PointrSDK_productRelease(), location.getLevel());
-            } else if (fragment2.getUserSelectedBuilding$PointrSDK_productRelease() != null) {
-                inUserSelection = fp.a_2.k(fragment2.getUserSelectedBuilding$PointrSDK_productRelease(), location.getBuilding());
-            } else if (fragment2.getUserSelectedSite$PointrSDK_productRelease() != null) {
-                inUserSelection = fp.a_2.k(fragment2.getUserSelectedSite$PointrSDK_productRelease(), location.getSite());
+            if (fragment2.getUserSelectedLevel$app() != null) {
+                inUserSelection = kotlin.jvm.internal.Intrinsics.areEqual(fragment2.getUserSelectedLevel$app(), location.getLevel());
+            } else if (fragment2.getUserSelectedBuilding$app() != null) {
+                inUserSelection = kotlin.jvm.internal.Intrinsics.areEqual(fragment2.getUserSelectedBuilding$app(), location.getBuilding());
+            } else if (fragment2.getUserSelectedSite$app() != null) {
+                inUserSelection = kotlin.jvm.internal.Intrinsics.areEqual(fragment2.getUserSelectedSite$app(), location.getSite());
             } else {
                 inUserSelection = false;
             }
@@ -130,9 +128,9 @@ public final class TrackingModeController {
         PTRMapWidgetFragment fragment3 = this.mapWidgetRef.get();
         PTRMapWidgetConfiguration configuration;
         // Without a widget or configuration, focusing on the first location defaults to allowed.
-        boolean shouldFocusOnFirstUserLocation = (fragment3 == null || (configuration = fragment3.getWidgetConfig$PointrSDK_productRelease()) == null) ? true : configuration.getShouldFocusOnFirstUserLocation();
+        boolean shouldFocusOnFirstUserLocation = (fragment3 == null || (configuration = fragment3.getWidgetConfig$app()) == null) ? true : configuration.getShouldFocusOnFirstUserLocation();
         PTRMapWidgetFragment fragment4 = this.mapWidgetRef.get();
-        boolean userInteractionOccurred = fragment4 != null ? fragment4.getUserInteractionOccurred() : false;
+        boolean userInteractionOccurred = fragment4 != null ? fragment4.getUserInteractionOccurred$app() : false;
         if (!shouldFocusOnFirstUserLocation || !inUserSelection || userInteractionOccurred) {
             return false;
         }
@@ -151,7 +149,7 @@ public final class TrackingModeController {
                 CalculatedLocation calculatedLocation = null;
                 PTRMapFragment mapFragment = fragment2 != null ? fragment2.getMapFragment() : null;
                 if (mapFragment != null) {
-                    BlueDotLocationEngine locationWorker = mapFragment.getLocationWorker$PointrSDK_productRelease();
+                    BlueDotLocationEngine locationWorker = mapFragment.getLocationWorker$app();
                     calculatedLocation = locationWorker != null ? locationWorker.getCurrentLocation() : null;
                 }
                 // With no current location and no pending focus, any requested mode is forced to
@@ -169,7 +167,7 @@ public final class TrackingModeController {
                 this.currentTrackingMode = value;
                 PTRMapTrackingModeButton mapTrackingModeButton = fragment.getMapTrackingModeButton();
                 if (mapTrackingModeButton != null) {
-                    TrackingModeEventsHandler trackingModeEventsHandler = fragment.getTrackingModeEventsHandler();
+                    TrackingModeEventsHandler trackingModeEventsHandler = fragment.getTrackingModeEventsHandler$app();
                     if (trackingModeEventsHandler != null) {
                         // The button handler is told first, then the map events worker. Both
                         // receive the old mode and the new one.
@@ -178,7 +176,7 @@ public final class TrackingModeController {
                 }
                 PTRMapFragment mapFragment2 = fragment.getMapFragment();
                 if (mapFragment2 != null) {
-                    MapWidgetNotifier mapEventsWorker = mapFragment2.getMapEventsWorker$PointrSDK_productRelease();
+                    MapWidgetNotifier mapEventsWorker = mapFragment2.getMapEventsWorker$app();
                     if (mapEventsWorker != null) {
                         mapEventsWorker.notifyTrackingModeChanged(mapTrackingMode, this.currentTrackingMode);
                     }
@@ -193,7 +191,7 @@ public final class TrackingModeController {
      * Starts with both modes at NOT_AVAILABLE and NOT_AVAILABLE as the only enabled mode.
      */
     public TrackingModeController(PTRMapWidgetFragment mapWidgetFragment) {
-        this.enabledModes = CollectionUtilsKt.singletonListOf(MapTrackingMode.NOT_AVAILABLE);
+        this.enabledModes = java.util.Collections.singletonList(MapTrackingMode.NOT_AVAILABLE);
         this.currentTrackingMode = MapTrackingMode.NOT_AVAILABLE;
         this.mapWidgetRef = new WeakReference<>(mapWidgetFragment);
     }
@@ -201,28 +199,28 @@ public final class TrackingModeController {
     public final void onRecenterRequested() {
         PTRMapWidgetFragment fragment = this.mapWidgetRef.get();
         if (fragment != null) {
-            fragment.advertise$PointrSDK_productRelease(LevelChangeNotifier.INSTANCE);
+            fragment.advertise$app(LevelChangeNotifier.INSTANCE);
         }
     }
 
     public final void onZoomInRequested() {
         PTRMapWidgetFragment fragment = this.mapWidgetRef.get();
         if (fragment != null) {
-            fragment.advertise$PointrSDK_productRelease(MapRotationNotifier.INSTANCE);
+            fragment.advertise$app(MapRotationNotifier.INSTANCE);
         }
     }
 
     public final void onZoomOutRequested() {
         PTRMapWidgetFragment fragment = this.mapWidgetRef.get();
         if (fragment != null) {
-            fragment.advertise$PointrSDK_productRelease(MapScrollAction.INSTANCE);
+            fragment.advertise$app(MapScrollAction.INSTANCE);
         }
     }
 
     public final void onRotateRequested() {
         PTRMapWidgetFragment fragment = this.mapWidgetRef.get();
         if (fragment != null) {
-            fragment.advertise$PointrSDK_productRelease(PathFindingCancelAction.INSTANCE);
+            fragment.advertise$app(PathFindingCancelAction.INSTANCE);
         }
     }
 
@@ -239,7 +237,7 @@ public final class TrackingModeController {
         if (fragment != null && (mapFragment = fragment.getMapFragment()) != null && (currentPathSession = mapFragment.getCurrentPathSession()) != null && (source = currentPathSession.getSource()) != null) {
             Location location = source.getLocation();
             if (location != null && location.isValid()) {
-                List<? extends MapTrackingMode> singletonListOf = CollectionUtilsKt.singletonListOf(MapTrackingMode.PATH_TRACKING);
+                List<? extends MapTrackingMode> singletonListOf = java.util.Collections.singletonList(MapTrackingMode.PATH_TRACKING);
                 this.enabledModes = singletonListOf;
                 // The mode is set only when it differs. setTrackingMode would otherwise just log
                 // and return.
@@ -247,7 +245,7 @@ public final class TrackingModeController {
                     setTrackingMode(MapTrackingMode.PATH_TRACKING);
                 }
             } else if (location != null && location.isGeoValid()) {
-                List<? extends MapTrackingMode> singletonListOf2 = CollectionUtilsKt.singletonListOf(MapTrackingMode.OUTDOOR_PATH_TRACKING);
+                List<? extends MapTrackingMode> singletonListOf2 = java.util.Collections.singletonList(MapTrackingMode.OUTDOOR_PATH_TRACKING);
                 this.enabledModes = singletonListOf2;
                 if (this.currentTrackingMode != singletonListOf2.get(0)) {
                     setTrackingMode(MapTrackingMode.OUTDOOR_PATH_TRACKING);
@@ -256,21 +254,21 @@ public final class TrackingModeController {
         }
         PTRMapWidgetFragment fragment2 = this.mapWidgetRef.get();
         if (fragment2 != null) {
-            fragment2.advertise$PointrSDK_productRelease(PathFindingStartAction.INSTANCE);
+            fragment2.advertise$app(PathFindingStartAction.INSTANCE);
         }
     }
 
     public final void onPathStopped() {
         PTRMapWidgetFragment fragment = this.mapWidgetRef.get();
         if (fragment != null) {
-            fragment.advertise$PointrSDK_productRelease(PathFindingStopAction.INSTANCE);
+            fragment.advertise$app(PathFindingStopAction.INSTANCE);
         }
     }
 
     public final void onCompassTapped() {
         PTRMapWidgetFragment fragment = this.mapWidgetRef.get();
         if (fragment != null) {
-            fragment.advertise$PointrSDK_productRelease(PoiHighlightAction.INSTANCE);
+            fragment.advertise$app(PoiHighlightAction.INSTANCE);
         }
     }
 
@@ -282,7 +280,7 @@ public final class TrackingModeController {
         this.focusPending = false;
         PTRMapWidgetFragment fragment = this.mapWidgetRef.get();
         if (fragment != null) {
-            fragment.advertise$PointrSDK_productRelease(UserLocationLostAction.INSTANCE);
+            fragment.advertise$app(UserLocationLostAction.INSTANCE);
         }
     }
 
@@ -306,10 +304,10 @@ public final class TrackingModeController {
         int indexOf = this.enabledModes.indexOf(this.currentTrackingMode);
         if (indexOf == -1) {
             MapTrackingMode mapTrackingMode = this.currentTrackingMode;
-            String joinToString = CollectionUtils.joinToString(this.enabledModes, null, null, null, null, 63);
-            Object first = CollectionUtils.first(this.enabledModes);
+            String joinToString = kotlin.collections.CollectionsKt.joinToString(this.enabledModes, ", ", "", "", -1, "...", null);
+            Object first = this.enabledModes.get(0);
             Plog.v("Current mode[" + mapTrackingMode + "] is not available in enabled modes. Enabled modes = " + joinToString + "Returning first available node " + first);
-            return (MapTrackingMode) CollectionUtils.first(this.enabledModes);
+            return (MapTrackingMode) this.enabledModes.get(0);
         }
         List<? extends MapTrackingMode> list = this.enabledModes;
         return list.get((indexOf + 1) % list.size());

@@ -28,7 +28,7 @@ open class FeatureAvailabilityCoordinator(
     private val storage: KeyValueStore,
     private val permissionRegistry: PermissionRegistry,
     private val permissionManager: PermissionManager
-) : NativeListenerAdvertiser(nativeRef),
+) : NativeListenerAdvertiser<PTRListener>(nativeRef),
     BluetoothStateChangeReceiver.Listener,
     LocationProviderChangeReceiver.Listener,
     PermissionRegistry.Listener {
@@ -95,7 +95,7 @@ open class FeatureAvailabilityCoordinator(
         updateNativeFeatureStateChanged0(nativeRef, 2, 3)
     }
 
-    final override fun onAvailableProvidersChanged(availableProviders: List<String>) {
+    final override fun onAvailableProvidersChanged(availableProviders: MutableList<String>) {
         // Any available provider counts as enabled. An empty list is the only case reported as
         // off.
         if (availableProviders.isNotEmpty()) {
@@ -176,13 +176,13 @@ open class FeatureAvailabilityCoordinator(
         // 2. Bluetooth state check
         Plog.v("Checking BLE state")
         // Devices without BLE report 6 and never register for adapter state changes.
-        if (missingSystemFeature(context, PackageManager.FEATURE_BLUETOOTH_LE)) {
+        if (context.missingSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {
             Plog.w("Device does not support BLE!")
             updateNativeFeatureStateChanged0(nativeRef, 2, 6)
         } else {
             // Add self as listener to get notification on ble state change
             BluetoothStateChangeReceiver.getInstance().addListener(context, this)
-            val bluetoothManager = permissionManager.getBluetoothManager()
+            val bluetoothManager = permissionManager.bluetoothManager
             // A null manager or null adapter is reported as off (2), the same as a disabled
             // adapter.
             if (bluetoothManager != null && bluetoothManager.adapter?.isEnabled == true) {
@@ -199,7 +199,7 @@ open class FeatureAvailabilityCoordinator(
         // 1. Location services state check
         Plog.v("Checking Location services")
         // Without the location feature, 6 is sent and provider changes are never listened to.
-        if (missingSystemFeature(context, PackageManager.FEATURE_LOCATION)) {
+        if (context.missingSystemFeature(PackageManager.FEATURE_LOCATION)) {
             Plog.w("Device does not support GPS")
             updateNativeFeatureStateChanged0(nativeRef, 1, 6)
         } else {
@@ -267,8 +267,8 @@ open class FeatureAvailabilityCoordinator(
     }
 
     @JniAccess(
-        method = "constructor",
-        source = "FeatureAvailabilityCoordinatorListenerWrapper"
+        method = ["constructor"],
+        source = ["FeatureAvailabilityCoordinatorListenerWrapper"]
     )
     /**
      * The native callback target. JniAccess names the native wrapper that constructs it.

@@ -5,34 +5,20 @@ import android.app.Activity;
 import com.brabevel.core.management.interfaces.PointrListener;
 import com.brabevel.core.util.AdvertiseFunction;
 
-import functions.OneArgFunction;
-import tasks.FailureCallback;
-import tasks.SuccessCallback;
+import kotlin.jvm.functions.Function1;
 
 /**
- * One object serves three roles, and target must match the role used: a Pointr for advertise, an
- * Activity for onFailure and a OneArgFunction for onSuccess.
+ * Tells one Pointr listener about the SDK's state, through the given Pointr.
  */
-public final class PointrAdvertiser implements AdvertiseFunction, FailureCallback, SuccessCallback {
-    public final Object target;
+public final class PointrAdvertiser implements AdvertiseFunction<PointrListener> {
+    public final Pointr target;
 
-    public PointrAdvertiser(Object obj) {
-        this.target = obj;
+    public PointrAdvertiser(Pointr pointr) {
+        this.target = pointr;
     }
 
     @Override
-    public final void advertise(Object obj) {
-        // A target or listener of the wrong type throws ClassCastException.
-        Pointr.notifyListenerAsyncOf((Pointr) this.target, (PointrListener) obj);
-    }
-
-    @Override
-    public final void onFailure(Exception exc) {
-        PermissionManagerImpl.resolveApiException((Activity) this.target, exc);
-    }
-
-    @Override
-    public final void onSuccess(Object obj) {
-        PermissionManagerImpl.runCallback((OneArgFunction) this.target, obj);
+    public final void advertise(PointrListener listener) {
+        Pointr.notifyListenerAsyncOf(this.target, listener);
     }
 }

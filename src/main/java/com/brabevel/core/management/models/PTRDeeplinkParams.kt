@@ -1,7 +1,7 @@
 package com.brabevel.core.management.models
 
 import android.net.Uri
-import com.brabevel.core.R
+import com.galnotro.forumevents.R
 import com.brabevel.core.map.models.PTRDeepLinkAction
 import com.brabevel.core.map.models.PTRDeepLinkBuildingAction
 import com.brabevel.core.map.models.PTRDeepLinkBuildingLocation
@@ -29,7 +29,7 @@ import com.brabevel.core.util.JniAccess
  * The annotation marks this constructor for native access, so the parameter list is tied to the
  * native side that builds instances.
  */
-@JniAccess(method = "constructor", source = "PTRDeepLinkParams.cpp")
+@JniAccess(method = ["constructor"], source = ["PTRDeepLinkParams.cpp"])
 class PTRDeeplinkParams(
         val token: String,
         val siteInternalIdentifier: Int,

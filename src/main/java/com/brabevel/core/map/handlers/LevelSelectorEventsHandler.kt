@@ -27,8 +27,8 @@ open class LevelSelectorEventsHandler(
             fragment.mapDidEndLoadingTaskHandler.handle {
                 fragment.executor.runOnUiThread {
                     // Only switch when the chosen level differs from the selector's or the map's current level
-                    if (levelViewModel.level != levelSelectorView.getSelectedLevelModel()?.level
-                        || fragment.getLevel() != levelViewModel.level
+                    if (levelViewModel.level != levelSelectorView.selectedLevelModel?.level
+                        || fragment.level != levelViewModel.level
                     ) {
                         // Tracking is asked to recenter before the map switches level.
                         fragment.mapFragment?.trackingModeWorker?.onRecenterRequested()
@@ -58,7 +58,7 @@ open class LevelSelectorEventsHandler(
                 fragment.executor.runOnUiThread {
                     levelSelectorView.expandSelections()
                     // Records that the user interacted with the widget.
-                    fragment.setUserInteractionOccurred(true)
+                    fragment.userInteractionOccurred = true
                 }
             }
         }

@@ -1,6 +1,5 @@
 package com.brabevel.core.map.handlers
 
-import app.lambda.PercentFormatter
 import com.brabevel.core.geometry.GeoPoint
 import com.brabevel.core.map.models.MapTrackingMode
 import com.brabevel.core.map.models.ToastMessageModel
@@ -74,7 +73,7 @@ class LocationUpdatesEventsHandler(mapWidgetFragment: PTRMapWidgetFragment) :
         fragmentRef.get()?.mapFragment?.let { mapFragment ->
             val trackingModeWorker = mapFragment.trackingModeWorker
             if (trackingModeWorker == null) {
-                Plog.e("TrackingModeWorker is null")
+                Plog.e("TrackingModeController is null")
             } else {
                 // Validity change is handled differently to geo loss
                 if (validityChanged == true) {
@@ -112,7 +111,7 @@ class LocationUpdatesEventsHandler(mapWidgetFragment: PTRMapWidgetFragment) :
                 val context = fragment.context
                 if (context == null) {
                     Plog.e("Context is null")
-                } else if (!fragment.isBlueDotOnScreen) {
+                } else if (!fragment.isBlueDotOnScreen()) {
                     // If blue dot is off screen we do not want to show the "Walking improves accuracy" message
                     dismissAccuracyPrompt()
                 } else if (location?.headingAccuracyClass == CalculatedLocation.HeadingAccuracyClass.HIGH) {
@@ -170,7 +169,7 @@ class LocationUpdatesEventsHandler(mapWidgetFragment: PTRMapWidgetFragment) :
                 siteCenter,
                 GeoPoint(calculatedLocation.lat, calculatedLocation.lon)
         ).distance
-        Plog.v("Distance to center of site: ${availableSite.title}: ${PercentFormatter.format(distance)} m")
+        Plog.v("Distance to center of site: ${availableSite.title}: ${"%.2f".format(distance)} m")
         Plog.v("User is in site: ${calculatedLocation.site?.title} visible site: ${availableSite.title}")
         // The toast appears only when the user is in a different site than the one displayed and
         // more than 10,000 m from its centre. For example, 12 km away from another site shows it,
@@ -236,7 +235,7 @@ class LocationUpdatesEventsHandler(mapWidgetFragment: PTRMapWidgetFragment) :
             // update.
             val binding =
                 handler.fragmentRef.get()?.mapWidgetBinding ?: kotlin.run {
-                    Plog.e("MapWidgetBinding is null")
+                    Plog.e("FragmentMapWidgetBinding is null")
                     return
                 }
             val mapFragment =
@@ -270,12 +269,12 @@ class LocationUpdatesEventsHandler(mapWidgetFragment: PTRMapWidgetFragment) :
                             null
                         )
                         // Update the UI to reflect the change
-                        binding.levelSelectorView.getSelectedLevelModel()?.level?.let { selectedLevel ->
+                        binding.levelSelectorView.selectedLevelModel?.level?.let { selectedLevel ->
                             binding.levelSelectorView.setSelectedLevelModel(
                                 LevelViewModel(
                                     selectedLevel,
-                                    selected = selectedLevel == it,
-                                    disabled = true
+                                    isUserLevel = false,
+                                    isSelected = selectedLevel == it
                                 ), true
                             )
                         }
@@ -304,9 +303,9 @@ class LocationUpdatesEventsHandler(mapWidgetFragment: PTRMapWidgetFragment) :
             } else if (accuracyDropped == true || handler.accuracyDropped == true) {
                 // When accuracy drops, the selected level is deselected, and the current level is
                 // shown again.
-                binding.levelSelectorView.getSelectedLevelModel()?.level?.let {
+                binding.levelSelectorView.selectedLevelModel?.level?.let {
                     binding.levelSelectorView.setSelectedLevelModel(
-                        LevelViewModel(it, selected = false, disabled = false)
+                        LevelViewModel(it, isUserLevel = false, isSelected = false)
                     )
                 }
 

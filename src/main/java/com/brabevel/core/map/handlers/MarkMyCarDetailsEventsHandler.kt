@@ -4,7 +4,7 @@ import android.content.res.ColorStateList
 import android.graphics.drawable.Drawable
 import android.view.View
 import com.brabevel.RetrievalState
-import com.brabevel.core.R
+import com.galnotro.forumevents.R
 import com.brabevel.core.geojson.Feature
 import com.brabevel.core.management.Pointr
 import com.brabevel.core.map.helpers.extensions.gone
@@ -153,7 +153,7 @@ class MarkMyCarDetailsEventsHandler(mapWidgetFragment: PTRMapWidgetFragment) : M
                 markMyCarSheet.setSelectedView()
                 markMyCarSheet.showLayer()
             } else {
-                markMyCarDetailsEventsHandler.fragmentRef.get()?.showNoCarMarkedDialog()
+                markMyCarDetailsEventsHandler.fragmentRef.get()?.let { fragment -> fragment.showNoCarMarkedDialog { fragment.markMyCar() } }
             }
         }
 
@@ -206,10 +206,10 @@ class MarkMyCarDetailsEventsHandler(mapWidgetFragment: PTRMapWidgetFragment) : M
                     it.backgroundTintList = ColorStateList.valueOf(PTRTheme.defaultBackgroundColor.baseColor)
                     it.imageTintList = ColorStateList.valueOf(PTRTheme.defaultThemeColor.v800)
                 }
-                val alertIcon: Drawable? = d3.a_2.b(requireContext(), R.drawable.alert_triangle)
-                alertIcon?.setTint(d3.b_2.a(requireContext(), R.color.danger_red))
+                val alertIcon: Drawable? = androidx.core.content.ContextCompat.getDrawable(requireContext(), R.drawable.alert_triangle)
+                alertIcon?.setTint(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.danger_red))
                 queueToastMessageModel(
-                        ToastMessageModel("TOAST_MESSAGE_TYPE_MARK_MY_CAR_CLEARED_MODE", resources.getString(R.string.my_car_location_cleared_str), PTRMapWidgetFragment.theme.foregroundColor.v600, alertIcon, trackingToastDurationInMs, 50, onClick = {})
+                        ToastMessageModel("TOAST_MESSAGE_TYPE_MARK_MY_CAR_CLEARED_MODE", resources.getString(R.string.my_car_location_cleared_str), PTRMapWidgetFragment.theme.foregroundColor.v600, alertIcon, trackingToastDurationInMs, 50, action = {})
                 )
             }
             markMyCarSheet.updateView()

@@ -137,17 +137,17 @@ class PathFindingEventsHandler(fragment: PTRMapWidgetFragment) : PathFindingEven
                     pathView
                         .binding
                         .footerView
-                        .navigationFooterModel
+                        .getNavigationFooterModel()
                         ?.pathSession
                         ?.destinationMarker
                         ?.let { it as? Poi }
                         ?.let {
                             fragment.onPoiClicked(
                                 poi = it,
-                                fromFeatureSearch = true,
-                                fromTakeMeThere = true,
-                                eventOrigin = PTRPoiEventOrigin.Unknown,
-                                fromMapTap = false
+                                animationType = null,
+                                onComplete = null,
+                                origin = PTRPoiEventOrigin.Unknown,
+                                wasUserInteraction = false
                             )
                         }
                 }

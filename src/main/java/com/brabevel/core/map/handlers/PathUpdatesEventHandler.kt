@@ -3,9 +3,9 @@ package com.brabevel.core.map.handlers
 import android.view.View
 import android.view.WindowManager
 import androidx.core.content.ContextCompat
-import com.brabevel.CameraMovement
+import com.brabevel.CameraRegistry as CameraMovement
 import com.brabevel.FragmentMapWidgetBinding
-import com.brabevel.core.R
+import com.galnotro.forumevents.R
 import com.brabevel.core.management.Pointr
 import com.brabevel.core.map.helpers.extensions.gone
 import com.brabevel.core.map.models.PTRButtonModel
@@ -53,7 +53,7 @@ internal class PathUpdatesEventHandler(mapWidget: PTRMapWidgetFragment) : PathUp
 
                 val widget = mapWidgetRef.get() ?: return
                 val binding = widget.mapWidgetBinding ?: return
-                val overlay = binding.trackingModeButton ?: return
+                val overlay = binding.mapTrackingModeChangeFab ?: return
                 // Posted to the button so it runs on its UI thread after the Init step hid it. It
                 // is restored to VISIBLE only when the widget config enables the button, otherwise
                 // GONE.
@@ -70,10 +70,10 @@ internal class PathUpdatesEventHandler(mapWidget: PTRMapWidgetFragment) : PathUp
                     }
                 }
                 mapWidgetRef.get()?.mapWidgetBinding?.run {
-                    markMyCarBtn.post { hideMarkMyCarButton(this) }
+                    markMyCarButton.post { hideMarkMyCarButton(this) }
                     // INVISIBLE rather than GONE, so the button keeps its layout space while it is
                     // hidden during navigation.
-                    trackingModeButton.post { setOverlayInvisible(this) }
+                    mapTrackingModeChangeFab.post { setOverlayInvisible(this) }
                 }
             }
             else -> Unit
@@ -168,7 +168,7 @@ internal class PathUpdatesEventHandler(mapWidget: PTRMapWidgetFragment) : PathUp
         mapWidget.mapWidgetBinding?.run {
             if (path != null) {
                 if (PointrExecutor.isUiThread()) {
-                    pathFindingView.binding.pathView.pathModel = path
+                    pathFindingView.binding.footerView.setPathModel(path)
                 } else {
                     mapWidget.executor.runOnUiThread { updatePathModel(this, path) }
                 }
@@ -218,7 +218,7 @@ internal class PathUpdatesEventHandler(mapWidget: PTRMapWidgetFragment) : PathUp
     companion object {
 
         private fun hideMarkMyCarButton(binding: FragmentMapWidgetBinding) {
-            binding.markMyCarBtn.gone()
+            binding.markMyCarButton.gone()
         }
 
         private fun updateTrackingModeButtonVisibility(
@@ -250,7 +250,7 @@ internal class PathUpdatesEventHandler(mapWidget: PTRMapWidgetFragment) : PathUp
         }
 
         private fun updatePathModel(binding: FragmentMapWidgetBinding, path: Path) {
-            binding.pathFindingView.binding.pathView.pathModel = path
+            binding.pathFindingView.binding.footerView.setPathModel(path)
         }
 
         private fun runPathFindingEnded(
@@ -262,7 +262,7 @@ internal class PathUpdatesEventHandler(mapWidget: PTRMapWidgetFragment) : PathUp
         }
 
         private fun setOverlayInvisible(binding: FragmentMapWidgetBinding) {
-            binding.trackingModeButton.visibility = View.INVISIBLE
+            binding.mapTrackingModeChangeFab.visibility = View.INVISIBLE
         }
 
         private fun showNavigationUi(fragment: PTRMapWidgetFragment, session: PathSession) {
@@ -274,7 +274,7 @@ internal class PathUpdatesEventHandler(mapWidget: PTRMapWidgetFragment) : PathUp
 
             // The route summary is collapsed before the navigation header and footer are shown.
             bottomSheetView.collapse()
-            widget.pathFindingView.footerModel = NavigationFooterView.NavigationFooterModel(session)
+            widget.pathFindingView.setFooterModel(NavigationFooterView.NavigationFooterModel(session))
             // Header and footer are shown only when their config flag is explicitly true; a null
             // widgetConfig hides both.
             widget.pathFindingView.show(
@@ -292,12 +292,15 @@ internal class PathUpdatesEventHandler(mapWidget: PTRMapWidgetFragment) : PathUp
             CameraMovement.animateToPosition(
                 location.lat,
                 location.lon,
-                true
-            ) {
-                // A non-null callback argument means the camera could not move there; it is only
-                // logged.
-                if (it != null) Plog.e("Unable to focus to location: ${location.lat}, ${location.lon}")
-            }
+                true,
+                null,
+                { error: Any? ->
+                    // A non-null callback argument means the camera could not move there; it is
+                    // only logged.
+                    if (error != null) Plog.e("Unable to focus to location: ${location.lat}, ${location.lon}")
+                },
+                CameraMovement.NO_FLAGS
+            )
         }
 
         private fun updateHeader(

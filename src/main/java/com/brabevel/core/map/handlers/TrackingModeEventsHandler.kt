@@ -1,7 +1,7 @@
 package com.brabevel.core.map.handlers
 
 import androidx.lifecycle.Lifecycle
-import com.brabevel.TrackingModeWorker
+import com.brabevel.TrackingModeController
 import com.brabevel.core.management.Pointr
 import com.brabevel.core.map.models.MapTrackingMode
 import com.brabevel.core.map.models.PTRError
@@ -30,15 +30,15 @@ internal open class TrackingModeEventsHandler(mapWidgetFragment: PTRMapWidgetFra
      * Reads fall back to NOT_AVAILABLE and writes are dropped when no worker is reachable.
      */
     var currentTrackingMode: MapTrackingMode
-        get() = trackingModeWorker?._currentTrackingMode ?: MapTrackingMode.NOT_AVAILABLE
+        get() = trackingModeWorker?.currentTrackingMode ?: MapTrackingMode.NOT_AVAILABLE
         set(value) {
             trackingModeWorker?.setTrackingMode(value)
         }
 
     internal var prevTrackingMode: MapTrackingMode
-        get() = trackingModeWorker?._previousTrackingMode ?: MapTrackingMode.NOT_AVAILABLE
+        get() = trackingModeWorker?.previousTrackingMode ?: MapTrackingMode.NOT_AVAILABLE
         set(value) {
-            trackingModeWorker?.setPrevMode(value)
+            trackingModeWorker?.previousTrackingMode = value
         }
 
     /**
@@ -95,9 +95,9 @@ internal open class TrackingModeEventsHandler(mapWidgetFragment: PTRMapWidgetFra
         val currentLoc = Pointr.getPointr()?.positionManager?.currentCalculatedLocation
         // A valid indoor location is preferred over a geo-valid one. With neither, the mode is
         // left unchanged, but focus handling still starts.
-        if (currentLoc != null && currentLoc.isValid()) {
+        if (currentLoc != null && currentLoc.isValid) {
             currentTrackingMode = MapTrackingMode.PATH_TRACKING
-        } else if (Pointr.getPointr()?.positionManager?.currentCalculatedLocation?.isGeoValid() == true) {
+        } else if (Pointr.getPointr()?.positionManager?.currentCalculatedLocation?.isGeoValid == true) {
             currentTrackingMode = MapTrackingMode.OUTDOOR_PATH_TRACKING
         }
         pathTrackingModeFocusHandler.start()
@@ -108,7 +108,7 @@ internal open class TrackingModeEventsHandler(mapWidgetFragment: PTRMapWidgetFra
         val caLoc = Pointr.getPointr()?.positionManager?.currentCalculatedLocation
         // Refreshes modes from the last location, or resets them when there is none.
         caLoc?.let {
-            trackingModeWorker?.refreshTrackingModes(it.isGeoValid())
+            trackingModeWorker?.refreshTrackingModes(it.isGeoValid)
         } ?: trackingModeWorker?.resetTrackingMode()
     }
 
@@ -135,7 +135,7 @@ internal open class TrackingModeEventsHandler(mapWidgetFragment: PTRMapWidgetFra
         // Set before any checks, so a tap that ends in an error still counts as user interaction.
         fragmentRef.get()?.userInteractionOccurred = true
         val caLoc = Pointr.getPointr()?.positionManager?.currentCalculatedLocation
-        if (caLoc == null || !caLoc.isGeoValid()) {
+        if (caLoc == null || !caLoc.isGeoValid) {
             var errorCause: ErrorCause = ErrorCause.NoPosition
 
             val permissionManager = Pointr.getPointr()?.permissionManager
@@ -189,7 +189,7 @@ internal open class TrackingModeEventsHandler(mapWidgetFragment: PTRMapWidgetFra
                     errorCause
                 ).apply {
                     errorIntent = ErrorIntent.TRACKING_MODE_CHANGE
-                    asPathFindingError = pathFindingErrorAction
+                    setAsPathFindingError(pathFindingErrorAction)
                 }
             val error = PTRError.NoLocation
             error.ptrUIError = errorMessage
@@ -246,6 +246,6 @@ internal open class TrackingModeEventsHandler(mapWidgetFragment: PTRMapWidgetFra
     /**
      * Looked up on every access, so it is null whenever the fragment or its map fragment is gone.
      */
-    private val trackingModeWorker: TrackingModeWorker?
+    private val trackingModeWorker: TrackingModeController?
         get() = fragmentRef.get()?.mapFragment?.trackingModeWorker
 }

@@ -12,7 +12,7 @@ open class PTRBaseError(private val errorCause: ErrorCause) {
     val message = errorCause.description
     val code = errorCause.errorCode
 
-    internal fun getCause(): ErrorCause = errorCause
+    internal val cause: ErrorCause get() = errorCause
 
     internal fun createErrorMessage(vararg args: Any): String {
         // The placeholders are filled from args, then " - Error Code:" and the code are appended.
@@ -39,7 +39,7 @@ open class PTRBaseError(private val errorCause: ErrorCause) {
                 !permissions.hasLocationPermissionAlwaysOrWhileInUse && permissions.hasLocationPermissionNotPrecise -> PTRBaseError(ErrorCause.AccuracyAuthorizationNotGranted)
                 // No permissions: while in use & always
                 !permissions.hasLocationPermissionAlwaysOrWhileInUse -> PTRBaseError(ErrorCause.LocationPermissionsNotGranted)
-                !permissions.isLocationServicesEnabled -> PTRBaseError(ErrorCause.LocationServicesNotEnabled)
+                !permissions.isLocationServicesEnabled() -> PTRBaseError(ErrorCause.LocationServicesNotEnabled)
                 currentPosition == null -> PTRBaseError(ErrorCause.NoPosition)
                 destSite != null && !isCurrentSite -> PTRBaseError(ErrorCause.WayFindingOnlyWorksOnSite)
                 else -> PTRBaseError(ErrorCause.PathSessionFailed)

@@ -5,15 +5,15 @@ import android.view.View;
 
 import com.brabevel.FragmentMapWidgetBinding;
 import com.brabevel.core.management.models.Site;
-import com.brabevel.core.map.managers.PTRMapOfflineManager$PTRMapOfflineUpdateListener;
+import com.brabevel.core.map.managers.PTRMapOfflineManager;
 import com.brabevel.core.map.models.PTRError;
 import com.brabevel.core.map.views.onboarding.PTROnBoardingDialog;
 import com.brabevel.core.map.views.welcome_dialog.PTRWelcomeDialog;
 import com.brabevel.core.pathfinding.session.PathSession;
 import com.brabevel.core.poi.models.Poi;
 
-import functions.Function2;
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
@@ -82,7 +82,7 @@ public final class MapFragmentJob implements Runnable {
             }
             case 3: {
                 PTRMapWidgetFragment widgetFragment = (PTRMapWidgetFragment)target;
-                OneArgFunction callback = (OneArgFunction)first;
+                Function1 callback = (Function1)first;
                 PTRError error = (PTRError)second;
                 PTRMapWidgetFragment$handleFailure$1.dispatchFailure(widgetFragment, callback, error);
                 return;
@@ -97,7 +97,7 @@ public final class MapFragmentJob implements Runnable {
             case 5: {
                 PTRMapFragment mapFragment = (PTRMapFragment)target;
                 Site site = (Site)first;
-                PTRMapOfflineManager$PTRMapOfflineUpdateListener listener = (PTRMapOfflineManager$PTRMapOfflineUpdateListener)second;
+                PTRMapOfflineManager.PTRMapOfflineUpdateListener listener = (PTRMapOfflineManager.PTRMapOfflineUpdateListener)second;
                 PTRMapFragment.loadOfflineTiles(mapFragment, site, listener);
                 return;
             }

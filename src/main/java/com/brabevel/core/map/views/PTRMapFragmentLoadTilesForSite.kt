@@ -16,12 +16,12 @@ internal class PTRMapFragmentLoadTilesForSite(
      */
     override operator fun invoke(): Unit? {
         fragment.activity?.runOnUiThread {
-            fragment.mapWidget?.get()?.mapWidgetBinding?.loadingView?.visibility = View.VISIBLE
-            fragment.mapWidget?.get()?.mapWidgetBinding?.loadingView?.alpha = 1.0f
+            fragment.mapWidget?.get()?.mapWidgetBinding?.loader?.visibility = View.VISIBLE
+            fragment.mapWidget?.get()?.mapWidgetBinding?.loader?.alpha = 1.0f
         }
         return fragment.mapDataWorker?.let { mapDataWorker ->
             val focusCallback = PTRMapFragmentLoadTilesForSiteCallback(this.fragment, this.callback)
-            mapDataWorker.focusOnSite(this.site, true, PTRMapAnimationType.none, focusCallback)
+            mapDataWorker.focusOnSite(this.site, true, animationType = PTRMapAnimationType.none, c_ = focusCallback)
         }
     }
 }

@@ -8,8 +8,8 @@ import com.brabevel.core.map.models.error.ErrorCause
 import com.brabevel.core.map.models.error.ErrorIntent
 import com.brabevel.core.management.models.Site
 import com.brabevel.core.poi.models.PoiCategory
-import gp.Action
-import gp.OneArgFunction
+import kotlin.Function0 as Action
+import kotlin.Function1 as OneArgFunction
 
 /**
  *  Part of the flow of show Poi Category, called once the site has been shown:
@@ -19,7 +19,7 @@ import gp.OneArgFunction
 internal class PoiCategorySiteCallback(
     private val fragment: PTRMapWidgetFragment,
     private val callback: OneArgFunction<String?, Unit>,
-    private val retryAction: Action,
+    private val retryAction: Action<Unit>,
     private val site: Site,
     private val category: PoiCategory)
     : OneArgFunction<PTRBaseError?, Unit> {
@@ -34,17 +34,16 @@ internal class PoiCategorySiteCallback(
             val realError = PTRError.NoSite.apply {
                 ptrUIError = PTRUIError(ErrorCause.CouldntFetchSite).apply {
                     errorIntent = ErrorIntent.SHOW_CATEGORY
-                    setAsShowApiError(SHOW_API_STAGES.Category, retryAction)
+                    setAsShowApiError(SHOW_API_STAGES.Category) { retryAction?.invoke() }
                 }
             }
-            PTRMapWidgetFragment.handleFailure(fragment, realError, callback)
+            fragment.handleFailure(realError, callback)
             // Returning here leaves no pending category action behind after a failed site.
             return
         }
-        fragment.advertise(PoiCategoryAdvertisement)
         // The pending action is set before the callback is queued, so it already exists when the
         // callback runs.
-        fragment.pendingAction = PoiCategoryPendingAction(fragment, site, category)
+        fragment.pendingAction = SelectCategoryActionAlt(fragment, site, category)
         fragment.executorService.submit(Runnable {
             // A null argument signals success to the caller.
             PoiCategorySiteCallback.callWithNull(callback)

@@ -6,7 +6,7 @@ import androidx.fragment.app.commit
 import com.brabevel.FragmentMapWidgetBinding
 import com.brabevel.PathOverlayController
 import com.brabevel.TrackingModeController
-import com.brabevel.core.R
+import com.galnotro.forumevents.R
 import com.brabevel.core.map.handlers.LevelSelectorEventsHandler
 import com.brabevel.core.map.handlers.MarkMyCarButtonEventsHandler
 import com.brabevel.core.map.handlers.MarkMyCarDetailsEventsHandler
@@ -74,7 +74,7 @@ internal class SetupMarkMyCarAction(
 
             binding.markMyCarSheet.addCarOnMap()
 
-            with(binding.markMyCarBtn) {
+            with(binding.markMyCarButton) {
                 backgroundTintList = ColorStateList.valueOf(PTRTheme.defaultBackgroundColor.baseColor)
                 imageTintList = ColorStateList.valueOf(PTRTheme.defaultThemeColor.v800)
 
@@ -96,8 +96,8 @@ internal class SetupMarkMyCarAction(
                 visibility = View.VISIBLE
                 // Footer and header visibility are set only while path finding is enabled.
                 // Otherwise they keep their current state.
-                binding.routeFooterView.visibility = if (configuration.isRouteFooterViewEnabled) View.VISIBLE else View.GONE
-                binding.routeHeaderView.apply {
+                binding.footerView.visibility = if (configuration.isRouteFooterViewEnabled) View.VISIBLE else View.GONE
+                binding.headerView.apply {
                     // The header is only customised when it is shown
                     visibility = if (configuration.isRouteHeaderViewEnabled) {
                         // Header options that are null leave the view's current settings as they
@@ -107,18 +107,18 @@ internal class SetupMarkMyCarAction(
                         }
 
                         configuration.navigationHeaderUserIcon?.toInt()?.run {
-                            setProgressIcon(this)
+                            progressIcon = this
                         }
 
                         configuration.navigationHeaderDestinationIcon?.toInt()?.run {
-                            setDestinationIcon(this)
+                            destinationIcon = this
                         }
                         View.VISIBLE
                     } else {
                         View.GONE
                     }
                 }
-                setAdvertiser(WeakReference(fragment.advertiser))
+                advertiser = WeakReference(fragment.advertiser)
             }
         } else {
             binding.pathFindingView.visibility = View.GONE
@@ -128,8 +128,8 @@ internal class SetupMarkMyCarAction(
             updatePathFindingStatus(configuration.isPathFindingEnabled)
             if (configuration.isRouteSummaryEnabled) {
                 visibility = View.VISIBLE
-                setAdvertiser(WeakReference(fragment.advertiser))
-                setPtrMapWidgetFragment(WeakReference(fragment))
+                advertiser = WeakReference(fragment.advertiser)
+                ptrMapWidgetFragment = WeakReference(fragment)
             } else {
                 visibility = View.GONE
             }
@@ -140,7 +140,7 @@ internal class SetupMarkMyCarAction(
         }
         if (configuration.isBuildingLevelSelectorEnabled) {
             with(binding.levelSelectorView) {
-                setAdvertiser(WeakReference(fragment.advertiser))
+                advertiser = WeakReference(fragment.advertiser)
                 fragment.levelSelectorEventsHandler = fragment.levelSelectorEventsHandler ?: LevelSelectorEventsHandler(fragment)
             }
         } else {
@@ -151,8 +151,8 @@ internal class SetupMarkMyCarAction(
             // A new SearchFragment is added to the holder on every call, then hidden right after
             // being added.
             fragment.searchFragment = SearchFragment()
-            fragment.searchFragment?.setPtrMapWidget(WeakReference(fragment))
-            fragment.searchFragment?.setAdvertiser(WeakReference(fragment.advertiser))
+            fragment.searchFragment?.ptrMapWidget = WeakReference(fragment)
+            fragment.searchFragment?.advertiser = WeakReference(fragment.advertiser)
             // allowStateLoss lets the commit run after state is saved, but the add may then be
             // lost on restore.
             fragment.childFragmentManager.commit(allowStateLoss = true) {
@@ -177,7 +177,7 @@ internal class SetupMarkMyCarAction(
         @JvmStatic
         fun handleMarkMyCarClick(fragment: PTRMapWidgetFragment, binding: FragmentMapWidgetBinding, view: View) =
             fragment.advertise {
-                (it as? MarkMyCarButtonEventsListener)?.onMarkMyCarButtonClicked(fragment, binding.markMyCarBtn)
+                (it as? MarkMyCarButtonEventsListener)?.onMarkMyCarButtonClicked(fragment, binding.markMyCarButton)
             }
     }
 }

@@ -1,15 +1,15 @@
 package com.brabevel.core.map.views
 
-import gp.Action
+import kotlin.Function0 as Action
 
 internal class ShowDialogOrOnboardingDeclineAction(
         private val fragment: PTRMapWidgetFragment
-) : Action {
+) : Action<Unit> {
     override fun invoke() {
         // Clears isFirstLaunch before handling the onboarding stages, then runs the pending
         // mark-my-car operations.
         PTRMapWidgetFragment.isFirstLaunch = false
-        PTRMapWidgetFragment.handleOnBoardingStages(fragment, false)
+        fragment.handleOnBoardingStages(false)
         fragment.markMyCarPendingTaskHandler.runPendingOperations()
     }
 }

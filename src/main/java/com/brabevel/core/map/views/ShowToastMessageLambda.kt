@@ -1,5 +1,6 @@
 package com.brabevel.core.map.views
 
+import com.brabevel.core.map.models.events_listeners.ToastMessageEventsListener
 import android.content.res.ColorStateList
 import android.view.View
 import com.brabevel.core.map.helpers.extensions.visible
@@ -50,9 +51,7 @@ class ShowToastMessageLambda(
         fragment.mapWidgetBinding?.toastMessageCard?.setCardBackgroundColor(model.backgroundColor)
 
         fragment.advertise {
-            if( it is PTRToastMessageListener ) {
-                it.onDidShowToastMessage(model)
-            }
+            (it as? ToastMessageEventsListener)?.onToastMessageShown(model)
         }
 
         // postDelayed takes milliseconds. A duration of 0 or less schedules nothing, so the toast
@@ -69,12 +68,11 @@ class ShowToastMessageLambda(
     companion object {
 
         /**
-         * Only PTRToastMessageListener instances are notified. Other listeners ignore the click.
+         * Only toast message listeners are notified. Other listeners ignore the click.
          */
         private fun onToastClickAction(fragment: PTRMapWidgetFragment, toastMessageModel: ToastMessageModel, view: View?) {
             fragment.advertise {
-                if( it is PTRToastMessageListener )
-                    it.onToastMessageClick(toastMessageModel)
+                (it as? ToastMessageEventsListener)?.onToastMessageTapped(toastMessageModel)
             }
         }
 

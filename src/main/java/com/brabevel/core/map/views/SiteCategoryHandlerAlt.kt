@@ -24,12 +24,12 @@ internal class SiteCategoryHandlerAlt(
 
             // Upstream cause wins; CouldntFetchCategory covers a null site or category with no
             // error.
-            val ptrUIError = PTRUIError(cause = error?.cause ?: ErrorCause.CouldntFetchCategory).apply {
+            val ptrUIError = PTRUIError(error?.cause ?: ErrorCause.CouldntFetchCategory).apply {
                 this.errorIntent = ErrorIntent.SHOW_CATEGORY
                 // Site stage only for a null site; a null category or an error gives Category.
                 this.setAsShowApiError(
-                    showApiStage = if (site == null) SHOW_API_STAGES.Site else SHOW_API_STAGES.Category,
-                    action = action)
+                    stage = if (site == null) SHOW_API_STAGES.Site else SHOW_API_STAGES.Category,
+                    primaryButtonAction = action)
             }
 
             val ptrError = PTRError.NoPoiCategory.apply {
@@ -38,7 +38,7 @@ internal class SiteCategoryHandlerAlt(
 
             return fragment.handleFailure(
                 error = ptrError,
-                onComplete = onComplete)
+                callback = onComplete)
         }
 
         // already fetched category

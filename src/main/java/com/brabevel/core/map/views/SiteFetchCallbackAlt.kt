@@ -24,16 +24,16 @@ internal class SiteFetchCallbackAlt(
             val ptrError = PTRError.NoSite
 
             // Keeps the error's own cause, reported at the Category stage with action attached.
-            ptrError.ptrUIError = PTRUIError(cause = error.cause).apply {
+            ptrError.ptrUIError = PTRUIError(error.cause).apply {
                 this.errorIntent = ErrorIntent.SHOW_CATEGORY
                 this.setAsShowApiError(
-                    showApiStage = SHOW_API_STAGES.Category,
-                    action = action)
+                    stage = SHOW_API_STAGES.Category,
+                    primaryButtonAction = action)
             }
 
             fragment.handleFailure(
                 error = ptrError,
-                onComplete = onComplete)
+                callback = onComplete)
         }
 
         // Category selection is deferred through the fragment's pendingAction.

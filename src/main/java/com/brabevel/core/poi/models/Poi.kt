@@ -10,7 +10,7 @@ import com.brabevel.core.util.CppSharedPtr
 import com.brabevel.core.util.JniAccess
 import com.brabevel.core.util.Utils
 
-@JniAccess(method = "constructor", source = "GeofenceManagerListenerWrapper.hpp")
+@JniAccess(method = ["constructor"], source = ["GeofenceManagerListenerWrapper.hpp"])
 class Poi(cppSharedPtr: CppSharedPtr) : PTRMapViewMarker(cppSharedPtr), Parcelable {
 
     companion object {
@@ -125,7 +125,8 @@ class Poi(cppSharedPtr: CppSharedPtr) : PTRMapViewMarker(cppSharedPtr), Parcelab
         return isEqual0(cppSharedPtr, other.cppSharedPtr)
     }
 
-    fun getName(): String = title
+    val name: String
+        get() = title
 
     override fun hashCode(): Int {
         // Derived from the native string form rather than from Kotlin fields.

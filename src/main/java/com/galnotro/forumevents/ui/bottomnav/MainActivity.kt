@@ -107,7 +107,7 @@ class MainActivity : BaseUpdateFragment() {
         // Request code 42191 is handled the same way in onRequestPermissionsResult: the Bluetooth
         // service is requested only when permission is held but the service is off.
         if (requestCode == 42191) {
-            if (!permissionManager.isBluetoothServicesEnabled && permissionManager.hasBluetoothPermission)
+            if (!permissionManager.isBluetoothServicesEnabled() && permissionManager.hasBluetoothPermission)
                 permissionManager.requestBluetoothService()
         }
 
@@ -155,8 +155,8 @@ class MainActivity : BaseUpdateFragment() {
         val licenceKey = String(Base64.decode(getLicenceKey(), Base64.DEFAULT), Charsets.UTF_8)
         val pointrBaseUrl = String(Base64.decode(getBaseUrl(), Base64.DEFAULT))
         val params = PTRParams(clientIdentifier, licenceKey, pointrBaseUrl)
-        params.setLogLevel(Plog.LogLevel.WARNING)
-        params.setEnvironment(environment)
+        params.logLevel = Plog.LogLevel.WARNING
+        params.environment = environment
         // Pointr.with must run first, because getPointr() below is non-null-asserted.
         com.brabevel.core.management.Pointr.with(
             this@MainActivity as Context,
@@ -217,22 +217,22 @@ class MainActivity : BaseUpdateFragment() {
                         this,
                         3
                     )
-                else if (!permissionManager.isLocationServicesEnabled)
+                else if (!permissionManager.isLocationServicesEnabled())
                     permissionManager.requestLocationService(this)
-                else if (!permissionManager.isBluetoothServicesEnabled && permissionManager.hasBluetoothPermission)
+                else if (!permissionManager.isBluetoothServicesEnabled() && permissionManager.hasBluetoothPermission)
                     permissionManager.requestBluetoothService()
             }
 
             // Continues the chain from the location-services step.
             3, 421904 -> {
-                if (!permissionManager.isLocationServicesEnabled)
+                if (!permissionManager.isLocationServicesEnabled())
                     permissionManager.requestLocationService(this)
-                else if (!permissionManager.isBluetoothServicesEnabled && permissionManager.hasBluetoothPermission)
+                else if (!permissionManager.isBluetoothServicesEnabled() && permissionManager.hasBluetoothPermission)
                     permissionManager.requestBluetoothService()
             }
 
             42191 -> {
-                if (!permissionManager.isBluetoothServicesEnabled && permissionManager.hasBluetoothPermission)
+                if (!permissionManager.isBluetoothServicesEnabled() && permissionManager.hasBluetoothPermission)
                     permissionManager.requestBluetoothService()
             }
         }

@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.graphics.Color
+import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Bundle
 import android.text.SpannedString
@@ -14,7 +15,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.bumptech.glide.Glide
 import com.brabevel.OnboardingViewBinding
-import com.brabevel.core.R
+import com.galnotro.forumevents.R
 import com.brabevel.core.map.views.PTRMapWidgetFragment
 import com.brabevel.core.nativecore.wrappers.Plog
 import com.brabevel.core.util.Utils
@@ -23,7 +24,7 @@ import com.brabevel.core.util.extensions.ptrSetClickableText
 /**
  * Both the primary and the close button run primaryButtonAction and then dismiss.
  */
-internal class PTROnBoardingDialog(
+class PTROnBoardingDialog(
     context: Context,
     private val appTitle: String,
     internal val privacyPolicyUrlString: String,
@@ -38,6 +39,18 @@ internal class PTROnBoardingDialog(
     val binding: OnboardingViewBinding
         get() = _binding!!
 
+    /**
+     * Set once the dialog's image is settled (loaded, failed, or configured), before it shows.
+     */
+    var isUiReady: Boolean = false
+
+    /**
+     * Replaces the dialog's top image, for example with the app's logo.
+     */
+    fun setImage(drawable: Drawable) {
+        binding.wayFinderImage.setImageDrawable(drawable)
+    }
+
     init {
         _binding = OnboardingViewBinding.inflate(LayoutInflater.from(context))
         setContentView(binding.root)
@@ -50,12 +63,12 @@ internal class PTROnBoardingDialog(
     private fun updateReadMoreLabel() {
         if (binding.contentContainer.visibility == View.VISIBLE) {
             binding.readMoreButton.text = context.getString(R.string.ob_hide_additional_information)
-            val collapseIcon = d3.a_2.b(context, R.drawable.caret_up_small)
+            val collapseIcon = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.caret_up_small)
             binding.readMoreButton.setCompoundDrawablesWithIntrinsicBounds(null, null, collapseIcon, null)
         } else {
             // The collapsed-state label requires this drawable; a null here throws.
-            val expandIcon = d3.a_2.b(context, R.drawable.caret_down_small)!!
-            h3.a_2.g(expandIcon, Color.BLACK)
+            val expandIcon = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.caret_down_small)!!
+            androidx.core.graphics.drawable.DrawableCompat.setTint(expandIcon, Color.BLACK)
             binding.readMoreButton.setCompoundDrawablesWithIntrinsicBounds(null, null, expandIcon, null)
             binding.readMoreButton.text = context.getString(R.string.ob_read_more)
         }
@@ -73,13 +86,13 @@ internal class PTROnBoardingDialog(
             grantPermissionDescription.setTextColor(theme.foregroundColor.v1000)
 
             locationServices.title.setTextColor(theme.foregroundColor.v1000)
-            locationServices.explanationDescription.setTextColor(theme.foregroundColor.v600)
+            locationServices.description.setTextColor(theme.foregroundColor.v600)
 
             bluetoothConnectivity.title.setTextColor(theme.foregroundColor.v1000)
-            bluetoothConnectivity.explanationDescription.setTextColor(theme.foregroundColor.v600)
+            bluetoothConnectivity.description.setTextColor(theme.foregroundColor.v600)
 
             privacyDisclosure.title.setTextColor(theme.foregroundColor.v1000)
-            privacyDisclosure.explanationDescription.setTextColor(theme.foregroundColor.v600)
+            privacyDisclosure.description.setTextColor(theme.foregroundColor.v600)
 
             readMoreButton.setTextColor(theme.foregroundColor.v600)
 
@@ -103,14 +116,14 @@ internal class PTROnBoardingDialog(
             image.imageTintList = ColorStateList.valueOf(PTRMapWidgetFragment.theme.themeColor.v600)
             Glide.with(context).load(R.drawable.ic_ob_location).into(image)
             title.text = context.getString(R.string.ob_location_services_title)
-            explanationDescription.text = context.getString(R.string.ob_location_services_description)
+            description.text = context.getString(R.string.ob_location_services_description)
         }
 
         with(binding.bluetoothConnectivity) {
             image.imageTintList = ColorStateList.valueOf(PTRMapWidgetFragment.theme.themeColor.v600)
             Glide.with(context).load(R.drawable.ic_ob_bluetooth).into(image)
             title.text = context.getString(R.string.ob_bluetooth_connectivity_title)
-            explanationDescription.text = context.getString(R.string.ob_bluetooth_connectivity_description)
+            description.text = context.getString(R.string.ob_bluetooth_connectivity_description)
         }
 
         with(binding.privacyDisclosure) {
@@ -118,7 +131,7 @@ internal class PTROnBoardingDialog(
             Glide.with(context).load(R.drawable.ic_ob_privacy_disclosure).into(image)
             title.text = context.getString(R.string.ob_privacy_disclosure_title)
             // The privacy policy part of the description opens the policy URL
-            explanationDescription.ptrSetClickableText(
+            description.ptrSetClickableText(
                 SpannedString.valueOf(context.getString(R.string.ob_privacy_disclosure_description)),
                 context.getString(R.string.ob_privacy_policy_pointr_module),
                 PTRMapWidgetFragment.theme.foregroundColor.v600,

@@ -1,5 +1,7 @@
 package com.brabevel.core.map.views.pathfinding
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.brabevel.core.map.models.events_listeners.MarkMyCarDetailsEventsListener
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.res.ColorStateList
@@ -16,10 +18,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.mapbox.mapboxsdk.style.layers.PropertyFactory
 import com.brabevel.BlueDotLocationEngine
-import com.brabevel.MapCameraController
-import com.brabevel.MapFocusController
+import com.brabevel.CameraRegistry
+import com.brabevel.MapDataWorker
 import com.brabevel.MarkMyCarSheetBinding
-import com.brabevel.core.R
+import com.galnotro.forumevents.R
 import com.brabevel.core.geojson.Feature
 import com.brabevel.core.geometry.GeoPoint
 import com.brabevel.core.geometry.GeometryType
@@ -60,7 +62,7 @@ class MarkMyCarBottomSheet
 ) : ConstraintLayout(context, attrs, defStyleAttr), BottomSheetView {
     // Weak references keep this sheet from holding the controller and map widget alive. Every
     // access must handle a cleared reference.
-    internal var mapDataWorker: WeakReference<MapFocusController>? = null
+    internal var mapDataWorker: WeakReference<MapDataWorker>? = null
     internal var locationWorker: WeakReference<BlueDotLocationEngine>? = null
     internal var markMyCarPTRMapLayer: PTRMapSymbolLayer? = null
     private var pathFuture: Future<*>? = null
@@ -177,7 +179,7 @@ class MarkMyCarBottomSheet
             type = "TOAST_MESSAGE_TYPE_MARK_MY_CAR_CLEARED_MODE",
             text = resources.getString(R.string.my_car_location_cleared_str),
             textColor = PTRMapWidgetFragment.theme.foregroundColor.v600,
-            icon = alertIcon,
+            drawable = alertIcon,
             priority = 50
         ) { }
 
@@ -185,7 +187,7 @@ class MarkMyCarBottomSheet
             type = "TOAST_MESSAGE_TYPE_MARK_MY_CAR_OUTSIDE_SITE_MODE",
             text = resources.getString(R.string.my_car_location_invalid_str),
             textColor = PTRMapWidgetFragment.theme.foregroundColor.v600,
-            icon = alertIcon,
+            drawable = alertIcon,
             priority = 50
         ) { }
 
@@ -209,7 +211,7 @@ class MarkMyCarBottomSheet
             ?.get()
             ?.getMapWidgetReference()
             ?.get()
-            ?.getMapFragment()
+            ?.mapFragment
             ?.mapBoxMap
             ?.get()
             ?.cameraPosition?.target
@@ -217,12 +219,12 @@ class MarkMyCarBottomSheet
 
         val level = mapDataWorker
             ?.get()
-            ?.getCurrentLevel() ?: return null
+            ?.currentLevel ?: return null
 
         val pointr = Pointr.getPointr() ?: return null
         val poiManager = pointr.getPoiManager() ?: return null
         val poiContainer = poiManager.getPois(level) ?: return null
-        val pois = poiContainer.getPoiList() ?: return null
+        val pois = poiContainer.poiList ?: return null
 
         if (pois.isEmpty()) return null
 
@@ -230,8 +232,8 @@ class MarkMyCarBottomSheet
 
         // First, check if we're inside any POI polygon
         val insidePoi = pois.firstOrNull { poi ->
-            poi.getGeometry()?.getType() != GeometryType.Point &&
-                    poi.getGeometry()?.isInside(geoPoint) ?: false
+            poi.geometry?.type != GeometryType.Point &&
+                    poi.geometry?.isInside(geoPoint) ?: false
         }
 
         if (insidePoi != null) {
@@ -266,7 +268,7 @@ class MarkMyCarBottomSheet
         val binding = binding ?: return
 
         if (Pointr.getPointr()?.getPathManager()
-                ?.getCurrentMode() == PathFindingMode.ACCESSIBLE
+                ?.currentMode == PathFindingMode.ACCESSIBLE
         ) {
             (binding.markerDetailTakeMeThereCard.layoutParams as RelativeLayout.LayoutParams)
                 .addRule(RelativeLayout.ALIGN_PARENT_END)
@@ -322,11 +324,11 @@ class MarkMyCarBottomSheet
     private fun updateLocationText(site: Site?) {
         val level =
             mapDataWorker?.get()
-                ?.getCurrentLevel()
+                ?.currentLevel
 
         val feature = Pointr.getPointr()?.getMyCarFeature()
 
-        val myCarPoi = feature?.getAttributes()?.get("mark_my_car_poi") as? String
+        val myCarPoi = feature?.attributes?.get("mark_my_car_poi") as? String
 
 
         // A visible take-me-there card means the saved-car view. Its texts then come from the
@@ -343,7 +345,7 @@ class MarkMyCarBottomSheet
             if (currentLevel != null) {
                 binding?.levelText?.visible()
                 binding?.levelText?.text =
-                    "${currentLevel?.getTitle()} / ${currentLevel?.getBuilding()?.getTitle()}"
+                    "${currentLevel?.title} / ${currentLevel?.building?.title}"
             } else {
                 binding?.levelText?.invisible()
             }
@@ -352,7 +354,7 @@ class MarkMyCarBottomSheet
             // Show the POI around the map center
             val nearestPoi = findNearestPoi()
             if (nearestPoi != null) {
-                binding?.poiText?.text = nearestPoi.getTitle()
+                binding?.poiText?.text = nearestPoi.title
                 binding?.poiText?.let { it.visible() }
             } else {
                 binding?.poiText?.gone()
@@ -363,13 +365,13 @@ class MarkMyCarBottomSheet
                 val text = when {
                     level != null -> {
                         binding?.levelText?.visible()
-                        "${level.getTitle()} / ${level.getBuilding()?.getTitle()}"
+                        "${level.title} / ${level.building?.title}"
                     }
 
 
                     site != null -> {
                         binding?.levelText?.visible()
-                        site.getTitle()
+                        site.title
                     }
 
                     else -> {
@@ -472,7 +474,7 @@ class MarkMyCarBottomSheet
             callback(null)
         }
 
-        Plog.v("(accessible: ${Pointr.getPointr()?.getPathManager()?.getCurrentMode() == PathFindingMode.ACCESSIBLE}) Path info updated: $timeAndDistanceStr")
+        Plog.v("(accessible: ${Pointr.getPointr()?.getPathManager()?.currentMode == PathFindingMode.ACCESSIBLE}) Path info updated: $timeAndDistanceStr")
     }
 
     // Runs on a worker thread. Every failed precondition posts its error to the UI thread and
@@ -496,17 +498,17 @@ class MarkMyCarBottomSheet
             return
         }
 
-        val currentLocation = pointr.getPositionManager()?.getCurrentCalculatedLocation() ?: run {
+        val currentLocation = pointr.getPositionManager()?.currentCalculatedLocation ?: run {
             post { showPathInfoError(binding, callback, "Location is not available") }
             return
         }
 
-        val currentSite = currentLocation.getSite() ?: run {
+        val currentSite = currentLocation.site ?: run {
             post { showPathInfoError(binding, callback, "Location is not within a site") }
             return
         }
 
-        val myCarSite = markMyCarFeature.location.getSite()
+        val myCarSite = markMyCarFeature.location.site
         // The car and the user must be on the same site. A car saved on another site gets an
         // error, not a route.
         if (myCarSite != currentSite) {
@@ -540,7 +542,7 @@ class MarkMyCarBottomSheet
             val newPath = pathManager.calculatePath(listOf(markMyCarFeature))
             var setActiveBuildingOnGoing = false
             if (newPath != null) {
-                updatePathInfo(newPath.getTravelTime(), newPath.getWalkingDistance(), callback)
+                updatePathInfo(newPath.travelTime, newPath.walkingDistance, callback)
                 setActiveBuildingOnGoing = true
             }
             // With no path, the approximate distance fills both the duration and distance
@@ -573,7 +575,7 @@ class MarkMyCarBottomSheet
             mapDataWorker?.get()
                 ?.getMapWidgetReference()
                 ?.get()
-                ?.advertise { it.onMarkMyCarDetailsEvent(this, event) }
+                ?.advertise { (it as? MarkMyCarDetailsEventsListener)?.onMarkMyCarDetailsEvent(this, event) }
         })
     }
 
@@ -593,15 +595,13 @@ class MarkMyCarBottomSheet
 
     private fun toggleAccessibilityMode() {
         val isAccessible = Pointr.getPointr()?.getPathManager()
-            ?.getCurrentMode() == PathFindingMode.ACCESSIBLE
+            ?.currentMode == PathFindingMode.ACCESSIBLE
 
         // The mode is flipped from the value read just above. The indicator and path info are then
         // refreshed to match the new mode.
         Pointr.getPointr()?.getPathManager()
-            ?.setCurrentMode(
-                if (!isAccessible) PathFindingMode.ACCESSIBLE
+            ?.currentMode = if (!isAccessible) PathFindingMode.ACCESSIBLE
                 else PathFindingMode.NORMAL
-            )
 
         val card = binding?.markerDetailTakeMeThereCard
         if (card != null) {
@@ -634,7 +634,7 @@ class MarkMyCarBottomSheet
         val mapFragment = mapDataWorker?.get()
             ?.getMapWidgetReference()
             ?.get()
-            ?.getMapFragment() ?: return
+            ?.mapFragment ?: return
         val layer = markMyCarPTRMapLayer ?: return
         val executor = mapFragment.mapWidget?.get()?.executor ?: return
         executor.runOnUiThread {
@@ -642,14 +642,14 @@ class MarkMyCarBottomSheet
                 ?.getMapWidgetReference()
                 ?.get()
                 ?.ptrMapWidgetDataManager
-                ?.loadLevelData(
-                    carFeature.location.getSiteIdentifier(),
-                    carFeature.location.getBuildingIdentifier(),
-                    carFeature.location.getLevelIndex()
-                ) { updateView() }
+                ?.getSiteLevelPoi(
+                    carFeature.location.siteIdentifier,
+                    carFeature.location.buildingIdentifier,
+                    carFeature.location.levelIndex
+                ) { _, _, _, _ -> updateView() }
             mapFragment.addFeatures(
                 listOf(carFeature),
-                layer.getIdentifier()
+                layer.identifier
             )
         }
     }
@@ -657,26 +657,26 @@ class MarkMyCarBottomSheet
     fun addLayer(mapFragment: PTRMapFragment) {
         val symbolLayer = PTRMapSymbolLayer("mark_my_car")
         markMyCarPTRMapLayer = symbolLayer
-        symbolLayer.setMaxZoom(24f)
+        symbolLayer.maxZoom = 24f
 
         // A bottom anchor puts the tip of the pin on the car's coordinate. Allowing overlap keeps
         // the pin from being dropped when it collides with other symbols.
-        markMyCarPTRMapLayer?.setIconAnchor(PTRMapSymbolLayer.PTRMapLayerItemAnchorType.bottom)
+        markMyCarPTRMapLayer?.iconAnchor = PTRMapSymbolLayer.PTRMapLayerItemAnchorType.bottom
         // The car pin appears only above the site layer's max zoom, which defaults to 13, and up
         // to zoom 24.
-        val maxZoom = mapFragment.mapDataWorker?.getSiteLayer()?.maxZoom ?: 13.0f
-        markMyCarPTRMapLayer?.setMinZoom(maxZoom)
-        markMyCarPTRMapLayer?.setIconImageIdentifier("ic_car_pin")
-        markMyCarPTRMapLayer?.setIconImage(
+        val maxZoom = mapFragment.mapDataWorker?.siteLayer?.maxZoom ?: 13.0f
+        markMyCarPTRMapLayer?.minZoom = maxZoom
+        markMyCarPTRMapLayer?.iconImageIdentifier = "ic_car_pin"
+        markMyCarPTRMapLayer?.iconImage = (
             ContextCompat.getDrawable(
                 context,
                 R.drawable.ic_car_pin
             )
         )
-        markMyCarPTRMapLayer?.setIconAllowOverlap(true)
+        markMyCarPTRMapLayer?.iconAllowOverlap = true
 
         markMyCarPTRMapLayer?.let { layer ->
-            mapFragment.addLayer(layer) { }
+            mapFragment.addLayer(layer) { _, _ -> }
         } ?: run {
             Plog.e("markMyCarPTRMapLayer is null")
         }
@@ -685,7 +685,7 @@ class MarkMyCarBottomSheet
 
     fun removeLayer(mapFragment: PTRMapFragment) {
         markMyCarPTRMapLayer?.let { layer ->
-            mapFragment.removeLayer(layer.getIdentifier()) { }
+            mapFragment.removeLayer(layer.identifier) { _, _ -> }
         } ?: run {
             Plog.e("markMyCarPTRMapLayer is null. Cannot remove layer")
         }
@@ -716,52 +716,52 @@ class MarkMyCarBottomSheet
         }
 
         val mapWidgetRef = mapDataWorker?.get()?.getMapWidgetReference() ?: return
-        mapWidgetRef.get()?.setUserInteractionOccurred(true)
+        mapWidgetRef.get()?.userInteractionOccurred = true
         val mapWidget = mapWidgetRef.get() ?: return
 
         val userLocation = Pointr.getPointr()?.getPositionManager()
-            ?.getCurrentCalculatedLocation()
-        val userLevel = userLocation?.getLevel()
+            ?.currentCalculatedLocation
+        val userLevel = userLocation?.level
         // On a parking level the camera centers on the user. zoomToLocation is used when a
         // different level is shown, so the map switches levels first. Away from a parking level
         // only the padding changes.
         if (userLocation != null && userLevel != null && userLevel.isParkingLevel()) {
-            if (userLocation.getLevel() != mapWidget.mapDataWorker?.getCurrentLevel()) {
+            if (userLocation.level != mapWidget.mapDataWorker?.currentLevel) {
                 mapWidget.zoomToLocation(
-                    userLocation.getSiteIdentifier(), userLocation.getBuildingIdentifier(),
-                    userLocation.getLevelIndex(),
-                    GeoPoint(userLocation.getLat(), userLocation.getLon()),
-                    mapWidget.getMapFragment()?.getDefaultLocationZoomLevel() ?: 18.0,
+                    userLocation.siteIdentifier, userLocation.buildingIdentifier,
+                    userLocation.levelIndex,
+                    GeoPoint(userLocation.lat, userLocation.lon),
+                    mapWidget.mapFragment?.getDefaultLocationZoomLevel() ?: 18.0,
                     doubleArrayOf(
                         0.0, 0.0, 0.0,
                         binding?.contentContainer?.let {
                             (it.measuredHeight -
-                                    (mapWidget.mapWidgetBinding?.markingPin?.height
+                                    (mapWidget.mapWidgetBinding?.carPinView?.height
                                         ?: 0) / 2).toDouble()
                         } ?: 0.0
                     )
                 ) { }
             } else {
-                MapCameraController.moveCamera(
-                    latitude = userLocation.getLat(),
-                    longitude = userLocation.getLon(),
+                moveCamera(
+                    latitude = userLocation.lat,
+                    longitude = userLocation.lon,
                     padding = doubleArrayOf(
                         0.0, 0.0, 0.0,
                         binding?.contentContainer?.let {
                             (it.measuredHeight -
-                                    (mapWidgetRef.get()?.mapWidgetBinding?.markingPin?.height
+                                    (mapWidgetRef.get()?.mapWidgetBinding?.carPinView?.height
                                         ?: 0) / 2).toDouble()
                         } ?: 0.0
                     )
                 ) { }
             }
         } else {
-            MapCameraController.moveCamera(
+            moveCamera(
                 padding = doubleArrayOf(
                     0.0, 0.0, 0.0,
                     binding?.contentContainer?.let {
                         (it.measuredHeight -
-                                (mapWidgetRef.get()?.mapWidgetBinding?.markingPin?.height
+                                (mapWidgetRef.get()?.mapWidgetBinding?.carPinView?.height
                                     ?: 0) / 2).toDouble()
                     } ?: 0.0
                 )
@@ -774,20 +774,20 @@ class MarkMyCarBottomSheet
 
         binding?.iconBorder?.setBackgroundResource(R.drawable.dotted_rounded_border)
 
-        mapWidget.mapWidgetBinding?.markMyCarBottomSheet?.visible()
+        mapWidget.mapWidgetBinding?.markMyCarSheet?.visible()
 
-        mapWidget.mapWidgetBinding?.markingPin?.setMargins(
+        mapWidget.mapWidgetBinding?.carPinView?.setMargins(
             0, 0, 0,
             binding?.contentContainer?.let {
                 // The pin margin is the sheet height plus half the pin height, so for 400 and 60
                 // it is 430.
                 it.measuredHeight +
-                        (mapWidgetRef.get()?.mapWidgetBinding?.markingPin?.height
+                        (mapWidgetRef.get()?.mapWidgetBinding?.carPinView?.height
                             ?: 0) / 2
             } ?: 0
         )
 
-        mapWidget.mapWidgetBinding?.markingPin?.visible()
+        mapWidget.mapWidgetBinding?.carPinView?.visible()
 
         mapWidget.mapWidgetBinding?.poiDetailsView?.let { card ->
             card.collapse()
@@ -797,7 +797,7 @@ class MarkMyCarBottomSheet
         mapWidget.mapWidgetBinding?.poiDetailsView?.let { card ->
             card.hide()
         }
-        mapWidget.getSearchFragment()?.hide(false)
+        mapWidget.searchFragment?.hide(false)
 
         binding?.markingButtons?.visible()
         // Posted so the margin is read after the newly visible marking buttons have been laid out.
@@ -816,8 +816,8 @@ class MarkMyCarBottomSheet
 
         // While a path or path session is active, the saved-car view is not shown, so navigation
         // UI stays in place.
-        if (mapWidget.getMapFragment()?.getCurrentPathSession() != null
-            || mapWidget.getMapFragment()?.getCurrentPath() != null) return
+        if (mapWidget.mapFragment?.currentPathSession != null
+            || mapWidget.mapFragment?.currentPath != null) return
 
 
         binding?.markingButtons?.gone()
@@ -825,17 +825,17 @@ class MarkMyCarBottomSheet
         val markMyCarFeature = Pointr.getPointr()?.getMyCarFeature()
 
         // An identifier of -1 for the site or building is treated as no saved location.
-        if (markMyCarFeature == null || markMyCarFeature.location.getSiteIdentifier() == -1 || markMyCarFeature.location.getBuildingIdentifier() == -1) return
+        if (markMyCarFeature == null || markMyCarFeature.location.siteIdentifier == -1 || markMyCarFeature.location.buildingIdentifier == -1) return
 
-        mapWidget.setUserInteractionOccurred(true)
+        mapWidget.userInteractionOccurred = true
 
 
         // Show mark my car
-        val site = markMyCarFeature.location.getSiteIdentifier()
-        val building = markMyCarFeature.location.getBuildingIdentifier()
-        val level = markMyCarFeature.location.getLevelIndex()
+        val site = markMyCarFeature.location.siteIdentifier
+        val building = markMyCarFeature.location.buildingIdentifier
+        val level = markMyCarFeature.location.levelIndex
 
-        val myCarPoi = markMyCarFeature.getAttributes()["mark_my_car_poi"] as? String
+        val myCarPoi = markMyCarFeature.attributes["mark_my_car_poi"] as? String
 
         if (myCarPoi != null) {
             binding?.poiText?.visible()
@@ -852,12 +852,12 @@ class MarkMyCarBottomSheet
         // Container visibility and sheet height are changed on the map widget's UI executor, since
         // this method can be called off the UI thread.
         mapWidget.executor.runOnUiThread {
-            mapWidget.mapWidgetBinding?.markMyCarBottomSheet?.showLayer()
-            mapWidget.mapWidgetBinding?.markingPin?.gone()
-            mapWidget.mapWidgetBinding?.markMyCarBottomSheet?.visible()
+            mapWidget.mapWidgetBinding?.markMyCarSheet?.showLayer()
+            mapWidget.mapWidgetBinding?.carPinView?.gone()
+            mapWidget.mapWidgetBinding?.markMyCarSheet?.visible()
             mapWidget.mapWidgetBinding?.poiDetailsView?.collapse()
             mapWidget.mapWidgetBinding?.poiDetailsView?.hide()
-            mapWidget.getSearchFragment()?.hide(false)
+            mapWidget.searchFragment?.hide(false)
             post {
                 mapWidget.setComponentContainerBottomMargin(binding?.contentContainer!!.measuredHeight)
             }
@@ -865,17 +865,17 @@ class MarkMyCarBottomSheet
         }
 
         val geoPoint = GeoPoint(
-            markMyCarFeature.location.getLat(), markMyCarFeature.location.getLon()
+            markMyCarFeature.location.lat, markMyCarFeature.location.lon
         )
 
         mapWidget.zoomToLocation(
             site, building, level, geoPoint,
-            mapWidget.getMapFragment()?.getDefaultLocationZoomLevel() ?: 18.0,
+            mapWidget.mapFragment?.getDefaultLocationZoomLevel() ?: 18.0,
             doubleArrayOf(
                 0.0, 0.0, 0.0,
                 binding?.contentContainer?.let {
                     (it.measuredHeight -
-                            (mapWidget.mapWidgetBinding?.markingPin?.height
+                            (mapWidget.mapWidgetBinding?.carPinView?.height
                                 ?: 0) / 2).toDouble()
                 } ?: 0.0
             )
@@ -901,7 +901,7 @@ class MarkMyCarBottomSheet
     }
 
     fun handleLevelChange(level: Level) {
-        Plog.v("Level changed to: ${level.getTitle()}")
+        Plog.v("Level changed to: ${level.title}")
         updateView()
     }
 
@@ -924,10 +924,10 @@ class MarkMyCarBottomSheet
                 updateAccessibilityIndicator(isAccessible = false)
                 animatePeekHeight(0)
                 val displayedToast = mapWidgetRef.get()
-                    ?.getToastMessageEventsHandler()
-                    ?.getCurrentDisplayedToastMessage()
+                    ?.toastMessageEventsHandler
+                    ?.currentDisplayedToastMessage
                 if (displayedToast != null) {
-                    mapWidgetRef.get()?.mapWidgetBinding?.toastMessageContainer?.visible()
+                    mapWidgetRef.get()?.mapWidgetBinding?.toastMessageCard?.visible()
                 }
             }
         }
@@ -943,17 +943,17 @@ class MarkMyCarBottomSheet
         }
 
         val mapWidget = mapDataWorker?.get()?.getMapWidgetReference()?.get() ?: return
-        val safeMapFragment = mapWidget.getMapFragment() ?: return
+        val safeMapFragment = mapWidget.mapFragment ?: return
 
         // The minimum zoom is re-applied on every refresh, so a site layer whose max zoom changed
         // still hides the car pin below it. The default is 13.
-        val maxZoom = mapDataWorker?.get()?.getSiteLayer()?.maxZoom ?: 13.0f
-        markMyCarPTRMapLayer?.setMinZoom(maxZoom)
+        val maxZoom = mapDataWorker?.get()?.siteLayer?.maxZoom ?: 13.0f
+        markMyCarPTRMapLayer?.minZoom = maxZoom
 
         // Return early if there is active path session
-        if (safeMapFragment.getCurrentPathSession() != null) return
+        if (safeMapFragment.currentPathSession != null) return
 
-        val level = mapDataWorker?.get()?.getCurrentLevel()
+        val level = mapDataWorker?.get()?.currentLevel
 
         val mapWidgetFragment = mapDataWorker?.get()?.getMapWidgetReference()?.get()
         val btn = mapWidgetFragment?.mapWidgetBinding?.markMyCarButton
@@ -963,7 +963,7 @@ class MarkMyCarBottomSheet
             // and shown only on a site without a level, on a parking level being displayed, or
             // when the user is on a parking level.
             if (!isVisible() &&
-                mapWidgetFragment.getSearchFragment()?.getLayoutState() != PTRSearchLayoutState.CategoryPois
+                mapWidgetFragment.searchFragment?.getLayoutState() != PTRSearchLayoutState.CategoryPois
             ) {
                 if (Pointr.getPointr()?.getMyCarFeature() != null) {
                     btn.visible()
@@ -977,10 +977,10 @@ class MarkMyCarBottomSheet
                             )
                         )
                 } else {
-                    val location = mapWidgetFragment.getMapFragment()?.locationWorker?.getLastLocation()
-                    val isSiteWithoutLevel = location?.getLevel() == null && location?.getSite() != null
+                    val location = mapWidgetFragment.mapFragment?.locationWorker?.currentLocation
+                    val isSiteWithoutLevel = location?.level == null && location?.site != null
                     val isParkingLevelShown = level != null && level.isParkingLevel()
-                    val isUserOnParkingLevel = location?.getLevel()?.isParkingLevel() == true
+                    val isUserOnParkingLevel = location?.level?.isParkingLevel() == true
                     if (!isSiteWithoutLevel && !isParkingLevelShown && !isUserOnParkingLevel) {
                         btn.gone()
                     } else {
@@ -1000,7 +1000,7 @@ class MarkMyCarBottomSheet
                 // While the sheet is showing, the invalid-location toast is queued when there is
                 // no current site and dismissed otherwise.
                 btn.gone()
-                val activeSite = mapDataWorker?.get()?.getCurrentSite()
+                val activeSite = mapDataWorker?.get()?.currentSite
                 if (activeSite == null) {
                     invalidToast?.let { model ->
                         mapDataWorker?.get()?.getMapWidgetReference()?.get()
@@ -1018,7 +1018,7 @@ class MarkMyCarBottomSheet
 
         if (!isVisible()) return
 
-        val activeSite = mapDataWorker?.get()?.getCurrentSite()
+        val activeSite = mapDataWorker?.get()?.currentSite
         updateLocationText(activeSite)
 
     }
@@ -1036,10 +1036,23 @@ class MarkMyCarBottomSheet
         }
     }
 
+    /**
+     * Queues a camera move that keeps bearing, tilt and zoom; a missing coordinate keeps the
+     * current target.
+     */
+    private fun moveCamera(
+        latitude: Double? = null,
+        longitude: Double? = null,
+        padding: DoubleArray,
+        onComplete: (Any?) -> Unit,
+    ) {
+        CameraRegistry.updateCamera(latitude, longitude, -1.0, -1.0, -1.0, padding, false, onComplete)
+    }
+
     fun isVisible(): Boolean {
         // The isInitialized check lets this run before bottomSheet is assigned without throwing
         // UninitializedPropertyAccessException.
-        return this::bottomSheet.isInitialized && this.bottomSheet.behavior.E() != 0
+        return this::bottomSheet.isInitialized && this.bottomSheet.behavior.state != BottomSheetBehavior.STATE_HIDDEN
     }
 
     fun saveLocation() {
@@ -1047,7 +1060,7 @@ class MarkMyCarBottomSheet
             ?.getMapWidgetReference()
             ?.get() ?: return
 
-        val safeMapFragment = fragment.getMapFragment() ?: return
+        val safeMapFragment = fragment.mapFragment ?: return
         val cameraCenter = safeMapFragment.mapBoxMap
             ?.get()?.cameraPosition?.target ?: return
 
@@ -1070,7 +1083,7 @@ class MarkMyCarBottomSheet
         val feature = Feature(
             "mark-my-car", UUID.randomUUID().toString(), geoPoint, carLocation,
             mapOf(
-                Pair("mark_my_car_poi", nearestPoi?.getTitle() ?: ""),
+                Pair("mark_my_car_poi", nearestPoi?.title ?: ""),
                 Pair("mark_my_car_title", context.getString(R.string.mark_my_car_title_str))
             )
         )

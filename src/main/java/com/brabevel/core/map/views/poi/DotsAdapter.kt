@@ -6,10 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.brabevel.DotsImageViewBinding
-import com.brabevel.core.R
+import com.galnotro.forumevents.R
 import com.brabevel.core.map.views.PTRMapWidgetFragment
 import com.brabevel.core.util.extensions.getDrawableWithTintColor
-import g3.d_2
+import androidx.core.graphics.ColorUtils
 
 /**
  * Page indicator with count dots. Only the dot at selectedPos gets the selected drawable; all
@@ -36,18 +36,16 @@ class DotsAdapter(val context: Context, val count: Int) : RecyclerView.Adapter<D
         val binding = DotsImageViewBinding.bind(holder.itemView)
         if (position == selectedPos)
             binding.imageView.setImageDrawable(
-                getDrawableWithTintColor(
-                    context,
+                context.getDrawableWithTintColor(
                     R.drawable.selected_dot,
-                    d_2.i(PTRMapWidgetFragment.theme.foregroundColor.v900, 128)
+                    ColorUtils.setAlphaComponent(PTRMapWidgetFragment.theme.foregroundColor.v900, 128)
                 )
             )
         else
             binding.imageView.setImageDrawable(
-                getDrawableWithTintColor(
-                    context,
+                context.getDrawableWithTintColor(
                     R.drawable.unselected_dot,
-                    d_2.i(PTRMapWidgetFragment.theme.foregroundColor.v900, 13)
+                    ColorUtils.setAlphaComponent(PTRMapWidgetFragment.theme.foregroundColor.v900, 13)
                 )
             )
     }

@@ -12,14 +12,13 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.b1_2
+import androidx.recyclerview.widget.PagerSnapHelper as b1_2
 import com.brabevel.GalleryDialogBinding
-import com.brabevel.core.R
+import com.galnotro.forumevents.R
 import com.brabevel.core.map.views.PTRMapWidgetFragment
 import com.brabevel.core.util.CenterDecoration
 import com.brabevel.core.util.CenterSnapHelper
-import g3.d_2
-import nh.c1_2
+import androidx.core.graphics.ColorUtils
 
 /**
  * position is the first image shown. imagesList feeds both the large carousel and the dot count.
@@ -31,8 +30,8 @@ class FullScreenDialog(context: Context, val position: Int, private val imagesLi
     var isScrollStateChangedByClick = false
 
     private fun loadInfo() {
-        galleryDialogBinding.background.setBackgroundColor(d_2.i(PTRMapWidgetFragment.theme.backgroundColor.v900, 230))
-        galleryDialogBinding.dotsContainer.setBackgroundColor(d_2.i(PTRMapWidgetFragment.theme.backgroundColor.v900, 153))
+        galleryDialogBinding.background.setBackgroundColor(ColorUtils.setAlphaComponent(PTRMapWidgetFragment.theme.backgroundColor.v900, 230))
+        galleryDialogBinding.dotsContainer.setBackgroundColor(ColorUtils.setAlphaComponent(PTRMapWidgetFragment.theme.backgroundColor.v900, 153))
 
         val largeLayoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         galleryDialogBinding.carouselLarge.layoutManager = largeLayoutManager
@@ -48,7 +47,7 @@ class FullScreenDialog(context: Context, val position: Int, private val imagesLi
         galleryDialogBinding.carouselLarge.adapter = GalleryViewAdapter(context, imagesList) {
             // The close button's visibility sets the direction for both views, so they fade
             // together.
-            val willHide = galleryDialogBinding.closeBtn.visibility == View.VISIBLE
+            val willHide = galleryDialogBinding.closeButton.visibility == View.VISIBLE
             // With one image the dots strip stays hidden, so it is never faded back in.
             if (imagesList.size > 1)
                 galleryDialogBinding.dotsContainer.animate().alpha(if (willHide) 0.0f else 1.0f).setListener(object : AnimatorListenerAdapter() {
@@ -67,17 +66,17 @@ class FullScreenDialog(context: Context, val position: Int, private val imagesLi
                             galleryDialogBinding.dotsContainer.visibility = View.VISIBLE
                     }
                 })
-            galleryDialogBinding.closeBtn.animate().alpha(if (willHide) 0.0f else 1.0f).setListener(object : AnimatorListenerAdapter() {
+            galleryDialogBinding.closeButton.animate().alpha(if (willHide) 0.0f else 1.0f).setListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     super.onAnimationEnd(animation)
-                    if (galleryDialogBinding.closeBtn.alpha < 0.1f)
-                        galleryDialogBinding.closeBtn.visibility = View.GONE
+                    if (galleryDialogBinding.closeButton.alpha < 0.1f)
+                        galleryDialogBinding.closeButton.visibility = View.GONE
                 }
 
                 override fun onAnimationStart(animation: Animator) {
                     super.onAnimationStart(animation)
                     if (!willHide)
-                        galleryDialogBinding.closeBtn.visibility = View.VISIBLE
+                        galleryDialogBinding.closeButton.visibility = View.VISIBLE
                 }
             })
         }
@@ -111,7 +110,7 @@ class FullScreenDialog(context: Context, val position: Int, private val imagesLi
         // Posted so the initial jump runs after onCreate returns, when the carousel already has
         // its adapter and layout manager.
         galleryDialogBinding.carouselLarge.post { scrollToPositionAndSelect(dotsAdapter) }
-        galleryDialogBinding.closeBtn.setOnClickListener { dismissDialog(it) }
+        galleryDialogBinding.closeButton.setOnClickListener { dismissDialog(it) }
     }
 
     private fun scrollToPositionAndSelect(dotsAdapter: DotsAdapter) {
@@ -137,7 +136,7 @@ class FullScreenDialog(context: Context, val position: Int, private val imagesLi
                 flags = this@FullScreenDialog.window?.attributes?.flags?.and(WindowManager.LayoutParams.FLAG_BLUR_BEHIND.inv())!!
             }
             win.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-            c1_2.N(win, false)
+            androidx.core.view.WindowCompat.setDecorFitsSystemWindows(win, false)
         }
         loadInfo()
     }

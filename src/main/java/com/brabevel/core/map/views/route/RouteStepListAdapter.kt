@@ -14,14 +14,14 @@ import com.brabevel.core.map.views.helper_views.BaseRecyclerViewHolder
  */
 class RouteStepListAdapter : BaseRecyclerViewAdapter<RouteStepItemViewModel>() {
 
-    override fun createNewViewHolder(parent: ViewGroup, viewType: Int): BaseRecyclerViewHolder<RouteStepItemViewModel>? {
+    override fun createNewViewHolder(parent: ViewGroup, viewType: Int): BaseRecyclerViewHolder<RouteStepItemViewModel> {
         val inflater = LayoutInflater.from(parent.context)
         val binding = RouteStepBinding.inflate(inflater)
         val holder = RouteStepViewHolder(binding)
 
         // Theme colours are set once when the holder is created, not on every bind, so recycled
         // rows keep them and binding only swaps the content.
-        with(PTRMapWidgetFragment.getTheme()) {
+        with(PTRMapWidgetFragment.theme) {
             holder.itemBinding.directionImage.imageTintList = ColorStateList.valueOf(this.themeColor.baseColor)
             holder.itemBinding.messageText.setTextColor(this.foregroundColor.v1000)
             holder.itemBinding.distanceText.setTextColor(this.foregroundColor.v1000)

@@ -65,7 +65,7 @@ class RouteSummaryView @JvmOverloads constructor(
 
         binding?.let { localBinding ->
 
-            with(PTRMapWidgetFragment.getTheme()) {
+            with(PTRMapWidgetFragment.theme) {
                 localBinding.routeSummaryCardView.backgroundTintList =
                     ColorStateList.valueOf(this.backgroundColor.v1000)
                 localBinding.viewNotchRouteSummary.backgroundTintList =
@@ -129,16 +129,15 @@ class RouteSummaryView @JvmOverloads constructor(
 
             // Tapping the sheet body expands it only when a screen reader is on.
             setOnClickListener {
-                if (isScreenReaderOn(context)) {
+                if (context.isScreenReaderOn()) {
                     bottomSheet.behavior.state = BottomSheetBehavior.STATE_EXPANDED
                 }
             }
 
             //Now we are in the business of initializing the bottom sheet
             initBottomSheet(
-                fragment = this,
-                terminateOverlapping = true,
-                peekHeightView = localBinding.routeSummaryPeekHeightView
+                this,
+                contentView = localBinding.routeSummaryPeekHeightView
             )
         }
     }
@@ -164,11 +163,11 @@ class RouteSummaryView @JvmOverloads constructor(
         binding?.let { localBinding ->
             localBinding.routeSummaryHeader.post {
 
-                localBinding.routeDestinationNameTextView.text = model.getDestinationName()
+                localBinding.routeDestinationNameTextView.text = model.destinationName
 
-                val buildingName = model.getPoi()?.location?.level?.title
-                val buildingCategory = model.getPoi()?.location?.level?.building?.displayableTitle
-                val siteName = model.getPoi()?.location?.level?.building?.site?.title
+                val buildingName = model.poi?.location?.level?.title
+                val buildingCategory = model.poi?.location?.level?.building?.displayableTitle
+                val siteName = model.poi?.location?.level?.building?.site?.title
 
                 // Joins the level title, building display title and site title as "a / b / c".
                 val destinationTitle =
@@ -179,11 +178,11 @@ class RouteSummaryView @JvmOverloads constructor(
                 // Travel time text, then " - ", then the locale-formatted distance of the path.
                 val source =
                     Utils.NamedTimeUnit.convertSecondsToDurationString(
-                        model.getPath().travelTime.toLong(),
+                        model.path.travelTime.toLong(),
                         true,
                         context
                     ) + " - " + Utils.convertDistanceByLocale(
-                        model.getPath(),
+                        model.path,
                         false,
                         context
                     )
@@ -191,7 +190,7 @@ class RouteSummaryView @JvmOverloads constructor(
                 localBinding.routeSummaryLocationInformationText.text = source
 
                 (localBinding.routeDetailsRecyclerView.adapter as RouteStepListAdapter).setItems(
-                    itemViewModels = model.steps
+                    list = model.steps
                 )
 
                 // Posted again so the peek view has been measured. Peek height is the header

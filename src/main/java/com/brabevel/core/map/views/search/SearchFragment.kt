@@ -1,5 +1,6 @@
 package com.brabevel.core.map.views.search
 
+import com.brabevel.core.map.models.events_listeners.SearchEventsListener
 import android.content.res.ColorStateList
 import android.graphics.Rect
 import android.graphics.drawable.GradientDrawable
@@ -19,7 +20,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.brabevel.ExpansionState
 import com.brabevel.FacilityItemBinding
 import com.brabevel.SearchViewBinding
-import com.brabevel.core.R
+import com.galnotro.forumevents.R
 import com.brabevel.core.management.ConfigurationManager
 import com.brabevel.core.management.DataManager
 import com.brabevel.core.management.PTRListener
@@ -105,7 +106,7 @@ class SearchFragment : PTRFragment(), BottomSheetView {
 
     private var searchQuery: String = ""
 
-    private var forceSearchOnSiteChange: Boolean = false
+    internal var forceSearchOnSiteChange: Boolean = false
 
     private val searchResults = MutableLiveData<List<SearchItemViewModel>>()
     private val searchInfoMessage = MutableLiveData<Int>()
@@ -133,7 +134,7 @@ class SearchFragment : PTRFragment(), BottomSheetView {
             dataType: DataType,
             success: Boolean,
             updated: Boolean,
-            errorMessages: MutableList<ErrorMessage>
+            errorMessages: List<ErrorMessage>
         ) {
             if (site != searchSite) return
             if (dataType != DataType.Poi) return
@@ -161,7 +162,7 @@ class SearchFragment : PTRFragment(), BottomSheetView {
      */
     fun onCategoryClicked(site: Site, category: PoiCategory) {
         advertiser?.get()?.let { advertiser ->
-            advertiser.advertise { it.onCategoryClicked(category) }
+            advertiser.advertise { (it as? SearchEventsListener)?.onSearchEventPoiCategorySelected(category) }
         }
         ptrSearchLayoutStack.add(PTRSearchLayoutState.CategoryPois)
 
@@ -195,8 +196,8 @@ class SearchFragment : PTRFragment(), BottomSheetView {
      * returns null.
      */
     private fun loadCategoryPois(site: Site, category: PoiCategory) {
-        val pois = getPointr()?.poiManager?.getPois(site, categoryBuilding, category)
-        getPointr()?.analyticsManager?.addQuickAccessEvent(
+        val pois = pointr?.poiManager?.getPois(site, categoryBuilding, category)
+        pointr?.analyticsManager?.addQuickAccessEvent(
             ExpansionState.Selected,
             category.title,
             pois?.size ?: 0
@@ -214,7 +215,7 @@ class SearchFragment : PTRFragment(), BottomSheetView {
         // Posted so it runs after the grid view is attached and laid out.
         searchBinding?.categoriesGridView?.post {
             if (ptrMapWidget?.get()?.widgetConfig?.isQuickAccessEnabled == true) {
-                getPointr()?.poiManager?.categories?.let { categories ->
+                pointr?.poiManager?.getCategories()?.let { categories ->
                     val categoriesListAdapter = CategoriesListAdapter(categories) { onCategoryClicked(it) }
                     searchBinding?.categoriesGridView?.adapter = categoriesListAdapter
                     // In a horizontal GridLayoutManager the span count of 4 is the number of rows.
@@ -266,7 +267,7 @@ class SearchFragment : PTRFragment(), BottomSheetView {
     /**
      * Throws if the binding or carousel is null.
      */
-    private fun updateBottomSheetPeekHeight() {
+    internal fun updateBottomSheetPeekHeight() {
         bottomSheet.behavior.peekHeight = searchBinding?.carouselView?.measuredHeight!!
     }
 
@@ -277,7 +278,7 @@ class SearchFragment : PTRFragment(), BottomSheetView {
         }
     }
 
-    private fun updateSearchViewRightImg() {
+    internal fun updateSearchViewRightImg() {
         searchBinding?.run {
             if (searchViewEt.text?.isBlank() == true) {
                 searchIconTV.setImageResource(R.drawable.ic_search)
@@ -301,8 +302,8 @@ class SearchFragment : PTRFragment(), BottomSheetView {
     private fun restoreBaseViews() {
         searchBinding?.root?.post {
             searchBinding?.carouselView?.visibility = View.GONE
-            searchBinding?.carouselView?.binding?.carouselRecyclerView?.scrollToPosition(0)
-            searchBinding?.carouselView?.binding?.carouselRecyclerView?.requestLayout()
+            searchBinding?.carouselView?.binding?.recyclerView?.scrollToPosition(0)
+            searchBinding?.carouselView?.binding?.recyclerView?.requestLayout()
             searchBinding?.dragHandle?.visibility = View.VISIBLE
             searchBinding?.contentContainer?.visibility = View.VISIBLE
             searchBinding?.categoriesGridView?.visibility = View.VISIBLE
@@ -394,18 +395,18 @@ class SearchFragment : PTRFragment(), BottomSheetView {
             if (childView != null && childView.tag != null) {
                 val model = childView.tag as BuildingFilterViewModel
                 val facilityName = childView.findViewById<TextView>(R.id.textViewFacilityName)
-                facilityName.text = model.name
+                facilityName?.text = model.name
                 childView.setBackgroundResource(R.drawable.bg_blue_framed)
 
                 val theme = PTRMapWidgetFragment.theme
                 if (model.isSelected) {
                     childView.backgroundTintList =
                         ColorStateList.valueOf(theme.themeColor.baseColor)
-                    facilityName.setTextColor(theme.backgroundColor.v1000)
+                    facilityName?.setTextColor(theme.backgroundColor.v1000)
                 } else {
                     childView.backgroundTintList =
                         ColorStateList.valueOf(theme.backgroundColor.v1000)
-                    facilityName.setTextColor(theme.foregroundColor.v700)
+                    facilityName?.setTextColor(theme.foregroundColor.v700)
                 }
             }
         }
@@ -449,7 +450,7 @@ class SearchFragment : PTRFragment(), BottomSheetView {
                     widget.setComponentContainerBottomMargin(0)
             }
 
-            ptrMapWidget?.get()?.mapWidgetBinding?.markMyCarBottomSheet?.updateView()
+            ptrMapWidget?.get()?.mapWidgetBinding?.markMyCarSheet?.updateView()
         }
     }
 
@@ -529,7 +530,7 @@ class SearchFragment : PTRFragment(), BottomSheetView {
                     searchBinding?.categoriesGridView?.visibility == View.VISIBLE &&
                     searchBinding?.carouselView?.visibility != View.VISIBLE
                 ) {
-                    getPointr()?.analyticsManager?.addQuickAccessEvent(
+                    pointr?.analyticsManager?.addQuickAccessEvent(
                         ExpansionState.Expanded,
                         "",
                         0
@@ -542,8 +543,8 @@ class SearchFragment : PTRFragment(), BottomSheetView {
                     onSearchStateChanged()
 
                     ptrMapWidget?.get()?.mapWidgetBinding?.let {
-                        if (it.multilevelSelectorView.isLevelSelectorViewExpanded())
-                            it.multilevelSelectorView.collapseSelections()
+                        if (it.levelSelectorView.isLevelSelectorViewExpanded)
+                            it.levelSelectorView.collapseSelections()
                     }
                 }
 
@@ -615,7 +616,7 @@ class SearchFragment : PTRFragment(), BottomSheetView {
     internal fun onPoiClickedFromSearchResults(poiViewModel: PoiDetailsModel?) {
         poiViewModel?.let { model ->
             advertiser?.get()?.let { advertiser ->
-                advertiser.advertise { it.onPoiSelected(model) }
+                advertiser.advertise { (it as? SearchEventsListener)?.onPoiSelected(model) }
             }
         }
     }
@@ -684,16 +685,14 @@ class SearchFragment : PTRFragment(), BottomSheetView {
 
             LinearLayoutManager(context)
 
-            searchAdapter = ExpandableSearchListAdapter { poiViewModel ->
-                onPoiClickedFromSearchResults(poiViewModel)
-            }
-            searchResultsList.setAdapter(searchAdapter)
+            searchAdapter = ExpandableSearchListAdapter(SearchItemEventListener(this@SearchFragment, this))
+            searchRecyclerView.setAdapter(searchAdapter)
 
             setProperVisibilityForOverlayCollapseView()
 
             collapsePoiGroup.setOnClickListener {
                 for (i in 0 until searchAdapter.items.size) {
-                    searchResultsList.collapseGroup(i)
+                    searchRecyclerView.collapseGroup(i)
                 }
                 collapsePoiGroup.setViewVisible(false)
             }
@@ -721,7 +720,7 @@ class SearchFragment : PTRFragment(), BottomSheetView {
      * past its first item.
      */
     private fun setProperVisibilityForOverlayCollapseView() {
-        searchBinding?.searchResultsList?.setOnScrollListener(object : AbsListView.OnScrollListener {
+        searchBinding?.searchRecyclerView?.setOnScrollListener(object : AbsListView.OnScrollListener {
             override fun onScrollStateChanged(view: AbsListView?, scrollState: Int) {}
 
             override fun onScroll(
@@ -739,7 +738,7 @@ class SearchFragment : PTRFragment(), BottomSheetView {
 
     private fun onSearchStateChanged() {
         advertiser?.get()?.let { advertiser ->
-            advertiser.advertise { it.onSearchStateChanged(getLayoutState()) }
+            advertiser.advertise { (it as? SearchEventsListener)?.onSearchEventLayoutStateChange(getLayoutState()) }
         }
     }
 
@@ -1101,22 +1100,22 @@ class SearchFragment : PTRFragment(), BottomSheetView {
 
                 hideKeyboard()
                 ptrMapWidget?.get()?.mapWidgetBinding?.let {
-                    if (it.multilevelSelectorView.isLevelSelectorViewExpanded())
-                        it.multilevelSelectorView.collapseSelections()
+                    if (it.levelSelectorView.isLevelSelectorViewExpanded)
+                        it.levelSelectorView.collapseSelections()
                 }
                 searchBinding?.searchViewEt?.clearFocus()
                 searchBinding?.dragHandle?.visibility = View.VISIBLE
                 searchBinding?.categoriesGridView?.isNestedScrollingEnabled = true
-                searchBinding?.carouselView?.binding?.carouselRecyclerView?.isNestedScrollingEnabled = false
-                searchBinding?.searchResultsList?.isNestedScrollingEnabled = false
+                searchBinding?.carouselView?.binding?.recyclerView?.isNestedScrollingEnabled = false
+                searchBinding?.searchRecyclerView?.isNestedScrollingEnabled = false
                 updateCategoriesPeekHeight()
 
                 super<BottomSheetView>.expand()
             }
             PTRSearchLayoutState.Search -> {
                 ptrMapWidget?.get()?.mapWidgetBinding?.let {
-                    if (it.multilevelSelectorView.isLevelSelectorViewExpanded())
-                        it.multilevelSelectorView.collapseSelections()
+                    if (it.levelSelectorView.isLevelSelectorViewExpanded)
+                        it.levelSelectorView.collapseSelections()
                 }
                 setFullScreenLayout()
                 showSearchLayout()
@@ -1124,12 +1123,12 @@ class SearchFragment : PTRFragment(), BottomSheetView {
                 expand()
                 searchBinding?.searchViewEt?.let { showKeyboard(it) }
                 searchBinding?.categoriesGridView?.isNestedScrollingEnabled = false
-                searchBinding?.searchResultsList?.isNestedScrollingEnabled = true
+                searchBinding?.searchRecyclerView?.isNestedScrollingEnabled = true
             }
             PTRSearchLayoutState.CategoryPois -> {
                 ptrMapWidget?.get()?.mapWidgetBinding?.let {
-                    if (it.multilevelSelectorView.isLevelSelectorViewExpanded())
-                        it.multilevelSelectorView.collapseSelections()
+                    if (it.levelSelectorView.isLevelSelectorViewExpanded)
+                        it.levelSelectorView.collapseSelections()
                 }
                 view?.layoutParams = CoordinatorLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -1153,7 +1152,7 @@ class SearchFragment : PTRFragment(), BottomSheetView {
 
                 searchBinding?.carouselView?.checkAndAdvertiseLastSelectedItem()
                 bottomSheet.behavior.state = BottomSheetBehavior.STATE_EXPANDED
-                bottomSheet.behavior.I(false)
+                bottomSheet.behavior.isHideable = false
                 searchBinding?.carouselView?.postDelayed({ updateBottomSheetPeekHeight() }, 200L)
             }
 
@@ -1165,7 +1164,7 @@ class SearchFragment : PTRFragment(), BottomSheetView {
 
     // endregion
 
-    private fun showData(items: List<SearchItemViewModel>?) {
+    internal fun showData(items: List<SearchItemViewModel>?) {
         searchAdapter.items.clear()
         _searchBinding?.collapsePoiGroup?.setViewVisible(false)
         items?.let {

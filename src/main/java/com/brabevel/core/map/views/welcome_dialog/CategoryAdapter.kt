@@ -48,8 +48,8 @@ internal class CategoryAdapter : ListAdapter<PoiCategory, PoiCategoryViewHolder>
         binding.categoryImage.setRoundedBackground(
             PTRMapWidgetFragment.theme.backgroundColor.v1000,
             PTRMapWidgetFragment.theme.backgroundColor.v900,
-            cornerRadius = radius,
-            differenceMultiplier = differenceMultiplier
+            radius = radius,
+            strokeWidth = differenceMultiplier
         )
         // The tint is set once when the holder is created and kept across rebinds.
         if(themeEnabled) {
@@ -63,6 +63,6 @@ internal class CategoryAdapter : ListAdapter<PoiCategory, PoiCategoryViewHolder>
         /**
          * Any missing link in this chain yields null, so the defaults above apply.
          */
-        private fun findUserInterfaceConfiguration() = Pointr.pointr?.configurationManager?.globalConfiguration?.userInterfaceConfiguration
+        private fun findUserInterfaceConfiguration() = Pointr.getPointr()?.configurationManager?.globalConfiguration?.userInterfaceConfiguration
     }
 }

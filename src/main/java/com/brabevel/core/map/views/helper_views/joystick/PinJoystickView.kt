@@ -12,7 +12,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import androidx.core.content.ContextCompat
-import com.brabevel.core.R
+import com.galnotro.forumevents.R
 import com.brabevel.core.management.Pointr
 import com.brabevel.core.management.internal.PositionManagerImpl
 import com.brabevel.core.management.models.Building
@@ -270,7 +270,7 @@ class PinJoystickView : View {
         val relativeY = ((touch.y - center.y) / center.y * BASE_SPEED).toDouble()
 
         // With no offset, a valid position and no forced change, current is left as is.
-        if (relativeX == 0.0 && relativeY == 0.0 && current.isGeoValid() && !changed) return
+        if (relativeX == 0.0 && relativeY == 0.0 && current.isGeoValid && !changed) return
 
         val lat: Double
         val lon: Double

@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.GlideException
 import com.brabevel.PoiImageBinding
-import com.brabevel.core.R
+import com.galnotro.forumevents.R
 
-import cd.a_2
+import com.bumptech.glide.load.DataSource as a_2
 
-import qd.f_2
-import qd.g_2
+import com.bumptech.glide.request.RequestListener as f_2
+import com.bumptech.glide.request.RequestOptions as g_2
 
-import rd.j_2
+import com.bumptech.glide.request.target.Target as j_2
 
 /**
  * One holder per URL. A tap on an item reports the position it was bound at.
@@ -55,9 +55,9 @@ class PoiDetailImagesAdapter(
     class ImageViewHolder(binding: PoiImageBinding, private val singleImageView: Boolean) :
         RecyclerView.ViewHolder(binding.root) {
 
-        private val imageContainer = binding.poiImageContainer
+        private val imageContainer = binding.cardView
         val imageView = binding.poiImageView
-        val loaderView = binding.poiImageLoaderView
+        val loaderView = binding.poiImageLoader
         private val displayMetrics = imageView.context.resources.displayMetrics
         private val screenWidth = displayMetrics.widthPixels
         private val imageWidth = imageView.context.resources.getDimension(R.dimen.poi_image_width).toInt()
@@ -86,12 +86,12 @@ class PoiDetailImagesAdapter(
 
             Glide.with(imageContainer.context)
                 .load(imageUrl)
-                .b()
-                .D(g_2().j(
+                .centerCrop()
+                .apply(g_2().override(
                     imageContainer.context.resources.getDimensionPixelSize(R.dimen.poi_image_width),
                     imageContainer.context.resources.getDimensionPixelSize(R.dimen.poi_image_height)
                 ))
-                .I(object : f_2<Drawable> {
+                .listener(object : f_2<Drawable> {
                     override fun onResourceReady(
                         resource: Drawable,
                         model: Any,
@@ -129,7 +129,7 @@ class PoiDetailImagesAdapter(
 
         private fun displayFailedImage() {
             loaderView.visibility = View.GONE
-            imageView.setImageDrawable(d3.a_2.b(imageView.context, R.drawable.poi_failed_image))
+            imageView.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(imageView.context, R.drawable.poi_failed_image))
         }
     }
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.brabevel.core.R
+import com.galnotro.forumevents.R
 import com.brabevel.core.map.views.PTRMapWidgetFragment
 import com.brabevel.core.util.Utils
 
@@ -39,6 +39,7 @@ class PoiOpeningTimesAdapter : ListAdapter<PoiOpeningTimesItem, PoiOpeningTimesA
             val dayTextView = view.findViewById<TextView>(R.id.poiOpeningTimeDayText)
 
             // The row is filled in a post, after the current layout pass.
+            if (openingTimesView == null || dayTextView == null) return
             view.post {
                 fillOpeningTimeRow(poiOpeningTimesItem, this@PoiOpeningTimesViewHolder, openingTimesView, dayTextView)
             }

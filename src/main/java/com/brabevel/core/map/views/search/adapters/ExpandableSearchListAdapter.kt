@@ -8,7 +8,7 @@ import android.widget.BaseExpandableListAdapter
 import com.brabevel.PoiSearchChildBinding
 import com.brabevel.SearchPoiBinding
 import com.brabevel.SearchPoiGroupBinding
-import com.brabevel.core.R
+import com.galnotro.forumevents.R
 import com.brabevel.core.management.Pointr
 import com.brabevel.core.map.helpers.extensions.setTextRes
 import com.brabevel.core.map.helpers.extensions.setViewVisible
@@ -231,7 +231,7 @@ class ExpandableSearchListAdapter(private val itemEventListener: ItemEventListen
       placeholderBinding?.root?.setBackgroundColor(PTRMapWidgetFragment.theme.backgroundColor.v1000)
       placeholderBinding?.cardView?.setCardBackgroundColor(PTRMapWidgetFragment.theme.backgroundColor.v1000)
 
-      val poiSummary = placeholderBinding!!.poiSummaryChild
+      val poiSummary = placeholderBinding!!.poiSummary
       poiSummary.poiChildExpandIndicator.setBackgroundColor(PTRMapWidgetFragment.theme.backgroundColor.v900)
       poiSummary.textViewChildExpandStatus.setTextColor(PTRMapWidgetFragment.theme.foregroundColor.v600)
       poiSummary.poiChildExpandIndicatorImageView.imageTintList =

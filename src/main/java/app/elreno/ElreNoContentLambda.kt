@@ -11,7 +11,9 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.text.ClickableText
@@ -30,10 +32,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.navigation.NavController
 import app.buttons.PrimaryButton
 import app.buttons.SecondaryButton
-import app.json.EditAction
-import app.loading.LoadingIndicator
+import app.participants.LoadingIndicator
 import app.navigation.openEditElreNo
 import app.theme.AppTheme
 import com.galnotro.connectivity_library.utils.RepositoryDataState
@@ -48,9 +50,9 @@ class ElreNoContentLambda(
     private val context: Context,
     private val confirmDeleteState: MutableState<Boolean>,
     private val date: String,
-    private val navController: c7.r_2,
+    private val navController: NavController,
     private val elreNoId: String,
-    private val forceUpdate: State<RepositoryDataState>,
+    private val forceUpdate: State<RepositoryDataState<*>>,
     private val update: MutableState<Boolean>
 ) {
     /**
@@ -58,14 +60,14 @@ class ElreNoContentLambda(
      * sheet come after the Column to appear on top of the details.
      */
     @Composable
-    operator fun invoke(padding: y.z0_2, action: EditAction) {
+    operator fun invoke(padding: PaddingValues) {
         Box(modifier = Modifier.fillMaxSize().background(AppTheme.colors.background)) {
             Column(
-                modifier = androidx.compose.foundation.layout.a_2.y(Modifier.fillMaxSize())
+                modifier = Modifier.fillMaxSize().statusBarsPadding()
                     .padding(top = 26.dp)
                     .background(AppTheme.colors.background)
             ) {
-                com.bumptech.glide.c_2.P(ElreNoState.elreNoViewModel.entryData?.subject.orEmpty())
+                Text(elreNoViewModel.entryData?.subject.orEmpty(), Modifier.padding(horizontal = 20.dp), style = AppTheme.typography.title)
                 Row(
                     modifier = Modifier.fillMaxWidth()
                         .background(AppTheme.colors.background)
@@ -74,7 +76,7 @@ class ElreNoContentLambda(
                 ) {
                     // With no entry data the row still shows, reading "0 minute(s)" rather than
                     // being hidden.
-                    val durationMinutes = ElreNoState.elreNoViewModel.entryData?.durationInMinutes() ?: 0L
+                    val durationMinutes = elreNoViewModel.entryData?.durationInMinutes() ?: 0L
                     Text(
                         text = "$durationMinutes minute(s)",
                         color = AppTheme.colors.primaryText,
@@ -108,7 +110,7 @@ class ElreNoContentLambda(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     // A blank location is treated as missing
-                    val location = ElreNoState.elreNoViewModel.entryData?.fullLocation?.takeUnless { it.isBlank() }
+                    val location = elreNoViewModel.entryData?.fullLocation?.takeUnless { it.isBlank() }
                     // Without a location the row stays but is empty, still taking its 12dp top and
                     // bottom padding, so it is 24dp tall.
                     if (location != null) {
@@ -178,10 +180,10 @@ class ElreNoContentLambda(
                     )
                 }
             }
-            // HaveData hands update to ElreNoState. NoDataAvailable draws nothing extra and
+            // HaveData hands update to handleData. NoDataAvailable draws nothing extra and
             // leaves the details as they are.
             when (forceUpdate.value) {
-                is RepositoryDataState.HaveData -> ElreNoState.handleData(update)
+                is RepositoryDataState.HaveData -> handleData(update)
                 is RepositoryDataState.GotError -> {
                     // Duration 1 is Toast.LENGTH_LONG.
                     Toast.makeText(context, R.string.an_error_has_occured, 1).show()
@@ -190,9 +192,10 @@ class ElreNoContentLambda(
                     // No data available
                 }
                 is RepositoryDataState.Loading -> LoadingIndicator(modifier = Modifier.align(Alignment.Center))
+                is RepositoryDataState.Idle -> {}
             }
             // Confirmation sheet shown over a dimmed, tap-to-dismiss background
-            if (ElreNoState.isConfirmOpen(confirmDeleteState)) {
+            if (isConfirmOpen(confirmDeleteState)) {
                 // A half-transparent scrim over the whole screen. Because it is drawn above the
                 // content, it takes taps that would otherwise reach the edit and remove texts.
                 // Tapping it closes the sheet.
@@ -206,12 +209,12 @@ class ElreNoContentLambda(
                     modifier = Modifier.align(Alignment.BottomCenter)
                         .padding(horizontal = 20.dp, vertical = 20.dp)
                 ) {
-                    // The only path that actually removes the entry. ElreNoState receives
+                    // The only path that actually removes the entry. removeElreNo receives
                     // confirmDeleteState along with the request.
                     PrimaryButton(
                         "Remove personal entry",
                         enabled = mutableStateOf(true),
-                        onClick = remember(confirmDeleteState) { { ElreNoState.removeElreNo(confirmDeleteState) } }
+                        onClick = remember(confirmDeleteState) { { removeElreNo(confirmDeleteState) } }
                     )
                     Spacer(modifier = Modifier.height(8.dp))
                     // Closes the sheet in the same way as a scrim tap, leaving the entry

@@ -37,6 +37,7 @@ import app.compose.screens.ProgrammeBottomNavItem
 import app.compose.screens.Route
 import app.compose.screens.SessionDetailRoute
 import app.compose.screens.SpeakersRoute
+import app.elreno.meetingScreens
 import app.participants.peopleScreens
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
@@ -84,6 +85,7 @@ fun NavMainScreen(
                 BilateralDetailRoute(""), BusinessCardDetailRoute(""),
             ).forEach { route -> routePlaceholder(route) { route.toString().substringBefore('(') } }
             peopleScreens(navController)
+            meetingScreens(navController)
         }
         content()
     }

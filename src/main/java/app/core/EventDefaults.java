@@ -7,6 +7,23 @@ package app.core;
 public final class EventDefaults {
     public static String id;
     public static String name;
+    // The rest of the current event, as EventStore (from an event) and LoadProfileJob (from the
+    // stored preferences) copy it.
+    public static String timezone;
+    public static String startDate;
+    public static String endDate;
+    public static String locationText;
+    public static String format;
+    public static String photoUrl;
+    public static String thumbnailUrl;
+    public static String phase;
+    public static String status;
+    public static String bilateralMeetingDuration;
+    public static boolean publishParticipants;
+    public static boolean publishAccreditedParticipants;
+    public static String participantListDisclaimer;
+    public static String accreditedListDisclaimer;
+    public static String smartMapLocationId;
 
     private EventDefaults() {
     }

@@ -7,4 +7,13 @@ public final class EventMessageBuilder extends com.google.protobuf.GeneratedMess
     public EventMessageBuilder(com.google.protobuf.GeneratedMessageLite parent) {
         super(parent);
     }
+
+    /**
+     * The message being built, copied first if it was already handed out: what the message's static
+     * setters write to (the library keeps copyOnWrite and instance protected).
+     */
+    public final com.google.protobuf.GeneratedMessageLite edit() {
+        copyOnWrite();
+        return instance;
+    }
 }

@@ -1,11 +1,16 @@
 package app.core;
 
-import com.galnotro.forumevents.data.models.UtilsKt;
 import com.galnotro.models_library.Event;
 import com.galnotro.models_library.MeetingRequestConfiguration;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 public abstract class EventStore {
     /**
@@ -13,22 +18,22 @@ public abstract class EventStore {
      * SaveEventCoroutine. The two copies use different null fallbacks, described below.
      */
     public static final void storeEvent(Event event) {
-        fp.a_2.u(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         EventDefaults.id = event.getId();
         EventDefaults.name = event.getName();
         EventDefaults.timezone = event.getTimezone();
         EventDefaults.startDate = event.getStartDate();
         EventDefaults.endDate = event.getEndDate();
-        EventDefaults.locationText = vo.r_2.M0(vo.o_2.N2(new String[]{event.getCity(), event.getCountry()}), null, null, null, null, 63);
+        EventDefaults.locationText = CollectionsKt.joinToString(ArraysKt.filterNotNull(new String[]{event.getCity(), event.getCountry()}), ", ", "", "", -1, "...", null);
         EventDefaults.format = event.getFormat();
         EventDefaults.photoUrl = event.getPhotoURL();
         EventDefaults.thumbnailUrl = event.getThumbnailURL();
         EventDefaults.phase = event.getPhase();
         List<Event.Opportunity> opportunities2 = event.getOpportunities();
         String status3;
-        // status stays null when there is no opportunities list or F0 gives null.
+        // status stays null when there is no opportunities list or it is empty.
         if (opportunities2 != null) {
-            Event.Opportunity opportunity2 = (Event.Opportunity) vo.r_2.F0(opportunities2);
+            Event.Opportunity opportunity2 = (Event.Opportunity) CollectionsKt.firstOrNull(opportunities2);
             if (opportunity2 != null) {
                 status3 = opportunity2.getStatus();
             } else {
@@ -38,7 +43,7 @@ public abstract class EventStore {
             status3 = null;
         }
         EventDefaults.status = status3;
-        int defaultValue = UtilsKt.DEFAULT_VALUE;
+        int defaultValue = 0; // data.models.UtilsKt.DEFAULT_VALUE
         MeetingRequestConfiguration meetingRequests2 = event.getMeetingRequests();
         String meetingDuration = null;
         if (meetingRequests2 != null) {
@@ -60,29 +65,26 @@ public abstract class EventStore {
         EventDefaults.smartMapLocationId = mainVenue2 != null ? mainVenue2.getSmartMapLocationId() : null;
         // The meeting-request message is always built and attached, even when the event has no
         // meeting requests; then every field takes its default.
-        com.google.protobuf.b0_2 toolUsage = ToolUsageEvent.newBuilder();
+        ToolUsageBuilder toolUsage = ToolUsageEvent.newBuilder();
         MeetingRequestConfiguration meetingRequests4 = event.getMeetingRequests();
         String bilateralMeetingDuration;
         String toolMeetingDuration = "15min / 30min";
         if (meetingRequests4 != null && ((bilateralMeetingDuration = meetingRequests4.getBilateralMeetingDuration()) != null)) {
             toolMeetingDuration = bilateralMeetingDuration;
         }
-        // Every write to a builder's b is preceded by i() throughout this method. Keep that
-        // pairing when adding fields.
-        toolUsage.i();
-        ToolUsageEvent.setBilateralMeetingDuration((ToolUsageEvent) toolUsage.b, toolMeetingDuration);
+        // Every write goes to a builder's edit(), which copies the message first if it was handed out.
+        ToolUsageEvent.setBilateralMeetingDuration((ToolUsageEvent) toolUsage.edit(), toolMeetingDuration);
         MeetingRequestConfiguration meetingRequests3 = event.getMeetingRequests();
-        Iterable emptyList = vo.t_2.a;
+        Iterable emptyList = CollectionsKt.emptyList();
         String[] formats;
         Iterable formatList;
         // A missing configuration or missing formats both give the shared empty list.
         if (meetingRequests3 != null && ((formats = meetingRequests3.getFormats()) != null)) {
-            formatList = (Iterable) vo.o_2.A2(formats);
+            formatList = (Iterable) ArraysKt.asList(formats);
         } else {
             formatList = emptyList;
         }
-        toolUsage.i();
-        ToolUsageEvent.addAllFormats((ToolUsageEvent) toolUsage.b, formatList);
+        ToolUsageEvent.addAllFormats((ToolUsageEvent) toolUsage.edit(), formatList);
         MeetingRequestConfiguration meetingRequests5 = event.getMeetingRequests();
         Boolean toolOpened;
         boolean bilateralToolOpened = false;
@@ -90,8 +92,7 @@ public abstract class EventStore {
         if (meetingRequests5 != null && ((toolOpened = meetingRequests5.getBilateralToolOpened()) != null)) {
             bilateralToolOpened = toolOpened;
         }
-        toolUsage.i();
-        ToolUsageEvent.setBilateralToolOpened((ToolUsageEvent) toolUsage.b, bilateralToolOpened);
+        ToolUsageEvent.setBilateralToolOpened((ToolUsageEvent) toolUsage.edit(), bilateralToolOpened);
         MeetingRequestConfiguration meetingRequests6 = event.getMeetingRequests();
         String status2;
         // A missing configuration or status is stored as "Open".
@@ -99,120 +100,94 @@ public abstract class EventStore {
         if (meetingRequests6 != null && ((status2 = meetingRequests6.getStatus()) != null)) {
             toolStatus = status2;
         }
-        toolUsage.i();
-        ToolUsageEvent.setStatus((ToolUsageEvent) toolUsage.b, toolStatus);
-        ToolUsageEvent toolUsageEvent = (ToolUsageEvent) toolUsage.g();
-        com.google.protobuf.b0_2 prefsBuilder = EventPrefs.newBuilder();
+        ToolUsageEvent.setStatus((ToolUsageEvent) toolUsage.edit(), toolStatus);
+        ToolUsageEvent toolUsageEvent = (ToolUsageEvent) toolUsage.build();
+        EventMessageBuilder prefsBuilder = EventPrefs.newBuilder();
         // id through timezoneOffset, level, format and URLs are passed as the event returns them,
         // with no "" fallback.
         String id = event.getId();
-        prefsBuilder.i();
-        EventPrefs.setId((EventPrefs) prefsBuilder.b, id);
+        EventPrefs.setId((EventPrefs) prefsBuilder.edit(), id);
         String name = event.getName();
-        prefsBuilder.i();
-        EventPrefs.setName((EventPrefs) prefsBuilder.b, name);
+        EventPrefs.setName((EventPrefs) prefsBuilder.edit(), name);
         String country = event.getCountry();
-        prefsBuilder.i();
-        EventPrefs.setCountry((EventPrefs) prefsBuilder.b, country);
+        EventPrefs.setCountry((EventPrefs) prefsBuilder.edit(), country);
         String city = event.getCity();
-        prefsBuilder.i();
-        EventPrefs.setCity((EventPrefs) prefsBuilder.b, city);
+        EventPrefs.setCity((EventPrefs) prefsBuilder.edit(), city);
         String startDate = event.getStartDate();
-        prefsBuilder.i();
-        EventPrefs.setStartDate((EventPrefs) prefsBuilder.b, startDate);
+        EventPrefs.setStartDate((EventPrefs) prefsBuilder.edit(), startDate);
         String endDate = event.getEndDate();
-        prefsBuilder.i();
-        EventPrefs.setEndDate((EventPrefs) prefsBuilder.b, endDate);
+        EventPrefs.setEndDate((EventPrefs) prefsBuilder.edit(), endDate);
         String timezone = event.getTimezone();
-        prefsBuilder.i();
-        EventPrefs.setTimezone((EventPrefs) prefsBuilder.b, timezone);
+        EventPrefs.setTimezone((EventPrefs) prefsBuilder.edit(), timezone);
         String timezoneOffset = event.getTimezoneOffset();
-        prefsBuilder.i();
-        EventPrefs.setTimezoneOffset((EventPrefs) prefsBuilder.b, timezoneOffset);
+        EventPrefs.setTimezoneOffset((EventPrefs) prefsBuilder.edit(), timezoneOffset);
         String eventLevel = event.getEventLevel();
-        prefsBuilder.i();
-        EventPrefs.setEventLevel((EventPrefs) prefsBuilder.b, eventLevel);
+        EventPrefs.setEventLevel((EventPrefs) prefsBuilder.edit(), eventLevel);
         String format = event.getFormat();
-        prefsBuilder.i();
-        EventPrefs.setFormat((EventPrefs) prefsBuilder.b, format);
+        EventPrefs.setFormat((EventPrefs) prefsBuilder.edit(), format);
         String photoUrl = event.getPhotoURL();
-        prefsBuilder.i();
-        EventPrefs.setPhotoURL((EventPrefs) prefsBuilder.b, photoUrl);
+        EventPrefs.setPhotoURL((EventPrefs) prefsBuilder.edit(), photoUrl);
         String thumbnailUrl = event.getThumbnailURL();
-        prefsBuilder.i();
-        EventPrefs.setThumbnailURL((EventPrefs) prefsBuilder.b, thumbnailUrl);
+        EventPrefs.setThumbnailURL((EventPrefs) prefsBuilder.edit(), thumbnailUrl);
         // Stays the shared empty list when opportunities is null. Otherwise it holds one message
         // per opportunity, in list order.
         Iterable opportunityList = emptyList;
         List<Event.Opportunity> opportunities3 = event.getOpportunities();
         if (opportunities3 != null) {
-            ArrayList opportunityMessages = new ArrayList(fp.b_2.i0(opportunities3, 10));
+            ArrayList opportunityMessages = new ArrayList(CollectionsKt.collectionSizeOrDefault(opportunities3, 10));
             opportunityList = opportunityMessages;
             for (Event.Opportunity opportunity : opportunities3) {
-                fp.a_2.u(opportunity, "<this>");
-                com.google.protobuf.b0_2 opportunityBuilder = OpportunityPrefs.newBuilder();
+                Intrinsics.checkNotNullParameter(opportunity, "<this>");
+                SettingsBuilder opportunityBuilder = UserStatusMessage.newBuilder();
                 // The opportunity id gets no fallback. Every other opportunity field below turns
                 // null into "".
                 String opportunityId = opportunity.getId();
-                opportunityBuilder.i();
-                OpportunityPrefs.setId((OpportunityPrefs) opportunityBuilder.b, opportunityId);
+                UserStatusMessage.setId((UserStatusMessage) opportunityBuilder.edit(), opportunityId);
                 String opportunityStatus = opportunity.getStatus();
                 if (opportunityStatus == null) {
                     opportunityStatus = "";
                 }
-                opportunityBuilder.i();
-                OpportunityPrefs.setStatus((OpportunityPrefs) opportunityBuilder.b, opportunityStatus);
+                UserStatusMessage.setStatus((UserStatusMessage) opportunityBuilder.edit(), opportunityStatus);
                 String user = opportunity.getUser();
                 if (user == null) {
                     user = "";
                 }
-                opportunityBuilder.i();
-                OpportunityPrefs.setUser((OpportunityPrefs) opportunityBuilder.b, user);
+                UserStatusMessage.setUser((UserStatusMessage) opportunityBuilder.edit(), user);
                 String userFullName = opportunity.getUserFullName();
                 if (userFullName == null) {
                     userFullName = "";
                 }
-                opportunityBuilder.i();
-                OpportunityPrefs.setUserFullName((OpportunityPrefs) opportunityBuilder.b, userFullName);
+                UserStatusMessage.setUserFullName((UserStatusMessage) opportunityBuilder.edit(), userFullName);
                 String userThumbnailUrl = opportunity.getUserThumbnailUrl();
                 if (userThumbnailUrl == null) {
                     userThumbnailUrl = "";
                 }
-                opportunityBuilder.i();
-                OpportunityPrefs.setUserThumbnailUrl((OpportunityPrefs) opportunityBuilder.b, userThumbnailUrl);
+                UserStatusMessage.setUserThumbnailUrl((UserStatusMessage) opportunityBuilder.edit(), userThumbnailUrl);
                 String userPrimaryPosition = opportunity.getUserPrimaryPosition();
                 if (userPrimaryPosition == null) {
                     userPrimaryPosition = "";
                 }
-                opportunityBuilder.i();
-                OpportunityPrefs.setUserPrimaryPosition((OpportunityPrefs) opportunityBuilder.b, userPrimaryPosition);
-                opportunityMessages.add((OpportunityPrefs) opportunityBuilder.g());
+                UserStatusMessage.setUserPrimaryPosition((UserStatusMessage) opportunityBuilder.edit(), userPrimaryPosition);
+                opportunityMessages.add((UserStatusMessage) opportunityBuilder.build());
             }
         }
-        prefsBuilder.i();
-        EventPrefs.addAllOpportunities((EventPrefs) prefsBuilder.b, opportunityList);
+        EventPrefs.addAllOpportunities((EventPrefs) prefsBuilder.edit(), opportunityList);
         String phase = event.getPhase();
         // EventDefaults.phase may be null, but the stored phase is "" in that case.
         String phaseText = phase == null ? "" : phase;
-        prefsBuilder.i();
-        EventPrefs.setPhase((EventPrefs) prefsBuilder.b, phaseText);
-        prefsBuilder.i();
-        EventPrefs.setMeetingRequests((EventPrefs) prefsBuilder.b, toolUsageEvent);
+        EventPrefs.setPhase((EventPrefs) prefsBuilder.edit(), phaseText);
+        EventPrefs.setMeetingRequests((EventPrefs) prefsBuilder.edit(), toolUsageEvent);
         boolean publishParticipants2 = event.getPublishParticipants();
-        prefsBuilder.i();
-        EventPrefs.setPublishParticipants((EventPrefs) prefsBuilder.b, publishParticipants2);
+        EventPrefs.setPublishParticipants((EventPrefs) prefsBuilder.edit(), publishParticipants2);
         boolean publishAccreditedParticipants2 = event.getPublishAccreditedParticipants();
-        prefsBuilder.i();
-        EventPrefs.setPublishAccreditedParticipants((EventPrefs) prefsBuilder.b, publishAccreditedParticipants2);
+        EventPrefs.setPublishAccreditedParticipants((EventPrefs) prefsBuilder.edit(), publishAccreditedParticipants2);
         String str = event.getParticipantListDisclaimer();
         String str2 = str != null ? str : "";
-        prefsBuilder.i();
-        EventPrefs.setParticipantListDisclaimer((EventPrefs) prefsBuilder.b, str2);
+        EventPrefs.setParticipantListDisclaimer((EventPrefs) prefsBuilder.edit(), str2);
         // Null disclaimers are stored as "", as with the participant disclaimer above.
         String accreditedListDisclaimer = event.getAccreditedListDisclaimer();
         String accreditedText = accreditedListDisclaimer == null ? "" : accreditedListDisclaimer;
-        prefsBuilder.i();
-        EventPrefs.setAccreditedListDisclaimer((EventPrefs) prefsBuilder.b, accreditedText);
+        EventPrefs.setAccreditedListDisclaimer((EventPrefs) prefsBuilder.edit(), accreditedText);
         Event.Venue mainVenue1 = event.getMainVenue();
         String smartMapLocationId = "";
         if (mainVenue1 != null) {
@@ -221,11 +196,14 @@ public abstract class EventStore {
                 smartMapLocationId = venueLocationId;
             }
         }
-        prefsBuilder.i();
-        EventPrefs.setSmartMapLocationId((EventPrefs) prefsBuilder.b, smartMapLocationId);
+        EventPrefs.setSmartMapLocationId((EventPrefs) prefsBuilder.edit(), smartMapLocationId);
         // The message is built only after all fields are set. Later sets would not reach this
         // instance.
-        EventPrefs eventPrefs = (EventPrefs) prefsBuilder.g();
-        rp.a0_2.c0(new SaveEventCoroutine(eventPrefs, null));
+        EventPrefs eventPrefs = (EventPrefs) prefsBuilder.build();
+        try {
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new SaveEventCoroutine(eventPrefs));
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -5,7 +5,7 @@ public final class HasData extends Shape {
 
     public HasData(EventPrefs eventPrefs) {
         super();
-        fp.a_2.u(eventPrefs, "eventPrefs");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventPrefs, "eventPrefs");
         this.eventPrefs = eventPrefs;
     }
 
@@ -18,7 +18,7 @@ public final class HasData extends Shape {
             return false;
         }
         HasData that = (HasData) other;
-        if (!fp.a_2.k(eventPrefs, that.eventPrefs)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(eventPrefs, that.eventPrefs)) {
             return false;
         }
         return true;

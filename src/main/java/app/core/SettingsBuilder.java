@@ -6,4 +6,13 @@ public final class SettingsBuilder extends GeneratedMessageLite.Builder {
     public SettingsBuilder(GeneratedMessageLite message) {
         super(message);
     }
+
+    /**
+     * The message being built, copied first if it was already handed out: what the message's static
+     * setters write to (the library keeps copyOnWrite and instance protected).
+     */
+    public final GeneratedMessageLite edit() {
+        copyOnWrite();
+        return instance;
+    }
 }

@@ -1,6 +1,7 @@
 package app.chat3
 
 import android.content.Context
+import com.galnotro.forumevents.SignedIn
 import chat.ChatPreferences
 import com.sendbird.android.SendbirdChat
 import com.sendbird.android.channel.GroupChannel
@@ -15,6 +16,8 @@ import java.io.File
 /** Chat data for the tests: a fresh chat server, users signed in, channels and messages sent through the SDK. */
 object ChatTestChat {
     fun start(context: Context, storage: File) {
+        // The chat screens look users up on the forum API: its stand-in runs before the client is built.
+        SignedIn.server
         SendbirdChat.disconnect(null)
         LocalChatServer.reset()
         LocalChatServer.storageDir = storage

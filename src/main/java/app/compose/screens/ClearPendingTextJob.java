@@ -1,18 +1,22 @@
 package app.compose.screens;
 
-import app.lambda.ArityLambda;
-import app.state.WritableState;
-import com.google.android.gms.internal.measurement.l3_2;
+import androidx.compose.runtime.MutableState;
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Sends pending text to flowTwo once, then leaves the state empty.
  */
-public final class ClearPendingTextJob extends ArityLambda implements gp.e_2 {
-    public final WritableState $textState;
+public final class ClearPendingTextJob extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final MutableState $textState;
 
-    public ClearPendingTextJob(WritableState writableState, Continuation<? super ClearPendingTextJob> continuation) {
-        super(2, continuation);
+    public ClearPendingTextJob(MutableState writableState, Continuation<? super ClearPendingTextJob> continuation) {
+        super(2, (Continuation) continuation);
         this.$textState = writableState;
     }
 
@@ -22,13 +26,13 @@ public final class ClearPendingTextJob extends ArityLambda implements gp.e_2 {
     }
 
     public final Object invoke(Object obj, Object obj2) {
-        return ((ClearPendingTextJob) create((rp.z_2) obj, (Continuation) obj2)).invokeSuspend(uo.p_2.a);
+        return ((ClearPendingTextJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     public final Object invokeSuspend(Object obj) {
-        zo.a_2 coroutineSingletons = zo.a_2.COROUTINE_SUSPENDED;
-        l3_2.i0(obj);
-        WritableState writableState = this.$textState;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        MutableState writableState = this.$textState;
         String str2 = (String) writableState.getValue();
         // Clearing before the request means a re-run of this job sees null and sends nothing
         // again.
@@ -36,6 +40,6 @@ public final class ClearPendingTextJob extends ArityLambda implements gp.e_2 {
             writableState.setValue(null);
             LogOutScreenKt.getSharedMainViewModel().flowTwo.request(str2);
         }
-        return uo.p_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,6 +7,6 @@ import kotlinx.coroutines.flow.FlowCollector
 class EmitSignalCoroutine : suspend (FlowCollector<Idle>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Idle>) {
         // Emits exactly one Idle, then returns.
-        collector.emit(Idle)
+        collector.emit(Idle.INSTANCE)
     }
 }

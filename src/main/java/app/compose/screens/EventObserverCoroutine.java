@@ -2,12 +2,13 @@ package app.compose.screens;
 
 import app.core.EventStore;
 import app.core.OptionalPair;
-import app.flow2.BuildersKt;
-import app.flow2.CoroutineScope;
-import app.lambda.ArityLambda;
-import app.state.ValueState;
-
-import com.google.android.gms.internal.measurement.l3_2;
+import androidx.compose.runtime.State;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import com.galnotro.connectivity_library.utils.RepositoryDataState;
 import com.galnotro.forumevents.IntroActivity;
 import com.galnotro.forumevents.ui.bottomnav.MainActivity;
@@ -21,13 +22,13 @@ import kotlin.jvm.functions.Function2;
 /**
  * Reads the state once per run and acts only when both the state and its event data are non-null.
  */
-public final class EventObserverCoroutine extends ArityLambda implements Function2 {
-    public final ValueState $state;
+public final class EventObserverCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final State $state;
     public final MainActivity activity;
     public final CoroutineScope scope;
 
-    public EventObserverCoroutine(ValueState stateReader, CoroutineScope coroutineScope, MainActivity mainActivity, Continuation continuation) {
-        super(2, continuation);
+    public EventObserverCoroutine(State stateReader, CoroutineScope coroutineScope, MainActivity mainActivity, Continuation continuation) {
+        super(2, (Continuation) continuation);
         this.$state = stateReader;
         this.scope = coroutineScope;
         this.activity = mainActivity;
@@ -47,7 +48,7 @@ public final class EventObserverCoroutine extends ArityLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        l3_2.i0(obj);
+        ResultKt.throwOnFailure(obj);
         RepositoryDataState value = (RepositoryDataState) this.$state.getValue();
         if (value != null) {
             Event event = (Event) value.getData();
@@ -56,7 +57,7 @@ public final class EventObserverCoroutine extends ArityLambda implements Functio
                 // here. While it stays set, every run with event data launches the load again.
                 OptionalPair deepLinkDestination = IntroActivity.deepLinkDestination;
                 if (deepLinkDestination != null) {
-                    BuildersKt.launch(this.scope, null, 0, new MainActivityLoadSuspendLambda(this.activity, deepLinkDestination, null), 3);
+                    BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new MainActivityLoadSuspendLambda(this.activity, deepLinkDestination));
                 }
                 // The event is stored whether or not a deep link was pending.
                 EventStore.storeEvent(event);

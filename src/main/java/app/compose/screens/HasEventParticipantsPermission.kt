@@ -8,16 +8,16 @@ import kotlin.jvm.internal.Lambda
 object HasEventParticipantsPermission : Lambda<Boolean>(0), () -> Boolean {
     override fun invoke(): Boolean {
         // A missing state or profile returns false without flagging the model.
-        val state = getSharedMainViewModel().flowOne.dataState().value as RepositoryDataState<*>?
+        val state = sharedMainViewModel.flowOne.liveData.value as RepositoryDataState<*>?
         var hasPermission = false
         if (state != null) {
-            val profileInfo = state.dataOrNull() as ProfileInfo?
+            val profileInfo = state.getData() as ProfileInfo?
             if (profileInfo != null) {
                 if (profileInfo.hasEventParticipantsListPermission()) {
                     hasPermission = true
                 } else {
                     // Only a loaded profile that lacks the permission sets isLoading.
-                    getSharedMainViewModel().isLoading.postValue(true)
+                    sharedMainViewModel.isLoading.postValue(true)
                 }
             }
         }

@@ -1,16 +1,21 @@
 package app.compose.screens;
 
-import app.collections.ArrayUtils;
-import app.collections.CollectionUtils;
-import app.core.AppState;
+import app.core.Shape;
 import app.core.EventDefaults;
 import app.core.EventPrefs;
 import app.core.HasData;
 import app.core.UserStatusMessage;
-import app.lambda.ArityLambda;
-import app.state.ValueState;
-import app.state.WritableState;
-import com.google.android.gms.internal.measurement.l3_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 import com.galnotro.connectivity_library.model.CurrentUserManagement;
 import com.galnotro.connectivity_library.model.User;
 import java.util.Iterator;
@@ -19,32 +24,32 @@ import kotlin.coroutines.Continuation;
 /**
  * Copies the current event's preferences into EventDefaults and loads that event through flowOne.
  */
-public final class LoadProfileJob extends ArityLambda implements gp.e_2 {
-    public final ValueState $repository;
-    public final WritableState loadingFlag;
-    public final WritableState $textState;
+public final class LoadProfileJob extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final State $repository;
+    public final MutableState loadingFlag;
+    public final MutableState $textState;
 
-    public LoadProfileJob(ValueState repository, WritableState writableState, WritableState writableState2, Continuation<? super LoadProfileJob> continuation) {
+    public LoadProfileJob(State repository, MutableState writableState, MutableState writableState2, Continuation<? super LoadProfileJob> continuation) {
+        super(2, (Continuation) continuation);
         this.$repository = repository;
         this.loadingFlag = writableState;
         this.$textState = writableState2;
-        super(2, continuation);
     }
 
     public final Continuation create(Object obj, Continuation continuation) {
-        WritableState writableState = this.loadingFlag;
-        WritableState writableState2 = this.$textState;
+        MutableState writableState = this.loadingFlag;
+        MutableState writableState2 = this.$textState;
         return new LoadProfileJob(this.$repository, writableState, writableState2, continuation);
     }
 
     public final Object invoke(Object obj, Object obj2) {
-        return ((LoadProfileJob) create((rp.z_2) obj, (Continuation) obj2)).invokeSuspend(uo.p_2.a);
+        return ((LoadProfileJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     public final Object invokeSuspend(Object obj) {
-        zo.a_2 coroutineSingletons = zo.a_2.COROUTINE_SUSPENDED;
-        l3_2.i0(obj);
-        AppState value = (AppState) this.$repository.getValue();
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        Shape value = (Shape) this.$repository.getValue();
 
         // Only HasData states carry event preferences; any other state leaves everything
         // unchanged.
@@ -79,16 +84,16 @@ public final class LoadProfileJob extends ArityLambda implements gp.e_2 {
                         EventDefaults.endDate = eventPrefs.getEndDate();
                         // Nulls are dropped before joining, so a missing city leaves only the
                         // country and both missing gives an empty result.
-                        EventDefaults.location = CollectionUtils.join(ArrayUtils.nonNullList(new String[]{eventPrefs.getCity(), eventPrefs.getCountry()}), null, null, null, null, 63);
+                        EventDefaults.locationText = CollectionsKt.joinToString(ArraysKt.filterNotNull(new String[]{eventPrefs.getCity(), eventPrefs.getCountry()}), ", ", "", "", -1, "...", null);
                         EventDefaults.format = eventPrefs.getFormat();
                         EventDefaults.photoUrl = eventPrefs.getPhotoURL();
                         EventDefaults.thumbnailUrl = eventPrefs.getThumbnailURL();
                         EventDefaults.phase = eventPrefs.getPhase();
 
-                        // With zero opportunities, userStatus keeps whatever value it held before.
+                        // With zero opportunities, status keeps whatever value it held before.
                         if (eventPrefs.getOpportunitiesCount() > 0) {
                             Iterable opportunitiesList = eventPrefs.getOpportunitiesList();
-                            fp.a_2.t(opportunitiesList, "getOpportunitiesList(...)");
+                            Intrinsics.checkNotNullExpressionValue(opportunitiesList, "getOpportunitiesList(...)");
 
                             // Finds the opportunity belonging to the current user
                             Iterator iterator = opportunitiesList.iterator();
@@ -107,23 +112,23 @@ public final class LoadProfileJob extends ArityLambda implements gp.e_2 {
                                 id = ((UserStatusMessage) next).getUser();
                                 CurrentUserManagement.INSTANCE.getClass();
                                 user = CurrentUserManagement.loadCurrentUser();
-                            } while (!fp.a_2.k(id, user != null ? user.getUserId() : null));
+                            } while (!Intrinsics.areEqual(id, user != null ? user.getUserId() : null));
 
                             UserStatusMessage userStatusMessage = (UserStatusMessage) next;
-                            // If no entry matches, userStatus is set to null.
-                            EventDefaults.userStatus = userStatusMessage != null ? userStatusMessage.getStatus() : str;
+                            // If no entry matches, status is set to null.
+                            EventDefaults.status = userStatusMessage != null ? userStatusMessage.getStatus() : str;
                         }
 
                         // getMeetingRequests() is dereferenced without a null check, so it must
                         // not return null here.
-                        EventDefaults.meetingRequests = eventPrefs.getMeetingRequests().getItems();
+                        EventDefaults.bilateralMeetingDuration = eventPrefs.getMeetingRequests().getBilateralMeetingDuration();
                         EventDefaults.publishParticipants = eventPrefs.getPublishParticipants();
-                        EventDefaults.publishAccredited = eventPrefs.getPublishAccreditedParticipants();
+                        EventDefaults.publishAccreditedParticipants = eventPrefs.getPublishAccreditedParticipants();
                         EventDefaults.participantListDisclaimer = eventPrefs.getParticipantListDisclaimer();
                         EventDefaults.accreditedListDisclaimer = eventPrefs.getAccreditedListDisclaimer();
                         EventDefaults.smartMapLocationId = eventPrefs.getSmartMapLocationId();
 
-                        WritableState loadingFlag = this.loadingFlag;
+                        MutableState loadingFlag = this.loadingFlag;
                         // The flag is consumed once. Only the first load while it is true copies
                         // the id into the text state.
                         if ((Boolean) loadingFlag.getValue()) {
@@ -134,6 +139,6 @@ public final class LoadProfileJob extends ArityLambda implements gp.e_2 {
                 }
             }
         }
-        return uo.p_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,9 +7,11 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Passes the event unchanged to MainActivity.handleNavigationEvent for this activity.
  */
-suspend fun CoroutineScope.MainActivityLoadSuspendLambda(
-    mainActivity: MainActivity,
-    event: OptionalPair
-) {
-    MainActivity.handleNavigationEvent(mainActivity, event)
+class MainActivityLoadSuspendLambda(
+    private val mainActivity: MainActivity,
+    private val event: OptionalPair
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        mainActivity.handleNavigationEvent(event)
+    }
 }

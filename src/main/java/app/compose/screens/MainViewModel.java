@@ -5,13 +5,17 @@ import com.galnotro.connectivity_library.repositories.MeRepository;
 import com.galnotro.connectivity_library.repositories.MyProfileRepository;
 import com.galnotro.forumevents.App;
 
-import app.common.ContextProvider;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
+import app.core.DataStoresKt;
 import app.core.Idle;
-import app.events.screens.EventRepository;
+import app.network.EventRepository;
 import app.network.ApplicationRepository;
-import app.scan.DerivedFlow;
-import app.users.UserManager;
-import trust.MediaTypes;
+import app.scan.MappedFlow;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Screen-wide state shared by the jobs in this package through
@@ -21,18 +25,18 @@ public final class MainViewModel extends BaseViewModel {
     /**
      * Starts as false.
      */
-    public final androidx.lifecycle.s0_2 isLoading = new androidx.lifecycle.s0_2(false);
+    public final MutableLiveData isLoading = new MutableLiveData(false);
     public final EventRepository eventBus = new EventRepository();
-    public final MyProfileRepository profileRepository = new MyProfileRepository();
+    public final MyProfileRepository profileRepository = MyProfileRepository.INSTANCE;
     public final MeRepository meRepository = new MeRepository();
     public final ApplicationRepository analyticsTracker = new ApplicationRepository();
-    public final up.a1_2 userFlow;
+    public final StateFlow userFlow;
     /**
      * Not final: SetUserIdJob replaces this object. Observers attached to the previous instance
      * keep watching the old one.
      */
-    public androidx.lifecycle.s0_2 navigationState;
-    public final androidx.lifecycle.s0_2 errorState;
+    public MutableLiveData navigationState;
+    public final MutableLiveData errorState;
     public final BaseViewModel.SimpleFlow flowOne;
     public final BaseViewModel.SimpleFlow flowTwo;
     public final BaseViewModel.SimpleFlow flowThree;
@@ -41,14 +45,13 @@ public final class MainViewModel extends BaseViewModel {
 
     public MainViewModel() {
         App app = App.instance;
-        UserManager userManager = ContextProvider.component().userManager();
-        DerivedFlow derivedFlow = new DerivedFlow(userManager.stateFlow, 6);
-        EmitSignalCoroutine emitSignal = new EmitSignalCoroutine(2, null);
-        // Derived from the user manager's state flow and tied to this view model's scope;
+        MappedFlow derivedFlow = new MappedFlow(DataStoresKt.getUserPreferencesStore(app).getData(), 6);
+        EmitSignalCoroutine emitSignal = new EmitSignalCoroutine();
+        // Derived from the stored event preferences (the user_prefs store) and tied to this view model's scope;
         // Idle.INSTANCE is passed as the starting value.
-        this.userFlow = fp.a_2.g0(fp.a_2.K(new up.u_2(emitSignal, derivedFlow), rp.i0_2.b), MediaTypes.scopeOf(this), up.i1_2.a, Idle.INSTANCE);
-        this.navigationState = new androidx.lifecycle.s0_2(null);
-        this.errorState = new androidx.lifecycle.s0_2(null);
+        this.userFlow = FlowKt.stateIn(FlowKt.flowOn(FlowKt.onStart(derivedFlow, emitSignal), Dispatchers.getIO()), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), Idle.INSTANCE);
+        this.navigationState = new MutableLiveData(null);
+        this.errorState = new MutableLiveData(null);
         // The RepositoryFlowLambda index picks the repository call; field order does not follow it
         // (2, 0, 1).
         this.flowOne = BaseViewModel.simpleFlow(this, new RepositoryFlowLambda(this, 2));
@@ -56,7 +59,7 @@ public final class MainViewModel extends BaseViewModel {
         this.flowThree = BaseViewModel.simpleFlow(this, new RepositoryFlowLambda(this, 1));
         // Built directly rather than through simpleFlow, with PARTICIPANT_LIST_ACTION as its
         // source.
-        this.flowFour = new BaseViewModel.SimpleFlow<>(MediaTypes.scopeOf(this), true, NavGraphAction.PARTICIPANT_LIST_ACTION);
+        this.flowFour = new BaseViewModel.SimpleFlow(ViewModelKt.getViewModelScope(this), true, (kotlin.jvm.functions.Function1) NavGraphAction.PARTICIPANT_LIST_ACTION);
         this.flowFive = BaseViewModel.simpleFlow(this, new FlowSelectorLambda(this));
     }
 }

@@ -43,7 +43,7 @@ class NavGraphAction(private val kind: Int) : (Any?) -> Any? {
                 // The cast is unchecked; a value that is not a Pair throws ClassCastException
                 // here.
                 val (first, second) = p1 as Pair<String, String>
-                return flow(FetchBusinessCardNotesCoroutine(first, second, null))
+                return flow(FetchBusinessCardNotesCoroutine(first, second))
             }
         }
         return Unit

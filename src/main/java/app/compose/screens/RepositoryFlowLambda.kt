@@ -1,19 +1,21 @@
 package app.compose.screens
 
 import app.events.screens.ApiCallCoroutine
+import com.galnotro.connectivity_library.repositories.MeRepository
+import com.galnotro.connectivity_library.utils.Repository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.onStart
 import kotlin.jvm.internal.Lambda
 
 /** Builds the repository flows used by the profile screens; [variant] selects the source. */
-class RepositoryFlowLambda(private val viewModel: MyProfileViewModel, private val variant: Int) :
+class RepositoryFlowLambda(private val viewModel: MainViewModel, private val variant: Int) :
     Lambda<Flow<*>>(1), (Any?) -> Flow<*> {
     fun flowFor(id: String): Flow<*> {
         return when (variant) {
             // Only variant 0 emits Loading first; the profile repository flow starts without it.
-            0 -> viewModel.repository.simpleFirstRepositoryFlow(ApiCallCoroutine(id))
+            0 -> Repository.simpleRepositoryFlow(ApiCallCoroutine(id))
                 .onStart(EmitLoadingCoroutine())
-            else -> viewModel.myProfileRepository.getProfile(id)
+            else -> viewModel.profileRepository.getMyProfile(id)
         }
     }
 
@@ -23,7 +25,7 @@ class RepositoryFlowLambda(private val viewModel: MyProfileViewModel, private va
     override fun invoke(arg: Any?): Flow<*> {
         return when (variant) {
             0 -> flowFor(arg as String)
-            1 -> viewModel.meRepository.fetchMe()
+            1 -> MeRepository.getMe()
             else -> flowFor(arg as String)
         }
     }

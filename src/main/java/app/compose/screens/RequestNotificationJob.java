@@ -2,8 +2,14 @@ package app.compose.screens;
 
 import android.content.Context;
 
-import app.lambda.ArityLambda;
-import com.google.android.gms.internal.measurement.l3_2;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import com.galnotro.forumevents.ui.bottomnav.MainActivity;
 
 import kotlin.coroutines.Continuation;
@@ -12,12 +18,12 @@ import kotlin.coroutines.Continuation;
  * Asks for notification permission if it is missing; otherwise posts a notification-state value to
  * errorState.
  */
-public final class RequestNotificationJob extends ArityLambda implements gp.e_2 {
+public final class RequestNotificationJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context $appContext;
     public final MainActivity $currentActivity;
 
     public RequestNotificationJob(Context context, MainActivity mainActivity, Continuation<? super RequestNotificationJob> continuation) {
-        super(2, continuation);
+        super(2, (Continuation) continuation);
         this.$appContext = context;
         this.$currentActivity = mainActivity;
     }
@@ -28,24 +34,24 @@ public final class RequestNotificationJob extends ArityLambda implements gp.e_2 
     }
 
     public final Object invoke(Object obj, Object obj2) {
-        return ((RequestNotificationJob) create((rp.z_2) obj, (Continuation) obj2)).invokeSuspend(uo.p_2.a);
+        return ((RequestNotificationJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     public final Object invokeSuspend(Object obj) {
-        zo.a_2 coroutineSingletons = zo.a_2.COROUTINE_SUSPENDED;
-        l3_2.i0(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         Context ctx = this.$appContext;
-        int granted = d3.d_2.a(ctx, "android.permission.POST_NOTIFICATIONS");
+        int granted = ContextCompat.checkSelfPermission(ctx, "android.permission.POST_NOTIFICATIONS");
         // A non-zero result from the permission check launches the system request through the
         // activity's launcher. No result is waited on here.
         if (granted != 0) {
-            this.$currentActivity.resultLauncher.a("android.permission.POST_NOTIFICATIONS");
+            this.$currentActivity.getPermissionLauncher().launch("android.permission.POST_NOTIFICATIONS");
         } else {
             MainViewModel sharedMainViewModel = LogOutScreenKt.getSharedMainViewModel();
             // Reached only when the check returned 0; the value is derived from the application
             // context.
-            sharedMainViewModel.errorState.l(c3.h0_2.a(new c3.n0_2(ctx).a));
+            sharedMainViewModel.errorState.setValue(NotificationManagerCompat.from(ctx).areNotificationsEnabled());
         }
-        return uo.p_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,17 +1,17 @@
 package app.compose.screens
 
+import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.State
-import app.scan.NavigatorState
 import kotlinx.coroutines.CoroutineScope
 
 suspend fun CoroutineScope.ResetFlagSuspendLambda(
-    navigator: NavigatorState,
+    navigator: ModalBottomSheetState,
     valueState: State<Boolean>
 ) {
     val enumValue = valueState.value
-    // The flag is reset to false afterwards, so one true value causes only one navigation reset.
+    // The flag is reset to false afterwards, so one true value shows the sheet only once.
     if (enumValue) {
-        navigator.resetNavigation()
-        getSharedMainViewModel().sharedMainViewModel.value = false
+        navigator.show()
+        sharedMainViewModel.isLoading.value = false
     }
 }

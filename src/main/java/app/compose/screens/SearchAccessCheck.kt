@@ -15,12 +15,12 @@ class SearchAccessCheck(private val variant: Int) : Lambda<Any>(0), () -> Any {
                 val hasAccess = currentUser?.permissions?.contains("search:access") ?: false
                 if (!hasAccess) {
                     // Only a denied check sets isLoading.
-                    getSharedMainViewModel().isLoading.postValue(true)
+                    sharedMainViewModel.isLoading.postValue(true)
                 }
                 return hasAccess
             }
             else -> {
-                App.instance.startPostActivity(IntroActivity::class.java)
+                App.instance.postActivityLaunch(IntroActivity::class.java)
                 // Returns Unit so both variants fit the shared Any result type.
                 return Unit
             }

@@ -2,13 +2,13 @@ package app.compose.screens
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import app.core.Shape
+import app.core.HasData
 import com.galnotro.forumevents.IntroActivity
 import com.galnotro.forumevents.ui.bottomnav.MainActivity
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * The label replaces the title only when it differs from the current meeting's iD; otherwise the
+ * The label replaces the title only when it differs from the current event's id; otherwise the
  * deep link is dispatched as a navigation event.
  */
 class TitleSyncCoroutine(
@@ -20,11 +20,11 @@ class TitleSyncCoroutine(
         val nav = IntroActivity.deepLinkDestination
         if (nav != null) {
             var updated = false
-            val targetId = nav.label
+            val targetId = nav.name
             if (targetId != null) {
-                // A state value that is not a Shape gives null here, so any non-null label counts
+                // A state value that is not HasData gives null here, so any non-null label counts
                 // as different.
-                val current = (state.value as? Shape)?.meetingPrefs?.iD
+                val current = (state.value as? HasData)?.eventPrefs?.id
                 val resolved = targetId.takeIf { it != current }
                 if (resolved != null) {
                     title.value = resolved
@@ -33,7 +33,7 @@ class TitleSyncCoroutine(
             }
             // Reached when the label is null or equals the current iD.
             if (!updated) {
-                MainActivity.handleNavigationEvent(activity, nav)
+                activity.handleNavigationEvent(nav)
             }
         }
     }

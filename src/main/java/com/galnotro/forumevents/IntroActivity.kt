@@ -43,6 +43,7 @@ class IntroActivity : ComponentActivity() {
          * Kept in the companion so the parsed link outlives this activity, which finishes right
          * after handing off; null when there was no link or it could not be parsed.
          */
+        @JvmField
         var deepLinkDestination: OptionalPair? = null
     }
 

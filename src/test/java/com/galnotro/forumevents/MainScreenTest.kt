@@ -33,9 +33,7 @@ class MainScreenTest {
         introController.pause().stop().destroy()
 
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
-        // Search, Maps and Connect stay out of the bar until the shared MainViewModel compiles
-        // (sources/03-main.txt).
-        for (tab in listOf("Home", "Programme")) {
+        for (tab in listOf("Home", "Programme", "Search", "Maps", "Connect")) {
             compose.onNode(isSelectable() and hasText(tab)).assertIsDisplayed()
         }
         // The Programme tab has no check: a click opens its route.

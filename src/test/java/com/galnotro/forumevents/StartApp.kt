@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.captureToImage
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onRoot
+import com.galnotro.forumevents.ui.bottomnav.MainActivity
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,15 +57,20 @@ class StartApp {
                 compose.waitUntil(10_000) { shadowOf(current).peekNextStartedActivity() != null }
                 shadowOf(current).nextStartedActivity
             }.getOrNull() ?: break
-            val cls = Class.forName(started.component!!.className).asSubclass(Activity::class.java)
+            // An intent for another app (the permission request MainActivity makes) ends the hops.
+            val cls = Class.forName(started.component?.className ?: break).asSubclass(Activity::class.java)
             // A finished activity is destroyed by the host before the next one shows.
             if (current.isFinishing) controller.pause().stop().destroy()
             controller = Robolectric.buildActivity(cls, started).setup()
             activity = controller.get()
         }
         compose.waitForIdle()
+        // MainActivity follows a deep link one second after it shows.
+        compose.mainClock.advanceTimeBy(2_000)
+        compose.waitForIdle()
         println("START activity: ${activity.javaClass.name}")
         IntroActivity.deepLinkDestination?.let { println("START deep link: ${it.type} ${it.description}") }
+        (activity as? MainActivity)?.let { println("START route: ${it.navController.currentBackStackEntry?.destination?.route}") }
         val texts = mutableListOf<String>()
         collectTexts(compose.onRoot(useUnmergedTree = true).fetchSemanticsNode(), texts)
         println("START texts: " + texts.joinToString(" | "))

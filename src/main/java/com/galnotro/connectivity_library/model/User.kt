@@ -48,6 +48,7 @@ class User {
     private var group_primary_forum_community: String? = null
     private var event_id: String? = null
     val toplink_account_profile: String? = null
+    val membershipType: String? = null
     private var toplink_status: String? = null
     private var toplink_username: String? = null
 

@@ -26,6 +26,8 @@ import app.compose.screens.SessionDetailRoute
 import app.compose.screens.SpeakersRoute
 import screens.AgendaRoute
 import screens.MeetingRequestsRoute
+import screens.OrganizationsRoute
+import screens.ParticipantsRoute
 import screens.environment
 import app.core.NotificationType
 import app.core.OptionalPair
@@ -49,6 +51,13 @@ class MainActivity : BaseUpdateFragment() {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
     /**
+     * The notification permission request RequestNotificationJob makes when the permission is
+     * missing; registered at construction like resultLauncher. No result is waited on.
+     */
+    val permissionLauncher =
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { }
+
+    /**
      * Set by onControllerCreated. Navigating before that throws
      * UninitializedPropertyAccessException.
      */
@@ -60,35 +69,40 @@ class MainActivity : BaseUpdateFragment() {
         delay(1000)
         IntroActivity.deepLinkDestination = null
 
+        // IntroActivity's deep links and IntroRedirect's push resources name some destinations
+        // differently (USER_SETTINGS, MESSAGING, ALL_SESSIONS, SESSION, USER, PM, BILATERAL,
+        // PARTICIPANTS, ORGANIZATIONS): each goes where its namesake below goes.
         when (event.type) {
-            NotificationType.MY_PROFILE -> navController.navigate(MyProfileRoute.INSTANCE.path)
-            NotificationType.MESSAGES -> navController.navigate(MessagesRoute.MESSAGES.path)
+            NotificationType.MY_PROFILE, NotificationType.USER_SETTINGS -> navController.navigate(MyProfileRoute.INSTANCE.path)
+            NotificationType.MESSAGES, NotificationType.MESSAGING -> navController.navigate(MessagesRoute.MESSAGES.path)
             NotificationType.NOTIFICATIONS -> navController.navigate(NotificationsRoute.INSTANCE.path)
-            NotificationType.PROGRAMME -> navController.navigate(ProgrammeRoute(null, null).path)
+            NotificationType.PROGRAMME, NotificationType.ALL_SESSIONS -> navController.navigate(ProgrammeRoute(null, null).path)
             // Opens the programme with an empty string and 0, unlike the default route used for
             // PROGRAMME.
             NotificationType.JOINED_SESSION -> navController.navigate(ProgrammeRoute("", 0 as Int?).path)
             NotificationType.SPEAKERS -> navController.navigate(SpeakersRoute.SPEAKERS.path)
+            NotificationType.PARTICIPANTS -> navController.navigate(ParticipantsRoute.path)
+            NotificationType.ORGANIZATIONS -> navController.navigate(OrganizationsRoute.path)
             NotificationType.AGENDA -> navController.navigate(AgendaRoute.path)
             NotificationType.MEETING_REQUESTS -> navController.navigate(MeetingRequestsRoute.path)
             // Detail routes need the id carried in description. If description is null, the event
             // is ignored.
-            NotificationType.SESSION_DETAIL -> {
+            NotificationType.SESSION_DETAIL, NotificationType.SESSION -> {
                 event.description?.also { id ->
                     navController.navigate(SessionDetailRoute(id).path)
                 }
             }
-            NotificationType.MEMBER_DETAIL -> {
+            NotificationType.MEMBER_DETAIL, NotificationType.USER -> {
                 event.description?.also { id ->
                     navController.navigate(MemberDetailRoute(id).path)
                 }
             }
-            NotificationType.GROUP_CHAT -> {
+            NotificationType.GROUP_CHAT, NotificationType.PM -> {
                 event.description?.also { id ->
                     navController.navigate(GroupChatRoute(id).path)
                 }
             }
-            NotificationType.BILATERAL_DETAIL -> {
+            NotificationType.BILATERAL_DETAIL, NotificationType.BILATERAL -> {
                 event.description?.also { id ->
                     navController.navigate(BilateralDetailRoute(id).path)
                 }

@@ -9,10 +9,12 @@ import androidx.compose.material.BottomNavigationItem
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavGraph.Companion.findStartDestination
@@ -22,11 +24,14 @@ import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.currentBackStackEntryAsState
-import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
 import app.compose.screens.BilateralDetailRoute
 import app.compose.screens.BottomNavItem
 import app.compose.screens.BusinessCardDetailRoute
+import app.compose.screens.ConnectBottomNavItem
+import app.compose.screens.MainScreenContent
+import app.compose.screens.MapsBottomNavItem
+import app.compose.screens.SearchBottomNavItem
 import app.compose.screens.GroupChatRoute
 import app.compose.screens.HomeBottomNavItem
 import app.compose.screens.MemberDetailRoute
@@ -43,21 +48,25 @@ import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
 import kotlinx.coroutines.CoroutineScope
 import screens.AgendaRoute
+import screens.OrganizationsRoute
+import screens.ParticipantsRoute
 
-/**
- * The bottom tabs, in bar order. Search, Maps and Connect (between Programme and the end) wait for
- * their click checks, which read the shared MainViewModel (see sources/03-main.txt).
- */
+/** The bottom tabs, in bar order. */
 val bottomNavItems: List<BottomNavItem>
     get() = listOf(
         HomeBottomNavItem.HOME_TAB,
         ProgrammeBottomNavItem.INSTANCE,
+        SearchBottomNavItem.INSTANCE,
+        MapsBottomNavItem.INSTANCE,
+        ConnectBottomNavItem.CONNECT,
     )
 
 /**
- * MainActivity's screen: the bottom bar with the five tabs over the navigation graph. The graph
- * holds the tab routes and the routes MainActivity opens from notifications and deep links; the
- * screens behind them belong to their parts, and until they are joined each route shows its title.
+ * MainActivity's screen: its root content (MainScreenContent: the shared view model, the
+ * limited-access sheet and the app-wide effects, among them following a deep link) around the
+ * bottom bar with the five tabs over the navigation graph. The graph holds the tab routes and the
+ * routes MainActivity opens from notifications and deep links; the screens behind them belong to
+ * their parts, and until they are joined each route shows its title.
  */
 @Composable
 fun NavMainScreen(
@@ -68,8 +77,17 @@ fun NavMainScreen(
     onTicketShare: () -> Unit,
     content: @Composable () -> Unit,
 ) {
-    val navController = rememberNavController()
-    LaunchedEffect(navController) { onControllerCreated(navController) }
+    val activity = LocalContext.current as MainActivity
+    remember(activity, sfId) {
+        MainScreenContent(activity, sfId.orEmpty()) { navController ->
+            SideEffect { onControllerCreated(navController) }
+            MainScaffold(navController, content)
+        }
+    }()
+}
+
+@Composable
+private fun MainScaffold(navController: NavHostController, content: @Composable () -> Unit) {
     val items = bottomNavItems
     Scaffold(
         bottomBar = { MainBottomBar(navController, items) },
@@ -80,7 +98,7 @@ fun NavMainScreen(
             }
             listOf(
                 MyProfileRoute.INSTANCE, MessagesRoute.MESSAGES, NotificationsRoute.INSTANCE, SpeakersRoute.SPEAKERS,
-                AgendaRoute, SessionDetailRoute(""), MemberDetailRoute(""), GroupChatRoute(""),
+                AgendaRoute, ParticipantsRoute, OrganizationsRoute, SessionDetailRoute(""), MemberDetailRoute(""), GroupChatRoute(""),
                 BilateralDetailRoute(""), BusinessCardDetailRoute(""),
             ).forEach { route -> routePlaceholder(route) { route.toString().substringBefore('(') } }
             peopleScreens(navController)

@@ -1,0 +1,9 @@
+package app.core;
+
+/**
+ * What the main screen knows of the stored current event: Idle before the store is read, NoData
+ * when no event is stored, HasData with its preferences. Written from its subclasses and their
+ * readers (LoadProfileJob, TitleSyncCoroutine).
+ */
+public abstract class Shape {
+}

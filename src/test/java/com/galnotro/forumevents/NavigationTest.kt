@@ -1,0 +1,103 @@
+package com.galnotro.forumevents
+
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isSelectable
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
+import androidx.compose.ui.test.performClick
+import app.compose.screens.sharedMainViewModel
+import app.core.EventDefaults
+import app.core.EventStore
+import app.core.NotificationType
+import app.core.OptionalPair
+import com.galnotro.connectivity_library.ConnectivityClient
+import com.galnotro.forumevents.ui.bottomnav.MainActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The main screen's navigation: deep links and push destinations reach their routes after the
+ * hand-off, and the tabs open theirs when their checks allow.
+ */
+@RunWith(RobolectricTestRunner::class)
+class NavigationTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val event = "a0E5g000001GfsAAE"
+
+    /** The launch as the host makes it: IntroActivity with [intent], then the MainActivity it starts. */
+    private fun launch(intent: Intent): MainActivity {
+        SignedIn.asUser()
+        val intro = Robolectric.buildActivity(IntroActivity::class.java, intent).setup()
+        compose.waitUntil(10_000) { shadowOf(intro.get()).peekNextStartedActivity() != null }
+        val next = shadowOf(intro.get()).nextStartedActivity
+        intro.pause().stop().destroy()
+        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+    }
+
+    /** Lets MainActivity's one-second wait before navigating pass. */
+    private fun afterTheWait(main: MainActivity): String? {
+        compose.mainClock.advanceTimeBy(2_000)
+        compose.waitForIdle()
+        return main.navController.currentDestination?.route
+    }
+
+    @Test
+    fun sessionLinkLandsOnTheSession() {
+        val main = launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://fws.example/sessions/s1")))
+
+        assertEquals("session/{session_id}", afterTheWait(main))
+        assertEquals("s1", main.navController.currentBackStackEntry?.arguments?.getString("session_id"))
+        // Followed once: the stored destination is cleared.
+        assertNull(IntroActivity.deepLinkDestination)
+    }
+
+    @Test
+    fun eventLinkLoadsTheEventThenLandsOnItsSpeakers() {
+        EventDefaults.id = null
+        val main = launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://fws.example/events/$event/x/participants/speakers")))
+
+        // The link names another event than the stored one: it is loaded and stored first.
+        compose.waitUntil(10_000) { EventDefaults.id == event }
+        assertEquals("speakers", afterTheWait(main))
+    }
+
+    @Test
+    fun bilateralPushLandsOnTheMeeting() {
+        SignedIn.asUser()
+        // What IntroRedirect leaves for a tapped push of resource type "Bilateral".
+        IntroActivity.deepLinkDestination = OptionalPair(NotificationType.BILATERAL, null, "b7", 2)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+        assertEquals("bilateral/{bilateral_id}", afterTheWait(main))
+        assertEquals("b7", main.navController.currentBackStackEntry?.arguments?.getString("bilateral_id"))
+    }
+
+    @Test
+    fun mapsTabOpensOnceTheEventProfileIsLoaded() {
+        SignedIn.asUser()
+        val stored = runBlocking { ConnectivityClient.apiService.getEvent(event).body()!! }
+        EventStore.storeEvent(stored)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val maps = compose.onNode(isSelectable() and hasText("Maps"))
+        // The home screen observes the profile; until that screen joins the graph, the test does.
+        compose.runOnIdle { sharedMainViewModel.flowOne.liveData.observeForever { } }
+
+        // The stored event's profile is requested as the main screen starts; the check waits for it.
+        compose.waitUntil(10_000) {
+            maps.performClick()
+            compose.waitForIdle()
+            main.navController.currentDestination?.route?.startsWith("bravivan") == true
+        }
+        assertEquals("4", main.navController.currentBackStackEntry?.arguments?.getString("building_id"))
+    }
+}

@@ -233,7 +233,7 @@ public final class BilateralMeetingViewModel extends BaseViewModel {
      */
     public final boolean canRequestBilateral() {
         ProfileInfo profileInfo;
-        RepositoryDataState repositoryDataState = (RepositoryDataState) LogOutScreenKt.getSharedMainViewModel().profileFlow.getLiveData().getValue();
+        RepositoryDataState repositoryDataState = (RepositoryDataState) LogOutScreenKt.getSharedMainViewModel().flowOne.getLiveData().getValue();
         if (repositoryDataState == null || (profileInfo = (ProfileInfo) repositoryDataState.getData()) == null) {
             return false;
         }

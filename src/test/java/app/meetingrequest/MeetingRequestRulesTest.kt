@@ -1,6 +1,3 @@
-// Waiting outside the test source root: BilateralMeetingViewModel stays out of the build until the shared
-// MainViewModel compiles (see sources/08-meetings.txt). Move it to src/test/java/app/meetingrequest/ then;
-// it passed with the view model in (2 tests).
 package app.meetingrequest
 
 import android.os.Looper

@@ -69,6 +69,8 @@ class AppThemeColors {
     val cancelled = Color(0xFFF76A6A)
     val signUpRequired = Color(0xFFFF9B63)
     val livestream = Color(0xFFF76A6A)
+    val error = Color(0xFFB00020)
+    val overlay = Color(0xFF000000)
 }
 
 class AppThemeTypography {
@@ -84,4 +86,5 @@ class AppThemeTypography {
     val heading = TextStyle(fontSize = 20.sp, fontWeight = FontWeight.Bold)
     val title = TextStyle(fontSize = 17.sp, fontWeight = FontWeight.SemiBold)
     val sectionTitle = TextStyle(fontSize = 15.sp, fontWeight = FontWeight.SemiBold)
+    val button = TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Medium)
 }

@@ -73,6 +73,17 @@ public final class ForumApiServer {
         return o == null ? null : o.deepCopy();
     }
 
+    /**
+     * Stores a copy of a record (replacing the one with its id), for a test's own call that changes
+     * what the API answers, e.g. the app-versions setting the update check reads; returns the record
+     * it replaced, or null.
+     */
+    public synchronized JsonObject store(String collection, JsonObject record) {
+        JsonObject old = record(collection, record.has("id") ? s(record, "id") : null);
+        put(collection, record.deepCopy());
+        return old;
+    }
+
     /** An access token for a user, as the token endpoint issues it, for tests that skip the sign-in pages. */
     public synchronized String accessToken(String userId) { return jwt(claims(one("users", userId), "test")); }
 

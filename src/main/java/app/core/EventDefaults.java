@@ -7,9 +7,14 @@ package app.core;
 public final class EventDefaults {
     public static String id;
     public static String name;
+    /** The event's time zone id; EventStore sets it. */
+    public static String timezone;
+    /** "Physical" when the event takes place at a venue. */
+    public static String locationType;
+    /** The event's meeting durations, "/"-separated (e.g. "15min/30min"); EventStore sets it. */
+    public static String bilateralMeetingDuration;
     // The rest of the current event, as EventStore (from an event) and LoadProfileJob (from the
     // stored preferences) copy it.
-    public static String timezone;
     public static String startDate;
     public static String endDate;
     public static String locationText;
@@ -18,7 +23,6 @@ public final class EventDefaults {
     public static String thumbnailUrl;
     public static String phase;
     public static String status;
-    public static String bilateralMeetingDuration;
     public static boolean publishParticipants;
     public static boolean publishAccreditedParticipants;
     public static String participantListDisclaimer;

@@ -36,9 +36,12 @@ import app.compose.screens.GroupChatRoute
 import app.compose.screens.HomeBottomNavItem
 import app.compose.screens.MemberDetailRoute
 import app.compose.screens.MessagesRoute
+import app.compose.screens.MyDetailsRoute
 import app.compose.screens.MyProfileRoute
 import app.compose.screens.NotificationsRoute
 import app.compose.screens.ProgrammeBottomNavItem
+import app.compose.screens.ProgrammeRoute
+import app.programme.programmeDestination
 import app.compose.screens.Route
 import app.compose.screens.SessionDetailRoute
 import app.compose.screens.SpeakersRoute
@@ -94,12 +97,14 @@ private fun MainScaffold(navController: NavHostController, content: @Composable 
     ) { padding ->
         NavHost(navController, startDestination = HomeBottomNavItem.HOME_TAB.route.route, Modifier.padding(padding)) {
             items.forEach { item ->
-                routePlaceholder(item.route) { stringResource(item.titleRes) }
+                val route = item.route
+                if (route is ProgrammeRoute) programmeDestination(route, navController)
+                else routePlaceholder(route) { stringResource(item.titleRes) }
             }
             listOf(
                 MyProfileRoute.INSTANCE, MessagesRoute.MESSAGES, NotificationsRoute.INSTANCE, SpeakersRoute.SPEAKERS,
                 AgendaRoute, ParticipantsRoute, OrganizationsRoute, SessionDetailRoute(""), MemberDetailRoute(""), GroupChatRoute(""),
-                BilateralDetailRoute(""), BusinessCardDetailRoute(""),
+                BilateralDetailRoute(""), BusinessCardDetailRoute(""), MyDetailsRoute(false),
             ).forEach { route -> routePlaceholder(route) { route.toString().substringBefore('(') } }
             peopleScreens(navController)
         }

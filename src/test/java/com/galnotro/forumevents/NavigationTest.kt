@@ -2,10 +2,14 @@ package com.galnotro.forumevents
 
 import android.content.Intent
 import android.net.Uri
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.core.view.children
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
+import app.compose.screens.WebViewPageRoute
 import app.compose.screens.sharedMainViewModel
 import app.core.EventDefaults
 import app.core.EventStore
@@ -99,5 +103,19 @@ class NavigationTest {
             main.navController.currentDestination?.route?.startsWith("bravivan") == true
         }
         assertEquals("4", main.navController.currentBackStackEntry?.arguments?.getString("building_id"))
+    }
+
+    @Test
+    fun webViewPageLoadsItsUrlInsideTheApp() {
+        SignedIn.asUser()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+        compose.runOnIdle { main.navController.navigate(WebViewPageRoute(Uri.encode("https://fws.example/help-centre")).path) }
+        compose.waitForIdle()
+
+        val webView = generateSequence(listOf(main.window.decorView)) { views ->
+            views.flatMap { v -> (v as? ViewGroup)?.children?.toList().orEmpty() }.takeIf { it.isNotEmpty() }
+        }.flatten().filterIsInstance<WebView>().single()
+        assertEquals("https://fws.example/help-centre", shadowOf(webView).lastLoadedUrl)
     }
 }

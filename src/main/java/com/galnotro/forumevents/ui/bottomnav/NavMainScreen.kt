@@ -29,6 +29,23 @@ import androidx.navigation.navArgument
 import android.net.Uri
 import app.businesscard.BusinessCardScreens
 import app.businesscard.BusinessCardScreens2
+import app.compose.screens.BraviVanRoute
+import app.compose.screens.BusinessCardsListRoute
+import app.compose.screens.ChatDetailsRoute
+import app.compose.screens.ElreNoComposerRoute
+import app.compose.screens.ElreNoViewRoute
+import app.compose.screens.EventDetailsRoute
+import app.compose.screens.EventsListingRoute
+import app.compose.screens.EventsRoute
+import app.compose.screens.ExchangeBusinessCardRoute
+import app.compose.screens.GroupDetailsRoute
+import app.compose.screens.HelpCenterRoute
+import app.compose.screens.HomeRoute
+import app.compose.screens.InviteToConversationRoute
+import app.compose.screens.NotificationsSettingsRoute
+import app.compose.screens.SearchRoute
+import app.compose.screens.WebViewPageRoute
+import app.compose.screens.WelcomeScreenRoute
 import app.compose.screens.BilateralDetailRoute
 import app.compose.screens.BottomNavItem
 import app.compose.screens.BusinessCardDetailRoute
@@ -62,7 +79,9 @@ import com.galnotro.connectivity_library.model.CurrentUserManagement
 import com.galnotro.models_library.BusinessCard
 import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
+import app.web.UrlDestination
 import screens.AgendaRoute
+import screens.MeetingRequestsRoute
 import screens.OrganizationsRoute
 import screens.ParticipantsRoute
 
@@ -107,17 +126,44 @@ private fun MainScaffold(navController: NavHostController, content: @Composable 
     Scaffold(
         bottomBar = { MainBottomBar(navController, items) },
     ) { padding ->
-        NavHost(navController, startDestination = HomeBottomNavItem.HOME_TAB.route.route, Modifier.padding(padding)) {
-            items.forEach { item ->
-                val route = item.route
-                if (route is ProgrammeRoute) programmeDestination(route, navController)
-                else routePlaceholder(route) { stringResource(item.titleRes) }
-            }
-            listOf(
-                MyProfileRoute.INSTANCE, MessagesRoute.MESSAGES, NotificationsRoute.INSTANCE, SpeakersRoute.SPEAKERS,
-                AgendaRoute, ParticipantsRoute, OrganizationsRoute, SessionDetailRoute(""), MemberDetailRoute(""), GroupChatRoute(""),
-                BilateralDetailRoute(""), MyDetailsRoute(false),
-            ).forEach { route -> routePlaceholder(route) { route.toString().substringBefore('(') } }
+        // The graph the app registers (app/ui/lambdas/BranchingLambda.kt, branch 5), by the in-tree
+        // route classes; each line names the content the graph gives the route. A route whose screen
+        // belongs to another part shows its title until that part lands.
+        NavHost(navController, startDestination = HomeRoute.HOME.route, Modifier.padding(padding)) {
+            routePlaceholder(HomeRoute.HOME) // DetailScreenRoute 0: HomeScreen (events)
+            programmeDestination(ProgrammeRoute(null, 3), navController) // FilterComposableContent: SessionsScreen
+            routePlaceholder(SearchRoute.SEARCH) // ScreenRoute 9: the event's search (events)
+            routePlaceholder(BraviVanRoute("4", "")) // ScreenRoute 1: the indoor map (maps)
+            routePlaceholder(MeetingRequestsRoute) // the meeting-request sub-graph (meetings)
+            routePlaceholder(EventsRoute.EVENTS) // ComposableRouteContent 0: EventsScreen (events)
+            routePlaceholder(EventsListingRoute("")) // ComposableRouteContent 1 (events)
+            routePlaceholder(EventDetailsRoute("", false)) // ScreenRouteContent: event details (events)
+            routePlaceholder(SessionDetailRoute("")) // session detail (events)
+            routePlaceholder(AgendaRoute) // my calendar (events)
+            routePlaceholder(ParticipantsRoute) // ScreenRoute 6: people list, first tab (people)
+            routePlaceholder(SpeakersRoute.SPEAKERS) // ScreenRoute 7: people list, speakers tab (people)
+            routePlaceholder(OrganizationsRoute) // ScreenRoute 8: people list, organisations tab (people)
+            routePlaceholder(MemberDetailRoute("")) // ScreenRoute 3: ParticipantScreen (people)
+            routePlaceholder(MyProfileRoute.INSTANCE) // DetailScreenRoute 1: ProfileScreen (people)
+            routePlaceholder(MyDetailsRoute(false)) // DetailScreenRoute 2: my details (people)
+            routePlaceholder(NotificationsRoute.INSTANCE) // notifications (meetings)
+            routePlaceholder(NotificationsSettingsRoute.INSTANCE) // notification settings (meetings)
+            routePlaceholder(BilateralDetailRoute("")) // meeting request detail (meetings)
+            routePlaceholder(ElreNoViewRoute("")) // personal entry (meetings)
+            routePlaceholder(ElreNoComposerRoute("")) // personal entry editor (meetings)
+            routePlaceholder(MessagesRoute.MESSAGES) // chat inbox (chat)
+            routePlaceholder(GroupChatRoute("")) // ScreenRouteContent 3: conversation (chat)
+            routePlaceholder(ChatDetailsRoute.INSTANCE) // conversation details (chat)
+            routePlaceholder(GroupDetailsRoute.GROUP_DETAILS) // group details (chat)
+            routePlaceholder(InviteToConversationRoute.INVITE_TO_CONVERSATION) // ComposeDestination 0: invite (chat)
+            routePlaceholder("chat_loading/{channels}", "ChatLoading") // ComposeDestination 2 (chat)
+            routePlaceholder(BusinessCardsListRoute.INSTANCE) // the business cards list (cards)
+            routePlaceholder(ExchangeBusinessCardRoute.EXCHANGE_BUSINESS_CARDS) // badge scan and exchange (cards)
+            routePlaceholder("view_profile_pic_dialog?img_url={img_url}&full_name={full_name}", "ProfilePicture") // ScreenRouteContent 0
+            routePlaceholder(WelcomeScreenRoute.WELCOME_SCREEN) // ScreenRouteContent (its content is not in the tree)
+            routePlaceholder(HelpCenterRoute.HELP_CENTER) // ScreenRouteContent (its content is not in the tree)
+            // ComposeDestination 3: the web view page; the url travels encoded in the route.
+            composable(WebViewPageRoute("").route) { entry -> entry.arguments?.getString("url")?.let { UrlDestination(it) } }
             peopleScreens(navController)
             // A card travels in the route as its JSON (MainActivity after a badge scan, the cards list).
             composable(BusinessCardDetailRoute("").route) { entry ->
@@ -185,17 +231,21 @@ private fun MainBottomBar(navController: NavHostController, items: List<BottomNa
     }
 }
 
-/** Registers [route]'s pattern with a screen that shows [title]; query arguments are optional. */
-private fun NavGraphBuilder.routePlaceholder(route: Route, title: @Composable () -> String) {
-    val queryArguments = Regex("[?&]([^=&]+)=\\{").findAll(route.route).map { match ->
+/** Registers [route]'s pattern with a screen that shows its name until its part's screen joins. */
+private fun NavGraphBuilder.routePlaceholder(route: Route) =
+    routePlaceholder(route.route, route.toString().substringBefore('('))
+
+/** Registers [pattern] with a screen that shows [title]; query arguments are optional. */
+private fun NavGraphBuilder.routePlaceholder(pattern: String, title: String) {
+    val queryArguments = Regex("[?&]([^=&]+)=\\{").findAll(pattern).map { match ->
         navArgument(match.groupValues[1]) {
             type = NavType.StringType
             nullable = true
         }
     }.toList()
-    composable(route.route, queryArguments) {
+    composable(pattern, queryArguments) {
         Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-            Text(title())
+            Text(title)
         }
     }
 }

@@ -2,7 +2,7 @@ package app.businesscard
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import sheet.EditAction
+import app.participants.EditAction
 
 class AcceptOnlineAction(
     val scope: CoroutineScope,
@@ -16,10 +16,10 @@ class AcceptOnlineAction(
     override fun invoke() {
         when (kind) {
             0 -> {
-                scope.launch { viewModel.open() }
+                scope.launch { viewModel.expand() }
             }
             else -> {
-                scope.launch { viewModel.close() }
+                scope.launch { viewModel.hide() }
             }
         }
     }

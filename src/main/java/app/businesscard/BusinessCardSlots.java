@@ -21,7 +21,7 @@ public abstract class BusinessCardSlots {
         } else {
             // Text with the theme's secondary text colour; every other parameter at its default.
             ComposeCalls.text(StringResources_androidKt.stringResource(R.string.notes_hint, composer, 0), null,
-                    0xFF5C5E63L, 0F, null, null, null, 0F, null, null, 0F, 0, false, 0, 0, null, null,
+                    0xFF5C5E6300000000L, 0F, null, null, null, 0F, null, null, 0F, 0, false, 0, 0, null, null,
                     0x1FFFA, composer, 0, 0);
         }
         return Unit.INSTANCE;

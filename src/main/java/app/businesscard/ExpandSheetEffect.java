@@ -1,30 +1,29 @@
 package app.businesscard;
 
-import com.google.android.gms.internal.measurement.ResultChecks;
+import kotlin.ResultKt;
 
-import edit.EditAction;
+import app.participants.EditAction;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.Continuation;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import app.scan.SheetValue;
+import androidx.compose.material.ModalBottomSheetValue;
 
-import sheets.SheetHost;
 
 /**
  * Opens the sheet in the expanded state each time it runs.
  */
-public final class ExpandSheetEffect extends SuspendLambda implements Function2 {
-    public final SheetHost controller;
+public final class ExpandSheetEffect extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final EditAction controller;
 
-    public ExpandSheetEffect(SheetHost controller, Continuation continuation) {
+    public ExpandSheetEffect(EditAction controller, Continuation continuation) {
         super(2, continuation);
         this.controller = controller;
     }
@@ -45,11 +44,11 @@ public final class ExpandSheetEffect extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultChecks.throwOnFailure(result);
-        // controller must be an EditAction, or the cast throws ClassCastException. open receives
+        ResultKt.throwOnFailure(result);
+        // controller must be an EditAction, or the cast throws ClassCastException. show receives
         // an empty string together with Expanded.
-        SheetValue sheetValue = SheetValue.Expanded;
-        ((EditAction) controller).open("", sheetValue);
+        ModalBottomSheetValue sheetValue = ModalBottomSheetValue.Expanded;
+        ((EditAction) controller).show("", sheetValue);
         return Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import com.galnotro.forumevents.nfc.NfcScanActivity;
 import androidx.activity.result.contract.ActivityResultContract;
 
 /**
- * Starts NfcScanActivity for one event and returns the scanned int, or null.
+ * Starts NfcScanActivity for one event and returns the scanned card's JSON, or null.
  */
 public final class NfcScanContract extends ActivityResultContract {
     public final String eventId;
@@ -33,8 +33,8 @@ public final class NfcScanContract extends ActivityResultContract {
             intent = null;
         }
         if (intent != null) {
-            // A missing "data" extra yields -1 rather than null.
-            return Integer.valueOf(intent.getIntExtra("data", -1));
+            // NfcScanActivity returns the exchanged card under this key.
+            return intent.getStringExtra("NfcScanActivity_badgeScanned");
         }
         return null;
     }

@@ -7,6 +7,6 @@ internal class SaveEntryAction(private val request: ElreNoRequest) : () -> Unit 
      * The request is fixed at construction, so each call submits the same object.
      */
     override fun invoke() {
-        elreNoViewModel.dateFlow.submit(request)
+        elreNoViewModel.dateFlow.request(request)
     }
 }

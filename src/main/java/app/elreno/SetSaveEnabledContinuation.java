@@ -1,22 +1,21 @@
 package app.elreno;
 
-import app.lambda.ArityLambda;
-import app.state.IntStateBridge;
-import app.state.IntStateImpl;
-import app.state.WritableState;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
 
-import com.google.android.gms.internal.measurement.l3_2;
+import kotlin.ResultKt;
 
 import kotlin.coroutines.Continuation;
 
 /**
  * Recomputes saveEnabled from the form bitmask each time it runs.
  */
-public final class SetSaveEnabledContinuation extends ArityLambda implements gp.e_2 {
-    public final WritableState<Boolean> $saveEnabled;
-    public final IntStateBridge $formState;
+public final class SetSaveEnabledContinuation extends SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+    public final MutableState<Boolean> $saveEnabled;
+    public final MutableIntState $formState;
 
-    public SetSaveEnabledContinuation(WritableState<Boolean> writableState, IntStateBridge state, Continuation continuation) {
+    public SetSaveEnabledContinuation(MutableState<Boolean> writableState, MutableIntState state, Continuation continuation) {
         super(2, continuation);
         $saveEnabled = writableState;
         $formState = state;
@@ -31,16 +30,16 @@ public final class SetSaveEnabledContinuation extends ArityLambda implements gp.
     public final Object invoke(Object obj, Object obj2) {
         // create ignores the receiver, so each run uses a fresh instance with the same captured
         // state.
-        return ((SetSaveEnabledContinuation) create((rp.z_2) obj, (Continuation) obj2)).invokeSuspend(uo.p_2.a);
+        return ((SetSaveEnabledContinuation) create((kotlinx.coroutines.CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        zo.a_2 coroutineSingletons = zo.a_2.COROUTINE_SUSPENDED;
-        l3_2.i0($result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure($result);
         // Saving is enabled only at exactly 3: subject bit 1 and body bit 2, and no other bit.
         // Equality is used, not a mask test.
-        $saveEnabled.setValue(( (IntStateImpl)$formState).getIntValue() == 3);
-        return uo.p_2.a;
+        $saveEnabled.setValue(( (MutableIntState)$formState).getIntValue() == 3);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,11 +1,11 @@
 package app.elreno;
 
-import app.lambda.ArityLambda;
-import app.state.WritableState;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import androidx.compose.runtime.MutableState;
 
-import c7.NavigationController;
+import androidx.navigation.NavController;
 
-import com.google.android.gms.internal.measurement.l3_2;
+import kotlin.ResultKt;
 
 import kotlin.coroutines.Continuation;
 
@@ -13,11 +13,11 @@ import kotlin.coroutines.Continuation;
  * Pops the navigation back stack once if the enabled state is true when this runs; otherwise it
  * does nothing.
  */
-public final class SyncWhenEnabledContinuation extends ArityLambda implements gp.e_2 {
-    public final NavigationController $saveHandler;
-    public final WritableState<Boolean> $enabledState;
+public final class SyncWhenEnabledContinuation extends SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+    public final NavController $saveHandler;
+    public final MutableState<Boolean> $enabledState;
 
-    public SyncWhenEnabledContinuation(WritableState<Boolean> writableState, NavigationController navigationController, Continuation continuation) {
+    public SyncWhenEnabledContinuation(MutableState<Boolean> writableState, NavController navigationController, Continuation continuation) {
         super(2, continuation);
         $saveHandler = navigationController;
         $enabledState = writableState;
@@ -34,17 +34,17 @@ public final class SyncWhenEnabledContinuation extends ArityLambda implements gp
     public final Object invoke(Object obj, Object obj2) {
         // create ignores the receiver, so each run uses a fresh instance with the same state and
         // controller.
-        return ((SyncWhenEnabledContinuation) create((rp.z_2) obj, (Continuation) obj2)).invokeSuspend(uo.p_2.a);
+        return ((SyncWhenEnabledContinuation) create((kotlinx.coroutines.CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        zo.a_2 coroutineSingletons = zo.a_2.COROUTINE_SUSPENDED;
-        l3_2.i0($result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure($result);
         // The state is read once per run, so a later change takes effect only on another run.
         if ($enabledState.getValue()) {
             $saveHandler.popBackStack();
         }
-        return uo.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

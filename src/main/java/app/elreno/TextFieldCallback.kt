@@ -1,14 +1,13 @@
 package app.elreno
 
-import app.state.e1_2
-import app.state.g1_2
-import app.state.w2_2
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
 
-internal class TextFieldCallback(private val focusState: e1_2, private val textState: g1_2<String>, private val kind: Int) : (String) -> Unit {
+internal class TextFieldCallback(private val focusState: MutableIntState, private val textState: MutableState<String>, private val kind: Int) : (String) -> Unit {
     override fun invoke(s: String) {
         textState.value = s
         // paired state: kind 0 -> bit 1, else bit 2
-        var flags = (focusState as w2_2).h()
+        var flags = focusState.intValue
         if (textState.value.isNotEmpty()) {
             flags = flags or (if (kind == 0) 1 else 2)
         } else {
@@ -16,6 +15,6 @@ internal class TextFieldCallback(private val focusState: e1_2, private val textS
             // 2.
             flags = flags and (if (kind == 0) 2 else 1)
         }
-        (focusState as w2_2).i(flags)
+        focusState.intValue = flags
     }
 }

@@ -1,12 +1,12 @@
 package app.elreno;
 
 import app.core.DateFormats;
-import app.lambda.ArityLambda;
-import app.state.IntStateBridge;
-import app.state.IntStateImpl;
-import app.state.WritableState;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
 
-import com.google.android.gms.internal.measurement.l3_2;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 import com.galnotro.models_library.ElreNoData;
 
 import java.text.ParseException;
@@ -19,16 +19,16 @@ import kotlin.coroutines.Continuation;
  * While isSaving is true, copies the stored entry into the form states and the view model, then
  * clears isSaving. When isSaving is false it does nothing.
  */
-public final class UpdateElreNoFieldsContinuation extends ArityLambda implements gp.e_2 {
-    public final WritableState<ElreNoData> entryState;
-    public final WritableState<Boolean> $isSaving;
-    public final WritableState<String> locationState;
-    public final WritableState<String> bodyState;
-    public final WritableState<String> subjectState;
+public final class UpdateElreNoFieldsContinuation extends SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+    public final MutableState<ElreNoData> entryState;
+    public final MutableState<Boolean> $isSaving;
+    public final MutableState<String> locationState;
+    public final MutableState<String> bodyState;
+    public final MutableState<String> subjectState;
     public final String $timezone;
-    public final IntStateBridge $state;
+    public final MutableIntState $state;
 
-    public UpdateElreNoFieldsContinuation(IntStateBridge state, String timezone, WritableState<Boolean> writableState, WritableState<ElreNoData> writableState2, WritableState<String> writableState3, WritableState<String> writableState4, WritableState<String> writableState5, Continuation continuation) {
+    public UpdateElreNoFieldsContinuation(MutableIntState state, String timezone, MutableState<Boolean> writableState, MutableState<ElreNoData> writableState2, MutableState<String> writableState3, MutableState<String> writableState4, MutableState<String> writableState5, Continuation continuation) {
         super(2, continuation);
         $state = state;
         $timezone = timezone;
@@ -48,27 +48,27 @@ public final class UpdateElreNoFieldsContinuation extends ArityLambda implements
     public final Object invoke(Object obj, Object obj2) {
         // create ignores the receiver, so each run uses a fresh instance with the same captured
         // states.
-        return ((UpdateElreNoFieldsContinuation) create((rp.z_2) obj, (Continuation) obj2)).invokeSuspend(uo.p_2.a);
+        return ((UpdateElreNoFieldsContinuation) create((kotlinx.coroutines.CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        zo.a_2 coroutineSingletons = zo.a_2.COROUTINE_SUSPENDED;
-        l3_2.i0($result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure($result);
         if ($isSaving.getValue()) {
             ElreNoViewModel elreNoVM = ElreNoScreenKt.elreNoViewModel;
             if (elreNoVM != null) {
-                fp.a_2.r(elreNoVM.entryData);
+                Intrinsics.checkNotNull(elreNoVM.entryData);
                 entryState.setValue( elreNoVM.entryData);
                 subjectState.setValue( entryState.getValue().getSubject());
                 // Bit 1 of $state marks a non-empty subject and bit 2 a non-empty body. Bits are
                 // only ever set here, never cleared.
                 if (((String) subjectState.getValue()).length() > 0) {
-                    ((IntStateImpl) $state).setIntValue(((IntStateImpl) $state).getIntValue() | 1);
+                    ((MutableIntState) $state).setIntValue(((MutableIntState) $state).getIntValue() | 1);
                 }
                 bodyState.setValue( entryState.getValue().getBody());
                 if (((String) bodyState.getValue()).length() > 0) {
-                    ((IntStateImpl) $state).setIntValue(((IntStateImpl) $state).getIntValue() | 2);
+                    ((MutableIntState) $state).setIntValue(((MutableIntState) $state).getIntValue() | 2);
                 }
                 locationState.setValue( entryState.getValue().getFullLocation());
                 SimpleDateFormat simpleDateFormat = DateFormats.isoDateFormat;
@@ -90,9 +90,9 @@ public final class UpdateElreNoFieldsContinuation extends ArityLambda implements
                 if (startDate != null) {
                     ElreNoViewModel elreNoVM2 = ElreNoScreenKt.elreNoViewModel;
                     if (elreNoVM2 != null) {
-                        elreNoVM2.date.j(DateFormats.getShortDateFormat(timezone).format(startDate));
+                        elreNoVM2.date.setValue(DateFormats.getShortDateFormat(timezone).format(startDate));
                     } else {
-                        fp.a_2.l0("elreNoViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("elreNoViewModel");
                         throw null;
                     }
                 }
@@ -102,10 +102,10 @@ public final class UpdateElreNoFieldsContinuation extends ArityLambda implements
                         // 24-hour "HH:mm" in the default locale, matching the initial start time
                         // format.
                         String startTime = new SimpleDateFormat("HH:mm", DateFormats.getDefaultLocale()).format(startDate);
-                        fp.a_2.t(startTime, "format(...)");
-                        elreNoVM3.startTime.j(startTime);
+                        Intrinsics.checkNotNullExpressionValue(startTime, "format(...)");
+                        elreNoVM3.startTime.setValue(startTime);
                     } else {
-                        fp.a_2.l0("elreNoViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("elreNoViewModel");
                         throw null;
                     }
                 }
@@ -113,19 +113,19 @@ public final class UpdateElreNoFieldsContinuation extends ArityLambda implements
                 if (elreNoVM4 != null) {
                     // Hours and minutes are written without padding, so 90 minutes becomes "1:30"
                     // and 65 becomes "1:5".
-                    elreNoVM4.duration.j((diffMillis / 60) + ":" + (diffMillis % 60));
+                    elreNoVM4.duration.setValue((diffMillis / 60) + ":" + (diffMillis % 60));
                     // isSaving is cleared only after every field is updated. A missing view model
                     // throws first, so isSaving stays true.
                     $isSaving.setValue(false);
-                    return uo.p_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
-                fp.a_2.l0("elreNoViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("elreNoViewModel");
                 throw null;
             }
-            fp.a_2.l0("elreNoViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("elreNoViewModel");
             throw null;
         }
-        return uo.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     // Rethrows a checked exception as is, without wrapping it.

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
 // Passes a free-text room built from the typed text to the callback.
 internal class FreeTextRoomCreator(
     private val onRoomCreated: (BilateralRoom) -> Unit,
-    private val state: m0.g1_2<String>,
+    private val state: androidx.compose.runtime.MutableState<String>,
 ) : Lambda<Unit>(0), () -> Unit {
     /**
      * Reads state.value when pressed, so the latest text is used. Empty text still produces a

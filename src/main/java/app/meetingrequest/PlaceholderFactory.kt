@@ -1,7 +1,8 @@
 package app.meetingrequest
 
 import kotlin.jvm.internal.Lambda
-import app.state.s3_2
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
 
 // Shared no-argument factories: kinds 0 and 2 create an empty text state, kind 1 does nothing.
 internal class PlaceholderFactory(
@@ -13,9 +14,9 @@ internal class PlaceholderFactory(
     override fun invoke(): Any? {
         val remember =
             when (kind) {
-                0 -> com.bumptech.glide.d_2.J("", s3_2.a)
+                0 -> mutableStateOf("", structuralEqualityPolicy())
                 1 -> Unit
-                else -> com.bumptech.glide.d_2.J("", s3_2.a)
+                else -> mutableStateOf("", structuralEqualityPolicy())
             }
         return remember
     }

@@ -31,6 +31,7 @@ import screens.ParticipantsRoute
 import screens.environment
 import app.core.NotificationType
 import app.core.OptionalPair
+import app.core.CurrentEvent
 import com.google.gson.Gson
 import com.brabevel.core.configuration.MutableConfiguration
 import com.brabevel.core.management.models.PTRParams
@@ -197,6 +198,7 @@ class MainActivity : BaseUpdateFragment() {
                 onStartNfcScan = {
                     val intent = Intent().setClassName(this@MainActivity, "com.galnotro.forumevents.nfc.NfcScanActivity")
                     intent.action = "android.nfc.action.TAG_DISCOVERED"
+                    intent.putExtra("NfcScanActivity_eventId", CurrentEvent.eventId)
                     resultLauncher.launch(intent)
                 },
                 lifecycleScope,

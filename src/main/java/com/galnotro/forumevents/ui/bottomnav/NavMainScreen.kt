@@ -30,6 +30,7 @@ import androidx.navigation.navArgument
 import android.net.Uri
 import app.businesscard.BusinessCardScreens
 import app.businesscard.BusinessCardScreens2
+import app.businesscard.ExchangeBusinessCardsSheet
 import app.compose.screens.BraviVanRoute
 import app.compose.screens.BusinessCardsListRoute
 import app.compose.screens.ChatDetailsRoute
@@ -71,7 +72,7 @@ import app.programme.programmeDestination
 import app.compose.screens.Route
 import app.compose.screens.SessionDetailRoute
 import app.compose.screens.SpeakersRoute
-import app.elreno.meetingScreens
+import app.elreno.ElreNoViewScreen
 import app.participants.peopleScreens
 import app.core.CurrentEvent
 import com.airbnb.lottie.compose.LottieAnimation
@@ -117,13 +118,13 @@ fun NavMainScreen(
     remember(activity, sfId) {
         MainScreenContent(activity, sfId.orEmpty()) { navController ->
             SideEffect { onControllerCreated(navController) }
-            MainScaffold(navController, content)
+            MainScaffold(navController, onStartNfcScan, content)
         }
     }()
 }
 
 @Composable
-private fun MainScaffold(navController: NavHostController, content: @Composable () -> Unit) {
+private fun MainScaffold(navController: NavHostController, onStartNfcScan: () -> Unit, content: @Composable () -> Unit) {
     val items = bottomNavItems
     Scaffold(
         bottomBar = { MainBottomBar(navController, items) },
@@ -151,7 +152,7 @@ private fun MainScaffold(navController: NavHostController, content: @Composable 
             routePlaceholder(NotificationsRoute.INSTANCE) // notifications (meetings)
             routePlaceholder(NotificationsSettingsRoute.INSTANCE) // notification settings (meetings)
             routePlaceholder(BilateralDetailRoute("")) // meeting request detail (meetings)
-            routePlaceholder(ElreNoViewRoute("")) // personal entry (meetings)
+            composable(ElreNoViewRoute("").route) { ElreNoViewScreen(navController, it.arguments?.getString("entry").orEmpty()) } // personal entry (meetings)
             routePlaceholder(ElreNoComposerRoute("")) // personal entry editor (meetings)
             routePlaceholder(MessagesRoute.MESSAGES) // chat inbox (chat)
             routePlaceholder(GroupChatRoute("")) // ScreenRouteContent 3: conversation (chat)
@@ -160,14 +161,13 @@ private fun MainScaffold(navController: NavHostController, content: @Composable 
             routePlaceholder(InviteToConversationRoute.INVITE_TO_CONVERSATION) // ComposeDestination 0: invite (chat)
             routePlaceholder("chat_loading/{channels}", "ChatLoading") // ComposeDestination 2 (chat)
             routePlaceholder(BusinessCardsListRoute.INSTANCE) // the business cards list (cards)
-            routePlaceholder(ExchangeBusinessCardRoute.EXCHANGE_BUSINESS_CARDS) // badge scan and exchange (cards)
+            composable(ExchangeBusinessCardRoute.EXCHANGE_BUSINESS_CARDS.route) { ExchangeBusinessCardsSheet(onStartNfcScan) } // badge scan and exchange (cards)
             routePlaceholder("view_profile_pic_dialog?img_url={img_url}&full_name={full_name}", "ProfilePicture") // ScreenRouteContent 0
             routePlaceholder(WelcomeScreenRoute.WELCOME_SCREEN) // ScreenRouteContent (its content is not in the tree)
             routePlaceholder(HelpCenterRoute.HELP_CENTER) // ScreenRouteContent (its content is not in the tree)
             // ComposeDestination 3: the web view page; the url travels encoded in the route.
             composable(WebViewPageRoute("").route) { entry -> entry.arguments?.getString("url")?.let { UrlDestination(it) } }
             peopleScreens(navController)
-            meetingScreens(navController)
             // A card travels in the route as its JSON (MainActivity after a badge scan, the cards list).
             composable(BusinessCardDetailRoute("").route) { entry ->
                 Gson().fromJson(entry.arguments?.getString("detail"), BusinessCard::class.java)?.let { card ->

@@ -14,6 +14,7 @@ import static java.util.stream.Collectors.joining;
 import static java.util.stream.Collectors.toList;
 
 import com.google.gson.*;
+import com.sendbird.android.internal.LocalChatServer;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import java.io.*;
@@ -881,6 +882,8 @@ public final class ForumApiServer {
         });
         on("GET", "/users/v1/sendbird/token", r -> {
             JsonObject t = put("chat_tokens", obj("id", token(), "userId", r.me(), "expires_at", now().plusSeconds(tokenSeconds).toEpochMilli()));
+            // the chat server stand-in (LocalChatServer) takes this token as the user's session token
+            LocalChatServer.INSTANCE.issueSessionToken(r.me(), s(t, "id"));
             return obj("token", s(t, "id"), "expires_at", t.get("expires_at"));
         });
         on("POST", "/users/v1/sendbird/users", r -> {

@@ -17,6 +17,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavGraph.Companion.findStartDestination
@@ -78,6 +79,13 @@ import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.galnotro.connectivity_library.model.CurrentUserManagement
+import com.galnotro.chat_library.ui.screens.ConversationDetailsScreen
+import com.galnotro.chat_library.ui.screens.CreateChannelLoadingScreen
+import com.galnotro.chat_library.ui.screens.GroupChannelsList
+import com.galnotro.chat_library.ui.screens.GroupConversationScreen
+import com.galnotro.chat_library.ui.screens.GroupDetailsScreen
+import com.galnotro.chat_library.ui.screens.InviteToChannelScreen
+import com.galnotro.chat_library.ui.screens.SendBirdCreateChatConversation
 import com.galnotro.models_library.BusinessCard
 import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
@@ -153,12 +161,20 @@ private fun MainScaffold(navController: NavHostController, content: @Composable 
             routePlaceholder(BilateralDetailRoute("")) // meeting request detail (meetings)
             routePlaceholder(ElreNoViewRoute("")) // personal entry (meetings)
             routePlaceholder(ElreNoComposerRoute("")) // personal entry editor (meetings)
-            routePlaceholder(MessagesRoute.MESSAGES) // chat inbox (chat)
-            routePlaceholder(GroupChatRoute("")) // ScreenRouteContent 3: conversation (chat)
-            routePlaceholder(ChatDetailsRoute.INSTANCE) // conversation details (chat)
-            routePlaceholder(GroupDetailsRoute.GROUP_DETAILS) // group details (chat)
-            routePlaceholder(InviteToConversationRoute.INVITE_TO_CONVERSATION) // ComposeDestination 0: invite (chat)
-            routePlaceholder("chat_loading/{channels}", "ChatLoading") // ComposeDestination 2 (chat)
+            composable(MessagesRoute.MESSAGES.route) { GroupChannelsList() } // chat inbox
+            // ScreenRouteContent 3: the conversation; the meeting-request form is not in the graph yet (meetings), so it is not offered
+            composable(GroupChatRoute("").route) { entry ->
+                GroupConversationScreen(entry.arguments?.getString("channel_url") ?: "", CurrentEvent.eventId, false, { })
+            }
+            composable(ChatDetailsRoute.INSTANCE.route) { ConversationDetailsScreen(false, { }) } // conversation details
+            composable(GroupDetailsRoute.GROUP_DETAILS.route) { GroupDetailsScreen() } // group details
+            composable(InviteToConversationRoute.INVITE_TO_CONVERSATION.route) { InviteToChannelScreen() } // ComposeDestination 0: invite
+            // ComposeDestination 2: a new conversation with the participants the route names (comma-separated ids)
+            composable("chat_loading/{channels}") { entry ->
+                entry.arguments?.getString("channels")?.takeIf { it.isNotBlank() }?.let { CreateChannelLoadingScreen(it.split(",")) }
+            }
+            // The inbox's "+" button: create a conversation
+            composable("createconversationgroup") { SendBirdCreateChatConversation(navController, LocalViewModelStoreOwner.current) }
             routePlaceholder(BusinessCardsListRoute.INSTANCE) // the business cards list (cards)
             routePlaceholder(ExchangeBusinessCardRoute.EXCHANGE_BUSINESS_CARDS) // badge scan and exchange (cards)
             routePlaceholder("view_profile_pic_dialog?img_url={img_url}&full_name={full_name}", "ProfilePicture") // ScreenRouteContent 0

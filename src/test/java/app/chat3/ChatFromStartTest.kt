@@ -1,0 +1,49 @@
+package app.chat3
+
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
+import app.chat2.MeetingNotifier
+import app.compose.screens.MessagesRoute
+import com.galnotro.forumevents.SignedIn
+import com.galnotro.forumevents.ui.bottomnav.MainActivity
+import com.sendbird.android.SendbirdChat
+import com.sendbird.android.exception.SendbirdException
+import com.sendbird.android.internal.LocalChatServer
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** The inbox from the app's start: the chat signs in with the forum API's chat token and the messages route lists the user's conversations. */
+@RunWith(RobolectricTestRunner::class)
+class ChatFromStartTest {
+    @get:Rule val compose = createEmptyComposeRule()
+    @get:Rule val tmp = TemporaryFolder()
+
+    @Test
+    fun inboxOpensOnTheForumIssuedChatToken() {
+        SignedIn.asUser()
+        SendbirdChat.disconnect(null)
+        LocalChatServer.reset()
+        LocalChatServer.storageDir = tmp.newFolder()
+        val channel = LocalChatServer.createChannel("other-member", listOf(SignedIn.USER), "", true, "", "", "")
+        LocalChatServer.send(channel.url, "other-member", "r1", "see you at the plenary", "", "", emptyList(), null)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+        // What SetUserIdJob launches for the signed-in user: the connection handler, then the
+        // connect with the token the forum API issues (/users/v1/sendbird/token).
+        runBlocking { HandlerRegistrationCoroutine(MeetingNotifier.chatServiceLazy.value as ChatViewModel2, SignedIn.USER).registerHandler() }
+        compose.runOnIdle { main.navController.navigate(MessagesRoute.MESSAGES.path) }
+
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("see you at the plenary")).fetchSemanticsNodes().isNotEmpty() }
+        assertEquals("messages", main.navController.currentDestination?.route)
+        assertEquals(SignedIn.USER, SendbirdChat.currentUser?.userId)
+        // The chat server now takes only the tokens the forum API issued for the user.
+        assertThrows(SendbirdException::class.java) { LocalChatServer.login(SignedIn.USER, "made-up") }
+    }
+}

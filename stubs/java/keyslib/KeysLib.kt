@@ -49,4 +49,17 @@ object KeysLib {
         check(loaded) { "keyslib is not loaded" }
         return ""
     }
+
+    /** The stories SDK's home and partners tokens: empty here. */
+    @JvmStatic
+    fun getProdPeltedorHomeToken(): String {
+        check(loaded) { "keyslib is not loaded" }
+        return ""
+    }
+
+    @JvmStatic
+    fun getProdPeltedorPartnersToken(): String {
+        check(loaded) { "keyslib is not loaded" }
+        return ""
+    }
 }

@@ -42,6 +42,7 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.TextLayoutResult
@@ -52,6 +53,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
@@ -103,6 +105,9 @@ object ComposeCalls {
     /** CornerSize(size dp) (CornerSize-0680j_4). */
     @JvmStatic
     fun cornerSize(size: Float): CornerSize = androidx.compose.foundation.shape.CornerSize(size.dp)
+    /** A dp value in pixels at [density] (Dp.toPx). */
+    @JvmStatic
+    fun dpToPx(density: Density, dp: Float): Float = with(density) { dp.dp.toPx() }
     /** Modifier.border(width dp, a vertical gradient of the packed colours, shape) (border-ziNgDLE). */
     @JvmStatic
     fun gradientBorder(modifier: Modifier, width: Float, colors: LongArray, shape: Shape): Modifier =
@@ -228,6 +233,9 @@ object ComposeCalls {
             style = if (default(16) || style == null) androidx.compose.material3.LocalTextStyle.current else style,
         )
     }
+    /** A packed colour as an ARGB int (Color.toArgb). */
+    @JvmStatic
+    fun toArgb(color: Long): Int = Color(color.toULong()).toArgb()
     /** Updater.set(value, block) on the node being emitted (Updater.set-impl). */
     @JvmStatic
     fun <T, V> updaterSet(composer: Composer, value: V, block: T.(V) -> Unit) = Updater<T>(composer).set(value, block)

@@ -16,6 +16,7 @@ import kotlin.Pair;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import app.compose.ComposeCalls;
 import app.media.MediaSupportUtil;
 import app.scan.PeltedorBarUpdate;
 import app.compose3.CallbackWrapper;
@@ -82,8 +83,8 @@ public abstract class PeltedorComposable {
             }
             Density density = (Density) composerImpl.consume(CompositionLocalsKt.getLocalDensity());
             PeltedorStoryGroupStyling styling = new PeltedorStoryGroupStyling.Builder()
-                    .setTitleSeenColor(PeltedorComposeCalls.toArgb(MediaSupportUtil.Companion.currentLocalSettings(composerImpl, 0).titleSeenColor))
-                    .setTitleNotSeenColor(PeltedorComposeCalls.toArgb(MediaSupportUtil.Companion.currentLocalSettings(composerImpl, 0).titleNotSeenColor)).build();
+                    .setTitleSeenColor(ComposeCalls.toArgb(MediaSupportUtil.Companion.currentLocalSettings(composerImpl, 0).titleSeenColor))
+                    .setTitleNotSeenColor(ComposeCalls.toArgb(MediaSupportUtil.Companion.currentLocalSettings(composerImpl, 0).titleNotSeenColor)).build();
             PeltedorConfig.Builder builder = new PeltedorConfig.Builder().setUserData(MapsKt.mapOf(new Pair("user_id", userId)))
                     .setCustomParameter(userId);
             if (label != null) {
@@ -92,10 +93,10 @@ public abstract class PeltedorComposable {
             }
             PeltedorConfig.Builder labeledBuilder = builder.setLabels(labels);
             PeltedorBarStyling.Builder barBuilder = new PeltedorBarStyling.Builder()
-                    .setHorizontalPaddingBetweenItems((int) PeltedorComposeCalls.dpToPx(density, 6)).setVerticalPaddingBetweenItems((int) PeltedorComposeCalls.dpToPx(density, 16));
+                    .setHorizontalPaddingBetweenItems((int) ComposeCalls.dpToPx(density, 6)).setVerticalPaddingBetweenItems((int) ComposeCalls.dpToPx(density, 16));
             float edgePadding = 20;
-            PeltedorConfig config = labeledBuilder.setBarStyling(barBuilder.setVerticalEdgePadding((int) PeltedorComposeCalls.dpToPx(density, edgePadding))
-                    .setHorizontalEdgePadding((int) PeltedorComposeCalls.dpToPx(density, edgePadding)).setOrientation(StoryGroupListOrientation.Horizontal)
+            PeltedorConfig config = labeledBuilder.setBarStyling(barBuilder.setVerticalEdgePadding((int) ComposeCalls.dpToPx(density, edgePadding))
+                    .setHorizontalEdgePadding((int) ComposeCalls.dpToPx(density, edgePadding)).setOrientation(StoryGroupListOrientation.Horizontal)
                     .setSection(1).build()).setStoryGroupStyling(styling)
                     .setStoryStyling(new PeltedorStoryStyling.Builder()
                             .setTitleTypeface(ContactErrorLogKt.loadTypeface(MediaSupportUtil.Companion.currentLocalPlayerSettings(composerImpl, 0).titleFont, composerImpl, 0))

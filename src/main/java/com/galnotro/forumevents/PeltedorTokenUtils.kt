@@ -1,16 +1,16 @@
 package com.galnotro.forumevents
 
-import keyslib.PeltedorKeys
+import keyslib.KeysLib
 
 /**
  * Loads the same library as Mixpanel, and a repeated load does nothing.
  */
 object PeltedorTokenUtils {
     init {
-        PeltedorKeys.loadLibrary()
+        KeysLib.loadLibrary()
     }
 
-    fun getProdPeltedorHomeToken(): String = PeltedorKeys.getProdPeltedorHomeToken()
+    fun getProdPeltedorHomeToken(): String = KeysLib.getProdPeltedorHomeToken()
 
-    fun getProdPeltedorPartnersToken(): String = PeltedorKeys.getProdPeltedorPartnersToken()
+    fun getProdPeltedorPartnersToken(): String = KeysLib.getProdPeltedorPartnersToken()
 }

@@ -4,7 +4,15 @@ import android.content.Intent;
 import android.os.BaseBundle;
 import android.os.Build;
 
-import com.google.android.gms.internal.measurement.l3_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
 import com.galnotro.connectivity_library.AuthStateManager;
 import com.galnotro.forumevents.AuthActivity;
 import com.galnotro.forumevents.IntroActivity;
@@ -19,18 +27,16 @@ import java.util.Arrays;
 
 import kotlin.coroutines.Continuation;
 
-import app.state.ValueState;
-import app.state.WritableState;
-import app.lambda.ArityLambda;
-import app.calendar2.AppUtilsKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
-public final class IntroRedirect extends ArityLambda implements gp.e_2 {
+public final class IntroRedirect extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final IntroActivity activity;
-    public final ValueState isLoggedInFlow;
-    public final WritableState resourceFlow;
+    public final State isLoggedInFlow;
+    public final MutableState resourceFlow;
 
-    public IntroRedirect(IntroActivity activity, ValueState isLoggedInFlow, WritableState resourceFlow, Continuation continuation) {
+    public IntroRedirect(IntroActivity activity, State isLoggedInFlow, MutableState resourceFlow, Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
         this.isLoggedInFlow = isLoggedInFlow;
@@ -44,16 +50,16 @@ public final class IntroRedirect extends ArityLambda implements gp.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        IntroRedirect redirect = (IntroRedirect) this.create((rp.z_2) obj, (Continuation) obj2);
-        uo.p_2 unit = uo.p_2.a;
+        IntroRedirect redirect = (IntroRedirect) this.create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         redirect.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        zo.a_2 COROUTINE_SUSPENDED = zo.a_2.COROUTINE_SUSPENDED;
-        l3_2.i0(obj);
+        CoroutineSingletons COROUTINE_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         if (((Boolean) this.isLoggedInFlow.getValue()).booleanValue()) {
 
             String sfId = (String) resourceFlow.getValue();
@@ -61,7 +67,7 @@ public final class IntroRedirect extends ArityLambda implements gp.e_2 {
             Class clazz = AuthStateManager.Companion.restoreAuthState() ? MainActivity.class : AuthActivity.class;
 
             Intent intent = new Intent(introActivity.getApplicationContext(), clazz);
-            if (fp.a_2.k(clazz, MainActivity.class)) {
+            if (Intrinsics.areEqual(clazz, MainActivity.class)) {
                 OptionalPair deepLinkDestination = null;
                 BaseBundle extras = introActivity.getIntent().getExtras();
                 if ((extras != null && extras.containsKey("resource_type")) || ((extras = introActivity.getIntent().getExtras()) != null && extras.containsKey("resourceType"))) {
@@ -77,23 +83,23 @@ public final class IntroRedirect extends ArityLambda implements gp.e_2 {
                         if (string != null) {
                             switch (string) {
                                 case "Bilateral":
-                                    deepLinkDestination = resourceId != null && !pp.k_2.A0(resourceId)
+                                    deepLinkDestination = resourceId != null && !StringsKt.isBlank(resourceId)
                                             ? new OptionalPair(NotificationType.BILATERAL, null, resourceId, 2) : null;
                                     break;
                                 case "Session":
-                                    deepLinkDestination = resourceId != null && !pp.k_2.A0(resourceId)
+                                    deepLinkDestination = resourceId != null && !StringsKt.isBlank(resourceId)
                                             ? new OptionalPair(NotificationType.SESSION, null, resourceId, 2) : null;
                                     break;
                                 case "PM":
-                                    deepLinkDestination = resourceId != null && !pp.k_2.A0(resourceId)
+                                    deepLinkDestination = resourceId != null && !StringsKt.isBlank(resourceId)
                                             ? new OptionalPair(NotificationType.PM, null, resourceId, 2) : null;
                                     break;
                                 case "User":
-                                    deepLinkDestination = resourceId != null && !pp.k_2.A0(resourceId)
+                                    deepLinkDestination = resourceId != null && !StringsKt.isBlank(resourceId)
                                             ? new OptionalPair(NotificationType.USER, null, resourceId, 2) : null;
                                     break;
                                 case "Event":
-                                    deepLinkDestination = resourceId != null && !pp.k_2.A0(resourceId)
+                                    deepLinkDestination = resourceId != null && !StringsKt.isBlank(resourceId)
                                             ? new OptionalPair(null, resourceId, null, 4) : null;
                                     break;
                                 default:
@@ -115,17 +121,17 @@ public final class IntroRedirect extends ArityLambda implements gp.e_2 {
                                 ? MixpanelProperty.Value.Event : MixpanelProperty.Value.Notification)
                                 : MixpanelProperty.Value.Notification;
                                     
-                        ArrayList mutableList = AppUtilsKt.newMutableList(new MixpanelProperty[]{MixpanelKt.to(MixpanelProperty.Key.Type, MixpanelProperty.Value.Push),
+                        ArrayList mutableList = CollectionsKt.arrayListOf(new MixpanelProperty[]{MixpanelKt.to(MixpanelProperty.Key.Type, MixpanelProperty.Value.Push),
                                 MixpanelKt.to(MixpanelProperty.Key.EntityType, string),
                                 MixpanelKt.to(MixpanelProperty.Key.Action, actionType)});
-                        if (EventDefaults.eventId != null) {
-                            mutableList.add(MixpanelKt.to(MixpanelProperty.Key.EventId, EventDefaults.eventId));
+                        if (EventDefaults.id != null) {
+                            mutableList.add(MixpanelKt.to(MixpanelProperty.Key.EventId, EventDefaults.id));
                             mutableList.add(MixpanelKt.to(MixpanelProperty.Key.EventName, null));
                         }
-                        if (deepLinkDestination != null && deepLinkDestination.origin != NotificationType.NOTIFICATIONS) {
+                        if (deepLinkDestination != null && deepLinkDestination.type != NotificationType.NOTIFICATIONS) {
                                 
                             MixpanelEventBuilder eventBuilder = Mixpanel.createEventBuilder(MixpanelEvent.OpenNotification);
-                            eventBuilder.addEntityDetails(resourceId, string, value);
+                            eventBuilder.setEntity(resourceId, string, value);
                             MixpanelProperty[] propertyArr = new MixpanelProperty[0];
                             Object[] propertyArray = mutableList.toArray(propertyArr);
                             MixpanelProperty[] properties = (MixpanelProperty[]) Arrays.copyOf((MixpanelProperty[]) propertyArray, propertyArray.length);
@@ -146,7 +152,7 @@ public final class IntroRedirect extends ArityLambda implements gp.e_2 {
                 }
 
                 IntroActivity.deepLinkDestination = deepLinkDestination;
-                intent.putExtra(MainActivity.sfIdExtra, sfId);
+                intent.putExtra(MainActivity.Companion.getSfIdExtra(), sfId);
             }
 
             intent.setFlags(67108864);
@@ -159,6 +165,6 @@ public final class IntroRedirect extends ArityLambda implements gp.e_2 {
 
             introActivity.finish();
         }
-        return uo.p_2.a;
+        return Unit.INSTANCE;
     }
 }

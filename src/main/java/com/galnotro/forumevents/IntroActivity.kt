@@ -1,5 +1,6 @@
 package com.galnotro.forumevents
 
+import app.core.IntroRedirect
 import app.core.NotificationType
 import app.core.OptionalPair
 import android.content.Intent
@@ -31,6 +32,7 @@ import com.galnotro.forumevents.ui.bottomnav.MainActivity
 import com.galnotro.models_library.MixpanelEvent
 import com.galnotro.models_library.MixpanelProperty
 import com.galnotro.models_library.to
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.runBlocking
 
 /**
@@ -101,15 +103,12 @@ class IntroActivity : ComponentActivity() {
             isPlaying.value = true
         }
         // Both conditions must hold: the animation has reached its end and an intent has already
-        // been stored.
-        LaunchedEffect(isAnimationFinished.value) {
-            val next = nextIntent.value
-            if (isAnimationFinished.value && next != null) {
-                startActivity(next)
-                // Finishing removes the intro from the back stack, so Back does not return to it.
-                finish()
-            }
-        }
+        // been stored. IntroRedirect then hands off: MainActivity (with the tapped push's resource
+        // or the link as its destination) when the auth state restores, else AuthActivity.
+        val canHandOff = remember { derivedStateOf { isAnimationFinished.value && nextIntent.value != null } }
+        val sfId = remember { mutableStateOf(CurrentUserManagement.currentUser?.sfId) }
+        @Suppress("UNCHECKED_CAST")
+        LaunchedEffect(canHandOff.value, block = IntroRedirect(this, canHandOff, sfId, null) as suspend CoroutineScope.() -> Unit)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,7 +1,9 @@
 package com.galnotro.forumevents
 
+import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.core.view.children
@@ -13,9 +15,8 @@ import app.compose.screens.WebViewPageRoute
 import app.compose.screens.sharedMainViewModel
 import app.core.EventDefaults
 import app.core.EventStore
-import app.core.NotificationType
-import app.core.OptionalPair
 import com.galnotro.connectivity_library.ConnectivityClient
+import com.google.firebase.messaging.RemoteMessage
 import com.galnotro.forumevents.ui.bottomnav.MainActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -25,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -76,11 +78,15 @@ class NavigationTest {
     }
 
     @Test
-    fun bilateralPushLandsOnTheMeeting() {
+    fun tappedBilateralPushLandsOnTheMeeting() {
         SignedIn.asUser()
-        // What IntroRedirect leaves for a tapped push of resource type "Bilateral".
-        IntroActivity.deepLinkDestination = OptionalPair(NotificationType.BILATERAL, null, "b7", 2)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // The push as FbMessagingService shows it; tapping it opens IntroActivity with its intent.
+        Robolectric.buildService(FbMessagingService::class.java).create().get().onMessageReceived(RemoteMessage(Bundle().apply {
+            putString("gcm.n.e", "1"); putString("gcm.n.title", "Meeting request")
+            putString("resourceType", "Bilateral"); putString("resourceId", "b7"); putString("actionType", "view")
+        }))
+        val notification = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).allNotifications.last()
+        val main = launch(shadowOf(notification.contentIntent).savedIntent)
 
         assertEquals("bilateral/{bilateral_id}", afterTheWait(main))
         assertEquals("b7", main.navController.currentBackStackEntry?.arguments?.getString("bilateral_id"))

@@ -1,23 +1,22 @@
 package app.compose2;
 
-import com.google.android.gms.internal.measurement.l3_2;
 
-import gp.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.Continuation;
 
-import uo.Unit;
+import kotlin.Unit;
 
-import zo.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Behaves the same as ThresholdEffect.
  */
-public final class ThresholdEffectCopy extends ap.i_2 implements Function2 {
+public final class ThresholdEffectCopy extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final float $threshold;
-    public final m0.g1_2 $visibleState;
+    public final androidx.compose.runtime.MutableState $visibleState;
 
-    public ThresholdEffectCopy(float f, m0.g1_2 writableState, Continuation continuation) {
+    public ThresholdEffectCopy(float f, androidx.compose.runtime.MutableState writableState, Continuation continuation) {
         super(2, continuation);
         this.$threshold = f;
         this.$visibleState = writableState;
@@ -31,13 +30,13 @@ public final class ThresholdEffectCopy extends ap.i_2 implements Function2 {
 
     @Override // gp.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((ThresholdEffectCopy) create((rp.z_2) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ThresholdEffectCopy) create((kotlinx.coroutines.CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        l3_2.i0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // True only when the threshold is exactly 1.0f; 0.99f or any other value gives false.
         this.$visibleState.setValue(Boolean.valueOf(this.$threshold == 1.0f));
         return Unit.INSTANCE;

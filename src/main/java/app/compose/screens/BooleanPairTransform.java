@@ -1,8 +1,7 @@
 package app.compose.screens;
 
-import app.lambda.ArityLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import com.google.android.gms.internal.measurement.l3_2;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -13,7 +12,7 @@ import kotlin.jvm.functions.Function3;
 /**
  * One class serves two lambdas, chosen by $id, and each turns two booleans into a Pair of them.
  */
-public final class BooleanPairTransform extends ArityLambda implements Function3 {
+public final class BooleanPairTransform extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public boolean first;
     public boolean second;
     // Selects which of the two merged lambdas this instance stands for.
@@ -65,12 +64,12 @@ public final class BooleanPairTransform extends ArityLambda implements Function3
         switch (this.$id) {
             case 0:
                 CoroutineSingletons singletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                l3_2.i0(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 // Runs without suspending and returns the pair in the order first, second.
                 return new Pair(Boolean.valueOf(this.first), Boolean.valueOf(this.second));
             default:
                 CoroutineSingletons singletons1 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                l3_2.i0(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 return new Pair(Boolean.valueOf(this.first), Boolean.valueOf(this.second));
         }
     }

@@ -1,12 +1,12 @@
 package app.compose.screens;
 
-import app.crash.CrashReporter;
-import app.install.InstallStateListener;
-import app.media.AppUpdateManager;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 
-import com.google.android.play.core.install.zza;
+import com.google.android.play.core.install.InstallState;
 
-public final class ForcedUpdateListener implements InstallStateListener {
+public final class ForcedUpdateListener implements InstallStateUpdatedListener {
     public final AppUpdateManager updateManager;
 
     public ForcedUpdateListener(AppUpdateManager appUpdateManager) {
@@ -14,9 +14,9 @@ public final class ForcedUpdateListener implements InstallStateListener {
     }
 
     @Override
-    public final void onStateUpdated(zza installState) {
+    public final void onStateUpdate(InstallState installState) {
         AppUpdateManager appUpdateManager = this.updateManager;
-        int status = installState.a;
+        int status = installState.installStatus();
         if (status != 4) {
             if (status != 5) {
                 if (status != 11) {
@@ -25,7 +25,7 @@ public final class ForcedUpdateListener implements InstallStateListener {
                 appUpdateManager.completeUpdate();
                 return;
             }
-            CrashReporter.getInstance().recordException(new Exception("AppUpdateFailed", new Throwable("Forced update failed with error code " + installState.d)));
+            FirebaseCrashlytics.getInstance().recordException(new Exception("AppUpdateFailed", new Throwable("Forced update failed with error code " + installState.installErrorCode())));
             appUpdateManager.unregisterListener(this);
             return;
         }

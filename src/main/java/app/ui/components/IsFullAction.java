@@ -1,13 +1,12 @@
 package app.ui.components;
 
-import com.google.android.gms.internal.measurement.l3_2;
 import kotlin.coroutines.Continuation;
 
-public final class IsFullAction extends ap.i_2 implements gp.e_2 {
+public final class IsFullAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
    public final float threshold;
-   public final m0.g1_2 fullState;
+   public final androidx.compose.runtime.MutableState fullState;
 
-   public IsFullAction(float threshold, m0.g1_2 fullState, Continuation continuation) {
+   public IsFullAction(float threshold, androidx.compose.runtime.MutableState fullState, Continuation continuation) {
       super(2, continuation);
       this.threshold = threshold;
       this.fullState = fullState;
@@ -21,17 +20,17 @@ public final class IsFullAction extends ap.i_2 implements gp.e_2 {
    @Override
    public Object invoke(Object scope, Object continuation) {
       // Each call runs on a fresh copy bound to the given continuation.
-      return ((IsFullAction)this.create((rp.z_2)scope, (Continuation)continuation)).invokeSuspend(uo.p_2.a);
+      return ((IsFullAction)this.create((kotlinx.coroutines.CoroutineScope)scope, (Continuation)continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
-      zo.a_2 suspended = zo.a_2.COROUTINE_SUSPENDED;
-      l3_2.i0(result);
+      kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+      kotlin.ResultKt.throwOnFailure(result);
       // Full means a threshold at or above 1.0. E.g. 0.99 gives false, 1.0 or more gives true, and
       // NaN gives false.
       Boolean full = this.threshold >= 1.0F;
       this.fullState.setValue(full);
-      return uo.p_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

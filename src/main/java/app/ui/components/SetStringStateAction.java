@@ -1,13 +1,12 @@
 package app.ui.components;
 
-import com.google.android.gms.internal.measurement.l3_2;
 import kotlin.coroutines.Continuation;
 
-public final class SetStringStateAction extends ap.i_2 implements gp.e_2 {
+public final class SetStringStateAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
    public final String text;
-   public final m0.g1_2 state;
+   public final androidx.compose.runtime.MutableState state;
 
-   public SetStringStateAction(String text, m0.g1_2 state, Continuation continuation) {
+   public SetStringStateAction(String text, androidx.compose.runtime.MutableState state, Continuation continuation) {
       super(2, continuation);
       this.text = text;
       this.state = state;
@@ -22,13 +21,13 @@ public final class SetStringStateAction extends ap.i_2 implements gp.e_2 {
    public Object invoke(Object scope, Object continuation) {
       // Each call runs on a fresh copy bound to the given continuation, so the original is never
       // resumed.
-      return ((SetStringStateAction)this.create((rp.z_2)scope, (Continuation)continuation)).invokeSuspend(uo.p_2.a);
+      return ((SetStringStateAction)this.create((kotlinx.coroutines.CoroutineScope)scope, (Continuation)continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
-      zo.a_2 suspended = zo.a_2.COROUTINE_SUSPENDED;
-      l3_2.i0(result);
+      kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+      kotlin.ResultKt.throwOnFailure(result);
       String text = this.text;
       Object value = text;
       // A null text is stored as the empty string, so the state never receives null.
@@ -37,6 +36,6 @@ public final class SetStringStateAction extends ap.i_2 implements gp.e_2 {
       }
 
       this.state.setValue(value);
-      return uo.p_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -11,7 +11,7 @@ class TextMatchLambda(
     val matched: Boolean?,
     val mode: Int,
 ) :
-    Lambda(1), (Int) -> Unit {
+    Lambda<Unit>(1), (Int) -> Unit {
     override fun invoke(offset: Int) {
         // A null query makes every tap a no-op.
         val suffix = query ?: return

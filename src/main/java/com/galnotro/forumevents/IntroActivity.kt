@@ -87,14 +87,9 @@ class IntroActivity : ComponentActivity() {
             remember(nextIntent) { { intent: Intent -> nextIntent.value = intent } }
         )
 
-        // Also runs on the first composition. Any parsing error leaves the destination null, so
-        // the app still opens MainActivity.
+        // Also runs on the first composition. The link is parsed once, at the hand-off below
+        // (IntroRedirect), where any parsing error leaves the destination null.
         LaunchedEffect(isLoggedIn.value) {
-            deepLinkDestination = try {
-                parseDeepLinkDestination()
-            } catch (exception: Exception) {
-                null
-            }
             // This only stores the intent. Starting it waits for the animation to end.
             onNextIntent.value(Intent(this@IntroActivity, MainActivity::class.java))
         }

@@ -2,25 +2,29 @@ package com.galnotro.forumevents
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import app.core.NotificationType
 import app.core.OptionalPair
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** The deep link a VIEW intent carries, as IntroActivity stores it for MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 class IntroActivityTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    /** A signed-in user opens [link]; waits for the hand-off, where the link is parsed. */
     private fun openLink(link: String) {
-        SignedIn.startFirebase()
+        SignedIn.asUser()
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link))
-        Robolectric.buildActivity(IntroActivity::class.java, intent).setup()
-        shadowOf(Looper.getMainLooper()).idle()
+        val intro = Robolectric.buildActivity(IntroActivity::class.java, intent).setup()
+        compose.waitUntil(10_000) { intro.get().isFinishing }
     }
 
     @Test

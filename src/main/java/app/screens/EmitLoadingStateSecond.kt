@@ -1,13 +1,13 @@
 package app.screens
 
-import app.flowtypes.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import com.galnotro.connectivity_library.utils.RepositoryDataState
 
 internal class EmitLoadingStateSecond {
     /**
      * Emits exactly one Loading state and then returns.
      */
-    suspend operator fun invoke(collector: FlowCollector<RepositoryDataState>) {
+    suspend operator fun invoke(collector: FlowCollector<RepositoryDataState<*>>) {
         collector.emit(RepositoryDataState.Loading)
     }
 }

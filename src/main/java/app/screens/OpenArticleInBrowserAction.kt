@@ -13,10 +13,10 @@ internal class OpenArticleInBrowserAction(
     private val context: Context,
 ) : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
-        val attributes: Article.Attributes? = article.getAttributes()
+        val attributes: Article.Attributes? = article.attributes
         // Nothing opens when the article has no attributes or no URL, and no message is shown.
         if (attributes != null) {
-            val link: String? = attributes.getUrl()
+            val link: String? = attributes.url
             if (link != null) {
                 val chooser: Intent = Intent(Intent.ACTION_VIEW)
                 chooser.setData(Uri.parse(link))

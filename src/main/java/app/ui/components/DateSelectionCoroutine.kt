@@ -1,7 +1,7 @@
 package app.ui.components
 
 import androidx.compose.runtime.MutableState
-import app.ui.lambdas2.StateHolder
+import androidx.compose.foundation.lazy.LazyListState
 import java.time.LocalDate
 
 /**
@@ -10,7 +10,7 @@ import java.time.LocalDate
  */
 suspend fun DateSelectionCoroutine(
     dates: List<LocalDate>,
-    scrollState: StateHolder,
+    scrollState: LazyListState,
     selectedDate: MutableState<LocalDate?>,
     onDateSelected: (LocalDate, Boolean) -> Unit,
     today: LocalDate,

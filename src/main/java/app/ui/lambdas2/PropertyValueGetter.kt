@@ -1,12 +1,12 @@
 package app.ui.lambdas2
 
-import app.state.ValueState
+import androidx.compose.runtime.State
 import kotlin.jvm.internal.PropertyReference0Impl
 
 class PropertyValueGetter(receiver: Any?, owner: Class<*>?, name: String, signature: String, flags: Int) : PropertyReference0Impl(receiver, owner, name, signature, flags) {
     override fun get(): Any? {
         // Reads the ValueState receiver's value anew on every call.
-        return (receiver as ValueState).value
+        return (receiver as State<*>).value
     }
 
 }

@@ -1,7 +1,7 @@
 package app.members;
 
-import app.flow2.CoroutineScope;
-import com.google.android.gms.internal.measurement.ResultChecks;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that runs the stored callback once on whatever scope launches it and ignores the
  * scope itself.
  */
-public final class CallbackContinuation extends SuspendLambda implements Function2 {
+public final class CallbackContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Function0 callback;
 
@@ -34,7 +34,7 @@ public final class CallbackContinuation extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows a failed resume result before the callback can run.
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Function0 action = this.callback;
         // A null callback makes the body a no-op.
         if (action != null) {

@@ -8,19 +8,19 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.theme.currentLocalPlayerSettings
-import app.theme.currentLocalSettings
+import androidx.compose.foundation.layout.RowScope
+import app.theme.AppTheme
 import com.galnotro.forumevents.R
 
 /** Title of the standard section screen. */
 @Composable
-internal fun y.h1_2.StandardSection() {
+internal fun RowScope.StandardSection() {
     // Colour and style are read from the current locals, so the title follows whichever theme is
     // in effect.
     Text(
         stringResource(R.string.connect),
-        color = currentLocalSettings.textPrimary,
-        style = currentLocalPlayerSettings.sectionTitle,
+        color = AppTheme.colors.textPrimary,
+        style = AppTheme.typography.sectionTitle,
     )
 }
 

@@ -1,7 +1,7 @@
 package app.members;
 
 import java.util.List;
-import app.kotlin.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value object for a shortlist query. eventId must be non-null because hashCode dereferences it.

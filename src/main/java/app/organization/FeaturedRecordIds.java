@@ -1,6 +1,6 @@
 package app.organization;
 
-import app.calendar2.AppUtilsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -8,5 +8,5 @@ public abstract class FeaturedRecordIds {
     /**
      * A fixed list of four record ids, shared by every caller.
      */
-    public static final List featuredIds = AppUtilsKt.listOfElements(new String[]{"a0eb00000098WpKAAU", "a0eb00000098WpUAAU", "a0e0X00000V9MlnQAF", "a0eb00000098WpPAAU"});
+    public static final List featuredIds = CollectionsKt.listOf(new String[]{"a0eb00000098WpKAAU", "a0eb00000098WpUAAU", "a0e0X00000V9MlnQAF", "a0eb00000098WpPAAU"});
 }

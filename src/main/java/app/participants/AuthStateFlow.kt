@@ -1,12 +1,12 @@
 package app.participants
 
-import app.flow.Emitter
 import com.galnotro.connectivity_library.AuthStateManager
 import com.galnotro.connectivity_library.utils.RepositoryDataState
+import kotlinx.coroutines.flow.FlowCollector
 
 class AuthStateFlow {
 
-    suspend fun run(emitter: Emitter) {
+    suspend fun run(emitter: FlowCollector<RepositoryDataState<*>>) {
         AuthStateManager.logout(
             ApiPrefetchTask()::run,
             IntroNavigator()::run

@@ -1,10 +1,10 @@
 package app.participants;
 
-import app.coroutines.SuspendState;
-import app.functions.ThreeArgFunction;
-import app.lambda.ArityLambda;
-import app.result.UnitValue;
-import com.google.android.gms.internal.measurement.l3_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function3;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.ResultKt;
 import com.galnotro.connectivity_library.utils.RepositoryDataState;
 import kotlin.coroutines.Continuation;
 
@@ -12,7 +12,7 @@ import kotlin.coroutines.Continuation;
  * Catch handler that stores the thrown error in supportState with no custom message, unlike
  * TokenErrorHandler.
  */
-public final class ErrorHandler extends ArityLambda implements ThreeArgFunction {
+public final class ErrorHandler extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Throwable error;
     public final FollowedParticipantsViewModel viewModel;
 
@@ -29,14 +29,14 @@ public final class ErrorHandler extends ArityLambda implements ThreeArgFunction 
     public final Object invoke(Object p1, Object p2, Object p3) {
         var errorHandler = new ErrorHandler(this.viewModel, (Continuation) p3);
         errorHandler.error = (Throwable) p2;
-        return errorHandler.invokeSuspend(UnitValue.INSTANCE);
+        return errorHandler.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendState pendingResult = SuspendState.COROUTINE_SUSPENDED;
-        l3_2.i0(obj);
-        this.viewModel.supportState.setValue(new RepositoryDataState.GotError(this.error, null, null, 6));
-        return UnitValue.INSTANCE;
+        CoroutineSingletons pendingResult = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        this.viewModel.supportState.setValue(new RepositoryDataState.GotError(this.error, null, null));
+        return Unit.INSTANCE;
     }
 }

@@ -1,11 +1,11 @@
 package app.participants;
 
-import app.coroutines.SuspendState;
-import app.flow2.LaunchScope;
-import app.functions.TwoArgFunction;
-import app.lambda.ArityLambda;
-import app.result.UnitValue;
-import com.google.android.gms.internal.measurement.l3_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.ResultKt;
 import com.galnotro.connectivity_library.utils.RepositoryDataState;
 import kotlin.coroutines.Continuation;
 
@@ -13,7 +13,7 @@ import kotlin.coroutines.Continuation;
  * Launched body that resets supportState to Idle. LoadingStateSetter and both error handlers write
  * the same state, so whichever runs last wins.
  */
-public final class IdleStateSetter extends ArityLambda implements TwoArgFunction {
+public final class IdleStateSetter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FollowedParticipantsViewModel viewModel;
 
     public IdleStateSetter(FollowedParticipantsViewModel followedParticipantsViewModel, Continuation continuation) {
@@ -29,14 +29,14 @@ public final class IdleStateSetter extends ArityLambda implements TwoArgFunction
     @Override
     public final Object invoke(Object p1, Object p2) {
         // The launch scope is ignored; only the view model matters.
-        return ((IdleStateSetter) create((LaunchScope) p1, (Continuation) p2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((IdleStateSetter) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendState pendingResult = SuspendState.COROUTINE_SUSPENDED;
-        l3_2.i0(obj);
+        CoroutineSingletons pendingResult = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         this.viewModel.supportState.setValue(RepositoryDataState.Idle.INSTANCE);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,17 +1,15 @@
 package app.participants
 
-import app.context.ContextProvider
 import com.galnotro.forumevents.App
 import com.galnotro.forumevents.IntroActivity
 
 class IntroNavigator {
 
     suspend fun run() {
-        ContextProvider.appContext()
+        App.instance
         // Initialisation completes before the intro screen launch is posted.
         App.initSuspend()
-        App.postActivityLaunch(
-            ContextProvider.appContext(),
+        App.instance.postActivityLaunch(
             IntroActivity::class.java
         )
     }

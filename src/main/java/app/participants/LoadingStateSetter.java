@@ -1,11 +1,11 @@
 package app.participants;
 
-import app.coroutines.SuspendState;
-import app.functions.TwoArgFunction;
-import app.lambda.ArityLambda;
-import app.result.UnitValue;
-import app.streams.StreamCollector;
-import com.google.android.gms.internal.measurement.l3_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.ResultKt;
 import com.galnotro.connectivity_library.utils.RepositoryDataState;
 import kotlin.coroutines.Continuation;
 
@@ -13,7 +13,7 @@ import kotlin.coroutines.Continuation;
  * Receives the stream's collector but ignores it, and sets supportState to Loading. A later Idle
  * or error write from the other setters replaces this value.
  */
-public final class LoadingStateSetter extends ArityLambda implements TwoArgFunction {
+public final class LoadingStateSetter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FollowedParticipantsViewModel viewModel;
 
     public LoadingStateSetter(FollowedParticipantsViewModel followedParticipantsViewModel, Continuation continuation) {
@@ -31,14 +31,14 @@ public final class LoadingStateSetter extends ArityLambda implements TwoArgFunct
      */
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((LoadingStateSetter) create((StreamCollector) p1, (Continuation) p2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((LoadingStateSetter) create((FlowCollector) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendState pendingResult = SuspendState.COROUTINE_SUSPENDED;
-        l3_2.i0(obj);
+        CoroutineSingletons pendingResult = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         this.viewModel.supportState.setValue(RepositoryDataState.Loading.INSTANCE);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

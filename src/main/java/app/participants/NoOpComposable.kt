@@ -1,7 +1,7 @@
 package app.participants
 
 import androidx.compose.runtime.Composable
-import app.actions.EditAction
+import app.participants.EditAction
 
 /**
  * Both parameters are ignored, so the text and action passed in have no effect.

@@ -3,7 +3,7 @@ package app.participants;
 import app.businesscard.BusinessCardScreens2;
 import app.businesscard.BusinessCardsViewModel;
 import app.core.CurrentEvent;
-import app.lambda.ArityLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine that requests business cards for the current event when the captured flag is 0.
  */
-public final class ResetBusinessCardsCoroutine extends ArityLambda implements Function2 {
+public final class ResetBusinessCardsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
   public final int $flag;
 
   public ResetBusinessCardsCoroutine(int flag, Continuation completion) {
@@ -38,7 +38,7 @@ public final class ResetBusinessCardsCoroutine extends ArityLambda implements Fu
     // Any flag other than 0 makes this a no-op. The event id is passed through as read, including
     // null.
     if ($flag == 0) {
-      BusinessCardsViewModel viewModel = BusinessCardScreens2.businessCardsViewModel;
+      BusinessCardsViewModel viewModel = BusinessCardScreens2.viewModel;
       String eventId = CurrentEvent.eventId;
       viewModel.cardsFlow.request(eventId);
     }

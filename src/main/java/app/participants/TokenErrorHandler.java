@@ -1,17 +1,17 @@
 package app.participants;
 
-import app.coroutines.SuspendState;
-import app.functions.ThreeArgFunction;
-import app.lambda.ArityLambda;
-import app.result.UnitValue;
-import com.google.android.gms.internal.measurement.l3_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function3;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.ResultKt;
 import com.galnotro.connectivity_library.utils.RepositoryDataState;
 import kotlin.coroutines.Continuation;
 
 /**
  * Three-argument catch handler that records the error in supportState, with a fixed message.
  */
-public final class TokenErrorHandler extends ArityLambda implements ThreeArgFunction {
+public final class TokenErrorHandler extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Throwable error;
     public final FollowedParticipantsViewModel viewModel;
 
@@ -28,16 +28,16 @@ public final class TokenErrorHandler extends ArityLambda implements ThreeArgFunc
     public final Object invoke(Object p1, Object p2, Object p3) {
         var tokenErrorHandler = new TokenErrorHandler(this.viewModel, (Continuation) p3);
         tokenErrorHandler.error = (Throwable) p2;
-        return tokenErrorHandler.invokeSuspend(UnitValue.INSTANCE);
+        return tokenErrorHandler.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendState pendingResult = SuspendState.COROUTINE_SUSPENDED;
-        l3_2.i0(obj);
+        CoroutineSingletons pendingResult = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         Throwable th = this.error;
-        var gotError = new RepositoryDataState.GotError(th, "Error sending token", null, 4);
+        var gotError = new RepositoryDataState.GotError(th, "Error sending token", null);
         this.viewModel.supportState.setValue(gotError);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import com.galnotro.models_library.MixpanelPage;
 import com.galnotro.models_library.MixpanelProperty;
 
 import app.core.MixpanelEventBuilder;
-import app.lambda.ArityLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * Sends one browse-page analytics event for the YourProfile page, with the captured user id as the
  * User entity.
  */
-public final class TrackYourProfileCoroutine extends ArityLambda implements Function2 {
+public final class TrackYourProfileCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
   public final String $userId;
 
   public TrackYourProfileCoroutine(String userId, Continuation completion) {
@@ -42,10 +42,10 @@ public final class TrackYourProfileCoroutine extends ArityLambda implements Func
   @Override
   public final Object invokeSuspend(Object result) {
     MixpanelEventBuilder eventBuilder = Mixpanel.createEventBuilder(MixpanelEvent.BrowsePage);
-    eventBuilder.addPage(MixpanelPage.YourProfile);
+    eventBuilder.setPage(MixpanelPage.YourProfile);
     MixpanelProperty.Value userValue = MixpanelProperty.Value.User;
     // The second entity detail is passed as null. Only the id and the User type are attached.
-    eventBuilder.addEntityDetails($userId, null, userValue);
+    eventBuilder.setEntity($userId, null, userValue);
     eventBuilder.send();
     return Unit.INSTANCE;
   }

@@ -6,5 +6,5 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Behaves the same as EmitErrorOnCatch: any throwable becomes one GotError.
  */
-internal val EmitErrorOnCatchAlt: suspend (FlowCollector<RepositoryDataState>, Throwable) -> Unit =
+internal val EmitErrorOnCatchAlt: suspend (FlowCollector<RepositoryDataState<*>>, Throwable) -> Unit =
     { collector, error -> collector.emit(RepositoryDataState.GotError(error)) }

@@ -6,5 +6,5 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits only Idle, whatever state the collector received before.
  */
-internal val EmitIdleState: suspend (FlowCollector<RepositoryDataState>) -> Unit =
+internal val EmitIdleState: suspend (FlowCollector<RepositoryDataState<*>>) -> Unit =
     { collector -> collector.emit(RepositoryDataState.Idle) }

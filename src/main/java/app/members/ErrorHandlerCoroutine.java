@@ -1,17 +1,18 @@
 package app.members;
 
-import com.google.android.gms.internal.measurement.l3_2;
-import flow.FlowCollector;
-import intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function3;
+import kotlin.ResultKt;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
-import app.lambda.ArityLambda;
-import types.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 
 /**
  * Three-argument handler for a collector and a Throwable. It ignores both and re-requests the
  * participant flow with the stored participant id.
  */
-public final class ErrorHandlerCoroutine extends ArityLambda implements functions.Function3 {
+public final class ErrorHandlerCoroutine extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public final String participantId;
     public final ParticipantViewModel viewModel;
 
@@ -35,7 +36,7 @@ public final class ErrorHandlerCoroutine extends ArityLambda implements function
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        l3_2.i0(obj);
+        ResultKt.throwOnFailure(obj);
         this.viewModel.participantFlow.request(this.participantId);
         return Unit.INSTANCE;
     }

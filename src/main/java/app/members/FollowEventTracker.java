@@ -1,10 +1,10 @@
 package app.members;
 
-import app.analytics.Mixpanel2;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 import app.core.MixpanelEventBuilder;
-import app.flow2.CoroutineScope;
-import app.state.ValueState;
-import com.google.android.gms.internal.measurement.ResultChecks;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.runtime.State;
+import kotlin.ResultKt;
 import com.galnotro.connectivity_library.utils.RepositoryDataState;
 import com.galnotro.forumevents.Mixpanel;
 import com.galnotro.models_library.Flag;
@@ -22,13 +22,13 @@ import kotlin.jvm.internal.Intrinsics;
  * Sends a Follow analytics event with the flag as the Created property, only when followState
  * reads exactly FALSE and both participant and flag data are present.
  */
-public final class FollowEventTracker extends SuspendLambda implements Function2 {
+public final class FollowEventTracker extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Participant participant;
-    public final ValueState followState;
-    public final ValueState flagState;
+    public final State followState;
+    public final State flagState;
 
-    public FollowEventTracker(Participant participant, ValueState valueState, ValueState valueState2, Continuation continuation) {
+    public FollowEventTracker(Participant participant, State valueState, State valueState2, Continuation continuation) {
         super(2, continuation);
         this.participant = participant;
         this.followState = valueState;
@@ -47,7 +47,7 @@ public final class FollowEventTracker extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // Only an explicit FALSE passes; TRUE or a null value sends nothing.
         if (Intrinsics.areEqual((Boolean) this.followState.getValue(), Boolean.FALSE)) {
             Participant participant = this.participant;
@@ -57,9 +57,9 @@ public final class FollowEventTracker extends SuspendLambda implements Function2
                 if (repositoryDataState != null) {
                     Flag flag = (Flag) repositoryDataState.getData();
                     if (flag != null) {
-                        Mixpanel2 mixpanel2 = Mixpanel.instance;
+                        MixpanelAPI mixpanel2 = Mixpanel.instance;
                         MixpanelEventBuilder createEventBuilder = Mixpanel.createEventBuilder(MixpanelEvent.Follow);
-                        createEventBuilder.addEntity(participant);
+                        createEventBuilder.setEntity(participant);
                         // The flag object itself is passed as the Created value.
                         createEventBuilder.addProperties(MixpanelKt.to(MixpanelProperty.Key.Created, flag));
                         createEventBuilder.send();

@@ -1,17 +1,18 @@
 package app.members;
 
-import com.google.android.gms.internal.measurement.l3_2;
-import flow.FlowCollector;
-import intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
-import app.lambda.ArityLambda;
-import types.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 
 /**
  * Collector step that passes Boolean.TRUE to the view model's flagLiveData. The collected value is
  * ignored.
  */
-public final class MarkLoadedCoroutine extends ArityLambda implements functions.Function2 {
+public final class MarkLoadedCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ParticipantViewModel viewModel;
 
     public MarkLoadedCoroutine(ParticipantViewModel participantViewModel, Continuation continuation) {
@@ -34,8 +35,8 @@ public final class MarkLoadedCoroutine extends ArityLambda implements functions.
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        l3_2.i0(obj);
-        this.viewModel.flagLiveData.l(Boolean.TRUE);
+        ResultKt.throwOnFailure(obj);
+        this.viewModel.flagLiveData.setValue(Boolean.TRUE);
         return Unit.INSTANCE;
     }
 }

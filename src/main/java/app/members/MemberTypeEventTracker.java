@@ -1,10 +1,10 @@
 package app.members;
 
-import app.analytics.Mixpanel2;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 import app.core.EventDefaults;
 import app.core.MixpanelEventBuilder;
-import app.flow2.CoroutineScope;
-import com.google.android.gms.internal.measurement.ResultChecks;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 import com.galnotro.connectivity_library.repositories.MembersRepository;
 import com.galnotro.forumevents.Mixpanel;
 import com.galnotro.models_library.MixpanelEvent;
@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function2;
  * Sends a BrowsePage analytics event for the Event page with a subpage chosen from the member
  * type.
  */
-public final class MemberTypeEventTracker extends SuspendLambda implements Function2 {
+public final class MemberTypeEventTracker extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final MembersRepository.MemberType memberType;
 
@@ -42,10 +42,10 @@ public final class MemberTypeEventTracker extends SuspendLambda implements Funct
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultChecks.throwOnFailure(obj);
-        Mixpanel2 mixpanel2 = Mixpanel.instance;
+        ResultKt.throwOnFailure(obj);
+        MixpanelAPI mixpanel2 = Mixpanel.instance;
         MixpanelEventBuilder createEventBuilder = Mixpanel.createEventBuilder(MixpanelEvent.BrowsePage);
-        createEventBuilder.addPage(MixpanelPage.Event);
+        createEventBuilder.setPage(MixpanelPage.Event);
         MixpanelSubpage mixpanelSubpage;
         // SPEAKERS maps to Contributors, ACCREDITED to Accredited, PARTICIPANTS to Participants. A
         // new constant without a case throws NoWhenBranchMatchedException; a null memberType
@@ -63,11 +63,11 @@ public final class MemberTypeEventTracker extends SuspendLambda implements Funct
             default:
                 throw new NoWhenBranchMatchedException();
         }
-        createEventBuilder.addSubpage(mixpanelSubpage);
+        createEventBuilder.setSubpage(mixpanelSubpage);
         // The event id comes from EventDefaults and may be null; the entity name and the EventName
         // property are always sent as null.
-        createEventBuilder.addEntityDetails(EventDefaults.eventId, null, MixpanelProperty.Value.Event);
-        createEventBuilder.addProperties(new MixpanelProperty(MixpanelProperty.Key.EventId, EventDefaults.eventId), new MixpanelProperty(MixpanelProperty.Key.EventName, null));
+        createEventBuilder.setEntity(EventDefaults.id, null, MixpanelProperty.Value.Event);
+        createEventBuilder.addProperties(new MixpanelProperty(MixpanelProperty.Key.EventId, EventDefaults.id), new MixpanelProperty(MixpanelProperty.Key.EventName, null));
         createEventBuilder.send();
         return Unit.INSTANCE;
     }

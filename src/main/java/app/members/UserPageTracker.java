@@ -1,9 +1,9 @@
 package app.members;
 
-import app.analytics.Mixpanel2;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 import app.core.MixpanelEventBuilder;
-import app.flow2.CoroutineScope;
-import com.google.android.gms.internal.measurement.ResultChecks;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 import com.galnotro.forumevents.Mixpanel;
 import com.galnotro.models_library.MixpanelEvent;
 import com.galnotro.models_library.MixpanelPage;
@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Sends one BrowsePage analytics event for the User page with the participant attached as entity.
  */
-public final class UserPageTracker extends SuspendLambda implements Function2 {
+public final class UserPageTracker extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Participant participant;
 
@@ -37,15 +37,15 @@ public final class UserPageTracker extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Participant participant = this.participant;
         // With a null participant no event is sent at all.
         if (participant != null) {
-            Mixpanel2 mixpanel2 = Mixpanel.instance;
+            MixpanelAPI mixpanel2 = Mixpanel.instance;
             // Page and entity must be added before send; each builder sends one event.
             MixpanelEventBuilder createEventBuilder = Mixpanel.createEventBuilder(MixpanelEvent.BrowsePage);
-            createEventBuilder.addPage(MixpanelPage.User);
-            createEventBuilder.addEntity(participant);
+            createEventBuilder.setPage(MixpanelPage.User);
+            createEventBuilder.setEntity(participant);
             createEventBuilder.send();
         }
         return Unit.INSTANCE;

@@ -1,9 +1,7 @@
 package app.organization;
 
-import app.codec.SessionFormatter;
-import app.kotlin.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import com.google.android.gms.internal.measurement.g6_2;
 
 /**
  * Value object describing one page request for an organization's participants. Only orgId is
@@ -49,7 +47,7 @@ public final class ParticipantsRequest {
         // 0, so equal requests always hash alike.
         int hashCode = this.orgId.hashCode() * 31;
         String eventId = this.eventId;
-        int combined = g6_2.u(this.perPage, g6_2.u(this.startIndex, (hashCode + (eventId == null ? 0 : eventId.hashCode())) * 31, 31), 31);
+        int combined = (((hashCode + (eventId == null ? 0 : eventId.hashCode())) * 31 + Integer.hashCode(this.startIndex)) * 31 + Integer.hashCode(this.perPage)) * 31;
         String filter = this.filter;
         return combined + (filter != null ? filter.hashCode() : 0);
     }
@@ -67,6 +65,8 @@ public final class ParticipantsRequest {
         sb.append(", perPage=");
         sb.append(this.perPage);
         sb.append(", filter=");
-        return SessionFormatter.appendWithSuffix(sb, this.filter, ")");
+        sb.append(this.filter);
+        sb.append(")");
+        return sb.toString();
     }
 }

@@ -5,8 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.galnotro.forumevents.R
-import theme.currentLocalSettings
-import theme.currentLocalTextStyle
+import app.theme.AppTheme
 
 /**
  * An id of 0 gives the cancel label with secondary styling. Any other id gives hide with primary
@@ -17,9 +16,8 @@ class ButtonLabelLambda(val id: Int) {
     operator fun invoke(scope: RowScope) {
         Text(
             text = stringResource(if (id == 0) R.string.cancel else R.string.hide),
-            color = currentLocalSettings().buttonTextColor,
-            style = if (id == 0) currentLocalTextStyle().secondaryButtonTextStyle
-                     else currentLocalTextStyle().primaryButtonTextStyle
+            color = AppTheme.colors.accent,
+            style = AppTheme.typography.button
         )
     }
 

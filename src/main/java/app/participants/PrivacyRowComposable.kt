@@ -5,7 +5,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import app.media.MediaSupportUtil
+import app.theme.AppTheme
 import com.galnotro.forumevents.R
 import com.galnotro.models_library.Member
 
@@ -21,16 +21,16 @@ internal class PrivacyRowComposable(private val variant: Int) {
                 val title = stringResource(R.string.privacy_accredited_title)
                 Text(
                     text = title,
-                    color = MediaSupportUtil.currentLocalSettings().textColor,
-                    style = MediaSupportUtil.currentLocalPlayerSettings().titleStyle
+                    color = AppTheme.colors.textPrimary,
+                    style = AppTheme.typography.title
                 )
             }
             9 -> {
                 val description = stringResource(R.string.privacy_accredited_dialog_text)
                 Text(
                     text = description,
-                    color = MediaSupportUtil.currentLocalSettings().textColor,
-                    style = MediaSupportUtil.currentLocalPlayerSettings().bodyStyle
+                    color = AppTheme.colors.textPrimary,
+                    style = AppTheme.typography.body
                 )
             }
             else -> {

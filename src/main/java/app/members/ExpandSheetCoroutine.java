@@ -1,25 +1,25 @@
 package app.members;
 
-import actions.EditAction;
-import com.google.android.gms.internal.measurement.l3_2;
-import app.flow2.CoroutineScope;
-import intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import app.participants.EditAction;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
-import app.lambda.ArityLambda;
-import app.scan.SheetValue;
-import app.state.WritableState;
-import types.Unit;
-import app.forum.ui.SnackBarLauncher;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import androidx.compose.material.ModalBottomSheetValue;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
 
 /**
  * When expandedState is true, shows the sheet as expanded through the tracker and then clears the
  * flag.
  */
-public final class ExpandSheetCoroutine extends ArityLambda implements functions.Function2 {
-    public final WritableState expandedState;
+public final class ExpandSheetCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final MutableState expandedState;
     public final EditAction tracker;
 
-    public ExpandSheetCoroutine(WritableState writableState, EditAction editAction, Continuation continuation) {
+    public ExpandSheetCoroutine(MutableState writableState, EditAction editAction, Continuation continuation) {
         super(2, continuation);
         this.tracker = editAction;
         this.expandedState = writableState;
@@ -38,11 +38,11 @@ public final class ExpandSheetCoroutine extends ArityLambda implements functions
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        l3_2.i0(obj);
-        WritableState writableState = this.expandedState;
+        ResultKt.throwOnFailure(obj);
+        MutableState writableState = this.expandedState;
         // While the flag is false, nothing is shown.
         if (((Boolean) writableState.getValue()).booleanValue()) {
-            ((SnackBarLauncher) this.tracker).show("MEETING_REQUEST_CREATE_MAIN_SCREEN_SHEET", SheetValue.Expanded);
+            this.tracker.show("MEETING_REQUEST_CREATE_MAIN_SCREEN_SHEET", ModalBottomSheetValue.Expanded);
             // The flag is cleared after showing, so later runs do nothing until it is set true
             // again.
             writableState.setValue(Boolean.FALSE);

@@ -2,12 +2,11 @@ package app.repository
 
 import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.runtime.MutableState
-import app.actions.Actions
-import app.sheet.EditAction
+import app.participants.EditAction
 
 // Shared by several call sites; every variant behaves the same.
 class OpenHiddenRoomAction(
-  private val valueState: MutableState<*>, private val actions: Actions, private val variant: Int
+  private val valueState: MutableState<*>, private val actions: EditAction, private val variant: Int
 ): () -> Unit {
 
     /**

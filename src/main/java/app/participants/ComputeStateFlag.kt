@@ -4,15 +4,15 @@ import app.session.ui.SessionActionState
 import app.session.ui.UnknownAction
 import com.galnotro.connectivity_library.utils.RepositoryDataState
 import com.galnotro.models_library.Session
-import app.state.p3_2
+import androidx.compose.runtime.State
 
 /**
  * Evaluates one of four flags from two states. The discriminator decides which casts each state
  * must satisfy, and a mismatched type throws ClassCastException.
  */
 internal class ComputeStateFlag(
-    private val primaryState: p3_2<*>,
-    private val secondaryState: p3_2<*>,
+    private val primaryState: State<*>,
+    private val secondaryState: State<*>,
     val discriminator: Int
 ) : () -> Any {
 
@@ -46,7 +46,7 @@ internal class ComputeStateFlag(
                 val actionState = secondaryState.value as SessionActionState
                 if (selected != null && actionState.state is RepositoryDataState.Idle) true
                 else {
-                    val pendingAction = actionState.reqAction != UnknownAction
+                    val pendingAction = actionState.reqAction != UnknownAction.INSTANCE
                     val isHaveOrNoData = actionState.state is RepositoryDataState.HaveData<*> || actionState.state is RepositoryDataState.NoDataAvailable
                     pendingAction && isHaveOrNoData
                 }

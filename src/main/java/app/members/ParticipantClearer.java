@@ -1,7 +1,7 @@
 package app.members;
 
-import app.flow2.CoroutineScope;
-import com.google.android.gms.internal.measurement.ResultChecks;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 import com.galnotro.models_library.Participant;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Asks the participant view model's removeFlow to handle the participant's id.
  */
-public final class ParticipantClearer extends SuspendLambda implements Function2 {
+public final class ParticipantClearer extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Participant participant;
 
@@ -32,7 +32,7 @@ public final class ParticipantClearer extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Participant participant = this.participant;
         // A null participant or a null id skips the request entirely.
         if (participant != null) {

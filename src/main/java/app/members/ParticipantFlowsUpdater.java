@@ -1,7 +1,7 @@
 package app.members;
 
-import app.flow2.CoroutineScope;
-import com.google.android.gms.internal.measurement.ResultChecks;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 import com.galnotro.models_library.Participant;
 import kotlin.Pair;
 import kotlin.Unit;
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Refreshes the participant's bilateral, clear and update flows, and the cards flow when a card id
  * is present.
  */
-public final class ParticipantFlowsUpdater extends SuspendLambda implements Function2 {
+public final class ParticipantFlowsUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Participant participant;
     public final String cardId;
@@ -36,7 +36,7 @@ public final class ParticipantFlowsUpdater extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Participant participant = this.participant;
         // Without a participant or its id nothing is requested.
         if (participant != null) {

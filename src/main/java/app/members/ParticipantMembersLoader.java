@@ -1,11 +1,11 @@
 package app.members;
 
-import app.flow2.BuildersKt;
-import app.flow2.CoroutineScope;
-import app.flow2.Dispatchers;
-import app.state.ValueState;
-import app.state.WritableState;
-import com.google.android.gms.internal.measurement.ResultChecks;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.MutableState;
+import kotlin.ResultKt;
 import com.galnotro.connectivity_library.utils.RepositoryDataState;
 import com.galnotro.models_library.Flag;
 import com.galnotro.models_library.Participant;
@@ -14,20 +14,20 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import trust.MediaTypes;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Starts a members fetch for the shown participant, then clears the pending request held in
  * membersState so the same request is not launched twice.
  */
-public final class ParticipantMembersLoader extends SuspendLambda implements Function2 {
+public final class ParticipantMembersLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Participant participant;
-    public final WritableState membersState;
-    public final ValueState flagState;
+    public final MutableState membersState;
+    public final State flagState;
     public final String query;
 
-    public ParticipantMembersLoader(Participant participant, WritableState writableState, ValueState valueState, String str, Continuation continuation) {
+    public ParticipantMembersLoader(Participant participant, MutableState writableState, State valueState, String str, Continuation continuation) {
         super(2, continuation);
         this.participant = participant;
         this.membersState = writableState;
@@ -47,14 +47,14 @@ public final class ParticipantMembersLoader extends SuspendLambda implements Fun
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Participant participant = this.participant;
         // Nothing happens unless the participant, its id and the pending Boolean are all non-null;
         // in that case the pending value stays untouched.
         if (participant != null) {
             String id = participant.getId();
             if (id != null) {
-                WritableState writableState = this.membersState;
+                MutableState writableState = this.membersState;
                 Boolean value = (Boolean) writableState.getValue();
                 if (value != null) {
                     boolean booleanValue = value;
@@ -70,7 +70,7 @@ public final class ParticipantMembersLoader extends SuspendLambda implements Fun
                         throw null;
                     }
                     StringSubmitAction submitAction = new StringSubmitAction(this.query);
-                    BuildersKt.launch(MediaTypes.viewModelScope(shortlistViewModel), Dispatchers.dispatcher, 0, new ConnectAndFetchFlow(booleanValue, flag, id, submitAction, shortlistViewModel, null), 2);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(shortlistViewModel), Dispatchers.dispatcher, 0, new ConnectAndFetchFlow(booleanValue, flag, id, submitAction, shortlistViewModel, null), 2);
                     // Cleared right after the launch, not when the fetch finishes.
                     writableState.setValue(null);
                 }

@@ -1,17 +1,18 @@
 package app.members;
 
-import com.google.android.gms.internal.measurement.l3_2;
-import app.flow2.CoroutineScope;
-import intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
-import app.lambda.ArityLambda;
-import types.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 
 /**
  * Re-issues requests on the screen's view model. The members, participant and initial flows get
  * the event id. errorFlow gets a DefaultRoute.
  */
-public final class ResetStateCoroutine extends ArityLambda implements functions.Function2 {
+public final class ResetStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String eventId;
     public final String participantId;
 
@@ -34,7 +35,7 @@ public final class ResetStateCoroutine extends ArityLambda implements functions.
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        l3_2.i0(obj);
+        ResultKt.throwOnFailure(obj);
         // getViewModel is called again for every request, so each request goes to whatever
         // instance it returns at that moment.
         ParticipantScreenKt.getViewModel().membersFlow.request(this.eventId);

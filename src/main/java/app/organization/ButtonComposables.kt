@@ -7,9 +7,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.state.currentLocalTextStyles
-import app.theme.AppColors
-import app.scan.Text
+import androidx.compose.material3.Text
+import app.theme.AppTheme
 import com.galnotro.forumevents.R
 
 object ButtonComposables {
@@ -21,9 +20,9 @@ object ButtonComposables {
         Text(
             text = stringResource(R.string.open_in_google_maps),
             modifier = Modifier.padding(horizontal = 16.dp),
-            color = AppColors.Emerald,
+            color = AppTheme.colors.olive,
             textAlign = TextAlign.Center,
-            style = currentLocalTextStyles().buttonStyle
+            style = AppTheme.typography.button
         )
     }
 
@@ -31,9 +30,9 @@ object ButtonComposables {
         Text(
             text = stringResource(R.string.copy_address),
             modifier = Modifier.padding(horizontal = 16.dp),
-            color = AppColors.Emerald,
+            color = AppTheme.colors.olive,
             textAlign = TextAlign.Center,
-            style = currentLocalTextStyles().buttonStyle
+            style = AppTheme.typography.button
         )
     }
 
@@ -45,9 +44,9 @@ object ButtonComposables {
         Text(
             text = stringResource(R.string.cancel),
             modifier = Modifier.padding(horizontal = 16.dp),
-            color = AppColors.Emerald,
+            color = AppTheme.colors.olive,
             textAlign = TextAlign.Center,
-            style = currentLocalTextStyles().secondaryButtonStyle
+            style = AppTheme.typography.button
         )
     }
 
@@ -57,7 +56,7 @@ object ButtonComposables {
     val INSTANCE_3: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.ok),
-            color = AppColors.Emerald
+            color = AppTheme.colors.olive
         )
     }
 }

@@ -7,5 +7,5 @@ import kotlinx.coroutines.flow.FlowCollector
  * Turns any upstream failure into one GotError state, so the flow completes instead of throwing.
  */
 suspend fun FlowCollector<RepositoryDataState<*>>.mapSearchError(cause: Throwable) {
-    emit(RepositoryDataState.GotError(error = cause))
+    emit(RepositoryDataState.GotError(err = cause))
 }

@@ -1,7 +1,5 @@
 package app.calendar.ui;
 
-import com.google.android.gms.internal.measurement.g6_2;
-
 import java.time.LocalDate;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -45,7 +43,7 @@ public final class CalendarRequestData {
      * methods together or hash-based lookups break.
      */
     public final int hashCode() {
-        return this.timezone.hashCode() + ((this.date.hashCode() + g6_2.g(this.userId, this.eventId.hashCode() * 31, 31)) * 31);
+        return this.timezone.hashCode() + ((this.date.hashCode() + (this.eventId.hashCode() * 31 + this.userId.hashCode()) * 31) * 31);
     }
 
     public final String toString() {
@@ -56,6 +54,6 @@ public final class CalendarRequestData {
         sb5.append(", date=");
         sb5.append(this.date);
         sb5.append(", timezone=");
-        return aa.p_2.o(sb5, this.timezone, ")");
+        return sb5.append(this.timezone).append(")").toString();
     }
 }

@@ -24,7 +24,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
+import app.components.LoadingIndicator
 import app.core.PeltedorEventListener
+import app.theme.AppTheme
 import com.galnotro.connectivity_library.utils.RepositoryDataState
 import com.galnotro.forumevents.R
 import java.time.LocalDate
@@ -70,7 +72,7 @@ fun CalendarView(
     }
     when (myScheduleDaysState) {
         is RepositoryDataState.HaveData -> {
-            val data = myScheduleDaysState.getPayload()
+            val data = myScheduleDaysState.payload
             // An empty payload draws neither the list nor a spinner.
             if (data.isNotEmpty()) {
                 val days = data
@@ -128,7 +130,7 @@ fun MyCalendarContent(
     Box(modifier = Modifier.fillMaxSize()) {
         when (currentDateState) {
             is RepositoryDataState.HaveData -> {
-                val currentDate = currentDateState.getData()
+                val currentDate = currentDateState.data
                 // A null result draws nothing at all, not even a spinner.
                 if (currentDate != null) {
                     Column(

@@ -27,7 +27,7 @@ class SessionLazyList(
     if (list == null || list.isEmpty()) return
     `$this$LazyColumn`.items(
       count = list.size,
-      key = ListItemMapper(28, list, SessionIdMapper.ID_OF),
+      key = ListItemMapper(28, list, SessionIdMapper.ID_OF) as (Int) -> Any,
       contentType = ListItemMapper(29, list, SessionIdMapper.EMPTY),
       itemContent = { index -> itemContent(list[index]) }
     )

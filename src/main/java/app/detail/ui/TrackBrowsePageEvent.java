@@ -6,7 +6,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import app.lambda.ArityLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 import kotlin.ResultKt;
@@ -19,7 +19,7 @@ import kotlin.coroutines.Continuation;
  * Effect body that sends one browse-page analytics event for the Recommended subpage.
  * RecommendSheet launches it with a null key.
  */
-public final class TrackBrowsePageEvent extends ArityLambda implements Function2
+public final class TrackBrowsePageEvent extends SuspendLambda implements Function2<Object, Object, Object>
 {
 	@Override
 	public final Continuation create(Object obj, Continuation continuation)

@@ -5,7 +5,7 @@ package app.events.screens
  */
 class DefaultValueProvider : () -> Any {
     override fun invoke(): Any {
-        return com.bumptech.glide.d_2.J("", m0.s3_2.a)
+        return androidx.compose.runtime.mutableStateOf("", androidx.compose.runtime.structuralEqualityPolicy())
     }
 
     companion object {

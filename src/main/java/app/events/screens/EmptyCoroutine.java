@@ -5,10 +5,10 @@ import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
-import app.lambda.ArityLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 // Coroutine lambda over a flow collector that does nothing
-public final class EmptyCoroutine extends ArityLambda implements Function2 {
+public final class EmptyCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Arity is passed in, but create always uses 2: one for the collector and one for the
      * continuation.
@@ -35,7 +35,7 @@ public final class EmptyCoroutine extends ArityLambda implements Function2 {
     public final Object invokeSuspend(Object $result) {
         // Returns Unit at once; nothing is emitted to the collector and nothing suspends.
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.google.android.gms.internal.measurement.ResultKt.throwOnFailure($result);
+        kotlin.ResultKt.throwOnFailure($result);
         return Unit.INSTANCE;
     }
 }

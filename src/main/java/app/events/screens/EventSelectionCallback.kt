@@ -6,7 +6,7 @@ import com.galnotro.models_library.BaseEvent
 import kotlin.jvm.functions.Function3
 
 class EventSelectionCallback(
-    private val scope: c7.f0_2,
+    private val scope: androidx.navigation.NavHostController,
     private val state: MutableState<String>
 ) : Function3<String, BaseEvent.Type, BaseEvent, Unit> {
     /**
@@ -21,7 +21,7 @@ class EventSelectionCallback(
 
             BaseEvent.Type.Session -> {
                 val route = SessionDetailRoute(eventId).getPath()
-                c7.r_2.o(this.scope, route, null, 6)
+                this.scope.navigate(route)
             }
 
             else -> {}

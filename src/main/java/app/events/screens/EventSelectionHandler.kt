@@ -6,7 +6,7 @@ import com.galnotro.models_library.BaseEvent
 import kotlin.jvm.functions.Function3
 
 class EventSelectionHandler(
-    private val scope: c7.f0_2,
+    private val scope: androidx.navigation.NavHostController,
     private val state: MutableState<String>
 ) : Function3<String, BaseEvent.Type, BaseEvent, Unit> {
     /**
@@ -21,7 +21,7 @@ class EventSelectionHandler(
 
             BaseEvent.Type.Session -> {
                 val path = SessionDetailRoute(id).getPath()
-                c7.r_2.o(this.scope, path, null, 6)
+                this.scope.navigate(path)
             }
 
             else -> {

@@ -5,11 +5,11 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
-import app.lambda.ArityLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
 
 // Coroutine lambda that runs the given action
-public final class FourthActionCoroutine extends ArityLambda implements Function2 {
+public final class FourthActionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function0 action;
 
     /**
@@ -36,7 +36,7 @@ public final class FourthActionCoroutine extends ArityLambda implements Function
     @Override
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.google.android.gms.internal.measurement.ResultKt.throwOnFailure($result);
+        kotlin.ResultKt.throwOnFailure($result);
         this.action.invoke();
         return Unit.INSTANCE;
     }

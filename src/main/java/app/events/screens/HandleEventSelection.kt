@@ -2,6 +2,7 @@ package app.events.screens
 
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavHostController
+import app.compose.screens.SessionDetailRoute
 import com.galnotro.models_library.BaseEvent
 
 internal fun handleEventSelection(
@@ -15,7 +16,7 @@ internal fun handleEventSelection(
     when (type) {
         BaseEvent.Type.Event -> selectedEvent.value = id
         BaseEvent.Type.Session -> {
-            val route =  SessionDetailRoute(id = id)
+            val route =  SessionDetailRoute(id)
             navController.navigate(route.path)
         }
         else -> Unit

@@ -1,6 +1,6 @@
 package app.events.screens;
 
-import app.lambda.ArityLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.ResultKt;
 import com.galnotro.connectivity_library.utils.RepositoryDataState;
 import kotlin.jvm.functions.Function2;
@@ -11,7 +11,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 /**
  * Yields true only when the captured state is HaveData. A null state gives false.
  */
-public final class HasDataPredicate extends ArityLambda implements Function2 {
+public final class HasDataPredicate extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object state;
 

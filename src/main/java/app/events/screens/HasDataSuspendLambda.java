@@ -2,7 +2,7 @@ package app.events.screens;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
-import app.lambda.ArityLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import com.galnotro.connectivity_library.utils.RepositoryDataState;
 import kotlin.coroutines.Continuation;
@@ -11,7 +11,7 @@ import kotlin.coroutines.Continuation;
  * Answers whether a RepositoryDataState holds data. It returns TRUE only for HaveData; every other
  * state, and null, gives FALSE.
  */
-public final class HasDataSuspendLambda extends ArityLambda implements Function2 {
+public final class HasDataSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public /* synthetic */ Object L$0;
 
     public HasDataSuspendLambda(int i, Continuation continuation) {
@@ -34,7 +34,7 @@ public final class HasDataSuspendLambda extends ArityLambda implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.google.android.gms.internal.measurement.ResultKt.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         if (((RepositoryDataState) this.L$0) instanceof RepositoryDataState.HaveData) {
             return Boolean.TRUE;
         }

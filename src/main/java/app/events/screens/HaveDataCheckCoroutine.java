@@ -5,10 +5,10 @@ import com.galnotro.connectivity_library.utils.RepositoryDataState;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
-import app.lambda.ArityLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 // Tells whether the given repository state holds data
-public final class HaveDataCheckCoroutine extends ArityLambda implements Function2 {
+public final class HaveDataCheckCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Holds the argument given to create; invokeSuspend reads it as a RepositoryDataState.
      */
@@ -35,7 +35,7 @@ public final class HaveDataCheckCoroutine extends ArityLambda implements Functio
     @Override
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.google.android.gms.internal.measurement.ResultKt.throwOnFailure($result);
+        kotlin.ResultKt.throwOnFailure($result);
         Object obj = this.L$0;
         // A null state gives false; an object that is not a RepositoryDataState fails the cast
         // with ClassCastException.

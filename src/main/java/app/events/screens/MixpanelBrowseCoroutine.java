@@ -1,7 +1,7 @@
 package app.events.screens;
 
 import app.core.MixpanelEventBuilder;
-import app.lambda.ArityLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.ResultKt;
 import com.galnotro.forumevents.Mixpanel;
 import com.galnotro.models_library.MixpanelEvent;
@@ -17,7 +17,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Takes only a continuation, so arity is 1. Sends one BrowsePage event for the Event page with the
  * captured subpage.
  */
-public final class MixpanelBrowseCoroutine extends ArityLambda implements Function1 {
+public final class MixpanelBrowseCoroutine extends SuspendLambda implements Function1<Object, Object> {
 
     public final MixpanelSubpage subpage;
 

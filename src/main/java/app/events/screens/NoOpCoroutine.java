@@ -1,6 +1,6 @@
 package app.events.screens;
 
-import app.lambda.ArityLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.ResultKt;
 import kotlin.jvm.functions.Function3;
 import kotlin.coroutines.Continuation;
@@ -11,7 +11,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 /**
  * Called with a collector, a throwable and a continuation. It ignores all three and returns Unit.
  */
-public final class NoOpCoroutine extends ArityLambda implements Function3 {
+public final class NoOpCoroutine extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;

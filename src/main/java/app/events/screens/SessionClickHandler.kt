@@ -6,7 +6,7 @@ import com.galnotro.models_library.BaseEvent
 import kotlin.jvm.functions.Function3
 
 class SessionClickHandler(
-    private val scope: c7.f0_2,
+    private val scope: androidx.navigation.NavHostController,
     private val state: MutableState<String>
 ) : Function3<String, BaseEvent.Type, BaseEvent, Unit> {
     /**
@@ -20,12 +20,7 @@ class SessionClickHandler(
             }
 
             BaseEvent.Type.Session -> {
-                c7.r_2.o(
-                    this.scope,
-                    SessionDetailRoute(id).getPath(),
-                    null,
-                    6
-                )
+                this.scope.navigate(SessionDetailRoute(id).getPath())
             }
 
             else -> {}

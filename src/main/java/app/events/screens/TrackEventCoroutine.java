@@ -10,11 +10,11 @@ import app.core.MixpanelEventBuilder;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
-import app.lambda.ArityLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
 
 // Tracks browsing of the event page for the given event
-public final class TrackEventCoroutine extends ArityLambda implements Function2 {
+public final class TrackEventCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Every copy made by create keeps this event, so each run tracks the same event.
      */
@@ -43,7 +43,7 @@ public final class TrackEventCoroutine extends ArityLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.google.android.gms.internal.measurement.ResultKt.throwOnFailure($result);
+        kotlin.ResultKt.throwOnFailure($result);
         MixpanelAPI async = Mixpanel.instance;
         // Page and entity are added before send; each run sends exactly one browse-page event.
         MixpanelEventBuilder e = Mixpanel.createEventBuilder(MixpanelEvent.BrowsePage);

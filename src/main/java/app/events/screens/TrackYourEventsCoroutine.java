@@ -10,10 +10,10 @@ import app.core.MixpanelEventBuilder;
 import kotlin.jvm.functions.Function1;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
-import app.lambda.ArityLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 // Tracks browsing of the "Your events" page
-public final class TrackYourEventsCoroutine extends ArityLambda implements Function1 {
+public final class TrackYourEventsCoroutine extends SuspendLambda implements Function1<Object, Object> {
     /**
      * Arity comes from the caller here, while create always uses 1 for the single continuation
      * argument.
@@ -38,7 +38,7 @@ public final class TrackYourEventsCoroutine extends ArityLambda implements Funct
     @Override
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.google.android.gms.internal.measurement.ResultKt.throwOnFailure($result);
+        kotlin.ResultKt.throwOnFailure($result);
         MixpanelAPI async = Mixpanel.instance;
         // Page and subpage are added before send, so the sent event carries both; each run sends
         // exactly one event.

@@ -1,6 +1,6 @@
 package app.session.ui;
 
-import app.lambda.ArityLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.ResultKt;
 
@@ -16,7 +16,7 @@ import kotlin.coroutines.Continuation;
  * Coroutine block that sends the same session id to two flows of the view model held by
  * ServiceLocator.
  */
-public final class EmitStringAction extends ArityLambda implements Function2 {
+public final class EmitStringAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String sessionId;
 
     public EmitStringAction(String str, Continuation continuation) {

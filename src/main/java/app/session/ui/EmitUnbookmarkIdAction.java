@@ -1,6 +1,6 @@
 package app.session.ui;
 
-import app.lambda.ArityLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.ResultKt;
 import com.galnotro.models_library.Session;
@@ -17,7 +17,7 @@ import kotlin.coroutines.Continuation;
  * Coroutine block that sends the session's id to unbookmarkIdFlow of the view model held by
  * ServiceLocator.
  */
-public final class EmitUnbookmarkIdAction extends ArityLambda implements Function2 {
+public final class EmitUnbookmarkIdAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Session session;
 
     public EmitUnbookmarkIdAction(Session session, Continuation continuation) {

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import app.lambda.ArityLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.ResultKt;
 
@@ -14,7 +14,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Coroutine body that runs block exactly once, synchronously, with no suspension point.
  */
-public final class InvokeBlockCoroutine extends ArityLambda implements Function2 {
+public final class InvokeBlockCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function0 block;
 
     public InvokeBlockCoroutine(Function0 block, Continuation continuation) {

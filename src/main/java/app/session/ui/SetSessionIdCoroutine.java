@@ -32,7 +32,7 @@ public final class SetSessionIdCoroutine extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.google.android.gms.internal.measurement.ResultKt.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // The session must not be null here, since getId() is called on it directly. The result of
         // tryEmit is ignored.
         SessionComposables.getViewModel().sessionIdChannel.tryEmit(this.session.getId());

@@ -33,7 +33,7 @@ public final class SetSessionIdFromSessionCoroutine extends SuspendLambda implem
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.google.android.gms.internal.measurement.ResultKt.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // getId() is called directly, so a null session throws here. The result of tryEmit is
         // ignored.
         SessionComposables.getViewModel().sessionIdChannel.tryEmit(this.session.getId());

@@ -34,7 +34,7 @@ public final class TrackSessionEventCoroutine extends SuspendLambda implements F
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.google.android.gms.internal.measurement.ResultKt.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         Event event = this.sessionFlow.getEvent();
         // A session without an event, or an event without an id, emits nothing. The result of
         // tryEmit is ignored.

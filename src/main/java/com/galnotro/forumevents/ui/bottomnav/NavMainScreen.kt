@@ -29,6 +29,8 @@ import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.navArgument
 import android.net.Uri
 import app.businesscard.BusinessCardScreens
+import app.calendar.ui.MyCalendarScreen
+import app.core.EventDefaults
 import app.businesscard.BusinessCardScreens2
 import app.compose.screens.BraviVanRoute
 import app.compose.screens.BusinessCardsListRoute
@@ -141,7 +143,10 @@ private fun MainScaffold(navController: NavHostController, content: @Composable 
             routePlaceholder(EventsListingRoute("")) // ComposableRouteContent 1 (events)
             routePlaceholder(EventDetailsRoute("", false)) // ScreenRouteContent: event details (events)
             routePlaceholder(SessionDetailRoute("")) // session detail (events)
-            routePlaceholder(AgendaRoute) // my calendar (events)
+            composable(AgendaRoute.route) { // my calendar (events): MyCalendarScreen; a session opens its detail
+                MyCalendarScreen(CurrentUserManagement.getUser()?.id ?: "", EventDefaults.id.orEmpty(), EventDefaults.timezone ?: "UTC",
+                    { navController.navigate(ProgrammeRoute(null, 3).path) }, { id -> navController.navigate(SessionDetailRoute(id).path) })
+            }
             routePlaceholder(ParticipantsRoute) // ScreenRoute 6: people list, first tab (people)
             routePlaceholder(SpeakersRoute.SPEAKERS) // ScreenRoute 7: people list, speakers tab (people)
             routePlaceholder(OrganizationsRoute) // ScreenRoute 8: people list, organisations tab (people)

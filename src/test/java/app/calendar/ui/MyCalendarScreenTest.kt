@@ -1,0 +1,56 @@
+package app.calendar.ui
+
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import app.core.EventDefaults
+import com.galnotro.forumevents.IntroActivity
+import com.galnotro.forumevents.SignedIn
+import com.galnotro.forumevents.ui.bottomnav.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** My calendar: an agenda link opens my agenda by day, from the app's start, on the stand-in's data. */
+@RunWith(RobolectricTestRunner::class)
+class MyCalendarScreenTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private fun waitForText(text: String) =
+        compose.waitUntil(15_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    @Test
+    fun agendaLinkShowsMyAgendaDayByDay() {
+        SignedIn.asUser()
+        EventDefaults.id = "a0E5g000001GfsAAE"
+        EventDefaults.timezone = "Europe/Zurich"
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://fws.example/events/a0E5g000001GfsAAE/x/agenda"))
+        val intro = Robolectric.buildActivity(IntroActivity::class.java, link).setup()
+        compose.waitUntil(10_000) { shadowOf(intro.get()).peekNextStartedActivity() != null }
+        val next = shadowOf(intro.get()).nextStartedActivity
+        intro.pause().stop().destroy()
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        compose.mainClock.advanceTimeBy(2_000)
+
+        // The agenda's days are offered and the first (18 January) is chosen: its session only.
+        waitForText("Opening Plenary: Cooperation in a Fragmented World")
+        compose.onNodeWithText("Lunch with the Luma board").assertDoesNotExist()
+        // Another day lists that day's items, personal entries among them.
+        compose.onNodeWithText("Tue 19 Jan").performClick()
+        waitForText("Lunch with the Luma board")
+        compose.onNodeWithText("Opening Plenary: Cooperation in a Fragmented World").assertDoesNotExist()
+        // A session opens its detail.
+        compose.onNodeWithText("Financing the Grid of the Future").performClick()
+        compose.waitForIdle()
+        assertEquals("session/{session_id}", main.navController.currentDestination?.route)
+        assertEquals("a0S5g00000Ses2AAE", main.navController.currentBackStackEntry?.arguments?.getString("session_id"))
+    }
+}

@@ -7,9 +7,11 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import app.core.EventDefaults
+import com.galnotro.connectivity_library.model.CurrentUserManagement
 import com.galnotro.forumevents.IntroActivity
 import com.galnotro.forumevents.SignedIn
 import com.galnotro.forumevents.ui.bottomnav.MainActivity
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -29,6 +31,8 @@ class MyCalendarScreenTest {
 
     @Test
     fun agendaLinkShowsMyAgendaDayByDay() {
+        // No user left stored by an earlier test: the signed-in one is the current user.
+        runBlocking { CurrentUserManagement.clearAll() }
         SignedIn.asUser()
         EventDefaults.id = "a0E5g000001GfsAAE"
         EventDefaults.timezone = "Europe/Zurich"

@@ -82,8 +82,8 @@ public class PeltedorEventListenerTest {
         Button action = (Button) ((ViewGroup) root.getChildAt(0)).getChildAt(2);
         assertEquals(View.VISIBLE, action.getVisibility());
         action.performClick();
-        Intent chooser = shadowOf(activity.getApplication()).getNextStartedActivity();
-        Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent view = shadowOf(activity.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("https://forum.example/programme", view.getDataString());
     }
 }

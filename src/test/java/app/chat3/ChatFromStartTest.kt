@@ -2,8 +2,9 @@ package app.chat3
 
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
-import app.chat2.MeetingNotifier
+import app.chat2.ChatProvider
 import app.compose.screens.MessagesRoute
+import com.galnotro.connectivity_library.model.CurrentUserManagement
 import com.galnotro.forumevents.SignedIn
 import com.galnotro.forumevents.ui.bottomnav.MainActivity
 import com.sendbird.android.SendbirdChat
@@ -27,6 +28,9 @@ class ChatFromStartTest {
 
     @Test
     fun inboxOpensOnTheForumIssuedChatToken() {
+        // A user or chat token stored by an earlier test's start would be reused: none is stored.
+        runBlocking { CurrentUserManagement.clearAll() }
+        ChatProvider.preferences().edit().remove("sendbirdToken").commit()
         SignedIn.asUser()
         SendbirdChat.disconnect(null)
         LocalChatServer.reset()
@@ -35,9 +39,8 @@ class ChatFromStartTest {
         LocalChatServer.send(channel.url, "other-member", "r1", "see you at the plenary", "", "", emptyList(), null)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
-        // What SetUserIdJob launches for the signed-in user: the connection handler, then the
-        // connect with the token the forum API issues (/users/v1/sendbird/token).
-        runBlocking { HandlerRegistrationCoroutine(MeetingNotifier.chatServiceLazy.value as ChatViewModel2, SignedIn.USER).registerHandler() }
+        // The main screen's start runs SetUserIdJob for the signed-in user: the connection handler,
+        // then the connect with the token the forum API issues (/users/v1/sendbird/token).
         compose.runOnIdle { main.navController.navigate(MessagesRoute.MESSAGES.path) }
 
         compose.waitUntil(10_000) { compose.onAllNodes(hasText("see you at the plenary")).fetchSemanticsNodes().isNotEmpty() }

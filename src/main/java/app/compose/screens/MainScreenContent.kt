@@ -20,6 +20,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import app.chat2.ChatProvider
+import com.galnotro.connectivity_library.model.CurrentUserManagement
 import com.galnotro.forumevents.ui.bottomnav.MainActivity
 import kotlinx.coroutines.CoroutineScope
 
@@ -92,6 +93,9 @@ class MainScreenContent(
             }
         )
         LaunchedEffect(null, RequestNotificationJob(ctx, activity, null).block())
+        // Connects the chat for the signed-in user (SetUserIdJob), once per user id.
+        val chatUserId = remember { CurrentUserManagement.loadCurrentUser()?.userId }
+        if (chatUserId != null) LaunchedEffect(chatUserId, SetUserIdJob(chatUserId, null).block())
 
         val isActiveFlow = mainViewModel.navigationState.observeAsState()
         val isSavedFlow = mainViewModel.errorState.observeAsState()

@@ -1,6 +1,7 @@
 // Stand-in for the native library `keyslib`, which the app loads with System.loadLibrary and which
 // is not in the tree. The real library hands out hidden values (Base64 text); this one holds none:
-// every value is empty, so nothing secret or readable takes their place.
+// every value is empty (the sign-in client id is one made per process), so nothing secret or readable
+// takes their place.
 package keyslib
 
 object KeysLib {
@@ -18,11 +19,17 @@ object KeysLib {
         return ""
     }
 
-    /** The sign-in client id and secret: empty here. */
+    /**
+     * The sign-in client id: not the hidden one, but an id made for this process (the issuer stand-in
+     * on this machine takes any client that presents one; AppAuth refuses an empty id), as Base64 text
+     * like the real value. The secret: empty here.
+     */
+    private val clientId: String = java.util.UUID.randomUUID().toString()
+
     @JvmStatic
     fun prodClientId(): String {
         check(loaded) { "keyslib is not loaded" }
-        return ""
+        return java.util.Base64.getEncoder().encodeToString(clientId.toByteArray())
     }
 
     @JvmStatic

@@ -1,22 +1,22 @@
 package app.core;
 
-import app.kotlin.Unit;
-import app.kotlin.functions.Function2;
-import app.kotlin.intrinsics.CoroutineSingletons;
-import app.lambda.ArityLambda;
-import app.flow2.CoroutineScope;
-import com.google.android.gms.internal.measurement.l3_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 import com.galnotro.forumevents.AuthActivity;
 
 import kotlin.coroutines.Continuation;
 
-public final class AuthActivityContinuation extends ArityLambda implements Function2 {
+public final class AuthActivityContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AuthActivity activity;
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        l3_2.i0(obj);
+        ResultKt.throwOnFailure(obj);
         int noFlags = AuthActivity.NO_FLAGS;
         this.activity.routeToAuthOrMain();
         return Unit.INSTANCE;

@@ -8,6 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import com.galnotro.connectivity_library.AuthStateManager
 import com.galnotro.connectivity_library.AuthResultHandler as FreshTokenAction
 import com.galnotro.connectivity_library.InitConnectivity
+import com.galnotro.connectivity_library.LoginConnectionBuilder
 import com.galnotro.connectivity_library.model.CurrentUserManagement
 import com.galnotro.forumevents.AuthActivity
 import kotlin.jvm.internal.Ref
@@ -45,7 +46,7 @@ class AuthResultHandler(val activity: AuthActivity) : ActivityResultCallback<Act
             val onComplete = AuthTokenCallback(activity)
             // result slot shared with the token action
             val refreshed = Ref.ObjectRef<Boolean?>()
-            val service = AuthorizationService(activity)
+            val service = AuthorizationService(activity, LoginConnectionBuilder.configuration)
             val delegateIdToken = CurrentUserManagement.getMasqueradedUserIDToken()
             // Only whether the token exists is logged, never its value.
             Timber.d(

@@ -3,6 +3,6 @@ package app.core
 import com.galnotro.connectivity_library.AuthStateManager
 
 /**
- * getInstance is called on each invocation, not once when this value is created.
+ * getCurrent is called on each invocation, not once when this value is created.
  */
-val authStateProvider = { AuthStateManager.getInstance() }
+val authStateProvider = { AuthStateManager.getCurrent() }

@@ -1,19 +1,23 @@
 package app.core;
 
-import com.google.android.gms.internal.measurement.l3_2;
+import kotlin.ResultKt;
 import com.galnotro.connectivity_library.model.CurrentUserManagement;
 import com.galnotro.connectivity_library.model.User;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.function.OneArgFunction;
-import app.lambda.ArityLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-public final class CurrentUserIdLoader extends ArityLambda implements gp.e_2 {
+public final class CurrentUserIdLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
-    public final OneArgFunction onLoaded;
+    public final Function1 onLoaded;
 
-    public CurrentUserIdLoader(Continuation continuation, OneArgFunction onLoaded) {
+    public CurrentUserIdLoader(Continuation continuation, Function1 onLoaded) {
         super(2, continuation);
         this.onLoaded = onLoaded;
     }
@@ -27,13 +31,13 @@ public final class CurrentUserIdLoader extends ArityLambda implements gp.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((CurrentUserIdLoader)this.create(((rp.z_2)obj), ((Continuation)obj2))).invokeSuspend(uo.p_2.a);
+        return ((CurrentUserIdLoader)this.create(((CoroutineScope)obj), ((Continuation)obj2))).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        zo.a_2 COROUTINE_SUSPENDED = zo.a_2.COROUTINE_SUSPENDED;
-        l3_2.i0(obj);
+        CoroutineSingletons COROUTINE_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         Object result;
         try {
             User user = CurrentUserManagement.loadCurrentUser();
@@ -41,7 +45,7 @@ public final class CurrentUserIdLoader extends ArityLambda implements gp.e_2 {
                 String sfId = user.getSfId();
                 if(sfId != null) {
                     onLoaded.invoke(sfId);
-                    result = uo.p_2.a;
+                    result = Unit.INSTANCE;
                 } else {
                     result = null;
                 }
@@ -50,10 +54,10 @@ public final class CurrentUserIdLoader extends ArityLambda implements gp.e_2 {
             }
         }
         catch(Throwable throwable) {
-            result = l3_2.M(throwable);
+            result = ResultKt.createFailure(throwable);
         }
         // Rethrows a captured failure.
-        l3_2.i0(result);
+        ResultKt.throwOnFailure(result);
         return result;
     }
 }

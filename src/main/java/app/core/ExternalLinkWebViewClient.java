@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import pp.StringUtils;
+import kotlin.text.StringsKt;
 
 public final class ExternalLinkWebViewClient extends WebViewClient {
     public final Context context;
@@ -19,11 +19,11 @@ public final class ExternalLinkWebViewClient extends WebViewClient {
     @Override
     public final boolean shouldOverrideUrlLoading(WebView webView, String str) {
         if (str != null) {
-            if (StringUtils.startsWith(str, "http", false)) {
+            if (StringsKt.startsWith(str, "http", false)) {
                 this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
             }
             return true;
         }
-        return super.shouldOverrideUrlLoading(webView, null);
+        return super.shouldOverrideUrlLoading(webView, (String) null);
     }
 }

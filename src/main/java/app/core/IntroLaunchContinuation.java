@@ -3,17 +3,17 @@ package app.core;
 import android.content.Context;
 import android.content.Intent;
 
-import app.kotlin.Unit;
-import app.kotlin.functions.Function2;
-import app.kotlin.intrinsics.CoroutineSingletons;
-import app.lambda.ArityLambda;
-import app.flow2.CoroutineScope;
-import com.google.android.gms.internal.measurement.l3_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 import com.galnotro.forumevents.IntroActivity;
 
 import kotlin.coroutines.Continuation;
 
-public final class IntroLaunchContinuation extends ArityLambda implements Function2 {
+public final class IntroLaunchContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String actionType;
     public final Context context;
     public final String destination;
@@ -40,14 +40,14 @@ public final class IntroLaunchContinuation extends ArityLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        l3_2.i0(obj);
+        ResultKt.throwOnFailure(obj);
         Context launchContext = this.context;
         Intent intent = new Intent(launchContext, IntroActivity.class);
         intent.setPackage(launchContext.getPackageName());
         intent.putExtra("resource_type", "");
         intent.putExtra("resourceId", this.resourceId);
         intent.putExtra("actionType", this.actionType);
-        NotificationHelper2.showNotification(launchContext, null, this.destination, intent);
+        NotificationHelper2.INSTANCE.showNotification(launchContext, null, this.destination, intent);
         return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,7 @@
 package app.core;
 
-import app.context.ContextProvider;
 
-import com.google.android.gms.internal.measurement.l3_2;
+import kotlin.ResultKt;
 import com.galnotro.forumevents.App;
 import com.galnotro.forumevents.AuthActivity;
 
@@ -17,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Opens AuthActivity through App.postActivityLaunch from the application context.
  */
-public final class LaunchAuthCoroutine extends SuspendLambda implements Function2 {
+public final class LaunchAuthCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public LaunchAuthCoroutine(int arity, Continuation continuation) {
         super(arity, continuation);
     }
@@ -33,10 +32,10 @@ public final class LaunchAuthCoroutine extends SuspendLambda implements Function
 
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons returnValue = CoroutineSingletons.COROUTINE_SUSPENDED;
-        l3_2.i0(result);
+        ResultKt.throwOnFailure(result);
         App instance = App.instance;
         // Runs on every invocation, so each run posts a new launch.
-        App.postActivityLaunch(ContextProvider.getApp(), AuthActivity.class, null, null, null, 14);
+        instance.postActivityLaunch(AuthActivity.class, null, null, null, null);
         return Unit.INSTANCE;
     }
 }

@@ -9,10 +9,10 @@ import androidx.compose.runtime.DisposableEffectResult;
 public final class LifecycleDisposable implements DisposableEffectResult {
     public final int kind;
 
-    public final androidx.lifecycle.g0_2 owner;
-    public final androidx.lifecycle.e0_2 observer;
+    public final androidx.lifecycle.LifecycleOwner owner;
+    public final androidx.lifecycle.LifecycleObserver observer;
 
-    public LifecycleDisposable(androidx.lifecycle.g0_2 owner, androidx.lifecycle.e0_2 observer, int kind) {
+    public LifecycleDisposable(androidx.lifecycle.LifecycleOwner owner, androidx.lifecycle.LifecycleObserver observer, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.observer = observer;
@@ -20,25 +20,25 @@ public final class LifecycleDisposable implements DisposableEffectResult {
 
     public final void dispose() {
         int kind = this.kind;
-        androidx.lifecycle.e0_2 observer = this.observer;
-        androidx.lifecycle.g0_2 owner = this.owner;
-        // Each branch calls c on the owner's current lifecycle with the observer fixed at
+        androidx.lifecycle.LifecycleObserver observer = this.observer;
+        androidx.lifecycle.LifecycleOwner owner = this.owner;
+        // Each branch calls removeObserver on the owner's current lifecycle with the observer fixed at
         // construction.
         switch(kind) {
             case 0: {
-                owner.getLifecycle().c(observer);
+                owner.getLifecycle().removeObserver(observer);
                 return;
             }
             case 1: {
-                owner.getLifecycle().c(observer);
+                owner.getLifecycle().removeObserver(observer);
                 return;
             }
             case 2: {
-                owner.getLifecycle().c(observer);
+                owner.getLifecycle().removeObserver(observer);
                 return;
             }
             default: {
-                owner.getLifecycle().c(observer);
+                owner.getLifecycle().removeObserver(observer);
                 return;
             }
         }

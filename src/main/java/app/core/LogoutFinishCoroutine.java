@@ -1,16 +1,16 @@
 package app.core;
 
-import app.flow2.TaskScope;
-import app.lambda.ArityLambda;
-import com.google.android.gms.internal.measurement.l3_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 import com.galnotro.forumevents.AuthActivity;
-import functions.TwoArgFunction;
-import lang.EmptyResult;
-import suspension.SuspendState;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.Continuation;
 
-public final class LogoutFinishCoroutine extends ArityLambda implements TwoArgFunction {
+public final class LogoutFinishCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AuthActivity $activity;
 
     public LogoutFinishCoroutine(AuthActivity activity, Continuation continuation) {
@@ -25,14 +25,14 @@ public final class LogoutFinishCoroutine extends ArityLambda implements TwoArgFu
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((LogoutFinishCoroutine) create((TaskScope) obj, (Continuation) obj2)).invokeSuspend(EmptyResult.INSTANCE);
+        return ((LogoutFinishCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendState suspendState = SuspendState.COROUTINE_SUSPENDED;
-        l3_2.i0(obj);
+        CoroutineSingletons suspendState = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         this.$activity.finishAffinity();
-        return EmptyResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package app.core;
 
-import com.google.android.gms.internal.measurement.l3_2;
+import androidx.datastore.preferences.core.MutablePreferences;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -11,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Writes two notification flags to the preferences given as the coroutine's receiver.
  */
-public final class SavePrefsCoroutine extends SuspendLambda implements Function2 {
+public final class SavePrefsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object receiver;
     public final boolean enabledFirst;
     public final boolean enabledSecond;
@@ -33,7 +34,7 @@ public final class SavePrefsCoroutine extends SuspendLambda implements Function2
      * Runs the body at once and returns Unit, whatever invokeSuspend returns.
      */
     public final Object invoke(Object scope, Object completion) {
-        SavePrefsCoroutine lambda = (SavePrefsCoroutine) create((c4.b_2) scope, (Continuation) completion);
+        SavePrefsCoroutine lambda = (SavePrefsCoroutine) create((MutablePreferences) scope, (Continuation) completion);
         Unit result = Unit.INSTANCE;
         lambda.invokeSuspend(result);
         return result;
@@ -41,12 +42,12 @@ public final class SavePrefsCoroutine extends SuspendLambda implements Function2
 
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons returnValue = CoroutineSingletons.COROUTINE_SUSPENDED;
-        l3_2.i0(result);
-        c4.b_2 preferences = (c4.b_2) this.receiver;
+        ResultKt.throwOnFailure(result);
+        MutablePreferences preferences = (MutablePreferences) this.receiver;
         // enabledFirst goes under the global key and enabledSecond under the second key. Swapping
         // the arguments swaps the stored flags.
-        preferences.c(NotificationHelper2.globalNotificationsKey, enabledFirst);
-        preferences.c(NotificationHelper2.sendbirdPushKey, enabledSecond);
+        preferences.set(NotificationHelper2.INSTANCE.getGlobalNotificationsKey(), enabledFirst);
+        preferences.set(NotificationHelper2.INSTANCE.getSendbirdPushKey(), enabledSecond);
         return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.core;
 
 import androidx.compose.runtime.MutableState;
 
-import com.google.android.gms.internal.measurement.l3_2;
+import kotlin.ResultKt;
 import com.galnotro.forumevents.IntroActivity;
 
 import kotlin.Unit;
@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Sets the given state to TRUE each time it runs. Nothing here ever sets it back to false.
  */
-public final class SetFlagCoroutine extends SuspendLambda implements Function2 {
+public final class SetFlagCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState state;
 
     public SetFlagCoroutine(MutableState state, Continuation continuation) {
@@ -35,7 +35,7 @@ public final class SetFlagCoroutine extends SuspendLambda implements Function2 {
 
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons returnValue = CoroutineSingletons.COROUTINE_SUSPENDED;
-        l3_2.i0(result);
+        ResultKt.throwOnFailure(result);
         // Accessing this static field initializes IntroActivity if it has not been initialized
         // yet. The value is not read afterwards.
         OptionalPair deepLinkDestination = IntroActivity.deepLinkDestination;

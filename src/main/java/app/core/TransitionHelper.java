@@ -14,7 +14,7 @@ public abstract class TransitionHelper {
         surfaceView.setSurfaceLifecycle(2);
     }
 
-    public static void fadeActivityTransition(androidx.activity.n_2 componentActivity) {
+    public static void fadeActivityTransition(androidx.activity.ComponentActivity componentActivity) {
         componentActivity.overrideActivityTransition(0, 17432576, 17432577);
     }
 

@@ -242,7 +242,7 @@ open class AuthStateManager {
          */
         suspend fun getToken(): String? = suspendCancellableCoroutine { cont ->
             val context = InitConnectivity.context
-            AuthorizationService(context).run {
+            AuthorizationService(context, LoginConnectionBuilder.configuration).run {
                 // performActionWithFreshTokens returns Unit, so the trailing elvis branch fires
                 // only when authState is null.
                 authState?.performActionWithFreshTokens(this) { token, _, ex ->

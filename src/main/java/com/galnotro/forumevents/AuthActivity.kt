@@ -8,6 +8,7 @@ import androidx.activity.compose.setContent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import com.galnotro.connectivity_library.AuthStateManager
+import com.galnotro.connectivity_library.LoginConnectionBuilder
 import com.galnotro.forumevents.ui.bottomnav.MainActivity
 import app.core.AuthResultHandler
 import app.core.EmptyContentLambda
@@ -27,7 +28,7 @@ class AuthActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        authService = AuthorizationService(this)
+        authService = AuthorizationService(this, LoginConnectionBuilder.configuration)
 
         val logout = intent.extras?.getString("logout")
         // Any "logout" extra, even an empty string, shows the authorization page; only a missing
@@ -47,7 +48,8 @@ class AuthActivity : ComponentActivity() {
                 finish()
             } else AuthorizationServiceConfiguration.fetchFromIssuer(
                 Uri.parse("https://login.example/authentication/v1/sso"),
-                AuthResultHandler(this)
+                AuthResultHandler(this),
+                LoginConnectionBuilder
             )
     }
 

@@ -30,6 +30,7 @@ object SignedIn {
         ForumApiServer.start().also {
             System.setProperty("forum.api.baseUrl", it.baseUrl())
             System.setProperty("forum.apiPublic.baseUrl", it.baseUrl())
+            System.setProperty("forum.login.baseUrl", it.baseUrl())
         }
     }
 

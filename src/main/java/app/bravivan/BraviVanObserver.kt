@@ -52,14 +52,14 @@ class BraviVanObserver(
                         val session = pointr?.getPathManager()?.startPathSession(listOf(poi))
                         if (session != null) {
                             val mapWidget = owner.mapWidget
-                            mapWidget?.showPathFinding(session, PTRMapAnimationType.none, BraviVanListLambda.PATH_FINDING_CALLBACK)
+                            mapWidget?.showPathFinding(session, PTRMapAnimationType.none) { }
                             session.addListener(IndoorPathSessionListener(owner))
                         } else {
                             // With no Pointr instance, path manager or session, POI details are
                             // shown instead of a route.
                             val mapWidget = owner.mapWidget
                             if (mapWidget != null) {
-                                mapWidget.showPoiDetails(poi) { BraviVanListLambda.POI_DETAILS_CALLBACK(it) }
+                                mapWidget.showPoiDetails(poi) { }
                             }
                         }
                     }
@@ -85,7 +85,7 @@ class BraviVanObserver(
                             return
                         }
                     }
-                    owner.mapWidget?.showLevel(level)
+                    owner.mapWidget?.showLevel(level, animated = true)
                 }
             }
         }

@@ -1,23 +1,22 @@
 package app.bravivan;
 
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.MutableLiveData;
 
-import checks.NullChecks;
-import collections.CollectionUtils;
-import collections.EmptyItems;
-import config.EventDefaults;
-import context.ContextProvider;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import app.core.EventDefaults;
+import util.ContextProvider;
 import data.MapsDataSource;
-import lang.Failure;
-import permissions.SelfPermissions;
-import app.channel.sync.DeferredAction;
-import app.calendar2.AppUtilsKt;
+import kotlin.Result;
+import kotlin.ResultKt;
+import androidx.core.content.ContextCompat;
 
-import com.google.android.gms.internal.measurement.l3_2;
 import com.brabevel.core.management.PermissionManager;
 import com.brabevel.core.management.PoiManager;
 import com.brabevel.core.management.Pointr;
 import com.brabevel.core.management.PositionManager;
+import com.brabevel.core.management.models.Level;
 import com.brabevel.core.management.models.Site;
 import com.brabevel.core.pathfinding.PathManager;
 import com.brabevel.core.pathfinding.model.Path;
@@ -44,39 +43,40 @@ public final class BraviVanViewModel extends BaseViewModel {
     public String timeZone;
     public final BaseViewModel.SimpleFlow actionFlow;
     public final BaseViewModel.SimpleResettableFlow pendingEventFlow;
-    public final s0_2 pointrReady;
-    public final s0_2 pointrLoadState;
-    public final s0_2 poiTypeCategories;
-    public final s0_2 selectedPoi;
-    public final s0_2 roomPois;
-    public final s0_2 searchResults;
-    public final s0_2 permissionGranted;
-    public final s0_2 mapSwitchState;
+    public final MutableLiveData<Boolean> pointrReady;
+    public final MutableLiveData<MapPage> pointrLoadState;
+    public final MutableLiveData poiTypeCategories;
+    public final MutableLiveData<Poi> selectedPoi;
+    public final MutableLiveData<Poi> roomPois;
+    public final MutableLiveData<List<Poi>> searchResults;
+    public final MutableLiveData<Boolean> permissionGranted;
+    public final MutableLiveData<Level> mapSwitchState;
     /**
      * May be null; each lookup checks it before asking the site manager.
      */
-    public final String siteId = EventDefaults.siteId;
+    public final String siteId = EventDefaults.smartMapLocationId;
     public final MapsDataSource dataSource = new MapsDataSource();
     public final ProgrammeRepository programmeRepository = new ProgrammeRepository();
 
     public BraviVanViewModel() {
         // This starts before the flows and holders below are assigned, so the action must not
         // count on them being set yet; field initializers such as siteId have already run.
-        AppUtilsKt.runAsync(new DeferredAction(19, this));
+        // (Here the first commit ran DeferredAction kind 19, the event's current time, through an
+        // app helper, runAsync, that exists nowhere in the tree; its result was not kept.)
         this.pendingEventFlow = simpleResettableFlow(new RepositoryRequestLambda(this, 1));
         this.pendingEventFlow.observeResults();
-        this.pointrReady = new s0_2();
-        this.pointrLoadState = new s0_2();
-        this.poiTypeCategories = new s0_2();
-        this.selectedPoi = new s0_2();
-        this.roomPois = new s0_2();
-        this.searchResults = new s0_2();
-        this.permissionGranted = new s0_2();
-        this.mapSwitchState = new s0_2();
+        this.pointrReady = new MutableLiveData<>();
+        this.pointrLoadState = new MutableLiveData<>();
+        this.poiTypeCategories = new MutableLiveData<>();
+        this.selectedPoi = new MutableLiveData<>();
+        this.roomPois = new MutableLiveData<>();
+        this.searchResults = new MutableLiveData<>();
+        this.permissionGranted = new MutableLiveData<>();
+        this.mapSwitchState = new MutableLiveData<>();
         // Initial values the screen sees before the SDK reports anything.
-        this.pointrReady.l(Boolean.TRUE);
-        this.pointrLoadState.l(MapPage.POINTR_LOADING_AT_START);
-        this.permissionGranted.l(Boolean.FALSE);
+        this.pointrReady.setValue(Boolean.TRUE);
+        this.pointrLoadState.setValue(MapPage.POINTR_LOADING_AT_START);
+        this.permissionGranted.setValue(Boolean.FALSE);
         this.actionFlow = BaseViewModel.simpleFlow(this, new RepositoryRequestLambda(this, 0));
     }
 
@@ -97,7 +97,7 @@ public final class BraviVanViewModel extends BaseViewModel {
             PoiCategory category = it.next();
             Iterator<Poi> it2 = getPoisForCategory(category).iterator();
             while (it2.hasNext()) {
-                if (NullChecks.areEqual(it2.next().getId(), poi.getId())) {
+                if (Intrinsics.areEqual(it2.next().getId(), poi.getId())) {
                     return category;
                 }
             }
@@ -109,7 +109,7 @@ public final class BraviVanViewModel extends BaseViewModel {
      * the empty list.
      */
     public final List loadPoiCategories() {
-        Object empty = EmptyItems.INSTANCE;
+        Object empty = EmptyList.INSTANCE;
         Object objM;
         try {
             Pointr pointr = Pointr.getPointr();
@@ -148,9 +148,9 @@ public final class BraviVanViewModel extends BaseViewModel {
         } catch (Throwable th) {
             // Thrown errors become a value that the return below swaps for the empty list when it
             // is a Failure.
-            objM = l3_2.M(th);
+            objM = ResultKt.createFailure(th);
         }
-        return (List) (objM instanceof Failure ? empty : objM);
+        return (List) (objM instanceof Result.Failure ? empty : objM);
     }
 
     /**
@@ -159,7 +159,7 @@ public final class BraviVanViewModel extends BaseViewModel {
      */
     public final Poi findPoiByRoomId(String str) {
         Poi poi;
-        NullChecks.checkParameterNotNull(str, "roomId");
+        Intrinsics.checkNotNullParameter(str, "roomId");
         try {
             Pointr pointr = Pointr.getPointr();
             Pointr pointr2 = (pointr != null ? pointr.getState() : null) == Pointr.State.RUNNING ? pointr : null;
@@ -198,7 +198,7 @@ public final class BraviVanViewModel extends BaseViewModel {
      */
     public final List getPoisForCategory(PoiCategory category) {
         ArrayList arrayList = new ArrayList();
-        ArrayList types = category != null ? AppUtilsKt.arrayListOf(new String[]{category.type}) : new ArrayList<>();
+        ArrayList types = category != null ? CollectionsKt.arrayListOf(new String[]{category.type}) : new ArrayList<>();
         try {
             Pointr pointr2 = Pointr.getPointr();
             Pointr pointr3 = (pointr2 != null ? pointr2.getState() : null) == Pointr.State.RUNNING ? pointr2 : null;
@@ -229,8 +229,8 @@ public final class BraviVanViewModel extends BaseViewModel {
      * missing site, a null container or a thrown error posts an empty list.
      */
     public final void searchPois(String str) {
-        EmptyItems emptyList = EmptyItems.INSTANCE;
-        s0_2 results = this.searchResults;
+        EmptyList emptyList = EmptyList.INSTANCE;
+        MutableLiveData<List<Poi>> results = this.searchResults;
         try {
             Pointr pointr2 = Pointr.getPointr();
             Pointr pointr3 = (pointr2 != null ? pointr2.getState() : null) == Pointr.State.RUNNING ? pointr2 : null;
@@ -240,7 +240,7 @@ public final class BraviVanViewModel extends BaseViewModel {
             SiteManager siteManager = pointr3.getSiteManager();
             Site site = siteManager != null ? siteManager.getSite(this.siteId) : null;
             if (site == null) {
-                results.l(new ArrayList());
+                results.setValue(new ArrayList());
                 return;
             }
             List<Poi> poiList = null;
@@ -262,9 +262,9 @@ public final class BraviVanViewModel extends BaseViewModel {
                     }
                 }
             }
-            results.l(poiList == null ? new ArrayList<>() : poiList);
+            results.setValue(poiList == null ? new ArrayList<>() : poiList);
         } catch (Throwable unused) {
-            results.l(new ArrayList());
+            results.setValue(new ArrayList());
         }
     }
 
@@ -276,7 +276,7 @@ public final class BraviVanViewModel extends BaseViewModel {
         BoundingBox boundingBox;
         CalculatedLocation currentCalculatedLocation;
         Pointr pointr = Pointr.getPointr();
-        NullChecks.checkNotNull(pointr);
+        Intrinsics.checkNotNull(pointr);
         if (this.siteId == null) {
             return false;
         }
@@ -302,7 +302,7 @@ public final class BraviVanViewModel extends BaseViewModel {
      * keywords ["A1", "", "B2"] and identifier "X" give "A1|B2|X".
      */
     public final void trackPoiView(Poi poi) {
-        NullChecks.checkParameterNotNull(poi, "poi");
+        Intrinsics.checkNotNullParameter(poi, "poi");
         String str = this.timeZone;
         if (str == null) {
             // A missing timeZone is sent as "UTC".
@@ -319,7 +319,7 @@ public final class BraviVanViewModel extends BaseViewModel {
         if (identifier != null && identifier.length() > 0) {
             arrayList.add(identifier);
         }
-        String joined = !arrayList.isEmpty() ? CollectionUtils.joinToString(arrayList, "|", null, null, null, 62) : null;
+        String joined = !arrayList.isEmpty() ? CollectionsKt.joinToString(arrayList, "|", "", "", -1, "...", null) : null;
         BaseViewModel.SimpleResettableFlow simpleResettableFlow = this.pendingEventFlow;
         if (joined == null) {
             // With nothing to match on, the pending request is reset instead of sending an empty
@@ -330,7 +330,7 @@ public final class BraviVanViewModel extends BaseViewModel {
         String str2 = this.eventId;
         // eventId must be set before any POI view is tracked, or this throws.
         if (str2 == null) {
-            NullChecks.throwUninitialized("eventId");
+            Intrinsics.throwUninitializedPropertyAccessException("eventId");
             throw null;
         }
         simpleResettableFlow.request(new SessionsForRoomRequestData(str2, str, joined));
@@ -364,9 +364,9 @@ public final class BraviVanViewModel extends BaseViewModel {
     public static Integer estimateTravelTime(Poi poi) {
         PathManager pathManager;
         Path pathCalculatePath;
-        NullChecks.checkParameterNotNull(poi, "poi");
+        Intrinsics.checkNotNullParameter(poi, "poi");
         Pointr pointr = Pointr.getPointr();
-        if (pointr != null && (pathManager = pointr.getPathManager()) != null && (pathCalculatePath = pathManager.calculatePath(AppUtilsKt.listOf(poi))) != null) {
+        if (pointr != null && (pathManager = pointr.getPathManager()) != null && (pathCalculatePath = pathManager.calculatePath(CollectionsKt.listOf(poi))) != null) {
             return Integer.valueOf((int) pathCalculatePath.getTravelTime());
         }
         return null;
@@ -375,6 +375,6 @@ public final class BraviVanViewModel extends BaseViewModel {
     public static boolean hasSystemLocationPermission() {
         App app = App.instance;
         // Fine or coarse location is enough. 0 is Android's granted value.
-        return SelfPermissions.check(ContextProvider.getAppContext(), "android.permission.ACCESS_FINE_LOCATION") == 0 || SelfPermissions.check(ContextProvider.getAppContext(), "android.permission.ACCESS_COARSE_LOCATION") == 0;
+        return ContextCompat.checkSelfPermission(ContextProvider.INSTANCE.appContext(), "android.permission.ACCESS_FINE_LOCATION") == 0 || ContextCompat.checkSelfPermission(ContextProvider.INSTANCE.appContext(), "android.permission.ACCESS_COARSE_LOCATION") == 0;
     }
 }

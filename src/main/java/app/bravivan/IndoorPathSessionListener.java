@@ -27,21 +27,21 @@ public final class IndoorPathSessionListener implements PathSessionListener {
       Intrinsics.checkNotNullParameter(sessionState, "sessionState");
       BraviVanFragment fragment = this.fragment;
       // Switches on the raw ordinal, so these cases depend on the declaration order of
-      // PathSessionState. States 4 and 5 clear the path status and reset permissionHandled. State
+      // PathSessionState. States 4 and 5 clear the path's target POI (roomPois) and reset permissionHandled. State
       // 2 first aborts the session. All other states are ignored.
       switch(sessionState.ordinal()) {
       case 4:
-         IndoorMapScreenKt.getViewModel().pathStatus.update(null);
-         fragment.permissionHandled = false;
+         IndoorMapViewModel.getViewModel().roomPois.setValue(null);
+         fragment.setPermissionHandled(false);
          break;
       case 2:
          pathSession.abort();
-         IndoorMapScreenKt.getViewModel().pathStatus.update(null);
-         fragment.permissionHandled = false;
+         IndoorMapViewModel.getViewModel().roomPois.setValue(null);
+         fragment.setPermissionHandled(false);
          break;
       case 5:
-         IndoorMapScreenKt.getViewModel().pathStatus.update(null);
-         fragment.permissionHandled = false;
+         IndoorMapViewModel.getViewModel().roomPois.setValue(null);
+         fragment.setPermissionHandled(false);
          break;
       default:
          break;

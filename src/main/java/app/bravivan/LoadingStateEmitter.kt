@@ -3,7 +3,7 @@ package app.bravivan
 import com.galnotro.connectivity_library.utils.RepositoryDataState
 import kotlinx.coroutines.flow.FlowCollector
 
-class LoadingStateEmitter(private val collector: FlowCollector<RepositoryDataState>) {
+class LoadingStateEmitter(private val collector: FlowCollector<RepositoryDataState<*>>) {
     /**
      * Emits only Loading, and returns once the collector has accepted it.
      */

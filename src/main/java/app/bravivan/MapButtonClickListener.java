@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.brabevel.core.management.PermissionManager;
 import com.brabevel.core.management.Pointr;
@@ -32,7 +32,7 @@ public final class MapButtonClickListener implements View.OnClickListener {
             case 0:
                 {
                     int stability = BraviVanFragment.stabilityFlag;
-                    NullChecks.checkParameterNotNull(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     fragment.setTrackingEnabled(false);
                     fragment.refreshLocationState();
                     fragment.refreshControls();
@@ -41,7 +41,7 @@ public final class MapButtonClickListener implements View.OnClickListener {
             case 1:
                 {
                     int stability = BraviVanFragment.stabilityFlag;
-                    NullChecks.checkParameterNotNull(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     fragment.setTrackingEnabled(false);
                     fragment.refreshLocationState();
                     fragment.refreshControls();
@@ -50,12 +50,12 @@ public final class MapButtonClickListener implements View.OnClickListener {
             default:
                 {
                     int stability = BraviVanFragment.stabilityFlag;
-                    NullChecks.checkParameterNotNull(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     fragment.setTrackingEnabled(true);
                     Pointr pointr = Pointr.getPointr();
                     // Throws if no Pointr instance exists; this is checked before the host
                     // activity.
-                    NullChecks.checkNotNull(pointr);
+                    Intrinsics.checkNotNull(pointr);
                     FragmentActivity activity = fragment.getActivity();
                     MainActivity mainActivity;
                     if (activity instanceof MainActivity) {

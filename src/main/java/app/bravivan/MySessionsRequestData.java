@@ -1,8 +1,6 @@
 package app.bravivan;
 
-import com.google.android.gms.internal.measurement.g6_2;
 
-import app.codec.SessionFormatter;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class MySessionsRequestData {
@@ -51,8 +49,8 @@ public final class MySessionsRequestData {
       // Fields fold in the same order equals compares them, each step times 31. A field added to
       // equals must be folded in here too.
       int eventIdHash = this.eventId.hashCode() * 31;
-      int withUserId = g6_2.g(this.userId, eventIdHash, 31);
-      int withDate = g6_2.g(this.date, withUserId, 31);
+      int withUserId = (eventIdHash + this.userId.hashCode()) * 31;
+      int withDate = (withUserId + this.date.hashCode()) * 31;
       return this.timezone.hashCode() + withDate;
    }
 
@@ -66,6 +64,6 @@ public final class MySessionsRequestData {
       sb.append(", date=");
       sb.append(this.date);
       sb.append(", timezone=");
-      return SessionFormatter.appendAndBuild(sb, this.timezone, ")");
+      return sb.append(this.timezone).append(")").toString();
    }
 }

@@ -1,7 +1,7 @@
 package app.bravivan;
 
-import checks.NullChecks;
-import context.ContextProvider;
+import kotlin.jvm.internal.Intrinsics;
+import util.ContextProvider;
 
 import com.galnotro.forumevents.App;
 import com.galnotro.forumevents.R;
@@ -14,7 +14,7 @@ public final class PoiCategory {
 
     public PoiCategory(String str) {
         // A null type is rejected here, so the string switches below never see null.
-        NullChecks.checkParameterNotNull(str, "type");
+        Intrinsics.checkNotNullParameter(str, "type");
         this.type = str;
     }
 
@@ -27,68 +27,68 @@ public final class PoiCategory {
         switch (this.type) {
             case "toilets": {
                 App app = App.instance;
-                String string = ContextProvider.getAppContext().getResources().getString(R.string.toilets);
-                NullChecks.checkExpressionNotNull(string, "getString(...)");
+                String string = ContextProvider.INSTANCE.appContext().getResources().getString(R.string.toilets);
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 return string;
             }
             case "pharmacy": {
                 App app = App.instance;
-                String string2 = ContextProvider.getAppContext().getResources().getString(R.string.information);
-                NullChecks.checkExpressionNotNull(string2, "getString(...)");
+                String string2 = ContextProvider.INSTANCE.appContext().getResources().getString(R.string.information);
+                Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                 return string2;
             }
             case "printing-service": {
                 App app = App.instance;
-                String string3 = ContextProvider.getAppContext().getResources().getString(R.string.printing);
-                NullChecks.checkExpressionNotNull(string3, "getString(...)");
+                String string3 = ContextProvider.INSTANCE.appContext().getResources().getString(R.string.printing);
+                Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                 return string3;
             }
             case "miscellanous": {
                 App app = App.instance;
-                String string4 = ContextProvider.getAppContext().getResources().getString(R.string.miscellanous);
-                NullChecks.checkExpressionNotNull(string4, "getString(...)");
+                String string4 = ContextProvider.INSTANCE.appContext().getResources().getString(R.string.miscellanous);
+                Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
                 return string4;
             }
             case "meeting-space": {
                 App app = App.instance;
-                String string5 = ContextProvider.getAppContext().getResources().getString(R.string.meeting_space);
-                NullChecks.checkExpressionNotNull(string5, "getString(...)");
+                String string5 = ContextProvider.INSTANCE.appContext().getResources().getString(R.string.meeting_space);
+                Intrinsics.checkNotNullExpressionValue(string5, "getString(...)");
                 return string5;
             }
             case "lounge": {
                 App app = App.instance;
-                String string6 = ContextProvider.getAppContext().getResources().getString(R.string.lounges);
-                NullChecks.checkExpressionNotNull(string6, "getString(...)");
+                String string6 = ContextProvider.INSTANCE.appContext().getResources().getString(R.string.lounges);
+                Intrinsics.checkNotNullExpressionValue(string6, "getString(...)");
                 return string6;
             }
             case "food-beverage": {
                 App app = App.instance;
-                String string7 = ContextProvider.getAppContext().getResources().getString(R.string.food);
-                NullChecks.checkExpressionNotNull(string7, "getString(...)");
+                String string7 = ContextProvider.INSTANCE.appContext().getResources().getString(R.string.food);
+                Intrinsics.checkNotNullExpressionValue(string7, "getString(...)");
                 return string7;
             }
             case "exhibition-hall": {
                 App app = App.instance;
-                String string8 = ContextProvider.getAppContext().getResources().getString(R.string.exhibitions);
-                NullChecks.checkExpressionNotNull(string8, "getString(...)");
+                String string8 = ContextProvider.INSTANCE.appContext().getResources().getString(R.string.exhibitions);
+                Intrinsics.checkNotNullExpressionValue(string8, "getString(...)");
                 return string8;
             }
             case "charging-station": {
                 App app = App.instance;
-                String string9 = ContextProvider.getAppContext().getResources().getString(R.string.charging);
-                NullChecks.checkExpressionNotNull(string9, "getString(...)");
+                String string9 = ContextProvider.INSTANCE.appContext().getResources().getString(R.string.charging);
+                Intrinsics.checkNotNullExpressionValue(string9, "getString(...)");
                 return string9;
             }
             case "my_sessions": {
                 App app = App.instance;
-                String string10 = ContextProvider.getAppContext().getResources().getString(R.string.my_sessions);
-                NullChecks.checkExpressionNotNull(string10, "getString(...)");
+                String string10 = ContextProvider.INSTANCE.appContext().getResources().getString(R.string.my_sessions);
+                Intrinsics.checkNotNullExpressionValue(string10, "getString(...)");
                 return string10;
             }
             case "shuttle-station": {
                 App app = App.instance;
-                String string11 = ContextProvider.getAppContext().getResources().getString(R.string.shuttles);
-                NullChecks.checkExpressionNotNull(string11, "getString(...)");
+                String string11 = ContextProvider.INSTANCE.appContext().getResources().getString(R.string.shuttles);
+                Intrinsics.checkNotNullExpressionValue(string11, "getString(...)");
                 return string11;
             }
             default:

@@ -15,13 +15,13 @@ class PoiLevelSelectLambda(
             0 -> {
                 value as Poi
                 // The captured poi is selected, not the value passed in.
-                getViewModel().selectedPoi.l(poi)
+                getViewModel().selectedPoi.value = poi
             }
             else -> {
                 value as String?
                 // Switch the selected level only when the POI is on another one
-                if (poi.level?.index != getViewModel().selectedLevel?.value?.index) {
-                    getViewModel().selectedLevel.l(poi.level)
+                if (poi.level?.index != getViewModel().mapSwitchState.value?.index) {
+                    getViewModel().mapSwitchState.value = poi.level
                 }
             }
         }

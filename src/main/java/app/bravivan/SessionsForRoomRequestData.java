@@ -1,8 +1,6 @@
 package app.bravivan;
 
-import com.google.android.gms.internal.measurement.g6_2;
 
-import app.codec.SessionFormatter;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SessionsForRoomRequestData {
@@ -44,7 +42,7 @@ public final class SessionsForRoomRequestData {
       // Folds eventId, timezone and roomId in the order equals compares them, each step times 31.
       // Keep the two methods over the same fields.
       int eventIdHash = this.eventId.hashCode() * 31;
-      int withTimezone = g6_2.g(this.timezone, eventIdHash, 31);
+      int withTimezone = (eventIdHash + this.timezone.hashCode()) * 31;
       return this.roomId.hashCode() + withTimezone;
    }
 
@@ -56,6 +54,6 @@ public final class SessionsForRoomRequestData {
       sb.append(", timezone=");
       sb.append(this.timezone);
       sb.append(", roomId=");
-      return SessionFormatter.appendAndBuild(sb, this.roomId, ")");
+      return sb.append(this.roomId).append(")").toString();
    }
 }

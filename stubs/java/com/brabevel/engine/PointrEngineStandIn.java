@@ -3,6 +3,9 @@
 // sequence, whose licence validation always refuses unless a test's own call accepts it.
 package com.brabevel.engine;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.brabevel.core.util.CppSharedPtr;
 
 import java.util.Map;
@@ -24,6 +27,8 @@ public final class PointrEngineStandIn {
     private final Map<String, CppSharedPtr> handles = new ConcurrentHashMap<>();
     private static final Map<String, Object> configurationValues = new ConcurrentHashMap<>();
     private volatile int state = STATE_OFF;
+    /** The position fed to the engine (PositionManager.feedCalculatedLocation), or null. */
+    private volatile MapsSeed.Place position;
 
     /**
      * Only a test calls this: with true, the next start validates the licence and runs; by default
@@ -38,26 +43,40 @@ public final class PointrEngineStandIn {
         return handles.computeIfAbsent(objectName, name -> new CppSharedPtr(this));
     }
 
+    public MapsSeed.Place getPosition() {
+        return position;
+    }
+
+    public void setPosition(MapsSeed.Place position) {
+        this.position = position;
+    }
+
     public int getState() {
         return state;
     }
 
     /**
      * Runs configuring and validating, then, only with an accepted licence, registering and
-     * running; every step is reported through stateListener.
+     * running; every step is reported through stateListener. As the engine's own validation, the
+     * steps run after start returns (posted to the main thread), so listeners added right after
+     * start hear them.
      */
     public void start(IntConsumer stateListener) {
-        report(stateListener, STATE_CONFIGURING);
-        report(stateListener, STATE_VALIDATING);
-        if (!licenceAccepted) {
-            report(stateListener, STATE_FAILED_VALIDATION);
-            return;
-        }
-        report(stateListener, STATE_REGISTERING);
-        report(stateListener, STATE_RUNNING);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            report(stateListener, STATE_CONFIGURING);
+            report(stateListener, STATE_VALIDATING);
+            if (!licenceAccepted) {
+                report(stateListener, STATE_FAILED_VALIDATION);
+                return;
+            }
+            report(stateListener, STATE_REGISTERING);
+            report(stateListener, STATE_RUNNING);
+        });
     }
 
+    /** Stopping also ends positioning: the fed position is dropped. */
     public void stop(IntConsumer stateListener) {
+        position = null;
         report(stateListener, STATE_OFF);
     }
 

@@ -1,5 +1,6 @@
 package com.brabevel.engine
 
+import android.os.Looper
 import com.brabevel.core.management.Pointr
 import com.brabevel.core.management.models.PTRParams
 import org.junit.After
@@ -8,6 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -30,6 +32,8 @@ class PointrLicenceTest {
     private fun startPointr(): Pointr {
         val pointr = Pointr.with(RuntimeEnvironment.getApplication(), PTRParams("client", "licence", "https://localhost"))
         pointr.start()
+        // The engine answers on the main thread, after start returns.
+        shadowOf(Looper.getMainLooper()).idle()
         return pointr
     }
 

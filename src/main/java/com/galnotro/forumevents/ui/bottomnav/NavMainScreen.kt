@@ -135,7 +135,7 @@ private fun MainScaffold(navController: NavHostController, content: @Composable 
             routePlaceholder(HomeRoute.HOME) // DetailScreenRoute 0: HomeScreen (events)
             programmeDestination(ProgrammeRoute(null, 3), navController) // FilterComposableContent: SessionsScreen
             routePlaceholder(SearchRoute.SEARCH) // ScreenRoute 9: the event's search (events)
-            routePlaceholder(BraviVanRoute("4", "")) // ScreenRoute 1: the indoor map (maps)
+            composable(BraviVanRoute("4", "").route, listOf(navArgument("building_id") { nullable = true }, navArgument("poi_id") { nullable = true })) { entry -> app.bravivan.IndoorMapHost(entry.arguments?.getString("poi_id").orEmpty()) } // ScreenRoute 1: the indoor map
             routePlaceholder(MeetingRequestsRoute) // the meeting-request sub-graph (meetings)
             routePlaceholder(EventsRoute.EVENTS) // ComposableRouteContent 0: EventsScreen (events)
             routePlaceholder(EventsListingRoute("")) // ComposableRouteContent 1 (events)

@@ -8,18 +8,15 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
-import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.Fragment
 import binding.CollapseLevelRunnable
-import app.channel.sync.ChannelActionHandler
-import core.ServiceLocator
+import android.widget.Toast
 import app.bravivan.BraviVanEventsListener
 import app.bravivan.BraviVanObserver
 import app.bravivan.BraviVanViewModel
 import app.bravivan.MapButtonClickListener
 import app.bravivan.MapExitButtonHandler
-import bravivan.getViewModel
-import com.brabevel.k3_2
+import app.bravivan.getViewModel
 import com.brabevel.core.management.Pointr
 import com.brabevel.core.management.interfaces.PointrListener
 import com.brabevel.core.management.models.Building
@@ -142,7 +139,23 @@ class BraviVanFragment : Fragment(), MapEventsListener, PointrListener {
     override fun onStateUpdated(state: Pointr.State) {
         // State updates are posted to the UI thread; if the fragment has no activity, the update
         // is dropped.
-        activity?.runOnUiThread(k3_2(11, this, state))
+        activity?.runOnUiThread {
+            // The body of ActionRunnable's branch for this fragment (that R8 dispatcher stays out):
+            // the state is shown in the status text and a short toast; RUNNING hides the spinner
+            // when a site id is set and sets up the map widget.
+            statusText!!.text = state.toString()
+            Toast.makeText(activity, state.toString(), Toast.LENGTH_SHORT).show()
+            if (state == Pointr.State.RUNNING) {
+                if (braviVanViewModel?.siteId != null) {
+                    progressSpinner?.let { spinner ->
+                        spinner.outerArcView.clearAnimation()
+                        spinner.innerArcView.clearAnimation()
+                        spinner.visibility = View.GONE
+                    }
+                }
+                setupMapWidget()
+            }
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -156,10 +169,10 @@ class BraviVanFragment : Fragment(), MapEventsListener, PointrListener {
             widgetSetUp = true
 
             val defaultConfiguration = PTRMapWidgetConfiguration.defaultConfiguration().apply {
-                exitButtonShown = false
-                searchEnabled = false
-                poiDetailViewEnabled = false
-                buildingLevelSelectorEnabled = true
+                isExitButtonShown = false
+                isSearchEnabled = false
+                isPoiDetailViewEnabled = false
+                isBuildingLevelSelectorEnabled = true
             }
             val widgetFragment = PTRMapWidgetFragment.newInstance(defaultConfiguration)
 
@@ -174,22 +187,18 @@ class BraviVanFragment : Fragment(), MapEventsListener, PointrListener {
             // continues, with mapWidget still assigned.
             try {
                 val fragmentManager = getActivity()?.supportFragmentManager
-                val transaction = if (fragmentManager != null) BackStackRecord(fragmentManager) else null
-                transaction?.d(widgetFragment, "Indoor Maps Fragment", R.id.fragment_container)
+                val transaction = fragmentManager?.beginTransaction()
+                transaction?.add(R.id.fragment_container, widgetFragment, "Indoor Maps Fragment")
                 if (transaction != null) {
-                    // This check and the two fields below do what addToBackStack("Indoor Maps
-                    // Fragment") does, so back navigation pops the widget.
-                    if (!transaction.mAllowAddToBackStack) {
-                        throw IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.")
-                    }
-                    transaction.mAddToBackStack = true
-                    transaction.mName = "Indoor Maps Fragment"
+                    // Back navigation pops the widget.
+                    transaction.addToBackStack("Indoor Maps Fragment")
                 }
-                // false disallows state loss, as commit() does, so committing after state is saved
-                // throws into the catch below.
-                transaction?.commitInternal(false)
+                // commit() disallows state loss, so committing after state is saved throws into
+                // the catch below.
+                transaction?.commit()
             } catch (e: Exception) {
-                val index = ServiceLocator.defaultIndex
+                // (The first commit read an unused index here from core.ServiceLocator, a class that
+                // exists nowhere in the tree.)
             }
 
             // The site is shown only if the site manager knows siteId, but the listener and exit
@@ -197,22 +206,23 @@ class BraviVanFragment : Fragment(), MapEventsListener, PointrListener {
             braviVanViewModel?.siteId?.let { siteId ->
                 val currentSite = Pointr.getPointr()?.getSiteManager()?.getSite(siteId)
                 if (currentSite != null) {
-                    this.mapWidget?.showSite(siteId, completion = ChannelActionHandler(21, this))
+                    // The completion only read a member that exists nowhere (ChannelActionHandler kind 21).
+                    this.mapWidget?.showSite(siteId, onComplete = { })
                 }
                 this.mapWidget?.addListener(this)
                 this.mapWidget?.exitButtonEventsHandler = MapExitButtonHandler()
             }
 
             // Each source gets its own observer index, 0 to 2, in this order.
-            braviVanViewModel?.selectedPoi?.e(this, BraviVanObserver(this, 0))
-            braviVanViewModel?.roomPois?.e(this, BraviVanObserver(this, 1))
-            braviVanViewModel?.mapSwitchState?.e(this, BraviVanObserver(this, 2))
+            braviVanViewModel?.selectedPoi?.observe(this, BraviVanObserver(this, 0))
+            braviVanViewModel?.roomPois?.observe(this, BraviVanObserver(this, 1))
+            braviVanViewModel?.mapSwitchState?.observe(this, BraviVanObserver(this, 2))
             this.mapWidget?.addListener(BraviVanEventsListener(this))
             // The value passed is the widget's current level only while Pointr is RUNNING;
             // otherwise, or if reading it throws, null is passed.
-            getViewModel().mapSwitchState.l(try {
+            getViewModel().mapSwitchState.setValue(try {
                 if (Pointr.getPointr()?.getState() == Pointr.State.RUNNING) {
-                    this.mapWidget?.getLevel()
+                    this.mapWidget?.level
                 } else {
                     null
                 }
@@ -225,7 +235,7 @@ class BraviVanFragment : Fragment(), MapEventsListener, PointrListener {
     fun hidePermissionInfo() {
         // Uses binding, so this must run after onCreateView has assigned it.
         binding.locationPermissionInfoView.visibility = View.GONE
-        braviVanViewModel?.pointrReady?.l(false)
+        braviVanViewModel?.pointrReady?.setValue(false)
     }
 
     /** Starts the Pointr SDK and shows the progress spinner until Pointr runs for a known site. */
@@ -263,7 +273,28 @@ class BraviVanFragment : Fragment(), MapEventsListener, PointrListener {
     override fun mapDidDetectFocusedSite(mapFragment: PTRMapFragment, site: Site?, buildings: List<Building>) {
     }
 
+    /** Written from MapButtonClickListener, its one caller: whether the buttons asked for tracking. */
+    var trackingEnabled = false
+
+    /** Hides the permission panel once the system grants location (written from MapButtonClickListener). */
+    fun refreshLocationState() {
+        if (BraviVanViewModel.hasSystemLocationPermission()) {
+            hidePermissionInfo()
+        }
+    }
+
+    /** Sets up the map widget once tracking is on and Pointr runs (written from MapButtonClickListener). */
+    fun refreshControls() {
+        if (trackingEnabled && Pointr.getPointr()?.getState() == Pointr.State.RUNNING) {
+            setupMapWidget()
+        }
+    }
+
     companion object {
         const val DEFAULT_STATE = 0
+
+        /** The Compose stability flag MapButtonClickListener reads. */
+        @JvmField
+        val stabilityFlag = 0
     }
 }

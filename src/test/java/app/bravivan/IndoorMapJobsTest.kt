@@ -1,0 +1,139 @@
+package app.bravivan
+
+import android.os.Looper
+import app.core.EventDefaults
+import com.brabevel.core.management.Pointr
+import com.brabevel.core.management.models.PTRParams
+import com.brabevel.core.map.views.PTRMapFragment
+import com.brabevel.core.positioning.model.CalculatedLocation
+import com.brabevel.engine.PointrEngineStandIn
+import com.galnotro.forumevents.ui.sections.maps.BraviVanFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The map jobs behind the licence (accepted by the test's own call), through the map screen's view
+ * model and map listener on the engine stand-in's seed venue (stubs/maps/seed.json, site lcc-main).
+ */
+@RunWith(RobolectricTestRunner::class)
+class IndoorMapJobsTest {
+    private lateinit var viewModel: BraviVanViewModel
+    private lateinit var pointr: Pointr
+
+    @Before
+    fun runPointrForTheEventsVenue() {
+        PointrEngineStandIn.acceptLicenceForTest(true)
+        pointr = Pointr.with(RuntimeEnvironment.getApplication(), PTRParams("client", "licence", "https://localhost"))
+        pointr.start()
+        shadowOf(Looper.getMainLooper()).idle()
+        EventDefaults.smartMapLocationId = "lcc-main"
+        viewModel = BraviVanViewModel()
+        viewModel.eventId = "a0E5g000001GfsAAE"
+        braviVanViewModel = viewModel
+    }
+
+    @After
+    fun stop() {
+        pointr.stop()
+        PointrEngineStandIn.acceptLicenceForTest(false)
+    }
+
+    private val site get() = pointr.siteManager!!.getSite("lcc-main")!!
+
+    /** Where the device says the user stands, fed as PositionManager.feedCalculatedLocation takes it. */
+    private fun standAt(lat: Double, lon: Double, buildingIndex: Int, levelIndex: Int) {
+        val building = site.buildings[buildingIndex]
+        val location = CalculatedLocation(lat, lon, site, building, building.levels[levelIndex], CalculatedLocation.LocationType.INDOOR)
+        pointr.positionManager!!.feedCalculatedLocation(location)
+    }
+
+    @Test
+    fun changingLevelStoresTheNewLevelOnce() {
+        val firstFloor = site.buildings[0].levels[1]
+        BraviVanEventsListener(BraviVanFragment()).mapDidChangeLevel(PTRMapFragment(), firstFloor, true)
+        assertEquals(1, viewModel.mapSwitchState.value!!.index)
+
+        // The same level again (by index) does not rewrite the state.
+        val stored = viewModel.mapSwitchState.value
+        BraviVanEventsListener(BraviVanFragment()).mapDidChangeLevel(PTRMapFragment(), site.buildings[0].levels[1], false)
+        assertTrue(stored === viewModel.mapSwitchState.value)
+    }
+
+    @Test
+    fun tappingAPoiOpensItsDetails() {
+        val room = pointr.poiManager!!.getPoiByExternalIdentifier(site, "room-b")!!
+        BraviVanEventsListener(BraviVanFragment()).mapDidReceiveTapOnPoi(PTRMapFragment(), room)
+
+        assertEquals("Room Lake", viewModel.selectedPoi.value!!.name)
+        assertEquals(MapPage.POI_DETAILS, viewModel.pointrLoadState.value)
+    }
+
+    @Test
+    fun tappingABuildingWithOneLevelAndOnePoiOpensThatPoi() {
+        val pavilion = site.buildings.single { it.externalIdentifier == "lake-pavilion" }
+        BraviVanEventsListener(BraviVanFragment()).mapDidReceiveTapOnBuilding(PTRMapFragment(), pavilion)
+
+        assertEquals("Pavilion Café", viewModel.selectedPoi.value!!.name)
+        assertEquals(MapPage.POI_DETAILS, viewModel.pointrLoadState.value)
+    }
+
+    @Test
+    fun categoriesListTheVenuesTypesAndEachListsItsPois() {
+        // The venue's types in its order, less those the app has no label for (info-desk).
+        val categories = viewModel.loadPoiCategories() as List<PoiCategory>
+        assertEquals(listOf("meeting-space", "toilets", "printing-service", "food-beverage"), categories.map { it.type })
+        assertEquals("Food", categories[3].displayName)
+
+        val rooms = viewModel.getPoisForCategory(categories[0]) as List<com.brabevel.core.poi.models.Poi>
+        assertEquals(listOf("Room Alpine", "Room Lake"), rooms.map { it.name })
+        assertEquals("food-beverage", viewModel.findCategoryForPoi(pointr.poiManager!!.getPoiByIdentifier(site, "p-cafe"))!!.type)
+        // A POI of an unlabelled type falls back to the miscellaneous category.
+        assertEquals("miscellanous", viewModel.findCategoryForPoi(pointr.poiManager!!.getPoiByIdentifier(site, "p-reception"))!!.type)
+    }
+
+    @Test
+    fun searchFindsPoisByTitleOrKeywordAndAnEmptyQueryListsAll() {
+        viewModel.searchPois("COFFEE")
+        assertEquals(listOf("Pavilion Café"), viewModel.searchResults.value!!.map { it.name })
+
+        viewModel.searchPois("")
+        assertEquals(6, viewModel.searchResults.value!!.size)
+    }
+
+    @Test
+    fun aSessionsRoomIsFoundByExternalIdThenByKeyword() {
+        assertEquals("Room Lake", viewModel.findPoiByRoomId("room-b")!!.name)
+        assertEquals("Room Alpine", viewModel.findPoiByRoomId("r-alpine")!!.name)
+        assertNull(viewModel.findPoiByRoomId("r-nowhere"))
+    }
+
+    @Test
+    fun walkingTimeToAPoiNeedsAPositionAndCountsTheStairs() {
+        val alpine = viewModel.findPoiByRoomId("room-a")!!
+        assertNull(BraviVanViewModel.estimateTravelTime(alpine))
+
+        // From reception (ground floor) up to Room Alpine: ~97 m apart plus one level (12 m), at 1.2 m/s.
+        standAt(46.43080, 6.91000, 0, 0)
+        assertEquals(90, BraviVanViewModel.estimateTravelTime(alpine))
+    }
+
+    @Test
+    fun insideTheVenueOnlyWithinItsBounds() {
+        assertFalse(viewModel.isUserInsideSite())
+
+        standAt(46.42995, 6.91280, 1, 0)
+        assertTrue(viewModel.isUserInsideSite())
+
+        standAt(46.44000, 6.91280, 1, 0)
+        assertFalse(viewModel.isUserInsideSite())
+    }
+}

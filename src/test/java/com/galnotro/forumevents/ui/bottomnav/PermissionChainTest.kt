@@ -1,0 +1,64 @@
+package com.galnotro.forumevents.ui.bottomnav
+
+import android.Manifest
+import android.bluetooth.BluetoothManager
+import android.content.pm.PackageManager
+import android.location.LocationManager
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
+import com.brabevel.core.management.Pointr
+import com.galnotro.forumevents.SignedIn
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** MainActivity's permission chain: each answer asks for the next missing step, in the code's order. */
+@RunWith(RobolectricTestRunner::class)
+class PermissionChainTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Test
+    fun eachAnswerAsksForTheNextMissingStep() {
+        SignedIn.asUser()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val app = RuntimeEnvironment.getApplication()
+        val granted = intArrayOf(PackageManager.PERMISSION_GRANTED)
+        val bluetooth = app.getSystemService(BluetoothManager::class.java)!!.adapter
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
+        shadowOf(bluetooth).setEnabled(false)
+        val permissions = Pointr.getPointr()!!.permissionManager!!
+        assertTrue(permissions.isLocationServicesEnabled())
+        assertFalse(permissions.isBluetoothServicesEnabled())
+
+        // The location answer (code 1): Bluetooth permission is asked next, to answer as code 3.
+        main.onRequestPermissionsResult(1, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), granted)
+        val asked = shadowOf(main).lastRequestedPermission
+        assertEquals(3, asked.requestCode)
+        assertEquals(listOf(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN), asked.requestedPermissions.toList())
+
+        // The background-location answer (421903) takes the same first step.
+        main.onRequestPermissionsResult(421903, arrayOf(), intArrayOf())
+        assertEquals(3, shadowOf(main).lastRequestedPermission.requestCode)
+        shadowOf(app).clearNextStartedActivities()
+
+        // Bluetooth granted (code 3) with location services and Bluetooth on: the chain ends, nothing
+        // more is asked.
+        val lastAsked = shadowOf(main).lastRequestedPermission
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
+        shadowOf(bluetooth).setEnabled(true)
+        assertTrue(permissions.hasBluetoothPermission)
+        main.onRequestPermissionsResult(3, asked.requestedPermissions, intArrayOf(0, 0))
+        main.onRequestPermissionsResult(42191, arrayOf(), intArrayOf())
+        assertSame(lastAsked, shadowOf(main).lastRequestedPermission)
+        assertNull(shadowOf(app).nextStartedActivity)
+    }
+}

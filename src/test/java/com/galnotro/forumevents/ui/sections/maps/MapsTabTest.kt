@@ -1,0 +1,54 @@
+package com.galnotro.forumevents.ui.sections.maps
+
+import android.view.View
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isSelectable
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
+import androidx.compose.ui.test.performClick
+import app.compose.screens.sharedMainViewModel
+import app.core.EventStore
+import com.galnotro.connectivity_library.ConnectivityClient
+import com.galnotro.forumevents.R
+import com.galnotro.forumevents.SignedIn
+import com.galnotro.forumevents.ui.bottomnav.MainActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** The Maps tab from the app's start, on the engine stand-in whose licence check refuses. */
+@RunWith(RobolectricTestRunner::class)
+class MapsTabTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private fun openTheMapsTab(): BraviVanFragment {
+        SignedIn.asUser()
+        EventStore.storeEvent(runBlocking { ConnectivityClient.apiService.getEvent("a0E5g000001GfsAAE").body()!! })
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val maps = compose.onNode(isSelectable() and hasText("Maps"))
+        // The home screen observes the profile the tab's check waits for; until it joins, the test does.
+        compose.runOnIdle { sharedMainViewModel.flowOne.liveData.observeForever { } }
+        compose.waitUntil(10_000) {
+            maps.performClick()
+            compose.waitForIdle()
+            main.navController.currentDestination?.route?.startsWith("bravivan") == true
+        }
+        compose.waitUntil(5_000) { main.supportFragmentManager.findFragmentById(R.id.indoor_maps_container) != null }
+        compose.waitForIdle()
+        return main.supportFragmentManager.findFragmentById(R.id.indoor_maps_container) as BraviVanFragment
+    }
+
+    @Test
+    fun mapsTabShowsThePermissionPanelAndSpinnerThenTheRefusedLicence() {
+        val fragment = openTheMapsTab()
+
+        // No location permission yet: the panel stays; the spinner runs until Pointr runs.
+        assertEquals(View.VISIBLE, fragment.binding.locationPermissionInfoView.visibility)
+        assertEquals(View.VISIBLE, fragment.binding.progressSpinner.visibility)
+        assertEquals("FAILED_VALIDATION", fragment.binding.textViewStatus.text.toString())
+    }
+}

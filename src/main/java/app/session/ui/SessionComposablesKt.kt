@@ -179,6 +179,7 @@ fun walkingTimeText(mins: Int) : String {
     }
 }
 
+@JvmName("sessionViewModel") // the property's getter already has the JVM name getViewModel
 fun getViewModel(): SessionActionViewModel {
     return viewModel
 }

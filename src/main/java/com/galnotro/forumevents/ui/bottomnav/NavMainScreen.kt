@@ -74,6 +74,7 @@ import app.compose.screens.ProgrammeRoute
 import app.programme.programmeDestination
 import app.compose.screens.Route
 import app.compose.screens.SessionDetailRoute
+import app.session.ui.SessionDetailScreen
 import app.compose.screens.SpeakersRoute
 import app.elreno.ElreNoViewScreen
 import app.participants.peopleScreens
@@ -151,7 +152,7 @@ private fun MainScaffold(navController: NavHostController, onStartNfcScan: () ->
             routePlaceholder(EventsRoute.EVENTS) // ComposableRouteContent 0: EventsScreen (events)
             routePlaceholder(EventsListingRoute("")) // ComposableRouteContent 1 (events)
             routePlaceholder(EventDetailsRoute("", false)) // ScreenRouteContent: event details (events)
-            routePlaceholder(SessionDetailRoute("")) // session detail (events)
+            composable(SessionDetailRoute("").route) { entry -> SessionDetailScreen(navController, entry.arguments?.getString("session_id").orEmpty()) } // session detail (events)
             composable(AgendaRoute.route) { // my calendar (events): MyCalendarScreen; a session opens its detail
                 MyCalendarScreen(CurrentUserManagement.getUser()?.id ?: "", EventDefaults.id.orEmpty(), EventDefaults.timezone ?: "UTC",
                     { navController.navigate(ProgrammeRoute(null, 3).path) }, { id -> navController.navigate(SessionDetailRoute(id).path) })

@@ -13,9 +13,11 @@ import com.galnotro.models_library.Participant
 import com.galnotro.models_library.Session
 import com.galnotro.models_library.SessionProfile
 import com.galnotro.models_library.Topic
-import network.FileUploadRequest
-import network.SessionActionResponse
-import reflect.GenericType
+import com.galnotro.models_library.*
+import com.galnotro.forumevents.R
+import okhttp3.ResponseBody
+import retrofit2.Response as SessionActionResponse
+import com.google.gson.reflect.TypeToken as GenericType
 import java.io.InputStreamReader
 import java.lang.reflect.Type
 
@@ -27,11 +29,11 @@ import java.lang.reflect.Type
 internal class ApiInterfaceMock : ApiInterface {
 
     /**
-     * The token is ignored here and in every other method that reads a resource, so the result
+     * The arguments are ignored here and in every other method that reads a resource, so the result
      * depends only on the bundled JSON. Each call reads InitConnectivity.context, so that context
      * has to be available before any mock method runs.
      */
-    override suspend fun getEngagements(token: String): SessionActionResponse<Engagements> {
+    override suspend fun getEngagements(userId: String): SessionActionResponse<Engagements> {
         val inputStream = InitConnectivity.context.resources.openRawResource(R.raw.participant_engagements)
         // Gson fills fields by reflection, so a property missing from the JSON can be null at
         // runtime even where Engagements declares it non-null.
@@ -40,9 +42,9 @@ internal class ApiInterfaceMock : ApiInterface {
     }
 
     /**
-     * eventId and userId are ignored, so the same set of days comes back for any event or user.
+     * eventId, timezone and userId are ignored, so the same set of days comes back for any event or user.
      */
-    override suspend fun getAgendaFilters(token: String, eventId: String, userId: String): SessionActionResponse<AgendaDatesResponse> {
+    override suspend fun getAgendaFilters(eventId: String, timezone: String, userId: String): SessionActionResponse<AgendaDatesResponse> {
         val inputStream = InitConnectivity.context.resources.openRawResource(R.raw.programme_my_calendar_days_mock)
         return SessionActionResponse.success(Gson().fromJson(InputStreamReader(inputStream),
                 AgendaDatesResponse::class.java))
@@ -52,7 +54,7 @@ internal class ApiInterfaceMock : ApiInterface {
      * eventId, userId and days are not used. Every call returns the same list, whatever dates are
      * requested.
      */
-    override suspend fun getProgrammeMyCalendarItems(token: String, eventId: String, userId: String, days: String): SessionActionResponse<List<AgendaItem>> {
+    suspend fun getProgrammeMyCalendarItems(token: String, eventId: String, userId: String, days: String): SessionActionResponse<List<AgendaItem>> {
         val inputStream = InitConnectivity.context.resources.openRawResource(R.raw.programme_my_calendar_items_mock)
         // The anonymous GenericType subclass keeps the full List<AgendaItem> type at runtime. A
         // plain class literal would lose the element type to erasure, and Gson would then fill the
@@ -64,35 +66,35 @@ internal class ApiInterfaceMock : ApiInterface {
         return SessionActionResponse.success(Gson().fromJson(InputStreamReader(inputStream), type))
     }
 
-    override suspend fun addAgendaSelection(token: String, body: JsonObject): Any {
+    override suspend fun addAgendaSelection(eventId: String?, setting: JsonObject): SessionActionResponse<Any> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun deleteAgendaSelection(token: String, id: String): Any {
+    override suspend fun deleteAgendaSelection(eventId: String?, sessionId: String): SessionActionResponse<Any> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun deleteAgendaSignup(token: String, id: String): Any {
+    override suspend fun deleteAgendaSignup(eventId: String?, sessionId: String): SessionActionResponse<Any> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun addAgendaSignup(token: String, body: JsonObject): Any {
+    override suspend fun addAgendaSignup(eventId: String?, setting: JsonObject): SessionActionResponse<Any> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getCalendarSession(token: String): SessionActionResponse<Session> {
+    override suspend fun getCalendarSession(id: String): SessionActionResponse<Session> {
         val inputStream = InitConnectivity.context.resources.openRawResource(R.raw.session)
         return SessionActionResponse.success(Gson().fromJson(InputStreamReader(inputStream),
                 Session::class.java))
     }
 
-    override suspend fun getSessionProfile(token: String): SessionActionResponse<SessionProfile> {
+    override suspend fun getSessionProfile(id: String): SessionActionResponse<SessionProfile> {
         val inputStream = InitConnectivity.context.resources.openRawResource(R.raw.session_profile)
         return SessionActionResponse.success(Gson().fromJson(InputStreamReader(inputStream),
                 SessionProfile::class.java))
     }
 
-    override suspend fun getSessionForumContacts(token: String): SessionActionResponse<List<ForumContact>> {
+    suspend fun getSessionForumContacts(token: String): SessionActionResponse<List<ForumContact>> {
         val inputStream = InitConnectivity.context.resources.openRawResource(R.raw.session_forum_contacts)
         // As in the other list methods, the GenericType subclass is what keeps the element type
         // ForumContact, so Gson builds ForumContact objects rather than maps.
@@ -100,7 +102,7 @@ internal class ApiInterfaceMock : ApiInterface {
         return SessionActionResponse.success(Gson().fromJson(InputStreamReader(inputStream), type))
     }
 
-    override suspend fun getSessionRelatedDocuments(token: String): SessionActionResponse<List<Document>> {
+    suspend fun getSessionRelatedDocuments(token: String): SessionActionResponse<List<Document>> {
         val inputStream = InitConnectivity.context.resources.openRawResource(R.raw.related_session_documents)
         val type: Type = object : GenericType<List<Document>>() {}.type
         return SessionActionResponse.success(Gson().fromJson(InputStreamReader(inputStream), type))
@@ -109,25 +111,25 @@ internal class ApiInterfaceMock : ApiInterface {
     /**
      * contactId is not used, so every contact gets the same related sessions.
      */
-    override suspend fun getRelatedSessions(token: String, contactId: String): SessionActionResponse<List<Session>> {
+    suspend fun getRelatedSessions(token: String, contactId: String): SessionActionResponse<List<Session>> {
         val inputStream = InitConnectivity.context.resources.openRawResource(R.raw.related_session)
         val type: Type = object : GenericType<List<Session>>() {}.type
         return SessionActionResponse.success(Gson().fromJson(InputStreamReader(inputStream), type))
     }
 
-    override suspend fun searchPeople(token: String, page: Int, size: Int): Any {
+    override suspend fun searchPeople(orgId: String, from: Int, perPage: Int): SessionActionResponse<String> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun searchParticipants(token: String, params: Map<String, String>): Any {
+    override suspend fun searchParticipants(eventId: String?, filters: Map<String, String>): SessionActionResponse<String> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getSessionStatus(token: String, sessionId: String): Boolean {
+    override suspend fun getSessionStatus(eventId: String?, sessionId: String): SessionActionResponse<SessionStatus> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getCalendarSessionStatus(token: String): Any {
+    override suspend fun getCalendarSessionStatus(sessionId: String): SessionActionResponse<SessionStatus> {
         TODO("Not yet implemented")
     }
 
@@ -135,427 +137,438 @@ internal class ApiInterfaceMock : ApiInterface {
      * The id is ignored. This method and getRelatedSessions both produce List<Session>, but they
      * read different resources, so their data can differ.
      */
-    override suspend fun getParticipantContributions(token: String, id: String): SessionActionResponse<List<Session>> {
+    suspend fun getParticipantContributions(token: String, id: String): SessionActionResponse<List<Session>> {
         val inputStream = InitConnectivity.context.resources.openRawResource(R.raw.participant_contributions)
         val type: Type = object : GenericType<List<Session>>() {}.type
         return SessionActionResponse.success(Gson().fromJson(InputStreamReader(inputStream), type))
     }
 
-    override suspend fun getBusinessCard(token: String): String {
+    override suspend fun getBusinessCard(accountId: String): SessionActionResponse<BusinessCard> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun saveBusinessCard(token: String, id: String): Any {
+    override suspend fun saveBusinessCard(eventId: String?, badgeId: String): SessionActionResponse<BusinessCard> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getBusinessCardRequests(token: String): Any {
+    override suspend fun getBusinessCardRequests(accountId: String): SessionActionResponse<List<BusinessCard>> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getMemberProfile(token: String): Any {
+    override suspend fun getMemberProfile(userId: String): SessionActionResponse<Member> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getUserProfile(token: String): SessionActionResponse<Participant> {
+    override suspend fun getUserProfile(userId: String): SessionActionResponse<Participant> {
         val inputStream = InitConnectivity.context.resources.openRawResource(R.raw.participant)
         return SessionActionResponse.success(Gson().fromJson(InputStreamReader(inputStream),
                 Participant::class.java))
     }
 
-    override suspend fun getOrganizationProfile(token: String): SessionActionResponse<Organization> {
+    override suspend fun getOrganizationProfile(id: String): SessionActionResponse<Organization> {
         val inputStream = InitConnectivity.context.resources.openRawResource(R.raw.organization)
         return SessionActionResponse.success(Gson().fromJson(InputStreamReader(inputStream),
                 Organization::class.java))
     }
 
-    override suspend fun getBusinessCards(token: String): SessionActionResponse<List<BusinessCard>> {
+    override suspend fun getBusinessCards(eventId: String?): SessionActionResponse<List<BusinessCard>> {
         val inputStream = InitConnectivity.context.resources.openRawResource(R.raw.business_cards)
         val type: Type = object : GenericType<List<BusinessCard>>() {}.type
         return SessionActionResponse.success(Gson().fromJson(InputStreamReader(inputStream), type))
     }
 
-    override suspend fun getEvent(token: String): Any {
+    override suspend fun getEvent(id: String): SessionActionResponse<Event> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getParticipant(token: String, id: String): Any {
+    override suspend fun getParticipant(eventId: String, participantId: String): String {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getEventProfile(token: String, id: String): Any {
+    override suspend fun getEventProfile(eventId: String, userId: String): SessionActionResponse<ProfileInfo> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getMyProfile(token: String): Any {
+    override suspend fun getMyProfile(eventId: String): SessionActionResponse<ProfileInfo> {
         TODO("Not yet implemented")
     }
 
     /**
-     * id and page are ignored. Asking for a later page returns the same contacts again, never an
-     * empty page.
+     * The arguments are ignored, so every organization gets the same contacts.
      */
-    override suspend fun getOrganizationContacts(token: String, id: String, page: String): SessionActionResponse<List<Participant>> {
+    override suspend fun getOrganizationContacts(organizationId: String, eventName: String?, organization_id: String): SessionActionResponse<List<Participant>> {
         val inputStream = InitConnectivity.context.resources.openRawResource(R.raw.organization_forum_contacts)
         val type: Type = object : GenericType<List<Participant>>() {}.type
         return SessionActionResponse.success(Gson().fromJson(InputStreamReader(inputStream), type))
     }
 
-    override suspend fun searchParticipantsByOrganization(token: String, id: String, page: Int, size: Int): Any {
+    override suspend fun searchParticipantsByOrganization(eventId: String, orgID: String, from: Int, perPage: Int): SessionActionResponse<String> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getDelegates(token: String): Any {
+    override suspend fun getDelegates(eventId: String): SessionActionResponse<List<Member>> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getProfileDelegates(token: String): Any {
+    override suspend fun getProfileDelegates(eventId: String): SessionActionResponse<List<Member>> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun searchDelegations(token: String, params: Map<String, String>): Any {
+    override suspend fun searchDelegations(eventId: String?, filters: Map<String, String>): SessionActionResponse<String> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun proposeNewTime(token: String, body: JsonObject): Any {
+    override suspend fun proposeNewTime(id: String, bodyProperties: JsonObject?): SessionActionResponse<MeetingReqActionResponse> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getMeetingRequest(token: String): Any {
+    override suspend fun getMeetingRequest(meetingReqId: String): AgendaItem {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getRegistrationAction(token: String): Any {
+    override suspend fun getRegistrationAction(id: String): SessionActionResponse<EventAction> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun submitRegistration(token: String): Any {
+    override suspend fun submitRegistration(id: String): SessionActionResponse<String> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getRecipient(token: String): Any {
+    override suspend fun getRecipient(id: String): SessionActionResponse<Recipient> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getPrivacySettings(): Any {
+    override suspend fun getPrivacySettings(): SessionActionResponse<PrivacyPrefs> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun searchUsers(token: String, params: Map<String, String>): Any {
+    override suspend fun searchUsers(searchTerm: String): SessionActionResponse<List<Member>> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun revokeToken(token: String, id: String): Any {
+    override suspend fun revokeToken(clientId: String, accessToken: String?): SessionActionResponse<Any> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun requestMeeting(token: String, body: JsonObject): Any {
+    override suspend fun requestMeeting(eventId: String, bodyProperties: JsonObject?): SessionActionResponse<CreateBilateralResponse> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun requestBilateral(token: String, body: JsonObject): Any {
+    override suspend fun requestBilateral(eventId: String, bodyProperties: JsonObject?): SessionActionResponse<CreateBilateralResponse> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun findRecipients(token: String): Any {
+    override suspend fun findRecipients(searchText: String): SessionActionResponse<List<Participant>> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun resetNotificationsBadge(): Any {
+    override suspend fun resetNotificationsBadge(): Unit {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getMyRoles(token: String): Any {
+    override suspend fun getMyRoles(eventId: String?): SessionActionResponse<List<MyRole>> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getHelpAgent(): Any {
+    override suspend fun getHelpAgent(): SessionActionResponse<HelpAgent> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun cancelRegistration(token: String): Any {
+    override suspend fun cancelRegistration(id: String): SessionActionResponse<String> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getMostPopularSessions(token: String): Any {
+    override suspend fun getMostPopularSessions(eventId: String): SessionActionResponse<List<Session>> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getSessionCount(token: String): Any {
+    suspend fun getSessionCount(token: String): Any {
         TODO("Not yet implemented")
     }
 
-    override suspend fun sendRoleInvitation(token: String, id: String, body: JsonObject): Any {
+    override suspend fun sendRoleInvitation(eventId: String?, roleId: String?, setting: JsonObject): SessionActionResponse<Any> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getSingleSignOn(token: String): Any {
+    override suspend fun getSingleSignOn(ssoRedirectionUrl: String): SessionActionResponse<SSO> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getSessionStreams(token: String): Any {
+    override suspend fun getSessionStreams(id: String): SessionActionResponse<SessionStreams> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getNotificationsByUrl(token: String): Any {
+    override suspend fun getNotificationsByUrl(url: String): SessionActionResponse<List<Notification>> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getTopSessions(token: String): Any {
+    override suspend fun getTopSessions(eventId: String?): SessionActionResponse<List<Session>> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getRecentSessions(token: String): Any {
+    override suspend fun getRecentSessions(eventId: String?): SessionActionResponse<List<Session>> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getMutualFollows(token: String): Any {
+    override suspend fun getMutualFollows(participantId: String): SessionActionResponse<List<Participant>> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun searchSessionMembers(token: String, page: Int, query: String): Any {
+    override suspend fun searchSessionMembers(sessionId: String, from: Int, query: String?): SessionActionResponse<String> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getSessionOrganisers(token: String): Any {
+    override suspend fun getSessionOrganisers(sessionId: String): SessionActionResponse<List<BaseOrganization>> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getContentBasedRecommendations(token: String, id: String): Any {
+    override suspend fun getContentBasedRecommendations(eventId: String?, userId: String?): SessionActionResponse<List<Session>> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getCollaborativeRecommendations(token: String, id: String): Any {
+    override suspend fun getCollaborativeRecommendations(eventId: String?, userId: String?): SessionActionResponse<List<Session>> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getSearchSuggestions(token: String, userId: String): Any {
+    override suspend fun getSearchSuggestions(eventId: String, searchTerm: String): SessionActionResponse<String> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun sendCommunityInvitations(token: String, body: JsonObject): Any {
+    override suspend fun sendCommunityInvitations(sessionId: String, setting: JsonObject): SessionActionResponse<Any> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getNotificationsBadge(): Any {
+    override suspend fun getNotificationsBadge(): SessionActionResponse<NotificationsBadge> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getFeaturedSessions(token: String): Any {
+    override suspend fun getFeaturedSessions(eventId: String?): SessionActionResponse<List<Session>> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun searchOrganizations(token: String, params: Map<String, String>): Any {
+    override suspend fun searchOrganizations(eventId: String?, filters: Map<String, String>): SessionActionResponse<String> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun updateMyProfile(token: String, body: JsonObject): Any {
+    override suspend fun updateMyProfile(eventId: String, userInfo: JsonObject): SessionActionResponse<String> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun updateUserProfile(token: String, body: JsonObject): Any {
+    override suspend fun updateUserProfile(userId: String, userInfo: JsonObject): SessionActionResponse<String> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getParticipantSharedInsights(token: String): SessionActionResponse<List<Topic>> {
+    suspend fun getParticipantSharedInsights(token: String): SessionActionResponse<List<Topic>> {
         val inputStream = InitConnectivity.context.resources.openRawResource(R.raw.participant_shared_insights)
         val type: Type = object : GenericType<List<Topic>>() {}.type
         return SessionActionResponse.success(Gson().fromJson(InputStreamReader(inputStream), type))
     }
 
-    override suspend fun addToWatchlist(token: String, body: JsonObject): Any {
+    override suspend fun addToWatchlist(eventId: String?, setting: JsonObject): SessionActionResponse<Any> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun removeFromWatchlist(token: String, id: String): Any {
+    override suspend fun removeFromWatchlist(eventId: String?, sessionId: String): SessionActionResponse<Any> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getSendbirdToken(): Any {
+    override suspend fun getSendbirdToken(): SessionActionResponse<SendbirdToken> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getSalesforceIdToken(): Any {
+    override suspend fun getSalesforceIdToken(): SessionActionResponse<String> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getMostSharedUtterances(token: String): Any {
+    suspend fun getMostSharedUtterances(token: String): Any {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getNotificationsConnectivity(token: String): Any {
+    suspend fun getNotificationsConnectivity(token: String): Any {
         TODO("Not yet implemented")
     }
 
-    override suspend fun searchFollowedMembers(token: String, username: String, page: Int): Any {
+    override suspend fun searchFollowedMembers(eventId: String, searchTerm: String?, from: Int): SessionActionResponse<String> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun sendBusinessCardRequest(token: String, id: String): Any {
+    override suspend fun sendBusinessCardRequest(accountId: String, notes: String): SessionActionResponse<String> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getRegistrations(token: String): Any {
+    override suspend fun getRegistrations(id: String): SessionActionResponse<List<EventRegistration>> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun deleteSocialMedia(token: String, id: String): Any {
+    override suspend fun deleteSocialMedia(userId: String, mediaId: String): SessionActionResponse<String> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun updateSocialMedia(token: String, id: String, body: JsonObject): Any {
+    override suspend fun updateSocialMedia(userId: String, mediaId: String, socialMedias: JsonObject): SessionActionResponse<String> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun addSocialMedia(token: String, body: JsonObject): Any {
+    override suspend fun addSocialMedia(userId: String, socialMedias: JsonObject): SessionActionResponse<String> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getSocialMediaPicklist(): Any {
+    override suspend fun getSocialMediaPicklist(): SessionActionResponse<List<String>> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun registerDevice(body: JsonObject): Any {
+    override suspend fun registerDevice(payload: JsonObject): SessionActionResponse<Any> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getUsersByIds(token: String): Any {
+    override suspend fun getUsersByIds(userIds: String): SessionActionResponse<List<Participant>> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun createElreNo(token: String, id: String): Any {
+    override suspend fun createElreNo(eventId: String, elreNo: String): SessionActionResponse<ElreNoResponse> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun deleteElreNo(token: String, id: String): Any {
+    override suspend fun deleteElreNo(eventId: String, elreNoId: String): SessionActionResponse<Any> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun updateElreNo(token: String, calendarId: String, id: String): Any {
+    override suspend fun updateElreNo(eventId: String, elreNoId: String, elreNo: String): SessionActionResponse<ElreNoResponse> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun bookBilateralSession(token: String, id: String, body: String): Any {
+    override suspend fun bookBilateralSession(sessionId: String, roomId: String, message: String): SessionActionResponse<MeetingReqActionResponse> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun cancelBilateralSession(token: String): Any {
+    override suspend fun cancelBilateralSession(meetingReqIs: String): SessionActionResponse<MeetingReqActionResponse> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getBilateralSession(token: String): Any {
+    override suspend fun getBilateralSession(id: String): SessionActionResponse<AgendaItem> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getBusinessCardBackgrounds(token: String): Any {
+    override suspend fun getBusinessCardBackgrounds(eventId: String?): SessionActionResponse<List<BusinessCardBg>> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getBilateralRooms(token: String, status: String, isHost: String, showHidden: String, fetchDirectMessage: String): Any {
+    override suspend fun getBilateralRooms(eventId: String, hostId: String, guestId: String, duration: String, sessionStart: String): SessionActionResponse<List<BilateralRoom>> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getBilateralBookingInfo(token: String, userId: String, from: String, to: String): Any {
+    override suspend fun getBilateralBookingInfo(eventId: String, hostId: String, guestId: String, duration: String): SessionActionResponse<BilateralDetailsContainer> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun createBilateralSession(body: JsonObject): Any {
+    override suspend fun createBilateralSession(bodyProperties: JsonObject?): SessionActionResponse<CreateBilateralResponse> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun verifyBilateralHost(token: String, id: String, params: List<String>, hostId: String, page: Int, size: Int): Any {
+    override suspend fun verifyBilateralHost(eventId: String, hostId: String, guestIds: List<String>, search: String, from: Int, size: Int): SessionActionResponse<List<Member>> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getSendbirdUsers(token: String): Any {
+    suspend fun getSendbirdUsers(token: String): Any {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getCurrentUser(): Any {
+    override suspend fun getCurrentUser(): SessionActionResponse<Me> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun createSendbirdUsers(token: String): Any {
+    override suspend fun createSendbirdUsers(jsonObj: String): SessionActionResponse<SendbirdCreatedOrNotUsers> {
         TODO()
     }
 
-    override suspend fun getAppVersion(): Any {
+    override suspend fun getAppVersion(): Version {
         TODO("Not yet implemented")
     }
 
-    override suspend fun registerSendbirdUsers(token: String): Any {
+    override suspend fun registerSendbirdUsers(jsonObj: String): SessionActionResponse<SendbirdCreatedOrNotUsers> {
         TODO()
     }
 
-    override suspend fun getEventsSessions(token: String, locationId: String, bookingId: String): Any {
+    override suspend fun getEventsSessions(scope: String, status: String, time: String): SessionActionResponse<String> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getEventDocuments(token: String): Any {
+    override suspend fun getEventDocuments(eventId: String): SessionActionResponse<List<Document>> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun updatePrivacySettings(body: JsonObject): Any {
+    override suspend fun updatePrivacySettings(setting: JsonObject): SessionActionResponse<String> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getEventLogistics(token: String): Any {
+    override suspend fun getEventLogistics(eventId: String): SessionActionResponse<List<UsefulInfo>> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getEventStatistics(token: String): Any {
+    override suspend fun getEventStatistics(eventId: String): SessionActionResponse<EventStatistics> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getCochairs(token: String): Any {
+    override suspend fun getCochairs(eventId: String): SessionActionResponse<List<Participant>> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getFlags(token: String): Any {
+    override suspend fun getFlags(participantId: String): SessionActionResponse<List<Flag>> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun addFlag(token: String, userId: Boolean): Any {
+    override suspend fun addFlag(participantId: String, shortlist: Boolean): SessionActionResponse<String> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun updateFlag(token: String, userId: Boolean): Any {
+    override suspend fun updateFlag(id: String, add: Boolean): SessionActionResponse<Flag> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun deleteFlag(token: String): Any {
+    override suspend fun deleteFlag(participantId: String): SessionActionResponse<String> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun searchMembers(token: String, params: Map<String, String>): Any {
+    override suspend fun searchMembers(eventId: String, filters: Map<String, String>): SessionActionResponse<String> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun searchByUrl(token: String, url: String): Any {
+    override suspend fun searchByUrl(url: String, searchTerm: String?): SessionActionResponse<String> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun searchByUrlAndUser(token: String, url: String): Any {
+    override suspend fun searchByUrlAndUser(url: String, searchTerm: String?): SessionActionResponse<String> {
         TODO()
     }
 
-    override fun downloadFile(url: String): FileUploadRequest {
+    override fun downloadFile(fileUrl: String): retrofit2.Call<ResponseBody> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun searchEvents(token: String, params: Map<String, String>): Any {
+    override suspend fun searchEvents(query: String): SessionActionResponse<String> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getAccountFlags(): Any {
+    override suspend fun getAccountFlags(): SessionActionResponse<List<Flag>> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getContentSuggestions(token: String): Any {
+    suspend fun getContentSuggestions(token: String): Any {
         TODO("Not yet implemented")
     }
 
-    override suspend fun masqueradeUser(body: JsonObject): Any {
+    override suspend fun masqueradeUser(bodyProperties: JsonObject?): SessionActionResponse<MasqueradeUserResponse> {
         TODO("Not yet implemented")
     }
+
+    override suspend fun searchSessions(eventId: String?, filters: Map<String, String?>): SessionActionResponse<String> = TODO("Not yet implemented")
+    override suspend fun getSessionSearchCount(eventId: String): SessionActionResponse<String> = TODO("Not yet implemented")
+    override suspend fun searchContributors(eventId: String?, filters: Map<String, String>): SessionActionResponse<String> = TODO("Not yet implemented")
+    override suspend fun getSessionSpeakers(eventId: String, userId: String): SessionActionResponse<List<Session>> = TODO("Not yet implemented")
+    override suspend fun getMyAgenda(eventId: String, userId: String, date: String, timezone: String): SessionActionResponse<List<AgendaItem>> = TODO("Not yet implemented")
+    override suspend fun searchRecipients(searchText: String): List<Participant> = TODO("Not yet implemented")
+    override suspend fun getTeamMembers(sessionId: String): SessionActionResponse<List<ForumContact>> = TODO("Not yet implemented")
+    override suspend fun getRecommendedSessions(eventId: String, sessionId: String): SessionActionResponse<List<Session>> = TODO("Not yet implemented")
+    override suspend fun getSessionDocuments(sessionId: String): SessionActionResponse<List<Document>> = TODO("Not yet implemented")
+    override suspend fun getZoomLink(sessionId: String): SessionActionResponse<ZoomUrlResponse> = TODO("Not yet implemented")
+    override suspend fun getSharedInsights(userId: String): SessionActionResponse<List<Topic>> = TODO("Not yet implemented")
 }

@@ -63,6 +63,8 @@ public object ConnectivityClient {
                     add(pin.first, pin.second)
             }.build()
 
+    private val mockService = ApiInterfaceMock()
+
     /**
      * Retrofit tries converter factories in the order they are added, so the scalars converter gets
      * the first chance at each type.
@@ -184,7 +186,7 @@ public object ConnectivityClient {
     fun selectApiService(forceType: ApiInterfaceType): ApiInterface =
         when (forceType) {
             ApiInterfaceType.REAL -> apiService
-            ApiInterfaceType.MOCK -> throw UnsupportedOperationException("ApiInterfaceMock is left out of the build")
+            ApiInterfaceType.MOCK -> mockService
         }
 
     fun getHttpClient(useCertificatePinning: Boolean): OkHttpClient {

@@ -31,6 +31,8 @@ class IndoorMapJobsTest {
 
     @Before
     fun runPointrForTheEventsVenue() {
+        // a Pointr left by an earlier test (the Maps tab's) keeps that test's listeners: this one is built afresh
+        Pointr.resetPointrInstance()
         PointrEngineStandIn.acceptLicenceForTest(true)
         pointr = Pointr.with(RuntimeEnvironment.getApplication(), PTRParams("client", "licence", "https://localhost"))
         pointr.start()

@@ -16,8 +16,9 @@ import java.io.File
 /** Chat data for the tests: a fresh chat server, users signed in, channels and messages sent through the SDK. */
 object ChatTestChat {
     fun start(context: Context, storage: File) {
-        // The chat screens look users up on the forum API: its stand-in runs before the client is built.
-        SignedIn.server
+        // The chat screens look users up on the forum API: its stand-in runs before the client is built,
+        // and the user is signed in to it (no earlier test's auth state is relied on).
+        SignedIn.asUser()
         SendbirdChat.disconnect(null)
         LocalChatServer.reset()
         LocalChatServer.storageDir = storage

@@ -7,6 +7,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import app.compose.screens.MasqueradeAsRoute
+import com.galnotro.connectivity_library.AuthStateManager
 import com.galnotro.connectivity_library.model.CurrentUserManagement
 import com.galnotro.connectivity_library.utils.RepositoryDataState
 import com.galnotro.forumevents.SignedIn
@@ -29,8 +30,14 @@ class MasqueradeTest {
     val compose = createEmptyComposeRule()
 
     @Before
-    @After
     fun noStoredUser() = runBlocking { CurrentUserManagement.clearAll() }
+
+    /** Signs the user out as log-out does, so no later test reads the staff user or the masquerade token. */
+    @After
+    fun signedOut() = runBlocking {
+        AuthStateManager.logout({}, {})
+        CurrentUserManagement.clearAll()
+    }
 
     private fun openMasquerade(user: String) {
         SignedIn.asUser(user)
@@ -46,8 +53,7 @@ class MasqueradeTest {
     @Test
     fun staffContinueAsTheChosenUserAndKeepTheirOwnToReturnTo() {
         openMasquerade(STAFF)
-        for (i in 1..20) { Thread.sleep(250); compose.waitForIdle(); println("DEBUG $i " + MasqueradeScreen.viewModel.refreshFlow.liveData.value + " " + MasqueradeScreen.viewModel.updateFlow.liveData.value) }
-        println("DEBUG refresh=" + MasqueradeScreen.viewModel.refreshFlow.liveData.value + " user=" + MasqueradeScreen.viewModel.user?.userId + " cur=" + CurrentUserManagement.getCurrentUser()?.userId)
+        awaitIdle { CurrentUserManagement.getParentUser() != null }
         assertEquals(JONAS, CurrentUserManagement.getCurrentUser()?.userId)
         assertEquals(STAFF, CurrentUserManagement.getParentUser()?.userId)
     }
@@ -55,7 +61,8 @@ class MasqueradeTest {
     @Test
     fun aMemberIsRefusedAndStaysThemselves() {
         openMasquerade(SignedIn.USER)
-        awaitIdle { MasqueradeScreen.viewModel.refreshFlow.liveData.value is RepositoryDataState.GotError }
+        // masqueradeUser reports the refusal (a reply without a token) as NoDataAvailable
+        awaitIdle { MasqueradeScreen.viewModel.refreshFlow.liveData.value.let { it is RepositoryDataState.GotError || it is RepositoryDataState.NoDataAvailable } }
         assertNull(CurrentUserManagement.getMasqueradeSession())
         assertEquals(SignedIn.USER, CurrentUserManagement.getCurrentUser()?.userId)
     }

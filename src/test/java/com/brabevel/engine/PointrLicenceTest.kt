@@ -5,6 +5,7 @@ import com.brabevel.core.management.Pointr
 import com.brabevel.core.management.models.PTRParams
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,6 +23,10 @@ import org.robolectric.annotation.Config
     shadows = [ShadowPointr::class, ShadowConfigurationSection::class],
 )
 class PointrLicenceTest {
+
+    /** A Pointr left by an earlier test (the Maps tab's) keeps that test's listeners: this test builds its own. */
+    @Before
+    fun noEarlierPointr() = Pointr.resetPointrInstance()
 
     @After
     fun tearDown() {

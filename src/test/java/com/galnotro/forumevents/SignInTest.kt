@@ -28,6 +28,7 @@ import net.openid.appauth.AuthorizationServiceConfiguration
 import net.openid.appauth.RedirectUriReceiverActivity
 import net.openid.appauth.ResponseTypeValues
 import net.openid.appauth.TokenResponse
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -52,6 +53,15 @@ import org.robolectric.annotation.Config
 class SignInTest {
     private val app get() = RuntimeEnvironment.getApplication() as App
     private val server get() = SignedIn.server
+
+    /** The base URL properties are the JVM's: this sandbox's server takes them only while its test runs. */
+    private val urlProperties = listOf("forum.api.baseUrl", "forum.apiPublic.baseUrl", "forum.login.baseUrl")
+    private val urlsBefore = urlProperties.associateWith { System.getProperty(it) }
+
+    @After
+    fun restoreUrls() = urlsBefore.forEach { (key, value) ->
+        if (value == null) System.clearProperty(key) else System.setProperty(key, value)
+    }
 
     private fun waitFor(what: String, done: () -> Boolean) {
         val until = System.currentTimeMillis() + 30_000

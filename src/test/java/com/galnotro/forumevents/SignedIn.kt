@@ -5,8 +5,10 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Process
 import com.galnotro.connectivity_library.AuthStateManager
+import com.galnotro.connectivity_library.model.CurrentUserManagement
 import com.google.firebase.FirebaseApp
 import com.google.firebase.provider.FirebaseInitProvider
+import kotlinx.coroutines.runBlocking
 import net.openid.appauth.AuthState
 import net.openid.appauth.AuthorizationServiceConfiguration
 import net.openid.appauth.GrantTypeValues
@@ -25,18 +27,28 @@ import stubs.forumapi.ForumApiServer
 object SignedIn {
     const val USER = "0015g00000Ab1XyAAJ"
 
-    /** Started once per test JVM; the clients read the base URLs when they are first built. */
-    val server: ForumApiServer by lazy {
-        ForumApiServer.start().also {
+    private val started: ForumApiServer by lazy { ForumApiServer.start() }
+
+    /**
+     * Started once per sandbox (SignInTest's sandbox starts its own); the clients read the base URLs
+     * when they are first built, and the sign-in connections on each request. The URLs are system
+     * properties, shared by all sandboxes, so each use points them back at this sandbox's server.
+     */
+    val server: ForumApiServer
+        get() = started.also {
             System.setProperty("forum.api.baseUrl", it.baseUrl())
             System.setProperty("forum.apiPublic.baseUrl", it.baseUrl())
             System.setProperty("forum.login.baseUrl", it.baseUrl())
         }
-    }
 
-    /** Stores a signed-in state for [user]; call it once App exists (it writes App's preferences). */
+    /**
+     * Stores a signed-in state for [user]; call it once App exists (it writes App's preferences).
+     * The auth state and the stored users outlive a test: a user, parent user or masquerade token
+     * an earlier test stored is cleared first, so [user] is the one the app reads.
+     */
     fun asUser(user: String = USER) {
         startFirebase()
+        runBlocking { CurrentUserManagement.clearAll() }
         val base = server.baseUrl() + "authentication/v1/sso/"
         val config = AuthorizationServiceConfiguration(Uri.parse(base + "authorize"), Uri.parse(base + "token"))
         val token = server.accessToken(user)

@@ -10,8 +10,8 @@ import com.galnotro.models_library.SessionStatus
  * livestream or replay watching.
  */
 internal fun sessionRoleUpdate(
-    onStateChanged: (SessionAction) -> Unit,
-    action: SessionAction,
+    onStateChanged: (Action) -> Unit,
+    action: Action,
     session: Session,
     isMember: Boolean?,
     sessionId: String?,
@@ -22,5 +22,5 @@ internal fun sessionRoleUpdate(
 ): () -> Unit = {
     onStateChanged(action)
     onSessionActionClick(session, action, isMember, sessionId, context, status?.role?.id, onDismiss)
-    stateHolder.value = action !in listOf(WatchLivestreamAction, WatchReplayAction)
+    stateHolder.value = action !in listOf(WatchLivestreamAction.INSTANCE, WatchReplayAction.INSTANCE)
 }

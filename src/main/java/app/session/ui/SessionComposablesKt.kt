@@ -268,7 +268,7 @@ fun SessionDetailScreen(navController: NavController, sessionId: String) {
             // A Handler made without a Looper binds to the current thread's Looper. Composition
             // runs on the main thread, so the reset is posted there.
             Handler().postDelayed({ viewModel.actionHandled = false }, 1000L)
-            Toast.makeText(App.instance, successMessage, Toast.LENGTH_LONG).show()
+            successMessage?.let { Toast.makeText(App.instance, it, Toast.LENGTH_LONG).show() }
         } else if (actionResult.value is RepositoryDataState.GotError) {
             val error = actionResult.value as RepositoryDataState.GotError
             val message = error.message

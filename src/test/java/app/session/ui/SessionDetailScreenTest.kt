@@ -1,10 +1,15 @@
 package app.session.ui
 
 import android.content.Intent
+import android.os.Looper
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onLast
 import app.core.EventDefaults
 import com.galnotro.forumevents.IntroActivity
 import com.galnotro.forumevents.SignedIn
@@ -25,8 +30,7 @@ class SessionDetailScreenTest {
     private fun waitForText(text: String) =
         compose.waitUntil(15_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
 
-    @Test
-    fun sessionRouteShowsItsDetail() {
+    private fun openSession(id: String) {
         SignedIn.asUser()
         EventDefaults.id = "a0E5g000001GfsAAE"
         EventDefaults.timezone = "Europe/Zurich"
@@ -35,8 +39,25 @@ class SessionDetailScreenTest {
         val next = shadowOf(intro.get()).nextStartedActivity
         intro.pause().stop().destroy()
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        compose.runOnIdle { main.navController.navigate("session/$id") }
+    }
 
-        compose.runOnIdle { main.navController.navigate("session/a0S5g00000Ses2AAE") }
+    private fun offered() = viewModel.sessionStatus.value?.data?.actions.orEmpty()
+
+    /** Waits, running the main looper, until the screen's status offers [action]. */
+    private fun awaitOffered(action: String) {
+        val until = System.currentTimeMillis() + 15_000
+        while (action !in offered()) {
+            check(System.currentTimeMillis() < until) { "$action not offered: ${offered()}" }
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.waitForIdle()
+        }
+    }
+
+    @Test
+    fun sessionRouteShowsItsDetail() {
+        openSession("a0S5g00000Ses2AAE")
         // Its date and time in the event's zone, and its room.
         waitForText("Salle Léman")
         compose.onNodeWithText("19 Jan 2027").performScrollTo()
@@ -45,5 +66,19 @@ class SessionDetailScreenTest {
         waitForText("Jonas Lindqvist")
         compose.onNodeWithText("Jonas Lindqvist", substring = true).performScrollTo()
         compose.onNodeWithText("Who pays for the transmission lines that a renewable system needs?").performScrollTo()
+    }
+
+    @Test
+    fun bookmarkButtonAddsToAgendaAndTheMenuRemovesIt() {
+        // Not in the user's agenda, with a webcast: add to agenda is the primary button, the watchlist in the menu.
+        openSession("a0S5g00000Ses4AAE")
+        waitForText("Press Room")
+        awaitOffered("add_to_agenda")
+        compose.onNodeWithText("Bookmark").performClick()
+        // The screen reloads the status after the action: the agenda entry is there, its removal is offered.
+        awaitOffered("remove_from_agenda")
+        compose.onAllNodes(hasClickAction() and hasText("", substring = true).not()).onLast().performClick()
+        compose.onNodeWithText("Remove bookmark").performClick()
+        awaitOffered("add_to_agenda")
     }
 }

@@ -2,6 +2,7 @@ package app.chat3
 
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
+import android.os.Looper
 import app.chat2.ChatProvider
 import app.compose.screens.MessagesRoute
 import com.galnotro.connectivity_library.model.CurrentUserManagement
@@ -19,6 +20,7 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The inbox from the app's start: the chat signs in with the forum API's chat token and the messages route lists the user's conversations. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,6 +35,9 @@ class ChatFromStartTest {
         ChatProvider.preferences().edit().remove("sendbirdToken").commit()
         SignedIn.asUser()
         SendbirdChat.disconnect(null)
+        // An earlier test's connection left the shared chat view model saying "connected": a fresh start says not yet.
+        shadowOf(Looper.getMainLooper()).idle()
+        (ViewModelHelper.createViewModel(ChatViewModel2::class.java) as ChatViewModel2).busy.value = false
         LocalChatServer.reset()
         LocalChatServer.storageDir = tmp.newFolder()
         val channel = LocalChatServer.createChannel("other-member", listOf(SignedIn.USER), "", true, "", "", "")

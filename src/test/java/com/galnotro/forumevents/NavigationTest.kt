@@ -11,10 +11,13 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
+import app.compose.screens.EventsRoute
 import app.compose.screens.WebViewPageRoute
 import app.compose.screens.sharedMainViewModel
 import app.core.EventDefaults
+import app.core.EventPrefs
 import app.core.EventStore
+import app.core.userPreferencesStore
 import com.galnotro.connectivity_library.ConnectivityClient
 import com.google.firebase.messaging.RemoteMessage
 import com.galnotro.forumevents.ui.bottomnav.MainActivity
@@ -111,6 +114,18 @@ class NavigationTest {
         assertEquals("4", main.navController.currentBackStackEntry?.arguments?.getString("building_id"))
     }
 
+
+    @Test
+    fun homeWithoutACurrentEventGivesWayToTheEventsList() {
+        SignedIn.asUser()
+        // No event stored: the prefs are the default instance, as on a first start.
+        runBlocking { RuntimeEnvironment.getApplication().userPreferencesStore.updateData { EventPrefs.getDefaultInstance() } }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+        compose.waitUntil(10_000) { main.navController.currentDestination?.route == EventsRoute.EVENTS.route }
+        // The list replaced home rather than stacking on it.
+        assertNull(main.navController.previousBackStackEntry)
+    }
     @Test
     fun webViewPageLoadsItsUrlInsideTheApp() {
         SignedIn.asUser()

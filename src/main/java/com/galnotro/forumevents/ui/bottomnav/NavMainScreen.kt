@@ -10,6 +10,7 @@ import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
@@ -21,6 +22,7 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavGraph.Companion.findStartDestination
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.NavType
@@ -73,12 +75,15 @@ import app.compose.screens.ProgrammeBottomNavItem
 import app.compose.screens.ProgrammeRoute
 import app.programme.programmeDestination
 import app.compose.screens.Route
+import app.compose.screens.sharedMainViewModel
 import app.compose.screens.SessionDetailRoute
 import app.session.ui.SessionDetailScreen
 import app.compose.screens.SpeakersRoute
 import app.elreno.ElreNoViewScreen
 import app.participants.peopleScreens
 import app.core.CurrentEvent
+import app.core.HasData
+import app.core.Idle
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
@@ -144,7 +149,7 @@ private fun MainScaffold(navController: NavHostController, onStartNfcScan: () ->
         // route classes; each line names the content the graph gives the route. A route whose screen
         // belongs to another part shows its title until that part lands.
         NavHost(navController, startDestination = HomeRoute.HOME.route, Modifier.padding(padding)) {
-            routePlaceholder(HomeRoute.HOME) // DetailScreenRoute 0: HomeScreen (events)
+            composable(HomeRoute.HOME.route) { entry -> HomeRouteContent(navController, entry) } // DetailScreenRoute 0: HomeScreen, or the events list
             programmeDestination(ProgrammeRoute(null, 3), navController) // FilterComposableContent: SessionsScreen
             routePlaceholder(SearchRoute.SEARCH) // ScreenRoute 9: the event's search (events)
             composable(BraviVanRoute("4", "").route, listOf(navArgument("building_id") { nullable = true }, navArgument("poi_id") { nullable = true })) { entry -> app.bravivan.IndoorMapHost(entry.arguments?.getString("poi_id").orEmpty()) } // ScreenRoute 1: the indoor map
@@ -252,6 +257,33 @@ private fun MainBottomBar(navController: NavHostController, items: List<BottomNa
                 },
                 label = { Text(stringResource(item.titleRes)) },
             )
+        }
+    }
+}
+
+/**
+ * The home route's content (DetailScreenRoute 0): with no current event (no stored event prefs, or
+ * prefs without an id) the route gives way to the events list, popped first so that the list
+ * replaces it; with one, HomeScreen (app/screens/HomeScreenKt, out: see sources/04-nav.txt) would
+ * show it, and the route's title stands for it meanwhile. Until the stored prefs are read
+ * (Idle) nothing is decided, and once read they only move the route while it is the one shown
+ * (the prefs arrive after the route composes, when another route may have been opened already).
+ */
+@Composable
+private fun HomeRouteContent(navController: NavHostController, entry: NavBackStackEntry) {
+    val prefsState by sharedMainViewModel.userFlow.collectAsState()
+    val prefs = prefsState
+    if (prefs is Idle) return
+    val eventID = (prefs as? HasData)?.eventPrefs?.id
+    if (eventID.isNullOrBlank()) {
+        LaunchedEffect(Unit) {
+            if (navController.currentBackStackEntry != entry) return@LaunchedEffect
+            navController.popBackStack()
+            navController.navigate(EventsRoute.EVENTS.path)
+        }
+    } else {
+        Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+            Text(HomeRoute.HOME.toString())
         }
     }
 }

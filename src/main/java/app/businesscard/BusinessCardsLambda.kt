@@ -1,45 +1,33 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.businesscard
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.BoxScopeInstance
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.columnMeasurePolicy
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.rememberBoxMeasurePolicy
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.material3.FloatingActionButton
-import androidx.compose.material3.SheetValue
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.State
-import androidx.compose.runtime.Updater
-import androidx.compose.runtime.invalidApplier
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
-import androidx.compose.ui.layout.modifierMaterializerOf
-import androidx.compose.ui.node.ComposeUiNode
-import androidx.compose.ui.res.pluralStringResource
-import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.calendar.CalendarClickAction
 import app.calendar.CalendarDay
 import app.calendar.DateContext
-import app.navigation.Navigator
-import app.sheet.SheetActions
-import app.sheet.SheetActionsImpl
+import androidx.navigation.NavHostController as Navigator
+import app.compose.ComposeBridge
+import app.ui.sheets.SheetActions
 import app.theme.AppTheme
-import app.ui.compose.EmptyState
 import com.galnotro.connectivity_library.utils.RepositoryDataState
 import com.galnotro.forumevents.R
+import com.galnotro.models_library.BusinessCard
 import java.time.LocalDate
 import kotlinx.coroutines.CoroutineScope
 
@@ -92,7 +80,7 @@ class BusinessCardsLambda private constructor(
                 }
                 val spacing = 10.dp
                 val boxModifier = Modifier.fillMaxWidth(1.0f)
-                    .background(AppTheme.colors(composer).background, RectangleShape)
+                    .background(AppTheme.colors.background, RectangleShape)
                     .padding(
                         top = pv.calculateTopPadding() + spacing,
                         bottom = pv.calculateBottomPadding() + spacing
@@ -103,15 +91,15 @@ class BusinessCardsLambda private constructor(
 
                 // Box(boxModifier)
                 composer.startReplaceableGroup(733328855)
-                val boxMeasurePolicy = rememberBoxMeasurePolicy(Alignment.TopStart, false, composer)
+                val boxMeasurePolicy = ComposeBridge.rememberBoxMeasurePolicy(Alignment.TopStart, false, composer, 0)
                 composer.startReplaceableGroup(-1323940314)
                 val boxKeyHash = composer.compoundKeyHash
                 val boxLocals = composer.currentCompositionLocalMap
-                val nodeFactory = ComposeUiNode.Constructor
-                val boxContent = modifierMaterializerOf(boxModifier)
+                val nodeFactory = ComposeBridge.composeUiNodeConstructor()
+                val boxContent = ComposeBridge.modifierMaterializerOf(boxModifier)
                 val applierValid = composer.applier is Applier<*>
                 if (!applierValid) {
-                    invalidApplier()
+                    ComposeBridge.invalidApplier()
                 }
                 composer.startReusableNode()
                 if (composer.inserting) {
@@ -119,23 +107,23 @@ class BusinessCardsLambda private constructor(
                 } else {
                     composer.useNode()
                 }
-                val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
-                Updater<ComposeUiNode>(composer).set(boxMeasurePolicy, setMeasurePolicy)
-                val setLocals = ComposeUiNode.SetResolvedCompositionLocals
-                Updater<ComposeUiNode>(composer).set(boxLocals, setLocals)
-                val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                val setMeasurePolicy = ComposeBridge.composeUiNodeSetMeasurePolicy()
+                ComposeBridge.updaterSet(composer, boxMeasurePolicy, setMeasurePolicy)
+                val setLocals = ComposeBridge.composeUiNodeSetResolvedCompositionLocals()
+                ComposeBridge.updaterSet(composer, boxLocals, setLocals)
+                val setKeyHash = ComposeBridge.composeUiNodeSetCompositeKeyHash()
                 if (composer.inserting || composer.rememberedValue() != boxKeyHash) {
                     composer.updateRememberedValue(boxKeyHash)
                     composer.apply(boxKeyHash, setKeyHash)
                 }
-                boxContent(SkippableUpdater(composer), composer, 0)
+                boxContent(SkippableUpdater<Any?>(composer), composer, 0)
                 composer.startReplaceableGroup(2058660585)
-                val boxScope = BoxScopeInstance
+                val boxScope = ComposeBridge.boxScopeInstance()
                 if (cardsState.value as RepositoryDataState<*>? is RepositoryDataState.NoDataAvailable) {
                     composer.startReplaceableGroup(1369470988)
-                    EmptyState(
+                    ComposeBridge.emptyState(
                         R.drawable.empty_state_no_business_cards,
-                        stringResource(R.string.empty_state_no_business_cards, composer),
+                        ComposeBridge.stringResource(R.string.empty_state_no_business_cards, composer, 0),
                         Modifier.padding(horizontal = 20.dp),
                         composer,
                         384,
@@ -145,19 +133,19 @@ class BusinessCardsLambda private constructor(
                 } else {
                     composer.startReplaceableGroup(1369471296)
                     val columnModifier = Modifier
-                        .background(AppTheme.colors(composer).background, RectangleShape)
+                        .background(AppTheme.colors.background, RectangleShape)
                         .padding(horizontal = 20.dp)
                         .padding(bottom = 80.dp)
 
                     // Column(columnModifier)
                     composer.startReplaceableGroup(-483455358)
-                    val columnPolicy = columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer)
+                    val columnPolicy = ComposeBridge.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
                     composer.startReplaceableGroup(-1323940314)
                     val columnKeyHash = composer.compoundKeyHash
                     val columnLocals = composer.currentCompositionLocalMap
-                    val columnContent = modifierMaterializerOf(columnModifier)
+                    val columnContent = ComposeBridge.modifierMaterializerOf(columnModifier)
                     if (!applierValid) {
-                        invalidApplier()
+                        ComposeBridge.invalidApplier()
                     }
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -165,22 +153,22 @@ class BusinessCardsLambda private constructor(
                     } else {
                         composer.useNode()
                     }
-                    Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
-                    Updater<ComposeUiNode>(composer).set(columnLocals, setLocals)
+                    ComposeBridge.updaterSet(composer, columnPolicy, setMeasurePolicy)
+                    ComposeBridge.updaterSet(composer, columnLocals, setLocals)
                     if (composer.inserting || composer.rememberedValue() != columnKeyHash) {
                         composer.updateRememberedValue(columnKeyHash)
                         composer.apply(columnKeyHash, setKeyHash)
                     }
-                    columnContent(SkippableUpdater(composer), composer, 0)
+                    columnContent(SkippableUpdater<Any?>(composer), composer, 0)
                     composer.startReplaceableGroup(2058660585)
                     val value = cardsState.value as RepositoryDataState<*>?
                     val cards = value?.data as List<*>?
                     composer.startReplaceableGroup(1369471497)
                     if (cards != null) {
-                        Text(
-                            pluralStringResource(R.plurals.business_card, cards.size, arrayOf<Any>(cards.size), composer),
+                        ComposeBridge.text(
+                            ComposeBridge.pluralStringResource(R.plurals.business_card, cards.size, arrayOf<Any>(cards.size), composer, 0),
                             null,
-                            AppTheme.colors(composer).textSecondary,
+                            AppTheme.colors.textSecondary.value.toLong(),
                             0L,
                             null,
                             null,
@@ -194,14 +182,14 @@ class BusinessCardsLambda private constructor(
                             0,
                             0,
                             null,
-                            AppTheme.typography(composer).bodySmall,
+                            AppTheme.typography.bodySmall,
                             composer,
                             0,
                             0,
                             65530
                         )
-                        Spacer(Modifier.height(12.dp), composer)
-                        LazyColumn(
+                        ComposeBridge.spacer(Modifier.height(12.dp), composer, 0)
+                        ComposeBridge.lazyColumn(
                             Modifier.fillMaxSize(),
                             null,
                             null,
@@ -210,7 +198,7 @@ class BusinessCardsLambda private constructor(
                             null,
                             null,
                             false,
-                            BusinessCardListContent(cards, navigator, callback),
+                            LazyListBuilder(cards as List<BusinessCard>, navigator, callback as (BusinessCard) -> Unit),
                             composer,
                             24582,
                             238
@@ -223,7 +211,7 @@ class BusinessCardsLambda private constructor(
                     composer.endReplaceableGroup()
                     composer.endReplaceableGroup()
                 }
-                FloatingActionButton(
+                ComposeBridge.floatingActionButton(
                     OpenSheetAction(scope, sheetActions, 0),
                     with(boxScope) {
                         Modifier.padding(horizontal = 20.dp, vertical = 12.dp)
@@ -232,7 +220,7 @@ class BusinessCardsLambda private constructor(
                     },
                     null,
                     null,
-                    AppTheme.colors(composer).buttonBackground,
+                    AppTheme.colors.buttonBackground.value.toLong(),
                     0L,
                     null,
                     ComposableSingletonsBusinessCardsScreen.fabContent,
@@ -241,7 +229,7 @@ class BusinessCardsLambda private constructor(
                     108
                 )
                 if (flag) {
-                    (sheetActions as SheetActionsImpl).open("", SheetValue.Expanded)
+                    sheetActions.show("")
                 }
                 composer.endReplaceableGroup()
                 composer.endNode()
@@ -284,7 +272,7 @@ class BusinessCardsLambda private constructor(
                 val date = (third as LocalDate).withDayOfMonth(day)
                 @Suppress("UNCHECKED_CAST")
                 val enabled = (callback as Function1<LocalDate, Boolean>).invoke(date)
-                CalendarDay(
+                ComposeBridge.calendarDay(
                     day,
                     selected,
                     dateContext.dayStyle,

@@ -1,21 +1,21 @@
 package app.businesscard;
 
-import com.google.android.gms.internal.measurement.ResultChecks;
+import kotlin.ResultKt;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.Continuation;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Reloads the cards list for the captured search query.
  */
-public final class SearchQueryEffect extends SuspendLambda implements Function2 {
+public final class SearchQueryEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String query;
 
     public SearchQueryEffect(String query, Continuation continuation) {
@@ -39,12 +39,12 @@ public final class SearchQueryEffect extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultChecks.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // Reads the static BusinessCardsScreen.viewModel, a different holder from
         // BusinessCardScreens2.viewModel. It must be set before this runs.
         BusinessCardsViewModel businessCardsViewModel = BusinessCardsScreen.viewModel;
         String query = this.query;
-        businessCardsViewModel.cardsFlow.load(query);
+        businessCardsViewModel.cardsFlow.request(query);
         return Unit.INSTANCE;
     }
 }

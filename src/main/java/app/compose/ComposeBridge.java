@@ -1,5 +1,40 @@
 package app.compose;
 
+import androidx.compose.foundation.gestures.FlingBehavior;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.foundation.lazy.LazyDslKt;
+import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.LayoutKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.text.TextLayoutResult;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontStyle;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.text.style.TextDecoration;
+
+import app.calendar.CalendarDayKt;
+import app.ui.compose.EmptyStateKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+
 /**
  * Java entry points for Kotlin code of the tree that passes a Composer by hand (Compose-compiled lambdas):
  * Kotlin cannot call a composable outside a composable, while Java can call its JVM signature (composable
@@ -8,5 +43,119 @@ package app.compose;
  */
 public final class ComposeBridge {
     private ComposeBridge() {
+    }
+
+    /** foundation's BoxScopeInstance (PublishedApi): the scope a Box's inline body gives its content. */
+    public static BoxScope boxScopeInstance() {
+        return BoxScopeInstance.INSTANCE;
+    }
+
+    /** app.calendar.CalendarDay. */
+    public static void calendarDay(int day, boolean selected, TextStyle dayStyle, boolean enabled, Function0<Unit> onClick,
+            Composer composer, int changed) {
+        CalendarDayKt.CalendarDay(day, selected, dayStyle, enabled, onClick, composer, changed);
+    }
+
+    /** foundation's columnMeasurePolicy (PublishedApi, what Column's inline body calls). */
+    public static MeasurePolicy columnMeasurePolicy(Arrangement.Vertical verticalArrangement,
+            Alignment.Horizontal horizontalAlignment, Composer composer, int changed) {
+        return ColumnKt.columnMeasurePolicy(verticalArrangement, horizontalAlignment, composer, changed);
+    }
+
+    /** ui's ComposeUiNode.Constructor (PublishedApi): the factory of a layout node. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static Function0<Object> composeUiNodeConstructor() {
+        return (Function0) ComposeUiNode.Companion.getConstructor();
+    }
+
+    /** ui's ComposeUiNode.SetCompositeKeyHash (PublishedApi). */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static Function2<Object, Integer, Unit> composeUiNodeSetCompositeKeyHash() {
+        return (Function2) ComposeUiNode.Companion.getSetCompositeKeyHash();
+    }
+
+    /** ui's ComposeUiNode.SetMeasurePolicy (PublishedApi). */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static Function2<Object, MeasurePolicy, Unit> composeUiNodeSetMeasurePolicy() {
+        return (Function2) ComposeUiNode.Companion.getSetMeasurePolicy();
+    }
+
+    /** ui's ComposeUiNode.SetResolvedCompositionLocals (PublishedApi). */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static Function2<Object, CompositionLocalMap, Unit> composeUiNodeSetResolvedCompositionLocals() {
+        return (Function2) ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+    }
+
+    /** app.ui.compose.EmptyState. */
+    public static void emptyState(int imageRes, String text, Modifier modifier, Composer composer, int changed, int defaults) {
+        EmptyStateKt.EmptyState(imageRes, text, modifier, composer, changed, defaults);
+    }
+
+    /** material FloatingActionButton through ComposeCalls.floatingActionButton: onClick, modifier, a packed
+     * background colour and the content; the Compose-compiled caller's other arguments (interaction source,
+     * shape, content colour, elevation) are at their defaults in its mask. */
+    public static void floatingActionButton(Function0<Unit> onClick, Modifier modifier, Object interactionSource, Object shape,
+            long backgroundColor, long contentColor, Object elevation, Function2<? super Composer, ? super Integer, Unit> content,
+            Composer composer, int changed, int defaults) {
+        ComposeCalls.floatingActionButton(onClick, modifier, backgroundColor, content, composer, 0);
+    }
+
+    /** runtime's invalidApplier (PublishedApi). */
+    public static void invalidApplier() {
+        ComposablesKt.invalidApplier();
+    }
+
+    /** foundation's LazyColumn as the caller of the version without an overscroll effect passes it: the overscroll
+     * effect takes its default. */
+    public static void lazyColumn(Modifier modifier, LazyListState state, PaddingValues contentPadding, boolean reverseLayout,
+            Arrangement.Vertical verticalArrangement, Alignment.Horizontal horizontalAlignment, FlingBehavior flingBehavior,
+            boolean userScrollEnabled, Function1 content, Composer composer, int changed, int defaults) {
+        LazyDslKt.LazyColumn(modifier, state, contentPadding, reverseLayout, verticalArrangement, horizontalAlignment,
+                flingBehavior, userScrollEnabled, null, content, composer, changed, defaults | 256);
+    }
+
+    /** ui's modifierMaterializerOf (PublishedApi): the materializer a layout's inline body runs. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static Function3<Object, Composer, Integer, Unit> modifierMaterializerOf(Modifier modifier) {
+        return (Function3) LayoutKt.modifierMaterializerOf(modifier);
+    }
+
+    /** ui's pluralStringResource(id, count, formatArgs). */
+    public static String pluralStringResource(int id, int count, Object[] formatArgs, Composer composer, int changed) {
+        return StringResources_androidKt.pluralStringResource(id, count, formatArgs, composer, changed);
+    }
+
+    /** foundation's rememberBoxMeasurePolicy (PublishedApi, what Box's inline body calls). */
+    public static MeasurePolicy rememberBoxMeasurePolicy(Alignment alignment, boolean propagateMinConstraints,
+            Composer composer, int changed) {
+        return BoxKt.rememberBoxMeasurePolicy(alignment, propagateMinConstraints, composer, changed);
+    }
+
+    /** foundation's Spacer. */
+    public static void spacer(Modifier modifier, Composer composer, int changed) {
+        SpacerKt.Spacer(modifier, composer, changed);
+    }
+
+    /** ui's stringResource(id). */
+    public static String stringResource(int id, Composer composer, int changed) {
+        return StringResources_androidKt.stringResource(id, composer, changed);
+    }
+
+    /**
+     * material3 Text(String, ...) as the Compose-compiled caller passes it (packed colour and TextUnits, its
+     * default mask last), through ComposeCalls.text; a TextUnit is taken as its value in sp.
+     */
+    public static void text(String text, Modifier modifier, long color, long fontSize, FontStyle fontStyle,
+            FontWeight fontWeight, FontFamily fontFamily, long letterSpacing, TextDecoration textDecoration, Integer textAlign,
+            long lineHeight, int overflow, boolean softWrap, int maxLines, int minLines, Function1<TextLayoutResult, Unit> onTextLayout,
+            TextStyle style, Composer composer, int changed, int changed1, int defaults) {
+        ComposeCalls.text(text, modifier, color, Float.intBitsToFloat((int) fontSize), fontStyle, fontWeight, fontFamily,
+                Float.intBitsToFloat((int) letterSpacing), textDecoration, textAlign, Float.intBitsToFloat((int) lineHeight),
+                overflow, softWrap, maxLines, minLines, onTextLayout, style, defaults, composer, 0, 0);
+    }
+
+    /** runtime's Updater(composer).set(value, block) through ComposeCalls.updaterSet. */
+    public static <V> void updaterSet(Composer composer, V value, Function2<Object, ? super V, Unit> block) {
+        ComposeCalls.updaterSet(composer, value, block);
     }
 }

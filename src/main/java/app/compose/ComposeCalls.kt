@@ -108,6 +108,11 @@ object ComposeCalls {
     /** A dp value in pixels at [density] (Dp.toPx). */
     @JvmStatic
     fun dpToPx(density: Density, dp: Float): Float = with(density) { dp.dp.toPx() }
+    /** material FloatingActionButton(onClick, modifier, backgroundColor = ..., content = ...) with the other parameters at their defaults (FloatingActionButton-bogVsAg). */
+    @Composable
+    @JvmStatic
+    fun floatingActionButton(onClick: () -> Unit, modifier: Modifier, backgroundColor: Long, content: @Composable () -> Unit) =
+        androidx.compose.material.FloatingActionButton(onClick, modifier, backgroundColor = Color(backgroundColor.toULong()), content = content)
     /** Modifier.border(width dp, a vertical gradient of the packed colours, shape) (border-ziNgDLE). */
     @JvmStatic
     fun gradientBorder(modifier: Modifier, width: Float, colors: LongArray, shape: Shape): Modifier =

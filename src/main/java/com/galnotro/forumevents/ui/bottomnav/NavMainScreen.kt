@@ -33,6 +33,7 @@ import app.businesscard.BusinessCardScreens
 import app.calendar.ui.MyCalendarScreen
 import app.core.EventDefaults
 import app.businesscard.BusinessCardScreens2
+import app.businesscard.BusinessCardsScreen
 import app.businesscard.ExchangeBusinessCardsSheet
 import app.compose.screens.BraviVanRoute
 import app.compose.screens.BusinessCardsListRoute
@@ -182,7 +183,7 @@ private fun MainScaffold(navController: NavHostController, onStartNfcScan: () ->
             }
             // The inbox's "+" button: create a conversation
             composable("createconversationgroup") { SendBirdCreateChatConversation(navController, LocalViewModelStoreOwner.current) }
-            routePlaceholder(BusinessCardsListRoute.INSTANCE) // the business cards list (cards)
+            composable(BusinessCardsListRoute.INSTANCE.route) { BusinessCardsScreen.show(navController, CurrentEvent.eventId, onStartNfcScan) } // the business cards list (cards)
             composable(ExchangeBusinessCardRoute.EXCHANGE_BUSINESS_CARDS.route) { ExchangeBusinessCardsSheet(onStartNfcScan) } // badge scan and exchange (cards)
             routePlaceholder("view_profile_pic_dialog?img_url={img_url}&full_name={full_name}", "ProfilePicture") // ScreenRouteContent 0
             routePlaceholder(WelcomeScreenRoute.WELCOME_SCREEN) // ScreenRouteContent (its content is not in the tree)

@@ -1,0 +1,77 @@
+package app.businesscard
+
+import android.os.Looper
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import app.compose.screens.BusinessCardsListRoute
+import app.core.CurrentEvent
+import com.galnotro.forumevents.SignedIn
+import com.galnotro.forumevents.ui.bottomnav.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/** The business cards list: the cards exchanged at the current event, a card opening its detail, the exchange sheet. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class BusinessCardsListTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    /** Lets the app run (network replies, navigation) until [text] shows, for up to 10 s. */
+    private fun waitForText(text: String) {
+        val end = System.currentTimeMillis() + 10_000
+        while (compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isEmpty()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $text" }
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            compose.waitForIdle()
+        }
+    }
+
+    @Test
+    fun listShowsTheEventsCardsAndOpensOne() {
+        SignedIn.asUser()
+        // At the 2026 annual meeting the seed user exchanged one card (with Jonas Lindqvist); the other is from another event.
+        CurrentEvent.eventId = "a0E5g000001GfsAAE"
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        compose.waitForIdle()
+        main.navController.navigate(BusinessCardsListRoute.INSTANCE.path)
+        waitForText("Jonas Lindqvist")
+        compose.onNodeWithText("1 business card").assertExists()
+        assertEquals(0, compose.onAllNodes(hasText("Tomás Herrera")).fetchSemanticsNodes().size)
+
+        compose.onNodeWithText("Jonas Lindqvist").performClick()
+        compose.waitForIdle()
+        assertEquals("business_card_detail/{detail}", main.navController.currentDestination?.route)
+        waitForText("View full profile")
+
+        // Back on the list, its button opens the exchange sheet.
+        compose.runOnUiThread { main.onBackPressedDispatcher.onBackPressed() }
+        waitForText("1 business card")
+        compose.onNode(hasText("Exchange business cards") and hasClickAction()).performClick()
+        compose.waitForIdle()
+        compose.onNodeWithText("Scan a badge").assertIsDisplayed()
+    }
+
+    @Test
+    fun withoutCardsTheListSaysHowToGetOne() {
+        SignedIn.asUser("0015g00000Ab2QrAAJ")
+        // Jonas Lindqvist has no card from the 2026 summer meeting.
+        CurrentEvent.eventId = "a0E5g000002SimAAE"
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        compose.waitForIdle()
+        main.navController.navigate(BusinessCardsListRoute.INSTANCE.path)
+        waitForText("0 business cards")
+    }
+}

@@ -10,6 +10,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalFontFamilyResolver
 import androidx.compose.ui.platform.LocalLifecycleOwner
@@ -22,7 +23,10 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import com.google.gson.reflect.TypeToken
 import com.galnotro.forumevents.R
+import com.galnotro.connectivity_library.ConnectivityClient
 import com.galnotro.models_library.Document
+import com.galnotro.models_library.Event
+import app.theme.AppTheme
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -33,15 +37,15 @@ const val defaultIndex: Int = 0
  * The TypeToken keeps the List element type, which erasure would otherwise lose when Gson
  * deserialises.
  */
-private val eventOpportunityListType = object : TypeToken<List<EventOpportunity>>() {}.type
+private val eventOpportunityListType = object : TypeToken<List<Event.Opportunity>>() {}.type
 
 @Composable
 fun showLinkedText(rawText: String) {
     val context = LocalContext.current
-    val urlIntent = AvatarSize(context)
+    val urlIntent = ExternalLinkWebViewClient(context)
     // The factory is rebuilt only when the context-derived value or the text changes.
     val onLinkClick = remember(urlIntent, rawText) {
-        androidx.navigation.compose.w_2(29, urlIntent, rawText)
+        HtmlWebViewFactory(urlIntent, rawText)
     }
     // The update is keyed on rawText alone, so recomposing with the same text reuses it.
     val update = remember(rawText) { WebContentLoader(rawText, 6) }
@@ -82,7 +86,7 @@ fun showStyledText(
     rawText: String,
     modifier: Modifier = Modifier,
     style: TextStyle = AppTheme.typography.body,
-    fontWeight: Long = AppColors.defaultText,
+    fontWeight: Long = AppTheme.colors.text.value.toLong(),
     maxLines: Int = 0,
     minLines: Int = Int.MAX_VALUE,
     lineHeight: Int = 1
@@ -90,14 +94,14 @@ fun showStyledText(
     val typeface = loadTypeface(style)
 
     AndroidView(
-        factory = TextViewFactory.textViewFactory,
+        factory = textViewFactory,
         modifier = modifier,
         update = HtmlTextUpdater(
             rawText,
             maxLines,
             typeface,
             style,
-            fontWeight,
+            Color(fontWeight.toULong()),
             minLines,
             lineHeight
         ),
@@ -133,7 +137,7 @@ fun openDocument(
     // The action runs on the IO dispatcher with the shared exception handler attached, so it must
     // not touch views directly.
     scope.launch(
-        Dispatchers.IO + ServiceLocator.exceptionHandler,
+        Dispatchers.IO + ConnectivityClient.coroutineExceptionHandler,
         block = MeetingRequestLambda(document, action, null)
     )
 }

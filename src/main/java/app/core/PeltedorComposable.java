@@ -17,7 +17,7 @@ import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import app.compose.ComposeCalls;
-import app.media.MediaSupportUtil;
+import app.theme.AppTheme;
 import app.scan.PeltedorBarUpdate;
 import app.compose3.CallbackWrapper;
 import app.ui2.PeltedorBarContent;
@@ -83,8 +83,8 @@ public abstract class PeltedorComposable {
             }
             Density density = (Density) composerImpl.consume(CompositionLocalsKt.getLocalDensity());
             PeltedorStoryGroupStyling styling = new PeltedorStoryGroupStyling.Builder()
-                    .setTitleSeenColor(ComposeCalls.toArgb(MediaSupportUtil.Companion.currentLocalSettings(composerImpl, 0).titleSeenColor))
-                    .setTitleNotSeenColor(ComposeCalls.toArgb(MediaSupportUtil.Companion.currentLocalSettings(composerImpl, 0).titleNotSeenColor)).build();
+                    .setTitleSeenColor(ComposeCalls.toArgb(AppTheme.colors.titleSeenColor()))
+                    .setTitleNotSeenColor(ComposeCalls.toArgb(AppTheme.colors.titleNotSeenColor())).build();
             PeltedorConfig.Builder builder = new PeltedorConfig.Builder().setUserData(MapsKt.mapOf(new Pair("user_id", userId)))
                     .setCustomParameter(userId);
             if (label != null) {
@@ -99,8 +99,8 @@ public abstract class PeltedorComposable {
                     .setHorizontalEdgePadding((int) ComposeCalls.dpToPx(density, edgePadding)).setOrientation(StoryGroupListOrientation.Horizontal)
                     .setSection(1).build()).setStoryGroupStyling(styling)
                     .setStoryStyling(new PeltedorStoryStyling.Builder()
-                            .setTitleTypeface(ContactErrorLogKt.loadTypeface(MediaSupportUtil.Companion.currentLocalPlayerSettings(composerImpl, 0).titleFont, composerImpl, 0))
-                            .setInteractiveTypeface(ContactErrorLogKt.loadTypeface(MediaSupportUtil.Companion.currentLocalPlayerSettings(composerImpl, 0).interactiveFont, composerImpl, 0))
+                            .setTitleTypeface(ContactErrorLogKt.loadTypeface(AppTheme.typography.getTitleFont(), composerImpl, 0))
+                            .setInteractiveTypeface(ContactErrorLogKt.loadTypeface(AppTheme.typography.getInteractiveFont(), composerImpl, 0))
                             .build()).build();
             PeltedorBarContent content = new PeltedorBarContent(2, config, enabled);
             composerImpl.startReplaceableGroup(1157296644);

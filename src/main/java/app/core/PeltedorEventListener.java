@@ -37,7 +37,7 @@ public final class PeltedorEventListener implements PeltedorListener {
             if (actionUrl != null) {
                 Context context = storyEventHost.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-                app.utils.BrowserIntentsKt.invokeBrowserIntent(context, actionUrl);
+                ContactErrorLogKt.openUrl(context, actionUrl);
             }
         }
     }

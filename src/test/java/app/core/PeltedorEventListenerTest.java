@@ -82,7 +82,10 @@ public class PeltedorEventListenerTest {
         Button action = (Button) ((ViewGroup) root.getChildAt(0)).getChildAt(2);
         assertEquals(View.VISIBLE, action.getVisibility());
         action.performClick();
-        Intent view = shadowOf(activity.getApplication()).getNextStartedActivity();
+        // the link opens through a chooser of the apps that can view it
+        Intent chooser = shadowOf(activity.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("https://forum.example/programme", view.getDataString());
     }

@@ -198,7 +198,7 @@ public abstract class BusinessCardScreens {
             ComposeCalls.text(name, ComposeCalls.padding(modifier, horizontalPadding, padding, horizontalPadding,
                     0.0F, 8), textColor, 0L, null, null, null, 0L, null, 5, 0L, 0, false, 0, 0, null, nameStyle, 65016, composerImpl, 0, 0);
             // noCountry is always null, so a null artist passes null for both city and country.
-            String location = artist != null ? artist.getCity() : null + " " + artist != null ? artist.getCountry() : noCountry;
+            String location = (artist != null ? artist.getCity() : null) + " " + (artist != null ? artist.getCountry() : noCountry);
             TextStyle locationStyle = AppTheme.typography.getCaption();
             ComposeCalls.text(location, ComposeCalls.padding(modifier, horizontalPadding, 0.0F,
                     horizontalPadding, 0.0F, 10), textColor, 0L, null, null, null, 0L, null, 5, 0L, 0, false, 0, 0, null, locationStyle, 65016, composerImpl, 48, 0);
@@ -668,7 +668,7 @@ public abstract class BusinessCardScreens {
         BusinessCardBg.Artist artist1 = element.getArtist();
         String city = artist1 != null ? artist1.getCity() : null;
         BusinessCardBg.Artist artist2 = element.getArtist();
-        String location = city + " " + artist2 != null ? artist2.getCountry() : null;
+        String location = city + " " + (artist2 != null ? artist2.getCountry() : null);
         TextStyle locationStyle = AppTheme.typography.getCaption();
         ComposeCalls.text(location, ComposeCalls.padding(modifier, padding, 0.0F, padding, 0.0F, 10), textColor, 0L, null, null, null, 0L, null, 5, 0L, 0, false, 0, 0, null, locationStyle, 65016, composerImpl, 48, 0);
         BusinessCardBg.Artist artist3 = element.getArtist();

@@ -1,7 +1,9 @@
 package app.businesscard
 
 import android.os.Looper
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDisplayed
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -60,5 +62,29 @@ class MyBusinessCardTest {
         compose.onNodeWithText("Confirm").performClick()
         waitFor { main.navController.currentDestination?.route?.startsWith("my_business_card?") == true }
         assertEquals("bg-1", SignedIn.server.record("users", SignedIn.USER).get("businessCardBackgroundId").asString)
+    }
+
+    @Test
+    fun anArtworksArtistDetailsOpenFromThePicker() {
+        SignedIn.asUser()
+        AuthStateManager.parseUser(SignedIn.server.accessToken(SignedIn.USER))!!.saveAsCurrentUser()
+        CurrentEvent.eventId = "a0E5g000001GfsAAE"
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        compose.waitForIdle()
+        main.navController.navigate(MyBusinessCardRoute(true).path)
+        waitForText("Customise")
+        compose.onNodeWithText("Customise").performClick()
+        waitForText("Start customising")
+        compose.onNodeWithText("Start customising").performClick()
+        waitForText("Lena Aebischer")
+        // The artwork card's flip icon (the clickable without text on the shown page) turns it to the artist's side.
+        val icons = compose.onAllNodes(hasClickAction() and !hasText("", substring = true))
+        (0 until icons.fetchSemanticsNodes().size).map { icons[it] }.first { it.isDisplayed() }.performClick()
+        waitForText("View more")
+        compose.onNodeWithText("View more").performClick()
+        waitFor { main.navController.currentDestination?.route == "my_business_card_artist_details/{artist}" }
+        waitForText("Painter of lake and mountain light.")
+        compose.onNodeWithText("Lena Aebischer").assertExists()
+        compose.onNodeWithText("Vevey Switzerland").assertExists()
     }
 }

@@ -4,6 +4,7 @@ import android.os.Looper
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDisplayed
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -12,6 +13,7 @@ import app.core.CurrentEvent
 import com.galnotro.forumevents.SignedIn
 import com.galnotro.forumevents.ui.bottomnav.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,6 +61,8 @@ class BusinessCardsListTest {
         // Back on the list, its button opens the exchange sheet.
         compose.runOnUiThread { main.onBackPressedDispatcher.onBackPressed() }
         waitForText("1 business card")
+        val sheetShown = { compose.onAllNodes(hasText("Scan a badge")).let { n -> (0 until n.fetchSemanticsNodes().size).any { n[it].isDisplayed() } } }
+        assertFalse(sheetShown())
         compose.onNode(hasText("Exchange business cards") and hasClickAction()).performClick()
         compose.waitForIdle()
         compose.onNodeWithText("Scan a badge").assertIsDisplayed()

@@ -5,9 +5,8 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
-import app.lambda.ArityLambda;
-import app.state.LongStateBridge;
-import app.state.LongStateImpl;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import androidx.compose.runtime.MutableLongState;
 
 import kotlin.ResultKt;
 
@@ -17,7 +16,7 @@ import kotlin.coroutines.Continuation;
  * Effect that requests all five recommendation flows with the current clock value. RecommendSheet
  * keys it on that value.
  */
-public final class PushClockValues extends ArityLambda implements Function2
+public final class PushClockValues extends SuspendLambda implements Function2<Object, Object, Object>
 {
 	
 	@Override
@@ -42,23 +41,23 @@ public final class PushClockValues extends ArityLambda implements Function2
 		{
 			// The clock is read again for each request. Requests go out in field order, first
 			// through fifth.
-			recommendViewModel.firstFlow.request(new Long(((LongStateImpl)this.clock).getLongValue()));
+			recommendViewModel.firstFlow.request(new Long(this.clock.getLongValue()));
 			RecommendViewModel recommendViewModel2 = RecommendComposablesKt.recViewModel;
 			if (recommendViewModel2 != null)
 			{
-				recommendViewModel2.secondFlow.request(new Long(((LongStateImpl)this.clock).getLongValue()));
+				recommendViewModel2.secondFlow.request(new Long(this.clock.getLongValue()));
 				RecommendViewModel recommendViewModel3 = RecommendComposablesKt.recViewModel;
 				if (recommendViewModel3 != null)
 				{
-					recommendViewModel3.thirdFlow.request(new Long(((LongStateImpl)this.clock).getLongValue()));
+					recommendViewModel3.thirdFlow.request(new Long(this.clock.getLongValue()));
 					RecommendViewModel recommendViewModel4 = RecommendComposablesKt.recViewModel;
 					if (recommendViewModel4 != null)
 					{
-						recommendViewModel4.fourthFlow.request(new Long(((LongStateImpl)this.clock).getLongValue()));
+						recommendViewModel4.fourthFlow.request(new Long(this.clock.getLongValue()));
 						RecommendViewModel recommendViewModel5 = RecommendComposablesKt.recViewModel;
 						if (recommendViewModel5 != null)
 						{
-							recommendViewModel5.fifthFlow.request(new Long(((LongStateImpl)this.clock).getLongValue()));
+							recommendViewModel5.fifthFlow.request(new Long(this.clock.getLongValue()));
 							return Unit.INSTANCE;
 						}
 						Intrinsics.throwUninitializedPropertyAccessException("recViewModel");
@@ -78,12 +77,11 @@ public final class PushClockValues extends ArityLambda implements Function2
 	}
 	
 	/**
-	 * The TimeState remembered by RecommendSheet. It is read through a LongStateImpl cast, so any
-	 * other implementation fails with ClassCastException.
+	 * The long state remembered by RecommendSheet.
 	 */
-	public final LongStateBridge clock;
+	public final MutableLongState clock;
 	
-	public PushClockValues(LongStateBridge clock, Continuation continuation)
+	public PushClockValues(MutableLongState clock, Continuation continuation)
 	{
 		super(2, continuation);
 		this.clock = clock;

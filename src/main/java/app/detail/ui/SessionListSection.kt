@@ -6,12 +6,13 @@ import androidx.compose.material.Divider
 import androidx.compose.material.DropdownMenuItem
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import app.session.ui.Action
 import app.session.ui.UiActionHandler
-import app.theme.appColors
+import app.theme.AppTheme
 import com.galnotro.models_library.Session
 
 // Kinds 0-4 show a sessions section; any other kind lists actions in a dropdown menu.
@@ -35,16 +36,16 @@ class SessionListSection(
 
   @Suppress("UNCHECKED_CAST")
   @Composable
-  private fun renderSection(scope: Any, `$changed`: Int) {
-    SessionsPager(items as List<Session>, onItemClick as (Session) -> Unit)
+  private fun renderSection(scope: Any, dirty: Int) {
+    RecommendComposablesKt.SessionsPager(items as List<Session>, onItemClick as (Session) -> Unit, currentComposer, 0)
   }
 
   @Suppress("UNCHECKED_CAST")
   @Composable
-  private fun renderMenu(scope: Any, `$changed`: Int) {
+  private fun renderMenu(scope: Any, dirty: Int) {
     items.forEachIndexed { i, item ->
       val action = item as Action
-      val modifier = Modifier.fillMaxWidth(1.0f).background(appColors().background, RectangleShape)
+      val modifier = Modifier.fillMaxWidth(1.0f).background(AppTheme.colors.background, RectangleShape)
       // Keyed on onItemClick and action, so the handler is rebuilt only when either changes.
       val onClick = remember(onItemClick, action) {
         UiActionHandler(0, onItemClick as (Action) -> Unit, action)

@@ -12,15 +12,14 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.action.EditAction
 import app.common.ui.DetailSection
-import app.theme.appColors
+import app.theme.AppTheme
+import app.ui.sheets.SheetActions
 import com.galnotro.connectivity_library.utils.RepositoryDataState
 import com.galnotro.forumevents.R
 import com.galnotro.models_library.Session
@@ -30,15 +29,15 @@ import com.galnotro.models_library.Session
  * non-empty list.
  */
 class SessionSheets(
-  featuredSessions: MutableState<RepositoryDataState<List<Session>>?>,
-  val sheetState: EditAction,
+  featuredSessions: State<RepositoryDataState<List<Session>>?>,
+  val sheetState: SheetActions,
   val `$changed`: Int,
   val onSectionShown: (Pair<String, List<Session>>) -> Unit,
   val onSessionClick: (Session) -> Unit,
-  trendingSessions: MutableState<RepositoryDataState<List<Session>>?>,
-  newlyAddedSessions: MutableState<RepositoryDataState<List<Session>>?>,
-  matchingProfileSessions: MutableState<RepositoryDataState<List<Session>>?>,
-  similarPeopleSessions: MutableState<RepositoryDataState<List<Session>>?>
+  trendingSessions: State<RepositoryDataState<List<Session>>?>,
+  newlyAddedSessions: State<RepositoryDataState<List<Session>>?>,
+  matchingProfileSessions: State<RepositoryDataState<List<Session>>?>,
+  similarPeopleSessions: State<RepositoryDataState<List<Session>>?>
 ) {
   /**
    * Exposed as read-only State because this class only reads the values.
@@ -54,7 +53,7 @@ class SessionSheets(
     Column(
       modifier = Modifier
         .fillMaxSize()
-        .background(appColors().background, RectangleShape)
+        .background(AppTheme.colors.background, RectangleShape)
         .padding(pv)
         .verticalScroll(rememberScrollState()),
       verticalArrangement = Arrangement.spacedBy(10.dp)
@@ -147,7 +146,7 @@ class SessionSheets(
    * section, including onSectionShown.
    */
   private fun sectionOf(state: State<RepositoryDataState<List<Session>>?>): List<Session>? {
-    val data = state.value?.getData()
+    val data = state.value?.data
     return if (data != null && data.isNotEmpty()) data else null
   }
 }

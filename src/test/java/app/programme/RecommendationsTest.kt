@@ -1,0 +1,62 @@
+package app.programme
+
+import android.content.Intent
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import app.compose.screens.ProgrammeRoute
+import app.core.EventDefaults
+import com.galnotro.forumevents.IntroActivity
+import com.galnotro.forumevents.SignedIn
+import com.galnotro.forumevents.ui.bottomnav.MainActivity
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Recommendations: the programme's tab 4 shows the five recommendation sections (featured, trending,
+ * newly added, content-based, collaborative) from the forum API, and a section's "View all" opens the
+ * sheet of its sessions.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RecommendationsTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private fun startMain(): MainActivity {
+        SignedIn.asUser()
+        EventDefaults.id = "a0E5g000001GfsAAE"
+        EventDefaults.timezone = "Europe/Zurich"
+        val intro = Robolectric.buildActivity(IntroActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
+        compose.waitUntil(10_000) { shadowOf(intro.get()).peekNextStartedActivity() != null }
+        val next = shadowOf(intro.get()).nextStartedActivity
+        intro.pause().stop().destroy()
+        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+    }
+
+    private fun waitForText(text: String) =
+        compose.waitUntil(15_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    @Test
+    fun recommendationsTabShowsTheFiveSections() {
+        val main = startMain()
+        compose.runOnIdle { main.navController.navigate(ProgrammeRoute(null, 4 as Int?).path) }
+        // Featured: the event's sessions marked featured, the earliest first.
+        waitForText("Featured sessions")
+        waitForText("Opening Plenary: Cooperation in a Fragmented World")
+        waitForText("Trending sessions")
+        waitForText("Newly added sessions")
+        // Content-based: the user's insight topics (energy transition, climate finance) outside their agenda.
+        waitForText("Sessions matching my profile")
+        // Collaborative: what people who chose the same sessions chose.
+        waitForText("Sessions with people with similar interests")
+        waitForText("Workshop: Battery Supply Chains")
+        // Three featured sessions: "View all" opens the sheet that lists them all, the last one too.
+        compose.onAllNodesWithText("View all").onFirst().performClick()
+        waitForText("Closing Plenary: Outlook for the Year Ahead")
+    }
+}

@@ -1,6 +1,6 @@
 package app.filter;
 
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.galnotro.connectivity_library.model.BaseViewModel;
 import com.galnotro.models_library.FilterModel;
@@ -13,7 +13,7 @@ import java.util.Iterator;
  */
 public final class FilterSheetViewModel extends BaseViewModel {
     public ArrayList filters;
-    public final s0_2 filtersLiveData = new s0_2();
+    public final MutableLiveData filtersLiveData = new MutableLiveData();
 
     // If every filter is first-level they are merged into one filter; otherwise hidden one-value filters are dropped.
     public final void setFilters(ArrayList list) {

@@ -1,6 +1,7 @@
 package app.filter;
 
-import app.ui3.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Built once when the class loads; every value row in filterListContent reuses this instance.
@@ -9,7 +10,7 @@ public abstract class FilterSheetLambdas {
     public static final ComposableLambda filterLambda;
 
     static {
-        ArrowNextIconLambda arrowNextIconLambda = ArrowNextIconLambda.INSTANCE;
-        filterLambda = new ComposableLambda(-46339499, arrowNextIconLambda, false);
+        Object arrowNextIconLambda = ArrowNextIconLambdaKt.getArrowNextIcon();
+        filterLambda = ComposableLambdaKt.composableLambdaInstance(-46339499, false, arrowNextIconLambda);
     }
 }

@@ -1,11 +1,14 @@
 package app.session.ui
 
 /**
- * A menu item's click (written from its caller): kind 0 hands the item's action to the menu's
- * callback.
+ * A click of a screen (written from its callers): kind 0, a menu item, hands its action (second) to
+ * the menu's callback (first). The cards part's ScanScreenKt builds kind 5 with other values.
  */
-class UiActionHandler(private val kind: Int, private val onClick: (Action) -> Unit, private val action: Action) : () -> Unit {
+class UiActionHandler(private val kind: Int, private val first: Any?, private val second: Any?) : () -> Unit {
+    @Suppress("UNCHECKED_CAST")
     override fun invoke() {
-        onClick(action)
+        when (kind) {
+            0 -> (first as (Action) -> Unit)(second as Action)
+        }
     }
 }

@@ -52,7 +52,8 @@ class RecommendationsTest {
         waitForText("Newly added sessions")
         // Content-based: the user's insight topics (energy transition, climate finance) outside their agenda.
         waitForText("Sessions matching my profile")
-        // Collaborative: what people who chose the same sessions chose.
+        // Collaborative: what people who chose the same sessions chose, here only the battery workshop
+        // (third or later in the other rows, out of view).
         waitForText("Sessions with people with similar interests")
         waitForText("Workshop: Battery Supply Chains")
         // Three featured sessions: "View all" opens the sheet that lists them all, the last one too.

@@ -20,6 +20,8 @@ public abstract class EventStore {
     public static final void storeEvent(Event event) {
         Intrinsics.checkNotNullParameter(event, "event");
         EventDefaults.id = event.getId();
+        // The event the app is showing, as its screens and the chat, cards and people parts read it.
+        CurrentEvent.eventId = event.getId();
         EventDefaults.name = event.getName();
         EventDefaults.timezone = event.getTimezone();
         EventDefaults.startDate = event.getStartDate();

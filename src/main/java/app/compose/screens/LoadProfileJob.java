@@ -1,6 +1,7 @@
 package app.compose.screens;
 
 import app.core.Shape;
+import app.core.CurrentEvent;
 import app.core.EventDefaults;
 import app.core.EventPrefs;
 import app.core.HasData;
@@ -78,6 +79,7 @@ public final class LoadProfileJob extends SuspendLambda implements Function2<Obj
                         // The event request goes out before EventDefaults is filled in.
                         sharedMainViewModel.flowOne.request(str2);
                         EventDefaults.id = eventPrefs.getId();
+                        CurrentEvent.eventId = eventPrefs.getId();
                         EventDefaults.name = eventPrefs.getName();
                         EventDefaults.timezone = eventPrefs.getTimezone();
                         EventDefaults.startDate = eventPrefs.getStartDate();

@@ -1,31 +1,34 @@
 package app.events.screens
 
-import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavController
 import com.galnotro.models_library.Event
 
 /**
- * Composable wrapper that renders a possibly null event through the view model with the given tag
- * and callbacks.
+ * Restart block of EventViewModel.renderEvent: renders the event through the view model again with
+ * the same tag and navigation.
  */
 class EventCardContent(
-    private val kind: Int,
     private val viewModel: EventViewModel,
-    private val event: Event?,
+    private val event: Event,
     private val tag: String,
-    private val callbacks: EventsViewModels
-) {
-    @Composable
-    fun show() {
+    private val callbacks: NavController,
+    private val changed: Int,
+    private val kind: Int,
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, ignored: Int) {
         when (kind) {
             0 -> viewModel.renderEvent(
-                event     = event,
-                tag       = tag,
-                callbacks = callbacks
+                event,
+                tag,
+                callbacks,
+                composer, changed or 1
             )
             else -> viewModel.renderEvent(
-                event     = event,
-                tag       = tag,
-                callbacks = callbacks
+                event,
+                tag,
+                callbacks,
+                composer, changed or 1
             )
         }
     }

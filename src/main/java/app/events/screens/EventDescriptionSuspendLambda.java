@@ -6,12 +6,11 @@ import app.core.EventStore;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import app.lambda.ArityLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
-import app.navigation.MutableScope;
-import app.navigation.NavigationController;
+import androidx.navigation.NavController;
 import kotlinx.coroutines.CoroutineScope;
-import app.text.Regex;
+import kotlin.text.Regex;
 import com.galnotro.connectivity_library.model.CurrentUserManagement;
 import com.galnotro.connectivity_library.model.User;
 import com.galnotro.models_library.Event;
@@ -23,11 +22,11 @@ import kotlin.coroutines.Continuation;
  * Coroutine body that routes for one event. A user whose status is closedRegistered goes to the
  * home route. Anyone else opens the details route with a tag-free description.
  */
-public final class EventDescriptionSuspendLambda extends ArityLambda implements Function2 {
+public final class EventDescriptionSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final /* synthetic */ Event $event;
-    public final /* synthetic */ MutableScope $navController;
+    public final /* synthetic */ NavController $navController;
 
-    public EventDescriptionSuspendLambda(Event event, MutableScope mutableScope, Continuation continuation) {
+    public EventDescriptionSuspendLambda(Event event, NavController mutableScope, Continuation continuation) {
         super(2, continuation);
         this.$event = event;
         this.$navController = mutableScope;
@@ -49,26 +48,26 @@ public final class EventDescriptionSuspendLambda extends ArityLambda implements 
         // unchanged through sneakyThrow instead of wrapping it.
         try {
             CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-            com.google.android.gms.internal.measurement.ResultKt.throwOnFailure(obj);
+            kotlin.ResultKt.throwOnFailure(obj);
             Event event = this.$event;
             // The event is stored before the branch, so both routes see it stored.
             EventStore.storeEvent(event);
             User user = CurrentUserManagement.loadCurrentUser();
             // With no current user, null is passed as the user id.
             if (event.getOpportunityStatus(user != null ? user.getUserId() : null) == FNOpportunityStatus.closedRegistered) {
-                com.bumptech.glide.c_2.N1(this.$navController, HomeRoute.HOME);
+                this.$navController.navigate(HomeRoute.HOME.getPath());
             } else {
                 // Decoding must come before tag stripping. "%3Cb%3EHi%3C%2Fb%3E" only becomes
                 // "<b>Hi</b>" here, and only then can the regex remove it.
                 String decoded = URLDecoder.decode(event.getDescription(), "UTF-8");
                 Intrinsics.checkNotNullExpressionValue(decoded, "decode(...)");
                 // Strip HTML tags from the description
-                event.setDescription(new Regex("<.*?>").stripMatches(decoded));
+                event.setDescription(new Regex("<.*?>").replace(decoded, ""));
                 // The route receives the event in its string form, taken after the description was
                 // replaced.
                 String event2 = event.toString();
                 if (event2 != null) {
-                    NavigationController.navigate(this.$navController, new EventDetailsRoute(event2, false).getPath(), null, 6);
+                    this.$navController.navigate(new EventDetailsRoute(event2, false).getPath());
                 }
             }
             return Unit.INSTANCE;

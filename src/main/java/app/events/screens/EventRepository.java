@@ -1,8 +1,13 @@
 package app.events.screens;
 
 import kotlinx.coroutines.Dispatchers;
-import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlin.coroutines.Continuation;
 import com.galnotro.connectivity_library.utils.Repository;
+import com.galnotro.connectivity_library.utils.RepositoryDataState;
+import com.galnotro.models_library.BaseEvent;
+import java.util.List;
 import kotlinx.coroutines.flow.Flow;
 import app.flow.FlowEmitter;
 import app.flow.FlowMapper;
@@ -13,11 +18,11 @@ public final class EventRepository extends Repository {
      * Builds the pipeline inner to outer: fetch, then the error wrapper, then the loading mapper.
      * The fetcher takes scope before userId.
      */
-    public static Flow fetchEvents(String userId, String scope, String event) {
-		FlowEmitter wrapperFlow = new FlowEmitter(new EventsFetcher(scope, userId, event, null));
-		FlowWrapper mappedWrapper = new FlowWrapper(wrapperFlow, new ErrorEmitter(3, null));
-		FlowMapper loadingFlow = new FlowMapper(new LoadingEmitter(2, null), mappedWrapper);
-		// Upstream work runs on Dispatchers.b.
-		return Intrinsics.flowOn(loadingFlow, Dispatchers.b);
+    public static Flow<RepositoryDataState<List<BaseEvent>>> fetchEvents(String userId, String scope, String event) {
+		FlowEmitter wrapperFlow = new FlowEmitter((collector, continuation) -> new EventsFetcher(scope, (FlowCollector) collector, userId, event).fetch((Continuation) continuation));
+		FlowWrapper mappedWrapper = new FlowWrapper(wrapperFlow, (collector, cause, continuation) -> new ErrorEmitter((FlowCollector) collector, (Throwable) cause).emitError((Continuation) continuation));
+		FlowMapper loadingFlow = new FlowMapper(new LoadingEmitter(), mappedWrapper);
+		// Upstream work runs on Dispatchers.IO.
+		return FlowKt.flowOn(loadingFlow, Dispatchers.getIO());
 	}
 }

@@ -7,7 +7,7 @@ class LiveDataLoader(
     private val deferred: Deferred<Any?>
 ) {
     suspend fun load() {
-        val liveData = viewModel.eventListLiveData
+        val liveData = viewModel.pendingState
 
         // wait for the result
         val result = deferred.await()

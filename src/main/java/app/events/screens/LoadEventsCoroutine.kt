@@ -1,36 +1,38 @@
 package app.events.screens
 
+import app.core.log
 import com.galnotro.connectivity_library.utils.RepositoryDataState
 import com.galnotro.models_library.Event
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onStart
 
 class LoadEventsCoroutine(
-    private val viewModel: EventViewModel2
-) : suspend (CoroutineScope) -> EventsUiState {
-    override suspend fun invoke(scope: CoroutineScope): EventsUiState {
+    private val viewModel: EventViewModel
+) : suspend (CoroutineScope) -> Result {
+    override suspend fun invoke(scope: CoroutineScope): Result {
         // Handed to PersonalEventsPredicate; its value is reported only when the merged list ends
         // up empty.
         val errorHolder = Ref.ObjectRef<Throwable?>()
-        val personalEventsFlow = viewModel.repository.getEvents("all", "personal", "upcoming")
-        val personalEventsSource = up.w_2(
-            up.s_2(up.u_2(PersonalEventsFlowAction(viewModel, null), personalEventsFlow), v.y0_2(5, null)),
-            j0.w_2(viewModel, null, 1)
-        )
-        val personalState = fp.a_2.I(
-            personalEventsSource,
-            PersonalEventsPredicate(errorHolder, viewModel, null)
+        val personalEventsFlow = EventRepository.fetchEvents("all", "personal", "upcoming")
+        val personalEventsSource = personalEventsFlow.onStart(PersonalEventsFlowAction(viewModel))
+            .onCompletion { it?.log() }
+            .catch { emit(RepositoryDataState.GotError(it)) }
+        val personalState = personalEventsSource.firstOrNull(
+            PersonalEventsPredicate(errorHolder)
         ) as RepositoryDataState<*>?
         val personalEvents = (personalState?.data as List<*>?)?.filterIsInstance<Event>()
 
-        val allState = fp.a_2.I(
-            viewModel.repository.getEvents("all", "all", "upcoming"),
-            HasDataPredicate(2, null)
+        val allState = EventRepository.fetchEvents("all", "all", "upcoming").firstOrNull(
+            HasDataPredicate(2, null) as suspend (Any?) -> Boolean
         ) as RepositoryDataState<*>?
         val allEvents: List<*> = (allState?.data as List<*>?) ?: emptyList<Any?>()
         // Publishes the full unfiltered list before featured filtering; null data becomes an empty
         // list.
-        viewModel.events.l(allEvents)
+        viewModel.errorState.value = allEvents
 
         val featuredEvents = allEvents.filterIsInstance<Event>().filter { event ->
             event.eventLevel == Event.Level.Level1.category || event.eventLevel == Event.Level.Level2.category
@@ -57,6 +59,6 @@ class LoadEventsCoroutine(
                 return ErrorState(error.message ?: "Unknown error", error)
             }
         }
-        return EventsLoadedState(distinctEvents)
+        return Success(distinctEvents)
     }
 }

@@ -1,6 +1,6 @@
 package app.events.screens
 
-import app.events.sorting.EventOrder
+import com.galnotro.models_library.BaseEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.firstOrNull
 
@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.firstOrNull
  * Returns the events stored under "registered", "personal" and "past", sorted. The result is never
  * null.
  */
-class LoadEventsCoroutine2(private val viewModel: EventViewModel2) : suspend (CoroutineScope) -> List<*> {
+class LoadEventsCoroutine2(private val viewModel: EventViewModel) : suspend (CoroutineScope) -> List<*> {
 
     override suspend fun invoke(scope: CoroutineScope): List<*> {
         // Wait for the initial load before reading the past events
@@ -16,14 +16,14 @@ class LoadEventsCoroutine2(private val viewModel: EventViewModel2) : suspend (Co
 
         // Suspends until an emission carries data. If the flow ends without one, the result is an
         // empty list.
-        val state = viewModel.repository
-            .forLocation(
+        val state = EventRepository
+            .fetchEvents(
                 "registered",
                 "personal",
                 "past"
             )
             .firstOrNull { it.data != null }
-        val events = (state?.data as List<*>?)?.sortedWith(EventOrder(12))
+        val events = (state?.data as List<*>?)?.sortedWith { first, second -> EventComparator.START_DESC.compare(first as BaseEvent, second as BaseEvent) }
         return events ?: emptyList<Any?>()
     }
 }

@@ -4,14 +4,16 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
-import app.lambda.ArityLambda;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
-import trust.MediaTypes;
 
 // Launches the event list loader for the session state when the events job is set
-public final class RefreshCoroutine extends ArityLambda implements Function2 {
+public final class RefreshCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EventViewModel viewModel;
 
     public RefreshCoroutine(EventViewModel eventViewModel, Continuation continuation) {
@@ -33,7 +35,7 @@ public final class RefreshCoroutine extends ArityLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.google.android.gms.internal.measurement.ResultKt.throwOnFailure($result);
+        kotlin.ResultKt.throwOnFailure($result);
         EventViewModel viewModel = this.viewModel;
         // Read into a local once, so the null check and the launch use the same job.
         Job eventsJob = viewModel.eventsJob;
@@ -43,7 +45,7 @@ public final class RefreshCoroutine extends ArityLambda implements Function2 {
         }
         // The loader runs in the view model's scope, not this coroutine's, so this returns without
         // waiting for it.
-        BuildersKt.launch(MediaTypes.viewModelScope(viewModel), null, 0, new EventListLoader(viewModel.sessionState, eventsJob, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> EventListLoaderKt.loadEventList(viewModel.sessionState, (kotlinx.coroutines.Deferred) eventsJob, (Continuation) continuation));
         return Unit.INSTANCE;
     }
 }

@@ -1,30 +1,32 @@
 package app.events.screens
 
 import com.galnotro.connectivity_library.utils.Repository
+import com.galnotro.connectivity_library.utils.RepositoryDataState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
-import app.flow2.i0_2
+import app.core.log
+import kotlinx.coroutines.Dispatchers
 
 /**
  * fetcherIndex 0 looks up by id through the repository. Any other value runs the search fetcher
  * instead.
  */
 class SearchLambda(
-    private val viewModel: EventViewModel2,
+    private val viewModel: EventViewModel,
     private val fetcherIndex: Int,
 ) : (String) -> Flow<*> {
 
     override fun invoke(searchTerm: String): Flow<*> {
         return when (fetcherIndex) {
-            0 -> Repository.request(ApiCallCoroutine(searchTerm))
-                .onStart(EventLookupStart())
-            else -> flow(SearchResultsFetcher(searchTerm))
-                .onCompletion(SearchLoadingEnd())
-                .onStart(SearchStart())
-                .flowOn(i0_2.a)
+            0 -> Repository.simpleRepositoryFlow(ApiCallCoroutine(searchTerm))
+                .onStart(LoadingEmitter())
+            else -> flow<RepositoryDataState<Any?>>(SearchResultsFetcher(searchTerm))
+                .onCompletion { it?.log() }
+                .onStart(LoadingEmitter<Any?>())
+                .flowOn(Dispatchers.IO)
         }
     }
 }

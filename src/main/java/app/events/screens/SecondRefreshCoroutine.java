@@ -4,14 +4,16 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
-import app.lambda.ArityLambda;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
-import trust.MediaTypes;
 
 // Launches the event list loader for the event state when the data job is set
-public final class SecondRefreshCoroutine extends ArityLambda implements Function2 {
+public final class SecondRefreshCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EventViewModel viewModel;
 
     public SecondRefreshCoroutine(EventViewModel eventViewModel, Continuation continuation) {
@@ -33,7 +35,7 @@ public final class SecondRefreshCoroutine extends ArityLambda implements Functio
     @Override
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.google.android.gms.internal.measurement.ResultKt.throwOnFailure($result);
+        kotlin.ResultKt.throwOnFailure($result);
         EventViewModel viewModel = this.viewModel;
         // Read into a local once, so the null check and the launch see the same job.
         Job dataJob = viewModel.dataJob;
@@ -43,7 +45,7 @@ public final class SecondRefreshCoroutine extends ArityLambda implements Functio
         }
         // The loader runs in the view model's scope rather than this coroutine's, so this returns
         // without waiting for it.
-        BuildersKt.launch(MediaTypes.viewModelScope(viewModel), null, 0, new EventListLoader(viewModel.eventState, dataJob, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> EventListLoaderKt.loadEventList(viewModel.eventState, (kotlinx.coroutines.Deferred) dataJob, (Continuation) continuation));
         return Unit.INSTANCE;
     }
 }

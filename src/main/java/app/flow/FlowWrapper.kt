@@ -1,0 +1,8 @@
+package app.flow
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catch
+
+/** [upstream] whose exception goes to [handler] (`catch { }`; written from EventRepository's call). */
+class FlowWrapper<T>(upstream: Flow<T>, handler: suspend FlowCollector<T>.(Throwable) -> Unit) : Flow<T> by upstream.catch(handler)

@@ -1,0 +1,46 @@
+package app.events.screens
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import app.core.CurrentEvent
+import app.core.EventDefaults
+import com.galnotro.forumevents.IntroActivity
+import com.galnotro.forumevents.SignedIn
+import com.galnotro.forumevents.ui.bottomnav.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The current event: an event's link opens the app on that event, which the app's parts then read as the current one. */
+@RunWith(RobolectricTestRunner::class)
+class CurrentEventTest {
+    private fun waitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun anEventsLinkAtTheStartMakesItTheCurrentEvent() {
+        SignedIn.asUser()
+        CurrentEvent.eventId = null
+        EventDefaults.id = null
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://fws.example/events/a0E5g000001GfsAAE"))
+        val intro = Robolectric.buildActivity(IntroActivity::class.java, link).setup()
+        waitUntil { shadowOf(intro.get()).peekNextStartedActivity() != null }
+        val next = shadowOf(intro.get()).nextStartedActivity
+        intro.pause().stop().destroy()
+        Robolectric.buildActivity(MainActivity::class.java, next).setup()
+        waitUntil { CurrentEvent.eventId != null }
+        assertEquals("a0E5g000001GfsAAE", CurrentEvent.eventId)
+        assertEquals("Global Futures Summit 2027", EventDefaults.name)
+        IntroActivity.deepLinkDestination = null
+    }
+}

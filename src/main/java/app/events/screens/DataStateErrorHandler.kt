@@ -14,9 +14,9 @@ class DataStateErrorHandler(private val ref: Ref.ObjectRef<Throwable?>, private 
         }
 
         if (state is RepositoryDataState.GotError) {
-            this.ref.element = state.getErr()
-            val throwable = state.getErr() ?: Exception("Unknown error")
-            viewModel.errorState.l(ErrorState(state.getMessage(), throwable))
+            this.ref.element = state.err
+            val throwable = state.err ?: Exception("Unknown error")
+            viewModel.dataState.value = ErrorState(state.message, throwable)
         }
 
         return false

@@ -1,10 +1,11 @@
 package app.events.screens
 
-import app.core.log
 import com.galnotro.connectivity_library.utils.RepositoryDataState
 import com.galnotro.models_library.Event
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.onCompletion
@@ -14,16 +15,17 @@ class LoadEventsCoroutine(
     private val viewModel: EventViewModel
 ) : suspend (CoroutineScope) -> Result {
     override suspend fun invoke(scope: CoroutineScope): Result {
-        // Handed to PersonalEventsPredicate; its value is reported only when the merged list ends
+        // Handed to DataStateErrorHandler; its value is reported only when the merged list ends
         // up empty.
         val errorHolder = Ref.ObjectRef<Throwable?>()
-        val personalEventsFlow = EventRepository.fetchEvents("all", "personal", "upcoming")
-        val personalEventsSource = personalEventsFlow.onStart(PersonalEventsFlowAction(viewModel))
-            .onCompletion { it?.log() }
-            .catch { emit(RepositoryDataState.GotError(it)) }
-        val personalState = personalEventsSource.firstOrNull(
-            PersonalEventsPredicate(errorHolder)
-        ) as RepositoryDataState<*>?
+        val personalEventsFlow: Flow<Any?> = EventRepository.fetchEvents("all", "personal", "upcoming")
+        val personalEventsSource = personalEventsFlow.onStart(ResetStateCoroutine(viewModel, null) as suspend FlowCollector<Any?>.() -> Unit)
+            .onCompletion(NoOpCoroutine(3, null) as suspend FlowCollector<Any?>.(Throwable?) -> Unit)
+            .catch(GotErrorEmitter<Any?>() as suspend FlowCollector<Any?>.(Throwable) -> Unit)
+        val errorHandler = DataStateErrorHandler(errorHolder, viewModel)
+        val personalState = personalEventsSource.firstOrNull {
+            errorHandler(it as RepositoryDataState<*>)
+        } as RepositoryDataState<*>?
         val personalEvents = (personalState?.data as List<*>?)?.filterIsInstance<Event>()
 
         val allState = EventRepository.fetchEvents("all", "all", "upcoming").firstOrNull(

@@ -1,6 +1,6 @@
 package app.events.screens;
 
-import app.lambda.ArityLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.ResultKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
@@ -11,7 +11,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 /**
  * Started with a flow collector, which it never reads.
  */
-public final class ResetStateCoroutine extends ArityLambda implements Function2 {
+public final class ResetStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final EventViewModel viewModel;
 
@@ -25,7 +25,7 @@ public final class ResetStateCoroutine extends ArityLambda implements Function2 
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // Moves dataState from whatever it held to LoadingState. The initial state is IdleState.
-        this.viewModel.dataState.l(LoadingState.INSTANCE);
+        this.viewModel.dataState.setValue(LoadingState.INSTANCE);
         return Unit.INSTANCE;
     }
 

@@ -3,11 +3,11 @@ package app.events.screens
 import com.galnotro.connectivity_library.utils.Repository
 import com.galnotro.connectivity_library.utils.RepositoryDataState
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
-import app.core.log
 import kotlinx.coroutines.Dispatchers
 
 /**
@@ -24,7 +24,7 @@ class SearchLambda(
             0 -> Repository.simpleRepositoryFlow(ApiCallCoroutine(searchTerm))
                 .onStart(LoadingEmitter())
             else -> flow<RepositoryDataState<Any?>>(SearchResultsFetcher(searchTerm))
-                .onCompletion { it?.log() }
+                .onCompletion(NoOpCoroutine(3, null) as suspend FlowCollector<RepositoryDataState<Any?>>.(Throwable?) -> Unit)
                 .onStart(LoadingEmitter<Any?>())
                 .flowOn(Dispatchers.IO)
         }

@@ -10,10 +10,11 @@ import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * [upstream]'s values, each mapped by [kind] (written from its callers; the same mappings are
- * StateMappingCollector's modes 7 and 8):
+ * StateMappingCollector's modes 7 to 9):
  * 6: stored event preferences give NoData when they are the empty default, else HasData of them;
  * 7: a livestream-selection answer gives HaveData of its dacast eligibility, any other state
- * NoDataAvailable.
+ * NoDataAvailable;
+ * 8: the user's flags on a target give HaveData(true) when there is one, else HaveData(false).
  */
 class MappedFlow(private val upstream: Flow<*>, private val kind: Int) : Flow<Any?> {
     override suspend fun collect(collector: FlowCollector<Any?>) {
@@ -22,6 +23,11 @@ class MappedFlow(private val upstream: Flow<*>, private val kind: Int) : Flow<An
                 6 -> {
                     val eventPrefs = value as EventPrefs
                     collector.emit(if (eventPrefs == EventPrefs.getDefaultInstance()) NoData.INSTANCE else HasData(eventPrefs))
+                }
+                8 -> {
+                    // the user's flags on a target: followed when there is a first one
+                    val flags = (value as RepositoryDataState<*>).data as List<*>?
+                    collector.emit(RepositoryDataState.HaveData(flags?.firstOrNull() != null))
                 }
                 else -> {
                     val dataState = value as RepositoryDataState<*>

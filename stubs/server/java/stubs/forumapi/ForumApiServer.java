@@ -771,7 +771,7 @@ public final class ForumApiServer {
     // ---- people: profiles, follows, privacy, organisations, chat provisioning ----
 
     private List<JsonObject> myFlags(String me) { return where("flags", f -> me.equals(s(f, "userId"))); }
-    private Set<String> followed(String me) { Set<String> t = new HashSet<>(); myFlags(me).forEach(f -> t.add(s(f, "targetId"))); return t; }
+    private Set<String> followed(String me) { Set<String> t = new HashSet<>(); myFlags(me).stream().filter(f -> !"event".equals(s(f, "objectType"))).forEach(f -> t.add(s(f, "targetId"))); return t; }
 
     private List<JsonObject> cardsWith(String me, String other) {
         return where("business_cards", c -> Set.of(me, other).equals(Set.of(s(c, "from"), s(c, "to")))).stream()
@@ -840,12 +840,14 @@ public final class ForumApiServer {
             .filter(f -> r.q("targetIds") == null || csv(r.q("targetIds")).contains(s(f, "targetId")))
             .filter(f -> r.q("objectType") == null || r.q("objectType").equals(s(f, "objectType"))).collect(toList())));
         on("POST", "/users/v1/user/me/flags", r -> {
-            JsonObject target = one("users", r.f("targetId"));
-            if (followed(r.me()).contains(s(target, "id"))) throw err(409, "already followed");
+            // The target is a member, or an event the user follows (the event details' follow).
+            boolean event = find("users", r.f("targetId")) == null && find("events", r.f("targetId")) != null;
+            JsonObject target = one(event ? "events" : "users", r.f("targetId"));
+            if (myFlags(r.me()).stream().anyMatch(f -> s(target, "id").equals(s(f, "targetId")))) throw err(409, "already followed");
             String id = newId("a0F");
-            JsonObject f = put("flags", obj("id", id, "sfid", id, "userId", r.me(), "targetId", s(target, "id"), "objectType", "account",
+            JsonObject f = put("flags", obj("id", id, "sfid", id, "userId", r.me(), "targetId", s(target, "id"), "objectType", event ? "event" : "account",
                 "flagType", "follow", "shortlist", Boolean.parseBoolean(r.f("shortlist"))));
-            notify(s(target, "id"), r.me(), "User", r.me(), s(r.user, "fullName"), s(r.user, "fullName") + " started following you", List.of());
+            if (!event) notify(s(target, "id"), r.me(), "User", r.me(), s(r.user, "fullName"), s(r.user, "fullName") + " started following you", List.of());
             return GSON.toJson(f);
         });
         on("PUT", "/users/v1/user/me/flags/{f}", r -> with(flag(r, r.p("f")), "shortlist", Boolean.parseBoolean(r.f("shortlist"))));

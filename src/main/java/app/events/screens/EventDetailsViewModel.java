@@ -1,15 +1,15 @@
 package app.events.screens;
 
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
 import com.galnotro.connectivity_library.model.BaseViewModel;
 import com.galnotro.connectivity_library.repositories.SSORepository;
-import trust.MediaTypes;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class EventDetailsViewModel extends BaseViewModel {
     public String eventId;
     public final EventRepository followStatusStore = new EventRepository();
-    public final SSORepository ssoRepository = new SSORepository();
+    public final SSORepository ssoRepository = SSORepository.INSTANCE;
     /**
      * These flows are built in field order when the view model is created, each bound to this
      * instance.
@@ -24,7 +24,7 @@ public final class EventDetailsViewModel extends BaseViewModel {
 
     public final BaseViewModel.SimpleFlow eventFlow = simpleFlow(this, new RepositoryRequestLambda(this, 1));
     public final BaseViewModel.SimpleFlow followStatusFlow = simpleFlow(this, new ParticipantDataLoader(this));
-    public final s0_2 eventIdLiveData = new s0_2();
+    public final MutableLiveData eventIdLiveData = new MutableLiveData();
     public final BaseViewModel.SimpleFlow initFlow;
 
     /**
@@ -33,7 +33,7 @@ public final class EventDetailsViewModel extends BaseViewModel {
      */
     public EventDetailsViewModel() {
         EventRegistrationFlowFactory eventRegistrationFlowFactory = new EventRegistrationFlowFactory(this);
-        initFlow = new BaseViewModel.SimpleFlow<>(MediaTypes.viewModelScope(this), false, eventRegistrationFlowFactory);
+        initFlow = new BaseViewModel.SimpleFlow<>(ViewModelKt.getViewModelScope(this), false, eventRegistrationFlowFactory);
     }
 
     /**

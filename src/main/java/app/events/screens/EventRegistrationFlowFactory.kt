@@ -1,12 +1,15 @@
 package app.events.screens
 
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+
 class EventRegistrationFlowFactory(
     private val viewModel: EventDetailsViewModel
-) : (String) -> Any {
-    override fun invoke(eventId: String): Any {
+) : (String) -> Flow<*> {
+    override fun invoke(eventId: String): Flow<*> {
         val ssoRepository = viewModel.ssoRepository
         // The event id fills the only variable path segment; the rest of the URL is fixed.
         val registerUrl = "https://members.example/events/" + eventId + "/event-name/participation/registration"
-        return up.j_2(RegistrationFlow(ssoRepository.getSSOToken(registerUrl), null))
+        return flow(RegistrationFlow(ssoRepository.getSSOToken(registerUrl)))
     }
 }

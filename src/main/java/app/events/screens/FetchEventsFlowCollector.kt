@@ -7,7 +7,7 @@ class FetchEventsFlowCollector(private val eventId: String) {
     suspend operator fun invoke(collector: FlowCollector<Any?>) {
         // Emits the deleteFlag response once, unchanged, as the collector's single value.
         with(
-        ConnectivityClient.getApiInterface()
+        ConnectivityClient.getApiService()
             .deleteFlag(eventId))
         {
             collector.emit(this)

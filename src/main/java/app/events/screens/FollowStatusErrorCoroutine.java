@@ -4,10 +4,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
-import app.lambda.ArityLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 // Requests the followed status of the event again, stamped with the current time
-public final class FollowStatusErrorCoroutine extends ArityLambda implements Function3 {
+public final class FollowStatusErrorCoroutine extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public final String $eventId;
     public final EventDetailsViewModel this$0;
 
@@ -30,7 +30,7 @@ public final class FollowStatusErrorCoroutine extends ArityLambda implements Fun
     @Override
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.google.android.gms.internal.measurement.ResultKt.throwOnFailure($result);
+        kotlin.ResultKt.throwOnFailure($result);
         // The current time makes this request unequal to any earlier one for the same event; the
         // local flag stays null.
         this.this$0.followStatusFlow.request(new EventDetailsFollowedStatusRequest(this.$eventId, new Long(System.currentTimeMillis()), null));

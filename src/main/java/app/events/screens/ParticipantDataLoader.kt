@@ -2,34 +2,34 @@ package app.events.screens
 
 import app.scan.MappedFlow
 import com.galnotro.connectivity_library.utils.Repository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.onCompletion
 
-class ParticipantDataLoader(private val viewModel: EventDetailsViewModel) : (EventDetailsFollowedStatusRequest) -> Any {
+class ParticipantDataLoader(private val viewModel: EventDetailsViewModel) : (EventDetailsFollowedStatusRequest) -> Flow<*> {
 
-    override fun invoke(request: EventDetailsFollowedStatusRequest): Any {
+    override fun invoke(request: EventDetailsFollowedStatusRequest): Flow<*> {
         // A non-null flag is answered locally, with the same flag value given to both emitters.
         // Only null fetches request.eventId from the repository.
         return when (request.shouldFollowUnfollowLocally) {
             true -> {
-                up.w_2(
-                    fp.a_2.K(up.j_2(HaveDataEmitter(true, null)), rp.i0_2.b),
-                    InvertedHaveDataEmitter(true, null)
-                )
+                flow(HaveDataEmitter(true)).flowOn(Dispatchers.IO)
+                    .catch(InvertedHaveDataEmitter(true))
             }
             false -> {
-                up.w_2(
-                    fp.a_2.K(up.j_2(HaveDataEmitter(false, null)), rp.i0_2.b),
-                    InvertedHaveDataEmitter(false, null)
-                )
+                flow(HaveDataEmitter(false)).flowOn(Dispatchers.IO)
+                    .catch(InvertedHaveDataEmitter(false))
             }
             null -> {
-                up.s_2(
-                    Repository.simpleRepositoryFlow(
-                        FetchEventCoroutine(request.eventId, null)
-                    ).let { flow ->
+                Repository.simpleRepositoryFlow {
+                        fetchEvent(request.eventId)
+                    }.let { flow ->
                         MappedFlow(flow, 8)
-                    },
-                    NoOpCoroutine(3, null)
-                )
+                    }.onCompletion(NoOpCoroutine(3, null) as suspend FlowCollector<Any?>.(Throwable?) -> Unit)
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.events.screens;
 
-import app.lambda.ArityLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.ResultKt;
 import kotlin.jvm.functions.Function3;
 import kotlin.coroutines.Continuation;
@@ -12,7 +12,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Runs with three arguments: a collector, a throwable and a continuation. It requests follow
  * status for the captured session id.
  */
-public final class RecordErrorCoroutine extends ArityLambda implements Function3 {
+public final class RecordErrorCoroutine extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public final String sessionId;
     public final EventDetailsViewModel store;
 

@@ -2,6 +2,7 @@ package app.events.screens
 
 import com.galnotro.connectivity_library.utils.Repository
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 
@@ -17,12 +18,12 @@ class RepositoryRequestLambda(
     private fun request(): Flow<*> {
         return when (requestType) {
             // eventId is read each time a flow is built, so every call uses the current id.
-            1 -> Repository.request(EventByIdFetcher(viewModel.eventId))
-            2 -> Repository.request(EventDetailFetcher(viewModel.eventId))
-            3 -> Repository.request(EventRelatedFetcher(viewModel.eventId))
-            else -> Repository.request(EventSummaryFetcher(viewModel.eventId))
-                .onStart(SummaryLoadingStart())
-                .onCompletion(SummaryLoadingEnd())
+            1 -> Repository.simpleRepositoryFlow { fetchRegistrationAction(viewModel.eventId) }
+            2 -> Repository.simpleRepositoryFlow { fetchCochairs(viewModel.eventId) }
+            3 -> Repository.simpleRepositoryFlow { fetchRegistrations(viewModel.eventId) }
+            else -> Repository.simpleRepositoryFlow { fetchEventStatistics(viewModel.eventId) }
+                .onStart(LoadingEmitter())
+                .onCompletion(NoOpCoroutine(3, null) as suspend FlowCollector<Any?>.(Throwable?) -> Unit)
         }
     }
 
@@ -30,9 +31,9 @@ class RepositoryRequestLambda(
     override fun invoke(input: Any?): Flow<*> {
         return when (requestType) {
             // For type 0, a null or non-String input makes this cast throw.
-            0 -> Repository.request(ApiCallCoroutine(input as String))
-                .onStart(EventLoadingStart())
-                .onCompletion(EventLoadingEnd())
+            0 -> Repository.simpleRepositoryFlow(ApiCallCoroutine(input as String))
+                .onStart(LoadingEmitter())
+                .onCompletion(NoOpCoroutine(3, null) as suspend FlowCollector<Any?>.(Throwable?) -> Unit)
             else -> request()
         }
     }

@@ -5,10 +5,10 @@ import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
-import app.lambda.ArityLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 // Sets the view model's event id live data to true
-public final class SetFlagCoroutine extends ArityLambda implements Function2 {
+public final class SetFlagCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EventDetailsViewModel viewModel;
 
     public SetFlagCoroutine(EventDetailsViewModel eventDetailsViewModel, Continuation continuation) {
@@ -40,8 +40,8 @@ public final class SetFlagCoroutine extends ArityLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.google.android.gms.internal.measurement.ResultKt.throwOnFailure($result);
-        this.viewModel.eventIdLiveData.l(Boolean.TRUE);
+        kotlin.ResultKt.throwOnFailure($result);
+        this.viewModel.eventIdLiveData.postValue(Boolean.TRUE);
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.events.screens;
 
-import app.lambda.ArityLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.ResultKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
@@ -11,7 +11,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 /**
  * Started with a flow collector, which it never reads.
  */
-public final class SetFlagCoroutine2 extends ArityLambda implements Function2 {
+public final class SetFlagCoroutine2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EventDetailsViewModel store;
 
     @Override
@@ -19,7 +19,7 @@ public final class SetFlagCoroutine2 extends ArityLambda implements Function2 {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // Sets the flag to TRUE every time this runs. Nothing here ever sets it back to false.
-        store.eventIdLiveData.l(Boolean.TRUE);
+        store.eventIdLiveData.postValue(Boolean.TRUE);
         return Unit.INSTANCE;
     }
 

@@ -5,5 +5,5 @@ import com.galnotro.connectivity_library.ConnectivityClient
 /**
  * Looks up the API service on each call and requests by id.
  */
-private suspend fun fetchRegistrationAction(id: String) =
+internal suspend fun fetchRegistrationAction(id: String) =
     ConnectivityClient.getApiService().getRegistrationAction(id)

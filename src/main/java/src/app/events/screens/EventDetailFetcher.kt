@@ -5,5 +5,5 @@ import com.galnotro.connectivity_library.ConnectivityClient
 /**
  * Gets the API service fresh per call, then fetches by id.
  */
-private suspend fun fetchCochairs(id: String) =
+internal suspend fun fetchCochairs(id: String) =
     ConnectivityClient.getApiService().getCochairs(id)

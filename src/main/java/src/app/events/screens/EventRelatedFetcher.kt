@@ -5,5 +5,5 @@ import com.galnotro.connectivity_library.ConnectivityClient
 /**
  * Resolves the API service each time before fetching by id.
  */
-private suspend fun fetchRegistrations(id: String) =
+internal suspend fun fetchRegistrations(id: String) =
     ConnectivityClient.getApiService().getRegistrations(id)

@@ -5,5 +5,5 @@ import com.galnotro.connectivity_library.ConnectivityClient
 /**
  * Fetches the API service per call, then statistics by id.
  */
-private suspend fun fetchEventStatistics(id: String) =
+internal suspend fun fetchEventStatistics(id: String) =
     ConnectivityClient.getApiService().getEventStatistics(id)

@@ -3,8 +3,8 @@ package app.events.screens
 import com.galnotro.connectivity_library.ConnectivityClient
 import kotlinx.coroutines.flow.FlowCollector
 
-private suspend fun FlowCollector<Any?>.EventsFlow(eventIdentifier: String?) {
+internal suspend fun FlowCollector<Any?>.EventsFlow(eventIdentifier: String) {
     val api = ConnectivityClient.getApiService()
-    // Emits whatever addFlag returns; the identifier may be null.
+    // Emits whatever addFlag returns.
     emit(api.addFlag(eventIdentifier, false))
 }

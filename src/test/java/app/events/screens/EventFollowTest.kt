@@ -1,0 +1,52 @@
+package app.events.screens
+
+import android.os.Looper
+import com.galnotro.connectivity_library.utils.RepositoryDataState
+import com.galnotro.forumevents.SignedIn
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Event details' follow: the view model reads whether the user follows the event from the forum
+ * API stand-in; its follow and unfollow loads change that on the server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class EventFollowTest {
+    private fun waitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun followAndUnfollowChangeTheEventsFollowOnTheServer() {
+        SignedIn.asUser()
+        val eventId = "a0E5g000003OarAAE"
+        val viewModel = EventDetailsViewModel()
+        viewModel.eventId = eventId
+        val states = mutableListOf<Any?>()
+        viewModel.followStatusFlow.liveData.observeForever { states.add(it) }
+        // The status as the server has it: a fresh request, answered from the user's flags.
+        fun serverStatus(): Any? {
+            states.clear()
+            viewModel.followStatusFlow.request(EventDetailsFollowedStatusRequest(eventId, System.nanoTime(), null))
+            waitUntil { states.isNotEmpty() }
+            return states.last()
+        }
+        assertEquals(RepositoryDataState.HaveData(false), serverStatus())
+
+        runBlocking { FollowStatusLoader(eventId, viewModel).invoke(this) }
+        waitUntil { viewModel.eventIdLiveData.value == true }
+        assertEquals(RepositoryDataState.HaveData(true), serverStatus())
+
+        runBlocking { PageLoader(eventId, viewModel).invoke(this) }
+        assertEquals(RepositoryDataState.HaveData(false), serverStatus())
+    }
+}

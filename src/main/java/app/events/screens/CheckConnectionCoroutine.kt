@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 internal class CheckConnectionCoroutine(
-    private val repository: EventsViewModel,
+    private val repository: EventDetailsViewModel,
     private val onSuccess: () -> Unit,
     private val onError: () -> Unit
 ) {
@@ -15,7 +15,7 @@ internal class CheckConnectionCoroutine(
      * dispatcher.
      */
     suspend operator fun invoke(scope: CoroutineScope) {
-        val apiService = ConnectivityClient.getApiInterface()
+        val apiService = ConnectivityClient.getApiService()
         val result = apiService.submitRegistration(repository.getEventId())
         // Any non-successful response calls onError; exceptions from the call propagate.
         val success = result.isSuccessful

@@ -3,6 +3,7 @@ package app.events.screens
 import android.os.Looper
 import com.galnotro.connectivity_library.utils.RepositoryDataState
 import com.galnotro.forumevents.SignedIn
+import com.galnotro.models_library.Event
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -11,8 +12,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Event details' follow: the view model reads whether the user follows the event from the forum
- * API stand-in; its follow and unfollow loads change that on the server.
+ * Event details: the view model loads the event by its id and reads whether the user follows it
+ * from the forum API stand-in; its follow and unfollow loads change that on the server.
  */
 @RunWith(RobolectricTestRunner::class)
 class EventFollowTest {
@@ -31,6 +32,13 @@ class EventFollowTest {
         val eventId = "a0E5g000003OarAAE"
         val viewModel = EventDetailsViewModel()
         viewModel.eventId = eventId
+        // The event the details show, loaded by its id.
+        val details = mutableListOf<Any?>()
+        viewModel.detailsFlow.liveData.observeForever { details.add(it) }
+        viewModel.detailsFlow.request(eventId)
+        waitUntil { details.lastOrNull() is RepositoryDataState.HaveData<*> }
+        assertEquals("Ocean Action Roundtable", ((details.last() as RepositoryDataState.HaveData<*>).payload as Event).name)
+
         val states = mutableListOf<Any?>()
         viewModel.followStatusFlow.liveData.observeForever { states.add(it) }
         // The status as the server has it: a fresh request, answered from the user's flags.

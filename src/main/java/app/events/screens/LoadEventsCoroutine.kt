@@ -4,33 +4,37 @@ import com.galnotro.connectivity_library.utils.RepositoryDataState
 import com.galnotro.models_library.Event
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onStart
 
 class LoadEventsCoroutine(
-    private val viewModel: EventViewModel2
-) : suspend (CoroutineScope) -> EventsUiState {
-    override suspend fun invoke(scope: CoroutineScope): EventsUiState {
-        // Handed to PersonalEventsPredicate; its value is reported only when the merged list ends
+    private val viewModel: EventViewModel
+) : suspend (CoroutineScope) -> Result {
+    override suspend fun invoke(scope: CoroutineScope): Result {
+        // Handed to DataStateErrorHandler; its value is reported only when the merged list ends
         // up empty.
         val errorHolder = Ref.ObjectRef<Throwable?>()
-        val personalEventsFlow = viewModel.repository.getEvents("all", "personal", "upcoming")
-        val personalEventsSource = up.w_2(
-            up.s_2(up.u_2(PersonalEventsFlowAction(viewModel, null), personalEventsFlow), v.y0_2(5, null)),
-            j0.w_2(viewModel, null, 1)
-        )
-        val personalState = fp.a_2.I(
-            personalEventsSource,
-            PersonalEventsPredicate(errorHolder, viewModel, null)
-        ) as RepositoryDataState<*>?
+        val personalEventsFlow: Flow<Any?> = EventRepository.fetchEvents("all", "personal", "upcoming")
+        val personalEventsSource = personalEventsFlow.onStart(ResetStateCoroutine(viewModel, null) as suspend FlowCollector<Any?>.() -> Unit)
+            .onCompletion(NoOpCoroutine(3, null) as suspend FlowCollector<Any?>.(Throwable?) -> Unit)
+            .catch(GotErrorEmitter<Any?>() as suspend FlowCollector<Any?>.(Throwable) -> Unit)
+        val errorHandler = DataStateErrorHandler(errorHolder, viewModel)
+        val personalState = personalEventsSource.firstOrNull {
+            errorHandler(it as RepositoryDataState<*>)
+        } as RepositoryDataState<*>?
         val personalEvents = (personalState?.data as List<*>?)?.filterIsInstance<Event>()
 
-        val allState = fp.a_2.I(
-            viewModel.repository.getEvents("all", "all", "upcoming"),
-            HasDataPredicate(2, null)
+        val allState = EventRepository.fetchEvents("all", "all", "upcoming").firstOrNull(
+            HasDataPredicate(2, null) as suspend (Any?) -> Boolean
         ) as RepositoryDataState<*>?
         val allEvents: List<*> = (allState?.data as List<*>?) ?: emptyList<Any?>()
         // Publishes the full unfiltered list before featured filtering; null data becomes an empty
         // list.
-        viewModel.events.l(allEvents)
+        viewModel.errorState.value = allEvents
 
         val featuredEvents = allEvents.filterIsInstance<Event>().filter { event ->
             event.eventLevel == Event.Level.Level1.category || event.eventLevel == Event.Level.Level2.category
@@ -57,6 +61,6 @@ class LoadEventsCoroutine(
                 return ErrorState(error.message ?: "Unknown error", error)
             }
         }
-        return EventsLoadedState(distinctEvents)
+        return Success(distinctEvents)
     }
 }

@@ -183,6 +183,9 @@ object ComposeCalls {
     @JvmStatic
     fun spanStyle(color: Long, fontSize: Float): SpanStyle =
         SpanStyle(Color(color.toULong()), if (fontSize == 0f) androidx.compose.ui.unit.TextUnit.Unspecified else fontSize.sp)
+    /** SpanStyle(fontWeight = fontWeight) (the SpanStyle constructor with every other argument defaulted). */
+    @JvmStatic
+    fun spanStyle(fontWeight: FontWeight): SpanStyle = SpanStyle(fontWeight = fontWeight)
     /** Arrangement.spacedBy(space) in dp (spacedBy-0680j_4). */
     @JvmStatic
     fun spacedBy(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space.dp)

@@ -1,26 +1,26 @@
 package app.notifications;
 
-import app.core.ApiClient;
-import app.coroutines.CoroutineSingletons;
-import app.flow2.CoroutineBuilders;
-import app.flow2.CoroutineScope;
-import app.flow2.Dispatchers;
-import app.functions.Function2;
-import app.kotlin.lang.Unit;
-import app.kotlin.util.Intrinsics;
-import app.lambda.ArityLambda;
+import androidx.lifecycle.ViewModelKt;
 
-import com.google.android.gms.internal.measurement.l3_2;
+import com.galnotro.connectivity_library.ConnectivityClient;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-
-import trust.MediaTypes;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Starts one background job per launch, bound to the view model's scope rather than to the
  * composition.
  */
-public final class LaunchNotificationLoad extends ArityLambda implements Function2<Object, Object, Object> {
+public final class LaunchNotificationLoad extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public LaunchNotificationLoad(final int n, final Continuation continuation) {
         super(n, continuation);
@@ -42,7 +42,7 @@ public final class LaunchNotificationLoad extends ArityLambda implements Functio
     @Override
     public final Object invokeSuspend(final Object o) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        l3_2.i0(o);
+        ResultKt.throwOnFailure(o);
         NotificationsViewModel model = NotificationScreens.viewModel;
         // Fails with an uninitialized-property error if NotificationScreen has not assigned
         // viewModel yet.
@@ -50,9 +50,9 @@ public final class LaunchNotificationLoad extends ArityLambda implements Functio
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        // Runs on the IO dispatcher combined with ApiClient.factory; launch returns at once, so
+        // Runs on the IO dispatcher combined with the API client's exception handler; launch returns at once, so
         // this body never suspends.
-        CoroutineBuilders.launch(MediaTypes.viewModelScope(model), Dispatchers.IO.plus(ApiClient.factory), 0, new ConnectivityPing(2, null), 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(model), Dispatchers.getIO().plus(ConnectivityClient.getCoroutineExceptionHandler()), CoroutineStart.DEFAULT, (Function2) new ConnectivityPing());
         return Unit.INSTANCE;
     }
 }

@@ -1,54 +1,43 @@
 package app.notifications;
 
-import android.view.View;
+import androidx.compose.foundation.lazy.LazyListItemInfo;
+import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.foundation.lazy.LazyListStateKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.livedata.LiveDataAdapterKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.compose.ViewModelKt;
+import androidx.navigation.NavController;
 
-import androidx.compose.ui.platform.z0_2;
-import androidx.lifecycle.o1_2;
-import androidx.lifecycle.u_2;
-import androidx.lifecycle.v1_2;
-
-import app.analytics2.ScreenUpdate;
-import app.calendar2.AppUtilsKt;
-import app.collections.CollectionUtils;
-import app.core.PoiTapBottomSheet;
-import app.extras.EmptyViewModelExtras;
-import app.extras.ViewModelExtras;
-import app.flow2.CoroutineBuilders;
-import app.fonts.TextWeight;
-import app.forum.ui.SheetScreensKt;
-import app.functions.Function2;
-import app.items.ChangeListener;
-import app.kotlin.lang.Pair;
-import app.kotlin.util.CollectionUtilsKt;
-import app.kotlin.util.Intrinsics;
-import app.lists.NotificationItemInvoker;
-import app.markers.EmptyMarker;
-import app.navigation.NavigationController;
+import app.compose.ComposeCalls;
 import app.participants.ComputeStateFlag;
-import app.participants.IdMatchCheck;
-import app.state.ComposeFlags;
-import app.state.Composer;
-import app.state.ComposerCompanion;
-import app.state.ComposerImpl;
-import app.state.EmptyContext;
-import app.state.ScopeUpdateScope;
-import app.state.ValueState;
-import app.state.WritableState;
-import app.peltedor.cache.ViewModelFactories;
-import pp.StringUtils;
-import app.text.StyledText;
-import app.text.StyledTextBuilder;
-import app.text.TextSpanStyle;
 import app.ui.components.AvatarShape;
-import app.ui.lambdas2.StateHolder;
-import app.ui.lambdas2.StateHolderFactory;
-import app.ui.modifier.ModifierCompanion;
-import app.viewmodels.ViewModelOwners;
 
-import com.google.android.gms.internal.measurement.l3_2;
+import com.galnotro.connectivity_library.utils.RepositoryDataState;
 import com.galnotro.models_library.Member;
 import com.galnotro.models_library.Notification;
 import com.galnotro.models_library.Session;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.time.Duration;
 import java.time.ZonedDateTime;
@@ -68,10 +57,10 @@ public abstract class NotificationScreens {
      * Renders one inbox row from a notification: initials, image, avatar shape, emphasised text
      * and a relative time label.
      */
-    public static final void NotificationItem(final Notification notification, final boolean isUnread, final NavigationController navController, Composer $composer, final int $changed) {
+    public static final void NotificationItem(final Notification notification, final boolean isUnread, final NavController navController, Composer $composer, final int $changed) {
         Intrinsics.checkNotNullParameter(notification, "notification");
         Intrinsics.checkNotNullParameter(navController, "navController");
-        ComposerImpl composer = (ComposerImpl) $composer;
+        Composer composer = $composer;
         composer.startRestartGroup(509710657);
         Member from = notification.getFrom();
         String initials = from != null ? from.getInitials() : null;
@@ -144,9 +133,9 @@ public abstract class NotificationScreens {
         // unmapped and null types get a circle.
         AvatarShape shape = shapeCase != 1 && shapeCase != 3 && shapeCase != 4 ? AvatarShape.Circle : AvatarShape.RoundedCorners;
         String text = notification.getText();
-        StyledText styledText;
+        AnnotatedString styledText;
         if (text != null) {
-            StyledTextBuilder $this$run = new StyledTextBuilder();
+            AnnotatedString.Builder $this$run = new AnnotatedString.Builder();
             // Names to emphasise: every aggregator's full name, or the sender's when the list is
             // null or empty; then the resource English name and the from and to venue names. Nulls
             // are dropped before matching.
@@ -168,7 +157,7 @@ public abstract class NotificationScreens {
                 String[] senderNames = new String[1];
                 Member sender = notification.getFrom();
                 senderNames[0] = sender != null ? sender.getFullName() : null;
-                highlights = AppUtilsKt.newArrayList(senderNames);
+                highlights = CollectionsKt.arrayListOf(senderNames);
             }
             Notification.Resource resource = notification.getResource();
             highlights.add(resource != null ? resource.getEnglishName() : null);
@@ -190,21 +179,21 @@ public abstract class NotificationScreens {
                 toName = null;
             }
             highlights.add(toName);
-            ArrayList names = CollectionUtils.filterNotNull(highlights);
+            ArrayList names = (ArrayList) CollectionsKt.filterNotNull(highlights);
             if (!names.isEmpty()) {
                 // Walk the text, rendering each nearest highlighted name in the emphasized weight
                 int position = 0;
                 while (position < text.length()) {
                     // Each pass searches every name from position onward; negative indexes mean
                     // not found and are dropped below.
-                    ArrayList matches = new ArrayList<>(CollectionUtilsKt.sizeOrDefault(names, 10));
+                    ArrayList matches = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(names, 10));
                     for (String name : (ArrayList<String>) names) {
-                        Integer index = StringUtils.indexOf(text, name, position, false, 4);
+                        Integer index = StringsKt.indexOf(text, name, position, false);
                         matches.add(new Pair(index, name));
                     }
                     ArrayList found = new ArrayList<>();
                     for (Object match : matches) {
-                        if (((Number) ((Pair) match).first).intValue() >= 0) {
+                        if (((Number) ((Pair) match).getFirst()).intValue() >= 0) {
                             found.add(match);
                         }
                     }
@@ -217,10 +206,10 @@ public abstract class NotificationScreens {
                     } else {
                         earliest = iterator.next();
                         if (iterator.hasNext()) {
-                            int earliestIndex = ((Number) ((Pair) earliest).first).intValue();
+                            int earliestIndex = ((Number) ((Pair) earliest).getFirst()).intValue();
                             do {
                                 Object candidate = iterator.next();
-                                int candidateIndex = ((Number) ((Pair) candidate).first).intValue();
+                                int candidateIndex = ((Number) ((Pair) candidate).getFirst()).intValue();
                                 if (earliestIndex > candidateIndex) {
                                     earliest = candidate;
                                     earliestIndex = candidateIndex;
@@ -233,12 +222,11 @@ public abstract class NotificationScreens {
                         // Example: "Ana liked Talk" with names Ana and Talk emits "" plain, "Ana"
                         // emphasised, " liked " plain, "Talk" emphasised; position then reaches 14
                         // and the loop ends.
-                        int start = ((Number) nearest.first).intValue();
-                        String name = (String) nearest.second;
+                        int start = ((Number) nearest.getFirst()).intValue();
+                        String name = (String) nearest.getSecond();
                         // Every span is popped in a finally block so the builder's style stack
                         // stays balanced if appending throws.
-                        int plainStyle = $this$run.pushStyle(new TextSpanStyle(0L, 0L, TextWeight.REGULAR, null, null, null, null, 0L, null, null, null, 0L, null,
-                                null, 65531));
+                        int plainStyle = $this$run.pushStyle(ComposeCalls.spanStyle(FontWeight.Companion.getNormal()));
                         try {
                             // start is never below position because the search began there, so
                             // this substring is always valid.
@@ -248,8 +236,7 @@ public abstract class NotificationScreens {
                         } finally {
                             $this$run.pop(plainStyle);
                         }
-                        int nameStyle = $this$run.pushStyle(new TextSpanStyle(0L, 0L, TextWeight.EMPHASIZED, null, null, null, null, 0L, null, null, null, 0L, null,
-                                null, 65531));
+                        int nameStyle = $this$run.pushStyle(ComposeCalls.spanStyle(FontWeight.Companion.getBold()));
                         try {
                             $this$run.append(name);
                         } finally {
@@ -261,8 +248,7 @@ public abstract class NotificationScreens {
                     }
                     // No name remains after position: the rest is appended plain and the loop
                     // ends.
-                    int restStyle = $this$run.pushStyle(new TextSpanStyle(0L, 0L, TextWeight.REGULAR, null, null, null, null, 0L, null, null, null, 0L, null, null,
-                            65531));
+                    int restStyle = $this$run.pushStyle(ComposeCalls.spanStyle(FontWeight.Companion.getNormal()));
                     try {
                         String rest = text.substring(position);
                         Intrinsics.checkNotNullExpressionValue(rest, "substring(...)");
@@ -273,15 +259,14 @@ public abstract class NotificationScreens {
                     break;
                 }
             } else {
-                int plainStyle = $this$run.pushStyle(new TextSpanStyle(0L, 0L, TextWeight.REGULAR, null, null, null, null, 0L, null, null, null, 0L, null, null,
-                        65531));
+                int plainStyle = $this$run.pushStyle(ComposeCalls.spanStyle(FontWeight.Companion.getNormal()));
                 try {
                     $this$run.append(text);
                 } finally {
                     $this$run.pop(plainStyle);
                 }
             }
-            styledText = $this$run.toStyledText();
+            styledText = $this$run.toAnnotatedString();
         } else {
             styledText = null;
         }
@@ -317,11 +302,15 @@ public abstract class NotificationScreens {
         } else {
             timeLabel = null;
         }
-        l3_2.n(initials, isUnread, resourceImageUrl, shape, styledText, timeLabel, androidx.compose.foundation.layout.a_2.t(ModifierCompanion.INSTANCE, 0.0F, 12, 1), null, null,
-                new ChannelEventListener(notification, navController), composer, $changed & 0x70 | 0x180000, 384);
+        // The tap action the row was given (ChannelEventListener) exists nowhere in the tree: the row is not clickable.
+        NotificationRowKt.NotificationRow(initials, isUnread, resourceImageUrl, shape, styledText, timeLabel, ComposeCalls.padding(Modifier.Companion, 0.0F, 12),
+                null, composer, 0);
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new ChangeListener(notification, isUnread, navController, $changed);
+            scope.updateScope((Function2<Composer, Integer, Unit>) (c, ch) -> {
+                NotificationItem(notification, isUnread, navController, c, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
+                return Unit.INSTANCE;
+            });
         }
     }
 
@@ -329,61 +318,70 @@ public abstract class NotificationScreens {
      * Hosts the inbox: obtains the view model, publishes it to the static field, builds paging
      * state and starts the tracking and loading effects.
      */
-    public static final void NotificationScreen(final NavigationController navController, Composer $composer, final int $changed) {
+    public static final void NotificationScreen(final NavController navController, Composer $composer, final int $changed) {
         Intrinsics.checkNotNullParameter(navController, "navController");
-        ComposerImpl composer = (ComposerImpl) $composer;
-        v1_2 owner = ViewModelOwners.current(composer, -2008957056, 1729797275, composer);
+        Composer composer = $composer;
+        composer.startRestartGroup(-2008957056); composer.startReplaceableGroup(1729797275); ViewModelStoreOwner owner = LocalViewModelStoreOwner.INSTANCE.getCurrent(composer, 6);
         // Outside a ViewModelStoreOwner the screen fails fast rather than building an unscoped
         // model.
         if (owner == null) {
             throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
                     .toString());
         }
-        ViewModelExtras extras = owner instanceof u_2 ? ((u_2) owner).getDefaultViewModelCreationExtras() : EmptyViewModelExtras.INSTANCE;
-        o1_2 model = ViewModelFactories.obtain(NotificationsViewModel.class, owner, null, extras, composer);
-        composer.end(false);
+        CreationExtras extras = owner instanceof HasDefaultViewModelProviderFactory
+                ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
+        ViewModel model = ViewModelKt.viewModel(NotificationsViewModel.class, owner, null, null, extras, composer, 36936, 0);
+        composer.endReplaceableGroup();
         // Reassigned on every composition so the effect lambdas read the model of the current
         // owner.
         viewModel = (NotificationsViewModel) model;
-        StateHolder listState = StateHolderFactory.remember(composer);
+        LazyListState listState = LazyListStateKt.rememberLazyListState(0, 0, composer, 0, 3);
         composer.startReplaceableGroup(-492369756);
         Object selection = composer.rememberedValue();
-        EmptyMarker empty = ComposerCompanion.EMPTY;
+        Object empty = Composer.Companion.getEmpty();
         // EMPTY means nothing is remembered in this slot yet, so the state is created once and
         // reused afterwards.
         if (selection == empty) {
-            selection = com.bumptech.glide.d_2.J(null, EmptyContext.INSTANCE);
+            selection = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
             composer.updateRememberedValue(selection);
         }
-        composer.end(false);
-        WritableState selectionState = (WritableState) selection;
+        composer.endReplaceableGroup();
+        MutableState selectionState = (MutableState) selection;
         NotificationsViewModel currentModel = viewModel;
         if (currentModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        WritableState pagingItems = com.bumptech.glide.d_2.M(currentModel.nextUrlFlow.getAllItems(), composer);
+        State pagingItems = LiveDataAdapterKt.observeAsState(currentModel.nextUrlFlow.getAllItems(), composer, 8);
         composer.startReplaceableGroup(-492369756);
         Object listEnd = composer.rememberedValue();
         if (listEnd == empty) {
-            listEnd = com.bumptech.glide.d_2.q(new IdMatchCheck(listState, pagingItems, 1));
+            // The people part's IdMatchCheck (kind 1, not in the build): the list's first visible row is
+            // the first notification loaded.
+            listEnd = SnapshotStateKt.derivedStateOf((Function0<Boolean>) () -> {
+                RepositoryDataState loaded = (RepositoryDataState) pagingItems.getValue();
+                Notification first = loaded != null && loaded.getData() != null ? (Notification) CollectionsKt.firstOrNull((List) loaded.getData()) : null;
+                LazyListItemInfo entry = CollectionsKt.firstOrNull(listState.getLayoutInfo().getVisibleItemsInfo());
+                return first != null && entry != null && first.getId().equals(entry.getKey());
+            });
             composer.updateRememberedValue(listEnd);
         }
-        composer.end(false);
-        ValueState listEndState = (ValueState) listEnd;
+        composer.endReplaceableGroup();
+        State listEndState = (State) listEnd;
         composer.startReplaceableGroup(-492369756);
         Object loadMore = composer.rememberedValue();
         if (loadMore == empty) {
-            loadMore = com.bumptech.glide.d_2.q(new ComputeStateFlag(listEndState, pagingItems, 1));
+            loadMore = SnapshotStateKt.derivedStateOf(new ComputeStateFlag(listEndState, pagingItems, 1));
             composer.updateRememberedValue(loadMore);
         }
-        composer.end(false);
-        ValueState loadMoreState = (ValueState) loadMore;
+        composer.endReplaceableGroup();
+        State loadMoreState = (State) loadMore;
         // Sends the Inbox page view through a one-shot launch rather than on every recomposition.
-        PoiTapBottomSheet.launchOnce(null, null, new TrackInboxPageView(1, null), composer, 512, 3);
-        l3_2.z((View) composer.consume(z0_2.f), true, composer, 56);
-        SheetScreensKt.SheetRoute(navController, CoroutineBuilders.composableLambda(composer, -1602779312, new StoriesPagerFactory(selectionState, 0)), null,
-                CoroutineBuilders.composableLambda(composer, 873686142, new NotificationItemInvoker(pagingItems, listState, navController, 9)), composer, 3128, 4);
+        EffectsKt.LaunchedEffect(null, null, (Function2) (scope, continuation) -> new TrackInboxPageView(1, null).invoke(continuation), composer, 512);
+        // Next came a call with the LocalView and true (l3_2.z, a merged static whose code exists nowhere in the tree).
+        // The sheet route (SheetScreensKt.SheetRoute, nav part) is not in the build and its sheet (StoriesPagerFactory
+        // over selectionState) exists nowhere, so its list content is drawn alone.
+        NotificationsListKt.NotificationsList(pagingItems, listState, navController, composer, 0);
         Boolean shouldLoad = ((Boolean) loadMoreState.getValue()).booleanValue();
         composer.startReplaceableGroup(1157296644);
         // The refresh lambda is rebuilt only when loadMoreState changes; otherwise the remembered
@@ -394,16 +392,19 @@ public abstract class NotificationScreens {
             refresh = new ViewModelRefreshCollector(loadMoreState, null);
             composer.updateRememberedValue(refresh);
         }
-        composer.end(false);
+        composer.endReplaceableGroup();
         // Keyed on shouldLoad, so the effect restarts whenever the flag flips; the body requests a
         // page only when it reads true.
-        ComposeFlags.launchedEffect(shouldLoad, (Function2) refresh, composer);
+        EffectsKt.LaunchedEffect(shouldLoad, (Function2) refresh, composer, 0);
         // A null key never changes, so the initial load starts once on entry and recomposition
         // does not restart it.
-        ComposeFlags.launchedEffect(null, new LaunchNotificationLoad(2, null), composer);
+        EffectsKt.LaunchedEffect((Object) null, new LaunchNotificationLoad(2, null), composer, 0);
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new ScreenUpdate(navController, $changed, 3);
+            scope.updateScope((Function2<Composer, Integer, Unit>) (c, ch) -> {
+                NotificationScreen(navController, c, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
+                return Unit.INSTANCE;
+            });
         }
     }
 

@@ -1,24 +1,24 @@
 package app.notifications;
 
-import app.coroutines.CoroutineSingletons;
-import app.flow2.CoroutineScope;
-import app.functions.Function2;
-import app.kotlin.lang.Unit;
-import app.kotlin.util.Intrinsics;
-import app.lambda.ArityLambda;
-import app.state.ValueState;
+import androidx.compose.runtime.State;
 
-import com.google.android.gms.internal.measurement.l3_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.coroutines.Continuation;
 
 /**
  * Effect body that asks for the next page only while the captured loading state reads true.
  */
-public final class ViewModelRefreshCollector extends ArityLambda implements Function2<Object, Object, Object> {
-    public final ValueState $loadingState;
+public final class ViewModelRefreshCollector extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final State $loadingState;
 
-    public ViewModelRefreshCollector(final ValueState valueState, final Continuation continuation) {
+    public ViewModelRefreshCollector(final State valueState, final Continuation continuation) {
         super(2, continuation);
         $loadingState = valueState;
     }
@@ -40,7 +40,7 @@ public final class ViewModelRefreshCollector extends ArityLambda implements Func
     @Override
     public final Object invokeSuspend(final Object o) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        l3_2.i0(o);
+        ResultKt.throwOnFailure(o);
         if ((Boolean) $loadingState.getValue()) {
             NotificationsViewModel model = NotificationScreens.viewModel;
             // viewModel is assigned by NotificationScreen; running before that throws instead of
@@ -49,7 +49,7 @@ public final class ViewModelRefreshCollector extends ArityLambda implements Func
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
-            model.nextUrlFlow.request(null);
+            model.nextUrlFlow.request("");
         }
 
         return Unit.INSTANCE;

@@ -77,6 +77,7 @@ import app.compose.screens.SessionDetailRoute
 import app.session.ui.SessionDetailScreen
 import app.compose.screens.SpeakersRoute
 import app.elreno.ElreNoViewScreen
+import app.notifications.NotificationScreens
 import app.participants.peopleScreens
 import app.core.CurrentEvent
 import com.airbnb.lottie.compose.LottieAnimation
@@ -163,7 +164,7 @@ private fun MainScaffold(navController: NavHostController, onStartNfcScan: () ->
             routePlaceholder(MemberDetailRoute("")) // ScreenRoute 3: ParticipantScreen (people)
             routePlaceholder(MyProfileRoute.INSTANCE) // DetailScreenRoute 1: ProfileScreen (people)
             routePlaceholder(MyDetailsRoute(false)) // DetailScreenRoute 2: my details (people)
-            routePlaceholder(NotificationsRoute.INSTANCE) // notifications (meetings)
+            composable(NotificationsRoute.INSTANCE.route) { NotificationScreens.NotificationScreen(navController, currentComposer, 0) } // notifications (meetings)
             routePlaceholder(NotificationsSettingsRoute.INSTANCE) // notification settings (meetings)
             routePlaceholder(BilateralDetailRoute("")) // meeting request detail (meetings)
             composable(ElreNoViewRoute("").route) { ElreNoViewScreen(navController, it.arguments?.getString("entry").orEmpty()) } // personal entry (meetings)

@@ -4,6 +4,7 @@ import android.os.Looper
 import com.galnotro.connectivity_library.utils.RepositoryDataState
 import com.galnotro.models_library.Notification
 import com.galnotro.connectivity_library.ConnectivityClient
+import com.google.gson.JsonObject
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -46,6 +47,8 @@ class NotificationsPagingTest {
     @Test
     fun openingTheInboxResetsTheBadge() = runBlocking {
         val api = ConnectivityClient.apiService
+        // The badge was last reset long ago, so the seeded unseen notifications count.
+        server.store("settings", JsonObject().apply { addProperty("id", "badge-reset-${SignedIn.USER}"); addProperty("at", "2000-01-01T00:00:00Z") })
         assertTrue(api.getNotificationsBadge().body()!!.count!! > 0)
         ConnectivityPing().invoke(this)
         assertEquals(0, api.getNotificationsBadge().body()!!.count)

@@ -9,6 +9,9 @@ import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import app.compose.screens.NotificationsRoute
+import com.galnotro.connectivity_library.ConnectivityClient
+import com.google.gson.JsonObject
+import kotlinx.coroutines.runBlocking
 import com.galnotro.forumevents.IntroActivity
 import com.galnotro.forumevents.SignedIn
 import com.galnotro.forumevents.ui.bottomnav.MainActivity
@@ -24,7 +27,7 @@ import org.robolectric.annotation.Config
 
 /**
  * The notifications route from the app's start: the inbox lists the user's notifications from the
- * stand-in, the unseen ones marked unread and above the seen ones; opening it resets the unseen
+ * stand-in, the unseen ones marked unread and above the seen ones; opening it resets the badge
  * count on the server.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -43,6 +46,9 @@ class NotificationsScreenTest {
         SignedIn.asUser()
         setSeen("n-1001", true)
         setSeen("n-1003", false)
+        // The badge was last reset long ago, so the unseen notifications count.
+        SignedIn.server.store("settings", JsonObject().apply { addProperty("id", "badge-reset-${SignedIn.USER}"); addProperty("at", "2000-01-01T00:00:00Z") })
+        assertTrue(runBlocking { ConnectivityClient.apiService.getNotificationsBadge().body()!!.count!! } > 0)
         val intro = Robolectric.buildActivity(IntroActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
         compose.waitUntil(10_000) { shadowOf(intro.get()).peekNextStartedActivity() != null }
         val next = shadowOf(intro.get()).nextStartedActivity
@@ -63,13 +69,13 @@ class NotificationsScreenTest {
         val unreadTops = compose.onAllNodesWithContentDescription("unread").fetchSemanticsNodes().map { it.boundsInRoot.top }
         val readTops = compose.onAllNodesWithContentDescription("read").fetchSemanticsNodes().map { it.boundsInRoot.top }
         assertTrue("unread rows $unreadTops above read rows $readTops", unreadTops.max() < readTops.min())
-        // Opening the inbox reset the badge: the server now holds the notifications as seen.
+        // Opening the inbox reset the badge on the server; the notifications keep their read state.
         val deadline = System.currentTimeMillis() + 10_000
-        while (SignedIn.server.record("notifications", "n-1003").get("seen").asBoolean.not()) {
+        while (runBlocking { ConnectivityClient.apiService.getNotificationsBadge().body()!!.count } != 0) {
             check(System.currentTimeMillis() < deadline) { "the badge was not reset" }
             Thread.sleep(20)
             compose.waitForIdle()
         }
-        assertEquals(true, SignedIn.server.record("notifications", "n-1002").get("seen").asBoolean)
+        assertEquals(false, SignedIn.server.record("notifications", "n-1003").get("seen").asBoolean)
     }
 }

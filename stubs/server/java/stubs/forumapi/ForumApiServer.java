@@ -1037,7 +1037,12 @@ public final class ForumApiServer {
     }
 
     private List<JsonObject> inbox(String me) { return where("notifications", n -> me.equals(s(n, "userId"))); }
-    private JsonObject unseen(String me) { return obj("count", inbox(me).stream().filter(n -> !b(n, "seen")).count()); }
+    /** The badge counts the unseen notifications that came after the user last reset it (opened the inbox). */
+    private JsonObject unseen(String me) {
+        JsonObject reset = find("settings", "badge-reset-" + me);
+        Instant since = reset == null ? Instant.MIN : Instant.parse(s(reset, "at"));
+        return obj("count", inbox(me).stream().filter(n -> !b(n, "seen") && Instant.parse(s(n, "creationDate")).isAfter(since)).count());
+    }
 
     private void cardsAndNotifications() {
         on("GET", "/events/v1/business_cards/backgrounds", r -> arr(where("card_backgrounds", g -> Objects.equals(r.q("event_id"), s(g, "eventId")))));
@@ -1075,7 +1080,7 @@ public final class ForumApiServer {
             }).collect(toList())));
         on("GET", "/notifications/v1/notification/badge-count", r -> unseen(r.me()));
         on("POST", "/notifications/v1/notification/badge-count", r -> {
-            if ("true".equals(r.q("reset"))) inbox(r.me()).forEach(n -> n.addProperty("seen", true));
+            if ("true".equals(r.q("reset"))) put("settings", obj("id", "badge-reset-" + r.me(), "at", now().toString()));
             return unseen(r.me());
         });
     }

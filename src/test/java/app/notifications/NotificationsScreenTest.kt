@@ -53,7 +53,8 @@ class NotificationsScreenTest {
         compose.waitUntil(10_000) { shadowOf(intro.get()).peekNextStartedActivity() != null }
         val next = shadowOf(intro.get()).nextStartedActivity
         intro.pause().stop().destroy()
-        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        val mainController = Robolectric.buildActivity(MainActivity::class.java, next).setup()
+        val main = mainController.get()
         compose.waitUntil(10_000) { runCatching { main.navController }.isSuccess }
 
         main.navController.navigate(NotificationsRoute.INSTANCE.path)
@@ -77,5 +78,7 @@ class NotificationsScreenTest {
             compose.waitForIdle()
         }
         assertEquals(false, SignedIn.server.record("notifications", "n-1003").get("seen").asBoolean)
+        // The inbox's view model and its paging end with the activity, not in a later test.
+        mainController.pause().stop().destroy()
     }
 }

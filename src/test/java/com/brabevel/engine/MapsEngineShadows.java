@@ -19,6 +19,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -147,6 +148,17 @@ public final class MapsEngineShadows {
         @Implementation protected String getEid0(CppSharedPtr p) { return MapsEngineShadows.<PoiData>target(p).externalId; }
         @Implementation protected String getTitle0(CppSharedPtr p) { return MapsEngineShadows.<PoiData>target(p).title; }
         @Implementation protected String getTypeCode0(CppSharedPtr p) { return MapsEngineShadows.<PoiData>target(p).type; }
+        /** A feature's GeoJSON properties: the seed record's own fields. */
+        @Implementation protected HashMap<String, Object> getProperties0(CppSharedPtr p) {
+            PoiData poi = target(p);
+            HashMap<String, Object> properties = new HashMap<>();
+            properties.put("fid", poi.id);
+            properties.put("eid", poi.externalId);
+            properties.put("name", poi.title);
+            properties.put("typeCode", poi.type);
+            properties.put("description", poi.description);
+            return properties;
+        }
     }
 
     @Implements(className = "com.brabevel.core.poi.models.Poi", isInAndroidSdk = false)

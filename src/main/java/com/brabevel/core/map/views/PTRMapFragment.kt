@@ -94,6 +94,8 @@ class PTRMapFragment : PTRFragment() {
         @JvmStatic
         fun setupMap(fragment: PTRMapFragment, mapboxMap: MapboxMap) {
             fragment.mapBoxMap = WeakReference(mapboxMap)
+            // The camera registry moves this map from now on; its loop ends in onDestroyView.
+            CameraRegistry.setMapFragment(WeakReference(fragment))
             mapboxMap.setMinZoomPreference(fragment.minimumZoomLevel)
             mapboxMap.setMaxZoomPreference(fragment.maximumZoomLevel)
             mapboxMap.addOnMoveListener(PTRMapFragmentMapboxMapOnMoveListener(fragment))
@@ -271,6 +273,8 @@ class PTRMapFragment : PTRFragment() {
     }
 
     override fun onDestroyView() {
+        // The camera loop that setupMap started ends with the map it moves.
+        CameraRegistry.stopCameraUpdates()
         mapView?.onDestroy()
         mapView = null
         mapFragmentBinding = null

@@ -1,6 +1,7 @@
 package com.galnotro.forumevents.ui.bottomnav
 
 import android.Manifest
+import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothManager
 import android.content.pm.PackageManager
 import android.location.LocationManager
@@ -60,5 +61,32 @@ class PermissionChainTest {
         main.onRequestPermissionsResult(42191, arrayOf(), intArrayOf())
         assertSame(lastAsked, shadowOf(main).lastRequestedPermission)
         assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun withBluetoothPermittedButOffEveryAnswerAsksToTurnItOn() {
+        SignedIn.asUser()
+        // A Pointr left by an earlier test holds that test's context: the activity makes its own.
+        Pointr.resetPointrInstance()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
+        shadowOf(app.getSystemService(BluetoothManager::class.java)!!.adapter).setEnabled(false)
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
+        shadowOf(app).clearNextStartedActivities()
+
+        // Permission held and location services on: each step of the chain reaches the Bluetooth
+        // service, whose request asks the system to turn Bluetooth on.
+        for (code in listOf(1, 2, 3, 42191, 421903, 421904)) {
+            main.onRequestPermissionsResult(code, arrayOf(), intArrayOf())
+            assertEquals("code $code", BluetoothAdapter.ACTION_REQUEST_ENABLE, shadowOf(app).nextStartedActivity?.action)
+        }
+
+        // With location services off, that step comes first: Bluetooth is not asked for yet.
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(false)
+        for (code in listOf(1, 3)) {
+            main.onRequestPermissionsResult(code, arrayOf(), intArrayOf())
+            assertNull("code $code", shadowOf(app).nextStartedActivity)
+        }
     }
 }

@@ -18,8 +18,7 @@ suspend fun CoroutineScope.logOut() {
         waitForParticipantIdRefresh()
     }
     parentUser?.saveAsCurrentUser()
-    App.postActivityLaunch(
-        App.instance,
+    App.instance.postActivityLaunch(
         IntroActivity::class.java
     )
 }

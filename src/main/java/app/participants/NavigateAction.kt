@@ -13,16 +13,16 @@ internal class NavigateAction(
         // Type 0 opens the privacy policy and 1 opens log back in. Any other value logs out.
         when (type) {
             0 -> {
-                handleMenuAction(Destination.PRIVACY_POLICY, onItemClicked, scope)
+                MyProfileScreen.handleMenuAction(Destination.PRIVACY_POLICY, onItemClicked, scope)
             }
             1 -> {
-                handleMenuAction(Destination.LOG_BACK_IN_AS, onItemClicked, scope)
+                MyProfileScreen.handleMenuAction(Destination.LOG_BACK_IN_AS, onItemClicked, scope)
             }
             else -> {
                 // Only the logout path reports an analytics event, and it is sent before
                 // navigation runs.
                 Mixpanel.createEventBuilder(MixpanelEvent.Logout).send()
-                handleMenuAction(Destination.LOGOUT, onItemClicked, scope)
+                MyProfileScreen.handleMenuAction(Destination.LOGOUT, onItemClicked, scope)
             }
         }
     }

@@ -3,12 +3,13 @@ package app.participants
 import androidx.compose.runtime.MutableState
 
 /**
- * Calls c(null) on externalLinkState, then sets the flag that lets the next received link open.
+ * Asks for the help centre's signed-in link (the profile view model's updateFlow; its lookup ignores
+ * the value), then sets the flag that lets the next received link open.
  */
 internal class OpenFlagResetLambda(private val openFlag: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {
-        MyProfileScreen.Companion.getMyProfileViewModel().externalLinkState.c(null)
+        MyProfileScreen.getMyProfileViewModel().updateFlow.request(null)
         openFlag.value = true
     }
 }

@@ -14,22 +14,25 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.runtime.currentComposer
+import androidx.navigation.NavHostController
+import app.theme.AppTheme
 import com.galnotro.connectivity_library.utils.RepositoryDataState
 
-internal class SearchScreenContent(private val navigator: MutableScope, private val intentPending: MutableState<Boolean>, private val profileState: State<RepositoryDataState<*>>, private val currentUserId: String, private val context: Context, private val urlState: State<RepositoryDataState<*>?>, private val loadingState: State<RepositoryDataState<*>>
+internal class SearchScreenContent(private val navigator: NavHostController, private val intentPending: MutableState<Boolean>, private val profileState: State<RepositoryDataState<*>>, private val currentUserId: String, private val context: Context, private val urlState: State<RepositoryDataState<*>?>, private val loadingState: State<RepositoryDataState<*>>
 ) {
     @Composable
-    operator fun invoke(pv: PaddingValues, editAction: Action) {
-        Box(modifier = Modifier.Companion.fillMaxSize().background(LocalSession.current.screenBackground).systemBarsPadding()) {
-            // The data is cast to ParticipantProfile. When it is null, every profile-derived value
+    operator fun invoke(pv: PaddingValues, editAction: EditAction) {
+        Box(modifier = Modifier.Companion.fillMaxSize().background(AppTheme.colors.background).systemBarsPadding()) {
+            // The data is cast to MyProfileData. When it is null, every profile-derived value
             // below is null too.
-            val profileData = this@SearchScreenContent.profileState.value.data as ParticipantProfile?
-            ProfileContent(this@SearchScreenContent.navigator, profileData?.participant, pv, ProfileNavigationAction(this@SearchScreenContent.navigator))
-            val registration = profileData?.profileInfo?.getRegistration()
-            val registrationData = registration?.getPrimaryEngagementManager()
+            val profileData = this@SearchScreenContent.profileState.value.data as MyProfileData?
+            MyProfileScreen.ProfileContent(this@SearchScreenContent.navigator, profileData?.participant, pv, ProfileNavigationAction(this@SearchScreenContent.navigator), currentComposer, 0)
+            val registration = profileData?.profileInfo?.registration
+            val registrationData = registration?.primaryEngagementManager
             // Without a primary engagement manager the bottom bar gets a null action.
             val engagementManagerAction = if (registrationData != null) {
-                EngagementManagerAction(registrationData.getId(), this@SearchScreenContent.currentUserId, this@SearchScreenContent.navigator)
+                EngagementManagerAction(registrationData.id, this@SearchScreenContent.currentUserId, this@SearchScreenContent.navigator)
             } else {
                 null
             }
@@ -50,7 +53,7 @@ internal class SearchScreenContent(private val navigator: MutableScope, private 
             }
             // The overlay shows while either profileState or loadingState is Loading.
             if (this@SearchScreenContent.profileState.value is RepositoryDataState.Loading || this@SearchScreenContent.loadingState.value is RepositoryDataState.Loading) {
-                ComposeErrors.LoadingOverlay()
+                LoadingIndicator(Modifier.fillMaxSize())
             }
         }
     }

@@ -161,7 +161,7 @@ private fun MainScaffold(navController: NavHostController, onStartNfcScan: () ->
             routePlaceholder(SpeakersRoute.SPEAKERS) // ScreenRoute 7: people list, speakers tab (people)
             routePlaceholder(OrganizationsRoute) // ScreenRoute 8: people list, organisations tab (people)
             routePlaceholder(MemberDetailRoute("")) // ScreenRoute 3: ParticipantScreen (people)
-            routePlaceholder(MyProfileRoute.INSTANCE) // DetailScreenRoute 1: ProfileScreen (people)
+            composable(MyProfileRoute.INSTANCE.route) { app.participants.MyProfileScreen.MyProfile(navController, CurrentUserManagement.getUser()?.userId ?: "", null, currentComposer, 0) } // DetailScreenRoute 1: my profile (people)
             routePlaceholder(MyDetailsRoute(false)) // DetailScreenRoute 2: my details (people)
             routePlaceholder(NotificationsRoute.INSTANCE) // notifications (meetings)
             routePlaceholder(NotificationsSettingsRoute.INSTANCE) // notification settings (meetings)

@@ -10,21 +10,25 @@ import androidx.compose.ui.test.performTextInput
 import app.compose.screens.MyProfileRoute
 import com.galnotro.connectivity_library.AuthStateManager
 import com.galnotro.connectivity_library.model.CurrentUserManagement
+import com.galnotro.forumevents.App
+import com.galnotro.forumevents.IntroActivity
 import com.galnotro.forumevents.SignedIn
 import com.galnotro.forumevents.ui.bottomnav.MainActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
- * My profile (my_profile): the user's card and menu from the app's start; the masquerade entry only for
- * a super admin, and "Log back in as" to leave a masquerade.
+ * My profile (my_profile): the user's card and menu from the app's start, log-out; the masquerade entry
+ * only for a super admin, and "Log back in as" to leave a masquerade.
  */
 @RunWith(RobolectricTestRunner::class)
 class MyProfileTest {
@@ -61,6 +65,17 @@ class MyProfileTest {
         compose.onNodeWithText("Privacy settings").performScrollTo().performClick()
         compose.waitForIdle()
         assertEquals("privacy_settings", main.navController.currentDestination?.route)
+    }
+
+    @Test
+    fun logOutSignsTheUserOutAndStartsTheIntroAgain() {
+        val main = startAs(SignedIn.USER)
+        openMyProfile(main, "Amara Okafor")
+        compose.onNodeWithText("Log out").performScrollTo().performClick()
+        awaitIdle { AuthStateManager.authState == null }
+        assertNull(AuthStateManager.authState)
+        val started = generateSequence { shadowOf(App.instance).nextStartedActivity }.map { it.component?.className }.toList()
+        assertTrue(started.toString(), IntroActivity::class.java.name in started)
     }
 
     @Test

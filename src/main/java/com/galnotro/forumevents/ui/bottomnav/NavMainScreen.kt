@@ -161,7 +161,7 @@ private fun MainScaffold(navController: NavHostController, onStartNfcScan: () ->
             routePlaceholder(SpeakersRoute.SPEAKERS) // ScreenRoute 7: people list, speakers tab (people)
             routePlaceholder(OrganizationsRoute) // ScreenRoute 8: people list, organisations tab (people)
             routePlaceholder(MemberDetailRoute("")) // ScreenRoute 3: ParticipantScreen (people)
-            composable(MyProfileRoute.INSTANCE.route) { app.participants.MyProfileScreen.MyProfile(navController, CurrentUserManagement.getUser()?.userId ?: "", null, currentComposer, 0) } // DetailScreenRoute 1: my profile (people)
+            composable(MyProfileRoute.INSTANCE.route) { app.participants.MyProfileScreen.MyProfile(navController, CurrentUserManagement.getUser()?.userId ?: "", CurrentEvent.eventId, currentComposer, 0) } // DetailScreenRoute 1: my profile with the user and the current event (people)
             routePlaceholder(MyDetailsRoute(false)) // DetailScreenRoute 2: my details (people)
             routePlaceholder(NotificationsRoute.INSTANCE) // notifications (meetings)
             routePlaceholder(NotificationsSettingsRoute.INSTANCE) // notification settings (meetings)

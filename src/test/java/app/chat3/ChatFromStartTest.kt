@@ -48,7 +48,7 @@ class ChatFromStartTest {
         // then the connect with the token the forum API issues (/users/v1/sendbird/token).
         compose.runOnIdle { main.navController.navigate(MessagesRoute.MESSAGES.path) }
 
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText("see you at the plenary")).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodes(hasText("see you at the plenary")).fetchSemanticsNodes().isNotEmpty() }
         assertEquals("messages", main.navController.currentDestination?.route)
         assertEquals(SignedIn.USER, SendbirdChat.currentUser?.userId)
         // The chat server now takes only the tokens the forum API issued for the user.

@@ -26,7 +26,10 @@ import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.foundation.shape.CornerSize
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.ClickableText
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.ButtonColors
+import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Card
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
@@ -87,10 +90,19 @@ object ComposeCalls {
     @JvmStatic
     fun border(modifier: Modifier, width: Float, color: Long, shape: Shape): Modifier =
         modifier.border(width.dp, Color(color.toULong()), shape)
+    /** material ButtonDefaults.buttonColors(backgroundColor = ...) with the other colours at their defaults (buttonColors-ro_MJ88). */
+    @Composable
+    @JvmStatic
+    fun buttonColors(backgroundColor: Long): ButtonColors = ButtonDefaults.buttonColors(backgroundColor = Color(backgroundColor.toULong()))
     /** material Card(modifier, content = ...) with the other parameters at their defaults (Card-F-jzlyU). */
     @Composable
     @JvmStatic
     fun card(modifier: Modifier, content: @Composable () -> Unit) = Card(modifier, content = content)
+    /** ClickableText(text, style = ..., onClick = ...) with the other parameters at their defaults (ClickableText-4YKlhWE). */
+    @Composable
+    @JvmStatic
+    fun clickableText(text: AnnotatedString, style: TextStyle, onClick: (Int) -> Unit) =
+        ClickableText(text, style = style, onClick = onClick)
     /** Modifier.clickable(enabled, onClickLabel, onClick = ...) without a role (clickable-XHw0xAI). */
     @JvmStatic
     fun clickable(modifier: Modifier, enabled: Boolean, onClickLabel: String?, onClick: () -> Unit): Modifier =
@@ -176,6 +188,10 @@ object ComposeCalls {
     /** RoundedCornerShape(size dp) (RoundedCornerShape-0680j_4). */
     @JvmStatic
     fun roundedCornerShape(size: Float): RoundedCornerShape = androidx.compose.foundation.shape.RoundedCornerShape(size.dp)
+    /** RoundedCornerShape(topStart, topEnd, bottomEnd, bottomStart dp) (RoundedCornerShape-a9UjIt4). */
+    @JvmStatic
+    fun roundedCornerShape(topStart: Float, topEnd: Float, bottomEnd: Float, bottomStart: Float): RoundedCornerShape =
+        androidx.compose.foundation.shape.RoundedCornerShape(topStart.dp, topEnd.dp, bottomEnd.dp, bottomStart.dp)
     /** material Scaffold(modifier, content = ...) with the other parameters at their defaults (Scaffold-27mzLpw). */
     @Composable
     @JvmStatic
@@ -188,6 +204,10 @@ object ComposeCalls {
     @JvmStatic
     fun spanStyle(color: Long, fontSize: Float): SpanStyle =
         SpanStyle(Color(color.toULong()), if (fontSize == 0f) androidx.compose.ui.unit.TextUnit.Unspecified else fontSize.sp)
+    /** SpanStyle(color, textDecoration = ...) (the SpanStyle constructor with its default mask). */
+    @JvmStatic
+    fun spanStyle(color: Long, textDecoration: TextDecoration): SpanStyle =
+        SpanStyle(Color(color.toULong()), textDecoration = textDecoration)
     /** Arrangement.spacedBy(space) in dp (spacedBy-0680j_4). */
     @JvmStatic
     fun spacedBy(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space.dp)
@@ -250,6 +270,9 @@ object ComposeCalls {
     /** Modifier.width(width dp) (width-3ABfNKs). */
     @JvmStatic
     fun width(modifier: Modifier, width: Float): Modifier = modifier.width(width.dp)
+    /** style.copy(color = ...) (TextStyle.copy-p1EtxEg). */
+    @JvmStatic
+    fun withColor(style: TextStyle, color: Long): TextStyle = style.copy(color = Color(color.toULong()))
     /** style.copy(fontWeight = ...) (TextStyle.copy-p1EtxEg). */
     @JvmStatic
     fun withFontWeight(style: TextStyle, fontWeight: FontWeight): TextStyle = style.copy(fontWeight = fontWeight)

@@ -1,7 +1,8 @@
 package app.core
 
 import androidx.compose.runtime.Composable
-import app.compose.screens.LogOutScreen
+import androidx.compose.runtime.currentComposer
+import app.compose.screens.LogOutScreenKt
 
 /**
  * Stateless composable entry that shows only the log-out screen.
@@ -9,6 +10,6 @@ import app.compose.screens.LogOutScreen
 object EmptyContentLambda {
     @Composable
     operator fun invoke() {
-        LogOutScreen()
+        LogOutScreenKt.LogOutScreen(currentComposer, 0)
     }
 }

@@ -57,6 +57,8 @@ class AppThemeColors {
     @get:JvmName("slate")
     val slate = Color(0xFF5C5E63)
     val text = Color(0xFF141414)
+
+    @get:JvmName("textSecondary")
     val textSecondary = Color(0xFF5C5E63)
 
     @get:JvmName("titleNotSeenColor")
@@ -65,8 +67,12 @@ class AppThemeColors {
     @get:JvmName("titleSeenColor")
     val titleSeenColor = Color(0xFF5C5E63)
     val primary = Color(0xFF0065F2)
+
+    @get:JvmName("accent")
     val accent = Color(0xFF0065F2)
     val onAccent = Color(0xFFFFFFFF)
+
+    @get:JvmName("textPrimary")
     val textPrimary = Color(0xFF141414)
     val secondaryText = Color(0xFF5C5E63)
     val divider = Color(0xFFEBEBEB)

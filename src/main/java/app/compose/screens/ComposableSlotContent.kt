@@ -5,11 +5,11 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
-import app.theme.AppColors
-import app.theme.appTypography
+import app.theme.AppTheme
 import com.galnotro.forumevents.R
 
 /** Slot contents for the info bottom sheet and the contact-us button. */
@@ -18,7 +18,7 @@ object ComposableSlotContent {
      * Object properties, so the same lambda instance is passed on every recomposition.
      */
     val infoSheetContent: @Composable ColumnScope.() -> Unit = {
-        InfoScreen()
+        LogOutScreenKt.InfoScreen(currentComposer, 0)
     }
 
     /**
@@ -29,9 +29,9 @@ object ComposableSlotContent {
         Text(
             text = stringResource(R.string.contact_us),
             modifier = Modifier.fillMaxWidth(1.0f),
-            color = AppColors.Bright,
+            color = AppTheme.colors.bright,
             textAlign = TextAlign.Center,
-            style = appTypography().button,
+            style = AppTheme.typography.button,
         )
     }
 }

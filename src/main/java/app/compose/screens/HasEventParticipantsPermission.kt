@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda
 object HasEventParticipantsPermission : Lambda<Boolean>(0), () -> Boolean {
     override fun invoke(): Boolean {
         // A missing state or profile returns false without flagging the model.
-        val state = sharedMainViewModel.flowOne.liveData.value as RepositoryDataState<*>?
+        val state = LogOutScreenKt.getSharedMainViewModel().flowOne.liveData.value as RepositoryDataState<*>?
         var hasPermission = false
         if (state != null) {
             val profileInfo = state.getData() as ProfileInfo?
@@ -17,7 +17,7 @@ object HasEventParticipantsPermission : Lambda<Boolean>(0), () -> Boolean {
                     hasPermission = true
                 } else {
                     // Only a loaded profile that lacks the permission sets isLoading.
-                    sharedMainViewModel.isLoading.postValue(true)
+                    LogOutScreenKt.getSharedMainViewModel().isLoading.postValue(true)
                 }
             }
         }

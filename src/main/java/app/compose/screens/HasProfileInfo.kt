@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda
 object HasProfileInfo : Lambda<Boolean>(0), () -> Boolean {
     override fun invoke(): Boolean {
         // Returns false both when no state exists and when the state holds no profile.
-        val state = sharedMainViewModel.flowOne.liveData.value as RepositoryDataState<*>?
+        val state = LogOutScreenKt.getSharedMainViewModel().flowOne.liveData.value as RepositoryDataState<*>?
         return state != null && (state.getData() as ProfileInfo?) != null
     }
 }

@@ -38,8 +38,8 @@ class MainScreenContent(
     @Composable
     operator fun invoke() {
         // Reassigned on every composition.
-        sharedMainViewModel = viewModel()
-        val mainViewModel = sharedMainViewModel
+        LogOutScreenKt.sharedMainViewModel = viewModel()
+        val mainViewModel = LogOutScreenKt.getSharedMainViewModel()
         val dispatcher = rememberCoroutineScope()
         val ctx = LocalContext.current
         val appState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden, skipHalfExpanded = true)
@@ -60,7 +60,7 @@ class MainScreenContent(
         // scaffold, opened by a refused tab check and closed only from outside the sheet.
         MaterialTheme {
             ModalBottomSheetLayout(
-                sheetContent = { InfoScreen() }, Modifier.fillMaxSize(), appState, sheetGesturesEnabled = false,
+                sheetContent = ComposableSlotContent.infoSheetContent, Modifier.fillMaxSize(), appState, sheetGesturesEnabled = false,
             ) {
                 content(navController)
             }

@@ -12,6 +12,6 @@ suspend fun CoroutineScope.ResetFlagSuspendLambda(
     // The flag is reset to false afterwards, so one true value shows the sheet only once.
     if (enumValue) {
         navigator.show()
-        sharedMainViewModel.isLoading.value = false
+        LogOutScreenKt.getSharedMainViewModel().isLoading.value = false
     }
 }

@@ -15,7 +15,7 @@ class SearchAccessCheck(private val variant: Int) : Lambda<Any>(0), () -> Any {
                 val hasAccess = currentUser?.permissions?.contains("search:access") ?: false
                 if (!hasAccess) {
                     // Only a denied check sets isLoading.
-                    sharedMainViewModel.isLoading.postValue(true)
+                    LogOutScreenKt.getSharedMainViewModel().isLoading.postValue(true)
                 }
                 return hasAccess
             }

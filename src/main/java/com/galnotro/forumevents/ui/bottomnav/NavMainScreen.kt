@@ -76,7 +76,7 @@ import app.compose.screens.ProgrammeBottomNavItem
 import app.compose.screens.ProgrammeRoute
 import app.programme.programmeDestination
 import app.compose.screens.Route
-import app.compose.screens.sharedMainViewModel
+import app.compose.screens.LogOutScreenKt
 import app.compose.screens.SessionDetailRoute
 import app.session.ui.SessionDetailScreen
 import app.compose.screens.SpeakersRoute
@@ -272,7 +272,7 @@ private fun MainBottomBar(navController: NavHostController, items: List<BottomNa
  */
 @Composable
 private fun HomeRouteContent(navController: NavHostController, entry: NavBackStackEntry) {
-    val prefsState by sharedMainViewModel.userFlow.collectAsState()
+    val prefsState by LogOutScreenKt.getSharedMainViewModel().userFlow.collectAsState()
     val prefs = prefsState
     if (prefs is Idle) return
     val eventID = (prefs as? HasData)?.eventPrefs?.id

@@ -5,7 +5,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
-import app.compose.screens.sharedMainViewModel
+import app.compose.screens.LogOutScreenKt
 import app.core.EventStore
 import com.galnotro.connectivity_library.ConnectivityClient
 import com.galnotro.forumevents.R
@@ -31,7 +31,7 @@ class MapsTabTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val maps = compose.onNode(isSelectable() and hasText("Maps"))
         // The home screen observes the profile the tab's check waits for; until it joins, the test does.
-        compose.runOnIdle { sharedMainViewModel.flowOne.liveData.observeForever { } }
+        compose.runOnIdle { LogOutScreenKt.getSharedMainViewModel().flowOne.liveData.observeForever { } }
         compose.waitUntil(10_000) {
             maps.performClick()
             compose.waitForIdle()

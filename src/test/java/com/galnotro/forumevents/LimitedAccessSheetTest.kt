@@ -1,0 +1,66 @@
+package com.galnotro.forumevents
+
+import android.content.Intent
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.assertIsNotDisplayed
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isSelectable
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import com.galnotro.forumevents.ui.bottomnav.MainActivity
+import com.google.gson.JsonPrimitive
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The limited-access sheet (LogOutScreenKt.InfoScreen in MainScreenContent's sheet layout): a user
+ * without search access who taps the Search tab stays where they are and gets the sheet, whose
+ * button writes to support.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LimitedAccessSheetTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Test
+    fun searchTabWithoutAccessOpensTheSheetWhoseButtonWritesToSupport() {
+        val server = SignedIn.server
+        val user = server.record("users", SignedIn.USER)
+        val limited = user.deepCopy()
+        limited.getAsJsonObject("account").getAsJsonArray("permissions").remove(JsonPrimitive("search:access"))
+        server.store("users", limited)
+        try {
+            SignedIn.asUser()
+            val intro = Robolectric.buildActivity(IntroActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
+            compose.waitUntil(10_000) { shadowOf(intro.get()).peekNextStartedActivity() != null }
+            val next = shadowOf(intro.get()).nextStartedActivity
+            intro.pause().stop().destroy()
+            val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+            compose.waitForIdle()
+            val route = main.navController.currentDestination?.route
+            compose.onNodeWithText("Contact us").assertIsNotDisplayed()
+
+            compose.onNode(isSelectable() and hasText("Search")).performClick()
+            compose.waitForIdle()
+            assertEquals(route, main.navController.currentDestination?.route)
+            compose.onNodeWithText("You have limited access to the platform.", substring = true).assertIsDisplayed()
+            compose.onNodeWithText("Contact us").assertIsDisplayed().performClick()
+
+            val chooser = shadowOf(main).nextStartedActivity
+            assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+            @Suppress("DEPRECATION")
+            val email = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+            assertEquals(Intent.ACTION_SENDTO, email.action)
+            assertArrayEquals(arrayOf("support@app.example"), email.getStringArrayExtra(Intent.EXTRA_EMAIL))
+        } finally {
+            server.store("users", user)
+        }
+    }
+}

@@ -1,6 +1,12 @@
 package app.ui.components;
 
-import com.google.android.gms.internal.measurement.l3_2;
+import androidx.compose.runtime.MutableState;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.coroutines.Continuation;
 
@@ -9,19 +15,17 @@ import app.core.PeltedorEventListener;
 import app.compose2.RsvpAction;
 import app.compose2.SessionInfo;
 
-import app.state.g1_2;
 
-import app.calendar2.AppUtilsKt;
 
 /**
  * When launched, it reports a DECLINE RSVP for the session and then sets the flag state to false.
  */
-public final class DeclineTimeEffect extends ap.i_2 implements gp.e_2 {
+public final class DeclineTimeEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PeltedorEventListener listener;
     public final SessionInfo session;
-    public final g1_2 state;
+    public final MutableState state;
 
-    public DeclineTimeEffect(PeltedorEventListener peltedorEventListener, SessionInfo sessionInfo, g1_2 writableState, Continuation continuation) {
+    public DeclineTimeEffect(PeltedorEventListener peltedorEventListener, SessionInfo sessionInfo, MutableState writableState, Continuation continuation) {
         super(2, continuation);
         this.listener = peltedorEventListener;
         this.session = sessionInfo;
@@ -35,23 +39,23 @@ public final class DeclineTimeEffect extends ap.i_2 implements gp.e_2 {
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        DeclineTimeEffect effect = (DeclineTimeEffect) create((rp.z_2) value, (Continuation) completion);
-        uo.p_2 unit = uo.p_2.a;
+        DeclineTimeEffect effect = (DeclineTimeEffect) create((CoroutineScope) value, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
         effect.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object value) {
-        zo.a_2 coroutineSingletons = zo.a_2.COROUTINE_SUSPENDED;
-        l3_2.i0(value);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(value);
         PeltedorEventListener peltedorEventListener = this.listener;
         // The report is made only when a listener exists.
         if (peltedorEventListener != null) {
             PeltedorEventListener.onRsvpClicked(this.session, RsvpAction.DECLINE);
         }
         // The flag is cleared unconditionally after the optional report.
-        AppUtilsKt.setFlag(this.state, false);
-        return uo.p_2.a;
+        this.state.setValue(false);
+        return Unit.INSTANCE;
     }
 }

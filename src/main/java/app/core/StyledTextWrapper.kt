@@ -6,7 +6,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 
 /**
- * Holds every argument so StyledText can be rendered later with exactly these values.
+ * Holds every argument so showStyledText (app/core/ContactErrorLog.kt) can be rendered later with
+ * exactly these values.
  */
 class StyledTextWrapper(
     private val text: String,
@@ -20,6 +21,6 @@ class StyledTextWrapper(
 
     @Composable
     fun RenderContent() {
-        StyledText(text, modifier, style, color, fontWeight, fontStyle, fontFamily)
+        showStyledText(text, modifier, style, color.value.toLong(), fontWeight, fontStyle, fontFamily)
     }
 }

@@ -52,7 +52,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -202,7 +204,7 @@ public abstract class LogOutScreenKt {
                                                                    ComposeCalls.roundedCornerShape(buttonInset)),
                                     AppTheme.colors.accent(), rectangleShape),
                             buttonInset),
-                    false, null, () -> { BuildersKt.launch(scope, null, null, (scope1, continuation) -> new FinishToIntroCoroutine(context).invoke(scope1, continuation)); return Unit.INSTANCE; }, 7);
+                    false, null, () -> { BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope1, continuation) -> new FinishToIntroCoroutine(context).invoke(scope1, continuation)); return Unit.INSTANCE; }, 7);
             composerImpl.startReplaceableGroup(733328855);
             MeasurePolicy boxPolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getTopStart(), false, composerImpl, 0);
             composerImpl.startReplaceableGroup(-1323940314);

@@ -301,7 +301,7 @@ public abstract class LogOutScreenKt {
                 composerImpl.updateRememberedValue(compositeKeyHash); composerImpl.apply(compositeKeyHash, setCompositeKeyHash);
             }
             ComposeCalls.materialize(content, composerImpl, 0); composerImpl.startReplaceableGroup(2058660585);
-            ImageKt.Image(PainterResources_androidKt.painterResource(R.drawable.ic_info, composerImpl, 0), null, null,
+            ImageKt.Image(PainterResources_androidKt.painterResource(2131230944, composerImpl, 0), null, null,
                                               null, null, 0.0F, null, composerImpl, 56, 124);
             // Built inside its own replaceable group, so the membership branch inside it does not
             // shift this screen's groups.

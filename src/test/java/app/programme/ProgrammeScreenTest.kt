@@ -25,24 +25,12 @@ class ProgrammeScreenTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private fun startMain(): MainActivity {
-        SignedIn.asUser()
-        // The current event, as choosing it on the events list stores it.
-        EventDefaults.id = "a0E5g000001GfsAAE"
-        EventDefaults.timezone = "Europe/Zurich"
-        val intro = Robolectric.buildActivity(IntroActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
-        compose.waitUntil(10_000) { shadowOf(intro.get()).peekNextStartedActivity() != null }
-        val next = shadowOf(intro.get()).nextStartedActivity
-        intro.pause().stop().destroy()
-        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
-    }
-
     private fun waitForText(text: String) =
         compose.waitUntil(15_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
     fun programmeTabShowsTheFirstDaysSessions() {
-        startMain()
+        SignedIn.startMain(compose)
         compose.onNodeWithText("Programme", useUnmergedTree = true).performClick()
         // The event runs 18 to 21 January 2027: the first day is chosen and its sessions listed.
         waitForText("Opening Plenary: Cooperation in a Fragmented World")
@@ -55,7 +43,7 @@ class ProgrammeScreenTest {
 
     @Test
     fun presetFilterNarrowsDaysAndSessions() {
-        val main = startMain()
+        val main = SignedIn.startMain(compose)
         val physical = FilterModel().apply {
             keyWhichIsFilterCriteria = "formats"
             keyToBeSentToTheServer = "formats"

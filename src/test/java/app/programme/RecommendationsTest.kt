@@ -27,23 +27,12 @@ class RecommendationsTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private fun startMain(): MainActivity {
-        SignedIn.asUser()
-        EventDefaults.id = "a0E5g000001GfsAAE"
-        EventDefaults.timezone = "Europe/Zurich"
-        val intro = Robolectric.buildActivity(IntroActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
-        compose.waitUntil(10_000) { shadowOf(intro.get()).peekNextStartedActivity() != null }
-        val next = shadowOf(intro.get()).nextStartedActivity
-        intro.pause().stop().destroy()
-        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
-    }
-
     private fun waitForText(text: String) =
         compose.waitUntil(15_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
     fun recommendationsTabShowsTheFiveSections() {
-        val main = startMain()
+        val main = SignedIn.startMain(compose)
         compose.runOnIdle { main.navController.navigate(ProgrammeRoute(null, 4 as Int?).path) }
         // Featured: the event's sessions marked featured, the earliest first.
         waitForText("Featured sessions")

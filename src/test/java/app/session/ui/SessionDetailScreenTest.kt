@@ -31,14 +31,7 @@ class SessionDetailScreenTest {
         compose.waitUntil(15_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
 
     private fun openSession(id: String) {
-        SignedIn.asUser()
-        EventDefaults.id = "a0E5g000001GfsAAE"
-        EventDefaults.timezone = "Europe/Zurich"
-        val intro = Robolectric.buildActivity(IntroActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
-        compose.waitUntil(10_000) { shadowOf(intro.get()).peekNextStartedActivity() != null }
-        val next = shadowOf(intro.get()).nextStartedActivity
-        intro.pause().stop().destroy()
-        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        val main = SignedIn.startMain(compose)
         compose.runOnIdle { main.navController.navigate("session/$id") }
     }
 

@@ -4,6 +4,9 @@ import android.app.Service
 import android.content.Intent
 import android.net.Uri
 import android.os.Process
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import app.core.EventDefaults
+import com.galnotro.forumevents.ui.bottomnav.MainActivity
 import com.galnotro.connectivity_library.AuthStateManager
 import com.galnotro.connectivity_library.model.CurrentUserManagement
 import com.google.firebase.FirebaseApp
@@ -57,6 +60,22 @@ object SignedIn {
         AuthStateManager.replace(AuthState(config).apply {
             update(TokenResponse.Builder(request).setTokenType("Bearer").setAccessToken(token).setIdToken(token).build(), null)
         })
+    }
+
+    /**
+     * The app's start as the launcher gives it, for [user] with the forum's event as the current one:
+     * IntroActivity hands over to MainActivity, which is returned.
+     */
+    fun startMain(compose: ComposeTestRule, user: String = USER): MainActivity {
+        asUser(user)
+        // The current event, as choosing it on the events list stores it.
+        EventDefaults.id = "a0E5g000001GfsAAE"
+        EventDefaults.timezone = "Europe/Zurich"
+        val intro = Robolectric.buildActivity(IntroActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
+        compose.waitUntil(10_000) { shadowOf(intro.get()).peekNextStartedActivity() != null }
+        val next = shadowOf(intro.get()).nextStartedActivity
+        intro.pause().stop().destroy()
+        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
     }
 
     /**

@@ -7,6 +7,8 @@ import app.core.EventDefaults;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
 
 import com.galnotro.connectivity_library.model.BaseViewModel;
 import com.galnotro.connectivity_library.model.CurrentUserManagement;
@@ -14,12 +16,14 @@ import com.galnotro.connectivity_library.model.MeetingRequestType;
 import com.galnotro.connectivity_library.model.User;
 import com.galnotro.connectivity_library.repositories.BilateralRepository;
 import com.galnotro.connectivity_library.utils.RepositoryDataState;
+import com.galnotro.models_library.AgendaItem;
 import com.galnotro.models_library.BaseOrganization;
 import com.galnotro.models_library.BilateralDetailsContainer;
 import com.galnotro.models_library.BilateralRoom;
 import com.galnotro.models_library.BilateralSlot;
 import com.galnotro.models_library.Member;
 import com.galnotro.models_library.ProfileInfo;
+import com.galnotro.models_library.Role;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -63,6 +67,9 @@ public final class BilateralMeetingViewModel extends BaseViewModel {
     public HashMap availableDates;
     public String dateFilter = "";
     public String pendingEventId;
+    /** The bilateral detail's meeting and the answer to its last action (written from MeetingRequestScreen's calls). */
+    public final BilateralDetailsRepository detailsRepository = new BilateralDetailsRepository();
+    public final MutableLiveData<Object> actionResult = new MutableLiveData<>();
     public final BaseViewModel.SimpleFlow bilateralInfoFlow = BaseViewModel.simpleFlow(this, new BilateralRequestMapper(this));
     public final BaseViewModel.SimpleFlow availableRoomsFlow = BaseViewModel.simpleFlow(this, new SubmitRequestLambda(this));
     public final BaseViewModel.SimpleFlow timeslotsFlow = BaseViewModel.simpleFlow(this, new RequestFlowMapper(this));
@@ -411,5 +418,15 @@ public final class BilateralMeetingViewModel extends BaseViewModel {
             // Overwritten on every complete pick, including with null.
             this.startTime = newStartTime;
         }
+    }
+
+    /** Loads the meeting of the bilateral detail by its id. */
+    public final void loadAgendaItem(String id) {
+        detailsRepository.load(ViewModelKt.getViewModelScope(this), id);
+    }
+
+    /** Sends action (accept, decline or cancel) for the meeting; the answer goes to actionResult. */
+    public final void respond(String id, String action, String duration, Role host, Role guest, AgendaItem item) {
+        detailsRepository.respond(ViewModelKt.getViewModelScope(this), id, action, host, guest, item, actionResult);
     }
 }

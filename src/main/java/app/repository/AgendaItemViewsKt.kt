@@ -35,6 +35,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalConfiguration
@@ -52,16 +53,18 @@ import app.components.IconBadgeHeight
 import app.components.MoreButton
 import app.components.PrimaryButton
 import app.designsystem.TypographyV2
-import app.formatting.walkingTimeText
+import app.session.ui.walkingTimeText
 import app.bravivan.BraviVanViewModel
+import app.bravivan.navigateToIndoorMap
+import app.meetingrequest.BilateralMeetingViewModel
 import app.meetingrequest.CreateMeetingRequestViewModel
 import app.meetingrequest.RescheduleSheet
 import app.meetingrequest.RoomSelectionSheet
 import app.profile.PersonCard
 import app.theme.ColorV2
 import coil.compose.rememberAsyncImagePainter
-import com.bumptech.glide.c_2
-import com.google.android.gms.internal.measurement.l3_2
+import app.ui.sections.IconTextRow
+import app.ui.dialogs.LabelBadge
 import com.galnotro.connectivity_library.model.MeetingRequestType
 import com.galnotro.forumevents.R
 import com.galnotro.models_library.AgendaItem
@@ -142,7 +145,7 @@ fun MeetingRequestScreen(navController: NavController, bilateralId: String) {
                             viewModel.respond(bilateralId, pendingAction, duration, host, guest, item)
                             showConfirmation = false
                         }) {
-                            Text(stringResource(R.string.accept))
+                            Text(if (pendingAction == "accept") stringResource(R.string.accept) else pendingAction.orEmpty())
                         }
                     }
                 )
@@ -159,16 +162,17 @@ fun MeetingRequestScreen(navController: NavController, bilateralId: String) {
             ) {
                 // The location row needs a loaded item. The participants section still renders its
                 // title while the item is null.
+                StatusChip(item?.status)
                 item?.let { ShowLocationAndRoom(it, navController) }
                 ParticipantsSection(navController, host, guest, delegates)
             }
-            // Only the two accept keys are routed specially. Every other action, including all
-            // overflow menu entries, opens the reschedule sheet.
+            // Accepting without a room goes through room selection and proposing a new time through
+            // the reschedule sheet; every other action (accept, decline, cancel) is confirmed, then sent.
             ActionBar(item) { action ->
                 when (action) {
                     "accept_with_select_room" -> roomSheetState.show()
-                    "accept" -> showConfirmation = true
-                    else -> rescheduleSheetState.show()
+                    "propose_new_time" -> rescheduleSheetState.show()
+                    else -> { pendingAction = action; showConfirmation = true }
                 }
             }
         }
@@ -185,18 +189,17 @@ fun MeetingRequestScreen(navController: NavController, bilateralId: String) {
 /** Shows the walking time to the meeting room when indoor maps can locate it. */
 @Composable
 fun showIndoorMapMarker(navController: NavController, roomId: String?) {
-    // Nothing is drawn unless indoor maps are enabled, the map is ready, a room id exists and a
-    // POI matches it.
-    if (braviVanViewModel.isBraviVanEnabled()) {
-        if (braviVanViewModel.isMapReady() && roomId != null) {
-            val poi = braviVanViewModel.findPoi(roomId)
+    // Nothing is drawn unless location may be used, a room id exists and a POI matches it.
+    if (BraviVanViewModel.hasLocationPermission()) {
+        if (roomId != null) {
+            val poi = braviVanViewModel.findPoiByRoomId(roomId)
             if (poi != null) {
-                val walkingMinutes = braviVanViewModel.walkingMinutesTo(poi)
+                val walkingMinutes = BraviVanViewModel.estimateTravelTime(poi)
                 Box(
                     Modifier
                         .padding(start = 8.dp)
                         .clip(RoundedCornerShape(16.dp))
-                        .clickable { navController.navigate("indoorMap?poiId=${poi.id}") }
+                        .clickable { navController.navigateToIndoorMap(poi) }
                 ) {
                     Column(
                         modifier = Modifier
@@ -309,10 +312,10 @@ fun BoxScope.ActionBar(item: AgendaItem?, onAction: (String) -> Unit) {
 fun ShowLocationAndRoom(item: AgendaItem, navController: NavController) {
     Row {
         Box(Modifier.weight(1f)) {
-            c_2.y(
-                item.fullLocation,
+            IconTextRow(
+                item.fullLocation.orEmpty(), null,
                 iconRes = R.drawable.icon_24_physical_location,
-                iconTint = ColorV2.ColorContentLow
+                iconColor = ColorV2.ColorContentLow
             )
         }
         Box {
@@ -432,6 +435,6 @@ fun StatusChip(status: String?) {
             "pending request" -> "yellow"
             else -> "red"
         }
-        l3_2.y(it.uppercase(), color)
+        LabelBadge(it.uppercase(), Color(android.graphics.Color.parseColor(color)), ColorV2.ColorContentOnAccent)
     }
 }

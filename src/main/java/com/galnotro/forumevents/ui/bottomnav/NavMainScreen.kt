@@ -172,7 +172,7 @@ private fun MainScaffold(navController: NavHostController, onStartNfcScan: () ->
             routePlaceholder(MyDetailsRoute(false)) // DetailScreenRoute 2: my details (people)
             composable(NotificationsRoute.INSTANCE.route) { NotificationScreens.NotificationScreen(navController, currentComposer, 0) } // notifications (meetings)
             routePlaceholder(NotificationsSettingsRoute.INSTANCE) // notification settings (meetings)
-            routePlaceholder(BilateralDetailRoute("")) // meeting request detail (meetings)
+            composable(BilateralDetailRoute("").route) { entry -> app.repository.MeetingRequestScreen(navController, entry.arguments?.getString("bilateral_id").orEmpty()) } // meeting request detail (meetings)
             composable(ElreNoViewRoute("").route) { ElreNoViewScreen(navController, it.arguments?.getString("entry").orEmpty()) } // personal entry (meetings)
             routePlaceholder(ElreNoComposerRoute("")) // personal entry editor (meetings)
             composable(MessagesRoute.MESSAGES.route) { GroupChannelsList() } // chat inbox

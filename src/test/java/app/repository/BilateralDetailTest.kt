@@ -13,6 +13,7 @@ import com.galnotro.forumevents.SignedIn
 import com.galnotro.forumevents.ui.bottomnav.MainActivity
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /**
@@ -45,13 +47,22 @@ class BilateralDetailTest {
         return id
     }
 
+    private var mainController: ActivityController<MainActivity>? = null
+
+    /** The detail's view models and their calls end with the activity, not in a later test. */
+    @After
+    fun endTheActivity() {
+        mainController?.pause()?.stop()?.destroy()
+    }
+
     private fun open(id: String): MainActivity {
         SignedIn.asUser()
         val intro = Robolectric.buildActivity(IntroActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
         compose.waitUntil(10_000) { shadowOf(intro.get()).peekNextStartedActivity() != null }
         val next = shadowOf(intro.get()).nextStartedActivity
         intro.pause().stop().destroy()
-        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        mainController = Robolectric.buildActivity(MainActivity::class.java, next).setup()
+        val main = mainController!!.get()
         compose.waitUntil(10_000) { runCatching { main.navController }.isSuccess }
         compose.runOnIdle { main.navController.navigate(BilateralDetailRoute(id).path) }
         return main

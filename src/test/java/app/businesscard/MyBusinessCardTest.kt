@@ -36,6 +36,8 @@ class MyBusinessCardTest {
             check(System.currentTimeMillis() < end) { "timed out" }
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            // The composition's delays (the 50 ms before the card opens again) run on the test's clock.
+            compose.mainClock.advanceTimeBy(50)
             compose.waitForIdle()
         }
     }

@@ -45,6 +45,8 @@ class MapsTabTest {
     @Test
     fun mapsTabShowsThePermissionPanelAndSpinnerThenTheRefusedLicence() {
         val fragment = openTheMapsTab()
+        // The licence check answers from the engine's own thread: VALIDATING until it refuses.
+        compose.waitUntil(10_000) { fragment.binding.textViewStatus.text.toString() != "VALIDATING" }
 
         // No location permission yet: the panel stays; the spinner runs until Pointr runs.
         assertEquals(View.VISIBLE, fragment.binding.locationPermissionInfoView.visibility)

@@ -1,23 +1,17 @@
 package app.programme
 
-import android.content.Intent
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import app.compose.screens.ProgrammeRoute
-import app.core.EventDefaults
-import com.galnotro.forumevents.IntroActivity
 import com.galnotro.forumevents.SignedIn
-import com.galnotro.forumevents.ui.bottomnav.MainActivity
 import com.galnotro.models_library.FilterModel
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** Programme: from the app's start, the Programme tab lists the current event's sessions by day. */
 @RunWith(RobolectricTestRunner::class)

@@ -1,21 +1,15 @@
 package app.programme
 
-import android.content.Intent
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import app.compose.screens.ProgrammeRoute
-import app.core.EventDefaults
-import com.galnotro.forumevents.IntroActivity
 import com.galnotro.forumevents.SignedIn
-import com.galnotro.forumevents.ui.bottomnav.MainActivity
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * Recommendations: the programme's tab 4 shows the five recommendation sections (featured, trending,

@@ -2,11 +2,11 @@ package app.events.screens
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import app.core.CurrentEvent
 import app.core.EventDefaults
 import com.galnotro.forumevents.IntroActivity
 import com.galnotro.forumevents.SignedIn
+import com.galnotro.forumevents.SignedIn.waitUntil
 import com.galnotro.forumevents.ui.bottomnav.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -18,15 +18,6 @@ import org.robolectric.Shadows.shadowOf
 /** The current event: an event's link opens the app on that event, which the app's parts then read as the current one. */
 @RunWith(RobolectricTestRunner::class)
 class CurrentEventTest {
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun anEventsLinkAtTheStartMakesItTheCurrentEvent() {
         SignedIn.asUser()

@@ -1,15 +1,14 @@
 package app.events.screens
 
-import android.os.Looper
 import com.galnotro.connectivity_library.utils.RepositoryDataState
 import com.galnotro.forumevents.SignedIn
+import com.galnotro.forumevents.SignedIn.waitUntil
 import com.galnotro.models_library.Event
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * Event details: the view model loads the event by its id and reads whether the user follows it
@@ -17,15 +16,6 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class EventFollowTest {
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun followAndUnfollowChangeTheEventsFollowOnTheServer() {
         SignedIn.asUser()

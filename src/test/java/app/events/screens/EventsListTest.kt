@@ -1,13 +1,12 @@
 package app.events.screens
 
-import android.os.Looper
 import com.galnotro.forumevents.SignedIn
+import com.galnotro.forumevents.SignedIn.waitUntil
 import com.galnotro.models_library.BaseEvent
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The events list's data, as the events screen's view model loads it from the forum API stand-in:
@@ -17,15 +16,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class EventsListTest {
     private fun ids(list: Any?) = (list as List<*>).map { (it as BaseEvent).id() }
-
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun loadsFeaturedAndOwnEventsOnceThenUpcomingAndPast() {

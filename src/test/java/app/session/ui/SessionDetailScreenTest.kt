@@ -1,6 +1,5 @@
 package app.session.ui
 
-import android.content.Intent
 import android.os.Looper
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -10,14 +9,10 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onLast
-import app.core.EventDefaults
-import com.galnotro.forumevents.IntroActivity
 import com.galnotro.forumevents.SignedIn
-import com.galnotro.forumevents.ui.bottomnav.MainActivity
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 

@@ -3,6 +3,7 @@ package com.galnotro.forumevents
 import android.app.Service
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.os.Process
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import app.core.EventDefaults
@@ -76,6 +77,16 @@ object SignedIn {
         val next = shadowOf(intro.get()).nextStartedActivity
         intro.pause().stop().destroy()
         return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+    }
+
+    /** Runs the main looper until [done] holds (replies come from the stand-in on other threads), for up to 15 s. */
+    fun waitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
     }
 
     /**

@@ -46,6 +46,9 @@ class ChatFromStartTest {
 
         // The main screen's start runs SetUserIdJob for the signed-in user: the connection handler,
         // then the connect with the token the forum API issues (/users/v1/sendbird/token).
+        // The inbox opens once that connection is up: a late "connected" from an earlier test's work
+        // would otherwise let the inbox query the server before this test's user is connected.
+        compose.waitUntil(30_000) { SendbirdChat.currentUser?.userId == SignedIn.USER }
         compose.runOnIdle { main.navController.navigate(MessagesRoute.MESSAGES.path) }
 
         compose.waitUntil(30_000) { compose.onAllNodes(hasText("see you at the plenary")).fetchSemanticsNodes().isNotEmpty() }

@@ -55,7 +55,7 @@ import app.compose.screens.NotificationsSettingsRoute;
 import app.compose.screens.PrivacySettingsRoute;
 import app.session.ui.SessionComposablesKtKt;
 import app.theme.AppTheme;
-import app.utils.BrowserIntentsKt;
+import app.core.ContactErrorLogKt;
 
 import com.galnotro.connectivity_library.model.CurrentUserManagement;
 import com.galnotro.connectivity_library.model.User;
@@ -545,7 +545,7 @@ public abstract class MyProfileScreen {
                 return;
             case 5:
                 App app = App.instance;
-                BrowserIntentsKt.invokeBrowserIntent(App.instance, "https://links.example/EventsAppFeedback");
+                ContactErrorLogKt.openUrl(App.instance, "https://links.example/EventsAppFeedback");
                 return;
             case 6:
                 // The same rule applies to the remove-user coroutine.
@@ -560,7 +560,7 @@ public abstract class MyProfileScreen {
                 // configuration.
                 String string = App.instance.getString(R.string.privacy_policy_url);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                BrowserIntentsKt.invokeBrowserIntent(context, string);
+                ContactErrorLogKt.openUrl(context, string);
                 return;
             default:
                 return;

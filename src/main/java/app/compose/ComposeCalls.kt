@@ -117,6 +117,11 @@ object ComposeCalls {
     /** CornerSize(size dp) (CornerSize-0680j_4). */
     @JvmStatic
     fun cornerSize(size: Float): CornerSize = androidx.compose.foundation.shape.CornerSize(size.dp)
+    /** material Divider(color = ..., startIndent = ... dp) with the other parameters at their defaults (Divider-oMI9zvI). */
+    @Composable
+    @JvmStatic
+    fun divider(color: Long, startIndent: Float) =
+        androidx.compose.material.Divider(color = Color(color.toULong()), startIndent = startIndent.dp)
     /** A dp value in pixels at [density] (Dp.toPx). */
     @JvmStatic
     fun dpToPx(density: Density, dp: Float): Float = with(density) { dp.dp.toPx() }

@@ -9,7 +9,9 @@ import androidx.navigation.compose.composable
 import app.compose.screens.FollowedParticipantsRoute
 import app.compose.screens.MasqueradeAsRoute
 import app.compose.screens.MyDetailsEditRoute
+import app.compose.screens.NotificationsSettingsRoute
 import app.compose.screens.PrivacySettingsRoute
+import app.ui.notifications.ProfileScreenKt
 import com.galnotro.forumevents.App
 import com.galnotro.forumevents.IntroActivity
 
@@ -29,6 +31,9 @@ fun NavGraphBuilder.peopleScreens(navController: NavHostController) {
     }
     composable(PrivacySettingsRoute.PRIVACY_SETTINGS.route) {
         PrivacySettingsScreen.SettingsContent(navController, LocalActivity.current as ViewModelStoreOwner, currentComposer, 0)
+    }
+    composable(NotificationsSettingsRoute.INSTANCE.route) {
+        ProfileScreenKt.ProfileScreen(navController, LocalActivity.current as ViewModelStoreOwner, currentComposer, 0, 0)
     }
     composable(MasqueradeAsRoute.MASQUERADE_AS.route) {
         // Once signed in as the chosen user the app starts again from the intro, as on leaving the

@@ -100,12 +100,14 @@ fun TitledSheetRoute(
     val sheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden, skipHalfExpanded = true)
     val tag = remember { mutableStateOf<String?>(null) }
     val actions = remember(sheetState) { SheetActions(scope, tag, sheetState) }
-    // Back closes an open sheet first; otherwise it leaves the screen (after onDismiss, when given).
+    // Back closes an open sheet first; otherwise onDismiss decides, when given (the notification
+    // settings ask before dropping changes), else it leaves the screen.
     BackHandler {
         if (sheetState.isVisible) {
             actions.dismiss()
+        } else if (onDismiss != null) {
+            onDismiss()
         } else {
-            onDismiss?.invoke()
             navController.popBackStack()
         }
     }

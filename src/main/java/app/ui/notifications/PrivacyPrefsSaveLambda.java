@@ -1,33 +1,34 @@
 package app.ui.notifications;
 
-import app.core.ApiClient;
-import app.flow2.BuildersKt;
-import app.flow2.CoroutineScope;
-import app.flow2.Dispatchers;
-import app.kotlin.Unit;
-import app.kotlin.coroutines.intrinsics.CoroutineSingletons;
-import app.kotlin.coroutines.jvm.SuspendLambda;
-import app.kotlin.functions.Function2;
-import app.kotlin.util.Intrinsics;
-import app.participants.FollowedParticipantsViewModel;
-import app.participants.PrivacySettingsSaver;
-import app.state.WritableState;
+import androidx.compose.runtime.MutableState;
+import androidx.lifecycle.ViewModelKt;
 
-import com.google.android.gms.internal.measurement.l3_2;
+import com.galnotro.connectivity_library.ConnectivityClient;
 import com.galnotro.models_library.PrivacyPrefs;
 
-import kotlin.coroutines.Continuation;
+import app.participants.FollowedParticipantsViewModel;
+import app.participants.PrivacySettingsSaver;
 
-import trust.MediaTypes;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Coroutine body that takes the privacy preferences currently held in prefsState and starts a save
  * of them through the profile view model.
  */
-public final class PrivacyPrefsSaveLambda extends SuspendLambda implements Function2 {
-    public final WritableState $prefsState;
+public final class PrivacyPrefsSaveLambda extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final MutableState $prefsState;
 
-    public PrivacyPrefsSaveLambda(WritableState prefsState, Continuation continuation) {
+    public PrivacyPrefsSaveLambda(MutableState prefsState, Continuation continuation) {
         super(2, continuation);
         this.$prefsState = prefsState;
     }
@@ -50,7 +51,7 @@ public final class PrivacyPrefsSaveLambda extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        l3_2.i0(obj);
+        ResultKt.throwOnFailure(obj);
         PrivacyPrefs privacyPrefs = (PrivacyPrefs) this.$prefsState.getValue();
         // If the state holds no preferences, nothing is saved.
         if (privacyPrefs != null) {
@@ -62,7 +63,8 @@ public final class PrivacyPrefsSaveLambda extends SuspendLambda implements Funct
             }
             // The save is launched in the view model's scope on the IO dispatcher rather than in
             // this coroutine, so this body returns without waiting for it.
-            BuildersKt.launch(MediaTypes.viewModelScope(followedParticipantsViewModel), Dispatchers.io.plus(ApiClient.factory), 0, new PrivacySettingsSaver(followedParticipantsViewModel, privacyPrefs, null), 2);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(followedParticipantsViewModel), Dispatchers.getIO().plus(ConnectivityClient.getCoroutineExceptionHandler()), CoroutineStart.DEFAULT,
+                    (scope, continuation) -> new PrivacySettingsSaver(followedParticipantsViewModel, privacyPrefs).save(continuation));
         }
         return Unit.INSTANCE;
     }

@@ -1,21 +1,20 @@
 package app.ui.notifications;
 
-import app.kotlin.Unit;
-import app.kotlin.coroutines.intrinsics.CoroutineSingletons;
-import app.kotlin.coroutines.jvm.SuspendLambda;
-import app.kotlin.functions.Function1;
-import app.kotlin.util.Intrinsics;
 import app.participants.FollowedParticipantsViewModel;
 
-import com.google.android.gms.internal.measurement.l3_2;
-
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Registered by ProfileScreen as its resume callback, so it asks the view model to refresh each
  * time the screen resumes.
  */
-public final class ProfileRefreshLambda extends SuspendLambda implements Function1 {
+public final class ProfileRefreshLambda extends SuspendLambda implements Function1<Object, Object> {
     public ProfileRefreshLambda(int arity, Continuation continuation) {
         super(arity, continuation);
     }
@@ -36,9 +35,9 @@ public final class ProfileRefreshLambda extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        // The result argument is only passed on to l3_2.i0; the refresh itself does not depend on
+        // The result argument is only checked for a failure; the refresh itself does not depend on
         // it.
-        l3_2.i0(obj);
+        ResultKt.throwOnFailure(obj);
         FollowedParticipantsViewModel followedParticipantsViewModel = ProfileScreenKt.profileViewModel;
         // Throws an uninitialized-property error if ProfileScreen has not yet stored a view model.
         if (followedParticipantsViewModel != null) {

@@ -3,80 +3,73 @@ package app.ui.notifications;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.compose.ui.platform.z0_2;
+import androidx.activity.compose.ActivityResultRegistryKt;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.livedata.LiveDataAdapterKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.layout.LayoutKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelStoreOwner;
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.compose.LifecycleEffectKt;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.compose.ViewModelKt;
+import androidx.navigation.NavHostController;
 
-import app.activity.ResultLauncher;
-import app.activity.contracts.PermissionContract;
-import app.callbacks.DataAction;
-import app.channel.sync.ChatLambda;
-import app.compose3.HashUtils;
-import app.core.LifecycleEffects;
-import app.flow2.BuildersKt;
-import app.flow2.CoroutineScope;
-import app.forum.ui.SheetScreensKt;
-import app.graphics.Shapes;
-import app.kotlin.Pair;
-import app.kotlin.collections.CollectionUtils;
-import app.kotlin.functions.Function0;
-import app.kotlin.functions.Function1;
-import app.kotlin.functions.Function2;
-import app.kotlin.util.Intrinsics;
-import app.lambdas2.MeasurePolicy;
-import app.marker.EmptyMarker;
-import app.media.MediaSupportUtil;
-import app.navigation.NavigationController;
-import app.node.ClickLambda;
-import app.node.ComposeNode;
-import app.node.ComposeNodeCompanion;
-import app.node.KeyHashSetter;
-import app.node.NodeFactory;
+import app.compose.ComposeCalls;
+import app.components.SwitchRowKt;
+import app.participants.EditAction;
 import app.participants.FollowedParticipantsViewModel;
-import app.permissions.Permissions;
-import app.resources.StringResources;
-import app.restart.ScreenRestartLambda;
-import app.scan.Divider;
-import app.scan.Text;
-import app.state.ComposeContent;
-import app.state.ComposeFlags;
-import app.state.Composer;
-import app.state.ComposerCompanion;
-import app.state.ComposerImpl;
-import app.state.CompositionLocalMap;
-import app.state.EmptyContext;
-import app.state.FrameDispatcher;
-import app.state.NodeApplier;
-import app.state.ScopeUpdateScope;
-import app.state.ValueState;
-import app.state.WritableState;
-import app.theme.AppColors;
-import app.ui.compose.ArrangementCompanion;
-import app.ui.compose.ColumnLayout;
-import app.ui.lambdas.DelegatingComposableFunction;
-import app.ui.modifier.AlignmentCompanion;
-import app.ui.modifier.Modifier;
-import app.ui.modifier.ModifierCompanion;
-import app.ui.state.ComposeRenderLambda;
-import app.ui.text.TextStyle2;
-import app.ui3.ComposableLambda;
-import app.util.StringUtils;
-import app.viewmodel.ViewModelProviders;
-import app.viewmodel.extras.CreationExtras;
-import app.viewmodel.extras.EmptyExtras;
-import app.viewmodel.owner.ViewModelOwners;
+import app.participants.PeopleSheetsKt;
+import app.theme.AppTheme;
 
 import com.galnotro.connectivity_library.utils.RepositoryDataState;
+import com.galnotro.forumevents.App;
 import com.galnotro.forumevents.R;
+import com.galnotro.models_library.PrivacyPrefs;
 
 import java.util.Map;
 import java.util.Set;
 
-import net.JsonUtils;
-
-import popup.ui.SheetConfig;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Notification settings screen and its parts. The screen keeps its view model in a static field so
@@ -94,11 +87,10 @@ public abstract class ProfileScreenKt {
      * the view model comes from the composition's owner. Throws IllegalStateException when there
      * is no owner at all.
      */
-    public static final void ProfileScreen(NavigationController navController, ViewModelStoreOwner viewModelStoreOwner, Composer composer, int i, int i2) {
+    public static final void ProfileScreen(final NavHostController navController, final ViewModelStoreOwner viewModelStoreOwner, Composer composer, final int i, final int i2) {
         Intrinsics.checkNotNullParameter(navController, "navController");
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.startRestartGroup(-1304437123);
-        ViewModelStoreOwner owner;
+        Composer composerImpl = composer.startRestartGroup(-1304437123);
+        final ViewModelStoreOwner owner;
         if ((i2 & 2) != 0) {
             owner = null;
         } else {
@@ -112,127 +104,163 @@ public abstract class ProfileScreenKt {
             composerImpl.startReplaceableGroup(1729797275);
             CreationExtras extras = owner instanceof HasDefaultViewModelProviderFactory
                     ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras()
-                    : EmptyExtras.INSTANCE;
-            ViewModel created = ViewModelProviders.viewModel(FollowedParticipantsViewModel.class, owner, null, extras, composerImpl);
-            composerImpl.end(false);
+                    : CreationExtras.Empty.INSTANCE;
+            ViewModel created = ViewModelKt.viewModel(FollowedParticipantsViewModel.class, owner, null, null, extras, composerImpl, 0, 0);
+            composerImpl.endReplaceableGroup();
             viewModel = (FollowedParticipantsViewModel) created;
         }
-        composerImpl.end(false);
+        composerImpl.endReplaceableGroup();
         composerImpl.startReplaceableGroup(88120208);
         // Fall back to the owner provided by the composition
         if (viewModel == null) {
             composerImpl.startReplaceableGroup(1729797275);
-            ViewModelStoreOwner localOwner = ViewModelOwners.current(composerImpl);
+            ViewModelStoreOwner localOwner = LocalViewModelStoreOwner.INSTANCE.getCurrent(composerImpl, LocalViewModelStoreOwner.$stable);
             if (localOwner == null) {
                 throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner".toString());
             }
             CreationExtras extras = localOwner instanceof HasDefaultViewModelProviderFactory
                     ? ((HasDefaultViewModelProviderFactory) localOwner).getDefaultViewModelCreationExtras()
-                    : EmptyExtras.INSTANCE;
-            ViewModel created = ViewModelProviders.viewModel(FollowedParticipantsViewModel.class, localOwner, null, extras, composerImpl);
-            composerImpl.end(false);
+                    : CreationExtras.Empty.INSTANCE;
+            ViewModel created = ViewModelKt.viewModel(FollowedParticipantsViewModel.class, localOwner, null, null, extras, composerImpl, 0, 0);
+            composerImpl.endReplaceableGroup();
             viewModel = (FollowedParticipantsViewModel) created;
         }
-        composerImpl.end(false);
+        composerImpl.endReplaceableGroup();
         // This is published before any of the reads below. Each later access goes through the
         // static field and its own null check.
         profileViewModel = viewModel;
-        Context context = (Context) composerImpl.consume(z0_2.b);
+        final Context context = (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext());
         // The coroutine scope is created on the first composition and then reused, so every
         // recomposition hands the same scope to the content lambda.
-        Object remembered = HashUtils.startGroupsAndRemembered(composerImpl, 773894976, -492369756);
-        EmptyMarker empty = ComposerCompanion.Empty;
-        Object scopeHolder = remembered == empty
-                ? HashUtils.rememberScope(ComposeFlags.createCompositionScope(composerImpl), composerImpl)
-                : remembered;
-        composerImpl.end(false);
-        CoroutineScope coroutineScope = ((FrameDispatcher) scopeHolder).coroutineScope;
-        composerImpl.end(false);
+        composerImpl.startReplaceableGroup(773894976);
+        composerImpl.startReplaceableGroup(-492369756);
+        Object remembered = composerImpl.rememberedValue();
+        Object empty = Composer.Companion.getEmpty();
+        Object scopeHolder = remembered;
+        if (remembered == empty) {
+            scopeHolder = new CompositionScopedCoroutineScopeCanceller(EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composerImpl));
+            composerImpl.updateRememberedValue(scopeHolder);
+        }
+        composerImpl.endReplaceableGroup();
+        final CoroutineScope coroutineScope = ((CompositionScopedCoroutineScopeCanceller) scopeHolder).getCoroutineScope();
+        composerImpl.endReplaceableGroup();
         FollowedParticipantsViewModel followedParticipantsViewModel = profileViewModel;
         if (followedParticipantsViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("myProfileViewModel");
             throw null;
         }
-        s0_2 loadingData = followedParticipantsViewModel.isLoading;
+        // Whether the app may post notifications, as the view model read it.
         Boolean initialFlag = Boolean.FALSE;
-        // Reads as false until the view model's loading data emits.
-        WritableState loadingState = com.bumptech.glide.d_2.L(loadingData, initialFlag, composerImpl);
+        // Reads as false until the view model's data emits.
+        final State loadingState = LiveDataAdapterKt.observeAsState(followedParticipantsViewModel.notificationsEnabledLive, initialFlag, composerImpl, 56);
         FollowedParticipantsViewModel followedParticipantsViewModel2 = profileViewModel;
         if (followedParticipantsViewModel2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("myProfileViewModel");
             throw null;
         }
-        WritableState prefsState = StringResources.collectAsState(followedParticipantsViewModel2.privacyPrefs, composerImpl);
+        // The saved privacy and notification settings, as refresh() loads them.
+        final State prefsState = SnapshotStateKt.collectAsState(followedParticipantsViewModel2.pagedState, null, composerImpl, 8, 1);
         FollowedParticipantsViewModel followedParticipantsViewModel3 = profileViewModel;
         if (followedParticipantsViewModel3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("myProfileViewModel");
             throw null;
         }
-        // Reads as Idle until the first emission.
-        WritableState dataState = com.bumptech.glide.d_2.L(followedParticipantsViewModel3.dataState, RepositoryDataState.Idle.INSTANCE, composerImpl);
+        // The save's state. Reads as Idle until the first emission.
+        final State dataState = LiveDataAdapterKt.observeAsState(followedParticipantsViewModel3.loadingStateView, RepositoryDataState.Idle.INSTANCE, composerImpl, 56);
+        androidx.compose.runtime.SnapshotMutationPolicy policy = SnapshotStateKt.structuralEqualityPolicy();
         composerImpl.startReplaceableGroup(-492369756);
         Object editedValue = composerImpl.rememberedValue();
-        EmptyContext policy = EmptyContext.INSTANCE;
         // Edited preferences start as null and survive recomposition, because the remembered value
         // is replaced only while it is still Empty.
         if (editedValue == empty) {
-            editedValue = com.bumptech.glide.d_2.J(null, policy);
+            editedValue = SnapshotStateKt.mutableStateOf(null, policy);
             composerImpl.updateRememberedValue(editedValue);
         }
-        composerImpl.end(false);
-        WritableState editedPrefs = (WritableState) editedValue;
+        composerImpl.endReplaceableGroup();
+        final MutableState editedPrefs = (MutableState) editedValue;
         composerImpl.startReplaceableGroup(-492369756);
         Object dialogValue = composerImpl.rememberedValue();
         if (dialogValue == empty) {
             // Starts as false.
-            dialogValue = com.bumptech.glide.d_2.J(initialFlag, policy);
+            dialogValue = SnapshotStateKt.mutableStateOf(initialFlag, policy);
             composerImpl.updateRememberedValue(dialogValue);
         }
-        composerImpl.end(false);
-        WritableState dialogVisible = (WritableState) dialogValue;
+        composerImpl.endReplaceableGroup();
+        final MutableState dialogVisible = (MutableState) dialogValue;
         composerImpl.startReplaceableGroup(-492369756);
         Object pendingValue = composerImpl.rememberedValue();
         // Starts as null. Its value is the key of the LaunchedEffect below, so setting a new Pair
         // restarts that effect.
         if (pendingValue == empty) {
-            pendingValue = com.bumptech.glide.d_2.J(null, policy);
+            pendingValue = SnapshotStateKt.mutableStateOf(null, policy);
             composerImpl.updateRememberedValue(pendingValue);
         }
-        composerImpl.end(false);
-        WritableState pendingNavigation = (WritableState) pendingValue;
-        composerImpl.startReplaceableGroup(-492369756);
-        Object derivedValue = composerImpl.rememberedValue();
-        if (derivedValue == empty) {
-            // Built once from editedPrefs and prefsState and then remembered. Only the states it
-            // holds change afterwards.
-            derivedValue = com.bumptech.glide.d_2.q(new ScanConfig(editedPrefs, prefsState));
-            composerImpl.updateRememberedValue(derivedValue);
-        }
-        composerImpl.end(false);
-        ValueState hasChanges = (ValueState) derivedValue;
+        composerImpl.endReplaceableGroup();
+        final MutableState pendingNavigation = (MutableState) pendingValue;
         // Used by openNotificationSettings to ask for the permission when it has not been granted.
-        // The result goes to PermissionResultLambda.
-        ResultLauncher launcher = com.bumptech.glide.c_2.M1(new PermissionContract(1), PermissionResultLambda.INSTANCE, composerImpl, 56);
-        String title = StringResources.stringResource(R.string.notifications, composerImpl);
-        SheetScreensKt.TitledSheetRoute(navController, ProfileItems.firstItem, title, null, new DataAction(navController, editedPrefs, prefsState, dialogVisible, 8),
-                BuildersKt.composableLambda(composerImpl, -847372009, new NotificationSettingsLambda(hasChanges, loadingState, context, launcher, editedPrefs, coroutineScope, prefsState, dataState, navController, dialogVisible, pendingNavigation)),
-                composerImpl, 196664, 8);
+        // Its answer shows in the system's own state, which the switch reads when the screen is
+        // composed again.
+        final ActivityResultLauncher launcher = ActivityResultRegistryKt.rememberLauncherForActivityResult(new ActivityResultContracts.RequestPermission(),
+                (Function1<Boolean, Unit>) granted -> Unit.INSTANCE, composerImpl, 8);
+        String title = StringResources_androidKt.stringResource(R.string.notifications, composerImpl, 0);
+        // Back (DataAction kind 8): with settings loaded and edited to differ from the saved ones,
+        // only the leave dialog is raised; otherwise the screen is left.
+        Function0 onBack = () -> {
+            if (editedPrefs.getValue() != null) {
+                Object saved = ((RepositoryDataState) prefsState.getValue()).getData();
+                if (saved != null && !Intrinsics.areEqual(saved, editedPrefs.getValue())) {
+                    dialogVisible.setValue(Boolean.TRUE);
+                    return Unit.INSTANCE;
+                }
+            }
+            navController.popBackStack();
+            return Unit.INSTANCE;
+        };
+        // The notifications route has no sheet (ProfileItems.firstItem draws nothing).
+        PeopleSheetsKt.TitledSheetRoute(navController, (Function4) ComposableLambdaKt.composableLambda(composerImpl, -865742361, true, (Function4<String, EditAction, Composer, Integer, Unit>) (tag, actions, c, ch) -> Unit.INSTANCE),
+                title, null, onBack,
+                (Function4) ComposableLambdaKt.composableLambda(composerImpl, -847372009, true, (Function4<PaddingValues, EditAction, Composer, Integer, Unit>) (padding, actions, c, ch) -> {
+                    NotificationSettingsContentKt.NotificationSettingsContent(padding, prefsState, loadingState, context, launcher, editedPrefs, coroutineScope, dataState, navController, dialogVisible, pendingNavigation, c, 0, 0);
+                    return Unit.INSTANCE;
+                }), composerImpl, 0, 8);
         // Refreshes on every resume, not only on the first composition.
-        LifecycleEffects.OnResume(null, null, new ProfileRefreshLambda(1, null), composerImpl, 512, 3);
+        LifecycleEffectKt.LifecycleEventEffect(Lifecycle.Event.ON_RESUME, null, () -> {
+            BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ProfileRefreshLambda(1, null).invoke(continuation));
+            return Unit.INSTANCE;
+        }, composerImpl, 6, 2);
         // Restarts whenever the pending navigation value changes, including a change back to null.
-        ComposeFlags.LaunchedEffect((Pair) pendingNavigation.getValue(), new NavigationEffectLambda(pendingNavigation, navController, editedPrefs, null), composerImpl);
+        // A save's result is shown once: its message as a toast, then a saved setting leaves the
+        // screen; the result and the message are cleared either way.
+        EffectsKt.LaunchedEffect((Pair) pendingNavigation.getValue(), (scope, continuation) -> {
+            Pair result = (Pair) pendingNavigation.getValue();
+            if (result != null) {
+                android.widget.Toast.makeText(App.instance, (String) result.getSecond(), 0).show();
+                FollowedParticipantsViewModel current = profileViewModel;
+                if (current != null) {
+                    current.loadingState.setValue(RepositoryDataState.Idle.INSTANCE);
+                }
+                pendingNavigation.setValue(null);
+                if (Boolean.TRUE.equals(result.getFirst())) {
+                    editedPrefs.setValue(null);
+                    navController.popBackStack();
+                }
+            }
+            return Unit.INSTANCE;
+        }, composerImpl, 0);
         ScopeUpdateScope updateScope = composerImpl.endRestartGroup();
         if (updateScope != null) {
             // On recomposition the screen is called again with the same flags, navController and
             // resolved owner.
-            updateScope.block = new ScreenRestartLambda(i, i2, 4, navController, owner);
+            updateScope.updateScope((c, ch) -> {
+                ProfileScreen(navController, owner, c, RecomposeScopeImplKt.updateChangedFlags(i | 1), i2);
+                return Unit.INSTANCE;
+            });
         }
     }
 
-    public static final void LeaveScreenDialog(boolean show, Function1 leaveScreen, Composer composer, int i) {
+    public static final void LeaveScreenDialog(final boolean show, final Function1 leaveScreen, Composer composer, final int i) {
         Intrinsics.checkNotNullParameter(leaveScreen, "leaveScreen");
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.startRestartGroup(-1038747317);
+        Composer composerImpl = composer.startRestartGroup(-1038747317);
         // The low bits of i describe show. A value of 0 means the state is unknown, so the
         // composer is asked: 4 means changed, 2 means unchanged. Bits 16 and 32 do the same for
         // leaveScreen.
@@ -245,88 +273,87 @@ public abstract class ProfileScreenKt {
         if ((i2 & 91) == 18 && composerImpl.getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else if (show) {
-            long color = AppColors.Sunset;
-            SheetConfig sheetConfig = new SheetConfig(true, true, 4);
-            composerImpl.startReplaceableGroup(1157296644);
-            boolean changed = composerImpl.changed(leaveScreen);
-            Object onDismiss = composerImpl.rememberedValue();
-            // The dismiss callback is rebuilt only when leaveScreen changes or on the first
-            // composition, so an unchanged caller keeps the same instance.
-            if (changed || onDismiss == ComposerCompanion.Empty) {
-                onDismiss = new ClickLambda(9, leaveScreen);
-                composerImpl.updateRememberedValue(onDismiss);
-            }
-            composerImpl.end(false);
-            Divider.AlertDialog((Function0) onDismiss, BuildersKt.composableLambda(composerImpl, -1136676258, new ActionHelper(i2, 0, leaveScreen)), null, ProfileItems.fourthItem, ProfileItems.fifthItem, null, color, 0L, sheetConfig, composerImpl,
-                    100690992, 164);
+            // The dialog's title, text and buttons (ProfileItems' items and ActionHelper): OK
+            // leaves, Cancel and a dismiss stay.
+            NotificationSettingsContentKt.LeaveScreenDialogContent(leaveScreen, composerImpl, 0);
         }
         ScopeUpdateScope updateScope = composerImpl.endRestartGroup();
         if (updateScope != null) {
-            updateScope.block = new DelegatingComposableFunction(show, leaveScreen, i);
+            updateScope.updateScope((c, ch) -> {
+                LeaveScreenDialog(show, leaveScreen, c, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                return Unit.INSTANCE;
+            });
         }
     }
 
     /**
      * Draws the title and then one toggle row per entry of options, in the map's iteration order.
-     * Each row gets a callback built from onOptionChange, options and that row's key.
+     * Each row gives onOptionChange the row's index among the keys and the new value.
      */
-    public static final void PrivacyOptionsList(String title, Map options, Function2 onOptionChange, Composer composer, int i) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.startRestartGroup(-1084659452);
-        ModifierCompanion modifier = ModifierCompanion.INSTANCE;
-        Modifier background = androidx.compose.foundation.a_2.e(androidx.compose.foundation.layout.c_2.e(modifier, 1.0F), AppColors.Bright, Shapes.rectangle);
+    public static final void PrivacyOptionsList(final String title, final Map options, final Function2 onOptionChange, Composer composer, final int i) {
+        Composer composerImpl = composer.startRestartGroup(-1084659452);
+        Modifier modifier = Modifier.Companion;
+        Modifier background = ComposeCalls.background(SizeKt.fillMaxWidth(modifier, 1.0F), AppTheme.colors.bright(), RectangleShapeKt.getRectangleShape());
         composerImpl.startReplaceableGroup(-483455358);
-        MeasurePolicy measurePolicy = ColumnLayout.columnMeasurePolicy(ArrangementCompanion.top, AlignmentCompanion.start, composerImpl);
+        MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerImpl, 0);
         composerImpl.startReplaceableGroup(-1323940314);
-        int keyHash = composerImpl.compoundKeyHash;
-        CompositionLocalMap localMap = composerImpl.currentCompositionLocalMap();
-        ComposeNode.Companion.getClass();
-        NodeFactory factory = ComposeNodeCompanion.constructor;
-        ComposableLambda content = androidx.compose.ui.layout.a_2.k(background);
-        // The column node can only be emitted into a NodeApplier. Any other applier ends in a
-        // throw.
-        if (!(composerImpl.applier instanceof NodeApplier)) {
-            com.bumptech.glide.d_2.F();
+        int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
+        CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+        Function0 factory = ComposeUiNode.Companion.getConstructor();
+        Function3 content = LayoutKt.modifierMaterializerOf(background);
+        // The column node can only be emitted into an Applier. Any other applier ends in a throw.
+        if (!(composerImpl.getApplier() instanceof Applier)) {
+            ComposablesKt.invalidApplier();
             throw null;
         }
         composerImpl.startReusableNode();
         // A new node is created while inserting. Otherwise the existing node is reused.
-        if (composerImpl.inserting) {
+        if (composerImpl.getInserting()) {
             composerImpl.createNode(factory);
         } else {
             composerImpl.useNode();
         }
-        com.bumptech.glide.c_2.Q1(composerImpl, measurePolicy, ComposeNodeCompanion.setMeasurePolicy);
-        com.bumptech.glide.c_2.Q1(composerImpl, localMap, ComposeNodeCompanion.setCompositionLocalMap);
-        KeyHashSetter setKeyHash = ComposeNodeCompanion.setCompositeKeyHash;
+        ComposeCalls.updaterSet(composerImpl, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+        ComposeCalls.updaterSet(composerImpl, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+        Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
         // The key hash is written only on insertion or when it differs from the remembered one.
-        if (composerImpl.inserting || !Intrinsics.areEqual(composerImpl.rememberedValue(), keyHash)) {
-            StringUtils.updateCompositeKeyHash(keyHash, composerImpl, keyHash, setKeyHash);
+        if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), keyHash)) {
+            composerImpl.updateRememberedValue(keyHash);
+            composerImpl.apply(keyHash, setKeyHash);
         }
-        StringUtils.invokeContent(0, content, new ComposeContent(composerImpl), composerImpl, 2058660585);
-        TextStyle2 textStyle2 = MediaSupportUtil.typography(composerImpl).title;
-        long color = AppColors.Stone;
+        content.invoke(ComposeCalls.skippableUpdater(composerImpl), composerImpl, 0);
+        composerImpl.startReplaceableGroup(2058660585);
         // One spacing value is shared by the title padding, the row padding and the dividers.
         float f = 20;
-        Text.Render(title, androidx.compose.foundation.layout.a_2.v(modifier, f, f, f, 0.0F, 8), color, 0L, null, null, null, 0L, null,
-                null, 0L, 0, false, 0, 0, null, textStyle2, composerImpl, i & 14, 0, 65528);
+        ComposeCalls.text(title, ComposeCalls.padding(modifier, f, f, f, 0.0F), AppTheme.colors.textSecondary(), 0F, null, null, null, 0F, null, null, 0F,
+                0, false, 0, 0, null, AppTheme.typography.getTitle(), 65528, composerImpl, i & 14, 0);
         composerImpl.startReplaceableGroup(-1018417483);
         // With an empty map, only the title is drawn.
         for (Map.Entry entry : (Set<Map.Entry>) options.entrySet()) {
-            String key = (String) entry.getKey();
-            JsonUtils.ToggleRow(key, (Boolean) entry.getValue(),
-                    androidx.compose.foundation.layout.a_2.s(androidx.compose.foundation.layout.c_2.e(modifier, 1.0F), f, 16),
-                    new ChatLambda(onOptionChange, options, key, 17), composerImpl, 384, 0);
+            final String key = (String) entry.getKey();
+            // ChatLambda kind 17: the row's index among the keys and the new value.
+            SwitchRowKt.SwitchRow(key, (Boolean) entry.getValue(),
+                    ComposeCalls.padding(SizeKt.fillMaxWidth(modifier, 1.0F), f, 16),
+                    (Function1<Boolean, Unit>) checked -> {
+                        onOptionChange.invoke(CollectionsKt.indexOf((Iterable) options.keySet(), key), checked);
+                        return Unit.INSTANCE;
+                    }, composerImpl, 0);
             // Separate every option from the next one
-            if (!Intrinsics.areEqual(CollectionUtils.last((Iterable) options.keySet()), key)) {
-                Divider.Line(null, AppColors.Sunset, 0.0F, f, composerImpl, 3072, 5);
+            if (!Intrinsics.areEqual(CollectionsKt.last((Iterable) options.keySet()), key)) {
+                ComposeCalls.divider(androidx.compose.ui.graphics.ColorKt.Color(0xFFEBEBEBL), f, composerImpl, 0);
             }
         }
-        HashUtils.endGroups(composerImpl, false, false, true, false);
-        composerImpl.end(false);
+        composerImpl.endReplaceableGroup();
+        composerImpl.endReplaceableGroup();
+        composerImpl.endNode();
+        composerImpl.endReplaceableGroup();
+        composerImpl.endReplaceableGroup();
         ScopeUpdateScope updateScope = composerImpl.endRestartGroup();
         if (updateScope != null) {
-            updateScope.block = new ComposeRenderLambda(i, 24, title, options, onOptionChange);
+            updateScope.updateScope((c, ch) -> {
+                PrivacyOptionsList(title, options, onOptionChange, c, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                return Unit.INSTANCE;
+            });
         }
     }
 
@@ -335,11 +362,11 @@ public abstract class ProfileScreenKt {
      * POST_NOTIFICATIONS is not granted, it launches the permission request instead and does not
      * open settings.
      */
-    public static final void openNotificationSettings(boolean requestPermission, Context context, ResultLauncher launcher) {
+    public static final void openNotificationSettings(boolean requestPermission, Context context, ActivityResultLauncher launcher) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(launcher, "launcher");
         // A result of 0 counts as granted.
-        if (!requestPermission || Permissions.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == 0) {
+        if (!requestPermission || ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == 0) {
             Intent intent = new Intent("android.settings.APP_NOTIFICATION_SETTINGS");
             intent.addFlags(268435456);
             intent.putExtra("android.provider.extra.APP_PACKAGE", context.getPackageName());

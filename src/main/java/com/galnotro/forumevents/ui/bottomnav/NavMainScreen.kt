@@ -171,7 +171,6 @@ private fun MainScaffold(navController: NavHostController, onStartNfcScan: () ->
             composable(MyProfileRoute.INSTANCE.route) { app.participants.MyProfileScreen.MyProfile(navController, CurrentUserManagement.getUser()?.userId ?: "", CurrentEvent.eventId, currentComposer, 0) } // DetailScreenRoute 1: my profile with the user and the current event (people)
             routePlaceholder(MyDetailsRoute(false)) // DetailScreenRoute 2: my details (people)
             composable(NotificationsRoute.INSTANCE.route) { NotificationScreens.NotificationScreen(navController, currentComposer, 0) } // notifications (meetings)
-            routePlaceholder(NotificationsSettingsRoute.INSTANCE) // notification settings (meetings)
             composable(BilateralDetailRoute("").route) { entry -> app.repository.MeetingRequestScreen(navController, entry.arguments?.getString("bilateral_id").orEmpty()) } // meeting request detail (meetings)
             composable(ElreNoViewRoute("").route) { ElreNoViewScreen(navController, it.arguments?.getString("entry").orEmpty()) } // personal entry (meetings)
             routePlaceholder(ElreNoComposerRoute("")) // personal entry editor (meetings)

@@ -1,5 +1,7 @@
 package app.participants
 
+import android.Manifest
+import android.app.NotificationManager
 import androidx.compose.ui.test.assertIsOff
 import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.hasText
@@ -19,10 +21,13 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Notification settings (notifications_settings), opened from my profile: the toggles start from the
- * stored settings, Save writes the changed one; back with unsaved changes asks before leaving.
+ * stored settings, Save writes the changed one; back with unsaved changes asks before leaving; the push
+ * switch asks for the notification permission or opens the system's settings.
  */
 @RunWith(RobolectricTestRunner::class)
 class NotificationSettingsTest {
@@ -63,6 +68,30 @@ class NotificationSettingsTest {
         assertFalse(privacy("notificationsFollowersVisible"))
         // The save's result reaches the screen through the main looper, and its effect in a later frame.
         SignedIn.waitUntil { compose.waitForIdle(); activity.navController.currentDestination?.route == MyProfileRoute.INSTANCE.path }
+    }
+
+    /** The push switch with notifications off asks for the permission. */
+    @Test
+    fun pushSwitchAsksForThePermissionWhenOff() {
+        val manager = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
+        manager.setNotificationsEnabled(false)
+        try {
+            val activity = openSettings()
+            compose.onAllNodes(isToggleable())[0].assertIsOff().performClick()
+            assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(activity).lastRequestedPermission?.requestedPermissions?.single())
+        } finally {
+            manager.setNotificationsEnabled(true)
+        }
+    }
+
+    /** The push switch with notifications on opens the system's notification settings of the app. */
+    @Test
+    fun pushSwitchOpensTheSystemSettingsWhenOn() {
+        val activity = openSettings()
+        compose.onAllNodes(isToggleable())[0].assertIsOn().performClick()
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", intent.action)
+        assertEquals(activity.packageName, intent.getStringExtra("android.provider.extra.APP_PACKAGE"))
     }
 
     @Test

@@ -50,6 +50,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
@@ -111,6 +112,12 @@ object ComposeCalls {
     @JvmStatic
     fun clickable(modifier: Modifier, enabled: Boolean, onClickLabel: String?, onClick: () -> Unit, defaults: Int): Modifier =
         clickable(modifier, enabled || defaults and 1 != 0, onClickLabel, onClick)
+    /** Two packed colours are the same colour (Color.equals-impl0). */
+    @JvmStatic
+    fun colorEquals(first: Long, second: Long): Boolean = Color(first.toULong()) == Color(second.toULong())
+    /** A packed colour as Color prints it (Color.toString-impl). */
+    @JvmStatic
+    fun colorString(color: Long): String = Color(color.toULong()).toString()
     /** Color.copy(alpha = ...) of a packed colour (copy-wmQWz5c). */
     @JvmStatic
     fun colorWithAlpha(color: Long, alpha: Float): Long = Color(color.toULong()).copy(alpha = alpha).value.toLong()
@@ -125,6 +132,14 @@ object ComposeCalls {
     @JvmStatic
     fun floatingActionButton(onClick: () -> Unit, modifier: Modifier, backgroundColor: Long, content: @Composable () -> Unit) =
         androidx.compose.material.FloatingActionButton(onClick, modifier, backgroundColor = Color(backgroundColor.toULong()), content = content)
+    /** Font(resId, weight, style) from a font resource (Font-YpTlLL0$default); mask bit 1 (or a null weight) gives Normal, bit 2 the Normal style. */
+    @JvmStatic
+    fun font(resId: Int, weight: FontWeight?, style: Int, defaults: Int): Font =
+        androidx.compose.ui.text.font.Font(
+            resId,
+            if (defaults and 2 != 0 || weight == null) FontWeight.Normal else weight,
+            if (defaults and 4 != 0) FontStyle.Normal else FontStyle(style),
+        )
     /** Modifier.border(width dp, a vertical gradient of the packed colours, shape) (border-ziNgDLE). */
     @JvmStatic
     fun gradientBorder(modifier: Modifier, width: Float, colors: LongArray, shape: Shape): Modifier =
@@ -261,9 +276,35 @@ object ComposeCalls {
             style = if (default(16) || style == null) androidx.compose.material3.LocalTextStyle.current else style,
         )
     }
+    /**
+     * TextStyle(color, fontSize, fontWeight, fontFamily, letterSpacing, lineHeight) from packed colour and sp
+     * values (the R8-trimmed TextStyle constructor with defaults); the mask's bits 0, 1, 2, 7 and 16 give
+     * color, fontSize, fontWeight, letterSpacing and lineHeight their defaults.
+     */
+    @JvmStatic
+    fun textStyle(
+        color: Long, fontSize: Long, fontWeight: FontWeight?, fontStyle: Any?, fontFamily: FontFamily?,
+        letterSpacing: Long, lineHeight: Long, defaults: Int,
+    ): TextStyle {
+        fun default(bit: Int) = defaults and (1 shl bit) != 0
+        // A packed sp TextUnit (TextUnitKt.getSp) keeps its float's bits in the low 32 bits.
+        fun sp(packed: Long): TextUnit = Float.fromBits(packed.toInt()).sp
+        return TextStyle(
+            color = if (default(0)) Color.Unspecified else Color(color.toULong()),
+            fontSize = if (default(1)) TextUnit.Unspecified else sp(fontSize),
+            fontWeight = if (default(2)) null else fontWeight,
+            fontStyle = fontStyle as? FontStyle,
+            fontFamily = fontFamily,
+            letterSpacing = if (default(7)) TextUnit.Unspecified else sp(letterSpacing),
+            lineHeight = if (default(16)) TextUnit.Unspecified else sp(lineHeight),
+        )
+    }
     /** A packed colour as an ARGB int (Color.toArgb). */
     @JvmStatic
     fun toArgb(color: Long): Int = Color(color.toULong()).toArgb()
+    /** Color.Unspecified as a packed colour (Color.Companion.getUnspecified-0d7_KjU). */
+    @JvmStatic
+    fun unspecifiedColor(): Long = Color.Unspecified.value.toLong()
     /** Updater.set(value, block) on the node being emitted (Updater.set-impl). */
     @JvmStatic
     fun <T, V> updaterSet(composer: Composer, value: V, block: T.(V) -> Unit) = Updater<T>(composer).set(value, block)

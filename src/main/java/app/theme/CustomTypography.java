@@ -2,90 +2,90 @@ package app.theme;
 
 import com.google.android.gms.internal.measurement.g6_2;
 
-import font.TypefaceFamily;
+import androidx.compose.ui.text.font.FontFamily;
 
-import app.kotlin.util.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.TextStyle2;
+import androidx.compose.ui.text.TextStyle;
 
 /**
  * Immutable bundle of thirty text styles plus a font family. It is final, so no subclass can make
  * equals asymmetric.
  */
 public final class CustomTypography  {
-    public final TypefaceFamily defaultFontFamily;
+    public final FontFamily defaultFontFamily;
 
-    public final TextStyle2 h00;
-    public final TextStyle2 h0;
-    public final TextStyle2 h1;
-    public final TextStyle2 h1Regular;
-    public final TextStyle2 h2Black;
-    public final TextStyle2 h2Regular;
-    public final TextStyle2 h3Black;
-    public final TextStyle2 h3Bold;
-    public final TextStyle2 h3Regular;
-    public final TextStyle2 h4;
-    public final TextStyle2 largeText;
-    public final TextStyle2 subtitle;
-    public final TextStyle2 caption;
-    public final TextStyle2 status;
-    public final TextStyle2 statusS;
-    public final TextStyle2 statusM;
-    public final TextStyle2 small;
-    public final TextStyle2 tabLabel;
-    public final TextStyle2 link;
-    public final TextStyle2 body;
-    public final TextStyle2 bodyBold;
-    public final TextStyle2 bodySmall;
-    public final TextStyle2 title;
-    public final TextStyle2 titleRegular;
-    public final TextStyle2 titleMono;
-    public final TextStyle2 label;
-    public final TextStyle2 labelMono;
+    public final TextStyle h00;
+    public final TextStyle h0;
+    public final TextStyle h1;
+    public final TextStyle h1Regular;
+    public final TextStyle h2Black;
+    public final TextStyle h2Regular;
+    public final TextStyle h3Black;
+    public final TextStyle h3Bold;
+    public final TextStyle h3Regular;
+    public final TextStyle h4;
+    public final TextStyle largeText;
+    public final TextStyle subtitle;
+    public final TextStyle caption;
+    public final TextStyle status;
+    public final TextStyle statusS;
+    public final TextStyle statusM;
+    public final TextStyle small;
+    public final TextStyle tabLabel;
+    public final TextStyle link;
+    public final TextStyle body;
+    public final TextStyle bodyBold;
+    public final TextStyle bodySmall;
+    public final TextStyle title;
+    public final TextStyle titleRegular;
+    public final TextStyle titleMono;
+    public final TextStyle label;
+    public final TextStyle labelMono;
 
-    public final TextStyle2 button;
-    public final TextStyle2 buttonBold;
-    public final TextStyle2 artXName;
-    public final TextStyle2 artXDetails;
+    public final TextStyle button;
+    public final TextStyle buttonBold;
+    public final TextStyle artXName;
+    public final TextStyle artXDetails;
 
     /**
      * All thirty parameters share one type and are matched by position. Swapping two arguments
      * still compiles and silently assigns the wrong style, and no argument is checked for null.
      */
-    public CustomTypography(TextStyle2 h00,
-                            TextStyle2 h0,
-                            TextStyle2 h1,
-                            TextStyle2 h1_regular,
-                            TextStyle2 h2_black,
-                            TextStyle2 h2_regular,
-                            TextStyle2 h3_black,
-                            TextStyle2 h3_bold,
-                            TextStyle2 h3_regular,
-                            TextStyle2 h4,
-                            TextStyle2 large_text,
-                            TextStyle2 subtitle,
-                            TextStyle2 caption,
-                            TextStyle2 status,
-                            TextStyle2 statusS,
-                            TextStyle2 statusM,
-                            TextStyle2 small,
-                            TextStyle2 tab_label,
-                            TextStyle2 link,
-                            TextStyle2 body,
-                            TextStyle2 body_bold,
-                            TextStyle2 body_small,
-                            TextStyle2 title,
-                            TextStyle2 title_regular,
-                            TextStyle2 title_mono,
-                            TextStyle2 label,
-                            TextStyle2 label_mono,
-                            TextStyle2 button,
-                            TextStyle2 button_bold,
-                            TextStyle2 art_x_name,
-                            TextStyle2 art_x_details) {
-        // The family is not a parameter, so every instance gets TypefaceFamily.defaultFamily. Even
+    public CustomTypography(TextStyle h00,
+                            TextStyle h0,
+                            TextStyle h1,
+                            TextStyle h1_regular,
+                            TextStyle h2_black,
+                            TextStyle h2_regular,
+                            TextStyle h3_black,
+                            TextStyle h3_bold,
+                            TextStyle h3_regular,
+                            TextStyle h4,
+                            TextStyle large_text,
+                            TextStyle subtitle,
+                            TextStyle caption,
+                            TextStyle status,
+                            TextStyle statusS,
+                            TextStyle statusM,
+                            TextStyle small,
+                            TextStyle tab_label,
+                            TextStyle link,
+                            TextStyle body,
+                            TextStyle body_bold,
+                            TextStyle body_small,
+                            TextStyle title,
+                            TextStyle title_regular,
+                            TextStyle title_mono,
+                            TextStyle label,
+                            TextStyle label_mono,
+                            TextStyle button,
+                            TextStyle button_bold,
+                            TextStyle art_x_name,
+                            TextStyle art_x_details) {
+        // The family is not a parameter, so every instance gets FontFamily.Default. Even
         // so, equals, hashCode and toString still include it.
-        this.defaultFontFamily = TypefaceFamily.defaultFamily;
+        this.defaultFontFamily = FontFamily.Companion.getDefault();
 
         this.h00 = h00;
         this.h0 = h0;
@@ -133,38 +133,38 @@ public final class CustomTypography  {
 
         CustomTypography that = (CustomTypography) obj;
 
-        return a_2.k(this.defaultFontFamily, that.defaultFontFamily)
-                && a_2.k(this.h00, that.h00)
-                && a_2.k(this.h0, that.h0)
-                && a_2.k(this.h1, that.h1)
-                && a_2.k(this.h1Regular, that.h1Regular)
-                && a_2.k(this.h2Black, that.h2Black)
-                && a_2.k(this.h2Regular, that.h2Regular)
-                && a_2.k(this.h3Black, that.h3Black)
-                && a_2.k(this.h3Bold, that.h3Bold)
-                && a_2.k(this.h3Regular, that.h3Regular)
-                && a_2.k(this.h4, that.h4)
-                && a_2.k(this.largeText, that.largeText)
-                && a_2.k(this.subtitle, that.subtitle)
-                && a_2.k(this.caption, that.caption)
-                && a_2.k(this.status, that.status)
-                && a_2.k(this.statusS, that.statusS)
-                && a_2.k(this.statusM, that.statusM)
-                && a_2.k(this.small, that.small)
-                && a_2.k(this.tabLabel, that.tabLabel)
-                && a_2.k(this.link, that.link)
-                && a_2.k(this.body, that.body)
-                && a_2.k(this.bodyBold, that.bodyBold)
-                && a_2.k(this.bodySmall, that.bodySmall)
-                && a_2.k(this.title, that.title)
-                && a_2.k(this.titleRegular, that.titleRegular)
-                && a_2.k(this.titleMono, that.titleMono)
-                && a_2.k(this.label, that.label)
-                && a_2.k(this.labelMono, that.labelMono)
-                && a_2.k(this.button, that.button)
-                && a_2.k(this.buttonBold, that.buttonBold)
-                && a_2.k(this.artXName, that.artXName)
-                && a_2.k(this.artXDetails, that.artXDetails);
+        return Intrinsics.areEqual(this.defaultFontFamily, that.defaultFontFamily)
+                && Intrinsics.areEqual(this.h00, that.h00)
+                && Intrinsics.areEqual(this.h0, that.h0)
+                && Intrinsics.areEqual(this.h1, that.h1)
+                && Intrinsics.areEqual(this.h1Regular, that.h1Regular)
+                && Intrinsics.areEqual(this.h2Black, that.h2Black)
+                && Intrinsics.areEqual(this.h2Regular, that.h2Regular)
+                && Intrinsics.areEqual(this.h3Black, that.h3Black)
+                && Intrinsics.areEqual(this.h3Bold, that.h3Bold)
+                && Intrinsics.areEqual(this.h3Regular, that.h3Regular)
+                && Intrinsics.areEqual(this.h4, that.h4)
+                && Intrinsics.areEqual(this.largeText, that.largeText)
+                && Intrinsics.areEqual(this.subtitle, that.subtitle)
+                && Intrinsics.areEqual(this.caption, that.caption)
+                && Intrinsics.areEqual(this.status, that.status)
+                && Intrinsics.areEqual(this.statusS, that.statusS)
+                && Intrinsics.areEqual(this.statusM, that.statusM)
+                && Intrinsics.areEqual(this.small, that.small)
+                && Intrinsics.areEqual(this.tabLabel, that.tabLabel)
+                && Intrinsics.areEqual(this.link, that.link)
+                && Intrinsics.areEqual(this.body, that.body)
+                && Intrinsics.areEqual(this.bodyBold, that.bodyBold)
+                && Intrinsics.areEqual(this.bodySmall, that.bodySmall)
+                && Intrinsics.areEqual(this.title, that.title)
+                && Intrinsics.areEqual(this.titleRegular, that.titleRegular)
+                && Intrinsics.areEqual(this.titleMono, that.titleMono)
+                && Intrinsics.areEqual(this.label, that.label)
+                && Intrinsics.areEqual(this.labelMono, that.labelMono)
+                && Intrinsics.areEqual(this.button, that.button)
+                && Intrinsics.areEqual(this.buttonBold, that.buttonBold)
+                && Intrinsics.areEqual(this.artXName, that.artXName)
+                && Intrinsics.areEqual(this.artXDetails, that.artXDetails);
     }
 
     @Override

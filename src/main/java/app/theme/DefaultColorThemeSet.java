@@ -1,6 +1,6 @@
 package app.theme;
 
-import ui.canvas.s_2;
+import app.compose.ComposeCalls;
 
 /**
  * Immutable bundle of 37 color roles, each held as a long. All fields are final and set once in
@@ -48,7 +48,7 @@ public final class DefaultColorThemeSet {
     public final long yellow;
 
     /**
-     * Two sets are equal only when all 37 field pairs pass s_2.c, checked in declaration order;
+     * Two sets are equal only when all 37 field pairs pass ComposeCalls.colorEquals, checked in declaration order;
      * the chain stops at the first pair that fails. The same instance returns true before any
      * field is read.
      */
@@ -60,79 +60,79 @@ public final class DefaultColorThemeSet {
             // fields.
             if (other instanceof DefaultColorThemeSet) {
                 DefaultColorThemeSet that = (DefaultColorThemeSet) other;
-                if (!s_2.c(this.black, that.black)) {
+                if (!ComposeCalls.colorEquals(this.black, that.black)) {
                     result = false;
-                } else if (!s_2.c(this.blue, that.blue)) {
+                } else if (!ComposeCalls.colorEquals(this.blue, that.blue)) {
                     result = false;
-                } else if (!s_2.c(this.border, that.border)) {
+                } else if (!ComposeCalls.colorEquals(this.border, that.border)) {
                     result = false;
-                } else if (!s_2.c(this.gray, that.gray)) {
+                } else if (!ComposeCalls.colorEquals(this.gray, that.gray)) {
                     result = false;
-                } else if (!s_2.c(this.green, that.green)) {
+                } else if (!ComposeCalls.colorEquals(this.green, that.green)) {
                     result = false;
-                } else if (!s_2.c(this.lightBlue, that.lightBlue)) {
+                } else if (!ComposeCalls.colorEquals(this.lightBlue, that.lightBlue)) {
                     result = false;
-                } else if (!s_2.c(this.lightGray, that.lightGray)) {
+                } else if (!ComposeCalls.colorEquals(this.lightGray, that.lightGray)) {
                     result = false;
-                } else if (!s_2.c(this.lightGraySurface, that.lightGraySurface)) {
+                } else if (!ComposeCalls.colorEquals(this.lightGraySurface, that.lightGraySurface)) {
                     result = false;
-                } else if (!s_2.c(this.lightGreen, that.lightGreen)) {
+                } else if (!ComposeCalls.colorEquals(this.lightGreen, that.lightGreen)) {
                     result = false;
-                } else if (!s_2.c(this.lightOrange, that.lightOrange)) {
+                } else if (!ComposeCalls.colorEquals(this.lightOrange, that.lightOrange)) {
                     result = false;
-                } else if (!s_2.c(this.lightPrimary, that.lightPrimary)) {
+                } else if (!ComposeCalls.colorEquals(this.lightPrimary, that.lightPrimary)) {
                     result = false;
-                } else if (!s_2.c(this.lightRed, that.lightRed)) {
+                } else if (!ComposeCalls.colorEquals(this.lightRed, that.lightRed)) {
                     result = false;
-                } else if (!s_2.c(this.linkText, that.linkText)) {
+                } else if (!ComposeCalls.colorEquals(this.linkText, that.linkText)) {
                     result = false;
-                } else if (!s_2.c(this.mainBackground, that.mainBackground)) {
+                } else if (!ComposeCalls.colorEquals(this.mainBackground, that.mainBackground)) {
                     result = false;
-                } else if (!s_2.c(this.mainText, that.mainText)) {
+                } else if (!ComposeCalls.colorEquals(this.mainText, that.mainText)) {
                     result = false;
-                } else if (!s_2.c(this.orange, that.orange)) {
+                } else if (!ComposeCalls.colorEquals(this.orange, that.orange)) {
                     result = false;
-                } else if (!s_2.c(this.orangeText, that.orangeText)) {
+                } else if (!ComposeCalls.colorEquals(this.orangeText, that.orangeText)) {
                     result = false;
-                } else if (!s_2.c(this.placeholderText, that.placeholderText)) {
+                } else if (!ComposeCalls.colorEquals(this.placeholderText, that.placeholderText)) {
                     result = false;
-                } else if (!s_2.c(this.primary, that.primary)) {
+                } else if (!ComposeCalls.colorEquals(this.primary, that.primary)) {
                     result = false;
-                } else if (!s_2.c(this.quaternaryText, that.quaternaryText)) {
+                } else if (!ComposeCalls.colorEquals(this.quaternaryText, that.quaternaryText)) {
                     result = false;
-                } else if (!s_2.c(this.red, that.red)) {
+                } else if (!ComposeCalls.colorEquals(this.red, that.red)) {
                     result = false;
-                } else if (!s_2.c(this.redText, that.redText)) {
+                } else if (!ComposeCalls.colorEquals(this.redText, that.redText)) {
                     result = false;
-                } else if (!s_2.c(this.secondaryBackground, that.secondaryBackground)) {
+                } else if (!ComposeCalls.colorEquals(this.secondaryBackground, that.secondaryBackground)) {
                     result = false;
-                } else if (!s_2.c(this.secondaryText, that.secondaryText)) {
+                } else if (!ComposeCalls.colorEquals(this.secondaryText, that.secondaryText)) {
                     result = false;
-                } else if (!s_2.c(this.separator, that.separator)) {
+                } else if (!ComposeCalls.colorEquals(this.separator, that.separator)) {
                     result = false;
-                } else if (!s_2.c(this.standaloneText, that.standaloneText)) {
+                } else if (!ComposeCalls.colorEquals(this.standaloneText, that.standaloneText)) {
                     result = false;
-                } else if (!s_2.c(this.tertiaryBackground, that.tertiaryBackground)) {
+                } else if (!ComposeCalls.colorEquals(this.tertiaryBackground, that.tertiaryBackground)) {
                     result = false;
-                } else if (!s_2.c(this.tertiaryText, that.tertiaryText)) {
+                } else if (!ComposeCalls.colorEquals(this.tertiaryText, that.tertiaryText)) {
                     result = false;
-                } else if (!s_2.c(this.veryLightGray, that.veryLightGray)) {
+                } else if (!ComposeCalls.colorEquals(this.veryLightGray, that.veryLightGray)) {
                     result = false;
-                } else if (!s_2.c(this.veryLightGraySurface, that.veryLightGraySurface)) {
+                } else if (!ComposeCalls.colorEquals(this.veryLightGraySurface, that.veryLightGraySurface)) {
                     result = false;
-                } else if (!s_2.c(this.veryLightPrimary, that.veryLightPrimary)) {
+                } else if (!ComposeCalls.colorEquals(this.veryLightPrimary, that.veryLightPrimary)) {
                     result = false;
-                } else if (!s_2.c(this.white, that.white)) {
+                } else if (!ComposeCalls.colorEquals(this.white, that.white)) {
                     result = false;
-                } else if (!s_2.c(this.whiteMainText, that.whiteMainText)) {
+                } else if (!ComposeCalls.colorEquals(this.whiteMainText, that.whiteMainText)) {
                     result = false;
-                } else if (!s_2.c(this.whiteQuaternaryText, that.whiteQuaternaryText)) {
+                } else if (!ComposeCalls.colorEquals(this.whiteQuaternaryText, that.whiteQuaternaryText)) {
                     result = false;
-                } else if (!s_2.c(this.whiteSecondaryText, that.whiteSecondaryText)) {
+                } else if (!ComposeCalls.colorEquals(this.whiteSecondaryText, that.whiteSecondaryText)) {
                     result = false;
-                } else if (!s_2.c(this.whiteTertiaryText, that.whiteTertiaryText)) {
+                } else if (!ComposeCalls.colorEquals(this.whiteTertiaryText, that.whiteTertiaryText)) {
                     result = false;
-                } else if (!s_2.c(this.yellow, that.yellow)) {
+                } else if (!ComposeCalls.colorEquals(this.yellow, that.yellow)) {
                     result = false;
                 }
             } else {
@@ -191,12 +191,12 @@ public final class DefaultColorThemeSet {
     }
 
     /**
-     * Lists every role as name=value in declaration order, each value passed through s_2.i. Keep
+     * Lists every role as name=value in declaration order, each value passed through ComposeCalls.colorString. Keep
      * this string in step with the fields when adding or renaming one.
      */
     @Override
     public final String toString() {
-        String str = "DefaultColorThemeSet(black=" + s_2.i(this.black) + ", blue=" + s_2.i(this.blue) + ", border=" + s_2.i(this.border) + ", gray=" + s_2.i(this.gray) + ", green=" + s_2.i(this.green) + ", lightBlue=" + s_2.i(this.lightBlue) + ", lightGray=" + s_2.i(this.lightGray) + ", lightGraySurface=" + s_2.i(this.lightGraySurface) + ", lightGreen=" + s_2.i(this.lightGreen) + ", lightOrange=" + s_2.i(this.lightOrange) + ", lightPrimary=" + s_2.i(this.lightPrimary) + ", lightRed=" + s_2.i(this.lightRed) + ", linkText=" + s_2.i(this.linkText) + ", mainBackground=" + s_2.i(this.mainBackground) + ", mainText=" + s_2.i(this.mainText) + ", orange=" + s_2.i(this.orange) + ", orangeText=" + s_2.i(this.orangeText) + ", placeholderText=" + s_2.i(this.placeholderText) + ", primary=" + s_2.i(this.primary) + ", quaternaryText=" + s_2.i(this.quaternaryText) + ", red=" + s_2.i(this.red) + ", redText=" + s_2.i(this.redText) + ", secondaryBackground=" + s_2.i(this.secondaryBackground) + ", secondaryText=" + s_2.i(this.secondaryText) + ", separator=" + s_2.i(this.separator) + ", standaloneText=" + s_2.i(this.standaloneText) + ", tertiaryBackground=" + s_2.i(this.tertiaryBackground) + ", tertiaryText=" + s_2.i(this.tertiaryText) + ", veryLightGray=" + s_2.i(this.veryLightGray) + ", veryLightGraySurface=" + s_2.i(this.veryLightGraySurface) + ", veryLightPrimary=" + s_2.i(this.veryLightPrimary) + ", white=" + s_2.i(this.white) + ", whiteMainText=" + s_2.i(this.whiteMainText) + ", whiteQuaternaryText=" + s_2.i(this.whiteQuaternaryText) + ", whiteSecondaryText=" + s_2.i(this.whiteSecondaryText) + ", whiteTertiaryText=" + s_2.i(this.whiteTertiaryText) + ", yellow=" + s_2.i(this.yellow) + ")";
+        String str = "DefaultColorThemeSet(black=" + ComposeCalls.colorString(this.black) + ", blue=" + ComposeCalls.colorString(this.blue) + ", border=" + ComposeCalls.colorString(this.border) + ", gray=" + ComposeCalls.colorString(this.gray) + ", green=" + ComposeCalls.colorString(this.green) + ", lightBlue=" + ComposeCalls.colorString(this.lightBlue) + ", lightGray=" + ComposeCalls.colorString(this.lightGray) + ", lightGraySurface=" + ComposeCalls.colorString(this.lightGraySurface) + ", lightGreen=" + ComposeCalls.colorString(this.lightGreen) + ", lightOrange=" + ComposeCalls.colorString(this.lightOrange) + ", lightPrimary=" + ComposeCalls.colorString(this.lightPrimary) + ", lightRed=" + ComposeCalls.colorString(this.lightRed) + ", linkText=" + ComposeCalls.colorString(this.linkText) + ", mainBackground=" + ComposeCalls.colorString(this.mainBackground) + ", mainText=" + ComposeCalls.colorString(this.mainText) + ", orange=" + ComposeCalls.colorString(this.orange) + ", orangeText=" + ComposeCalls.colorString(this.orangeText) + ", placeholderText=" + ComposeCalls.colorString(this.placeholderText) + ", primary=" + ComposeCalls.colorString(this.primary) + ", quaternaryText=" + ComposeCalls.colorString(this.quaternaryText) + ", red=" + ComposeCalls.colorString(this.red) + ", redText=" + ComposeCalls.colorString(this.redText) + ", secondaryBackground=" + ComposeCalls.colorString(this.secondaryBackground) + ", secondaryText=" + ComposeCalls.colorString(this.secondaryText) + ", separator=" + ComposeCalls.colorString(this.separator) + ", standaloneText=" + ComposeCalls.colorString(this.standaloneText) + ", tertiaryBackground=" + ComposeCalls.colorString(this.tertiaryBackground) + ", tertiaryText=" + ComposeCalls.colorString(this.tertiaryText) + ", veryLightGray=" + ComposeCalls.colorString(this.veryLightGray) + ", veryLightGraySurface=" + ComposeCalls.colorString(this.veryLightGraySurface) + ", veryLightPrimary=" + ComposeCalls.colorString(this.veryLightPrimary) + ", white=" + ComposeCalls.colorString(this.white) + ", whiteMainText=" + ComposeCalls.colorString(this.whiteMainText) + ", whiteQuaternaryText=" + ComposeCalls.colorString(this.whiteQuaternaryText) + ", whiteSecondaryText=" + ComposeCalls.colorString(this.whiteSecondaryText) + ", whiteTertiaryText=" + ComposeCalls.colorString(this.whiteTertiaryText) + ", yellow=" + ComposeCalls.colorString(this.yellow) + ")";
         return str;
     }
 
@@ -206,42 +206,42 @@ public final class DefaultColorThemeSet {
      * constant backs a role is decided only by these assignments, not by either name.
      */
     public DefaultColorThemeSet() {
-        this.black = AppColors.ink;
-        this.blue = AppColors.darkGreen;
-        this.border = AppColors.sand;
-        this.gray = AppColors.slate;
-        this.green = AppColors.blue;
-        this.lightBlue = AppColors.gray;
-        this.lightGray = AppColors.mist;
-        this.lightGraySurface = AppColors.silver;
-        this.lightGreen = AppColors.steel;
-        this.lightOrange = AppColors.blush;
-        this.lightPrimary = AppColors.fog;
-        this.lightRed = AppColors.cream;
-        this.linkText = AppColors.forest;
-        this.mainBackground = AppColors.white;
-        this.mainText = AppColors.navy;
-        this.orange = AppColors.peach;
-        this.orangeText = AppColors.lavender;
-        this.placeholderText = AppColors.shadow;
-        this.primary = AppColors.midnight;
-        this.quaternaryText = AppColors.shadowLight;
-        this.red = AppColors.olive;
-        this.redText = AppColors.rose;
-        this.secondaryBackground = AppColors.apricot;
-        this.secondaryText = AppColors.pewter;
-        this.separator = AppColors.pearl;
-        this.standaloneText = AppColors.graphite;
-        this.tertiaryBackground = AppColors.snow;
-        this.tertiaryText = AppColors.shadowDeep;
-        this.veryLightGray = AppColors.linen;
-        this.veryLightGraySurface = AppColors.ash;
-        this.veryLightPrimary = AppColors.ivory;
-        this.white = AppColors.milk;
-        this.whiteMainText = AppColors.paper;
-        this.whiteQuaternaryText = AppColors.butter;
-        this.whiteSecondaryText = AppColors.vanilla;
-        this.whiteTertiaryText = AppColors.lemon;
-        this.yellow = AppColors.rosy;
+        this.black = AppColors.Ink;
+        this.blue = AppColors.Sapphire;
+        this.border = AppColors.Frost;
+        this.gray = AppColors.SlateShade;
+        this.green = AppColors.Jade;
+        this.lightBlue = AppColors.PaleSky;
+        this.lightGray = AppColors.Dusk;
+        this.lightGraySurface = AppColors.Silver;
+        this.lightGreen = AppColors.Mint;
+        this.lightOrange = AppColors.Peach;
+        this.lightPrimary = AppColors.Periwinkle;
+        this.lightRed = AppColors.Blush;
+        this.linkText = AppColors.Cobalt;
+        this.mainBackground = AppColors.White;
+        this.mainText = AppColors.Charcoal;
+        this.orange = AppColors.Tangerine;
+        this.orangeText = AppColors.Cinnamon;
+        this.placeholderText = AppColors.OliveShade;
+        this.primary = AppColors.Azure;
+        this.quaternaryText = AppColors.SilverMist;
+        this.red = AppColors.Coral;
+        this.redText = AppColors.Brick;
+        this.secondaryBackground = AppColors.Bright;
+        this.secondaryText = AppColors.Pewter;
+        this.separator = AppColors.Platinum;
+        this.standaloneText = AppColors.Graphite;
+        this.tertiaryBackground = AppColors.Snow;
+        this.tertiaryText = AppColors.Stone;
+        this.veryLightGray = AppColors.Smoke;
+        this.veryLightGraySurface = AppColors.FrostTranslucent;
+        this.veryLightPrimary = AppColors.Ice;
+        this.white = AppColors.Milk;
+        this.whiteMainText = AppColors.Paper;
+        this.whiteQuaternaryText = AppColors.Butter;
+        this.whiteSecondaryText = AppColors.Cream;
+        this.whiteTertiaryText = AppColors.Lemon;
+        this.yellow = AppColors.Mustard;
     }
 }

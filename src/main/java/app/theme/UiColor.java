@@ -1,10 +1,12 @@
 package app.theme;
 
+import androidx.compose.ui.graphics.Color;
+
 import app.codec.SessionFormatter;
 
-import app.compose3.HashUtils;
+import app.compose.ComposeCalls;
 
-import ui.canvas.ColorValue;
+import app.compose3.HashUtils;
 
 /**
  * Immutable theme palette of 43 colors, each held as a packed long. The constructor, equals,
@@ -107,7 +109,7 @@ public final class UiColor {
    }
 
    /**
-    * Two palettes are equal only when all 43 colors match under ColorValue.isSame; the type check
+    * Two palettes are equal only when all 43 colors match under ComposeCalls.colorEquals; the type check
     * also rejects null.
     */
    @Override
@@ -120,93 +122,93 @@ public final class UiColor {
          UiColor color = (UiColor) other;
          // Colors are compared in declaration order and the first mismatch returns false, so later
          // colors are not examined.
-         if (!ColorValue.isSame(this.mainBackground, color.mainBackground)) {
+         if (!ComposeCalls.colorEquals(this.mainBackground, color.mainBackground)) {
             return false;
-         } else if (!ColorValue.isSame(this.secondaryBackground, color.secondaryBackground)) {
+         } else if (!ComposeCalls.colorEquals(this.secondaryBackground, color.secondaryBackground)) {
             return false;
-         } else if (!ColorValue.isSame(this.tertiaryBackground, color.tertiaryBackground)) {
+         } else if (!ComposeCalls.colorEquals(this.tertiaryBackground, color.tertiaryBackground)) {
             return false;
-         } else if (!ColorValue.isSame(this.mainText, color.mainText)) {
+         } else if (!ComposeCalls.colorEquals(this.mainText, color.mainText)) {
             return false;
-         } else if (!ColorValue.isSame(this.mainText60, color.mainText60)) {
+         } else if (!ComposeCalls.colorEquals(this.mainText60, color.mainText60)) {
             return false;
-         } else if (!ColorValue.isSame(this.secondaryText, color.secondaryText)) {
+         } else if (!ComposeCalls.colorEquals(this.secondaryText, color.secondaryText)) {
             return false;
-         } else if (!ColorValue.isSame(this.tertiaryText, color.tertiaryText)) {
+         } else if (!ComposeCalls.colorEquals(this.tertiaryText, color.tertiaryText)) {
             return false;
-         } else if (!ColorValue.isSame(this.quaternaryText, color.quaternaryText)) {
+         } else if (!ComposeCalls.colorEquals(this.quaternaryText, color.quaternaryText)) {
             return false;
-         } else if (!ColorValue.isSame(this.placeholderText, color.placeholderText)) {
+         } else if (!ComposeCalls.colorEquals(this.placeholderText, color.placeholderText)) {
             return false;
-         } else if (!ColorValue.isSame(this.standaloneText, color.standaloneText)) {
+         } else if (!ComposeCalls.colorEquals(this.standaloneText, color.standaloneText)) {
             return false;
-         } else if (!ColorValue.isSame(this.standaloneText20, color.standaloneText20)) {
+         } else if (!ComposeCalls.colorEquals(this.standaloneText20, color.standaloneText20)) {
             return false;
-         } else if (!ColorValue.isSame(this.whiteMainText, color.whiteMainText)) {
+         } else if (!ComposeCalls.colorEquals(this.whiteMainText, color.whiteMainText)) {
             return false;
-         } else if (!ColorValue.isSame(this.whiteSecondaryText, color.whiteSecondaryText)) {
+         } else if (!ComposeCalls.colorEquals(this.whiteSecondaryText, color.whiteSecondaryText)) {
             return false;
-         } else if (!ColorValue.isSame(this.whiteTertiaryText, color.whiteTertiaryText)) {
+         } else if (!ComposeCalls.colorEquals(this.whiteTertiaryText, color.whiteTertiaryText)) {
             return false;
-         } else if (!ColorValue.isSame(this.whiteQuaternaryText, color.whiteQuaternaryText)) {
+         } else if (!ComposeCalls.colorEquals(this.whiteQuaternaryText, color.whiteQuaternaryText)) {
             return false;
-         } else if (!ColorValue.isSame(this.linkText, color.linkText)) {
+         } else if (!ComposeCalls.colorEquals(this.linkText, color.linkText)) {
             return false;
-         } else if (!ColorValue.isSame(this.redText, color.redText)) {
+         } else if (!ComposeCalls.colorEquals(this.redText, color.redText)) {
             return false;
-         } else if (!ColorValue.isSame(this.orangeText, color.orangeText)) {
+         } else if (!ComposeCalls.colorEquals(this.orangeText, color.orangeText)) {
             return false;
-         } else if (!ColorValue.isSame(this.separator, color.separator)) {
+         } else if (!ComposeCalls.colorEquals(this.separator, color.separator)) {
             return false;
-         } else if (!ColorValue.isSame(this.separator50, color.separator50)) {
+         } else if (!ComposeCalls.colorEquals(this.separator50, color.separator50)) {
             return false;
-         } else if (!ColorValue.isSame(this.border, color.border)) {
+         } else if (!ComposeCalls.colorEquals(this.border, color.border)) {
             return false;
-         } else if (!ColorValue.isSame(this.primary, color.primary)) {
+         } else if (!ComposeCalls.colorEquals(this.primary, color.primary)) {
             return false;
-         } else if (!ColorValue.isSame(this.primary75, color.primary75)) {
+         } else if (!ComposeCalls.colorEquals(this.primary75, color.primary75)) {
             return false;
-         } else if (!ColorValue.isSame(this.lightPrimary, color.lightPrimary)) {
+         } else if (!ComposeCalls.colorEquals(this.lightPrimary, color.lightPrimary)) {
             return false;
-         } else if (!ColorValue.isSame(this.veryLightPrimary, color.veryLightPrimary)) {
+         } else if (!ComposeCalls.colorEquals(this.veryLightPrimary, color.veryLightPrimary)) {
             return false;
-         } else if (!ColorValue.isSame(this.lightGraySurface, color.lightGraySurface)) {
+         } else if (!ComposeCalls.colorEquals(this.lightGraySurface, color.lightGraySurface)) {
             return false;
-         } else if (!ColorValue.isSame(this.veryLightGraySurface, color.veryLightGraySurface)) {
+         } else if (!ComposeCalls.colorEquals(this.veryLightGraySurface, color.veryLightGraySurface)) {
             return false;
-         } else if (!ColorValue.isSame(this.red, color.red)) {
+         } else if (!ComposeCalls.colorEquals(this.red, color.red)) {
             return false;
-         } else if (!ColorValue.isSame(this.red15, color.red15)) {
+         } else if (!ComposeCalls.colorEquals(this.red15, color.red15)) {
             return false;
-         } else if (!ColorValue.isSame(this.lightRed, color.lightRed)) {
+         } else if (!ComposeCalls.colorEquals(this.lightRed, color.lightRed)) {
             return false;
-         } else if (!ColorValue.isSame(this.green, color.green)) {
+         } else if (!ComposeCalls.colorEquals(this.green, color.green)) {
             return false;
-         } else if (!ColorValue.isSame(this.lightGreen, color.lightGreen)) {
+         } else if (!ComposeCalls.colorEquals(this.lightGreen, color.lightGreen)) {
             return false;
-         } else if (!ColorValue.isSame(this.yellow, color.yellow)) {
+         } else if (!ComposeCalls.colorEquals(this.yellow, color.yellow)) {
             return false;
-         } else if (!ColorValue.isSame(this.blue, color.blue)) {
+         } else if (!ComposeCalls.colorEquals(this.blue, color.blue)) {
             return false;
-         } else if (!ColorValue.isSame(this.lightBlue, color.lightBlue)) {
+         } else if (!ComposeCalls.colorEquals(this.lightBlue, color.lightBlue)) {
             return false;
-         } else if (!ColorValue.isSame(this.orange, color.orange)) {
+         } else if (!ComposeCalls.colorEquals(this.orange, color.orange)) {
             return false;
-         } else if (!ColorValue.isSame(this.lightOrange, color.lightOrange)) {
+         } else if (!ComposeCalls.colorEquals(this.lightOrange, color.lightOrange)) {
             return false;
-         } else if (!ColorValue.isSame(this.gray, color.gray)) {
+         } else if (!ComposeCalls.colorEquals(this.gray, color.gray)) {
             return false;
-         } else if (!ColorValue.isSame(this.lightGray, color.lightGray)) {
+         } else if (!ComposeCalls.colorEquals(this.lightGray, color.lightGray)) {
             return false;
-         } else if (!ColorValue.isSame(this.veryLightGray, color.veryLightGray)) {
+         } else if (!ComposeCalls.colorEquals(this.veryLightGray, color.veryLightGray)) {
             return false;
-         } else if (!ColorValue.isSame(this.white, color.white)) {
+         } else if (!ComposeCalls.colorEquals(this.white, color.white)) {
             return false;
-         } else if (!ColorValue.isSame(this.white20, color.white20)) {
+         } else if (!ComposeCalls.colorEquals(this.white20, color.white20)) {
             return false;
          } else {
             // Once every earlier color has matched, black alone decides the result.
-            return ColorValue.isSame(this.black, color.black);
+            return ComposeCalls.colorEquals(this.black, color.black);
          }
       }
    }
@@ -217,7 +219,7 @@ public final class UiColor {
     */
    @Override
    public final int hashCode() {
-      int hashSeed = ColorValue.hashSeed;
+      Object hashSeed = Color.Companion;
       // The first color seeds the running hash as its hash code times 31; each later step folds in
       // one more color using the multiplier 31.
       int hash = Long.hashCode(this.mainBackground) * 31;
@@ -270,34 +272,34 @@ public final class UiColor {
 
    /**
     * Produces "UiColor(mainBackground=..., ..., black=...)", with each color rendered by
-    * ColorValue.format.
+    * ComposeCalls.colorString.
     */
    @Override
    public final String toString() {
       // Each call ends with the label of the next field, and the following call starts with that
       // field's value, so moving a field means moving both its label and its value.
-      StringBuilder builder = HashUtils.startBuilder("UiColor(mainBackground=", ColorValue.format(this.mainBackground), ", secondaryBackground=", ColorValue.format(this.secondaryBackground), ", tertiaryBackground=");
-      HashUtils.appendAll(builder, ColorValue.format(this.tertiaryBackground), ", mainText=", ColorValue.format(this.mainText), ", mainText60=");
-      HashUtils.appendAll(builder, ColorValue.format(this.mainText60), ", secondaryText=", ColorValue.format(this.secondaryText), ", tertiaryText=");
-      HashUtils.appendAll(builder, ColorValue.format(this.tertiaryText), ", quaternaryText=", ColorValue.format(this.quaternaryText), ", placeholderText=");
-      HashUtils.appendAll(builder, ColorValue.format(this.placeholderText), ", standaloneText=", ColorValue.format(this.standaloneText), ", standaloneText20=");
-      HashUtils.appendAll(builder, ColorValue.format(this.standaloneText20), ", whiteMainText=", ColorValue.format(this.whiteMainText), ", whiteSecondaryText=");
-      HashUtils.appendAll(builder, ColorValue.format(this.whiteSecondaryText), ", whiteTertiaryText=", ColorValue.format(this.whiteTertiaryText), ", whiteQuaternaryText=");
-      HashUtils.appendAll(builder, ColorValue.format(this.whiteQuaternaryText), ", linkText=", ColorValue.format(this.linkText), ", redText=");
-      HashUtils.appendAll(builder, ColorValue.format(this.redText), ", orangeText=", ColorValue.format(this.orangeText), ", separator=");
-      HashUtils.appendAll(builder, ColorValue.format(this.separator), ", separator50=", ColorValue.format(this.separator50), ", border=");
-      HashUtils.appendAll(builder, ColorValue.format(this.border), ", primary=", ColorValue.format(this.primary), ", primary75=");
-      HashUtils.appendAll(builder, ColorValue.format(this.primary75), ", lightPrimary=", ColorValue.format(this.lightPrimary), ", veryLightPrimary=");
-      HashUtils.appendAll(builder, ColorValue.format(this.veryLightPrimary), ", lightGraySurface=", ColorValue.format(this.lightGraySurface), ", veryLightGraySurface=");
-      HashUtils.appendAll(builder, ColorValue.format(this.veryLightGraySurface), ", red=", ColorValue.format(this.red), ", red15=");
-      HashUtils.appendAll(builder, ColorValue.format(this.red15), ", lightRed=", ColorValue.format(this.lightRed), ", green=");
-      HashUtils.appendAll(builder, ColorValue.format(this.green), ", lightGreen=", ColorValue.format(this.lightGreen), ", yellow=");
-      HashUtils.appendAll(builder, ColorValue.format(this.yellow), ", blue=", ColorValue.format(this.blue), ", lightBlue=");
-      HashUtils.appendAll(builder, ColorValue.format(this.lightBlue), ", orange=", ColorValue.format(this.orange), ", lightOrange=");
-      HashUtils.appendAll(builder, ColorValue.format(this.lightOrange), ", gray=", ColorValue.format(this.gray), ", lightGray=");
-      HashUtils.appendAll(builder, ColorValue.format(this.lightGray), ", veryLightGray=", ColorValue.format(this.veryLightGray), ", white=");
-      HashUtils.appendAll(builder, ColorValue.format(this.white), ", white20=", ColorValue.format(this.white20), ", black=");
+      StringBuilder builder = HashUtils.startBuilder("UiColor(mainBackground=", ComposeCalls.colorString(this.mainBackground), ", secondaryBackground=", ComposeCalls.colorString(this.secondaryBackground), ", tertiaryBackground=");
+      HashUtils.appendAll(builder, ComposeCalls.colorString(this.tertiaryBackground), ", mainText=", ComposeCalls.colorString(this.mainText), ", mainText60=");
+      HashUtils.appendAll(builder, ComposeCalls.colorString(this.mainText60), ", secondaryText=", ComposeCalls.colorString(this.secondaryText), ", tertiaryText=");
+      HashUtils.appendAll(builder, ComposeCalls.colorString(this.tertiaryText), ", quaternaryText=", ComposeCalls.colorString(this.quaternaryText), ", placeholderText=");
+      HashUtils.appendAll(builder, ComposeCalls.colorString(this.placeholderText), ", standaloneText=", ComposeCalls.colorString(this.standaloneText), ", standaloneText20=");
+      HashUtils.appendAll(builder, ComposeCalls.colorString(this.standaloneText20), ", whiteMainText=", ComposeCalls.colorString(this.whiteMainText), ", whiteSecondaryText=");
+      HashUtils.appendAll(builder, ComposeCalls.colorString(this.whiteSecondaryText), ", whiteTertiaryText=", ComposeCalls.colorString(this.whiteTertiaryText), ", whiteQuaternaryText=");
+      HashUtils.appendAll(builder, ComposeCalls.colorString(this.whiteQuaternaryText), ", linkText=", ComposeCalls.colorString(this.linkText), ", redText=");
+      HashUtils.appendAll(builder, ComposeCalls.colorString(this.redText), ", orangeText=", ComposeCalls.colorString(this.orangeText), ", separator=");
+      HashUtils.appendAll(builder, ComposeCalls.colorString(this.separator), ", separator50=", ComposeCalls.colorString(this.separator50), ", border=");
+      HashUtils.appendAll(builder, ComposeCalls.colorString(this.border), ", primary=", ComposeCalls.colorString(this.primary), ", primary75=");
+      HashUtils.appendAll(builder, ComposeCalls.colorString(this.primary75), ", lightPrimary=", ComposeCalls.colorString(this.lightPrimary), ", veryLightPrimary=");
+      HashUtils.appendAll(builder, ComposeCalls.colorString(this.veryLightPrimary), ", lightGraySurface=", ComposeCalls.colorString(this.lightGraySurface), ", veryLightGraySurface=");
+      HashUtils.appendAll(builder, ComposeCalls.colorString(this.veryLightGraySurface), ", red=", ComposeCalls.colorString(this.red), ", red15=");
+      HashUtils.appendAll(builder, ComposeCalls.colorString(this.red15), ", lightRed=", ComposeCalls.colorString(this.lightRed), ", green=");
+      HashUtils.appendAll(builder, ComposeCalls.colorString(this.green), ", lightGreen=", ComposeCalls.colorString(this.lightGreen), ", yellow=");
+      HashUtils.appendAll(builder, ComposeCalls.colorString(this.yellow), ", blue=", ComposeCalls.colorString(this.blue), ", lightBlue=");
+      HashUtils.appendAll(builder, ComposeCalls.colorString(this.lightBlue), ", orange=", ComposeCalls.colorString(this.orange), ", lightOrange=");
+      HashUtils.appendAll(builder, ComposeCalls.colorString(this.lightOrange), ", gray=", ComposeCalls.colorString(this.gray), ", lightGray=");
+      HashUtils.appendAll(builder, ComposeCalls.colorString(this.lightGray), ", veryLightGray=", ComposeCalls.colorString(this.veryLightGray), ", white=");
+      HashUtils.appendAll(builder, ComposeCalls.colorString(this.white), ", white20=", ComposeCalls.colorString(this.white20), ", black=");
       // Appends black's value and the closing parenthesis, then returns the finished text.
-      return SessionFormatter.finish(builder, ColorValue.format(this.black), ")");
+      return SessionFormatter.finish(builder, ComposeCalls.colorString(this.black), ")");
    }
 }

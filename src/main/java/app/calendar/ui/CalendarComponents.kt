@@ -31,6 +31,7 @@ import androidx.compose.ui.unit.dp
 import app.core.PeltedorEventListener
 import app.theme.AppTheme
 import com.galnotro.forumevents.R
+import com.galnotro.forumevents.data.models.LogisticsItem
 import com.galnotro.models_library.AgendaItem
 import java.time.LocalDate
 import java.time.OffsetDateTime
@@ -83,13 +84,14 @@ fun CalendarDaysRow(days: List<LocalDate>, selectedDate: LocalDate?, onDateSelec
 }
 
 /**
- * The day's agenda items in time order, each with its time in the event's [timezone]; a click
- * hands the item's id to [onClick]'s callback. [onIndexChange] gets the first item not over at
- * [time]'s day's current moment, for the list to scroll to.
+ * The day's items in time order: agenda items, each with its time in the event's [timezone] (a
+ * click hands the item's id to [onClick]'s callback), and logistics items (hotel, flight,
+ * transfer: their icon, time span, name and status). [onIndexChange] gets the first item not over
+ * at [time]'s day's current moment, for the list to scroll to.
  */
 @Composable
 fun CalendarItemsList(
-    list: List<AgendaItem>,
+    list: List<Any>,
     modifier: Modifier,
     bottomPadding: Dp,
     time: ZonedDateTime,
@@ -99,26 +101,60 @@ fun CalendarItemsList(
 ) {
     val zone = ZoneId.of(timezone)
     fun at(value: String?) = value?.let { OffsetDateTime.parse(it).atZoneSameInstant(zone) }
+    fun endOf(item: Any): ZonedDateTime? = when (item) {
+        is AgendaItem -> at(item.endDatetime)
+        is LogisticsItem -> item.endTime?.atZone(ZoneId.systemDefault())
+        else -> null
+    }
     LaunchedEffect(list, time) {
         val now = maxOf(ZonedDateTime.now(zone), time)
-        onIndexChange(list.indexOfFirst { at(it.endDatetime)?.isAfter(now) ?: false }.coerceAtLeast(0))
+        onIndexChange(list.indexOfFirst { endOf(it)?.isAfter(now) ?: false }.coerceAtLeast(0))
     }
     Column(modifier.padding(bottom = bottomPadding)) {
         list.forEach { item ->
-            Column(
-                Modifier.fillMaxWidth().padding(horizontal = 20.dp, vertical = 6.dp).clip(RoundedCornerShape(8.dp))
-                    .background(AppTheme.colors.background).clickable { onClick.callback?.invoke(item.id) }.padding(12.dp)
-            ) {
-                val start = at(item.startDatetime)
-                val end = at(item.endDatetime)
-                if (start != null) {
-                    Text(start.format(timeFormat) + (end?.let { " - " + it.format(timeFormat) } ?: ""),
-                        color = AppTheme.colors.secondaryText, style = AppTheme.typography.caption)
-                }
-                Text(item.name.orEmpty(), color = AppTheme.colors.textPrimary, style = AppTheme.typography.body)
-                (item.fullLocation ?: item.roomName)?.takeIf { it.isNotBlank() }?.let {
-                    Text(it, color = AppTheme.colors.secondaryText, style = AppTheme.typography.caption)
-                }
+            when (item) {
+                is AgendaItem -> AgendaItemRow(item, ::at, onClick)
+                is LogisticsItem -> LogisticsItemRow(item)
+            }
+        }
+    }
+}
+
+@Composable
+private fun AgendaItemRow(item: AgendaItem, at: (String?) -> ZonedDateTime?, onClick: PeltedorEventListener) {
+    Column(
+        Modifier.fillMaxWidth().padding(horizontal = 20.dp, vertical = 6.dp).clip(RoundedCornerShape(8.dp))
+            .background(AppTheme.colors.background).clickable { onClick.callback?.invoke(item.id) }.padding(12.dp)
+    ) {
+        val start = at(item.startDatetime)
+        val end = at(item.endDatetime)
+        if (start != null) {
+            Text(start.format(timeFormat) + (end?.let { " - " + it.format(timeFormat) } ?: ""),
+                color = AppTheme.colors.secondaryText, style = AppTheme.typography.caption)
+        }
+        Text(item.name.orEmpty(), color = AppTheme.colors.textPrimary, style = AppTheme.typography.body)
+        (item.fullLocation ?: item.roomName)?.takeIf { it.isNotBlank() }?.let {
+            Text(it, color = AppTheme.colors.secondaryText, style = AppTheme.typography.caption)
+        }
+    }
+}
+
+/** A hotel, flight or transfer: its track icon in its colour, time span, name and status. */
+@Composable
+private fun LogisticsItemRow(item: LogisticsItem) {
+    val iconRes = item.track.first as Int
+    val tint = item.track.second as Color
+    Row(
+        Modifier.fillMaxWidth().padding(horizontal = 20.dp, vertical = 6.dp).clip(RoundedCornerShape(8.dp))
+            .background(AppTheme.colors.background).padding(12.dp),
+        horizontalArrangement = Arrangement.spacedBy(8.dp),
+    ) {
+        Icon(painterResource(iconRes), null, Modifier.size(16.dp), tint = tint)
+        Column {
+            Text(item.topic.orEmpty(), color = AppTheme.colors.secondaryText, style = AppTheme.typography.caption)
+            Text(item.roomName.orEmpty(), color = AppTheme.colors.textPrimary, style = AppTheme.typography.body)
+            item.speakerName?.takeIf { it.isNotBlank() }?.let {
+                Text(it, color = if (item.isLive) AppTheme.colors.cancelled else AppTheme.colors.secondaryText, style = AppTheme.typography.caption)
             }
         }
     }

@@ -1,6 +1,7 @@
 package app.calendar.ui;
 
 import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
 import com.galnotro.connectivity_library.utils.RepositoryDataState;
 import com.galnotro.forumevents.data.models.Flight;
 import com.galnotro.forumevents.data.models.Hotel;
@@ -55,7 +56,7 @@ public final class CollectLogisticsDatesJob extends SuspendLambda implements Fun
         if (logistics != null) {
             // Posted before the arrays are inspected; the transfer check below may replace it with
             // null.
-            viewModel.logistics.l(logistics);
+            viewModel.logistics.postValue(logistics);
 
             Hotel[] hotels = logistics.getHotels();
             List transferDates = null;
@@ -119,11 +120,11 @@ public final class CollectLogisticsDatesJob extends SuspendLambda implements Fun
             }
             // Without any transfer dates the logistics are cleared again.
             if (transferDates == null) {
-                viewModel.logistics.l(null);
+                viewModel.logistics.postValue(null);
             }
 
         } else {
-            viewModel.logistics.l(null);
+            viewModel.logistics.postValue(null);
         }
 
         RepositoryDataState eventsData = eventsState;
@@ -138,7 +139,7 @@ public final class CollectLogisticsDatesJob extends SuspendLambda implements Fun
         // An events error wins even while logistics are loading. For logistics, only the Loading
         // state is inspected; any other state just adds no dates.
         if (eventsData instanceof RepositoryDataState.GotError) {
-            return new RepositoryDataState.GotError(null, null, null, 7);
+            return new RepositoryDataState.GotError(null, null, null);
         }
 
         // Loading from either source wins over the collected dates. With no dates the result is
@@ -147,6 +148,6 @@ public final class CollectLogisticsDatesJob extends SuspendLambda implements Fun
             ? RepositoryDataState.Loading.INSTANCE
             : dates.isEmpty()
                 ? RepositoryDataState.NoDataAvailable.INSTANCE
-                : new RepositoryDataState.HaveData(vo.r_2.a1((Iterable) vo.r_2.x0(dates)));
+                : new RepositoryDataState.HaveData(CollectionsKt.sorted((Iterable) CollectionsKt.distinct(dates)));
     }
 }

@@ -18,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /** My calendar: an agenda link opens my agenda by day, from the app's start, on the stand-in's data. */
@@ -29,8 +30,8 @@ class MyCalendarScreenTest {
     private fun waitForText(text: String) =
         compose.waitUntil(15_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
-    @Test
-    fun agendaLinkShowsMyAgendaDayByDay() {
+    /** The app's start on an agenda link, as the launcher gives it: my calendar on MainActivity. */
+    private fun openAgendaLink(): ActivityController<MainActivity> {
         // No user left stored by an earlier test: the signed-in one is the current user.
         runBlocking { CurrentUserManagement.clearAll() }
         SignedIn.asUser()
@@ -41,10 +42,17 @@ class MyCalendarScreenTest {
         compose.waitUntil(10_000) { shadowOf(intro.get()).peekNextStartedActivity() != null }
         val next = shadowOf(intro.get()).nextStartedActivity
         intro.pause().stop().destroy()
-        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup()
         compose.mainClock.advanceTimeBy(2_000)
+        return main
+    }
 
-        // The agenda's days are offered and the first (18 January) is chosen: its session only.
+    @Test
+    fun agendaLinkShowsMyAgendaDayByDay() {
+        val controller = openAgendaLink()
+        val main = controller.get()
+
+        // The agenda's days are offered and the first (18 January) is chosen: its session, not the next day's.
         waitForText("Opening Plenary: Cooperation in a Fragmented World")
         compose.onNodeWithText("Lunch with the Luma board").assertDoesNotExist()
         // Another day lists that day's items, personal entries among them.
@@ -56,5 +64,23 @@ class MyCalendarScreenTest {
         compose.waitForIdle()
         assertEquals("session/{session_id}", main.navController.currentDestination?.route)
         assertEquals("a0S5g00000Ses2AAE", main.navController.currentBackStackEntry?.arguments?.getString("session_id"))
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun myLogisticsShowOnTheirDays() {
+        val controller = openAgendaLink()
+        // The hotel's check-in evening joins the first agenda day (18 January).
+        waitForText("Hotel du Lac")
+        compose.onNodeWithText("20:00 - 23:00").assertExists()
+        compose.onNodeWithText("Opening Plenary: Cooperation in a Fragmented World").assertExists()
+        // The departure day holds no agenda item: the logistics alone add it, with the flight and
+        // the confirmed transfer; a transfer still "New" stays out.
+        compose.onNodeWithText("Wed 20 Jan").performClick()
+        waitForText("LX 1252 Geneva - Lagos")
+        compose.onNodeWithText("10:15 - 13:15").assertExists()
+        compose.onNodeWithText("Shuttle S2 to Geneva airport").assertExists()
+        compose.onNodeWithText("Taxi to the gala dinner").assertDoesNotExist()
+        controller.pause().stop().destroy()
     }
 }

@@ -6,19 +6,25 @@ import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.BoxScope;
 import androidx.compose.foundation.layout.BoxScopeInstance;
 import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
 import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.foundation.lazy.LazyDslKt;
 import androidx.compose.foundation.lazy.LazyListState;
-import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Brush;
 import androidx.compose.ui.layout.LayoutKt;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.text.AnnotatedString;
 import androidx.compose.ui.text.TextLayoutResult;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.font.FontFamily;
@@ -26,7 +32,9 @@ import androidx.compose.ui.text.font.FontStyle;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.text.style.TextDecoration;
 
+import app.buttons.ButtonsKt;
 import app.calendar.CalendarDayKt;
+import app.elreno.ElreNoEditorPartsKt;
 import app.ui.compose.EmptyStateKt;
 
 import kotlin.Unit;
@@ -45,6 +53,14 @@ public final class ComposeBridge {
     private ComposeBridge() {
     }
 
+    /** foundation's BasicTextField(value, onValueChange, modifier, textStyle, cursorBrush, decorationBox), the other
+     * parameters at their defaults (the caller's mask), through ComposeCalls.basicTextField. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void basicTextField(String value, Function1 onValueChange, Modifier modifier, TextStyle textStyle, Brush cursorBrush,
+            Object decorationBox, Composer composer, int changed) {
+        ComposeCalls.basicTextField(value, onValueChange, modifier, textStyle, cursorBrush, (Function3) decorationBox, composer, 0);
+    }
+
     /** foundation's BoxScopeInstance (PublishedApi): the scope a Box's inline body gives its content. */
     public static BoxScope boxScopeInstance() {
         return BoxScopeInstance.INSTANCE;
@@ -56,10 +72,26 @@ public final class ComposeBridge {
         CalendarDayKt.CalendarDay(day, selected, dayStyle, enabled, onClick, composer, changed);
     }
 
+    /** material CircularProgressIndicator(modifier) through ComposeCalls.circularProgressIndicator. */
+    public static void circularProgressIndicator(Modifier modifier, Composer composer, int changed) {
+        ComposeCalls.circularProgressIndicator(modifier, composer, 0);
+    }
+
+    /** foundation's ClickableText(text, style = ..., onClick = ...) through ComposeCalls.clickableText. */
+    public static void clickableText(AnnotatedString text, TextStyle style, Function1<? super Integer, Unit> onClick, Composer composer,
+            int changed) {
+        ComposeCalls.clickableText(text, style, onClick, composer, 0);
+    }
+
     /** foundation's columnMeasurePolicy (PublishedApi, what Column's inline body calls). */
     public static MeasurePolicy columnMeasurePolicy(Arrangement.Vertical verticalArrangement,
             Alignment.Horizontal horizontalAlignment, Composer composer, int changed) {
         return ColumnKt.columnMeasurePolicy(verticalArrangement, horizontalAlignment, composer, changed);
+    }
+
+    /** foundation's ColumnScopeInstance (internal): the scope a Column's inline body gives its content. */
+    public static ColumnScope columnScopeInstance() {
+        return ColumnScopeInstance.INSTANCE;
     }
 
     /** ui's ComposeUiNode.Constructor (PublishedApi): the factory of a layout node. */
@@ -84,6 +116,28 @@ public final class ComposeBridge {
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static Function2<Object, CompositionLocalMap, Unit> composeUiNodeSetResolvedCompositionLocals() {
         return (Function2) ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+    }
+
+    /** app.elreno.EditorTitle. */
+    public static void elreNoEditorTitle(String text, Composer composer, int changed) {
+        ElreNoEditorPartsKt.EditorTitle(text, composer, changed);
+    }
+
+    /** app.elreno.FieldDecoration. */
+    public static void elreNoFieldDecoration(MutableState<String> state, Function2<Composer, Integer, Unit> clearIcon,
+            Function2<? super Composer, ? super Integer, Unit> innerTextField, Composer composer, int changed) {
+        ElreNoEditorPartsKt.FieldDecoration(state, clearIcon, innerTextField, composer, changed);
+    }
+
+    /** app.elreno.NotesField. */
+    public static void elreNoNotesField(String label, String value, Function1<? super String, Unit> onValueChange, String placeholder,
+            int minLines, int maxLines, Composer composer, int changed) {
+        ElreNoEditorPartsKt.NotesField(label, value, onValueChange, placeholder, minLines, maxLines, composer, changed);
+    }
+
+    /** app.elreno.EditorSectionDivider. */
+    public static void elreNoSectionDivider(Composer composer, int changed) {
+        ElreNoEditorPartsKt.EditorSectionDivider(composer, changed);
     }
 
     /** app.ui.compose.EmptyState. */
@@ -125,10 +179,21 @@ public final class ComposeBridge {
         return StringResources_androidKt.pluralStringResource(id, count, formatArgs, composer, changed);
     }
 
+    /** app.buttons.PrimaryButton. */
+    public static void primaryButton(String label, MutableState<Boolean> enabled, Function0<Unit> onClick, Composer composer, int changed) {
+        ButtonsKt.PrimaryButton(label, enabled, onClick, composer, changed);
+    }
+
     /** foundation's rememberBoxMeasurePolicy (PublishedApi, what Box's inline body calls). */
     public static MeasurePolicy rememberBoxMeasurePolicy(Alignment alignment, boolean propagateMinConstraints,
             Composer composer, int changed) {
         return BoxKt.rememberBoxMeasurePolicy(alignment, propagateMinConstraints, composer, changed);
+    }
+
+    /** foundation's rowMeasurePolicy (PublishedApi, what Row's inline body calls). */
+    public static MeasurePolicy rowMeasurePolicy(Arrangement.Horizontal horizontalArrangement, Alignment.Vertical verticalAlignment,
+            Composer composer, int changed) {
+        return RowKt.rowMeasurePolicy(horizontalArrangement, verticalAlignment, composer, changed);
     }
 
     /** foundation's Spacer. */

@@ -86,6 +86,14 @@ object ComposeCalls {
     @JvmStatic
     fun background(modifier: Modifier, color: Long, shape: Shape): Modifier =
         modifier.background(Color(color.toULong()), shape)
+    /** foundation BasicTextField(value, onValueChange, modifier, textStyle = ..., cursorBrush = ..., decorationBox = ...)
+     * with the other parameters at their defaults. */
+    @Composable
+    @JvmStatic
+    fun basicTextField(value: String, onValueChange: (String) -> Unit, modifier: Modifier, textStyle: TextStyle, cursorBrush: Brush,
+        decorationBox: @Composable (@Composable () -> Unit) -> Unit) =
+        androidx.compose.foundation.text.BasicTextField(value, onValueChange, modifier, textStyle = textStyle, cursorBrush = cursorBrush,
+            decorationBox = decorationBox)
     /** Modifier.border(width dp, color, shape) (border-xT4_qwU). */
     @JvmStatic
     fun border(modifier: Modifier, width: Float, color: Long, shape: Shape): Modifier =
@@ -98,6 +106,10 @@ object ComposeCalls {
     @Composable
     @JvmStatic
     fun card(modifier: Modifier, content: @Composable () -> Unit) = Card(modifier, content = content)
+    /** material CircularProgressIndicator(modifier) with its colour and stroke at their defaults (CircularProgressIndicator-LxG7B9w). */
+    @Composable
+    @JvmStatic
+    fun circularProgressIndicator(modifier: Modifier) = androidx.compose.material.CircularProgressIndicator(modifier)
     /** ClickableText(text, style = ..., onClick = ...) with the other parameters at their defaults (ClickableText-4YKlhWE). */
     @Composable
     @JvmStatic

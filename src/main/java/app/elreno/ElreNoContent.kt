@@ -1,439 +1,449 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.elreno
 
-import app.core.u1_2
 import android.content.Context
 import android.widget.Toast
-import b2.g0_2
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.State
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.unit.dp
+import app.compose.ComposeBridge
+import app.core.DateFormats
+import app.theme.AppTheme
 import com.galnotro.connectivity_library.utils.RepositoryDataState
 import com.galnotro.forumevents.R
 import com.galnotro.models_library.ElreNoData
 import com.galnotro.models_library.ElreNoObject
 import com.galnotro.models_library.ElreNoRequest
 import com.galnotro.models_library.ElreNoResponse
-import ui.canvas.m0_2
-import ui.canvas.u0_2
-import j.y2_2
-import app.scan.v8_2
 import java.text.SimpleDateFormat
 import java.util.Date
-import app.state.e1_2
-import app.state.g1_2
-import app.state.n2_2
-import app.state.p3_2
-import nh.c1_2
-import app.ui2.m1_2
-import app.ui2.q2_2
 
 /**
  * Content of the personal entry editor: title, start, duration, description and notes,
  * followed by the save button and the handling of the save response.
  */
 class ElreNoContent(
-    val shape: q2_2,
+    val shape: ScrollState,
     val locale: String,
     val context: Context,
-    val titleState: g1_2<String>,
-    val callbacks: e1_2,
-    val descriptionState: g1_2<String>,
+    val titleState: MutableState<String>,
+    val callbacks: MutableIntState,
+    val descriptionState: MutableState<String>,
     val title: String,
-    scope: u0.d_2,
-    dateState: g1_2<String>,
-    timeState: g1_2<String>,
-    val onDateClick: lo.v_2,
-    durationState: g1_2<String>,
-    val onDurationClick: lo.v_2,
-    val notesState: g1_2<String>,
-    val entryData: g1_2<ElreNoData>,
+    scope: ComposableLambda,
+    dateState: State<String>,
+    timeState: State<String>,
+    val onDateClick: () -> Unit,
+    durationState: State<String>,
+    val onDurationClick: () -> Unit,
+    val notesState: MutableState<String>,
+    val entryData: MutableState<ElreNoData>,
     val saveLabel: String,
-    val buttonEnabled: g1_2<Boolean>,
-    responseState: g1_2<RepositoryDataState<*>>,
-    val refreshTrigger: g1_2<Boolean>
-) : kotlin.jvm.internal.o_2<Any>(4), gp.g_2<Any?, Any?, Any?, Any?, Any> {
+    val buttonEnabled: MutableState<Boolean>,
+    responseState: State<RepositoryDataState<*>>,
+    val refreshTrigger: MutableState<Boolean>
+) : kotlin.jvm.internal.Lambda<Any>(4), Function4<Any?, Any?, Any?, Any?, Any> {
 
     /**
-     * The constructor states are kept as p3_2 and are only read through value in this class; none
+     * The constructor states are kept as State and are only read through value in this class; none
      * of them are written here.
      */
-    val scope: gp.e_2<*, *, *> = scope
-    val dateState: p3_2<String> = dateState
-    val timeState: p3_2<String> = timeState
-    val durationState: p3_2<String> = durationState
-    val responseState: p3_2<RepositoryDataState<*>> = responseState
+    @Suppress("UNCHECKED_CAST")
+    val scope: Function2<Composer, Int, Unit> = scope as Function2<Composer, Int, Unit>
+    val dateState: State<String> = dateState
+    val timeState: State<String> = timeState
+    val durationState: State<String> = durationState
+    val responseState: State<RepositoryDataState<*>> = responseState
 
     /**
      * p3 is the composer and p4 the change flags; p1 and p2 are not read.
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any {
-        val composer = p3 as m0.m_2
+        val composer = p3 as Composer
         val changed = (p4 as Number).toInt()
         // If the change flags masked with 0x281 equal 128 and the composer reports that it may
         // skip, the whole body is skipped and the previous layout is kept. Any other flag
         // combination runs everything below.
-        if ((changed and 0x281) == 128 && (composer as m0.q_2).G()) {
-            composer.U()
+        if ((changed and 0x281) == 128 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
-            val companion = z0.o_2.b
-            val fillMaxSize = androidx.compose.foundation.layout.c_2.c
-            val backgroundColor = pg.b_2.o(composer).a
-            val rectangleShape = m0_2.a
-            val rootModifier = androidx.compose.foundation.a_2.e(fillMaxSize, backgroundColor, rectangleShape)
-            val composerImpl = composer as m0.q_2
+            val companion = Modifier
+            val fillMaxSize = Modifier.fillMaxSize()
+            val backgroundColor = AppTheme.colors.background
+            val rectangleShape = RectangleShape
+            val rootModifier = fillMaxSize.background(backgroundColor, rectangleShape)
+            val composerImpl = composer
 
             // Root box
-            composerImpl.a0(733328855)
-            val topStart = z0.b_2.a
-            val rootPolicy = y.s_2.c(topStart, false, composerImpl)
-            composerImpl.a0(-1323940314)
-            val rootHash = composerImpl.P
-            val rootLocals = composerImpl.p()
-            val nodeFactory = u1.k_2.b
-            val rootContent = androidx.compose.ui.layout.a_2.k(rootModifier)
-            val applier = composerImpl.a
-            // Each node emission first checks the applier type and calls F when it is not m0.e_2.
-            if (applier !is m0.e_2) {
-                com.bumptech.glide.d_2.F()
+            composerImpl.startReplaceableGroup(733328855)
+            val topStart = Alignment.TopStart
+            val rootPolicy = ComposeBridge.rememberBoxMeasurePolicy(topStart, false, composerImpl, 0)
+            composerImpl.startReplaceableGroup(-1323940314)
+            val rootHash = composerImpl.compoundKeyHash
+            val rootLocals = composerImpl.currentCompositionLocalMap
+            val nodeFactory = ComposeBridge.composeUiNodeConstructor()
+            val rootContent = ComposeBridge.modifierMaterializerOf(rootModifier)
+            val applier = composerImpl.applier
+            // Each node emission first checks the applier type and calls invalidApplier when it is not an Applier.
+            if (applier !is Applier<*>) {
+                ComposeBridge.invalidApplier()
             }
-            composerImpl.d0()
+            composerImpl.startReusableNode()
             // When O is set, a new node is created through nodeFactory; otherwise the existing
             // node is reused. Every layout below repeats this same sequence.
-            if (composerImpl.O) {
-                composerImpl.o(nodeFactory)
+            if (composerImpl.inserting) {
+                composerImpl.createNode(nodeFactory)
             } else {
-                composerImpl.p0()
+                composerImpl.useNode()
             }
-            val setMeasurePolicy = u1.k_2.f
-            com.bumptech.glide.c_2.Q1(composerImpl, rootPolicy, setMeasurePolicy)
-            val setLocals = u1.k_2.e
-            com.bumptech.glide.c_2.Q1(composerImpl, rootLocals, setLocals)
-            val setCompositeHash = u1.k_2.i
+            val setMeasurePolicy = ComposeBridge.composeUiNodeSetMeasurePolicy()
+            ComposeBridge.updaterSet(composerImpl, rootPolicy, setMeasurePolicy)
+            val setLocals = ComposeBridge.composeUiNodeSetResolvedCompositionLocals()
+            ComposeBridge.updaterSet(composerImpl, rootLocals, setLocals)
+            val setCompositeHash = ComposeBridge.composeUiNodeSetCompositeKeyHash()
             // The composite hash is written only for a newly created node or when the stored hash
             // differs from the current one.
-            if (composerImpl.O || composerImpl.P() != rootHash) {
-                y2_2.v(rootHash, composerImpl, rootHash, setCompositeHash)
+            if (composerImpl.inserting || composerImpl.rememberedValue() != rootHash) {
+                composerImpl.updateRememberedValue(rootHash)
+                composerImpl.apply(rootHash, setCompositeHash)
             }
-            y2_2.w(0, rootContent, n2_2(composerImpl), composerImpl, 2058660585)
-            val boxScope = androidx.compose.foundation.layout.b_2.a
-            val scrollModifier = androidx.compose.foundation.a_2.p(companion, shape)
+            rootContent(SkippableUpdater<Any?>(composerImpl), composerImpl, 0)
+            composerImpl.startReplaceableGroup(2058660585)
+            val boxScope = ComposeBridge.boxScopeInstance()
+            val scrollModifier = companion.verticalScroll(shape)
             val largeSpace = 24f
-            val paddedModifier = androidx.compose.foundation.layout.a_2.v(scrollModifier, 0.0f, largeSpace, 0.0f, 80f, 5)
+            val paddedModifier = scrollModifier.padding(top = largeSpace.dp, bottom = 80.dp)
             val horizontalSpace = 20f
-            val columnModifier = androidx.compose.foundation.layout.a_2.y(
-                androidx.compose.foundation.layout.a_2.t(paddedModifier, horizontalSpace, 0.0f, 2)
-            )
+            val columnModifier = paddedModifier.padding(horizontal = horizontalSpace.dp).imePadding()
 
             // Main column
-            composerImpl.a0(-483455358)
-            val top = y.m_2.c
-            val start = z0.b_2.m
-            val columnPolicy = y.y_2.a(top, start, composerImpl)
-            composerImpl.a0(-1323940314)
-            val columnHash = composerImpl.P
-            val columnLocals = composerImpl.p()
-            val columnContent = androidx.compose.ui.layout.a_2.k(columnModifier)
-            if (applier !is m0.e_2) {
-                com.bumptech.glide.d_2.F()
+            composerImpl.startReplaceableGroup(-483455358)
+            val top = Arrangement.Top
+            val start = Alignment.Start
+            val columnPolicy = ComposeBridge.columnMeasurePolicy(top, start, composerImpl, 0)
+            composerImpl.startReplaceableGroup(-1323940314)
+            val columnHash = composerImpl.compoundKeyHash
+            val columnLocals = composerImpl.currentCompositionLocalMap
+            val columnContent = ComposeBridge.modifierMaterializerOf(columnModifier)
+            if (applier !is Applier<*>) {
+                ComposeBridge.invalidApplier()
             }
-            composerImpl.d0()
-            if (composerImpl.O) {
-                composerImpl.o(nodeFactory)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(nodeFactory)
             } else {
-                composerImpl.p0()
+                composerImpl.useNode()
             }
-            com.bumptech.glide.c_2.Q1(composerImpl, columnPolicy, setMeasurePolicy)
-            com.bumptech.glide.c_2.Q1(composerImpl, columnLocals, setLocals)
-            if (composerImpl.O || composerImpl.P() != columnHash) {
-                y2_2.v(columnHash, composerImpl, columnHash, setCompositeHash)
+            ComposeBridge.updaterSet(composerImpl, columnPolicy, setMeasurePolicy)
+            ComposeBridge.updaterSet(composerImpl, columnLocals, setLocals)
+            if (composerImpl.inserting || composerImpl.rememberedValue() != columnHash) {
+                composerImpl.updateRememberedValue(columnHash)
+                composerImpl.apply(columnHash, setCompositeHash)
             }
-            y2_2.w(0, columnContent, n2_2(composerImpl), composerImpl, 2058660585)
+            columnContent(SkippableUpdater<Any?>(composerImpl), composerImpl, 0)
+            composerImpl.startReplaceableGroup(2058660585)
 
             // Header
-            composerImpl.a0(733328855)
-            val headerPolicy = y.s_2.c(topStart, false, composerImpl)
-            composerImpl.a0(-1323940314)
-            val headerHash = composerImpl.P
-            val headerLocals = composerImpl.p()
-            val headerContent = androidx.compose.ui.layout.a_2.k(companion)
-            if (applier !is m0.e_2) {
-                com.bumptech.glide.d_2.F()
+            composerImpl.startReplaceableGroup(733328855)
+            val headerPolicy = ComposeBridge.rememberBoxMeasurePolicy(topStart, false, composerImpl, 0)
+            composerImpl.startReplaceableGroup(-1323940314)
+            val headerHash = composerImpl.compoundKeyHash
+            val headerLocals = composerImpl.currentCompositionLocalMap
+            val headerContent = ComposeBridge.modifierMaterializerOf(companion)
+            if (applier !is Applier<*>) {
+                ComposeBridge.invalidApplier()
             }
-            composerImpl.d0()
-            if (composerImpl.O) {
-                composerImpl.o(nodeFactory)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(nodeFactory)
             } else {
-                composerImpl.p0()
+                composerImpl.useNode()
             }
-            com.bumptech.glide.c_2.Q1(composerImpl, headerPolicy, setMeasurePolicy)
-            com.bumptech.glide.c_2.Q1(composerImpl, headerLocals, setLocals)
-            if (composerImpl.O || composerImpl.P() != headerHash) {
-                y2_2.v(headerHash, composerImpl, headerHash, setCompositeHash)
+            ComposeBridge.updaterSet(composerImpl, headerPolicy, setMeasurePolicy)
+            ComposeBridge.updaterSet(composerImpl, headerLocals, setLocals)
+            if (composerImpl.inserting || composerImpl.rememberedValue() != headerHash) {
+                composerImpl.updateRememberedValue(headerHash)
+                composerImpl.apply(headerHash, setCompositeHash)
             }
-            y2_2.w(0, headerContent, n2_2(composerImpl), composerImpl, 2058660585)
-            lk.a_2.L(title, null, 0L, null, null, 0L, false, null, composerImpl, 0, 254)
-            s.e_2.y(composerImpl, false, true, false, false)
+            headerContent(SkippableUpdater<Any?>(composerImpl), composerImpl, 0)
+            composerImpl.startReplaceableGroup(2058660585)
+            ComposeBridge.elreNoEditorTitle(title, composerImpl, 0)
+            closeLayout(composerImpl)
             val mediumSpace = 16f
-            androidx.compose.foundation.layout.a_2.d(androidx.compose.foundation.layout.c_2.g(companion, mediumSpace), composerImpl)
+            ComposeBridge.spacer(companion.height(mediumSpace.dp), composerImpl, 0)
 
             // Title field
             val titleValue = titleState.value
-            val titleModifier = androidx.compose.foundation.layout.a_2.t(
-                androidx.compose.foundation.layout.c_2.e(companion, 1.0f),
-                0.0f, mediumSpace, 1
-            )
-            val titleTypography = pg.b_2.w(composerImpl).l
-            val titleStyle = g0_2.a(0, 16777214, pg.b_2.o(composerImpl).p, 0L, 0L, 0L, null, titleTypography, null, null, null)
-            val titleColor = u0_2(pg.b_2.o(composerImpl).p)
-            composerImpl.a0(511388516)
+            val titleModifier = companion.fillMaxWidth(1.0f).padding(vertical = mediumSpace.dp)
+            val titleTypography = AppTheme.typography.body
+            val titleStyle = titleTypography.copy(color = AppTheme.colors.text)
+            val titleColor = SolidColor(AppTheme.colors.text)
+            composerImpl.startReplaceableGroup(511388516)
             // The title change handler is remembered. It is rebuilt only when titleState or
             // callbacks differ from the stored ones, or when the slot is still empty. Otherwise
             // the cached instance is reused, so the text field sees the same handler across
             // recompositions.
-            val titleChanged = composerImpl.g(titleState) or composerImpl.g(callbacks)
-            var onTitleChange = composerImpl.P()
-            val emptyValue = m0.l_2.a
+            val titleChanged = composerImpl.changed(titleState) or composerImpl.changed(callbacks)
+            var onTitleChange = composerImpl.rememberedValue()
+            val emptyValue = Composer.Empty
             // emptyValue marks a slot that has never been written, and the identity comparison
             // detects the first composition.
             if (titleChanged || onTitleChange === emptyValue) {
-                onTitleChange = i_2(callbacks, titleState, 0)
-                composerImpl.m0(onTitleChange)
+                onTitleChange = TextFieldCallback(callbacks, titleState, 0)
+                composerImpl.updateRememberedValue(onTitleChange)
             }
-            composerImpl.t(false)
-            val titleChangeHandler = onTitleChange as gp.c_2<*, *>
+            composerImpl.endReplaceableGroup()
+            @Suppress("UNCHECKED_CAST")
+            val titleChangeHandler = onTitleChange as (String) -> Unit
             // The trailing content of the title field is built from titleState and scope, keyed
             // separately from the field itself.
-            val titleTrailing = rp.a0_2.B(composerImpl, -928251474, m1_2(10, titleState, scope))
-            rp.a0_2.b(
-                titleValue, titleChangeHandler, titleModifier, false, false, titleStyle, null, null, false, 0, 0,
-                null, null, null, titleColor, titleTrailing, composerImpl, 384, 196608, 16344
-            )
+            val titleTrailing = composableLambda(composerImpl, -928251474, true, FieldDecorationContent(titleState, scope))
+            ComposeBridge.basicTextField(titleValue, titleChangeHandler, titleModifier, titleStyle, titleColor, titleTrailing, composerImpl, 384)
             // Dividers separate the title, start, duration and description sections.
             SectionDivider(composerImpl, 0)
 
             // Start row
-            val fullWidth = androidx.compose.foundation.layout.c_2.e(companion, 1.0f)
+            val fullWidth = companion.fillMaxWidth(1.0f)
             // The start and duration rows both use this 44 height and the same background with a
             // rectangle shape, so they render as matching rows.
             val rowHeight = 44f
-            val startRowModifier = androidx.compose.foundation.a_2.e(
-                androidx.compose.foundation.layout.a_2.t(
-                    androidx.compose.foundation.layout.c_2.i(fullWidth, rowHeight, 0.0f, 2),
-                    0.0f, mediumSpace, 1
-                ),
-                pg.b_2.o(composerImpl).a, rectangleShape
-            )
-            val centerVertically = z0.b_2.k
-            composerImpl.a0(693286680)
-            val rowArrangement = y.m_2.a
-            val startRowPolicy = y.g1_2.a(rowArrangement, centerVertically, composerImpl)
-            composerImpl.a0(-1323940314)
-            val startRowHash = composerImpl.P
-            val startRowLocals = composerImpl.p()
-            val startRowContent = androidx.compose.ui.layout.a_2.k(startRowModifier)
-            if (applier !is m0.e_2) {
-                com.bumptech.glide.d_2.F()
+            val startRowModifier = fullWidth.heightIn(min = rowHeight.dp).padding(vertical = mediumSpace.dp)
+                .background(AppTheme.colors.background, rectangleShape)
+            val centerVertically = Alignment.CenterVertically
+            composerImpl.startReplaceableGroup(693286680)
+            val rowArrangement = Arrangement.Start
+            val startRowPolicy = ComposeBridge.rowMeasurePolicy(rowArrangement, centerVertically, composerImpl, 0)
+            composerImpl.startReplaceableGroup(-1323940314)
+            val startRowHash = composerImpl.compoundKeyHash
+            val startRowLocals = composerImpl.currentCompositionLocalMap
+            val startRowContent = ComposeBridge.modifierMaterializerOf(startRowModifier)
+            if (applier !is Applier<*>) {
+                ComposeBridge.invalidApplier()
             }
-            composerImpl.d0()
-            if (composerImpl.O) {
-                composerImpl.o(nodeFactory)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(nodeFactory)
             } else {
-                composerImpl.p0()
+                composerImpl.useNode()
             }
-            com.bumptech.glide.c_2.Q1(composerImpl, startRowPolicy, setMeasurePolicy)
-            com.bumptech.glide.c_2.Q1(composerImpl, startRowLocals, setLocals)
-            if (composerImpl.O || composerImpl.P() != startRowHash) {
-                y2_2.v(startRowHash, composerImpl, startRowHash, setCompositeHash)
+            ComposeBridge.updaterSet(composerImpl, startRowPolicy, setMeasurePolicy)
+            ComposeBridge.updaterSet(composerImpl, startRowLocals, setLocals)
+            if (composerImpl.inserting || composerImpl.rememberedValue() != startRowHash) {
+                composerImpl.updateRememberedValue(startRowHash)
+                composerImpl.apply(startRowHash, setCompositeHash)
             }
-            y2_2.w(0, startRowContent, n2_2(composerImpl), composerImpl, 2058660585)
-            composerImpl.a0(-483455358)
-            val startColumnPolicy = y.y_2.a(top, start, composerImpl)
-            composerImpl.a0(-1323940314)
-            val startColumnHash = composerImpl.P
-            val startColumnLocals = composerImpl.p()
-            val startColumnContent = androidx.compose.ui.layout.a_2.k(companion)
-            if (applier !is m0.e_2) {
-                com.bumptech.glide.d_2.F()
+            startRowContent(SkippableUpdater<Any?>(composerImpl), composerImpl, 0)
+            composerImpl.startReplaceableGroup(2058660585)
+            composerImpl.startReplaceableGroup(-483455358)
+            val startColumnPolicy = ComposeBridge.columnMeasurePolicy(top, start, composerImpl, 0)
+            composerImpl.startReplaceableGroup(-1323940314)
+            val startColumnHash = composerImpl.compoundKeyHash
+            val startColumnLocals = composerImpl.currentCompositionLocalMap
+            val startColumnContent = ComposeBridge.modifierMaterializerOf(companion)
+            if (applier !is Applier<*>) {
+                ComposeBridge.invalidApplier()
             }
-            composerImpl.d0()
-            if (composerImpl.O) {
-                composerImpl.o(nodeFactory)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(nodeFactory)
             } else {
-                composerImpl.p0()
+                composerImpl.useNode()
             }
-            com.bumptech.glide.c_2.Q1(composerImpl, startColumnPolicy, setMeasurePolicy)
-            com.bumptech.glide.c_2.Q1(composerImpl, startColumnLocals, setLocals)
-            if (composerImpl.O || composerImpl.P() != startColumnHash) {
-                y2_2.v(startColumnHash, composerImpl, startColumnHash, setCompositeHash)
+            ComposeBridge.updaterSet(composerImpl, startColumnPolicy, setMeasurePolicy)
+            ComposeBridge.updaterSet(composerImpl, startColumnLocals, setLocals)
+            if (composerImpl.inserting || composerImpl.rememberedValue() != startColumnHash) {
+                composerImpl.updateRememberedValue(startColumnHash)
+                composerImpl.apply(startColumnHash, setCompositeHash)
             }
-            y2_2.w(0, startColumnContent, n2_2(composerImpl), composerImpl, 2058660585)
-            val startsLabel = c1_2.U(R.string.starts, composerImpl)
-            val startsLabelTypography = pg.b_2.w(composerImpl).h
-            v8_2.b(
-                startsLabel, null, pg.b_2.o(composerImpl).p, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+            startColumnContent(SkippableUpdater<Any?>(composerImpl), composerImpl, 0)
+            composerImpl.startReplaceableGroup(2058660585)
+            val startsLabel = ComposeBridge.stringResource(R.string.starts, composerImpl, 0)
+            val startsLabelTypography = AppTheme.typography.label
+            ComposeBridge.text(
+                startsLabel, null, AppTheme.colors.text.value.toLong(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                 null, startsLabelTypography, composerImpl, 0, 0, 65530
             )
             val smallSpace = 6f
-            androidx.compose.foundation.layout.a_2.d(androidx.compose.foundation.layout.c_2.g(companion, smallSpace), composerImpl)
+            ComposeBridge.spacer(companion.height(smallSpace.dp), composerImpl, 0)
             val dateValue = dateState.value
             // The start text joins both values with " - ", so date "D" and time "T" display as "D
             // - T". Tapping it calls onDateClick only.
-            val startText = y2_2.l(dateValue, " - ", timeState.value)
-            val startAnnotated = b2.e_2(startText, null, 6)
-            val startTypography = pg.b_2.w(composerImpl).l
-            val startStyle = g0_2.a(0, 16777214, pg.b_2.o(composerImpl).r, 0L, 0L, 0L, null, startTypography, null, null, null)
-            com.bumptech.glide.d_2.b(startAnnotated, null, startStyle, false, 2, 1, null, g_2(onDateClick, 2), composerImpl, 221184, 74)
-            s.e_2.y(composerImpl, false, true, false, false)
-            s.e_2.y(composerImpl, false, true, false, false)
+            val startText = dateValue + " - " + timeState.value
+            val startAnnotated = AnnotatedString(startText)
+            val startTypography = AppTheme.typography.body
+            val startStyle = startTypography.copy(color = AppTheme.colors.accent)
+            ComposeBridge.clickableText(startAnnotated, startStyle, { _: Int -> onDateClick() }, composerImpl, 221184)
+            closeLayout(composerImpl)
+            closeLayout(composerImpl)
             SectionDivider(composerImpl, 0)
 
             // Duration row
-            val durationRowModifier = androidx.compose.foundation.a_2.e(
-                androidx.compose.foundation.layout.a_2.t(
-                    androidx.compose.foundation.layout.c_2.i(
-                        androidx.compose.foundation.layout.c_2.e(companion, 1.0f),
-                        rowHeight, 0.0f, 2
-                    ),
-                    0.0f, mediumSpace, 1
-                ),
-                pg.b_2.o(composerImpl).a, rectangleShape
-            )
-            composerImpl.a0(693286680)
-            val durationRowPolicy = y.g1_2.a(rowArrangement, centerVertically, composerImpl)
-            composerImpl.a0(-1323940314)
-            val durationRowHash = composerImpl.P
-            val durationRowLocals = composerImpl.p()
-            val durationRowContent = androidx.compose.ui.layout.a_2.k(durationRowModifier)
-            if (applier !is m0.e_2) {
-                com.bumptech.glide.d_2.F()
+            val durationRowModifier = companion.fillMaxWidth(1.0f).heightIn(min = rowHeight.dp).padding(vertical = mediumSpace.dp)
+                .background(AppTheme.colors.background, rectangleShape)
+            composerImpl.startReplaceableGroup(693286680)
+            val durationRowPolicy = ComposeBridge.rowMeasurePolicy(rowArrangement, centerVertically, composerImpl, 0)
+            composerImpl.startReplaceableGroup(-1323940314)
+            val durationRowHash = composerImpl.compoundKeyHash
+            val durationRowLocals = composerImpl.currentCompositionLocalMap
+            val durationRowContent = ComposeBridge.modifierMaterializerOf(durationRowModifier)
+            if (applier !is Applier<*>) {
+                ComposeBridge.invalidApplier()
             }
-            composerImpl.d0()
-            if (composerImpl.O) {
-                composerImpl.o(nodeFactory)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(nodeFactory)
             } else {
-                composerImpl.p0()
+                composerImpl.useNode()
             }
-            com.bumptech.glide.c_2.Q1(composerImpl, durationRowPolicy, setMeasurePolicy)
-            com.bumptech.glide.c_2.Q1(composerImpl, durationRowLocals, setLocals)
-            if (composerImpl.O || composerImpl.P() != durationRowHash) {
-                y2_2.v(durationRowHash, composerImpl, durationRowHash, setCompositeHash)
+            ComposeBridge.updaterSet(composerImpl, durationRowPolicy, setMeasurePolicy)
+            ComposeBridge.updaterSet(composerImpl, durationRowLocals, setLocals)
+            if (composerImpl.inserting || composerImpl.rememberedValue() != durationRowHash) {
+                composerImpl.updateRememberedValue(durationRowHash)
+                composerImpl.apply(durationRowHash, setCompositeHash)
             }
-            y2_2.w(0, durationRowContent, n2_2(composerImpl), composerImpl, 2058660585)
+            durationRowContent(SkippableUpdater<Any?>(composerImpl), composerImpl, 0)
+            composerImpl.startReplaceableGroup(2058660585)
             val timeValue = timeState.value
             // The duration text is derived from the same time and duration strings that later
             // produce the end time in the request.
             val durationText = formatDuration(durationBetween(timeValue, durationState.value))
-            composerImpl.a0(-483455358)
-            val durationColumnPolicy = y.y_2.a(top, start, composerImpl)
-            composerImpl.a0(-1323940314)
-            val durationColumnHash = composerImpl.P
-            val durationColumnLocals = composerImpl.p()
-            val durationColumnContent = androidx.compose.ui.layout.a_2.k(companion)
-            if (applier !is m0.e_2) {
-                com.bumptech.glide.d_2.F()
+            composerImpl.startReplaceableGroup(-483455358)
+            val durationColumnPolicy = ComposeBridge.columnMeasurePolicy(top, start, composerImpl, 0)
+            composerImpl.startReplaceableGroup(-1323940314)
+            val durationColumnHash = composerImpl.compoundKeyHash
+            val durationColumnLocals = composerImpl.currentCompositionLocalMap
+            val durationColumnContent = ComposeBridge.modifierMaterializerOf(companion)
+            if (applier !is Applier<*>) {
+                ComposeBridge.invalidApplier()
             }
-            composerImpl.d0()
-            if (composerImpl.O) {
-                composerImpl.o(nodeFactory)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(nodeFactory)
             } else {
-                composerImpl.p0()
+                composerImpl.useNode()
             }
-            com.bumptech.glide.c_2.Q1(composerImpl, durationColumnPolicy, setMeasurePolicy)
-            com.bumptech.glide.c_2.Q1(composerImpl, durationColumnLocals, setLocals)
-            if (composerImpl.O || composerImpl.P() != durationColumnHash) {
-                y2_2.v(durationColumnHash, composerImpl, durationColumnHash, setCompositeHash)
+            ComposeBridge.updaterSet(composerImpl, durationColumnPolicy, setMeasurePolicy)
+            ComposeBridge.updaterSet(composerImpl, durationColumnLocals, setLocals)
+            if (composerImpl.inserting || composerImpl.rememberedValue() != durationColumnHash) {
+                composerImpl.updateRememberedValue(durationColumnHash)
+                composerImpl.apply(durationColumnHash, setCompositeHash)
             }
-            y2_2.w(0, durationColumnContent, n2_2(composerImpl), composerImpl, 2058660585)
-            val durationLabel = c1_2.U(R.string.duration, composerImpl)
-            val durationLabelTypography = pg.b_2.w(composerImpl).h
-            v8_2.b(
-                durationLabel, null, pg.b_2.o(composerImpl).p, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+            durationColumnContent(SkippableUpdater<Any?>(composerImpl), composerImpl, 0)
+            composerImpl.startReplaceableGroup(2058660585)
+            val durationLabel = ComposeBridge.stringResource(R.string.duration, composerImpl, 0)
+            val durationLabelTypography = AppTheme.typography.label
+            ComposeBridge.text(
+                durationLabel, null, AppTheme.colors.text.value.toLong(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                 null, durationLabelTypography, composerImpl, 0, 0, 65530
             )
-            androidx.compose.foundation.layout.a_2.d(androidx.compose.foundation.layout.c_2.g(companion, smallSpace), composerImpl)
-            val durationAnnotated = b2.e_2(durationText, null, 6)
-            val durationTypography = pg.b_2.w(composerImpl).l
-            val durationStyle = g0_2.a(0, 16777214, pg.b_2.o(composerImpl).r, 0L, 0L, 0L, null, durationTypography, null, null, null)
-            com.bumptech.glide.d_2.b(durationAnnotated, null, durationStyle, false, 2, 1, null, g_2(onDurationClick, 3), composerImpl, 221184, 74)
-            s.e_2.y(composerImpl, false, true, false, false)
-            s.e_2.y(composerImpl, false, true, false, false)
+            ComposeBridge.spacer(companion.height(smallSpace.dp), composerImpl, 0)
+            val durationAnnotated = AnnotatedString(durationText)
+            val durationTypography = AppTheme.typography.body
+            val durationStyle = durationTypography.copy(color = AppTheme.colors.accent)
+            ComposeBridge.clickableText(durationAnnotated, durationStyle, { _: Int -> onDurationClick() }, composerImpl, 221184)
+            closeLayout(composerImpl)
+            closeLayout(composerImpl)
             SectionDivider(composerImpl, 0)
 
             // Description field
             val descriptionValue = descriptionState.value
-            val descriptionModifier = androidx.compose.foundation.layout.a_2.t(
-                androidx.compose.foundation.layout.c_2.e(companion, 1.0f),
-                0.0f, mediumSpace, 1
-            )
-            val descriptionTypography = pg.b_2.w(composerImpl).l
-            val descriptionStyle = g0_2.a(0, 16777214, pg.b_2.o(composerImpl).p, 0L, 0L, 0L, null, descriptionTypography, null, null, null)
-            val descriptionColor = u0_2(pg.b_2.o(composerImpl).p)
-            composerImpl.a0(1157296644)
+            val descriptionModifier = companion.fillMaxWidth(1.0f).padding(vertical = mediumSpace.dp)
+            val descriptionTypography = AppTheme.typography.body
+            val descriptionStyle = descriptionTypography.copy(color = AppTheme.colors.text)
+            val descriptionColor = SolidColor(AppTheme.colors.text)
+            composerImpl.startReplaceableGroup(1157296644)
             // This handler is keyed on descriptionState alone, while the title and notes handlers
             // also key on callbacks.
-            val descriptionChanged = composerImpl.g(descriptionState)
-            val cachedDescriptionChange = composerImpl.P()
+            val descriptionChanged = composerImpl.changed(descriptionState)
+            val cachedDescriptionChange = composerImpl.rememberedValue()
             val onDescriptionChange = if (descriptionChanged || cachedDescriptionChange === emptyValue) {
-                s.e_2.h(descriptionState, 27, composerImpl)
+                val handler = { value: String -> descriptionState.value = value }
+                composerImpl.updateRememberedValue(handler)
+                handler
             } else {
                 cachedDescriptionChange
             }
-            composerImpl.t(false)
-            rp.a0_2.b(
-                descriptionValue, onDescriptionChange as gp.c_2<*, *>, descriptionModifier, false, false, descriptionStyle,
-                null, null, false, 0, 0, null, null, null, descriptionColor,
-                rp.a0_2.B(composerImpl, 235469221, s.f_2(13, descriptionState)), composerImpl, 384, 196608, 16344
+            composerImpl.endReplaceableGroup()
+            @Suppress("UNCHECKED_CAST")
+            ComposeBridge.basicTextField(
+                descriptionValue, onDescriptionChange as (String) -> Unit, descriptionModifier, descriptionStyle, descriptionColor,
+                composableLambda(composerImpl, 235469221, true, FieldDecorationContent(descriptionState, null)), composerImpl, 384
             )
             SectionDivider(composerImpl, 0)
 
             // Notes
-            val notesModifier = androidx.compose.foundation.layout.a_2.v(companion, 0.0f, horizontalSpace, 0.0f, 0.0f, 13)
-            val center = z0.b_2.e
-            composerImpl.a0(733328855)
-            val notesPolicy = y.s_2.c(center, false, composerImpl)
-            composerImpl.a0(-1323940314)
-            val notesHash = composerImpl.P
-            val notesLocals = composerImpl.p()
-            val notesContent = androidx.compose.ui.layout.a_2.k(notesModifier)
-            if (applier !is m0.e_2) {
-                com.bumptech.glide.d_2.F()
+            val notesModifier = companion.padding(top = horizontalSpace.dp)
+            val center = Alignment.Center
+            composerImpl.startReplaceableGroup(733328855)
+            val notesPolicy = ComposeBridge.rememberBoxMeasurePolicy(center, false, composerImpl, 0)
+            composerImpl.startReplaceableGroup(-1323940314)
+            val notesHash = composerImpl.compoundKeyHash
+            val notesLocals = composerImpl.currentCompositionLocalMap
+            val notesContent = ComposeBridge.modifierMaterializerOf(notesModifier)
+            if (applier !is Applier<*>) {
+                ComposeBridge.invalidApplier()
             }
-            composerImpl.d0()
-            if (composerImpl.O) {
-                composerImpl.o(nodeFactory)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(nodeFactory)
             } else {
-                composerImpl.p0()
+                composerImpl.useNode()
             }
-            com.bumptech.glide.c_2.Q1(composerImpl, notesPolicy, setMeasurePolicy)
-            com.bumptech.glide.c_2.Q1(composerImpl, notesLocals, setLocals)
-            if (composerImpl.O || composerImpl.P() != notesHash) {
-                y2_2.v(notesHash, composerImpl, notesHash, setCompositeHash)
+            ComposeBridge.updaterSet(composerImpl, notesPolicy, setMeasurePolicy)
+            ComposeBridge.updaterSet(composerImpl, notesLocals, setLocals)
+            if (composerImpl.inserting || composerImpl.rememberedValue() != notesHash) {
+                composerImpl.updateRememberedValue(notesHash)
+                composerImpl.apply(notesHash, setCompositeHash)
             }
-            y2_2.w(0, notesContent, n2_2(composerImpl), composerImpl, 2058660585)
-            val notesLabel = c1_2.U(R.string.notes, composerImpl)
+            notesContent(SkippableUpdater<Any?>(composerImpl), composerImpl, 0)
+            composerImpl.startReplaceableGroup(2058660585)
+            val notesLabel = ComposeBridge.stringResource(R.string.notes, composerImpl, 0)
             val notesValue = notesState.value
-            val notesPlaceholder = c1_2.U(R.string.noteHolderElreNo, composerImpl)
-            composerImpl.a0(511388516)
-            // This follows the same remember pattern as the title handler. i_2 with selector 1
+            val notesPlaceholder = ComposeBridge.stringResource(R.string.noteHolderElreNo, composerImpl, 0)
+            composerImpl.startReplaceableGroup(511388516)
+            // This follows the same remember pattern as the title handler. TextFieldCallback with selector 1
             // binds the handler to notesState instead of titleState.
-            val notesChanged = composerImpl.g(notesState) or composerImpl.g(callbacks)
-            var onNotesChange = composerImpl.P()
+            val notesChanged = composerImpl.changed(notesState) or composerImpl.changed(callbacks)
+            var onNotesChange = composerImpl.rememberedValue()
             if (notesChanged || onNotesChange === emptyValue) {
-                onNotesChange = i_2(callbacks, notesState, 1)
-                composerImpl.m0(onNotesChange)
+                onNotesChange = TextFieldCallback(callbacks, notesState, 1)
+                composerImpl.updateRememberedValue(onNotesChange)
             }
-            composerImpl.t(false)
-            ol.m_2.w(
-                notesLabel, notesValue, onNotesChange as gp.c_2<*, *>, null, false, notesPlaceholder, 4, 4, null, null,
-                composerImpl, 14155776, 792
-            )
-            s.e_2.y(composerImpl, false, true, false, false)
-            s.e_2.y(composerImpl, false, true, false, false)
+            composerImpl.endReplaceableGroup()
+            @Suppress("UNCHECKED_CAST")
+            ComposeBridge.elreNoNotesField(notesLabel, notesValue, onNotesChange as (String) -> Unit, notesPlaceholder, 4, 4, composerImpl, 0)
+            closeLayout(composerImpl)
+            closeLayout(composerImpl)
 
             // Request built from the current form values
-            val defaultFormat: SimpleDateFormat = u1_2.a
+            val defaultFormat: SimpleDateFormat = DateFormats.isoDateFormat
             // The date and time strings are joined with a literal "T" and parsed with the
-            // locale-specific format from u1_2.a. SimpleDateFormat.parse(String) throws
+            // event-timezone format from DateFormats.getDateTimeFormat. SimpleDateFormat.parse(String) throws
             // ParseException when the start of the text cannot be parsed, and that exception
             // propagates out of this composition.
-            val startDate: Date? = u1_2.a(locale).parse(dateState.value + "T" + timeState.value)
+            val startDate: Date? = DateFormats.getDateTimeFormat(locale).parse(dateState.value + "T" + timeState.value)
             // The end time is the parsed start plus the span from durationBetween. That span uses
             // the same two strings as the duration row text, so the shown duration and the saved
             // end come from one source.
@@ -446,8 +456,8 @@ class ElreNoContent(
             // data written back through toElreNoData.
             val entryId = entryData.value.id
             val titleText = titleState.value
-            val formattedStart = u1_2.b(locale).format(startDate ?: "")
-            val formattedEnd = u1_2.b(locale).format(endDate ?: "")
+            val formattedStart = DateFormats.getIsoDateTimeFormat(locale).format(startDate ?: "")
+            val formattedEnd = DateFormats.getIsoDateTimeFormat(locale).format(endDate ?: "")
             val notesText = notesState.value
             val descriptionText = descriptionState.value
             val entryObject = ElreNoObject(titleText, formattedStart, formattedEnd, notesText, descriptionText)
@@ -457,54 +467,53 @@ class ElreNoContent(
             val request = ElreNoRequest(entryId, entryObject)
 
             // Save button
-            val buttonColumnModifier = androidx.compose.foundation.layout.a_2.t(
-                androidx.compose.foundation.layout.c_2.b,
-                mediumSpace, 0.0f, 2
-            )
-            composerImpl.a0(-483455358)
-            val buttonColumnPolicy = y.y_2.a(top, start, composerImpl)
-            composerImpl.a0(-1323940314)
-            val buttonColumnHash = composerImpl.P
-            val buttonColumnLocals = composerImpl.p()
-            val buttonColumnContent = androidx.compose.ui.layout.a_2.k(buttonColumnModifier)
-            if (applier !is m0.e_2) {
-                com.bumptech.glide.d_2.F()
+            val buttonColumnModifier = Modifier.fillMaxWidth().padding(horizontal = mediumSpace.dp)
+            composerImpl.startReplaceableGroup(-483455358)
+            val buttonColumnPolicy = ComposeBridge.columnMeasurePolicy(top, start, composerImpl, 0)
+            composerImpl.startReplaceableGroup(-1323940314)
+            val buttonColumnHash = composerImpl.compoundKeyHash
+            val buttonColumnLocals = composerImpl.currentCompositionLocalMap
+            val buttonColumnContent = ComposeBridge.modifierMaterializerOf(buttonColumnModifier)
+            if (applier !is Applier<*>) {
+                ComposeBridge.invalidApplier()
             }
-            composerImpl.d0()
-            if (composerImpl.O) {
-                composerImpl.o(nodeFactory)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(nodeFactory)
             } else {
-                composerImpl.p0()
+                composerImpl.useNode()
             }
-            com.bumptech.glide.c_2.Q1(composerImpl, buttonColumnPolicy, setMeasurePolicy)
-            com.bumptech.glide.c_2.Q1(composerImpl, buttonColumnLocals, setLocals)
-            if (composerImpl.O || composerImpl.P() != buttonColumnHash) {
-                y2_2.v(buttonColumnHash, composerImpl, buttonColumnHash, setCompositeHash)
+            ComposeBridge.updaterSet(composerImpl, buttonColumnPolicy, setMeasurePolicy)
+            ComposeBridge.updaterSet(composerImpl, buttonColumnLocals, setLocals)
+            if (composerImpl.inserting || composerImpl.rememberedValue() != buttonColumnHash) {
+                composerImpl.updateRememberedValue(buttonColumnHash)
+                composerImpl.apply(buttonColumnHash, setCompositeHash)
             }
-            y2_2.w(0, buttonColumnContent, n2_2(composerImpl), composerImpl, 2058660585)
-            androidx.compose.foundation.layout.a_2.d(y.z_2.a(y.a0_2.a, companion, 1.0f), composerImpl)
-            // j_2 captures the request built above. A click therefore sends the values from the
+            buttonColumnContent(SkippableUpdater<Any?>(composerImpl), composerImpl, 0)
+            composerImpl.startReplaceableGroup(2058660585)
+            ComposeBridge.spacer(with(ComposeBridge.columnScopeInstance()) { companion.weight(1.0f) }, composerImpl, 0)
+            // SaveEntryAction captures the request built above. A click therefore sends the values from the
             // composition that produced the handler, not values read at click time.
-            lk.a_2.g(saveLabel, false, buttonEnabled, 0L, 0L, j_2(request), composerImpl, 384, 26)
-            androidx.compose.foundation.layout.a_2.d(androidx.compose.foundation.layout.c_2.g(companion, largeSpace), composerImpl)
+            ComposeBridge.primaryButton(saveLabel, buttonEnabled, SaveEntryAction(request), composerImpl, 0)
+            ComposeBridge.spacer(companion.height(largeSpace.dp), composerImpl, 0)
             // These closes pair, in reverse order, with the groups and node opened for the button
             // column. An extra or missing call leaves the composer's groups unbalanced.
-            composerImpl.t(false)
-            composerImpl.t(true)
-            composerImpl.t(false)
-            composerImpl.t(false)
+            composerImpl.endReplaceableGroup()
+            composerImpl.endNode()
+            composerImpl.endReplaceableGroup()
+            composerImpl.endReplaceableGroup()
 
             // Save response
             val responseValue = responseState.value
             // This group encloses all response branches and is closed right after them, so the
             // composer sees the same group whichever branch runs.
-            composerImpl.a0(-1547951976)
+            composerImpl.startReplaceableGroup(-1547951976)
             // This branch runs during composition, so the view model update and the refresh
             // trigger repeat on every recomposition for as long as responseState holds HaveData.
             if (responseValue is RepositoryDataState.HaveData) {
                 val response: ElreNoResponse =
                     (responseState.value as RepositoryDataState.HaveData<ElreNoResponse>).payload
-                elreNoViewModel.elreNoData = request.toElreNoData()
+                elreNoViewModel.entryData = request.toElreNoData()
                 triggerRefresh(refreshTrigger)
             } else if (responseValue is RepositoryDataState.GotError) {
                 // This also runs during composition, so each recomposition while the state stays
@@ -515,11 +524,38 @@ class ElreNoContent(
             ) {
                 // The indicator is aligned to the center of the root box through boxScope, so it
                 // is placed over the form rather than inside the column.
-                bg.a_2.j(boxScope.a(companion, center), false, composerImpl, 0, 2)
+                ComposeBridge.circularProgressIndicator(with(boxScope) { companion.align(center) }, composerImpl, 0)
             }
-            s.e_2.y(composerImpl, false, false, true, false)
-            composerImpl.t(false)
+            closeGroupAndLayout(composerImpl)
+            composerImpl.endReplaceableGroup()
         }
-        return uo.p_2.a
+        return Unit
+    }
+}
+
+/** Closes a Box, Row or Column that the body opened: its content group, its node and its two groups. */
+private fun closeLayout(composer: Composer) {
+    composer.endReplaceableGroup()
+    composer.endNode()
+    composer.endReplaceableGroup()
+    composer.endReplaceableGroup()
+}
+
+/** Closes the group the body opened last, then the content group, node and node group of the layout around it. */
+private fun closeGroupAndLayout(composer: Composer) {
+    composer.endReplaceableGroup()
+    composer.endReplaceableGroup()
+    composer.endNode()
+    composer.endReplaceableGroup()
+}
+
+/** A text field's decoration box (FieldDecoration) over [state], with [clearIcon] while it holds text. */
+private class FieldDecorationContent(
+    private val state: MutableState<String>,
+    private val clearIcon: Function2<Composer, Int, Unit>?,
+) : Function3<Any?, Any?, Any?, Unit> {
+    override fun invoke(innerTextField: Any?, composer: Any?, changed: Any?) {
+        @Suppress("UNCHECKED_CAST")
+        ComposeBridge.elreNoFieldDecoration(state, clearIcon, innerTextField as Function2<Composer, Int, Unit>, composer as Composer, 0)
     }
 }

@@ -1,18 +1,26 @@
 package app.elreno
 
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
+import app.core.EventDefaults
 import com.galnotro.connectivity_library.utils.RepositoryDataState
+import com.galnotro.forumevents.R
 import com.galnotro.models_library.ElreNoData
 import com.galnotro.models_library.ElreNoRequest
 import com.google.gson.Gson
@@ -48,8 +56,9 @@ fun removeElreNo(confirmDeleteState: MutableState<Boolean>) {
 @Composable
 fun ElreNoViewScreen(navController: NavController, entry: String) {
     elreNoViewModel = viewModel()
-    val data = remember(entry) { Gson().fromJson(entry, ElreNoData::class.java) }
-    elreNoViewModel.entryData = data
+    // The route's entry fills the model once; an edit saved in the editor replaces it there.
+    if (elreNoViewModel.entryData == null) elreNoViewModel.entryData = remember(entry) { Gson().fromJson(entry, ElreNoData::class.java) }
+    val data = elreNoViewModel.entryData!!
     val confirmDeleteState = remember { mutableStateOf(false) }
     val update = remember { mutableStateOf(false) }
     @Suppress("UNCHECKED_CAST")
@@ -63,4 +72,47 @@ fun ElreNoViewScreen(navController: NavController, entry: String) {
     val date = start.format(DateTimeFormatter.ofPattern("d MMMM yyyy, HH:mm")) + " - " +
         end.format(DateTimeFormatter.ofPattern("HH:mm"))
     ElreNoContentLambda(LocalContext.current, confirmDeleteState, date, navController, data.id, forceUpdate, update)(PaddingValues())
+}
+
+/**
+ * personal_entry_create/{entry}: the editor (ElreNoContent). [entry] is "empty" for a new entry, else
+ * the id of the entry the view screen shows, whose model (elreNoViewModel, with the entry) the editor
+ * keeps: the form starts from that entry and the save updates it. The save button is enabled while
+ * the title and the notes hold text; a finished save goes back. The date and duration pickers
+ * (app.dialog) are not in the tree, so the start and duration rows keep the model's values.
+ */
+@Composable
+fun ElreNoEditScreen(navController: NavController, entry: String) {
+    val editing = entry != "empty" && ::elreNoViewModel.isInitialized && elreNoViewModel.entryData?.id == entry
+    val ownModel: ElreNoViewModel = viewModel()
+    if (!editing) elreNoViewModel = ownModel
+    val model = remember { elreNoViewModel }
+    val timezone = EventDefaults.timezone ?: "UTC"
+    val scrollState = rememberScrollState()
+    val formState = remember { mutableIntStateOf(0) }
+    val titleState = remember { mutableStateOf("") }
+    val locationState = remember { mutableStateOf("") }
+    val notesState = remember { mutableStateOf("") }
+    val entryState = remember { mutableStateOf(ElreNoData()) }
+    val isSaving = remember { mutableStateOf(editing) }
+    val saveEnabled = remember { mutableStateOf(false) }
+    val refreshTrigger = remember { mutableStateOf(false) }
+    val dateState = model.date.collectAsState()
+    val timeState = model.startTime.collectAsState()
+    @Suppress("UNCHECKED_CAST")
+    val durationState = model.duration.collectAsState() as State<String>
+    @Suppress("UNCHECKED_CAST")
+    val responseState = (model.dateFlow.liveData as LiveData<RepositoryDataState<*>>).observeAsState(RepositoryDataState.NoDataAvailable)
+    LaunchedEffect(isSaving.value) {
+        UpdateElreNoFieldsContinuation(formState, timezone, isSaving, entryState, titleState, notesState, locationState, null).invokeSuspend(Unit)
+    }
+    LaunchedEffect(formState.intValue) { SetSaveEnabledContinuation(saveEnabled, formState, null).invokeSuspend(Unit) }
+    LaunchedEffect(refreshTrigger.value) { FlushWhenEnabledContinuation(refreshTrigger, navController, null).invokeSuspend(Unit) }
+    @Suppress("UNCHECKED_CAST")
+    ElreNoContent(
+        scrollState, timezone, LocalContext.current, titleState, formState, locationState,
+        stringResource(if (editing) R.string.editElreNo else R.string.personal_entry), ElreNoComposables.entryComposable,
+        dateState as State<String>, timeState as State<String>, { }, durationState, { }, notesState, entryState,
+        stringResource(R.string.save), saveEnabled, responseState, refreshTrigger,
+    ).invoke(null, null, currentComposer, 0)
 }

@@ -80,6 +80,7 @@ import app.compose.screens.LogOutScreenKt
 import app.compose.screens.SessionDetailRoute
 import app.session.ui.SessionDetailScreen
 import app.compose.screens.SpeakersRoute
+import app.elreno.ElreNoEditScreen
 import app.elreno.ElreNoViewScreen
 import app.notifications.NotificationScreens
 import app.participants.peopleScreens
@@ -155,7 +156,7 @@ private fun MainScaffold(navController: NavHostController, onStartNfcScan: () ->
             programmeDestination(ProgrammeRoute(null, 3), navController) // FilterComposableContent: SessionsScreen
             routePlaceholder(SearchRoute.SEARCH) // ScreenRoute 9: the event's search (events)
             composable(BraviVanRoute("4", "").route, listOf(navArgument("building_id") { nullable = true }, navArgument("poi_id") { nullable = true })) { entry -> app.bravivan.IndoorMapHost(entry.arguments?.getString("poi_id").orEmpty()) } // ScreenRoute 1: the indoor map
-            routePlaceholder(MeetingRequestsRoute) // the meeting-request sub-graph (meetings)
+            composable(MeetingRequestsRoute.route) { app.meetingrequest.MeetingRequestsScreen(navController) } // the meeting requests list (meetings)
             routePlaceholder(EventsRoute.EVENTS) // ComposableRouteContent 0: EventsScreen (events)
             routePlaceholder(EventsListingRoute("")) // ComposableRouteContent 1 (events)
             routePlaceholder(EventDetailsRoute("", false)) // ScreenRouteContent: event details (events)
@@ -174,7 +175,7 @@ private fun MainScaffold(navController: NavHostController, onStartNfcScan: () ->
             routePlaceholder(NotificationsSettingsRoute.INSTANCE) // notification settings (meetings)
             composable(BilateralDetailRoute("").route) { entry -> app.repository.MeetingRequestScreen(navController, entry.arguments?.getString("bilateral_id").orEmpty()) } // meeting request detail (meetings)
             composable(ElreNoViewRoute("").route) { ElreNoViewScreen(navController, it.arguments?.getString("entry").orEmpty()) } // personal entry (meetings)
-            routePlaceholder(ElreNoComposerRoute("")) // personal entry editor (meetings)
+            composable(ElreNoComposerRoute("").route) { ElreNoEditScreen(navController, it.arguments?.getString("entry") ?: "empty") } // personal entry editor (meetings)
             composable(MessagesRoute.MESSAGES.route) { GroupChannelsList() } // chat inbox
             // ScreenRouteContent 3: the conversation; the meeting-request form is not in the graph yet (meetings), so it is not offered
             composable(GroupChatRoute("").route) { entry ->

@@ -14,10 +14,13 @@ import androidx.compose.ui.test.performTextReplacement
 import app.compose.screens.ElreNoComposerRoute
 import app.compose.screens.ElreNoViewRoute
 import app.core.EventDefaults
+import com.galnotro.connectivity_library.ConnectivityClient
 import com.galnotro.connectivity_library.utils.RepositoryDataState
 import com.galnotro.forumevents.SignedIn
 import com.galnotro.models_library.ElreNoData
 import com.galnotro.models_library.ElreNoResponse
+import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -36,6 +39,14 @@ class PersonalEntryEditorTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
+    private var created: String? = null
+
+    /** The entry made here is removed, so later tests see the seeded agenda. */
+    @After
+    fun removeTheEntry() {
+        created?.let { id -> runBlocking { ConnectivityClient.apiService.deleteElreNo("a0E5g000001GfsAAE", id) } }
+    }
+
     @Test
     fun editorCreatesAnEntryThenEditsIt() {
         val main = SignedIn.startMain(compose)
@@ -52,13 +63,14 @@ class PersonalEntryEditorTest {
         compose.onNodeWithText("Save").assertIsEnabled().performClick()
         SignedIn.waitUntil { elreNoViewModel.dateFlow.liveData.value is RepositoryDataState.HaveData<*> }
         val id = ((elreNoViewModel.dateFlow.liveData.value as RepositoryDataState.HaveData<*>).payload as ElreNoResponse).id!!
-        val created = SignedIn.server.record("personal_entries", id)!!
+        this.created = id
+        val stored = SignedIn.server.record("personal_entries", id)!!
         assertEquals(listOf("Investor breakfast", "Bring the deck.", "Hotel du Lac"),
-            listOf("subject", "body", "fullLocation").map { created.get(it).asString })
+            listOf("subject", "body", "fullLocation").map { stored.get(it).asString })
         // The save went back.
         compose.waitUntil(10_000) { main.navController.currentDestination?.route != ElreNoComposerRoute("").route }
 
-        val data = ElreNoData(id, created.get("startDatetime").asString, created.get("endDatetime").asString, "Bring the deck.",
+        val data = ElreNoData(id, stored.get("startDatetime").asString, stored.get("endDatetime").asString, "Bring the deck.",
             "Hotel du Lac", null, "Investor breakfast")
         compose.runOnIdle { main.navController.navigate(ElreNoViewRoute(Uri.encode(data.toString())).path) }
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Edit personal entry").fetchSemanticsNodes().isNotEmpty() }

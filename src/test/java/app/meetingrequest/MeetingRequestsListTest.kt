@@ -7,17 +7,21 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import app.compose.screens.LogOutScreenKt
+import app.core.EventPrefs
 import app.core.EventStore
+import app.core.userPreferencesStore
 import com.galnotro.connectivity_library.ConnectivityClient
 import com.galnotro.forumevents.SignedIn
 import com.galnotro.forumevents.ui.bottomnav.MainActivity
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /** The Connect tab lists the user's open meeting requests from the stand-in; a row opens its meeting. */
@@ -26,6 +30,12 @@ import org.robolectric.annotation.Config
 class MeetingRequestsListTest {
     @get:Rule
     val compose = createEmptyComposeRule()
+
+    /** Later tests start with no current event, as on a first start. */
+    @After
+    fun forgetTheEvent() {
+        runBlocking { RuntimeEnvironment.getApplication().userPreferencesStore.updateData { EventPrefs.getDefaultInstance() } }
+    }
 
     @Test
     fun connectTabListsOpenRequestsAndOpensOne() {

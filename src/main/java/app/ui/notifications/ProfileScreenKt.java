@@ -47,6 +47,7 @@ import app.components.SwitchRowKt;
 import app.participants.EditAction;
 import app.participants.FollowedParticipantsViewModel;
 import app.participants.PeopleSheetsKt;
+import app.theme.AppColors;
 import app.theme.AppTheme;
 
 import com.galnotro.connectivity_library.utils.RepositoryDataState;
@@ -293,7 +294,7 @@ public abstract class ProfileScreenKt {
     public static final void PrivacyOptionsList(final String title, final Map options, final Function2 onOptionChange, Composer composer, final int i) {
         Composer composerImpl = composer.startRestartGroup(-1084659452);
         Modifier modifier = Modifier.Companion;
-        Modifier background = ComposeCalls.background(SizeKt.fillMaxWidth(modifier, 1.0F), AppTheme.colors.bright(), RectangleShapeKt.getRectangleShape());
+        Modifier background = ComposeCalls.background(SizeKt.fillMaxWidth(modifier, 1.0F), AppColors.Bright, RectangleShapeKt.getRectangleShape());
         composerImpl.startReplaceableGroup(-483455358);
         MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerImpl, 0);
         composerImpl.startReplaceableGroup(-1323940314);
@@ -325,7 +326,7 @@ public abstract class ProfileScreenKt {
         composerImpl.startReplaceableGroup(2058660585);
         // One spacing value is shared by the title padding, the row padding and the dividers.
         float f = 20;
-        ComposeCalls.text(title, ComposeCalls.padding(modifier, f, f, f, 0.0F), AppTheme.colors.textSecondary(), 0F, null, null, null, 0F, null, null, 0F,
+        ComposeCalls.text(title, ComposeCalls.padding(modifier, f, f, f, 0.0F), AppColors.Stone, 0F, null, null, null, 0F, null, null, 0F,
                 0, false, 0, 0, null, AppTheme.typography.getTitle(), 65528, composerImpl, i & 14, 0);
         composerImpl.startReplaceableGroup(-1018417483);
         // With an empty map, only the title is drawn.

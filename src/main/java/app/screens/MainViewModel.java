@@ -1,10 +1,11 @@
 package app.screens;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
+
 import app.compose.screens.ObserverAdapter;
-
-import app.analytics2.ScreenCallbackLambda;
-
-import app.context.ContextProvider;
 
 import app.meetingrequest.StateToLiveDataLambda;
 
@@ -18,67 +19,92 @@ import com.galnotro.connectivity_library.repositories.SSORepository;
 import com.galnotro.connectivity_library.repositories.SalesforceIdTokenRepository;
 import com.galnotro.connectivity_library.repositories.UsefulInfoRepository;
 import com.galnotro.forumevents.App;
+import com.galnotro.models_library.HelpAgent;
+import com.galnotro.connectivity_library.utils.RepositoryDataState;
+
+import kotlin.Unit;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Home screen view model. Most flows come from BaseViewModel.simpleFlow with a RepositorySupplier
  * whose index, 0 to 5, differs per flow.
  */
 public final class MainViewModel extends BaseViewModel {
-    public final up.a1_2 scope;
-    public final SimpleFlow pageFlow;
-    public final SimpleFlow eventsFlow;
-    public final SimpleFlow uriFlow;
-    public final SimpleFlow clearFlowO;
-    public final SimpleFlow clearFlowM;
-    public final SimpleFlow articlesFlow;
-    public final SimpleFlow mixpanelFlow;
-    public final SimpleFlow userFlow;
+    public final StateFlow scope;
+    public final BaseViewModel.SimpleFlow pageFlow;
+    public final BaseViewModel.SimpleFlow eventsFlow;
+    public final BaseViewModel.SimpleFlow uriFlow;
+    public final BaseViewModel.SimpleFlow clearFlowO;
+    public final BaseViewModel.SimpleFlow clearFlowM;
+    public final BaseViewModel.SimpleFlow articlesFlow;
+    public final BaseViewModel.SimpleFlow mixpanelFlow;
+    public final BaseViewModel.SimpleFlow userFlow;
 
-    public final androidx.lifecycle.r0_2 titleLiveData;
-    public final androidx.lifecycle.s0_2 selectedState;
-    public final androidx.lifecycle.n0_2 visibleLiveData;
-    public final androidx.lifecycle.r0_2 enabledLiveData;
+    public final MediatorLiveData titleLiveData;
+    public final MutableLiveData selectedState;
+    public final LiveData visibleLiveData;
+    public final MediatorLiveData enabledLiveData;
 
     public final SettingsRepository settingsRepository = new SettingsRepository();
-    public final ArticlesRepository articlesRepository = new ArticlesRepository();
+    public final ArticlesRepository articlesRepository = ArticlesRepository.INSTANCE;
     public final AccountRepository accountRepository = new AccountRepository();
-    public final SSORepository ssoRepository = new SSORepository();
+    public final SSORepository ssoRepository = SSORepository.INSTANCE;
     public final ApplicationRepository pagerRepository = new ApplicationRepository();
-    public final UsefulInfoRepository usefulInfoRepository = new UsefulInfoRepository();
-    public final SalesforceIdTokenRepository salesforceIdTokenRepository = new SalesforceIdTokenRepository();
+    public final UsefulInfoRepository usefulInfoRepository = UsefulInfoRepository.INSTANCE;
+    public final SalesforceIdTokenRepository salesforceIdTokenRepository = SalesforceIdTokenRepository.INSTANCE;
     public String eventId;
 
     public MainViewModel() {
         App app = App.instance;
-        ConsumerHolder consumerHolder = ContextProvider.getInstance().getConsumerHolder();
-        xp.c_2 dispatcher = rp.i0_2.b;
-        this.scope = fp.a_2.g0(fp.a_2.K(consumerHolder.collector, dispatcher), nm.d_2.z(this), up.i1_2.a, null);
+        ConsumerHolder consumerHolder = app.getCurrentEventRepo();
+        this.scope = FlowKt.stateIn(FlowKt.flowOn(consumerHolder.collector, Dispatchers.getIO()), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), null);
         this.articlesFlow = BaseViewModel.simpleFlow(this, new RepositorySupplier(this, 4));
         this.pageFlow = BaseViewModel.simpleFlow(this, new RepositorySupplier(this, 0));
         this.eventsFlow = BaseViewModel.simpleFlow(this, new RepositorySupplier(this, 1));
         this.clearFlowM = BaseViewModel.simpleFlow(this, new RepositorySupplier(this, 5));
-        this.selectedState = new androidx.lifecycle.s0_2(null);
+        this.selectedState = new MutableLiveData(null);
         this.clearFlowO = BaseViewModel.simpleFlow(this, new RepositorySupplier(this, 3));
         SsoLoginFlowFactory factory = new SsoLoginFlowFactory(this);
         // uriFlow is the only flow built directly, with false and SsoLoginFlowFactory, instead of
         // through BaseViewModel.simpleFlow.
-        this.uriFlow = new SimpleFlow(nm.d_2.z(this), false, factory);
+        this.uriFlow = new BaseViewModel.SimpleFlow(ViewModelKt.getViewModelScope(this), false, factory);
         this.mixpanelFlow = BaseViewModel.simpleFlow(this, new RepositorySupplier(this, 2));
         // This must come after mixpanelFlow is created, since it reads that flow's LiveData.
         this.visibleLiveData = this.mixpanelFlow.getLiveData();
 
-        // enabledLiveData starts as FALSE. Later values come through ScreenCallbackLambda, index
-        // 5, each time visibleLiveData changes.
-        androidx.lifecycle.r0_2 r = new androidx.lifecycle.r0_2(Boolean.FALSE);
-        ScreenCallbackLambda callback = new ScreenCallbackLambda(5, r, this);
-        r.m(this.visibleLiveData, new ObserverAdapter(2, callback));
+        // enabledLiveData starts as FALSE. Later values come each time visibleLiveData changes,
+        // through ScreenCallbackLambda's kind 5 body (that merged class is out of the build; its
+        // body is here): a missing state, a missing agent or any failed check gives false.
+        MediatorLiveData r = new MediatorLiveData(Boolean.FALSE);
+        r.addSource(this.visibleLiveData, new ObserverAdapter(2, state -> {
+            boolean enabled = false;
+            HelpAgent agent = state != null ? (HelpAgent) ((RepositoryDataState) state).getData() : null;
+            // All three must hold: the agent is for the current event, its url is not blank and
+            // it is enabled.
+            if (agent != null && kotlin.jvm.internal.Intrinsics.areEqual(agent.getEventId(), getEventId())
+                    && !kotlin.text.StringsKt.isBlank(agent.getUrl()) && agent.getEnabled()) {
+                enabled = true;
+            }
+            r.setValue(enabled);
+            return Unit.INSTANCE;
+        }));
         this.enabledLiveData = r;
         // userFlow must exist before titleLiveData, which takes its values from userFlow's
         // LiveData through StateToLiveDataLambda.
         this.userFlow = BaseViewModel.simpleFlow(this, new SsoLogoutAction(this));
-        androidx.lifecycle.r0_2 r2 = new androidx.lifecycle.r0_2();
-        r2.m(this.userFlow.getLiveData(), new ObserverAdapter(2, new StateToLiveDataLambda(r2, 1)));
+        MediatorLiveData r2 = new MediatorLiveData();
+        r2.addSource(this.userFlow.getLiveData(), new ObserverAdapter(2, new StateToLiveDataLambda(r2, 1)));
         this.titleLiveData = r2;
+    }
+
+    /**
+     * The help agent's state (the flow of RepositorySupplier kind 2), read by the help-desk link.
+     */
+    public final LiveData getHelpAgent() {
+        return this.visibleLiveData;
     }
 
     /**
@@ -88,7 +114,7 @@ public final class MainViewModel extends BaseViewModel {
     public final String getEventId() {
         String eventId = this.eventId;
         if (eventId == null) {
-            fp.a_2.l0("eventId");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("eventId");
             throw null;
         }
         return eventId;

@@ -1,6 +1,7 @@
 package app.screens
 
 import com.galnotro.connectivity_library.utils.Repository
+import retrofit2.Response
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
@@ -22,14 +23,16 @@ class RepositorySupplier(
         1 -> {
             // The event id is read when the flow is built, not when it is collected.
             val eventId = viewModel.getEventId()
-            val source = Repository.request { fetchQuery(eventId) }
+            @Suppress("UNCHECKED_CAST")
+            val source = Repository.simpleRepositoryFlow { fetchQuery(eventId) as Response<Any> }
             flow<Any?> { emitAll(source) }
         }
-        2 -> Repository.request { fetchData() }
-        3 -> viewModel.salesforceIdTokenRepository.getIdToken()
+        @Suppress("UNCHECKED_CAST")
+        2 -> Repository.simpleRepositoryFlow { fetchData() as Response<Any> }
+        3 -> viewModel.salesforceIdTokenRepository.getSalesforceIdToken()
         4 -> {
             val eventId = viewModel.getEventId()
-            val source = Repository.request { fetchEventSections(eventId) }
+            val source = Repository.simpleRepositoryFlow { fetchEventSections(eventId) }
             flow<Any?> { emitAll(source) }
         }
         else -> viewModel.usefulInfoRepository.getUsefulInfo(viewModel.getEventId())

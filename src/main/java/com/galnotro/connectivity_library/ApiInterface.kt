@@ -721,7 +721,7 @@ interface ApiInterface {
     suspend fun getSalesforceIdToken(): Response<String>
 
     @GET("/authentication/v1/single_sign_on")
-    suspend fun getSingleSignOn(@Query("ssoRedirectionUrl") ssoRedirectionUrl: String): Response<SSO>
+    suspend fun getSingleSignOn(@Query("ssoRedirectionUrl") ssoRedirectionUrl: String?): Response<SSO>
 
     /**
      * A form-encoded POST to the SSO revoke endpoint with the client id and token.

@@ -290,7 +290,7 @@ internal class ApiInterfaceMock : ApiInterface {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getSingleSignOn(ssoRedirectionUrl: String): SessionActionResponse<SSO> {
+    override suspend fun getSingleSignOn(ssoRedirectionUrl: String?): SessionActionResponse<SSO> {
         TODO("Not yet implemented")
     }
 

@@ -8,7 +8,7 @@ object SSORepository : Repository() {
     /**
      * The redirection URL is passed through unchanged; no dispatcher switch is applied here.
      */
-    fun getSSOToken(ssoRedirectionUrl: String) = simpleRepositoryFlow {
+    fun getSSOToken(ssoRedirectionUrl: String?) = simpleRepositoryFlow {
         ConnectivityClient.apiService.getSingleSignOn(ssoRedirectionUrl)
     }
 }

@@ -1,20 +1,33 @@
 package app.compose;
 
+import androidx.activity.compose.BackHandlerKt;
 import androidx.compose.foundation.gestures.FlingBehavior;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.BoxScope;
 import androidx.compose.foundation.layout.BoxScopeInstance;
 import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.foundation.lazy.LazyDslKt;
 import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.material.ModalBottomSheetKt;
+import androidx.compose.material.ModalBottomSheetState;
+import androidx.compose.material.ModalBottomSheetValue;
+import androidx.compose.material.ScaffoldKt;
+import androidx.compose.material.ScaffoldState;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.livedata.LiveDataAdapterKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.layout.LayoutKt;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
@@ -25,15 +38,21 @@ import androidx.compose.ui.text.font.FontFamily;
 import androidx.compose.ui.text.font.FontStyle;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.text.style.TextDecoration;
+import androidx.lifecycle.LiveData;
 
 import app.calendar.CalendarDayKt;
 import app.ui.compose.EmptyStateKt;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.compose.LottieAnimationState;
+import com.airbnb.lottie.compose.LottieCompositionResult;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Java entry points for Kotlin code of the tree that passes a Composer by hand (Compose-compiled lambdas):
@@ -43,6 +62,17 @@ import kotlin.jvm.functions.Function3;
  */
 public final class ComposeBridge {
     private ComposeBridge() {
+    }
+
+    /** lottie's animateLottieCompositionAsState(composition, isPlaying, restartOnPlay) through ComposeCalls. */
+    public static LottieAnimationState animateLottieCompositionAsState(LottieComposition composition, boolean isPlaying,
+            boolean restartOnPlay, Composer composer, int changed) {
+        return ComposeCalls.animateLottieCompositionAsState(composition, isPlaying, restartOnPlay, composer, 0);
+    }
+
+    /** activity-compose's BackHandler(enabled, onBack). */
+    public static void backHandler(boolean enabled, Function0<Unit> onBack, Composer composer, int changed, int defaults) {
+        BackHandlerKt.BackHandler(enabled, onBack, composer, changed, defaults);
     }
 
     /** foundation's BoxScopeInstance (PublishedApi): the scope a Box's inline body gives its content. */
@@ -86,6 +116,17 @@ public final class ComposeBridge {
         return (Function2) ComposeUiNode.Companion.getSetResolvedCompositionLocals();
     }
 
+    /** material contentColorFor(backgroundColor) of a packed colour through ComposeCalls. */
+    public static long contentColorFor(long backgroundColor, Composer composer, int changed) {
+        return ComposeCalls.contentColorFor(backgroundColor, composer, 0);
+    }
+
+    /** runtime's createCompositionCoroutineScope (PublishedApi, what rememberCoroutineScope's inline body calls) with
+     * no extra context. */
+    public static CoroutineScope createCompositionCoroutineScope(Composer composer) {
+        return EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composer);
+    }
+
     /** app.ui.compose.EmptyState. */
     public static void emptyState(int imageRes, String text, Modifier modifier, Composer composer, int changed, int defaults) {
         EmptyStateKt.EmptyState(imageRes, text, modifier, composer, changed, defaults);
@@ -105,6 +146,12 @@ public final class ComposeBridge {
         ComposablesKt.invalidApplier();
     }
 
+    /** runtime's LaunchedEffect(key, block); block is a suspend CoroutineScope.() -> Unit. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void launchedEffect(Object key, Object block, Composer composer, int changed) {
+        EffectsKt.LaunchedEffect(key, (Function2) block, composer, changed);
+    }
+
     /** foundation's LazyColumn as the caller of the version without an overscroll effect passes it: the overscroll
      * effect takes its default. */
     public static void lazyColumn(Modifier modifier, LazyListState state, PaddingValues contentPadding, boolean reverseLayout,
@@ -114,10 +161,28 @@ public final class ComposeBridge {
                 flingBehavior, userScrollEnabled, null, content, composer, changed, defaults | 256);
     }
 
+    /** lottie's LottieAnimation(composition, modifier) through ComposeCalls. */
+    public static void lottieAnimation(LottieComposition composition, Modifier modifier, Composer composer, int changed) {
+        ComposeCalls.lottieAnimation(composition, modifier, composer, 0);
+    }
+
+    /** material ModalBottomSheetLayout through ComposeCalls.modalBottomSheetLayout (elevation and colours at their
+     * defaults). */
+    public static void modalBottomSheetLayout(Function3<? super ColumnScope, ? super Composer, ? super Integer, Unit> sheetContent,
+            ModalBottomSheetState sheetState, boolean sheetGesturesEnabled, Shape sheetShape,
+            Function2<? super Composer, ? super Integer, Unit> content, Composer composer, int changed) {
+        ComposeCalls.modalBottomSheetLayout(sheetContent, sheetState, sheetGesturesEnabled, sheetShape, content, composer, 0);
+    }
+
     /** ui's modifierMaterializerOf (PublishedApi): the materializer a layout's inline body runs. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static Function3<Object, Composer, Integer, Unit> modifierMaterializerOf(Modifier modifier) {
         return (Function3) LayoutKt.modifierMaterializerOf(modifier);
+    }
+
+    /** runtime-livedata's observeAsState(liveData). */
+    public static <T> State<T> observeAsState(LiveData<T> liveData, Composer composer, int changed) {
+        return LiveDataAdapterKt.observeAsState(liveData, composer, changed);
     }
 
     /** ui's pluralStringResource(id, count, formatArgs). */
@@ -131,6 +196,36 @@ public final class ComposeBridge {
         return BoxKt.rememberBoxMeasurePolicy(alignment, propagateMinConstraints, composer, changed);
     }
 
+    /** lottie's rememberLottieComposition of a raw resource through ComposeCalls. */
+    public static LottieCompositionResult rememberLottieComposition(int rawRes, Composer composer, int changed) {
+        return ComposeCalls.rememberLottieComposition(rawRes, composer, 0);
+    }
+
+    /** material rememberModalBottomSheetState(Hidden, skipHalfExpanded = ...) with the animation and the value check at
+     * their defaults. */
+    public static ModalBottomSheetState rememberModalBottomSheetState(boolean skipHalfExpanded, Composer composer, int changed) {
+        return ModalBottomSheetKt.rememberModalBottomSheetState(ModalBottomSheetValue.Hidden, null, null, skipHalfExpanded,
+                composer, changed, 6);
+    }
+
+    /** material rememberScaffoldState() with its drawer and snackbar states at their defaults. */
+    public static ScaffoldState rememberScaffoldState(Composer composer, int changed) {
+        return ScaffoldKt.rememberScaffoldState(null, null, composer, changed, 3);
+    }
+
+    /** The slot value rememberCoroutineScope's inline body remembers (runtime's PublishedApi
+     * CompositionScopedCoroutineScopeCanceller), stored in the composer's current slot. */
+    public static Object rememberScopeCanceller(CoroutineScope scope, Composer composer) {
+        CompositionScopedCoroutineScopeCanceller canceller = new CompositionScopedCoroutineScopeCanceller(scope);
+        composer.updateRememberedValue(canceller);
+        return canceller;
+    }
+
+    /** The coroutine scope a remembered CompositionScopedCoroutineScopeCanceller holds. */
+    public static CoroutineScope scopeOfCanceller(Object canceller) {
+        return ((CompositionScopedCoroutineScopeCanceller) canceller).getCoroutineScope();
+    }
+
     /** foundation's Spacer. */
     public static void spacer(Modifier modifier, Composer composer, int changed) {
         SpacerKt.Spacer(modifier, composer, changed);
@@ -139,6 +234,12 @@ public final class ComposeBridge {
     /** ui's stringResource(id). */
     public static String stringResource(int id, Composer composer, int changed) {
         return StringResources_androidKt.stringResource(id, composer, changed);
+    }
+
+    /** material Surface(color, contentColor, elevation dp, content) through ComposeCalls.surface. */
+    public static void surface(long color, long contentColor, float elevation, Function2<? super Composer, ? super Integer, Unit> content,
+            Composer composer, int changed) {
+        ComposeCalls.surface(color, contentColor, elevation, content, composer, 0);
     }
 
     /**
@@ -152,6 +253,11 @@ public final class ComposeBridge {
         ComposeCalls.text(text, modifier, color, Float.intBitsToFloat((int) fontSize), fontStyle, fontWeight, fontFamily,
                 Float.intBitsToFloat((int) letterSpacing), textDecoration, textAlign, Float.intBitsToFloat((int) lineHeight),
                 overflow, softWrap, maxLines, minLines, onTextLayout, style, defaults, composer, 0, 0);
+    }
+
+    /** runtime's updateChangedFlags (PublishedApi): the changed flags a restart lambda passes on. */
+    public static int updateChangedFlags(int flags) {
+        return RecomposeScopeImplKt.updateChangedFlags(flags);
     }
 
     /** runtime's Updater(composer).set(value, block) through ComposeCalls.updaterSet. */

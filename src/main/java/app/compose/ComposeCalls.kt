@@ -8,6 +8,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.heightIn
@@ -31,6 +32,8 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.ButtonColors
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Card
+import androidx.compose.material.ModalBottomSheetLayout
+import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -61,6 +64,10 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.compose.LottieAnimationState
+import com.airbnb.lottie.compose.LottieCompositionResult
+import com.airbnb.lottie.compose.LottieCompositionSpec
 
 /**
  * Callable wrappers for the Java call sites of library members whose JVM names Kotlin mangles (inline
@@ -77,6 +84,11 @@ object ComposeCalls {
         val state = animateDpAsState(target.dp, animationSpec, label)
         return remember(state) { derivedStateOf { state.value.value } }
     }
+    /** lottie's animateLottieCompositionAsState(composition, isPlaying, restartOnPlay) with the other parameters at their defaults. */
+    @Composable
+    @JvmStatic
+    fun animateLottieCompositionAsState(composition: LottieComposition?, isPlaying: Boolean, restartOnPlay: Boolean): LottieAnimationState =
+        com.airbnb.lottie.compose.animateLottieCompositionAsState(composition, isPlaying, restartOnPlay)
     /** material3 Text(AnnotatedString, color = ..., style = ...) (the AnnotatedString Text-IbK3jfQ). */
     @Composable
     @JvmStatic
@@ -114,6 +126,11 @@ object ComposeCalls {
     /** Color.copy(alpha = ...) of a packed colour (copy-wmQWz5c). */
     @JvmStatic
     fun colorWithAlpha(color: Long, alpha: Float): Long = Color(color.toULong()).copy(alpha = alpha).value.toLong()
+    /** material contentColorFor(backgroundColor) of a packed colour, packed (contentColorFor-ek8zF_U). */
+    @Composable
+    @JvmStatic
+    fun contentColorFor(backgroundColor: Long): Long =
+        androidx.compose.material.contentColorFor(Color(backgroundColor.toULong())).value.toLong()
     /** CornerSize(size dp) (CornerSize-0680j_4). */
     @JvmStatic
     fun cornerSize(size: Float): CornerSize = androidx.compose.foundation.shape.CornerSize(size.dp)
@@ -147,10 +164,24 @@ object ComposeCalls {
     @JvmStatic
     fun lazyRow(modifier: Modifier?, horizontalArrangement: Arrangement.Horizontal, content: LazyListScope.() -> Unit) =
         LazyRow(modifier ?: Modifier, horizontalArrangement = horizontalArrangement, content = content)
+    /** lottie's LottieAnimation(composition, modifier), playing by itself with the other parameters at their defaults. */
+    @Composable
+    @JvmStatic
+    fun lottieAnimation(composition: LottieComposition?, modifier: Modifier) =
+        com.airbnb.lottie.compose.LottieAnimation(composition, modifier)
     /** materializer(SkippableUpdater(composer), composer, changed): a layout's modifier materializer run on its node. */
     @JvmStatic
     fun <T> materialize(materializer: (SkippableUpdater<T>, Composer, Int) -> Unit, composer: Composer, changed: Int) =
         materializer(SkippableUpdater(composer), composer, changed)
+    /** material ModalBottomSheetLayout(sheetContent, sheetState = ..., sheetGesturesEnabled = ..., sheetShape = ..., content = ...)
+     * with the elevation and colours at their defaults (ModalBottomSheetLayout-Gs3lGvM). */
+    @Composable
+    @JvmStatic
+    fun modalBottomSheetLayout(
+        sheetContent: @Composable ColumnScope.() -> Unit, sheetState: ModalBottomSheetState, sheetGesturesEnabled: Boolean,
+        sheetShape: Shape, content: @Composable () -> Unit,
+    ) = ModalBottomSheetLayout(sheetContent, sheetState = sheetState, sheetGesturesEnabled = sheetGesturesEnabled,
+        sheetShape = sheetShape, content = content)
     /** LazyVerticalGrid(columns, modifier, spacing between items in dp both ways, content) (spacedBy-0680j_4). */
     @Composable
     @JvmStatic
@@ -181,6 +212,11 @@ object ComposeCalls {
     @JvmStatic
     fun padding(modifier: Modifier, horizontal: Float, vertical: Float, defaults: Int): Modifier =
         padding(modifier, horizontal, vertical)
+    /** lottie's rememberLottieComposition(LottieCompositionSpec.RawRes(rawRes)). */
+    @Composable
+    @JvmStatic
+    fun rememberLottieComposition(rawRes: Int): LottieCompositionResult =
+        com.airbnb.lottie.compose.rememberLottieComposition(LottieCompositionSpec.RawRes(rawRes))
     /** rememberPagerState(pageCount = ...) starting on the first page. */
     @Composable
     @JvmStatic
@@ -214,6 +250,12 @@ object ComposeCalls {
     /** Arrangement.spacedBy(space) in dp (spacedBy-0680j_4). */
     @JvmStatic
     fun spacedBy(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space.dp)
+    /** material Surface(color = ..., contentColor = ..., elevation = dp, content = ...) with no shape or border (Surface-F-jzlyU). */
+    @Composable
+    @JvmStatic
+    fun surface(color: Long, contentColor: Long, elevation: Float, content: @Composable () -> Unit) =
+        androidx.compose.material.Surface(color = Color(color.toULong()), contentColor = Color(contentColor.toULong()),
+            elevation = elevation.dp, content = content)
     /**
      * material3 Text(String, ...) (Text-fLXpl1I in the caller's version) with the caller's default mask:
      * a set bit i (0 = text, 3 = fontSize ... 15 = onTextLayout, 16 = style) takes that parameter's

@@ -306,6 +306,9 @@ object ComposeCalls {
     /** A packed colour as an ARGB int (Color.toArgb). */
     @JvmStatic
     fun toArgb(color: Long): Int = Color(color.toULong()).toArgb()
+    /** Color.Unspecified, packed (Color.Companion.getUnspecified-0d7_KjU). */
+    @JvmStatic
+    fun unspecifiedColor(): Long = Color.Unspecified.value.toLong()
     /** Updater.set(value, block) on the node being emitted (Updater.set-impl). */
     @JvmStatic
     fun <T, V> updaterSet(composer: Composer, value: V, block: T.(V) -> Unit) = Updater<T>(composer).set(value, block)

@@ -4,7 +4,10 @@ class ClearCacheLambda(private val kind: Int) : () -> Unit {
     override fun invoke() {
         // Only kind 0 acts. clearSecondary takes the empty branch and does nothing.
         when (kind) {
-            0 -> getViewModel().selectedItem.c(null)
+            // The help button's action: asks for the help agent's sign-in link (the view model's SSO
+            // token flow, userFlow), which HomeScreen opens once it arrives (OpenUriCoroutine).
+            // selectedItem.c, the first commit's name, is no member of MainViewModel.
+            0 -> HomeScreenKt.getViewModel().userFlow.request(null)
             else -> {}
         }
     }

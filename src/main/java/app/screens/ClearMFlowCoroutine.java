@@ -1,14 +1,19 @@
 package app.screens;
 
-import com.google.android.gms.internal.measurement.l3_2;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 
 /**
  * Two-argument coroutine body that sends a null request to clearFlowM, as
  * ClearMFlowSecondCoroutine does.
  */
-public final class ClearMFlowCoroutine extends ap.i_2 implements gp.e_2 {
+public final class ClearMFlowCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public ClearMFlowCoroutine(int arity, Continuation completion) {
         super(arity, completion);
     }
@@ -22,17 +27,17 @@ public final class ClearMFlowCoroutine extends ap.i_2 implements gp.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ClearMFlowCoroutine coroutine = ((ClearMFlowCoroutine) create((rp.z_2) obj, (Continuation) obj2));
-        uo.p_2 unit = uo.p_2.a;
+        ClearMFlowCoroutine coroutine = ((ClearMFlowCoroutine) create((CoroutineScope) obj, (Continuation) obj2));
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        zo.a_2 suspended = zo.a_2.COROUTINE_SUSPENDED;
-        l3_2.i0(obj);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         HomeScreenKt.getViewModel().clearFlowM.request(null);
-        return uo.p_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,13 +1,18 @@
 package app.screens;
 
-import com.google.android.gms.internal.measurement.l3_2;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 
 /**
  * Two-argument coroutine body that sends a null request to the shared view model's clearFlowO.
  */
-public final class ClearOFlowCoroutine extends ap.i_2 implements gp.e_2 {
+public final class ClearOFlowCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public ClearOFlowCoroutine(int arity, Continuation completion) {
         super(arity, completion);
     }
@@ -21,17 +26,17 @@ public final class ClearOFlowCoroutine extends ap.i_2 implements gp.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ClearOFlowCoroutine coroutine = ((ClearOFlowCoroutine) create((rp.z_2) obj, (Continuation) obj2));
-        uo.p_2 unit = uo.p_2.a;
+        ClearOFlowCoroutine coroutine = ((ClearOFlowCoroutine) create((CoroutineScope) obj, (Continuation) obj2));
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        zo.a_2 suspended = zo.a_2.COROUTINE_SUSPENDED;
-        l3_2.i0(obj);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         HomeScreenKt.getViewModel().clearFlowO.request(null);
-        return uo.p_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -15,31 +16,30 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import c7.f0_2
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.res.stringResource
+import androidx.navigation.NavHostController
+import app.core.PeltedorComposable
+import app.participants.EditAction
+import app.theme.AppTheme
 import com.galnotro.connectivity_library.model.CurrentUserManagement
 import com.galnotro.forumevents.R
 import com.galnotro.models_library.ProfileInfo
-import components.showStorylyBar
-import navigation.SheetNavigator
-import theme.appColors
-import utils.localizedString
-import app.compose4.w0_2
-import widgets.showSectionHeader
 
 @Composable
 fun ColumnScope.CollapsibleHomeHeader(
     forumTitle: String,
     forumSubtitle: String,
     profileInfo: ProfileInfo?,
-    onShowSheetInteraction: SheetNavigator?,
-    showPutForumHeader: f0_2,
-    showCollapsibleBar: MutableState<Boolean>,
+    onShowSheetInteraction: EditAction?,
+    showPutForumHeader: NavHostController,
+    showCollapsibleBar: MutableState<Pair<String?, String?>?>,
 ) {
     // Padding comes after verticalScroll, so it sits inside the scrolled content and scrolls with
     // it.
     Column(
         modifier = Modifier
-            .background(appColors().background)
+            .background(AppTheme.colors.background)
             .verticalScroll(rememberScrollState())
             .padding(top = 24.dp)
             .padding(bottom = 40.dp),
@@ -53,25 +53,28 @@ fun ColumnScope.CollapsibleHomeHeader(
             val onVisibilityChange = remember(headerVisible) {
                 { visible: Boolean -> headerVisible.value = visible }
             }
-            showStorylyBar(
+            PeltedorComposable.showPeltedorBar(
                 forumTitle,
                 forumSubtitle,
                 true,
                 Modifier.fillMaxWidth().padding(bottom = 12.dp),
                 onVisibilityChange,
+                currentComposer,
+                0,
+                0,
             )
         }
 
         // The business card entry needs the profile capability, the people permission and a title.
         val showBusinessCardHeader = profileInfo != null && profileInfo.canExchangeBusinessCard() &&
-            CurrentUserManagement.loadCurrentUser()?.getPermissions()
+            CurrentUserManagement.loadCurrentUser()?.permissions()
                 ?.contains("people:access")
                 ?.takeIf { it && forumTitle.isNotBlank() } == true
 
         // A missing user or permission list gives null, which the == true check treats as hidden.
         if (showBusinessCardHeader) {
-            val app = localizedString(R.string.exchange_business_cards)
-            val peopleHeaderDescriptionText = localizedString(R.string.quick_and_easy_way_to_get)
+            val app = stringResource(R.string.exchange_business_cards)
+            val peopleHeaderDescriptionText = stringResource(R.string.quick_and_easy_way_to_get)
             // A click opens the BUSINESS_CARDS sheet, expanded.
             showSectionHeader(
                 app,
@@ -83,9 +86,16 @@ fun ColumnScope.CollapsibleHomeHeader(
             )
         }
 
-        // These calls run in order, so they stack in this order below the headers.
-        HeaderShortcuts(onShowSheetInteraction, showPutForumHeader)
-        HeaderActionRow(w0_2(21, onShowSheetInteraction, showCollapsibleBar))
-        HeaderDisclaimer(onShowSheetInteraction)
+        // These calls run in order, so they stack in this order below the headers. By their arguments
+        // they are HomeScreenKt's tracks, useful-information and documents sections (the names
+        // HeaderShortcuts, HeaderActionRow, HeaderDisclaimer exist nowhere; the useful-information
+        // callback is the body of ParticipantProfile's w0_2 kind 21).
+        HomeScreenKt.tracksSection(onShowSheetInteraction, showPutForumHeader, currentComposer, 0)
+        // The useful-information rows keep the picked entry for USEFUL_INFO_DETAILS and open that sheet.
+        HomeScreenKt.usefulInformationSheet({ title: Any?, details: Any? ->
+            showCollapsibleBar.value = Pair(title as String?, details as String?)
+            onShowSheetInteraction!!.show("USEFUL_INFO_DETAILS", ModalBottomSheetValue.Expanded)
+        }, currentComposer, 0)
+        HomeScreenKt.documentsSheet(onShowSheetInteraction, currentComposer, 0)
     }
 }

@@ -1,14 +1,20 @@
 package app.screens;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.webkit.WebView;
 
 import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.foundation.lazy.LazyListStateKt;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Applier;
 import androidx.compose.runtime.ComposablesKt;
@@ -16,6 +22,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.SkippableUpdater;
 import androidx.compose.runtime.SnapshotMutationPolicy;
@@ -25,6 +32,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.livedata.LiveDataAdapterKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.ColorKt;
 import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.layout.LayoutKt;
 import androidx.compose.ui.layout.MeasurePolicy;
@@ -40,9 +48,10 @@ import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
+import androidx.core.content.ContextCompat;
 import androidx.navigation.NavHostController;
 
-import com.google.android.gms.internal.measurement.l3_2;
+import com.galnotro.models_library.Article;
 import com.galnotro.connectivity_library.utils.RepositoryDataState;
 import com.galnotro.forumevents.R;
 import com.galnotro.models_library.Document;
@@ -55,26 +64,12 @@ import app.buttons.ButtonsKt;
 import app.components.ActionSheetsKt;
 import app.compose.ComposeCalls;
 import app.compose.screens.LogOutScreenKt;
-import app.compose.screens.SecondPageRoute;
-import app.compose.screens.SectionRenderer;
+import app.compose.screens.ProgrammeRoute;
 import app.compose.screens.WebViewPageRoute;
-import app.content.ContextNavigationLambda;
-import app.meetingrequest.DialogContentLambda;
-import app.core.ComposableWrapper;
-import app.core.ContactErrorLog;
+import app.core.ContactErrorLogKt;
 import app.core.EventDefaults;
-import app.events.screens.EventsScreenLambda;
-import app.ui.state.ComposeRenderLambda;
-import app.lambdas.DocumentLambda;
 import app.forum.ui.SheetScreensKt;
-import app.scan.ScanLambda;
-import app.sheets.EditAction;
-import app.theme.ColorResolver;
-import app.ui.ComposeUtils;
-import app.ui.TopicsScreenKt;
-import app.ui2.ScreenLambda;
-import app.ui2.WebContentLoader;
-import app.util.StringUtils;
+import app.participants.EditAction;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -85,11 +80,14 @@ import java.util.Locale;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Home screen and its sheets. They share one static MainViewModel that HomeScreen assigns. Each
@@ -99,6 +97,15 @@ import kotlin.jvm.internal.Intrinsics;
 public abstract class HomeScreenKt {
 
     public static MainViewModel viewModel;
+
+    /** Tracks by their value (u1.p_2 kinds 15 and 16, a merged comparator class that exists nowhere). */
+    private static final java.util.Comparator<PossibleValueFilterObject> TRACK_ORDER =
+            (a, b) -> ComparisonsKt.compareValues(a.getValue(), b.getValue());
+    /** Document categories by name (u1.p_2 kind 14). */
+    private static final java.util.Comparator<String> CATEGORY_ORDER = ComparisonsKt::compareValues;
+    /** Useful information by title (u1.p_2 kind 17). */
+    private static final java.util.Comparator<UsefulInfo> USEFUL_INFO_ORDER =
+            (a, b) -> ComparisonsKt.compareValues(a.getTitle(), b.getTitle());
 
     public static final void helpAgentButton(Modifier modifier, boolean enabled, Function0 onClick, Composer composer, int changed, int defaults) {
         Intrinsics.checkNotNullParameter(onClick, "onClick");
@@ -147,8 +154,8 @@ public abstract class HomeScreenKt {
             Painter painter = PainterResources_androidKt.painterResource(R.drawable.help_agent, composerImpl, 0);
             String label = StringResources_androidKt.stringResource(R.string.help_agent, composerImpl, 0);
             Context context = (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext());
-            long backgroundColor = ColorResolver.INSTANCE.getColor(context, R.color.help_agent_background);
-            long contentColor = f1.s_2.j_3;
+            long backgroundColor = ColorKt.Color(ContextCompat.getColor(context, R.color.help_agent_background));
+            long contentColor = ComposeCalls.unspecifiedColor();
             Boolean enabledKey = enabled;
             composerImpl.startReplaceableGroup(511388516);
             // The click handler is rebuilt only when enabled or onClick changes.
@@ -169,7 +176,12 @@ public abstract class HomeScreenKt {
         if (scope != null) {
             // The lambda captures changed and defaults as received, not dirty, so it recomputes
             // the slots from the original flags.
-            scope.updateScope(new ComposableContentLambda(actualModifier, enabled, onClick, changed, defaults, 0));
+            Modifier restartModifier = actualModifier;
+            boolean restartEnabled = enabled;
+            scope.updateScope((c, ch) -> {
+                helpAgentButton(restartModifier, restartEnabled, onClick, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+                return Unit.INSTANCE;
+            });
         }
     }
 
@@ -190,7 +202,7 @@ public abstract class HomeScreenKt {
         // default set.
         CreationExtras extras = owner instanceof HasDefaultViewModelProviderFactory
                 ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
-        ViewModel created = ViewModelKt.viewModel(MainViewModel.class, owner, null, null, extras, composerImpl, 4168, 0);
+        ViewModel created = androidx.lifecycle.viewmodel.compose.ViewModelKt.viewModel(MainViewModel.class, owner, null, null, extras, composerImpl, 4168, 0);
         composerImpl.endReplaceableGroup();
         // The static field is overwritten on every pass, and eventId is set on it. Every other
         // function here reads the view model through getViewModel, so none of them can run before
@@ -200,7 +212,9 @@ public abstract class HomeScreenKt {
         RepositoryDataState profileState = (RepositoryDataState) LiveDataAdapterKt.observeAsState(LogOutScreenKt.getSharedMainViewModel().flowOne.getLiveData(), composerImpl, 8).getValue();
         ProfileInfo profileInfo = profileState != null ? (ProfileInfo) profileState.getData() : null;
         Context context = (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext());
-        MutableState showHelpAgentButton = nh.c1_2.u(getViewModel().showHelpAgentButton, composerImpl);
+        // The current event's stored prefs (the view model's scope flow; the first commit's
+        // showHelpAgentButton), which the browse-page tracking names the event by.
+        State showHelpAgentButton = SnapshotStateKt.collectAsState(getViewModel().scope, null, composerImpl, 8, 1);
         composerImpl.startReplaceableGroup(-492369756);
         Object rememberedContent = composerImpl.rememberedValue();
         Object empty = Composer.Companion.getEmpty();
@@ -231,7 +245,7 @@ public abstract class HomeScreenKt {
         MutableState sheetState = (MutableState) rememberedSheet;
         State helpAgentVisible = LiveDataAdapterKt.observeAsState(getViewModel().enabledLiveData, Boolean.FALSE, composerImpl, 56);
         State helpAgentUri = LiveDataAdapterKt.observeAsState(getViewModel().titleLiveData, composerImpl, 8);
-        l3_2.z((View) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalView()), false, composerImpl, 56);
+        HomeContentKt.statusBarIcons((View) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalView()), false, composerImpl, 56);
         Modifier.Companion modifierCompanion = Modifier.Companion;
         Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
         composerImpl.startReplaceableGroup(733328855);
@@ -265,11 +279,27 @@ public abstract class HomeScreenKt {
         // Both content lambdas receive the same sheetState instance. A change made through one is
         // seen by the other.
         SheetScreensKt.OptionSheetRoute(navController,
-                ComposableLambdaKt.composableLambda(composerImpl, 1350248634,
-                        new DetailSheetLambda(navController, textState, sheetState, eventId, changed, contentState)),
-                false, false, false, new ContextNavigationLambda(navController, context, 1), null,
-                ComposableLambdaKt.composableLambda(composerImpl, -1260387348,
-                        new DetailSheetLambda(navController, eventId, userId, changed, profileInfo, sheetState)),
+                ComposableLambdaKt.composableLambda(composerImpl, 1350248634, true,
+                        (Function4<String, EditAction, Composer, Integer, Unit>) (tag, actions, c, ch) -> {
+                            HomeContentKt.HomeSheet(tag, actions, navController, textState, sheetState, eventId, contentState, c, 0);
+                            return Unit.INSTANCE;
+                        }),
+                false, false, false, () -> {
+                    // Leaving home closes the app's main screen.
+                    Context host = context;
+                    while (host instanceof ContextWrapper && !(host instanceof Activity)) {
+                        host = ((ContextWrapper) host).getBaseContext();
+                    }
+                    if (host instanceof Activity) {
+                        ((Activity) host).finish();
+                    }
+                    return Unit.INSTANCE;
+                }, null,
+                ComposableLambdaKt.composableLambda(composerImpl, -1260387348, true,
+                        (Function4<PaddingValues, EditAction, Composer, Integer, Unit>) (padding, actions, c, ch) -> {
+                            HomeContentKt.HomeEventPane(padding, actions, navController, eventId, userId, profileInfo, sheetState, c, 0);
+                            return Unit.INSTANCE;
+                        }),
                 composerImpl, 12582968, 92);
         composerImpl.startReplaceableGroup(-1515431410);
         Boolean visible = (Boolean) helpAgentVisible.getValue();
@@ -281,12 +311,12 @@ public abstract class HomeScreenKt {
             // Passing defaults 2 makes helpAgentButton use its own default for enabled, so the
             // false given here becomes true. The value 384 fills onClick's slot, so onClick is not
             // compared.
-            helpAgentButton(androidx.compose.foundation.layout.a_2.n(ComposeCalls.padding(
+            helpAgentButton(WindowInsetsPadding_androidKt.navigationBarsPadding(ComposeCalls.padding(
                     ComposeCalls.padding(ComposeCalls.padding(aligned,
                             0.0F, 0.0F, padding, padding, 3), 0.0F, 0.0F, 0.0F,
                             PrimitiveResources_androidKt.dimensionResource(R.dimen.bottom_nav_height, composerImpl, 0), 7), 0.0F, 0.0F,
                     0.0F, PrimitiveResources_androidKt.dimensionResource(R.dimen.bottom_nav_padding_bottom, composerImpl, 0), 7)), false,
-                    ClearCacheLambda.clearAll, composerImpl, 384, 2);
+                    ClearCacheLambda.Companion.getClearAll(), composerImpl, 384, 2);
         }
         composerImpl.endReplaceableGroup();
         composerImpl.endReplaceableGroup();
@@ -303,11 +333,14 @@ public abstract class HomeScreenKt {
             composerImpl.updateRememberedValue(effect);
         }
         composerImpl.endReplaceableGroup();
-        ContactErrorLog.launchOnLifecycle(null, null, (Function1) effect, composerImpl, 512, 3);
+        ContactErrorLogKt.onStartEvent(null, null, HomeContentKt.launchEachStart(effect), composerImpl, 512, 3);
         EffectsKt.LaunchedEffect((Uri) helpAgentUri.getValue(), new OpenUriCoroutine(helpAgentUri, context, null), composerImpl, 0);
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new ComposableScreenLambda(navController, eventId, userId, changed, 0));
+            scope.updateScope((c, ch) -> {
+                HomeScreen(navController, eventId, userId, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                return Unit.INSTANCE;
+            });
         }
     }
 
@@ -332,12 +365,18 @@ public abstract class HomeScreenKt {
             // sheetActions is second in both calls, so dirty & 0x70 passes its slot through
             // unchanged.
             ActionSheetsKt.showActionSheet("BUSINESS_CARDS", sheetActions, "", null,
-                    ComposableLambdaKt.composableLambda(composerImpl, -1858469825, new ScreenLambda(6, eventId, sheetActions)), composerImpl,
+                    (Function3) ComposableLambdaKt.composableLambda(composerImpl, -1858469825, true, (Function3<ColumnScope, Composer, Integer, Unit>) (scope, c, ch) -> {
+                        HomeContentKt.HomeBusinessCardsContent(eventId, sheetActions, c, 0);
+                        return Unit.INSTANCE;
+                    }), composerImpl,
                     dirty & 0x70 | 0x6180, 8);
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new ComposableTextWrapper(eventId, sheetActions, changed, 0));
+            scope.updateScope((c, ch) -> {
+                businessCardsSheet(eventId, sheetActions, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                return Unit.INSTANCE;
+            });
         }
     }
 
@@ -377,7 +416,7 @@ public abstract class HomeScreenKt {
                     ArrayList sections = new ArrayList<>();
                     if (showUsefulInfo != 0) {
                         Integer title = R.string.useful_information;
-                        ToastClickListener section = ToastClickListener.USEFUL_INFO;
+                        String section = "USEFUL_INFO";
                         sections.add(new Pair(title, section));
                     }
                     Iterable documentItems = (Iterable) documents;
@@ -394,7 +433,7 @@ public abstract class HomeScreenKt {
                     } while (!((Document) featured).is_top());
                     if ((Document) featured != null) {
                         Integer title = R.string.featured_documents;
-                        ToastClickListener section = ToastClickListener.FEATURED_DOCUMENTS;
+                        String section = "FEATURED_DOCUMENTS";
                         sections.add(new Pair(title, section));
                     }
                     Iterator otherIterator = documentItems.iterator();
@@ -411,7 +450,7 @@ public abstract class HomeScreenKt {
                     } while (((Document) other).is_top());
                     if ((Document) other != null) {
                         Integer title = R.string.other_documents;
-                        ToastClickListener section = ToastClickListener.DOCUMENTS_CATEGORIES;
+                        String section = "DOCUMENTS_CATEGORIES";
                         sections.add(new Pair(title, section));
                     }
                     // An empty section list hides the sheet entirely rather than showing a title
@@ -420,9 +459,13 @@ public abstract class HomeScreenKt {
                         sections = null;
                     }
                     if (sections != null) {
+                        List rows = sections;
                         ActionSheetsKt.showTitledSheet(StringResources_androidKt.stringResource(R.string.documents, composerImpl, 0),
                                 ComposeCalls.padding(Modifier.Companion, 20, 10), null, null, null, null,
-                                ComposableLambdaKt.composableLambda(composerImpl, 1776958339, new ScreenLambda(7, sections, sheetActions)),
+                                (Function3) ComposableLambdaKt.composableLambda(composerImpl, 1776958339, true, (Function3<ColumnScope, Composer, Integer, Unit>) (scope, c, ch) -> {
+                                    HomeContentKt.HomeDocumentSections(rows, sheetActions, c, 0);
+                                    return Unit.INSTANCE;
+                                }),
                                 composerImpl, 1572912, 60);
                     }
                 }
@@ -433,7 +476,10 @@ public abstract class HomeScreenKt {
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new SwitchableComposableLambda(sheetActions, changed, 1));
+            scope.updateScope((c, ch) -> {
+                documentsSheet(sheetActions, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                return Unit.INSTANCE;
+            });
         }
     }
 
@@ -452,13 +498,16 @@ public abstract class HomeScreenKt {
         if (filterModel != null) {
             ArrayList<PossibleValueFilterObject> possibleValues = filterModel.getPossibleValues();
             // Null possible values still show the sheet, with an empty track list.
-            List tracks = possibleValues != null ? CollectionsKt.sortedWith(possibleValues, new u1.p_2(15)) : new ArrayList<>();
+            List tracks = possibleValues != null ? CollectionsKt.sortedWith(possibleValues, TRACK_ORDER) : new ArrayList<>();
             // changed << 12 & 0xe000 carries the sheetActions slot into the fifth argument slot,
             // which is where showTitledSheet takes sheetActions.
             ActionSheetsKt.showTitledSheet(StringResources_androidKt.stringResource(R.string.tracks, composerImpl, 0),
                     ComposeCalls.padding(Modifier.Companion, 20, 10),
                     StringResources_androidKt.stringResource(R.string.view_all, composerImpl, 0), "TRACKS", sheetActions, null,
-                    ComposableLambdaKt.composableLambda(composerImpl, 546144942, new EventsViewModels(tracks, navController, filterModel, 0)),
+                    (Function3) ComposableLambdaKt.composableLambda(composerImpl, 546144942, true, (Function3<ColumnScope, Composer, Integer, Unit>) (scope, c, ch) -> {
+                        HomeContentKt.HomeTracks(tracks, navController, filterModel, c, 64);
+                        return Unit.INSTANCE;
+                    }),
                     composerImpl, changed << 12 & 0xe000 | 0x180030, 32);
         }
         composerImpl.endReplaceableGroup();
@@ -466,7 +515,10 @@ public abstract class HomeScreenKt {
         EffectsKt.LaunchedEffect((Object) null, new ClearJFlowCoroutine(2, null), composerImpl, 0);
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new GridItemInfo(sheetActions, navController, changed, 1));
+            scope.updateScope((c, ch) -> {
+                tracksSection(sheetActions, navController, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                return Unit.INSTANCE;
+            });
         }
     }
 
@@ -486,14 +538,20 @@ public abstract class HomeScreenKt {
             ArrayList<PossibleValueFilterObject> possibleValues = filterModel.getPossibleValues();
             // As in tracksSection, null possible values give an empty track list rather than
             // hiding the sheet.
-            List tracks = possibleValues != null ? CollectionsKt.sortedWith(possibleValues, new u1.p_2(16)) : new ArrayList<>();
+            List tracks = possibleValues != null ? CollectionsKt.sortedWith(possibleValues, TRACK_ORDER) : new ArrayList<>();
             ActionSheetsKt.showActionSheet("TRACKS", sheetActions, null, null,
-                    ComposableLambdaKt.composableLambda(composerImpl, -1853446905, new EventsViewModels(tracks, navController, filterModel, 1)),
+                    (Function3) ComposableLambdaKt.composableLambda(composerImpl, -1853446905, true, (Function3<ColumnScope, Composer, Integer, Unit>) (scope, c, ch) -> {
+                        HomeContentKt.HomeTracks(tracks, navController, filterModel, c, 64);
+                        return Unit.INSTANCE;
+                    }),
                     composerImpl, changed << 3 & 0x70 | 0x6000, 12);
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new GridItemInfo(sheetActions, navController, changed, 2));
+            scope.updateScope((c, ch) -> {
+                tracksSheet(sheetActions, navController, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                return Unit.INSTANCE;
+            });
         }
     }
 
@@ -518,12 +576,18 @@ public abstract class HomeScreenKt {
             composerImpl.skipToGroupEnd();
         } else {
             ActionSheetsKt.showActionSheet("USEFUL_INFO_DETAILS", sheetActions, title, null,
-                    ComposableLambdaKt.composableLambda(composerImpl, -1897708526, new SheetContentLambda(detailedContent, 0)), composerImpl,
+                    (Function3) ComposableLambdaKt.composableLambda(composerImpl, -1897708526, true, (Function3<ColumnScope, Composer, Integer, Unit>) (scope, c, ch) -> {
+                        SheetContentLambdaKt.SheetContent(scope, detailedContent, c, 0);
+                        return Unit.INSTANCE;
+                    }), composerImpl,
                     dirty >> 3 & 0x70 | 0x6000 | dirty << 6 & 0x380, 8);
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new ComposeRenderLambda(changed, 14, title, detailedContent, sheetActions));
+            scope.updateScope((c, ch) -> {
+                usefulInfoDetailsSheet(title, detailedContent, sheetActions, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                return Unit.INSTANCE;
+            });
         }
     }
 
@@ -554,15 +618,21 @@ public abstract class HomeScreenKt {
                 }
             }
             if (usefulInfos != null) {
+                List infos = usefulInfos;
                 ActionSheetsKt.showActionSheet("USEFUL_INFO_DETAILS", sheetActions, null, null,
-                        ComposableLambdaKt.composableLambda(composerImpl, -1213519354,
-                                new SectionRenderer(usefulInfos, onItemSelected, sheetActions, 5)),
+                        (Function3) ComposableLambdaKt.composableLambda(composerImpl, -1213519354, true, (Function3<ColumnScope, Composer, Integer, Unit>) (scope, c, ch) -> {
+                            HomeContentKt.HomeUsefulInfos(infos, onItemSelected, sheetActions, c, 0);
+                            return Unit.INSTANCE;
+                        }),
                         composerImpl, dirty << 3 & 0x70 | 0x6000, 12);
             }
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new EventsScreenLambda(sheetActions, onItemSelected, changed, 3));
+            scope.updateScope((c, ch) -> {
+                usefulInfoSheet(sheetActions, onItemSelected, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                return Unit.INSTANCE;
+            });
         }
     }
 
@@ -583,7 +653,7 @@ public abstract class HomeScreenKt {
         String url = document.getUrl();
         // Help-desk URLs are checked before the type, so they open in the in-app web view whatever
         // the document type is.
-        if (url != null && pp.k_2.o0(url, "https://helpdesk.example/help", false)) {
+        if (url != null && StringsKt.startsWith(url, "https://helpdesk.example/help", false)) {
             String currentUrl;
             navController.navigate(new WebViewPageRoute((currentUrl = document.getUrl()) == null ? "" : currentUrl).getPath(), null, null);
             if (callback != null) {
@@ -593,7 +663,7 @@ public abstract class HomeScreenKt {
             String hostedUrl = document.getUrl();
             if (hostedUrl != null) {
                 Context context = (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext());
-                if (pp.k_2.S0(hostedUrl, "https://portal.example", false)) {
+                if (StringsKt.startsWith(hostedUrl, "https://portal.example", false)) {
                     // Portal links are opened through the address supplied by the view model
                     RepositoryDataState state = (RepositoryDataState) LiveDataAdapterKt.observeAsState(getViewModel().uriFlow.getLiveData(), composerImpl, 8).getValue();
                     // Nothing opens and the callback is not run until the view model's state holds
@@ -626,7 +696,14 @@ public abstract class HomeScreenKt {
             }
         } else if (Intrinsics.areEqual(document.getType(), "file")) {
             // The callback runs as soon as openFile returns.
-            ContactErrorLog.openFile(document, ViewModelKt.getViewModelScope(getViewModel()), ClearEvent.INSTANCE);
+            Context fileContext = (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+            ContactErrorLogKt.openDocument(document, androidx.lifecycle.ViewModelKt.getViewModelScope(getViewModel()), opened -> {
+                // The file opens where the system sends its address (ClearEvent, the action the
+                // first commit names here, exists nowhere).
+                fileContext.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(opened.getUrl()))
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                return Unit.INSTANCE;
+            });
             if (callback != null) {
                 callback.invoke();
             }
@@ -640,7 +717,10 @@ public abstract class HomeScreenKt {
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new DocumentLambda(document, navController, callback, changed, defaults, 10));
+            scope.updateScope((c, ch) -> {
+                openDocument(document, navController, callback, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+                return Unit.INSTANCE;
+            });
         }
     }
 
@@ -659,7 +739,7 @@ public abstract class HomeScreenKt {
                 String fullUrl;
                 // Falls back to the bare url when there is no token or appending returns null. The
                 // web view is not built at all until the token state itself is non-null.
-                if (token == null || (fullUrl = StringUtils.appendParameter(url, "?loginToken=", token)) == null) {
+                if (token == null || (fullUrl = url + "?loginToken=" + token) == null) {
                     fullUrl = url;
                 }
                 composerImpl.startReplaceableGroup(1157296644);
@@ -669,7 +749,12 @@ public abstract class HomeScreenKt {
                 Object factory = composerImpl.rememberedValue();
                 Object empty = Composer.Companion.getEmpty();
                 if (factoryKeyChanged || factory == empty) {
-                    factory = new WebContentLoader(fullUrl, 8);
+                    String factoryUrl = fullUrl;
+                    factory = (Function1<Context, WebView>) webContext -> {
+                        WebView webView = new WebView(webContext);
+                        webView.loadUrl(factoryUrl);
+                        return webView;
+                    };
                     composerImpl.updateRememberedValue(factory);
                 }
                 composerImpl.endReplaceableGroup();
@@ -678,7 +763,11 @@ public abstract class HomeScreenKt {
                 boolean updateKeyChanged = composerImpl.changed(fullUrl);
                 Object update = composerImpl.rememberedValue();
                 if (updateKeyChanged || update == empty) {
-                    update = new WebContentLoader(fullUrl, 9);
+                    String updateUrl = fullUrl;
+                    update = (Function1<WebView, Unit>) webView -> {
+                        webView.loadUrl(updateUrl);
+                        return Unit.INSTANCE;
+                    };
                     composerImpl.updateRememberedValue(update);
                 }
                 composerImpl.endReplaceableGroup();
@@ -690,7 +779,10 @@ public abstract class HomeScreenKt {
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new ComposableWrapper(url, changed, 3));
+            scope.updateScope((c, ch) -> {
+                loginWebView(url, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                return Unit.INSTANCE;
+            });
         }
     }
 
@@ -719,14 +811,21 @@ public abstract class HomeScreenKt {
                 }
             }
             if (articles != null) {
+                List shownArticles = articles;
                 ActionSheetsKt.showActionSheet("ARTICLES", sheetActions, null, null,
-                        ComposableLambdaKt.composableLambda(composerImpl, 788445904, new SectionRenderer(listState, articles, context, 2)),
+                        (Function3) ComposableLambdaKt.composableLambda(composerImpl, 788445904, true, (Function3<ColumnScope, Composer, Integer, Unit>) (scope, c, ch) -> {
+                            HomeContentKt.HomeArticles(listState, shownArticles, context, c, 512);
+                            return Unit.INSTANCE;
+                        }),
                         composerImpl, dirty << 3 & 0x70 | 0x6000, 12);
             }
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new SwitchableComposableLambda(sheetActions, changed, 0));
+            scope.updateScope((c, ch) -> {
+                articlesSheet(sheetActions, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                return Unit.INSTANCE;
+            });
         }
     }
 
@@ -795,18 +894,23 @@ public abstract class HomeScreenKt {
                         otherCategories.add(category);
                     }
                 }
-                categories.addAll((Collection) CollectionsKt.sortedWith((Iterable) CollectionsKt.distinct(otherCategories), new u1.p_2(14)));
+                categories.addAll((Collection) CollectionsKt.sortedWith((Iterable) CollectionsKt.distinct(otherCategories), CATEGORY_ORDER));
                 // The sheet still appears when documents exist but all are Chinese, with an empty
                 // category list.
                 ActionSheetsKt.showActionSheet("DOCUMENTS_CATEGORIES", sheetActions, null, null,
-                        ComposableLambdaKt.composableLambda(composerImpl, -588758775,
-                                new SectionRenderer(categories, onItemSelected, sheetActions, 3)),
+                        (Function3) ComposableLambdaKt.composableLambda(composerImpl, -588758775, true, (Function3<ColumnScope, Composer, Integer, Unit>) (scope, c, ch) -> {
+                            HomeContentKt.HomeDocumentCategories(categories, onItemSelected, sheetActions, c, 0);
+                            return Unit.INSTANCE;
+                        }),
                         composerImpl, dirty << 3 & 0x70 | 0x6000, 12);
             }
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new EventsScreenLambda(sheetActions, onItemSelected, changed, 2));
+            scope.updateScope((c, ch) -> {
+                documentCategoriesSheet(sheetActions, onItemSelected, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                return Unit.INSTANCE;
+            });
         }
     }
 
@@ -814,7 +918,7 @@ public abstract class HomeScreenKt {
             Composer composer, int changed) {
         Composer composerImpl = composer;
         composerImpl.startRestartGroup(-976308942);
-        MutableState reload = com.bumptech.glide.d_2.M(getViewModel().reload, composerImpl);
+        State reload = SnapshotStateKt.collectAsState(getViewModel().reload, null, composerImpl, 8, 1);
         State documentsState = LiveDataAdapterKt.observeAsState(getViewModel().eventsFlow.getLiveData(), composerImpl, 8);
         composerImpl.startReplaceableGroup(-492369756);
         Object remembered = composerImpl.rememberedValue();
@@ -852,9 +956,12 @@ public abstract class HomeScreenKt {
                 }
                 filtered = CollectionsKt.distinct(matching);
             }
+            List shownDocuments = filtered;
             ActionSheetsKt.showActionSheet("DOCUMENTS", sheetActions, null, null,
-                    ComposableLambdaKt.composableLambda(composerImpl, 1225530785,
-                            new DialogContentLambda(changed, 1, category, filtered, selectedDocument, reload)),
+                    (Function3) ComposableLambdaKt.composableLambda(composerImpl, 1225530785, true, (Function3<ColumnScope, Composer, Integer, Unit>) (scope, c, ch) -> {
+                        HomeContentKt.HomeDocuments(category, null, shownDocuments, selectedDocument, reload, c, 0);
+                        return Unit.INSTANCE;
+                    }),
                     composerImpl, changed & 0x70 | 0x6000, 12);
         }
         composerImpl.endReplaceableGroup();
@@ -866,13 +973,19 @@ public abstract class HomeScreenKt {
             boolean stateChanged = composerImpl.changed(selectedDocument);
             Object rememberedAction = composerImpl.rememberedValue();
             Object onOpened = stateChanged || rememberedAction == empty
-                    ? ComposeUtils.rememberClearAction(selectedDocument, 9, composerImpl) : rememberedAction;
+                    ? (Function0<Unit>) () -> {
+                        selectedDocument.setValue(null);
+                        return Unit.INSTANCE;
+                    } : rememberedAction;
             composerImpl.endReplaceableGroup();
             openDocument(selected, navController, (Function0) onOpened, composerImpl, 72, 0);
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new ComposeRenderLambda(changed, 13, category, sheetActions, navController));
+            scope.updateScope((c, ch) -> {
+                documentsByCategory(category, sheetActions, navController, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                return Unit.INSTANCE;
+            });
         }
     }
 
@@ -880,7 +993,7 @@ public abstract class HomeScreenKt {
             int changed) {
         Composer composerImpl = composer;
         composerImpl.startRestartGroup(-615937069);
-        MutableState reload = com.bumptech.glide.d_2.M(getViewModel().reload, composerImpl);
+        State reload = SnapshotStateKt.collectAsState(getViewModel().reload, null, composerImpl, 8, 1);
         State documentsState = LiveDataAdapterKt.observeAsState(getViewModel().eventsFlow.getLiveData(), composerImpl, 8);
         composerImpl.startReplaceableGroup(-492369756);
         Object remembered = composerImpl.rememberedValue();
@@ -906,7 +1019,12 @@ public abstract class HomeScreenKt {
             }
             List featured = CollectionsKt.distinct(matching);
             ActionSheetsKt.showActionSheet("DOCUMENTS", sheetActions, null, null,
-                    ComposableLambdaKt.composableLambda(composerImpl, -1078382268, new SectionRenderer(featured, selectedDocument, reload)),
+                    (Function3) ComposableLambdaKt.composableLambda(composerImpl, -1078382268, true, (Function3<ColumnScope, Composer, Integer, Unit>) (scope, c, ch) -> {
+                        HomeContentKt.HomeDocuments(StringResources_androidKt.stringResource(R.string.featured_documents, c, 0),
+                                StringResources_androidKt.stringResource(R.string.featured_documents_subtitle, c, 0), featured, selectedDocument,
+                                reload, c, 0);
+                        return Unit.INSTANCE;
+                    }),
                     composerImpl, changed << 3 & 0x70 | 0x6000, 12);
         }
         composerImpl.endReplaceableGroup();
@@ -916,13 +1034,19 @@ public abstract class HomeScreenKt {
             boolean stateChanged = composerImpl.changed(selectedDocument);
             Object rememberedAction = composerImpl.rememberedValue();
             Object onOpened = stateChanged || rememberedAction == empty
-                    ? ComposeUtils.rememberClearAction(selectedDocument, 10, composerImpl) : rememberedAction;
+                    ? (Function0<Unit>) () -> {
+                        selectedDocument.setValue(null);
+                        return Unit.INSTANCE;
+                    } : rememberedAction;
             composerImpl.endReplaceableGroup();
             openDocument(selected, navController, (Function0) onOpened, composerImpl, 72, 0);
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new GridItemInfo(sheetActions, navController, changed, 0));
+            scope.updateScope((c, ch) -> {
+                featuredDocuments(sheetActions, navController, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                return Unit.INSTANCE;
+            });
         }
     }
 
@@ -975,7 +1099,7 @@ public abstract class HomeScreenKt {
                                 }
                             }
                             List sorted;
-                            usefulInfos = sorted = CollectionsKt.sortedWith(forMobile, new u1.p_2(17));
+                            usefulInfos = sorted = CollectionsKt.sortedWith(forMobile, USEFUL_INFO_ORDER);
                             // If filtering leaves nothing, the section is hidden instead of shown
                             // empty.
                             if (((Collection) sorted).isEmpty()) {
@@ -992,10 +1116,13 @@ public abstract class HomeScreenKt {
                         // Only the first four entries are shown until the list is expanded
                         List shown = !((Boolean) expanded.getValue()).booleanValue()
                                 ? CollectionsKt.take((Iterable) usefulInfos, 4) : usefulInfos;
+                        List allInfos = usefulInfos;
                         ActionSheetsKt.showTitledSheet(StringResources_androidKt.stringResource(R.string.useful_information, composerImpl, 0),
                                 ComposeCalls.padding(Modifier.Companion, 20, 10), null, null, null, null,
-                                ComposableLambdaKt.composableLambda(composerImpl, -505929255,
-                                        new TopicsScreenKt(shown, usefulInfos, expanded, scanCallback, 4)),
+                                (Function3) ComposableLambdaKt.composableLambda(composerImpl, -505929255, true, (Function3<ColumnScope, Composer, Integer, Unit>) (scope, c, ch) -> {
+                                    HomeContentKt.HomeUsefulInfoSection(shown, allInfos, expanded, scanCallback, c, 0);
+                                    return Unit.INSTANCE;
+                                }),
                                 composerImpl, 1572912, 60);
                     }
                     composerImpl.endReplaceableGroup();
@@ -1005,7 +1132,10 @@ public abstract class HomeScreenKt {
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new ScanLambda(scanCallback, changed, 4));
+            scope.updateScope((c, ch) -> {
+                usefulInformationSheet(scanCallback, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                return Unit.INSTANCE;
+            });
         }
     }
 
@@ -1032,11 +1162,11 @@ public abstract class HomeScreenKt {
                 // The JSON is percent-encoded so it fits in the route as a single segment.
                 encoded = Uri.encode(filterModel.toJson());
             } catch (Exception e) {
-                int code = ContactErrorLog.DEFAULT_CODE;
+                int code = ContactErrorLogKt.defaultIndex;
                 encoded = null;
             }
             if (encoded != null) {
-                navController.navigate(new SecondPageRoute(encoded, 2).getPath(), null, null);
+                navController.navigate(new ProgrammeRoute(encoded, 2).getPath(), null, null);
             }
         }
     }

@@ -26,7 +26,9 @@ import kotlin.Unit;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Home screen view model. Most flows come from BaseViewModel.simpleFlow with a RepositorySupplier
@@ -56,6 +58,11 @@ public final class MainViewModel extends BaseViewModel {
     public final UsefulInfoRepository usefulInfoRepository = UsefulInfoRepository.INSTANCE;
     public final SalesforceIdTokenRepository salesforceIdTokenRepository = SalesforceIdTokenRepository.INSTANCE;
     public String eventId;
+    /**
+     * The opened document's download progress (0 to 1), null while none loads: the document sheets
+     * show it over their lists (written from HomeScreenKt's uses; nothing in the tree sets it).
+     */
+    public final MutableStateFlow reload = StateFlowKt.MutableStateFlow(null);
 
     public MainViewModel() {
         App app = App.instance;

@@ -4,18 +4,24 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.google.android.gms.internal.measurement.l3_2;
 
+import androidx.compose.runtime.State;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 
 /**
  * Opens the current URI with an ACTION_VIEW intent, then clears titleLiveData by passing null.
  */
-public final class OpenUriCoroutine extends ap.i_2 implements gp.e_2 {
-    public final m0.p3_2 uriState;
+public final class OpenUriCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final State uriState;
     public final Context context;
 
-    public OpenUriCoroutine(m0.p3_2 uriState, Context context,
+    public OpenUriCoroutine(State uriState, Context context,
                      Continuation completion) {
         super(2, completion);
         this.uriState = uriState;
@@ -29,16 +35,16 @@ public final class OpenUriCoroutine extends ap.i_2 implements gp.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        OpenUriCoroutine coroutine = ((OpenUriCoroutine) create((rp.z_2) obj, (Continuation) obj2));
-        uo.p_2 unit = uo.p_2.a;
+        OpenUriCoroutine coroutine = ((OpenUriCoroutine) create((CoroutineScope) obj, (Continuation) obj2));
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        zo.a_2 suspended = zo.a_2.COROUTINE_SUSPENDED;
-        l3_2.i0(obj);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         Uri value = (Uri) this.uriState.getValue();
         // A null URI does nothing at all, so titleLiveData keeps its value.
         if (value != null) {
@@ -46,8 +52,8 @@ public final class OpenUriCoroutine extends ap.i_2 implements gp.e_2 {
             // titleLiveData is not cleared.
             this.context.startActivity(new Intent("android.intent.action.VIEW",
                     value));
-            HomeScreenKt.getViewModel().titleLiveData.l(null);
+            HomeScreenKt.getViewModel().titleLiveData.setValue(null);
         }
-        return uo.p_2.a;
+        return Unit.INSTANCE;
     }
 }

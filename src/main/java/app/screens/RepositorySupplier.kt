@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.onStart
 class RepositorySupplier(
     private val viewModel: MainViewModel,
     private val kind: Int,
-) : (Unit) -> Flow<*> {
+) : (Unit?) -> Flow<*> {
 
     fun source(): Flow<*> = when (kind) {
         // Only kind 0 and unknown kinds emit Loading first. The other kinds emit only what their
@@ -40,7 +40,7 @@ class RepositorySupplier(
     }
 
     /**
-     * The Unit argument is ignored, and each call builds a new flow.
+     * The Unit argument (null as the home sections request their flows) is ignored, and each call builds a new flow.
      */
-    override fun invoke(unit: Unit): Flow<*> = source()
+    override fun invoke(unit: Unit?): Flow<*> = source()
 }

@@ -1,13 +1,18 @@
 package app.screens;
 
-import com.google.android.gms.internal.measurement.l3_2;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 
 /**
  * Forwards the captured event id to the view model's uriFlow as the request argument.
  */
-public final class SetEventIdCoroutine extends ap.i_2 implements gp.e_2 {
+public final class SetEventIdCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String eventId;
 
     public SetEventIdCoroutine(String eventId, Continuation completion) {
@@ -24,18 +29,18 @@ public final class SetEventIdCoroutine extends ap.i_2 implements gp.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        SetEventIdCoroutine coroutine = ((SetEventIdCoroutine) create((rp.z_2) obj, (Continuation) obj2));
-        uo.p_2 unit = uo.p_2.a;
+        SetEventIdCoroutine coroutine = ((SetEventIdCoroutine) create((CoroutineScope) obj, (Continuation) obj2));
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        zo.a_2 suspended = zo.a_2.COROUTINE_SUSPENDED;
-        l3_2.i0(obj);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         // The view model is looked up when the body runs, not when the coroutine is built.
         HomeScreenKt.getViewModel().uriFlow.request(this.eventId);
-        return uo.p_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -10,9 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.core.text.HtmlCompat
-import components.SheetBodyText
-import theme.appColors
-import theme.appTypography
+import app.theme.AppTheme
 
 @Composable
 fun ColumnScope.SheetContent(title: String?) {
@@ -33,9 +31,9 @@ fun ColumnScope.DetailSection(text: String) {
     // Capped at four lines, with an ellipsis when the text is longer.
     Text(
         c,
-        color = appColors().bodyText,
+        color = AppTheme.colors.text,
         overflow = TextOverflow.Ellipsis,
         maxLines = 4,
-        style = appTypography().body,
+        style = AppTheme.typography.body,
     )
 }

@@ -1,25 +1,23 @@
 package app.screens
 
-import app.scan.d5_2
-import navigation.SheetNavigator
-import sheets.SheetController
+import androidx.compose.material.ModalBottomSheetValue
+import app.participants.EditAction
 
 class ShowSheetLambda(
-    private val listener: SheetNavigator?,
+    private val listener: EditAction?,
     private val kind: Int,
 ) : () -> Unit {
     override fun invoke() {
         // Every sheet opens in the Expanded state.
-        val target = d5_2.Expanded
+        val target = ModalBottomSheetValue.Expanded
         when (kind) {
-            0 -> (listener as SheetController).show("BUSINESS_CARDS", target)
-            1 -> (listener as SheetController).show("FORUM_CONTACTS_SHEET", target)
-            // Only kinds 2 and 3 skip a null listener. Any listener that is not a SheetController
-            // throws ClassCastException.
-            2 -> if (listener != null) (listener as SheetController).show("MEMBERS_DISCLAIMER_INFO_SHEET", target)
-            3 -> if (listener != null) (listener as SheetController).show("ACCREDITED_DISCLAIMER_INFO_SHEET", target)
-            4 -> (listener as SheetController).show("IN_COMMON_FOLLOWS_SHEET", target)
-            else -> (listener as SheetController).show("CHOOSE_DELEGATE_SHEET", target)
+            0 -> listener!!.show("BUSINESS_CARDS", target)
+            1 -> listener!!.show("FORUM_CONTACTS_SHEET", target)
+            // Only kinds 2 and 3 skip a null listener; the others throw on one.
+            2 -> if (listener != null) listener.show("MEMBERS_DISCLAIMER_INFO_SHEET", target)
+            3 -> if (listener != null) listener.show("ACCREDITED_DISCLAIMER_INFO_SHEET", target)
+            4 -> listener!!.show("IN_COMMON_FOLLOWS_SHEET", target)
+            else -> listener!!.show("CHOOSE_DELEGATE_SHEET", target)
         }
     }
 }

@@ -4,9 +4,8 @@ import app.core.EventPrefs;
 
 import app.core.MixpanelEventBuilder;
 
-import app.tracking.TrackingClient;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
-import com.google.android.gms.internal.measurement.l3_2;
 
 import com.galnotro.forumevents.Mixpanel;
 import com.galnotro.models_library.MixpanelEvent;
@@ -14,17 +13,23 @@ import com.galnotro.models_library.MixpanelPage;
 import com.galnotro.models_library.MixpanelProperty;
 import com.galnotro.models_library.MixpanelSubpage;
 
+import androidx.compose.runtime.State;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
 import kotlin.coroutines.Continuation;
 
 /**
  * Single-argument coroutine that sends one BrowsePage analytics event for the Event page and
  * Spotlight subpage, then requests mixpanelFlow.
  */
-public final class TrackBrowsePageCoroutine extends ap.i_2 implements gp.c_2 {
+public final class TrackBrowsePageCoroutine extends SuspendLambda implements Function1<Object, Object> {
     public final String eventName;
-    public final m0.p3_2 valueState;
+    public final State valueState;
 
-    public TrackBrowsePageCoroutine(String eventName, m0.p3_2 valueState,
+    public TrackBrowsePageCoroutine(String eventName, State valueState,
                              Continuation completion) {
         super(1, completion);
         this.eventName = eventName;
@@ -39,19 +44,19 @@ public final class TrackBrowsePageCoroutine extends ap.i_2 implements gp.c_2 {
     @Override
     public final Object invoke(Object obj) {
         TrackBrowsePageCoroutine coroutine = ((TrackBrowsePageCoroutine) create(((Continuation) obj)));
-        uo.p_2 unit = uo.p_2.a;
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        zo.a_2 suspended = zo.a_2.COROUTINE_SUSPENDED;
-        l3_2.i0(obj);
-        TrackingClient client = Mixpanel.instance;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        MixpanelAPI client = Mixpanel.instance;
         MixpanelEventBuilder b = Mixpanel.createEventBuilder(MixpanelEvent.BrowsePage);
-        b.addPage(MixpanelPage.Event);
-        b.addSubpage(MixpanelSubpage.Spotlight);
+        b.setPage(MixpanelPage.Event);
+        b.setSubpage(MixpanelSubpage.Spotlight);
         // The entity name prefers the English name and falls back to the plain name. It stays null
         // when prefs are null.
         EventPrefs prefs = (EventPrefs) this.valueState.getValue();
@@ -62,10 +67,10 @@ public final class TrackBrowsePageCoroutine extends ap.i_2 implements gp.c_2 {
             EventPrefs prefs2 = (EventPrefs) this.valueState.getValue();
             value = prefs2 != null ? prefs2.getName() : null;
         }
-        b.addEntityDetails(this.eventName, value, MixpanelProperty.Value.Event);
+        b.setEntity(this.eventName, value, MixpanelProperty.Value.Event);
         b.send();
         // This request is made only after send returns.
         HomeScreenKt.getViewModel().mixpanelFlow.request(null);
-        return uo.p_2.a;
+        return Unit.INSTANCE;
     }
 }

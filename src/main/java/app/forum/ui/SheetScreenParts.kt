@@ -129,7 +129,7 @@ fun SheetHandleContent(
     val tag = sheetTag.value
     if (tag != null && onSheetTag != null) {
         @Suppress("UNCHECKED_CAST")
-        (onSheetTag as Function4<String, EditAction, Composer, Int, Unit>).invoke(tag, hideSheet, currentComposer, 0)
+        asFunction<Function4<String, EditAction, Composer, Int, Unit>>(onSheetTag).invoke(tag, hideSheet, currentComposer, 0)
     } else {
         Box(Modifier.size(1.dp))
     }
@@ -150,7 +150,7 @@ fun SheetBodyContent(
         },
     ) { padding ->
         @Suppress("UNCHECKED_CAST")
-        (content as Function4<PaddingValues, EditAction, Composer, Int, Unit>).invoke(padding, hideSheet, currentComposer, 0)
+        asFunction<Function4<PaddingValues, EditAction, Composer, Int, Unit>>(content).invoke(padding, hideSheet, currentComposer, 0)
     }
 }
 
@@ -159,7 +159,7 @@ fun SheetTitle(titleContent: Function3<*, *, *, *>?, title: String?): @Composabl
     Row(Modifier.fillMaxWidth().padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
         if (title != null) Text(title, color = AppTheme.colors.textPrimary, style = AppTheme.typography.screenTitle)
         @Suppress("UNCHECKED_CAST")
-        (titleContent as Function3<RowScope, Composer, Int, Unit>?)?.invoke(this, currentComposer, 0)
+        asFunction<Function3<RowScope, Composer, Int, Unit>?>(titleContent)?.invoke(this, currentComposer, 0)
     }
 }
 
@@ -172,7 +172,7 @@ fun LabeledSheetTitle(titleContent: Function3<*, *, *, *>?, label: String?, navC
             }
         }
         @Suppress("UNCHECKED_CAST")
-        (titleContent as Function3<RowScope, Composer, Int, Unit>?)?.invoke(this, currentComposer, 0)
+        asFunction<Function3<RowScope, Composer, Int, Unit>?>(titleContent)?.invoke(this, currentComposer, 0)
         if (label != null) Text(label, color = AppTheme.colors.textPrimary, style = AppTheme.typography.heading)
     }
 }
@@ -239,4 +239,21 @@ fun SelectedAnimationEffect(finished: State<Boolean>, playing: MutableState<Bool
 /** The unselected animation stops playing once it has finished. */
 fun UnselectedAnimationEffect(finished: State<Boolean>, playing: MutableState<Boolean>): suspend CoroutineScope.() -> Unit = {
     if (finished.value) playing.value = false
+}
+
+/**
+ * A composable lambda as the function type its caller gives it. Compose's ComposableLambda is every
+ * FunctionN at once, and a checked `as FunctionN` cast asks the object's arity (2 for it), so it
+ * refuses one for N above 2; this cast is unchecked.
+ */
+@Suppress("UNCHECKED_CAST")
+internal fun <T> asFunction(lambda: Any?): T = lambda as T
+
+/**
+ * [lambda] (a composable lambda taking a receiver) as a plain three-argument function: the block a
+ * three-argument composableLambda calls must answer arity 3, and a composable lambda answers 2.
+ */
+internal fun asBlock3(lambda: Any): Function3<Any?, Composer, Int, Unit> = object : Function3<Any?, Composer, Int, Unit> {
+    override fun invoke(receiver: Any?, composer: Composer, changed: Int) =
+        asFunction<Function3<Any?, Composer, Int, Unit>>(lambda).invoke(receiver, composer, changed)
 }

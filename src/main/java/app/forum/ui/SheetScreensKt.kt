@@ -167,7 +167,7 @@ fun BottomSheetHost(
     val cornerRadius = 16f
     val shape = ComposeCalls.roundedCornerShape(cornerRadius, cornerRadius, 0.0f, 0.0f)
     ComposeBridge.modalBottomSheetLayout(
-        composableLambda(comp, -452201243, true, SheetHandleContent(sheetTag, onSheetTagValue, hideSheet)) as Function3<Any?, Composer, Int, Unit>,
+        asFunction<Function3<Any?, Composer, Int, Unit>>(composableLambda(comp, -452201243, true, asBlock3(SheetHandleContent(sheetTag, onSheetTagValue, hideSheet)))),
         sheetState, showHandleValue, shape,
         composableLambda(
             comp, 1386083742, true,

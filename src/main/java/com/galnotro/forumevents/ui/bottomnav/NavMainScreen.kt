@@ -34,6 +34,7 @@ import android.net.Uri
 import app.businesscard.BusinessCardScreens
 import app.calendar.ui.MyCalendarScreen
 import app.core.EventDefaults
+import app.screens.HomeScreenKt
 import app.businesscard.BusinessCardScreens2
 import app.businesscard.BusinessCardsScreen
 import app.businesscard.ExchangeBusinessCardsSheet
@@ -266,8 +267,8 @@ private fun MainBottomBar(navController: NavHostController, items: List<BottomNa
 /**
  * The home route's content (DetailScreenRoute 0): with no current event (no stored event prefs, or
  * prefs without an id) the route gives way to the events list, popped first so that the list
- * replaces it; with one, HomeScreen (app/screens/HomeScreenKt, out: see sources/04-nav.txt) would
- * show it, and the route's title stands for it meanwhile. Until the stored prefs are read
+ * replaces it; with one, HomeScreen (app/screens/HomeScreenKt) shows it for the signed-in user.
+ * Until the stored prefs are read
  * (Idle) nothing is decided, and once read they only move the route while it is the one shown
  * (the prefs arrive after the route composes, when another route may have been opened already).
  */
@@ -284,9 +285,7 @@ private fun HomeRouteContent(navController: NavHostController, entry: NavBackSta
             navController.navigate(EventsRoute.EVENTS.path)
         }
     } else {
-        Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-            Text(HomeRoute.HOME.toString())
-        }
+        HomeScreenKt.HomeScreen(navController, eventID, CurrentUserManagement.getUser()?.userId().orEmpty(), currentComposer, 0)
     }
 }
 

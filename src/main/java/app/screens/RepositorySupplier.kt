@@ -1,6 +1,7 @@
 package app.screens
 
 import com.galnotro.connectivity_library.utils.Repository
+import retrofit2.Response
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
@@ -12,7 +13,7 @@ import kotlinx.coroutines.flow.onStart
 class RepositorySupplier(
     private val viewModel: MainViewModel,
     private val kind: Int,
-) : (Unit) -> Flow<*> {
+) : (Unit?) -> Flow<*> {
 
     fun source(): Flow<*> = when (kind) {
         // Only kind 0 and unknown kinds emit Loading first. The other kinds emit only what their
@@ -22,14 +23,16 @@ class RepositorySupplier(
         1 -> {
             // The event id is read when the flow is built, not when it is collected.
             val eventId = viewModel.getEventId()
-            val source = Repository.request { fetchQuery(eventId) }
+            @Suppress("UNCHECKED_CAST")
+            val source = Repository.simpleRepositoryFlow { fetchQuery(eventId) as Response<Any> }
             flow<Any?> { emitAll(source) }
         }
-        2 -> Repository.request { fetchData() }
-        3 -> viewModel.salesforceIdTokenRepository.getIdToken()
+        @Suppress("UNCHECKED_CAST")
+        2 -> Repository.simpleRepositoryFlow { fetchData() as Response<Any> }
+        3 -> viewModel.salesforceIdTokenRepository.getSalesforceIdToken()
         4 -> {
             val eventId = viewModel.getEventId()
-            val source = Repository.request { fetchEventSections(eventId) }
+            val source = Repository.simpleRepositoryFlow { fetchEventSections(eventId) }
             flow<Any?> { emitAll(source) }
         }
         else -> viewModel.usefulInfoRepository.getUsefulInfo(viewModel.getEventId())
@@ -37,7 +40,7 @@ class RepositorySupplier(
     }
 
     /**
-     * The Unit argument is ignored, and each call builds a new flow.
+     * The Unit argument (null as the home sections request their flows) is ignored, and each call builds a new flow.
      */
-    override fun invoke(unit: Unit): Flow<*> = source()
+    override fun invoke(unit: Unit?): Flow<*> = source()
 }

@@ -1,8 +1,8 @@
 package search;
 
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.MutableLiveData;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 
 import kotlin.ResultKt;
@@ -21,13 +21,13 @@ import java.util.List;
 
 import kotlin.coroutines.Continuation;
 
-import app.lambda.ArityLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that merges one result page into loadingState and updates the hasMore and page
  * fields.
  */
-public final class DistinctSearchResults extends ArityLambda implements Function2 {
+public final class DistinctSearchResults extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SearchResultsState viewModel;
     public final RepositoryDataState state;
     public final Function1 keySelector;
@@ -63,7 +63,7 @@ public final class DistinctSearchResults extends ArityLambda implements Function
         SearchResultsState searchResultsState = this.viewModel;
         // A missing current value counts as an empty list, so the first page merges the same way
         // as later ones.
-        RepositoryDataState repositoryDataState = (RepositoryDataState) searchResultsState.loadingState.d();
+        RepositoryDataState repositoryDataState = (RepositoryDataState) searchResultsState.loadingState.getValue();
         List data = null;
         List data2 = null;
         if (repositoryDataState != null) {
@@ -82,7 +82,7 @@ public final class DistinctSearchResults extends ArityLambda implements Function
         searchResultsState.hasMore = !data2.isEmpty();
         Function1 oneArgFunction = this.keySelector;
         // Appends the new page and keeps only the first document per key.
-        Iterable list3 = CollectionUtils.toList(CollectionUtils.plus((Iterable) list, (Iterable) data2));
+        Iterable list3 = CollectionsKt.toList(CollectionsKt.plus((Iterable) list, (Iterable) data2));
         HashSet hashSet = new HashSet();
         ArrayList arrayList = new ArrayList();
         // Earlier entries win and order is kept. Existing keys [a, b] plus new keys [b, c] give
@@ -92,13 +92,13 @@ public final class DistinctSearchResults extends ArityLambda implements Function
                 arrayList.add(obj2);
             }
         }
-        s0_2 liveData = searchResultsState.loadingState;
+        MutableLiveData liveData = searchResultsState.loadingState;
         ArrayList arrayList2 = null;
         if (!arrayList.isEmpty()) {
             arrayList2 = arrayList;
         }
         // An empty merge publishes NoDataAvailable rather than HaveData with an empty list.
-        liveData.l(arrayList2 != null ? new RepositoryDataState.HaveData(arrayList2) : RepositoryDataState.NoDataAvailable.INSTANCE);
+        liveData.postValue(arrayList2 != null ? new RepositoryDataState.HaveData(arrayList2) : RepositoryDataState.NoDataAvailable.INSTANCE);
         // page holds the merged item count, not a page index. For example, 20 existing plus 20 new
         // with 3 duplicate keys gives 37.
         searchResultsState.page = arrayList.size();

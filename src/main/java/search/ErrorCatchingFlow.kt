@@ -1,12 +1,12 @@
 package search
 
 import com.galnotro.connectivity_library.utils.RepositoryDataState
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import app.flow2.i0_2
 
 /**
  * Runs the search only when more results exist and no load is running; otherwise the collector
@@ -15,12 +15,21 @@ import app.flow2.i0_2
 private suspend fun FlowCollector<RepositoryDataState<*>>.ErrorCatchingFlow(
     searchKey: String,
     search: SearchResultsState,
-    action: suspend (String) -> RepositoryDataState,) {
+    action: Function2<Int, String, Unit>?,) {
     (if(search.hasMore && !search.loading){
         search.loading = true
         flow {SearchResultsCoroutine(search, searchKey, action).invoke(this)}
-            .flowOn(i0_2.b)
+            .flowOn(Dispatchers.IO)
             .catch(action = {emitGotError(it)})
             .also{search.loading = false}
     } else emptyFlow()).collect(this)
+}
+
+/** The search state's transform of each term (the base class builds it as a class). */
+class ErrorCatchingFlow(
+    private val search: SearchResultsState,
+    private val action: Function2<Int, String, Unit>?,
+) : suspend (FlowCollector<RepositoryDataState<*>>, String) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<RepositoryDataState<*>>, searchKey: String) =
+        collector.ErrorCatchingFlow(searchKey, search, action)
 }

@@ -6,7 +6,7 @@ import com.galnotro.models_library.Session
 
 class IdSelector(
     private val kind: Int,
-) {
+) : (Any?) -> String? {
     /**
      * The item is cast to the kind's type and throws on a mismatch. Kinds 0 and 1 ignore the item.
      */
@@ -16,6 +16,9 @@ class IdSelector(
         2, 5 -> (item as Session).id
         else -> (item as BaseOrganization).id
     }
+
+    /** The key of a result, as the pagers' merge (DistinctSearchResults) asks for it. */
+    override fun invoke(item: Any?): String? = select(item)
 
     /**
      * Kinds 4 and 7, and any unlisted value, select the organization id.

@@ -1,10 +1,11 @@
 package search
 
 import com.galnotro.connectivity_library.ConnectivityClient
+import kotlinx.coroutines.CoroutineScope
 
 class MemberSearchPager(
     private val repository: SearchViewModel,
-    scope: rp.z_2,
+    scope: CoroutineScope,
     keywordHandler: KeywordHandler,
 ) : SearchResultsState(scope, keywordHandler) {
     override suspend fun fetch(
@@ -15,7 +16,7 @@ class MemberSearchPager(
             repository.getEventId(),
             hashMapOf(
                 "query" to value,
-                "from" to offset.toString(),
+                "from" to page.toString(),
                 "size" to "20",
                 "tier" to "Participant",
             )
@@ -27,7 +28,7 @@ class MemberSearchPager(
         } catch (_: Exception) {
             null
         } ?: 0
-        totalCount.postValue(total)
+        countState.postValue(total)
         // The total is posted before the raw response is returned.
         return response
     }

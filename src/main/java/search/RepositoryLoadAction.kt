@@ -8,3 +8,11 @@ import kotlinx.coroutines.CoroutineScope
 private suspend fun CoroutineScope.repositoryLoadAction(search: SearchResultsState, userInput: String) {
     search.searchChannel.send(userInput)
 }
+
+/** The search's launch block (SearchResultsState.search builds it as a class). */
+class RepositoryLoadAction(
+    private val search: SearchResultsState,
+    private val userInput: String,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = scope.repositoryLoadAction(search, userInput)
+}

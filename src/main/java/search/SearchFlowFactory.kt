@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 class SearchFlowFactory(
     private val kind: Int,
     private val repository: SearchViewModel,
-) {
+) : (String?) -> Flow<RepositoryDataState<*>> {
     /**
      * catch sits before flowOn, so error mapping also runs on IO; it handles upstream failures,
      * not collector ones.
@@ -23,6 +23,9 @@ class SearchFlowFactory(
     fun create(keyword: String?): Flow<RepositoryDataState<*>> = when (kind) {
         // A new fetcher is built on every collection, so each collect repeats the request.
         0 -> flow<RepositoryDataState<*>> { SearchResultsFetcher(repository, keyword).collect(this) }
-        else -> flow<RepositoryDataState<*>> { repository.loadAll(this) }
+        else -> flow<RepositoryDataState<*>> { FetchDataFlowCoroutine(repository).invoke(this) }
     }.catch { mapSearchError(it) }.flowOn(Dispatchers.IO)
+
+    /** The view model's flows request with a keyword (the trending flow ignores it). */
+    override fun invoke(keyword: String?) = create(keyword)
 }

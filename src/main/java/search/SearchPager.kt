@@ -1,21 +1,22 @@
 package search
 
 import com.galnotro.connectivity_library.ConnectivityClient
+import kotlinx.coroutines.CoroutineScope
 
 class SearchPager(
     private val repository: SearchViewModel,
-    scope: rp.z_2,
+    scope: CoroutineScope,
     keywordHandler: KeywordHandler,
 ) : SearchResultsState(scope, keywordHandler) {
     override suspend fun fetch(
         value: String,
     ): Any? {
         // Requests 20 results starting at offset, with no tier filter, unlike MemberSearchPager.
-        val response = ConnectivityClient.getApiService().searchByUrlAndUser(
+        val response = ConnectivityClient.getApiService().searchOrganizations(
             repository.getEventId(),
             hashMapOf(
                 "query" to value,
-                "from" to offset.toString(),
+                "from" to page.toString(),
                 "size" to "20",
             )
         )
@@ -26,7 +27,7 @@ class SearchPager(
         } catch (_: Exception) {
             null
         } ?: 0
-        totalCount.postValue(total)
+        countState.postValue(total)
         return response
     }
 }

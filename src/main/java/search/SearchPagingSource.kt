@@ -15,20 +15,20 @@ class SearchPagingSource(
         val response = ConnectivityClient.getApiService().searchSessions(
             repository.getEventId(), mapOf(
                 "query" to query,
-                "timezone" to repository.eventTimezone,
+                "timezone" to repository.lastTerm,
                 "from" to page.toString(),
                 "size" to "20",
                 "affiliated" to "false"
             )
         )
-        // A missing or non-numeric X-Count header gives 0, so countState is set on every call,
-        // failed responses included.
+        // A missing or non-numeric X-Count header gives 0, so countState is posted on every call,
+        // failed responses included (posted: this runs on the IO dispatcher).
         val count = try {
             response.headers()["X-Count"]?.toInt()
         } catch (e: Exception) {
            null
         } ?: 0
-        countState.setValue(count)
+        countState.postValue(count)
         return response
     }
 

@@ -3,6 +3,7 @@ package search
 import com.galnotro.connectivity_library.utils.RepositoryDataState
 import com.galnotro.models_library.Search
 import kotlinx.coroutines.flow.FlowCollector
+import retrofit2.Response
 
 class SearchResultsCoroutine(
     private val repository: SearchResultsState,
@@ -10,7 +11,7 @@ class SearchResultsCoroutine(
     private val onLoaded: Function2<Int, String, Unit>?
 ) {
     suspend fun invoke(collector: FlowCollector<RepositoryDataState<*>>) {
-        val response = repository.fetch(query)
+        val response = repository.fetch(query) as Response<*>
         if (response.isSuccessful) {
             // OkHttp header lookup ignores case, so this matches X-Count; a missing or non-numeric
             // value reports 0.

@@ -9,7 +9,7 @@ class SearchResultsFetcher(
     private val repository: SearchViewModel,
     private val keyword: String?,
 ) {
-    suspend fun collect(collector: FlowCollector<RepositoryDataState<List<Search.Object.Document>>>) {
+    suspend fun collect(collector: FlowCollector<RepositoryDataState<*>>) {
         val response = ConnectivityClient.getApiService().getSearchSuggestions(
             repository.getEventId(),
             keyword
@@ -20,7 +20,7 @@ class SearchResultsFetcher(
             // Only successful searches with a non-null, non-blank keyword are tracked, and
             // tracking happens before the body is parsed.
             keyword?.takeUnless { it.isBlank() }
-                ?.let { repository.trackSearch(count, it) }
+                ?.let { SearchViewModel.trackSearch(repository, count, it) }
             val body = response.body()
             // An empty or blank body yields NoDataAvailable and is never parsed.
             if (!body.isNullOrBlank()) {
@@ -31,7 +31,7 @@ class SearchResultsFetcher(
                 RepositoryDataState.NoDataAvailable
             }
         } else {
-            RepositoryDataState.GotError(errorResponse = response)
+            RepositoryDataState.GotError(response = response)
         }
         collector.emit(state)
     }

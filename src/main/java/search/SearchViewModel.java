@@ -1,5 +1,7 @@
 package search;
 
+import androidx.lifecycle.ViewModelKt;
+
 import app.ui.components.PlacementItemHolder;
 import app.core.MixpanelEventBuilder;
 
@@ -23,20 +25,20 @@ public final class SearchViewModel extends BaseViewModel {
     public String lastTerm;
     public String eventId;
     public final PlacementItemHolder pendingLoads = new PlacementItemHolder();
-    public final SimpleFlow resultsFlow = BaseViewModel.simpleFlow(this, new KeywordHandler(this, 1));
-    public final SimpleFlow suggestionsFlow = BaseViewModel.simpleFlow(this, new KeywordHandler(this, 0));
+    public final BaseViewModel.SimpleFlow resultsFlow = BaseViewModel.simpleFlow(this, new SearchFlowFactory(1, this));
+    public final BaseViewModel.SimpleFlow suggestionsFlow = BaseViewModel.simpleFlow(this, new SearchFlowFactory(0, this));
 
     public SearchViewModel() {
-        SearchPagingSource session = new SearchPagingSource(this, nm.d_2.z(this), new PageFetchHandler(this, 2));
+        SearchPagingSource session = new SearchPagingSource(this, ViewModelKt.getViewModelScope(this), new KeywordHandler(2, this));
         this.resultsLoader = session;
-        MemberSearchPager member = new MemberSearchPager(this, nm.d_2.z(this), new PageFetchHandler(this, 0));
+        MemberSearchPager member = new MemberSearchPager(this, ViewModelKt.getViewModelScope(this), new KeywordHandler(0, this));
         this.itemsLoader = member;
-        SearchPager organization = new SearchPager(this, nm.d_2.z(this), new PageFetchHandler(this, 1));
+        SearchPager organization = new SearchPager(this, ViewModelKt.getViewModelScope(this), new KeywordHandler(1, this));
         this.filtersLoader = organization;
         // Observation starts only after all three loaders exist, each with a distinct IdSelector.
-        this.resultsLoader.observe(IdSelector.SESSION_ID_ALT);
-        this.itemsLoader.observe(IdSelector.MEMBER_ID_ALT);
-        this.filtersLoader.observe(IdSelector.ORGANIZATION_ID_ALT);
+        this.resultsLoader.observe(IdSelector.Companion.getSESSION_ID_ALT());
+        this.itemsLoader.observe(IdSelector.Companion.getMEMBER_ID_ALT());
+        this.filtersLoader.observe(IdSelector.Companion.getORGANIZATION_ID_ALT());
     }
 
     /**
@@ -46,14 +48,14 @@ public final class SearchViewModel extends BaseViewModel {
     public static final void trackSearch(SearchViewModel viewModel, int count, String keyword) {
         viewModel.getClass();
         MixpanelEventBuilder createEventBuilder = Mixpanel.createEventBuilder(MixpanelEvent.Search);
-        createEventBuilder.setEntity(viewModel.getEventId(), (MixpanelProperty.Key) null, MixpanelProperty.Value.Event);
+        createEventBuilder.setEntity(viewModel.getEventId(), (String) null, MixpanelProperty.Value.Event);
         createEventBuilder.setPage(MixpanelPage.Event);
         createEventBuilder.setSubpage(MixpanelSubpage.Search);
         // Locale.ROOT keeps the keyword independent of the device locale. For example, "TITLE"
         // becomes "title" even under Turkish rules, which would otherwise give a dotless ı.
         String lowerCase = keyword.toLowerCase(Locale.ROOT);
-        fp.a_2.t(lowerCase, "toLowerCase(...)");
-        createEventBuilder.addProperties(new MixpanelProperty(MixpanelProperty.Key.Keyword, pp.k_2.a1(lowerCase).toString()), new MixpanelProperty(MixpanelProperty.Key.Count, Integer.valueOf(count)));
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
+        createEventBuilder.addProperties(new MixpanelProperty(MixpanelProperty.Key.Keyword, kotlin.text.StringsKt.trim((CharSequence) lowerCase).toString()), new MixpanelProperty(MixpanelProperty.Key.Count, Integer.valueOf(count)));
         createEventBuilder.send();
     }
 
@@ -66,7 +68,7 @@ public final class SearchViewModel extends BaseViewModel {
         if (str != null) {
             return str;
         }
-        fp.a_2.l0("eventId");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("eventId");
         throw null;
     }
 }

@@ -4,26 +4,34 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import app.channel.sync.ChannelActionHandler;
+import androidx.lifecycle.MutableLiveData;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 public final class PlacementItemHolder {
-    public final androidx.lifecycle.s0_2 items = new androidx.lifecycle.s0_2(vo.t_2.a);
+    public final MutableLiveData items = new MutableLiveData(EmptyList.INSTANCE);
 
     // moves the item to the front and keeps at most five entries
     public final void addItem(EventItem item) {
-        fp.a_2.u(item, "item");
-        androidx.lifecycle.s0_2 liveData = this.items;
-        List list = (List) liveData.d();
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "item");
+        MutableLiveData liveData = this.items;
+        List list = (List) liveData.getValue();
         List result = null;
         // If the LiveData holds no list, null is written back and the item is not stored.
         if (list != null) {
-            ArrayList copy = vo.r_2.k1((Collection) list);
-            vo.q_2.q0(copy, new ChannelActionHandler(28, item));
+            ArrayList copy = new ArrayList((Collection) list);
+            // An earlier entry for the same record goes: the same id when the item has one, else the
+            // same text (the id test of ChannelActionHandler's kind 28, which that merged class
+            // holds; it is out of the build).
+            CollectionsKt.removeAll(copy, other -> item.getId() != null
+                    ? kotlin.jvm.internal.Intrinsics.areEqual(item.getId(), ((EventItem) other).getId())
+                    : kotlin.jvm.internal.Intrinsics.areEqual(item.getText(), ((EventItem) other).getText()));
             // The item is inserted at the front before the list is cut, so the newest item is the
             // one kept.
             copy.add(0, item);
-            result = vo.r_2.d1(copy, 5);
+            result = CollectionsKt.take(copy, 5);
         }
-        liveData.k(result);
+        liveData.setValue(result);
     }
 }

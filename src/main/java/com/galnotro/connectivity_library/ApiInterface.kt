@@ -337,7 +337,7 @@ interface ApiInterface {
     @GET("search/v1/search/events/{event_id}/suggestions?size=10")
     suspend fun getSearchSuggestions(
         @Path("event_id") eventId: String,
-        @Query("query") searchTerm: String
+        @Query("query") searchTerm: String?
     ): Response<String>
 
      /**

@@ -330,7 +330,7 @@ internal class ApiInterfaceMock : ApiInterface {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getSearchSuggestions(eventId: String, searchTerm: String): SessionActionResponse<String> {
+    override suspend fun getSearchSuggestions(eventId: String, searchTerm: String?): SessionActionResponse<String> {
         TODO("Not yet implemented")
     }
 

@@ -1,20 +1,23 @@
 package search;
 
-import androidx.lifecycle.s0_2;
-
-import kotlin.ResultKt;
-import com.galnotro.connectivity_library.utils.RepositoryDataState;
-
-import kotlin.coroutines.Continuation;
-
+import androidx.lifecycle.MediatorLiveData;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
+import com.galnotro.connectivity_library.utils.RepositoryDataState;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * When the A0 check rejects the query, requests suggestions and restarts all three loaders from
  * page 0 with the current query.
  */
-public final class ResetAndSearchLambda extends ap.i_2 implements gp.e_2 {
+public final class ResetAndSearchLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState queryState;
 
     public ResetAndSearchLambda(MutableState writableState, Continuation continuation) {
@@ -29,27 +32,27 @@ public final class ResetAndSearchLambda extends ap.i_2 implements gp.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ResetAndSearchLambda lambda = (ResetAndSearchLambda) create((rp.z_2) obj, (Continuation) obj2);
-        uo.p_2 unit = uo.p_2.a;
+        ResetAndSearchLambda lambda = (ResetAndSearchLambda) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        zo.a_2 suspended = zo.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         State valueState = queryState;
-        if (!pp.k_2.A0((String) valueState.getValue())) {
+        if (!StringsKt.isBlank((String) valueState.getValue())) {
             SearchViewModel viewModel = SearchScreenKt.getViewModel();
             String value = (String) valueState.getValue();
             viewModel.suggestionsFlow.request(value);
             SearchResultsState sessionsLoader = SearchScreenKt.getViewModel().resultsLoader;
-            s0_2 loadingState = sessionsLoader.loadingState;
+            MediatorLiveData loadingState = sessionsLoader.loadingState;
             RepositoryDataState.Idle idle = RepositoryDataState.Idle.INSTANCE;
             // Each loader is set to Idle and its paging fields are reset before search launches,
             // so the new load starts from page 0, with hasMore true and loading false.
-            loadingState.k(idle);
+            loadingState.setValue(idle);
             sessionsLoader.page = 0;
             sessionsLoader.hasMore = true;
             sessionsLoader.loading = false;
@@ -59,7 +62,7 @@ public final class ResetAndSearchLambda extends ap.i_2 implements gp.e_2 {
             // The same reset is then applied to the members loader, reusing the same Idle
             // instance.
             SearchResultsState membersLoader = SearchScreenKt.getViewModel().itemsLoader;
-            membersLoader.loadingState.k(idle);
+            membersLoader.loadingState.setValue(idle);
             membersLoader.page = 0;
             membersLoader.hasMore = true;
             membersLoader.loading = false;
@@ -68,7 +71,7 @@ public final class ResetAndSearchLambda extends ap.i_2 implements gp.e_2 {
             viewModel2.itemsLoader.search(value2);
             // The organizations loader is reset last, the same way, before its own search.
             SearchResultsState organizationsLoader = SearchScreenKt.getViewModel().filtersLoader;
-            organizationsLoader.loadingState.k(idle);
+            organizationsLoader.loadingState.setValue(idle);
             organizationsLoader.page = 0;
             organizationsLoader.hasMore = true;
             organizationsLoader.loading = false;
@@ -76,6 +79,6 @@ public final class ResetAndSearchLambda extends ap.i_2 implements gp.e_2 {
             String value3 = (String) valueState.getValue();
             viewModel3.filtersLoader.search(value3);
         }
-        return uo.p_2.a;
+        return Unit.INSTANCE;
     }
 }

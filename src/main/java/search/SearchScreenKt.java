@@ -1,70 +1,59 @@
 package search;
 
-import android.view.View;
-
-import androidx.compose.ui.platform.z0_2;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.lazy.LazyListItemInfo;
+import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.foundation.lazy.LazyListStateKt;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SkippableUpdater;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.livedata.LiveDataAdapterKt;
+import androidx.compose.runtime.saveable.RememberSaveableKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.LayoutKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.compose.ViewModelKt;
+import androidx.navigation.NavController;
 
-import app.analytics2.ScreenCallbackLambda;
-import search.SearchLazyColumn;
-import app.codec.SessionFormatter;
-import app.compose3.HashUtils;
-import app.compose3.ScreenLambda;
+import app.compose.ComposeCalls;
+import app.compose.screens.MemberDetailRoute;
+import app.compose.screens.SessionDetailRoute;
+import app.theme.AppTheme;
+import app.ui.components.EventItem;
 
-import com.google.android.gms.internal.measurement.l3_2;
 import com.galnotro.connectivity_library.utils.RepositoryDataState;
 import com.galnotro.forumevents.R;
 import com.galnotro.models_library.Search;
 
-import kotlinx.coroutines.BuildersKt;
-import extras.CreationExtras;
-import extras.CreationExtrasEmpty;
-import app.filter.EventContentRenderer;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
-import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 import java.util.List;
-
-import app.ui3.ComposableLambda;
-import app.ui.compose.ArrangementCompanion;
-import app.ui.compose.ColumnLayout;
-import app.ui.lambdas2.StateHolder;
-import lists.StateHolderFactory;
-import app.ui.lambdas2.StateSelector;
-import app.scan.Text;
-import measure.MeasurePolicy;
-import app.members.ScreenContentWrapper;
-import navigation.NavigationController;
-import net.JsonUtils;
-import node.ComposeNode;
-import node.ComposeNodeCompanion;
-import node.ComposeNodeFactory;
-import node.ComposeNodeSetter;
-import app.organization.MemberListSection;
-import resources.StringResources;
-import app.state.ComposeContent;
-import app.state.ComposeFlags;
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
-import androidx.compose.runtime.CompositionLocalMap;
-import app.state.IntStateBridge;
-import app.state.MutableStack;
-import androidx.compose.runtime.ScopeUpdateScope;
-import androidx.compose.runtime.State;
-import app.state.WritableState;
-import saveable.ComposeResources;
-import app.forum.ui.SheetScreensKt;
-import app.media.MediaSupportUtil;
-import ui.AlignmentCompanion;
-import ui.Modifier;
-import ui.ModifierCompanion;
-import util.StringUtils;
-import viewmodel.ViewModelHelper;
 
 /**
  * Composable search screens. They share one SearchViewModel through the static field, and every
@@ -81,24 +70,53 @@ public abstract class SearchScreenKt {
      * Shows the pending-loads list first. The trending section follows only when resultsFlow holds
      * a non-null data list.
      */
-    public static final void showTrendingSearches(NavigationController navController, Function1 onRecentSearchClicked, Composer composer, int i) {
+    public static final void showTrendingSearches(NavController navController, Function1 onRecentSearchClicked, Composer composer, int i) {
         Intrinsics.checkNotNullParameter(navController, "navController");
         Intrinsics.checkNotNullParameter(onRecentSearchClicked, "onRecentSearchClicked");
-        ComposerImpl impl = (ComposerImpl) composer;
-        impl.startRestartGroup(-1847408957);
-        com.bumptech.glide.c_2.T(getViewModel().pendingLoads, androidx.compose.foundation.layout.a_2.v(ModifierCompanion.INSTANCE, 20, 0.0f, 20, 0.0f, 10), new ScreenCallbackLambda(10, navController, onRecentSearchClicked), impl, 56, 0);
-        RepositoryDataState state = (RepositoryDataState) StringUtils.collectAsState(getViewModel().resultsFlow, impl);
+        Composer impl = composer.startRestartGroup(-1847408957);
+        // The recent searches' list composable (an R8 static, glide.c_2.T) exists nowhere: it is
+        // RecentSearchesList. A row's click is ScreenCallbackLambda's kind 10 body (that merged
+        // class is out of the build): a plain search term goes back to the query, a session or a
+        // participant opens its page; an organisation opens nothing, as its route
+        // (OrganizationRoute) exists nowhere.
+        SearchPageKt.RecentSearchesList(getViewModel().pendingLoads, ComposeCalls.padding(Modifier.Companion, 20, 0.0f, 20, 0.0f, 10), (Function1<EventItem, Unit>) recent -> {
+            String id = recent.getId();
+            switch (recent.getType()) {
+                case Default:
+                    onRecentSearchClicked.invoke(recent.getUrl() != null ? recent.getUrl() : "");
+                    break;
+                case Session:
+                    if (id != null) {
+                        navController.navigate(new SessionDetailRoute(id).getPath());
+                    }
+                    break;
+                case Participant:
+                    if (id != null) {
+                        navController.navigate(new MemberDetailRoute(id).getPath());
+                    }
+                    break;
+                default:
+                    break;
+            }
+            return Unit.INSTANCE;
+        }, impl, 0);
+        RepositoryDataState state = (RepositoryDataState) LiveDataAdapterKt.observeAsState(getViewModel().resultsFlow.getLiveData(), impl, 8).getValue();
         // A null state or null data skips the trending section, and no placeholder is shown in its
         // place.
         List list2 = state != null ? (List) state.getData() : null;
         if (list2 != null) {
-            JsonUtils.surface(StringResources.getString(R.string.trending, impl), androidx.compose.foundation.layout.a_2.v(ModifierCompanion.INSTANCE, 20, 0.0f, 20, 0.0f, 10), null, null, null, null, BuildersKt.composableLambda(impl, 745214886, new MemberListSection(list2, navController, 1)), impl, 1572912, 60);
+            // The titled section (an R8 static, JsonUtils.surface) over the trending sessions
+            // (MemberListSection's kind 1, out) exists nowhere: it is TrendingSection.
+            SearchPageKt.TrendingSection(StringResources_androidKt.stringResource(R.string.trending, impl, 0), list2, navController, ComposeCalls.padding(Modifier.Companion, 20, 0.0f, 20, 0.0f, 10), impl, 0);
         }
         // Lets the runtime re-run this function on recomposition.
         ScopeUpdateScope scopeUpdateScopeEndRestartGroup = impl.endRestartGroup();
         if (scopeUpdateScopeEndRestartGroup != null) {
             // On recomposition this re-runs the function with the same arguments.
-            scopeUpdateScopeEndRestartGroup.block = new ComposableDispatcher(navController, onRecentSearchClicked, i, 0);
+            scopeUpdateScopeEndRestartGroup.updateScope((c, x) -> {
+                showTrendingSearches(navController, onRecentSearchClicked, c, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                return Unit.INSTANCE;
+            });
         }
     }
 
@@ -106,22 +124,23 @@ public abstract class SearchScreenKt {
      * Resolves the SearchViewModel from the current ViewModelStoreOwner and publishes it through
      * the static field. It must compose before any screen that calls getViewModel.
      */
-    public static final void showEventSearch(NavigationController navController, String eventId, String eventTimezone, Composer composer, int i) {
-        NavigationController navController2;
+    public static final void showEventSearch(NavController navController, String eventId, String eventTimezone, Composer composer, int i) {
+        NavController navController2;
         Intrinsics.checkNotNullParameter(navController, "navController");
         Intrinsics.checkNotNullParameter(eventId, "eventId");
         Intrinsics.checkNotNullParameter(eventTimezone, "eventTimezone");
-        ComposerImpl impl = (ComposerImpl) composer;
-        ViewModelStoreOwner owner = SessionFormatter.currentViewModelStoreOwner(impl, -764743249, 1729797275, impl);
+        Composer impl = composer.startRestartGroup(-764743249);
+        impl.startReplaceableGroup(1729797275);
+        ViewModelStoreOwner owner = LocalViewModelStoreOwner.INSTANCE.getCurrent(impl, 6);
         // There is no fallback when no owner is provided; composition fails here.
         if (owner == null) {
             throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner".toString());
         }
         // Owners with a default factory supply their own creation extras. Other owners get empty
         // extras.
-        CreationExtras extras = owner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras() : CreationExtrasEmpty.INSTANCE;
-        ViewModel viewModelViewModel = ViewModelHelper.viewModel(SearchViewModel.class, owner, null, extras, impl);
-        impl.endGroup(false);
+        CreationExtras extras = owner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
+        ViewModel viewModelViewModel = ViewModelKt.viewModel(SearchViewModel.class, owner, null, null, extras, impl, 4168, 0);
+        impl.endReplaceableGroup();
         // This overwrites the shared instance, so the other screens follow the most recently
         // composed owner.
         viewModel = (SearchViewModel) viewModelViewModel;
@@ -131,41 +150,46 @@ public abstract class SearchScreenKt {
         navController2 = navController;
         // Both states are saveable with no inputs. They survive recomposition and state
         // restoration, and are reset only when they leave the composition.
-        WritableState writableState = (WritableState) ComposeResources.rememberSaveable(new Object[0], null, StateFactoryLambda.STRING_STATE_FACTORY, impl, 6);
-        IntStateBridge intStateBridge = (IntStateBridge) ComposeResources.rememberSaveable(new Object[0], null, StateFactoryLambda.INT_STATE_FACTORY, impl, 6);
-        l3_2.z((View) impl.consume(z0_2.f), true, impl, 56);
-        // The sheet content receives the same text and int state, so its edits drive the effects
-        // below.
-        SheetScreensKt.LabeledSheetRoute(navController2, null, false, SearchComposables.content, null, false, null, null, null, BuildersKt.composableLambda(impl, 1629480742, new EventContentRenderer(navController, writableState, intStateBridge, 12)), impl, 805309448, 502);
+        MutableState writableState = (MutableState) RememberSaveableKt.rememberSaveable(new Object[0], (Function0) StateFactoryLambdaKt.getFACTORY_1(), impl, 8);
+        MutableIntState intStateBridge = (MutableIntState) RememberSaveableKt.rememberSaveable(new Object[0], (Function0) StateFactoryLambdaKt.getFACTORY_0(), impl, 8);
+        // Next came a call with the LocalView and true (l3_2.z, a merged static whose code exists
+        // nowhere in the tree). The sheet route that hosted the page (SheetScreensKt's
+        // LabeledSheetRoute, nav part) is out of the build, so its content, EventContentRenderer's
+        // kind 12 (SearchPage), is drawn alone; it receives the same text and int state, so its
+        // edits drive the effects below.
+        SearchPageKt.SearchPage(navController2, writableState, intStateBridge, impl, 0);
         String str = (String) writableState.getValue();
         // The effect block is cached and rebuilt only when the writableState instance changes or
         // the slot is empty.
-        impl.startKeyedGroup(1157296644);
+        impl.startReplaceableGroup(1157296644);
         boolean zChanged = impl.changed(writableState);
-        Object objNextSlot = impl.nextSlot();
-        if (zChanged || objNextSlot == Composer.EMPTY) {
-            objNextSlot = new MapController(writableState, null);
-            impl.updateSlot(objNextSlot);
+        Object objNextSlot = impl.rememberedValue();
+        if (zChanged || objNextSlot == Composer.Companion.getEmpty()) {
+            objNextSlot = new ClearIfBlankLambda(writableState, null);
+            impl.updateRememberedValue(objNextSlot);
         }
-        impl.endGroup(false);
+        impl.endReplaceableGroup();
         // The current text is the effect key, so this runs again whenever the text value changes.
-        ComposeFlags.sideEffect(str, (Function2) objNextSlot, impl);
+        EffectsKt.LaunchedEffect(str, (Function2) objNextSlot, impl, 64);
         String str2 = (String) writableState.getValue();
-        impl.startKeyedGroup(1157296644);
+        impl.startReplaceableGroup(1157296644);
         boolean zChanged2 = impl.changed(writableState);
-        Object objNextSlot2 = impl.nextSlot();
+        Object objNextSlot2 = impl.rememberedValue();
         // Same caching rule as above. A second block is keyed on the same text and registered
-        // after MapController.
-        if (zChanged2 || objNextSlot2 == Composer.EMPTY) {
+        // after ClearIfBlankLambda.
+        if (zChanged2 || objNextSlot2 == Composer.Companion.getEmpty()) {
             objNextSlot2 = new ResetAndSearchLambda(writableState, null);
-            impl.updateSlot(objNextSlot2);
+            impl.updateRememberedValue(objNextSlot2);
         }
-        impl.endGroup(false);
-        ComposeFlags.sideEffect(str2, (Function2) objNextSlot2, impl);
+        impl.endReplaceableGroup();
+        EffectsKt.LaunchedEffect(str2, (Function2) objNextSlot2, impl, 64);
         ScopeUpdateScope scopeUpdateScopeEndRestartGroup = impl.endRestartGroup();
         if (scopeUpdateScopeEndRestartGroup != null) {
             // On recomposition this re-runs the function with the same arguments.
-            scopeUpdateScopeEndRestartGroup.block = new ScreenContentWrapper(navController, eventId, eventTimezone, i, 2);
+            scopeUpdateScopeEndRestartGroup.updateScope((c, x) -> {
+                showEventSearch(navController, eventId, eventTimezone, c, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                return Unit.INSTANCE;
+            });
         }
     }
 
@@ -173,16 +197,15 @@ public abstract class SearchScreenKt {
      * Lists the suggestions when they hold at least one entry. Otherwise it shows the search icon
      * with the "no results" message.
      */
-    public static final void showSearchResults(NavigationController navController, Composer composer, int i) {
-        ComposerImpl impl = (ComposerImpl) composer;
-        impl.startRestartGroup(-934686668);
-        State stateCollectState = com.bumptech.glide.d_2.M(getViewModel().suggestionsFlow.get(), impl);
+    public static final void showSearchResults(NavController navController, Composer composer, int i) {
+        Composer impl = composer.startRestartGroup(-934686668);
+        State stateCollectState = LiveDataAdapterKt.observeAsState(getViewModel().suggestionsFlow.getLiveData(), impl, 8);
         RepositoryDataState state = (RepositoryDataState) stateCollectState.getValue();
         Search search;
         List<Search.Object> data;
         // A null state, null Search, null list and empty list all fall through to the empty state.
         if (state != null && (search = (Search) state.getData()) != null && (data = search.getData()) != null && !((Collection) data).isEmpty()) {
-            impl.startKeyedGroup(-1747745133);
+            impl.startReplaceableGroup(-1747745133);
             // Re-reads the state and checks for null again, so the list is drawn only when the
             // data is still present.
             RepositoryDataState state2 = (RepositoryDataState) stateCollectState.getValue();
@@ -194,17 +217,23 @@ public abstract class SearchScreenKt {
                 data2 = null;
             }
             if (data2 != null) {
-                com.bumptech.glide.d_2.d(androidx.compose.foundation.layout.a_2.v(ModifierCompanion.INSTANCE, 0.0f, 16, 0.0f, 0.0f, 13), null, null, false, null, null, null, false, new ItemsLazyColumn(data2, navController), impl, 6, 254);
+                // The list's rows (ItemsLazyColumn over the cards part's ListItemComposable, out)
+                // are BestMatchesList's.
+                SearchPageKt.BestMatchesList(data2, navController, ComposeCalls.padding(Modifier.Companion, 0.0f, 16, 0.0f, 0.0f, 13), impl, 8);
             }
-            impl.endGroup(false);
+            impl.endReplaceableGroup();
         } else {
-            impl.startKeyedGroup(-1747742274);
-            com.bumptech.glide.c_2.m(androidx.compose.foundation.layout.a_2.v(ModifierCompanion.INSTANCE, 0.0f, 0.0f, 0.0f, 200, 7).then(androidx.compose.foundation.layout.c_2.c), R.drawable.icon_24_search, StringResources.getString(R.string.empty_state_no_search_results, impl), null, MediaSupportUtil.currentLocalSettings(impl).emptyStateColor, impl, 6, 8);
-            impl.endGroup(false);
+            impl.startReplaceableGroup(-1747742274);
+            // The empty state (an R8 static, glide.c_2.m) exists nowhere: it is SearchEmptyState.
+            SearchPageKt.SearchEmptyState(ComposeCalls.padding(Modifier.Companion, 0.0f, 0.0f, 0.0f, 200, 7).then(SizeKt.fillMaxSize(Modifier.Companion, 1.0f)), R.drawable.icon_24_search, StringResources_androidKt.stringResource(R.string.empty_state_no_search_results, impl, 0), impl, 0);
+            impl.endReplaceableGroup();
         }
         ScopeUpdateScope scopeUpdateScopeEndRestartGroup = impl.endRestartGroup();
         if (scopeUpdateScopeEndRestartGroup != null) {
-            scopeUpdateScopeEndRestartGroup.block = new SearchLazyColumn(navController, i, 5);
+            scopeUpdateScopeEndRestartGroup.updateScope((c, x) -> {
+                showSearchResults(navController, c, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                return Unit.INSTANCE;
+            });
         }
     }
 
@@ -214,110 +243,132 @@ public abstract class SearchScreenKt {
      */
     public static final void showResultsList(String query, SearchResultsState state, Function1 onClick, String resultsLabel, Modifier modifier, Function3 content, Composer composer, int i, int i2) {
         Modifier modifier2;
-        ComposerImpl impl_ = (ComposerImpl) composer;
-        impl_.startRestartGroup(1472089666);
+        Composer impl_ = composer.startRestartGroup(1472089666);
         // Bit 0x10 of the defaults mask means no modifier was passed.
         if ((i2 & 16) != 0) {
-            modifier2 = ModifierCompanion.INSTANCE;
+            modifier2 = Modifier.Companion;
         } else {
             modifier2 = modifier;
         }
         // loadingState supplies the rows, and countState supplies the number shown in the header.
-        WritableState stateCollectState = com.bumptech.glide.d_2.M(state.loadingState, impl_);
-        State stateCollectState2 = com.bumptech.glide.d_2.M(state.countState, impl_);
+        State stateCollectState = LiveDataAdapterKt.observeAsState(state.loadingState, impl_, 8);
+        State stateCollectState2 = LiveDataAdapterKt.observeAsState(state.countState, impl_, 8);
         // One holder is shared by the lazy list and the remembered state below, so both observe
         // the same list.
-        StateHolder stateHolderCreate = StateHolderFactory.create(impl_);
-        impl_.startKeyedGroup(-492369756);
-        Object objNextSlot = impl_.nextSlot();
+        LazyListState stateHolderCreate = LazyListStateKt.rememberLazyListState(0, 0, impl_, 0, 3);
+        impl_.startReplaceableGroup(-492369756);
+        Object objNextSlot = impl_.rememberedValue();
         // This is remembered with no keys. It keeps the holder, loading state and onClick from the
         // first composition for as long as it stays in the composition.
-        if (objNextSlot == Composer.EMPTY) {
-            objNextSlot = com.bumptech.glide.d_2.q(new SeekBarHost(stateHolderCreate, stateCollectState, onClick));
-            impl_.updateSlot(objNextSlot);
+        if (objNextSlot == Composer.Companion.getEmpty()) {
+            // True while the last loaded result is on screen (its row's key is onClick's key of
+            // the last item): the list has been scrolled to its end. (Its class, SeekBarHost,
+            // exists nowhere; the body is written from this call.)
+            objNextSlot = SnapshotStateKt.derivedStateOf((Function0<Boolean>) () -> {
+                RepositoryDataState loaded = (RepositoryDataState) stateCollectState.getValue();
+                List items = loaded != null ? (List) loaded.getData() : null;
+                LazyListItemInfo last = CollectionsKt.lastOrNull(stateHolderCreate.getLayoutInfo().getVisibleItemsInfo());
+                return items != null && !items.isEmpty() && last != null
+                        && Intrinsics.areEqual(last.getKey(), onClick.invoke(CollectionsKt.last(items)));
+            });
+            impl_.updateRememberedValue(objNextSlot);
         }
-        impl_.endGroup(false);
+        impl_.endReplaceableGroup();
         State valueState = (State) objNextSlot;
-        impl_.startKeyedGroup(-492369756);
-        Object objNextSlot2 = impl_.nextSlot();
-        if (objNextSlot2 == Composer.EMPTY) {
+        impl_.startReplaceableGroup(-492369756);
+        Object objNextSlot2 = impl_.rememberedValue();
+        if (objNextSlot2 == Composer.Companion.getEmpty()) {
             // Also remembered once. It is derived from valueState, and its Boolean is the key for
-            // the effect at the end.
-            objNextSlot2 = com.bumptech.glide.d_2.q(new StateSelector(valueState, 19));
-            impl_.updateSlot(objNextSlot2);
+            // the effect at the end (StateSelector's kind 19 passes the flag on).
+            objNextSlot2 = SnapshotStateKt.derivedStateOf((Function0<Boolean>) () -> (Boolean) valueState.getValue());
+            impl_.updateRememberedValue(objNextSlot2);
         }
-        impl_.endGroup(false);
+        impl_.endReplaceableGroup();
         State valueState2 = (State) objNextSlot2;
         RepositoryDataState state2 = (RepositoryDataState) stateCollectState.getValue();
         List data;
         // A null state, null data or empty list shows the empty state instead of the column.
         if (state2 != null && (data = (List) state2.getData()) != null && !((Collection) data).isEmpty()) {
-            impl_.startKeyedGroup(1056538268);
+            impl_.startReplaceableGroup(1056538268);
             RepositoryDataState state3 = (RepositoryDataState) stateCollectState.getValue();
             List data2 = state3 != null ? (List) state3.getData() : null;
             if (data2 != null) {
                 // The same 12 is used for the column's top padding and for the header text
                 // padding.
                 float f = 12;
-                Modifier modifierPadding = androidx.compose.foundation.layout.a_2.v(modifier2, 0.0f, f, 0.0f, 0.0f, 13);
-                impl_.startKeyedGroup(-483455358);
-                MeasurePolicy measurePolicyA2 = ColumnLayout.columnMeasurePolicy(ArrangementCompanion.TOP, AlignmentCompanion.START, impl_);
-                impl_.startKeyedGroup(-1323940314);
-                int currentCompoundHash = impl_.compoundKeyHash;
-                CompositionLocalMap compositionLocalMapCurrentCompositionLocalMap = impl_.currentLocalMap();
-                ComposeNode.COMPANION.getClass();
-                ComposeNodeFactory composeNodeFactory = ComposeNodeCompanion.CONSTRUCTOR;
-                ComposableLambda composableLambdaMaterialize = androidx.compose.ui.layout.a_2.k(modifierPadding);
+                Modifier modifierPadding = ComposeCalls.padding(modifier2, 0.0f, f, 0.0f, 0.0f, 13);
+                impl_.startReplaceableGroup(-483455358);
+                MeasurePolicy measurePolicyA2 = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), impl_, 0);
+                impl_.startReplaceableGroup(-1323940314);
+                int currentCompoundHash = impl_.getCompoundKeyHash();
+                CompositionLocalMap compositionLocalMapCurrentCompositionLocalMap = impl_.getCurrentCompositionLocalMap();
+                ComposeUiNode.Companion.getClass();
+                Function0<ComposeUiNode> composeNodeFactory = ComposeUiNode.Companion.getConstructor();
+                Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> composableLambdaMaterialize = LayoutKt.materializerOf(modifierPadding);
                 // Any other applier type fails here before the node is created.
-                if (!(impl_.applier instanceof MutableStack)) {
-                    com.bumptech.glide.d_2.F();
+                if (!(impl_.getApplier() instanceof Applier)) {
+                    ComposablesKt.invalidApplier();
                     throw null;
                 }
                 // A node is created while inserting and reused on recomposition.
-                impl_.startNode();
-                if (impl_.inserting) {
+                impl_.startReusableNode();
+                if (impl_.getInserting()) {
                     impl_.createNode(composeNodeFactory);
                 } else {
                     impl_.useNode();
                 }
-                com.bumptech.glide.c_2.Q1(impl_, measurePolicyA2, ComposeNodeCompanion.SET_MEASURE_POLICY);
-                com.bumptech.glide.c_2.Q1(impl_, compositionLocalMapCurrentCompositionLocalMap, ComposeNodeCompanion.SET_LOCAL_MAP);
-                ComposeNodeSetter composeNodeSetter = ComposeNodeCompanion.SET_COMPOSITE_KEY_HASH;
+                ComposeCalls.updaterSet(impl_, measurePolicyA2, ComposeUiNode.Companion.getSetMeasurePolicy());
+                ComposeCalls.updaterSet(impl_, compositionLocalMapCurrentCompositionLocalMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                Function2<ComposeUiNode, Integer, Unit> composeNodeSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
                 // The composite key hash is written only on insert or when the stored value
                 // differs, which avoids redundant node updates.
-                if (impl_.inserting || !Intrinsics.areEqual(impl_.nextSlot(), Integer.valueOf(currentCompoundHash))) {
-                    StringUtils.updateNode(currentCompoundHash, impl_, currentCompoundHash, composeNodeSetter);
+                if (impl_.getInserting() || !Intrinsics.areEqual(impl_.rememberedValue(), Integer.valueOf(currentCompoundHash))) {
+                    impl_.updateRememberedValue(currentCompoundHash);
+                    impl_.apply(currentCompoundHash, composeNodeSetter);
                 }
-                StringUtils.invokeComposable(0, composableLambdaMaterialize, new ComposeContent(impl_), impl_, 2058660585);
+                ComposeCalls.materialize(composableLambdaMaterialize, impl_, 0);
+                impl_.startReplaceableGroup(2058660585);
                 // The header joins the count and the label with one space, so 42 with "results"
                 // gives "42 results".
-                Text.text(stateCollectState2.getValue() + " " + resultsLabel, androidx.compose.foundation.layout.a_2.s(ModifierCompanion.INSTANCE, 8, f), MediaSupportUtil.currentLocalSettings(impl_).labelColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, MediaSupportUtil.currentLocalPlayerSettings(impl_).labelStyle, impl_, 48, 0, 65528);
-                com.bumptech.glide.d_2.d(androidx.compose.foundation.layout.c_2.e(ModifierCompanion.INSTANCE, 1.0f), stateHolderCreate, null, false, null, null, null, false, new ResultsListItems(data2, onClick, content, i), impl_, 6, 252);
-                HashUtils.endNode(impl_, false, true, false, false);
+                ComposeCalls.text(stateCollectState2.getValue() + " " + resultsLabel, ComposeCalls.padding(Modifier.Companion, 8, f), AppTheme.colors.textSecondary(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTheme.typography.getCaption(), 65532, impl_, 0, 0);
+                // The rows, one a result keyed by onClick (SearchLazyColumn: the items, their key
+                // and the row content).
+                ComposeCalls.lazyColumn(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), stateHolderCreate, scope -> {
+                    new SearchLazyColumn(data2, onClick, content).build(scope);
+                    return Unit.INSTANCE;
+                }, impl_, 0);
+                impl_.endReplaceableGroup();
+                impl_.endNode();
+                impl_.endReplaceableGroup();
+                impl_.endReplaceableGroup();
             }
-            impl_.endGroup(false);
+            impl_.endReplaceableGroup();
         } else {
-            impl_.startKeyedGroup(1056538931);
-            com.bumptech.glide.c_2.m(androidx.compose.foundation.layout.a_2.v(ModifierCompanion.INSTANCE, 0.0f, 0.0f, 0.0f, 200, 7).then(androidx.compose.foundation.layout.c_2.c), R.drawable.icon_24_search, StringResources.getString(R.string.empty_state_no_search_results, impl_), null, MediaSupportUtil.currentLocalSettings(impl_).emptyStateColor, impl_, 6, 8);
-            impl_.endGroup(false);
+            impl_.startReplaceableGroup(1056538931);
+            SearchPageKt.SearchEmptyState(ComposeCalls.padding(Modifier.Companion, 0.0f, 0.0f, 0.0f, 200, 7).then(SizeKt.fillMaxSize(Modifier.Companion, 1.0f)), R.drawable.icon_24_search, StringResources_androidKt.stringResource(R.string.empty_state_no_search_results, impl_, 0), impl_, 0);
+            impl_.endReplaceableGroup();
         }
         // The effect is keyed on the derived Boolean and reruns each time it flips.
         Boolean boolValueOf = (Boolean) valueState2.getValue();
-        impl_.startKeyedGroup(511388516);
+        impl_.startReplaceableGroup(511388516);
         // The block is rebuilt when query or the derived state changes, so it always saves the
         // current query.
         boolean zChanged = impl_.changed(query) | impl_.changed(valueState2);
-        Object objNextSlot3 = impl_.nextSlot();
-        if (zChanged || objNextSlot3 == Composer.EMPTY) {
+        Object objNextSlot3 = impl_.rememberedValue();
+        if (zChanged || objNextSlot3 == Composer.Companion.getEmpty()) {
             objNextSlot3 = new SaveSearchTermLambda(query, valueState2, null);
-            impl_.updateSlot(objNextSlot3);
+            impl_.updateRememberedValue(objNextSlot3);
         }
-        impl_.endGroup(false);
-        ComposeFlags.sideEffect(boolValueOf, (Function2) objNextSlot3, impl_);
+        impl_.endReplaceableGroup();
+        EffectsKt.LaunchedEffect(boolValueOf, (Function2) objNextSlot3, impl_, 64);
         ScopeUpdateScope scopeUpdateScopeEndRestartGroup = impl_.endRestartGroup();
         if (scopeUpdateScopeEndRestartGroup != null) {
             // This passes the resolved modifier, so a restart does not fall back to the default.
-            scopeUpdateScopeEndRestartGroup.block = new ScreenLambda(query, state, onClick, resultsLabel, modifier2, content, i, i2);
+            Modifier modifier3 = modifier2;
+            scopeUpdateScopeEndRestartGroup.updateScope((c, x) -> {
+                showResultsList(query, state, onClick, resultsLabel, modifier3, content, c, RecomposeScopeImplKt.updateChangedFlags(i | 1), i2);
+                return Unit.INSTANCE;
+            });
         }
     }
 

@@ -15,7 +15,9 @@ import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyGridScope
@@ -142,6 +144,11 @@ object ComposeCalls {
     @JvmStatic
     fun icon(painter: Painter, contentDescription: String?, modifier: Modifier, tint: Long) =
         androidx.compose.material.Icon(painter, contentDescription, modifier, Color(tint.toULong()))
+    /** LazyColumn(modifier, state, content) with the other parameters at their defaults. */
+    @Composable
+    @JvmStatic
+    fun lazyColumn(modifier: Modifier, state: LazyListState, content: LazyListScope.() -> Unit) =
+        LazyColumn(modifier, state, content = content)
     /** LazyRow(modifier, horizontalArrangement = ..., content) with the other parameters at their defaults. */
     @Composable
     @JvmStatic

@@ -1,6 +1,5 @@
 package app.ui.components;
 
-import com.google.android.gms.internal.measurement.g6_2;
 
 /**
  * hashCode dereferences text, tag and action directly, so all three must be non-null.
@@ -8,12 +7,12 @@ import com.google.android.gms.internal.measurement.g6_2;
 public final class BubbleTabData {
     public final String text;
     public final String tag;
-    public final gp.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
 
-    public BubbleTabData(String text, String tag, gp.a_2 action) {
-        fp.a_2.u(text, "text");
-        fp.a_2.u(tag, "tag");
-        fp.a_2.u(action, "action");
+    public BubbleTabData(String text, String tag, kotlin.jvm.functions.Function0 action) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(text, "text");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tag, "tag");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(action, "action");
         this.text = text;
         this.tag = tag;
         this.action = action;
@@ -24,16 +23,16 @@ public final class BubbleTabData {
         if (this == other) return true;
         if (!(other instanceof BubbleTabData)) return false;
         BubbleTabData o = (BubbleTabData) other;
-        if (!fp.a_2.k(this.text, o.text)) return false;
-        if (!fp.a_2.k(this.tag, o.tag)) return false;
-        if (!fp.a_2.k(this.action, o.action)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.text, o.text)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.tag, o.tag)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.action, o.action)) return false;
         return true;
     }
 
     @Override
     public int hashCode() {
         // text is folded first, then tag, then action, matching the order used by equals.
-        return this.action.hashCode() + g6_2.g(this.tag, this.text.hashCode() * 31, 31);
+        return this.action.hashCode() + (this.text.hashCode() * 31 + this.tag.hashCode()) * 31;
     }
 
     @Override

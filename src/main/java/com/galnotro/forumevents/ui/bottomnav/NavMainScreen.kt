@@ -153,7 +153,9 @@ private fun MainScaffold(navController: NavHostController, onStartNfcScan: () ->
         NavHost(navController, startDestination = HomeRoute.HOME.route, Modifier.padding(padding)) {
             composable(HomeRoute.HOME.route) { entry -> HomeRouteContent(navController, entry) } // DetailScreenRoute 0: HomeScreen, or the events list
             programmeDestination(ProgrammeRoute(null, 3), navController) // FilterComposableContent: SessionsScreen
-            routePlaceholder(SearchRoute.SEARCH) // ScreenRoute 9: the event's search (events)
+            composable(SearchRoute.SEARCH.route) { // ScreenRoute 9: the current event's search, shown only with its timezone (events)
+                EventDefaults.id?.let { id -> EventDefaults.timezone?.let { timezone -> search.SearchScreenKt.showEventSearch(navController, id, timezone, currentComposer, 8) } }
+            }
             composable(BraviVanRoute("4", "").route, listOf(navArgument("building_id") { nullable = true }, navArgument("poi_id") { nullable = true })) { entry -> app.bravivan.IndoorMapHost(entry.arguments?.getString("poi_id").orEmpty()) } // ScreenRoute 1: the indoor map
             routePlaceholder(MeetingRequestsRoute) // the meeting-request sub-graph (meetings)
             routePlaceholder(EventsRoute.EVENTS) // ComposableRouteContent 0: EventsScreen (events)

@@ -1,0 +1,48 @@
+package search
+
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isSelectable
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import com.galnotro.forumevents.SignedIn
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Search: from the app's start, the Search tab finds the current event's sessions, people and organisations. */
+@RunWith(RobolectricTestRunner::class)
+class SearchTabTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private fun waitForText(text: String) =
+        compose.waitUntil(15_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    @Test
+    fun searchTabShowsTheMatchesOfATypedQuery() {
+        val main = SignedIn.startMain(compose)
+        compose.onNode(isSelectable() and hasText("Search")).performClick()
+        compose.onNodeWithTag("searchField").performTextInput("energy")
+        // Best matches mix the kinds: sessions first, then people.
+        waitForText("Press Conference: Energy Outlook 2027")
+        waitForText("Amara Okafor")
+        compose.onNodeWithText("Trade Ministers' Breakfast").assertDoesNotExist()
+        // Each tab pages through its own kind, under the count the stand-in gives.
+        compose.onNodeWithTag("participantsButton").performClick()
+        waitForText("2 sessions")
+        compose.onNodeWithText("Energy Utilities Leaders: Community Meeting").assertExists()
+        compose.onNodeWithTag("speakersButton").performClick()
+        waitForText("1 participants")
+        compose.onNodeWithText("Amara Okafor").assertExists()
+        compose.onNodeWithText("Jonas Lindqvist").assertDoesNotExist()
+        compose.onNodeWithTag("organizationsButton").performClick()
+        waitForText("Luma Energy")
+        compose.onNodeWithText("Nordvik Shipping").assertDoesNotExist()
+        main.finish()
+    }
+}

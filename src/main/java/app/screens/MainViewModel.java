@@ -88,7 +88,7 @@ public final class MainViewModel extends BaseViewModel {
                     && !kotlin.text.StringsKt.isBlank(agent.getUrl()) && agent.getEnabled()) {
                 enabled = true;
             }
-            r.setValue(enabled);
+            r.postValue(enabled);
             return Unit.INSTANCE;
         }));
         this.enabledLiveData = r;

@@ -33,7 +33,9 @@ fun getViewModel(): BraviVanViewModel = braviVanViewModel!!
  * The Maps tab: BraviVanFragment in its container (layout indoor_maps_fragment, as
  * BraviVanInflater inflates it), handed the screen's view model, then started as the screen's
  * AndroidViewBinding update (ScreenCallbackLambda kind 1) does it: Pointr starts before the
- * permission check, and the map widget is set up only with permission and a RUNNING Pointr.
+ * permission check, and the map widget is set up only with permission and a RUNNING Pointr. That
+ * merged class is out of the build (its other kinds need classes that are out or exist nowhere),
+ * so kind 1's body is here.
  */
 @Composable
 fun IndoorMapHost(poiId: String) {
@@ -51,6 +53,15 @@ fun IndoorMapHost(poiId: String) {
             if (BraviVanViewModel.hasSystemLocationPermission()) {
                 fragment.hidePermissionInfo()
                 if (Pointr.getPointr()!!.state == Pointr.State.RUNNING) {
+                    // With a site id, the spinner stops and goes (View.GONE) before the widget is
+                    // set up, as kind 1 does.
+                    if (viewModel.siteId != null) {
+                        fragment.progressSpinner?.let { spinner ->
+                            spinner.outerArcView.clearAnimation()
+                            spinner.innerArcView.clearAnimation()
+                            spinner.visibility = android.view.View.GONE
+                        }
+                    }
                     fragment.setupMapWidget()
                 }
             }

@@ -1,34 +1,35 @@
 package app.members;
 
-import collections.CollectionUtils;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
 import com.galnotro.connectivity_library.ConnectivityClient;
 import com.galnotro.connectivity_library.model.BaseViewModel;
 import com.galnotro.connectivity_library.repositories.MembersRepository;
 import com.galnotro.connectivity_library.repositories.ParticipantsShortlistRepository;
+import com.galnotro.connectivity_library.utils.RepositoryDataState;
 import com.galnotro.models_library.FilterModel;
-import app.flow2.BuildersKt;
-import app.flow2.Dispatchers;
-import dispatchers.DefaultDispatcher;
 import java.util.ArrayList;
 import java.util.Iterator;
-import app.compose.screens.ObserverAdapter;
 import app.ui.components.PlacementItemHolder;
 import providers.ContextProvider;
-import app.channel.sync.ChannelActionHandler;
-import trust.MediaTypes;
-import app.kotlin.util.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * View model for the shortlist. It holds the filters, the page index, a keyed shortlist flow and a
  * paginated participant list.
  */
 public final class ShortlistViewModel extends BaseViewModel {
-    public final androidx.lifecycle.s0_2 filters;
-    public final androidx.lifecycle.s0_2 filtersLiveData;
+    public final MutableLiveData filters;
+    public final MutableLiveData filtersLiveData;
     public String eventId;
     public boolean failed;
     public boolean loading;
-    public final androidx.lifecycle.r0_2 mediator;
+    public final MediatorLiveData mediator;
     public final MembersRepository membersRepository;
     public final BaseViewModel.SimpleFlow shortlistFlow;
     public final ParticipantsShortlistRepository shortlistRepository;
@@ -46,16 +47,21 @@ public final class ShortlistViewModel extends BaseViewModel {
         MembersRepository membersRepository = new MembersRepository();
         this.membersRepository = membersRepository;
         this.shortlistRepository = new ParticipantsShortlistRepository();
-        androidx.lifecycle.r0_2 mediatorLiveData = new androidx.lifecycle.r0_2();
+        MediatorLiveData mediatorLiveData = new MediatorLiveData();
         this.mediator = mediatorLiveData;
         this.shortlistFlow = BaseViewModel.simpleFlow(this, new MemberSearchTransform(this));
-        androidx.lifecycle.s0_2 filtersLiveData = new androidx.lifecycle.s0_2();
+        MutableLiveData filtersLiveData = new MutableLiveData();
         this.filtersLiveData = filtersLiveData;
         // filters and filtersLiveData are the same object, so whatever setFilters publishes is
         // read through filters.
         this.filters = filtersLiveData;
-        mediatorLiveData.m(this.shortlistFlow.liveData(), new ObserverAdapter(4, new ChannelActionHandler(23, this)));
-        this.pagedParticipants = new BaseViewModel.PaginatedCountFlowWithEmptyData(MediaTypes.viewModelScope(this), new RetryFlowLambda(this, null, 0));
+        // Each shortlist state is handed to ResultsStateHandler in the view model's scope (kind 23 of
+        // the merged ChannelActionHandler, written here at its one call site).
+        mediatorLiveData.addSource(this.shortlistFlow.getLiveData(), state -> BuildersKt.launch(
+                ViewModelKt.getViewModelScope(this), Dispatchers.getMain(), CoroutineStart.DEFAULT,
+                new ResultsStateHandler(this, (RepositoryDataState) state, null)));
+        this.pagedParticipants = new BaseViewModel.PaginatedCountFlowWithEmptyData(ViewModelKt.getViewModelScope(this),
+                (page, request, continuation) -> new RetryFlowLambda(this, 0).retryFlow(page, request, continuation));
         // Results are observed from construction on, so every instance listens before any request
         // is made.
         this.pagedParticipants.observeResults();
@@ -64,15 +70,15 @@ public final class ShortlistViewModel extends BaseViewModel {
     public final String joinSelectedValues() {
         // Joins the values of the current filters, indexed by ContextProvider.indexById, into the
         // string that forms part of the shortlist key.
-        return CollectionUtils.joinToString((Iterable) ContextProvider.indexById((ArrayList) this.filters.d(), null).values(), null, null, null, null, 63);
+        return CollectionsKt.joinToString((Iterable) ContextProvider.indexById((ArrayList) this.filters.getValue(), null).values(), ", ", "", "", -1, "...", null);
     }
 
     public final void loadParticipant(String str) {
         Intrinsics.checkNotNullParameter(str, "participantId");
         // Two independent launches that do not wait for each other. The account fetch uses the
         // client's exception handler, and the removal runs on the default dispatcher.
-        BuildersKt.launch(MediaTypes.viewModelScope(this), Dispatchers.dispatcher.plus(ConnectivityClient.getCoroutineExceptionHandler()), 0, new AccountFetchCoroutine(str, null), 2);
-        BuildersKt.launch(MediaTypes.viewModelScope(this), DefaultDispatcher.INSTANCE, 0, new RemoveMemberCoroutine(this, str, null), 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO().plus(ConnectivityClient.getCoroutineExceptionHandler()), CoroutineStart.DEFAULT, new AccountFetchCoroutine(str, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new RemoveMemberCoroutine(this, str, null));
     }
 
     /**
@@ -92,6 +98,6 @@ public final class ShortlistViewModel extends BaseViewModel {
                 arrayList2.add(filterModel2);
             }
         }
-        this.filtersLiveData.k(arrayList2);
+        this.filtersLiveData.postValue(arrayList2);
     }
 }

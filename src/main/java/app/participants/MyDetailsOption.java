@@ -1,6 +1,6 @@
 package app.participants;
 
-import app.kotlin.util.KotlinSupport;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for one details row. Equality and hash cover all three fields.
@@ -27,7 +27,7 @@ public final class MyDetailsOption {
         MyDetailsOption myDetailsOption = (MyDetailsOption) other;
         // actionId is compared with !=, so two options are equal only when they hold the same
         // ActionId instance.
-        if (this.titleResId != myDetailsOption.titleResId || !KotlinSupport.areEqual(this.subtitleData, myDetailsOption.subtitleData) || this.actionId != myDetailsOption.actionId) {
+        if (this.titleResId != myDetailsOption.titleResId || !Intrinsics.areEqual(this.subtitleData, myDetailsOption.subtitleData) || this.actionId != myDetailsOption.actionId) {
             return false;
         }
         return true;

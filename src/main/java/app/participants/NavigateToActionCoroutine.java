@@ -1,22 +1,22 @@
 package app.participants;
 
-import app.lambda.ArityLambda;
-import app.navigation.NavigationHost;
+import androidx.navigation.NavHostController;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Coroutine that hands the captured navigation host and action id to z0 once. It keeps no other
- * state and never suspends.
+ * Coroutine that opens the editor of the captured action id's section once (navigateToSection in
+ * MyDetailsScreen.kt). It keeps no other state and never suspends.
  */
-public final class NavigateToActionCoroutine extends ArityLambda implements Function2 {
-  public final NavigationHost $navController;
+public final class NavigateToActionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+  public final NavHostController $navController;
   public final ActionId $actionId;
 
   public NavigateToActionCoroutine(
-      NavigationHost navController, ActionId actionId, Continuation completion) {
+      NavHostController navController, ActionId actionId, Continuation completion) {
     super(2, completion);
     this.$navController = navController;
     this.$actionId = actionId;
@@ -39,7 +39,7 @@ public final class NavigateToActionCoroutine extends ArityLambda implements Func
 
   @Override
   public final Object invokeSuspend(Object result) {
-    com.bumptech.glide.c_2.z0($navController, $actionId);
+    MyDetailsScreenKt.navigateToSection($navController, $actionId);
     return Unit.INSTANCE;
   }
 }

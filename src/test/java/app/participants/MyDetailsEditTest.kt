@@ -1,6 +1,6 @@
 package app.participants
 
-import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.assert
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
@@ -8,6 +8,8 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import app.compose.screens.MyDetailsEditRoute
+import app.compose.screens.MyDetailsRoute
+import app.compose.screens.MyProfileRoute
 import com.galnotro.forumevents.SignedIn
 import com.galnotro.forumevents.ui.bottomnav.MainActivity
 import org.junit.Assert.assertEquals
@@ -17,7 +19,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** My details, one section (my_details_edit/{section_name}): the about text starts from the profile and a save writes it. */
+/**
+ * My details (my_details) from my profile, then one section (my_details_edit/{section_name}): the about
+ * text starts from the profile, a save writes it and my details shows it.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MyDetailsEditTest {
     @get:Rule
@@ -32,19 +37,31 @@ class MyDetailsEditTest {
     }
 
     @Test
-    fun editingTheAboutSectionSavesItAndReturnsToMyDetails() {
+    fun fromMyProfileMyDetailsOpensTheAboutEditorWhoseSaveShowsInMyDetails() {
         SignedIn.asUser()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
         compose.waitUntil(10_000) { runCatching { main.navController }.isSuccess }
-        compose.runOnUiThread { main.navController.navigate(MyDetailsEditRoute("ABOUT").path) }
-        awaitIdle { compose.onAllNodes(hasText("Leads the decarbonisation programme of a West African utility.")).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Leads the decarbonisation programme of a West African utility.").assertExists()
+        val about = "Leads the decarbonisation programme of a West African utility."
+        val shown = { text: String -> compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        compose.runOnUiThread { main.navController.navigate(MyProfileRoute.INSTANCE.path) }
+        awaitIdle { shown("Edit") }
+        compose.onNodeWithText("Edit").performClick()
+        // My details lists each section with its value; the about row opens the about editor.
+        awaitIdle { shown(about) && shown("Mobile phone") }
+        val myDetails = MyDetailsRoute(false).route + "?needs_refresh={needs_refresh}"
+        assertEquals(myDetails, main.navController.currentDestination?.route)
+        compose.onNodeWithText("About").performClick()
+        awaitIdle { main.navController.currentDestination?.route == MyDetailsEditRoute("").route && shown(about) }
+        compose.onNodeWithTag("section_field").assert(hasText(about))
 
         compose.onNodeWithTag("section_field").performTextReplacement("Runs the grid programme.")
         compose.onNodeWithText("Save").performClick()
         val profile = { SignedIn.server.record("users", SignedIn.USER).get("profile").asString }
-        awaitIdle { profile() == "Runs the grid programme." && main.navController.currentDestination?.route == "my_details" }
+        awaitIdle { profile() == "Runs the grid programme." && main.navController.currentDestination?.route == myDetails && shown("Runs the grid programme.") }
         assertEquals("Runs the grid programme.", profile())
-        assertEquals("my_details", main.navController.currentDestination?.route)
+        assertEquals(myDetails, main.navController.currentDestination?.route)
+        compose.onNodeWithText("Runs the grid programme.", substring = true).assertExists()
+        controller.pause().stop().destroy()
     }
 }

@@ -19,6 +19,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.activity.compose.LocalActivity
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavGraph.Companion.findStartDestination
@@ -173,7 +175,13 @@ private fun MainScaffold(navController: NavHostController, onStartNfcScan: () ->
             routePlaceholder(OrganizationsRoute) // ScreenRoute 8: people list, organisations tab (people)
             routePlaceholder(MemberDetailRoute("")) // ScreenRoute 3: ParticipantScreen (people)
             composable(MyProfileRoute.INSTANCE.route) { app.participants.MyProfileScreen.MyProfile(navController, CurrentUserManagement.getUser()?.userId ?: "", CurrentEvent.eventId, currentComposer, 0) } // DetailScreenRoute 1: my profile with the user and the current event (people)
-            routePlaceholder(MyDetailsRoute(false)) // DetailScreenRoute 2: my details (people)
+            // DetailScreenRoute 2: my details on the activity's profile view model, the one its section editors save through (people)
+            composable(
+                MyDetailsRoute(false).route + "?needs_refresh={needs_refresh}",
+                listOf(navArgument("needs_refresh") { type = NavType.BoolType; defaultValue = true }),
+            ) { entry ->
+                app.participants.MyDetailsScreen(navController, entry.arguments?.getBoolean("needs_refresh") ?: true, LocalActivity.current as ViewModelStoreOwner)
+            }
             composable(NotificationsRoute.INSTANCE.route) { NotificationScreens.NotificationScreen(navController, currentComposer, 0) } // notifications (meetings)
             composable(BilateralDetailRoute("").route) { entry -> app.repository.MeetingRequestScreen(navController, entry.arguments?.getString("bilateral_id").orEmpty()) } // meeting request detail (meetings)
             composable(ElreNoViewRoute("").route) { ElreNoViewScreen(navController, it.arguments?.getString("entry").orEmpty()) } // personal entry (meetings)

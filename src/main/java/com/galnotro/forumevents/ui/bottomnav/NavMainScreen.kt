@@ -202,7 +202,7 @@ private fun MainScaffold(navController: NavHostController, onStartNfcScan: () ->
             composable("createconversationgroup") { SendBirdCreateChatConversation(navController, LocalViewModelStoreOwner.current) }
             composable(BusinessCardsListRoute.INSTANCE.route) { BusinessCardsScreen.show(navController, CurrentEvent.eventId, onStartNfcScan) } // the business cards list (cards)
             composable(ExchangeBusinessCardRoute.EXCHANGE_BUSINESS_CARDS.route) { ExchangeBusinessCardsSheet(onStartNfcScan) } // badge scan and exchange (cards)
-            routePlaceholder("view_profile_pic_dialog?img_url={img_url}&full_name={full_name}", "ProfilePicture") // ScreenRouteContent 0
+            routePlaceholder("view_profile_pic_dialog?img_url={img_url}&full_name={full_name}", "ProfilePicture") // ScreenRouteContent 0: ProfilePictureComposable (out); nothing in the tree builds this route
             routePlaceholder(WelcomeScreenRoute.WELCOME_SCREEN) // ScreenRouteContent (its content is not in the tree)
             routePlaceholder(HelpCenterRoute.HELP_CENTER) // ScreenRouteContent (its content is not in the tree)
             // ComposeDestination 3: the web view page; the url travels encoded in the route.

@@ -7,7 +7,6 @@ import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.BoxScope;
 import androidx.compose.foundation.layout.BoxScopeInstance;
 import androidx.compose.foundation.layout.ColumnKt;
-import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.foundation.lazy.LazyDslKt;
@@ -167,11 +166,12 @@ public final class ComposeBridge {
     }
 
     /** material ModalBottomSheetLayout through ComposeCalls.modalBottomSheetLayout (elevation and colours at their
-     * defaults). */
-    public static void modalBottomSheetLayout(Function3<? super ColumnScope, ? super Composer, ? super Integer, Unit> sheetContent,
-            ModalBottomSheetState sheetState, boolean sheetGesturesEnabled, Shape sheetShape,
-            Function2<? super Composer, ? super Integer, Unit> content, Composer composer, int changed) {
-        ComposeCalls.modalBottomSheetLayout(sheetContent, sheetState, sheetGesturesEnabled, sheetShape, content, composer, 0);
+     * defaults); the slots are composable lambdas (ColumnScope.() -> Unit and () -> Unit). */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void modalBottomSheetLayout(Object sheetContent, ModalBottomSheetState sheetState, boolean sheetGesturesEnabled,
+            Shape sheetShape, Object content, Composer composer, int changed) {
+        ComposeCalls.modalBottomSheetLayout((Function3) sheetContent, sheetState, sheetGesturesEnabled, sheetShape, (Function2) content,
+                composer, 0);
     }
 
     /** ui's modifierMaterializerOf (PublishedApi): the materializer a layout's inline body runs. */
@@ -236,10 +236,11 @@ public final class ComposeBridge {
         return StringResources_androidKt.stringResource(id, composer, changed);
     }
 
-    /** material Surface(color, contentColor, elevation dp, content) through ComposeCalls.surface. */
-    public static void surface(long color, long contentColor, float elevation, Function2<? super Composer, ? super Integer, Unit> content,
-            Composer composer, int changed) {
-        ComposeCalls.surface(color, contentColor, elevation, content, composer, 0);
+    /** material Surface(color, contentColor, elevation dp, content) through ComposeCalls.surface; content is a composable
+     * lambda. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void surface(long color, long contentColor, float elevation, Object content, Composer composer, int changed) {
+        ComposeCalls.surface(color, contentColor, elevation, (Function2) content, composer, 0);
     }
 
     /**

@@ -2,9 +2,7 @@ package app.forum.ui
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -121,80 +119,97 @@ fun SheetEventsEffect(events: Flow<*>?, hostState: ScaffoldState): suspend Corou
 }
 
 /** The sheet: what the route's onSheetTag draws for the tag last opened (a 1 dp stand-in until one is). */
-fun SheetHandleContent(
-    sheetTag: State<String?>,
-    onSheetTag: Function4<*, *, *, *, *>?,
-    hideSheet: HideSheet,
-): @Composable ColumnScope.() -> Unit = {
-    val tag = sheetTag.value
-    if (tag != null && onSheetTag != null) {
-        @Suppress("UNCHECKED_CAST")
-        (onSheetTag as Function4<String, EditAction, Composer, Int, Unit>).invoke(tag, hideSheet, currentComposer, 0)
-    } else {
-        Box(Modifier.size(1.dp))
+class SheetHandleContent(
+    private val sheetTag: State<String?>,
+    private val onSheetTag: Function4<*, *, *, *, *>?,
+    private val hideSheet: HideSheet,
+) : Function3<ColumnScope, Composer, Int, Unit> {
+    private val body: @Composable ColumnScope.() -> Unit = {
+        val tag = sheetTag.value
+        if (tag != null && onSheetTag != null) {
+            ComposableSlots.invoke(onSheetTag, tag, hideSheet, currentComposer, 0)
+        } else {
+            Box(Modifier.size(1.dp))
+        }
     }
+
+    override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) = ComposableSlots.invoke(body, scope, composer, changed)
 }
 
 /** The route's body under the sheet: a scaffold with the title bar, whose content gets its padding and the sheet actions. */
-fun SheetBodyContent(
-    hostState: ScaffoldState,
-    title: Function2<*, *, *>?,
-    content: Function4<*, *, *, *, *>,
-    hideSheet: HideSheet,
-): @Composable () -> Unit = {
-    Scaffold(
-        scaffoldState = hostState,
-        topBar = {
-            @Suppress("UNCHECKED_CAST")
-            (title as Function2<Composer, Int, Unit>?)?.invoke(currentComposer, 0)
-        },
-    ) { padding ->
-        @Suppress("UNCHECKED_CAST")
-        (content as Function4<PaddingValues, EditAction, Composer, Int, Unit>).invoke(padding, hideSheet, currentComposer, 0)
+class SheetBodyContent(
+    private val hostState: ScaffoldState,
+    private val title: Function2<*, *, *>?,
+    private val content: Function4<*, *, *, *, *>,
+    private val hideSheet: HideSheet,
+) : Function2<Composer, Int, Unit> {
+    private val body: @Composable () -> Unit = {
+        Scaffold(
+            scaffoldState = hostState,
+            topBar = { if (title != null) ComposableSlots.invoke(title, currentComposer, 0) },
+        ) { padding ->
+            ComposableSlots.invoke(content, padding, hideSheet, currentComposer, 0)
+        }
     }
+
+    override fun invoke(composer: Composer, changed: Int) = ComposableSlots.invoke(body, composer, changed)
 }
 
 /** TitledSheetRoute's title bar: the title, then the route's title content. */
-fun SheetTitle(titleContent: Function3<*, *, *, *>?, title: String?): @Composable () -> Unit = {
-    Row(Modifier.fillMaxWidth().padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
-        if (title != null) Text(title, color = AppTheme.colors.textPrimary, style = AppTheme.typography.screenTitle)
-        @Suppress("UNCHECKED_CAST")
-        (titleContent as Function3<RowScope, Composer, Int, Unit>?)?.invoke(this, currentComposer, 0)
+class SheetTitle(private val titleContent: Function3<*, *, *, *>?, private val title: String?) : Function2<Composer, Int, Unit> {
+    private val body: @Composable () -> Unit = {
+        Row(Modifier.fillMaxWidth().padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
+            if (title != null) Text(title, color = AppTheme.colors.textPrimary, style = AppTheme.typography.screenTitle)
+            if (titleContent != null) ComposableSlots.invoke(titleContent, this, currentComposer, 0)
+        }
     }
+
+    override fun invoke(composer: Composer, changed: Int) = ComposableSlots.invoke(body, composer, changed)
 }
 
 /** LabeledSheetRoute's title bar: back when there is a screen to go back to, the title content, then the label. */
-fun LabeledSheetTitle(titleContent: Function3<*, *, *, *>?, label: String?, navController: NavController): @Composable () -> Unit = {
-    Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
-        if (navController.previousBackStackEntry != null) {
-            IconButton(onClick = { navController.popBackStack() }) {
-                Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null, tint = AppTheme.colors.iconTint)
+class LabeledSheetTitle(
+    private val titleContent: Function3<*, *, *, *>?,
+    private val label: String?,
+    private val navController: NavController,
+) : Function2<Composer, Int, Unit> {
+    private val body: @Composable () -> Unit = {
+        Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+            if (navController.previousBackStackEntry != null) {
+                IconButton(onClick = { navController.popBackStack() }) {
+                    Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null, tint = AppTheme.colors.iconTint)
+                }
             }
+            if (titleContent != null) ComposableSlots.invoke(titleContent, this, currentComposer, 0)
+            if (label != null) Text(label, color = AppTheme.colors.textPrimary, style = AppTheme.typography.heading)
         }
-        @Suppress("UNCHECKED_CAST")
-        (titleContent as Function3<RowScope, Composer, Int, Unit>?)?.invoke(this, currentComposer, 0)
-        if (label != null) Text(label, color = AppTheme.colors.textPrimary, style = AppTheme.typography.heading)
     }
+
+    override fun invoke(composer: Composer, changed: Int) = ComposableSlots.invoke(body, composer, changed)
 }
 
 /** PermissionScaffold's bar: one tab per item, the one of the current route selected. */
-fun BottomBarContent(navController: NavController, itemsRef: Ref.ObjectRef<*>): @Composable () -> Unit = {
-    val rowModifier = Modifier.fillMaxWidth()
-        .padding(bottom = dimensionResource(R.dimen.bottom_nav_padding_bottom))
-        .height(dimensionResource(R.dimen.bottom_nav_height))
-    Row(rowModifier, verticalAlignment = Alignment.CenterVertically) {
-        // The back stack flow is collected as state with a null initial value, so the route can be
-        // null before the first entry arrives.
-        val entry = navController.currentBackStackEntryFlow.collectAsState(null).value as NavBackStackEntry?
-        val currentRoute = entry?.destination?.route
-        @Suppress("UNCHECKED_CAST")
-        for (item in itemsRef.element as Iterable<BottomNavItem>) {
-            ImageSheetContent(
-                this, item, null, null, currentRoute == item.route.route, false,
-                TabClickAction(item, currentRoute, navController), currentComposer, 6, 22
-            )
+class BottomBarContent(private val navController: NavController, private val itemsRef: Ref.ObjectRef<*>) : Function2<Composer, Int, Unit> {
+    private val body: @Composable () -> Unit = {
+        val rowModifier = Modifier.fillMaxWidth()
+            .padding(bottom = dimensionResource(R.dimen.bottom_nav_padding_bottom))
+            .height(dimensionResource(R.dimen.bottom_nav_height))
+        Row(rowModifier, verticalAlignment = Alignment.CenterVertically) {
+            // The back stack flow is collected as state with a null initial value, so the route can be
+            // null before the first entry arrives.
+            val entry = navController.currentBackStackEntryFlow.collectAsState(null).value as NavBackStackEntry?
+            val currentRoute = entry?.destination?.route
+            @Suppress("UNCHECKED_CAST")
+            for (item in itemsRef.element as Iterable<BottomNavItem>) {
+                ImageSheetContent(
+                    this, item, null, null, currentRoute == item.route.route, false,
+                    TabClickAction(item, currentRoute, navController), currentComposer, 6, 22
+                )
+            }
         }
     }
+
+    override fun invoke(composer: Composer, changed: Int) = ComposableSlots.invoke(body, composer, changed)
 }
 
 /**

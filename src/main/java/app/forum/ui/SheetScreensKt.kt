@@ -167,12 +167,12 @@ fun BottomSheetHost(
     val cornerRadius = 16f
     val shape = ComposeCalls.roundedCornerShape(cornerRadius, cornerRadius, 0.0f, 0.0f)
     ComposeBridge.modalBottomSheetLayout(
-        composableLambda(comp, -452201243, true, SheetHandleContent(sheetTag, onSheetTagValue, hideSheet)) as Function3<Any?, Composer, Int, Unit>,
+        composableLambda(comp, -452201243, true, SheetHandleContent(sheetTag, onSheetTagValue, hideSheet)),
         sheetState, showHandleValue, shape,
         composableLambda(
             comp, 1386083742, true,
             SheetBodyContent(hostState, titleValue, content, hideSheet)
-        ) as Function2<Composer, Int, Unit>,
+        ),
         comp, 0
     )
     val scope = comp.endRestartGroup()
@@ -214,7 +214,7 @@ fun PermissionScaffold(navController: NavController, composer: Composer, changed
     val background = AppTheme.colors.background.value.toLong()
     ComposeBridge.surface(
         background, ComposeBridge.contentColorFor(background, comp, 0), BottomNavigationDefaults.Elevation.value,
-        composableLambda(comp, -2110355442, true, BottomBarContent(navController, items)) as Function2<Composer, Int, Unit>,
+        composableLambda(comp, -2110355442, true, BottomBarContent(navController, items)),
         comp, 1572864
     )
     val scope = comp.endRestartGroup()
@@ -245,7 +245,7 @@ fun TitledSheetRoute(
     // receives a non-null title here.
     BottomSheetHost(
         navController, onSheetTag, false, false,
-        composableLambda(comp, 717837747, true, SheetTitle(titleContentValue, titleValue)) as Function2<*, *, *>,
+        composableLambda(comp, 717837747, true, SheetTitle(titleContentValue, titleValue)),
         false, onDismissValue, null, null, content, comp,
         (changed and 0x70) or 0x36008 or ((changed shl 6) and 0x380000) or ((changed shl 12) and 0x70000000), 396
     )
@@ -288,7 +288,7 @@ fun LabeledSheetRoute(
     val eventsValue = if ((defaults and 0x100) != 0) null else events
     BottomSheetHost(
         navController, onSheetTagValue, showHandleValue, false,
-        composableLambda(comp, -472370670, true, LabeledSheetTitle(titleContentValue, labelValue, navController)) as Function2<*, *, *>,
+        composableLambda(comp, -472370670, true, LabeledSheetTitle(titleContentValue, labelValue, navController)),
         expandedValue, onDismissValue, onExpandedChangeValue, eventsValue, content, comp,
         (changed and 0x70) or 0x8006008 or (changed and 0x380) or (0x70000 and changed) or (0x380000 and changed) or
             (0x1c00000 and changed) or (0x70000000 and changed),

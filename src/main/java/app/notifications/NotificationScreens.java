@@ -1,5 +1,6 @@
 package app.notifications;
 
+import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.foundation.lazy.LazyListItemInfo;
 import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.foundation.lazy.LazyListStateKt;
@@ -10,6 +11,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.livedata.LiveDataAdapterKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.AnnotatedString;
@@ -23,6 +25,8 @@ import androidx.lifecycle.viewmodel.compose.ViewModelKt;
 import androidx.navigation.NavController;
 
 import app.compose.ComposeCalls;
+import app.forum.ui.SheetScreensKt;
+import app.participants.EditAction;
 import app.participants.ComputeStateFlag;
 import app.ui.components.AvatarShape;
 
@@ -36,6 +40,7 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -379,9 +384,19 @@ public abstract class NotificationScreens {
         // Sends the Inbox page view through a one-shot launch rather than on every recomposition.
         EffectsKt.LaunchedEffect(null, null, (Function2) (scope, continuation) -> new TrackInboxPageView(1, null).invoke(continuation), composer, 512);
         // Next came a call with the LocalView and true (l3_2.z, a merged static whose code exists nowhere in the tree).
-        // The sheet route (SheetScreensKt.SheetRoute, nav part) is not in the build and its sheet (StoriesPagerFactory
-        // over selectionState) exists nowhere, so its list content is drawn alone.
-        NotificationsListKt.NotificationsList(pagingItems, listState, navController, composer, 0);
+        // The inbox is a sheet route; its sheet (StoriesPagerFactory over selectionState) exists nowhere, so the
+        // route has no sheet to draw for a tag, and its content is the list (NotificationItemInvoker, kind 9, exists
+        // nowhere either: it drew NotificationsList).
+        SheetScreensKt.SheetRoute(navController,
+                ComposableLambdaKt.composableLambda(composer, -1602779312, true,
+                        (Function4<String, EditAction, Composer, Integer, Unit>) (tag, actions, c, ch) -> Unit.INSTANCE),
+                null,
+                ComposableLambdaKt.composableLambda(composer, 873686142, true,
+                        (Function4<PaddingValues, EditAction, Composer, Integer, Unit>) (padding, actions, c, ch) -> {
+                            NotificationsListKt.NotificationsList(pagingItems, listState, navController, c, 0);
+                            return Unit.INSTANCE;
+                        }),
+                composer, 3128, 4);
         Boolean shouldLoad = ((Boolean) loadMoreState.getValue()).booleanValue();
         composer.startReplaceableGroup(1157296644);
         // The refresh lambda is rebuilt only when loadMoreState changes; otherwise the remembered

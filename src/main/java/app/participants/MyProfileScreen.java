@@ -47,6 +47,7 @@ import androidx.navigation.NavHostController;
 
 import app.businesscard.BusinessCardsViewModel;
 import app.cards.BusinessCardLayoutKt;
+import app.forum.ui.SheetScreensKt;
 import app.compose.ComposeCalls;
 import app.compose.screens.MasqueradeAsRoute;
 import app.compose.screens.MyDetailsRoute;
@@ -152,7 +153,7 @@ public abstract class MyProfileScreen {
         composerImpl.endReplaceableGroup();
         MutableState showLoader = (MutableState) showLoaderValue;
         ProfileRowsKt.LightStatusBar((View) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalView()), true, composerImpl, 0);
-        PeopleSheetsKt.SheetRoute(navController, (Function4) ScreenComposables.headerComposable, null,
+        SheetScreensKt.SheetRoute(navController, (Function4) ScreenComposables.headerComposable, null,
                 (Function4) ComposableLambdaKt.composableLambda(composerImpl, -1752942840, true, (Function4<PaddingValues, EditAction, Composer, Integer, Unit>) (pv, actions, c, ch) -> {
                     new SearchScreenContent(navController, showLoader, profileData, userId, context, updateState, profileState).invoke(pv, actions, c, 0);
                     return Unit.INSTANCE;

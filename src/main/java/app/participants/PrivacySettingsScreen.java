@@ -18,6 +18,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.lifecycle.viewmodel.compose.ViewModelKt;
 import androidx.navigation.NavHostController;
+import app.forum.ui.SheetScreensKt;
 import com.galnotro.connectivity_library.utils.RepositoryDataState;
 import com.galnotro.forumevents.R;
 import com.galnotro.models_library.PrivacyPrefs;
@@ -131,7 +132,7 @@ public abstract class PrivacySettingsScreen {
         final State observeState2 = LiveDataAdapterKt.observeAsState(followedParticipantsViewModel4.participantsLive, composerImpl, 8);
         // The content lambda gets both toggle states, the sheet flag, the live participants state
         // and the loading state.
-        PeopleSheetsKt.TitledSheetRoute(navController, (Function4) ComposableLambdaKt.composableLambda(composerImpl, 234291530, true, (Function4<String, EditAction, Composer, Integer, Unit>) (tag, actions, c, ch) -> Unit.INSTANCE),
+        SheetScreensKt.TitledSheetRoute(navController, (Function4) ComposableLambdaKt.composableLambda(composerImpl, 234291530, true, (Function4<String, EditAction, Composer, Integer, Unit>) (tag, actions, c, ch) -> Unit.INSTANCE),
                 StringResources_androidKt.stringResource(R.string.privacy_settings, composerImpl, 0), null, null,
                 (Function4) ComposableLambdaKt.composableLambda(composerImpl, 1760697466, true, (Function4<PaddingValues, EditAction, Composer, Integer, Unit>) (padding, actions, c, ch) -> {
                     PrivacySettingsContentKt.PrivacySettingsContent(padding, writableState2, writableState3, writableState4, rememberState, observeState, c, 0);

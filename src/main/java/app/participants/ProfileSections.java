@@ -33,6 +33,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.lifecycle.viewmodel.compose.ViewModelKt;
 import androidx.navigation.NavHostController;
 
+import app.forum.ui.SheetScreensKt;
 import app.compose.ComposeCalls;
 import com.galnotro.connectivity_library.utils.RepositoryDataState;
 import com.galnotro.forumevents.R;
@@ -116,7 +117,7 @@ public abstract class ProfileSections {
         String stringResource = labelResId != null ? StringResources_androidKt.stringResource(labelResId.intValue(), impl, 0) : null;
         impl.endReplaceableGroup();
         ParticipantDetailsLambda details = new ParticipantDetailsLambda(navController, participant, sectionName, profileText, loadingState);
-        PeopleSheetsKt.TitledSheetRoute(navController, emptyContent, stringResource, null, null, (Function4) ComposableLambdaKt.composableLambda(impl, -1537090975, true, (Function4<PaddingValues, EditAction, Composer, Integer, Unit>) (padding, actions, c, ch) -> {
+        SheetScreensKt.TitledSheetRoute(navController, emptyContent, stringResource, null, null, (Function4) ComposableLambdaKt.composableLambda(impl, -1537090975, true, (Function4<PaddingValues, EditAction, Composer, Integer, Unit>) (padding, actions, c, ch) -> {
             details.invoke(padding, actions, c, 0);
             return Unit.INSTANCE;
         }), impl, 0, 24);

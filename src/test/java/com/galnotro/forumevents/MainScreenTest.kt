@@ -33,7 +33,8 @@ class MainScreenTest {
         introController.pause().stop().destroy()
 
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
-        for (tab in listOf("Home", "Programme", "Search", "Maps", "Connect")) {
+        // (the Maps tab joins them for a profile with the maps permission: app.forum.ui.SheetScreensTest)
+        for (tab in listOf("Home", "Programme", "Search", "Connect")) {
             compose.onNode(isSelectable() and hasText(tab)).assertIsDisplayed()
         }
         // The Programme tab has no check: a click opens its route.

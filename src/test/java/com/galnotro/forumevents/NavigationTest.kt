@@ -13,7 +13,6 @@ import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
 import app.compose.screens.EventsRoute
 import app.compose.screens.WebViewPageRoute
-import app.compose.screens.LogOutScreenKt
 import app.core.EventDefaults
 import app.core.EventPrefs
 import app.core.EventStore
@@ -102,12 +101,10 @@ class NavigationTest {
         EventStore.storeEvent(stored)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val maps = compose.onNode(isSelectable() and hasText("Maps"))
-        // The home screen observes the profile; until that screen joins the graph, the test does.
-        compose.runOnIdle { LogOutScreenKt.getSharedMainViewModel().flowOne.liveData.observeForever { } }
 
         // The stored event's profile is requested as the main screen starts; the check waits for it.
         compose.waitUntil(10_000) {
-            maps.performClick()
+            runCatching { maps.performClick() } // the tab shows once the profile allows it
             compose.waitForIdle()
             main.navController.currentDestination?.route?.startsWith("bravivan") == true
         }

@@ -3,9 +3,6 @@ package com.galnotro.forumevents.ui.bottomnav
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
-import androidx.compose.material.BottomNavigation
-import androidx.compose.material.BottomNavigationItem
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -21,14 +18,12 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
-import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.navArgument
 import android.net.Uri
 import app.businesscard.BusinessCardScreens
@@ -55,15 +50,10 @@ import app.compose.screens.SearchRoute
 import app.compose.screens.WebViewPageRoute
 import app.compose.screens.WelcomeScreenRoute
 import app.compose.screens.BilateralDetailRoute
-import app.compose.screens.BottomNavItem
 import app.compose.screens.BusinessCardDetailRoute
 import app.compose.screens.BusinessCardSelectionPickerRoute
-import app.compose.screens.ConnectBottomNavItem
 import app.compose.screens.MainScreenContent
-import app.compose.screens.MapsBottomNavItem
-import app.compose.screens.SearchBottomNavItem
 import app.compose.screens.GroupChatRoute
-import app.compose.screens.HomeBottomNavItem
 import app.compose.screens.MemberDetailRoute
 import app.compose.screens.MessagesRoute
 import app.compose.screens.MyDetailsRoute
@@ -72,7 +62,6 @@ import app.compose.screens.MyBusinessCardRoute
 import app.compose.screens.MyBusinessCardSelectionIntroRoute
 import app.compose.screens.MyProfileRoute
 import app.compose.screens.NotificationsRoute
-import app.compose.screens.ProgrammeBottomNavItem
 import app.compose.screens.ProgrammeRoute
 import app.programme.programmeDestination
 import app.compose.screens.Route
@@ -81,14 +70,12 @@ import app.compose.screens.SessionDetailRoute
 import app.session.ui.SessionDetailScreen
 import app.compose.screens.SpeakersRoute
 import app.elreno.ElreNoViewScreen
+import app.forum.ui.PermissionScaffold
 import app.notifications.NotificationScreens
 import app.participants.peopleScreens
 import app.core.CurrentEvent
 import app.core.HasData
 import app.core.Idle
-import com.airbnb.lottie.compose.LottieAnimation
-import com.airbnb.lottie.compose.LottieCompositionSpec
-import com.airbnb.lottie.compose.rememberLottieComposition
 import com.galnotro.connectivity_library.model.CurrentUserManagement
 import com.galnotro.chat_library.ui.screens.ConversationDetailsScreen
 import com.galnotro.chat_library.ui.screens.CreateChannelLoadingScreen
@@ -106,20 +93,10 @@ import screens.MeetingRequestsRoute
 import screens.OrganizationsRoute
 import screens.ParticipantsRoute
 
-/** The bottom tabs, in bar order. */
-val bottomNavItems: List<BottomNavItem>
-    get() = listOf(
-        HomeBottomNavItem.HOME_TAB,
-        ProgrammeBottomNavItem.INSTANCE,
-        SearchBottomNavItem.INSTANCE,
-        MapsBottomNavItem.INSTANCE,
-        ConnectBottomNavItem.CONNECT,
-    )
-
 /**
  * MainActivity's screen: its root content (MainScreenContent: the shared view model, the
  * limited-access sheet and the app-wide effects, among them following a deep link) around the
- * bottom bar with the five tabs over the navigation graph. The graph holds the tab routes and the
+ * bottom bar with its tabs over the navigation graph. The graph holds the tab routes and the
  * routes MainActivity opens from notifications and deep links; the screens behind them belong to
  * their parts, and until they are joined each route shows its title.
  */
@@ -143,9 +120,10 @@ fun NavMainScreen(
 
 @Composable
 private fun MainScaffold(navController: NavHostController, onStartNfcScan: () -> Unit, content: @Composable () -> Unit) {
-    val items = bottomNavItems
     Scaffold(
-        bottomBar = { MainBottomBar(navController, items) },
+        // The bottom tabs (PermissionScaffold: the maps tab only for a profile with the maps permission,
+        // at an event with a map).
+        bottomBar = { PermissionScaffold(navController, currentComposer, 0) },
     ) { padding ->
         // The graph the app registers (app/ui/lambdas/BranchingLambda.kt, branch 5), by the in-tree
         // route classes; each line names the content the graph gives the route. A route whose screen
@@ -229,37 +207,6 @@ private fun MainScaffold(navController: NavHostController, onStartNfcScan: () ->
             }
         }
         content()
-    }
-}
-
-@Composable
-private fun MainBottomBar(navController: NavHostController, items: List<BottomNavItem>) {
-    val entry by navController.currentBackStackEntryAsState()
-    val currentRoute = entry?.destination?.route
-    BottomNavigation {
-        items.forEach { item ->
-            val selected = currentRoute == item.route.route
-            BottomNavigationItem(
-                selected = selected,
-                onClick = {
-                    // A tab with a check opens only when the check answers true.
-                    if (item.onClick == null || item.onClick.invoke() == true) {
-                        navController.navigate(item.route.path) {
-                            popUpTo(navController.graph.findStartDestination().id) { saveState = true }
-                            launchSingleTop = true
-                            restoreState = true
-                        }
-                    }
-                },
-                icon = {
-                    val composition by rememberLottieComposition(
-                        LottieCompositionSpec.RawRes(if (selected) item.selectedIconRes else item.unselectedIconRes)
-                    )
-                    LottieAnimation(composition, Modifier.size(24.dp))
-                },
-                label = { Text(stringResource(item.titleRes)) },
-            )
-        }
     }
 }
 

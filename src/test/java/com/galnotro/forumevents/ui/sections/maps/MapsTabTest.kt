@@ -5,7 +5,6 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
-import app.compose.screens.LogOutScreenKt
 import app.core.EventStore
 import com.galnotro.connectivity_library.ConnectivityClient
 import com.galnotro.forumevents.R
@@ -30,10 +29,8 @@ class MapsTabTest {
         EventStore.storeEvent(runBlocking { ConnectivityClient.apiService.getEvent("a0E5g000001GfsAAE").body()!! })
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val maps = compose.onNode(isSelectable() and hasText("Maps"))
-        // The home screen observes the profile the tab's check waits for; until it joins, the test does.
-        compose.runOnIdle { LogOutScreenKt.getSharedMainViewModel().flowOne.liveData.observeForever { } }
         compose.waitUntil(10_000) {
-            maps.performClick()
+            runCatching { maps.performClick() } // the tab shows once the profile allows it
             compose.waitForIdle()
             main.navController.currentDestination?.route?.startsWith("bravivan") == true
         }

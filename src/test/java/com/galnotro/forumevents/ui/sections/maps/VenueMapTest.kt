@@ -7,7 +7,6 @@ import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
 import app.bravivan.MapPage
-import app.compose.screens.LogOutScreenKt
 import app.core.EventDefaults
 import app.core.EventStore
 import com.brabevel.core.management.Pointr
@@ -72,9 +71,8 @@ class VenueMapTest {
         EventStore.storeEvent(runBlocking { ConnectivityClient.apiService.getEvent("a0E5g000001GfsAAE").body()!! })
         val main = Robolectric.buildActivity(MainActivity::class.java).also { this.main = it }.setup().get()
         val maps = compose.onNode(isSelectable() and hasText("Maps"))
-        compose.runOnIdle { LogOutScreenKt.getSharedMainViewModel().flowOne.liveData.observeForever { } }
         compose.waitUntil(10_000) {
-            maps.performClick()
+            runCatching { maps.performClick() } // the tab shows once the profile allows it
             compose.waitForIdle()
             main.navController.currentDestination?.route?.startsWith("bravivan") == true
         }

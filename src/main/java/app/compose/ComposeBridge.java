@@ -41,7 +41,10 @@ import androidx.compose.ui.text.style.TextDecoration;
 import androidx.lifecycle.LiveData;
 
 import app.calendar.CalendarDayKt;
+import app.compose2.BadgeColor;
+import app.core.UpperCaseLabel;
 import app.ui.compose.EmptyStateKt;
+import app.widgets.ChannelCardTextKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -84,6 +87,11 @@ public final class ComposeBridge {
     public static void calendarDay(int day, boolean selected, TextStyle dayStyle, boolean enabled, Function0<Unit> onClick,
             Composer composer, int changed) {
         CalendarDayKt.CalendarDay(day, selected, dayStyle, enabled, onClick, composer, changed);
+    }
+
+    /** app.widgets.ChannelCardText. */
+    public static void channelCardText(String text, BadgeColor color, Composer composer, int changed) {
+        ChannelCardTextKt.ChannelCardText(text, color, composer, changed);
     }
 
     /** foundation's columnMeasurePolicy (PublishedApi, what Column's inline body calls). */
@@ -261,6 +269,11 @@ public final class ComposeBridge {
     }
 
     /** runtime's Updater(composer).set(value, block) through ComposeCalls.updaterSet. */
+    /** app.core.UpperCaseLabel's content. */
+    public static void upperCaseLabel(UpperCaseLabel label, Composer composer, int changed) {
+        label.RenderContent(composer, changed);
+    }
+
     public static <V> void updaterSet(Composer composer, V value, Function2<Object, ? super V, Unit> block) {
         ComposeCalls.updaterSet(composer, value, block);
     }

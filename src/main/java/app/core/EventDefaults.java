@@ -7,6 +7,8 @@ package app.core;
 public final class EventDefaults {
     public static String id;
     public static String name;
+    /** The event's kind, "live" while it runs (UpperCaseLabel reads it; nothing in the tree sets it). */
+    public static String kind;
     /** The event's time zone id; EventStore sets it. */
     public static String timezone;
     /** "Physical" when the event takes place at a venue. */

@@ -4,21 +4,21 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
-import app.lambda.ArityLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import androidx.compose.runtime.State;
-import app.state.WritableState;
+import androidx.compose.runtime.MutableState;
 import kotlinx.coroutines.CoroutineScope;
-import pp.StringUtils;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 // Passes a non-blank event id to the events view model's query flow
-public final class EventIdSyncCoroutine extends ArityLambda implements Function2 {
+public final class EventIdSyncCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Read on each run, so the value at run time is used, not the one at construction.
      */
-    public final WritableState eventIdState;
+    public final MutableState eventIdState;
 
-    public EventIdSyncCoroutine(WritableState writableState, Continuation continuation) {
+    public EventIdSyncCoroutine(MutableState writableState, Continuation continuation) {
         super(2, continuation);
         this.eventIdState = writableState;
     }
@@ -42,11 +42,11 @@ public final class EventIdSyncCoroutine extends ArityLambda implements Function2
     @Override
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.google.android.gms.internal.measurement.ResultKt.throwOnFailure($result);
-        WritableState eventIdState = this.eventIdState;
+        kotlin.ResultKt.throwOnFailure($result);
+        MutableState eventIdState = this.eventIdState;
         // Blank ids skip the view model entirely, so an unset eventsViewModel throws only for a
         // non-blank id.
-        if (!StringUtils.isBlank((String) ((State) eventIdState).getValue())) {
+        if (!StringsKt.isBlank((String) ((State) eventIdState).getValue())) {
             EventViewModel eventsViewModel = EventsScreenKt.eventsViewModel;
             if (eventsViewModel != null) {
                 eventsViewModel.queryFlow.request((String) ((State) eventIdState).getValue());

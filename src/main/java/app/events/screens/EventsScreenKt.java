@@ -6,9 +6,13 @@ import android.view.View;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelStoreOwner;
-import app.actions2.ActionLambda;
+import androidx.compose.runtime.livedata.LiveDataAdapterKt;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.compose.ViewModelKt;
+import androidx.navigation.NavHostController;
+import app.compose.ComposeCalls;
 import app.cards.ImageCard;
-import app.codec.SessionFormatter;
 import app.compose2.BadgeColor;
 import app.compose2.DateFormats;
 import app.core.UpperCaseLabel;
@@ -17,24 +21,20 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
-import app.lifecycle.CreationExtras;
-import app.lifecycle.CreationExtrasEmpty;
-import app.markers.EmptyMarker;
-import app.modifier.Modifier;
-import app.modifier.ModifierCompanion;
-import app.resources.StringResources;
-import kotlinx.coroutines.BuildersKt;
-import app.shapes.DpHelper;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
-import app.state.ComposeFlags;
 import kotlin.coroutines.EmptyCoroutineContext;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.State;
-import app.state.WritableState;
-import app.peltedor.cache.ViewModelHelper;
-import app.ui2.ComposableSlotLambda;
-import app.ui3.ComposableLambda;
+import androidx.compose.runtime.MutableState;
+import app.participants.ProfileRowsKt;
 import com.galnotro.connectivity_library.model.CurrentUserManagement;
 import com.galnotro.connectivity_library.model.User;
 import com.galnotro.connectivity_library.utils.RepositoryDataState;
@@ -65,11 +65,13 @@ public abstract class EventsScreenKt {
     /**
      * The restart block at the end re-invokes this with the same navController, userId and flags.
      */
-    public static final void EventsScreen(MutableScope navController, String userId, Composer composer, int i) {
+    public static final void EventsScreen(NavHostController navController, String userId, Composer composer, int i) {
         Intrinsics.checkNotNullParameter(navController, "navController");
         Intrinsics.checkNotNullParameter(userId, "userId");
-        ComposerImpl impl1 = (ComposerImpl) composer;
-        ViewModelStoreOwner owner1 = SessionFormatter.current(impl1, -1841855257, 1729797275, impl1);
+        Composer impl1 = composer;
+        impl1.startRestartGroup(-1841855257);
+        impl1.startReplaceableGroup(1729797275);
+        ViewModelStoreOwner owner1 = LocalViewModelStoreOwner.INSTANCE.getCurrent(impl1, 6);
         // Without a ViewModelStoreOwner in the composition there is no EventViewModel, so the
         // screen fails at once.
         if (owner1 == null) {
@@ -77,48 +79,48 @@ public abstract class EventsScreenKt {
         }
         // Owners with a default factory supply their own creation extras; any other owner gets
         // empty extras.
-        CreationExtras extras1 = owner1 instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner1).getDefaultViewModelCreationExtras() : CreationExtrasEmpty.INSTANCE;
-        ViewModel viewModel1 = ViewModelHelper.viewModel(EventViewModel.class, owner1, null, extras1, impl1);
-        impl1.end(false);
+        CreationExtras extras1 = owner1 instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner1).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
+        ViewModel viewModel1 = ViewModelKt.viewModel(EventViewModel.class, owner1, null, null, extras1, impl1, 36936, 0);
+        impl1.endReplaceableGroup();
         // Assigned before any read, so the view model obtained in this composition is the one used
         // for the rest of the pass.
         eventsViewModel = (EventViewModel) viewModel1;
-        Context context2 = (Context) impl1.consume(androidx.compose.ui.platform.z0_2.b);
+        Context context2 = (Context) impl1.consume(AndroidCompositionLocals_androidKt.getLocalContext());
         EventViewModel eventsViewModel1 = eventsViewModel;
         if (eventsViewModel1 != null) {
-            State state1 = com.bumptech.glide.d_2.M(eventsViewModel1.eventRepository.getQueryFlow(), impl1);
+            State state1 = LiveDataAdapterKt.observeAsState(eventsViewModel1.queryFlow.getLiveData(), impl1, 8);
             EventViewModel eventsViewModel2 = eventsViewModel;
             if (eventsViewModel2 != null) {
-                WritableState state2 = com.bumptech.glide.d_2.M(eventsViewModel2.sessionState, impl1);
+                State state2 = LiveDataAdapterKt.observeAsState(eventsViewModel2.sessionState, impl1, 8);
                 EventViewModel eventsViewModel3 = eventsViewModel;
                 if (eventsViewModel3 != null) {
-                    WritableState state3 = com.bumptech.glide.d_2.M(eventsViewModel3.eventState, impl1);
+                    State state3 = LiveDataAdapterKt.observeAsState(eventsViewModel3.eventState, impl1, 8);
                     EventViewModel eventsViewModel4 = eventsViewModel;
                     if (eventsViewModel4 != null) {
-                        WritableState state4 = com.bumptech.glide.d_2.M(eventsViewModel4.errorState, impl1);
+                        State state4 = LiveDataAdapterKt.observeAsState(eventsViewModel4.errorState, impl1, 8);
                         EventViewModel eventsViewModel5 = eventsViewModel;
                         if (eventsViewModel5 != null) {
-                            WritableState state5 = com.bumptech.glide.d_2.M(eventsViewModel5.pendingState, impl1);
+                            State state5 = LiveDataAdapterKt.observeAsState(eventsViewModel5.pendingState, impl1, 8);
                             EventViewModel eventsViewModel6 = eventsViewModel;
                             if (eventsViewModel6 != null) {
-                                WritableState state6 = com.bumptech.glide.d_2.M(eventsViewModel6.dataState, impl1);
-                                impl1.startReplaceGroup(-492369756);
+                                State state6 = LiveDataAdapterKt.observeAsState(eventsViewModel6.dataState, impl1, 8);
+                                impl1.startReplaceableGroup(-492369756);
                                 Object rememberedValue = impl1.rememberedValue();
-                                EmptyMarker value = Composer.EMPTY;
+                                Object value = Composer.Companion.getEmpty();
                                 // EMPTY means first composition. The "" state created here
                                 // survives recompositions and holds the session-id query
                                 // parameter.
                                 if (rememberedValue == value) {
-                                    rememberedValue = com.bumptech.glide.d_2.J("", EmptyCoroutineContext.INSTANCE);
+                                    rememberedValue = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
                                     impl1.updateRememberedValue(rememberedValue);
                                 }
-                                impl1.end(false);
-                                WritableState state7 = (WritableState) rememberedValue;
+                                impl1.endReplaceableGroup();
+                                MutableState state7 = (MutableState) rememberedValue;
                                 RepositoryDataState repositoryDataState = (RepositoryDataState) state1.getValue();
                                 // The event is rendered only while the query state holds data;
                                 // otherwise this group stays empty.
                                 Event event = repositoryDataState != null ? (Event) repositoryDataState.getData() : null;
-                                impl1.startReplaceGroup(-1224257297);
+                                impl1.startReplaceableGroup(-1224257297);
                                 if (event != null) {
                                     EventViewModel eventsViewModel7 = eventsViewModel;
                                     if (eventsViewModel7 != null) {
@@ -128,11 +130,11 @@ public abstract class EventsScreenKt {
                                         throw null;
                                     }
                                 }
-                                impl1.end(false);
-                                com.google.android.gms.internal.measurement.l3_2.z((View) impl1.consume(androidx.compose.ui.platform.z0_2.f), true, impl1, 56);
-                                SheetScreensKt.LabeledSheetRoute(navController, EventsScreenSingletons.startSlot, false, EventsScreenSingletons.endSlot, null, false, new ActionLambda(context2, 10), null, null, BuildersKt.composableLambda(impl1, -656243568, new OrganizationSheetLambda(navController, state6, state7, state2, state3, userId, i, state4, state5)), impl1, 805506104, 404);
+                                impl1.endReplaceableGroup();
+                                ProfileRowsKt.LightStatusBar((View) impl1.consume(AndroidCompositionLocals_androidKt.getLocalView()), true, impl1, 8);
+                                SheetScreensKt.LabeledSheetRoute(navController, EventsScreenSingletons.startSlot, false, EventsScreenSingletons.endSlot, null, false, new FinishAffinityAction(context2), null, null, (kotlin.jvm.functions.Function4) ComposableLambdaKt.composableLambda(impl1, -656243568, true, new EventsSheetContent(navController, state6, state7, state2, state3, userId, i, state4, state5)), impl1, 805506104, 404);
                                 String sessionIdQueryParam = (String) state7.getValue();
-                                impl1.startReplaceGroup(1157296644);
+                                impl1.startReplaceableGroup(1157296644);
                                 boolean changed = impl1.changed(state7);
                                 Object rememberedValue2 = impl1.rememberedValue();
                                 // The coroutine is rebuilt when the state object changes or on
@@ -141,13 +143,13 @@ public abstract class EventsScreenKt {
                                     rememberedValue2 = new EventIdSyncCoroutine(state7, null);
                                     impl1.updateRememberedValue(rememberedValue2);
                                 }
-                                impl1.end(false);
+                                impl1.endReplaceableGroup();
                                 // Keyed on the current string, so the effect restarts each time
                                 // the session id value changes.
-                                ComposeFlags.LaunchedEffect(sessionIdQueryParam, (Function2) rememberedValue2, impl1);
+                                EffectsKt.LaunchedEffect(sessionIdQueryParam, (Function2) rememberedValue2, impl1, 0);
                                 ScopeUpdateScope endRestartGroup = impl1.endRestartGroup();
                                 if (endRestartGroup != null) {
-                                    endRestartGroup.updateBlock = new ComposableSlotLambda(navController, userId, i, 17);
+                                    endRestartGroup.updateScope(new EventsScreenRestart(navController, userId, i));
                                     return;
                                 }
                                 return;
@@ -176,15 +178,15 @@ public abstract class EventsScreenKt {
      * the composer's structure stays consistent.
      */
     public static final void EventCard(BaseEvent baseEvent, String str, Function3 function3, Composer composer, int i) {
-        ComposerImpl impl1 = (ComposerImpl) composer;
+        Composer impl1 = composer;
         impl1.startRestartGroup(889892931);
-        ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+        Modifier.Companion modifierCompanion = Modifier.Companion;
         String dateRange = null;
         if (baseEvent instanceof Event) {
-            impl1.startReplaceGroup(-774941554);
+            impl1.startReplaceableGroup(-774941554);
             // Both card branches build the same sized, rounded, clickable modifier. They differ
             // only in the select action passed.
-            Modifier modifier = androidx.compose.foundation.a_2.l(androidx.compose.ui.draw.a_2.b(androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.p(modifierCompanion, 260), 254), DpHelper.roundedCornerShape(24)), false, null, new EventSelectAction(function3, baseEvent), 7);
+            Modifier modifier = ComposeCalls.clickable(ClipKt.clip(ComposeCalls.height(ComposeCalls.width(modifierCompanion, 260), 254), ComposeCalls.roundedCornerShape(24)), false, null, new EventSelectAction(function3, baseEvent), 7);
             Event event = (Event) baseEvent;
             String name = event.getName();
             String photoURL = event.getPhotoURL();
@@ -192,7 +194,7 @@ public abstract class EventsScreenKt {
             // The date range is shown only if the start day, end day and zone all resolve; any
             // null leaves it null.
             if (date != null) {
-                ChronoZonedDateTime time = date.atStartOfDay(UtilsKt.getZoneId(event));
+                ChronoZonedDateTime time = date.atStartOfDay(UtilsKt.getEventZoneId(event));
                 if (time != null) {
                     Instant instant = time.toInstant();
                     if (instant != null) {
@@ -201,54 +203,54 @@ public abstract class EventsScreenKt {
                         if (endDate != null) {
                             // The end is the start of the end day in the event's zone, not its
                             // close.
-                            ChronoZonedDateTime endTime = endDate.atStartOfDay(UtilsKt.getZoneId(event));
+                            ChronoZonedDateTime endTime = endDate.atStartOfDay(UtilsKt.getEventZoneId(event));
                             if (endTime != null) {
                                 Instant endInstant = endTime.toInstant();
                                 if (endInstant != null) {
                                     long endMillis = endInstant.toEpochMilli();
                                     // The interval is built from epoch milliseconds and formatted
                                     // with the shared interval format.
-                                    dateRange = DateFormats.INTERVAL_FORMAT.format(new DateInterval(startMillis, endMillis));
+                                    dateRange = DateFormats.dateRangeFormatter.format(new DateInterval(startMillis, endMillis));
                                 }
                             }
                         }
                     }
                 }
             }
-            ImageCard.replace(modifier, photoURL, R.drawable.event_placeholder, name, dateRange, UtilsKt.getLocationSummary(event), null, opportunityStatusLabel(event, impl1), null, impl1, 0, 320);
-            impl1.end(false);
+            ImageCard.replace(modifier, photoURL, R.drawable.event_placeholder, name, dateRange, UtilsKt.getLocationSummary(event), null, (Function2) opportunityStatusLabel(event, impl1), null, impl1, 0, 320);
+            impl1.endReplaceableGroup();
         } else if (baseEvent instanceof Session) {
-            impl1.startReplaceGroup(-774940835);
-            Modifier modifier = androidx.compose.foundation.a_2.l(androidx.compose.ui.draw.a_2.b(androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.p(modifierCompanion, 260), 254), DpHelper.roundedCornerShape(24)), false, null, new SessionSelectAction(function3, baseEvent), 7);
+            impl1.startReplaceableGroup(-774940835);
+            Modifier modifier = ComposeCalls.clickable(ClipKt.clip(ComposeCalls.height(ComposeCalls.width(modifierCompanion, 260), 254), ComposeCalls.roundedCornerShape(24)), false, null, new SessionSelectAction(function3, baseEvent), 7);
             Session session = (Session) baseEvent;
             String name = session.getName();
             String thumbnailUrl = session.getThumbnailUrl();
             // Pattern gives day number, full month name and 24-hour time.
             String dateText = UtilsKt.formatSessionDateRange(session, "d MMMM, HH:mm");
-            impl1.startReplaceGroup(-774940249);
+            impl1.startReplaceableGroup(-774940249);
             // The match on "Virtual" is case-sensitive. Other formats fall back to the session's
             // location text.
-            String location = Intrinsics.areEqual(session.getFormat(), "Virtual") ? StringResources.stringResource(R.string.virtual_session, impl1) : UtilsKt.getLocationText(session);
-            impl1.end(false);
+            String location = Intrinsics.areEqual(session.getFormat(), "Virtual") ? StringResources_androidKt.stringResource(R.string.virtual_session, impl1, 0) : UtilsKt.getLocationText(session);
+            impl1.endReplaceableGroup();
             // A badge appears only when one of the session's roles matches str.
             Pair pair = roleBadge(str, session.getRoles());
             ComposableLambda badge;
             if (pair != null) {
-                String label = (String) pair.first;
-                BadgeColor badgeColor = (BadgeColor) pair.second;
-                badge = BuildersKt.composableLambda(impl1, 414345777, new TextComposable(label, badgeColor, 1));
+                String label = (String) pair.getFirst();
+                BadgeColor badgeColor = (BadgeColor) pair.getSecond();
+                badge = ComposableLambdaKt.composableLambda(impl1, 414345777, true, new TextComposable(label, badgeColor, 1));
             } else {
                 badge = null;
             }
-            ImageCard.replace(modifier, thumbnailUrl, R.drawable.event_placeholder, name, dateText, location, null, badge, null, impl1, 0, 320);
-            impl1.end(false);
+            ImageCard.replace(modifier, thumbnailUrl, R.drawable.event_placeholder, name, dateText, location, null, (Function2) badge, null, impl1, 0, 320);
+            impl1.endReplaceableGroup();
         } else {
-            impl1.startReplaceGroup(-774939786);
-            impl1.end(false);
+            impl1.startReplaceableGroup(-774939786);
+            impl1.endReplaceableGroup();
         }
         ScopeUpdateScope endRestartGroup = impl1.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateBlock = new EventCardWrapper(baseEvent, str, function3, i);
+            endRestartGroup.updateScope(new EventCardWrapper(baseEvent, str, function3, i));
         }
     }
 
@@ -259,8 +261,8 @@ public abstract class EventsScreenKt {
     public static final ComposableLambda opportunityStatusLabel(Event event, Composer composer) {
         Pair pair;
         Intrinsics.checkNotNullParameter(event, "event");
-        ComposerImpl impl1 = (ComposerImpl) composer;
-        impl1.startReplaceGroup(-1469940749);
+        Composer impl1 = composer;
+        impl1.startReplaceableGroup(-1469940749);
         User user = CurrentUserManagement.loadCurrentUser();
         ComposableLambda composableLambda$default = null;
         // With no current user, null is passed as the user id.
@@ -301,9 +303,9 @@ public abstract class EventsScreenKt {
             }
         }
         if (pair != null) {
-            composableLambda$default = BuildersKt.composableLambda(impl1, -1609646063, new UpperCaseLabel(((Number) pair.first).intValue(), (BadgeColor) pair.second, 1));
+            composableLambda$default = ComposableLambdaKt.composableLambda(impl1, -1609646063, true, new UpperCaseLabel(((Number) pair.getFirst()).intValue(), (BadgeColor) pair.getSecond(), 1));
         }
-        impl1.end(false);
+        impl1.endReplaceableGroup();
         return composableLambda$default;
     }
 

@@ -1,15 +1,15 @@
 package app.events.screens
 
 import androidx.compose.runtime.Composer
-import app.async.CommonUtils
-import app.compose3.ContentBlock
+import app.compose.ComposeBridge
+import app.compose2.BadgeColor
 
 /**
  * Content lambda drawing text as a coloured label. Both kinds render identically.
  */
 class TextComposable(
     private val text: String,
-    private val color: ContentBlock,
+    private val color: BadgeColor,
     private val kind: Int,
 ) : (Composer, Int) -> Unit {
 
@@ -30,7 +30,7 @@ class TextComposable(
             return
         }
         // Passes 0 as the changed flags to showColoredLabel.
-        CommonUtils.showColoredLabel(text, color, composer, 0)
+        ComposeBridge.channelCardText(text, color, composer, 0)
     }
 
     private fun showLabelForOtherKinds(
@@ -42,6 +42,6 @@ class TextComposable(
             composer.skipToGroupEnd()
             return
         }
-        CommonUtils.showColoredLabel(text, color, composer, 0)
+        ComposeBridge.channelCardText(text, color, composer, 0)
     }
 }

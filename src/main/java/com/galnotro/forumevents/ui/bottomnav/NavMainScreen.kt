@@ -81,6 +81,7 @@ import app.compose.screens.SessionDetailRoute
 import app.session.ui.SessionDetailScreen
 import app.compose.screens.SpeakersRoute
 import app.elreno.ElreNoViewScreen
+import app.events.screens.EventsScreenKt
 import app.notifications.NotificationScreens
 import app.participants.peopleScreens
 import app.core.CurrentEvent
@@ -156,7 +157,7 @@ private fun MainScaffold(navController: NavHostController, onStartNfcScan: () ->
             routePlaceholder(SearchRoute.SEARCH) // ScreenRoute 9: the event's search (events)
             composable(BraviVanRoute("4", "").route, listOf(navArgument("building_id") { nullable = true }, navArgument("poi_id") { nullable = true })) { entry -> app.bravivan.IndoorMapHost(entry.arguments?.getString("poi_id").orEmpty()) } // ScreenRoute 1: the indoor map
             routePlaceholder(MeetingRequestsRoute) // the meeting-request sub-graph (meetings)
-            routePlaceholder(EventsRoute.EVENTS) // ComposableRouteContent 0: EventsScreen (events)
+            composable(EventsRoute.EVENTS.route) { EventsScreenKt.EventsScreen(navController, CurrentUserManagement.getUser()?.userId ?: "", currentComposer, 0) } // ComposableRouteContent 0: EventsScreen with the user's id (events)
             routePlaceholder(EventsListingRoute("")) // ComposableRouteContent 1 (events)
             routePlaceholder(EventDetailsRoute("", false)) // ScreenRouteContent: event details (events)
             composable(SessionDetailRoute("").route) { entry -> SessionDetailScreen(navController, entry.arguments?.getString("session_id").orEmpty()) } // session detail (events)

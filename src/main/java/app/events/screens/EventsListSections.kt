@@ -1,0 +1,138 @@
+package app.events.screens
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavHostController
+import app.theme.AppTheme
+import com.galnotro.connectivity_library.model.CurrentUserManagement
+import com.galnotro.forumevents.R
+import com.galnotro.models_library.BaseEvent
+import com.galnotro.models_library.Event
+
+// The pieces EventsLazyColumn and EventListSection call, written from their calls: the events
+// list's states are the screen's Result classes, and every event shows as EventsScreenKt.EventCard,
+// whose tap chooses the event (EventSelectionHandler).
+
+/** The events list's state: [IdleState], [LoadingState], [ErrorState] or [SuccessState]. */
+typealias EventsUiState = Result
+
+/** The main list, loaded. */
+typealias SuccessState = Success
+
+/** The text styles the list's sections read. */
+val LocalTypography = staticCompositionLocalOf { AppTheme.typography }
+
+/** The list's header: the screen's title. */
+@Composable
+fun SectionRenderer(navController: NavHostController) {
+    Text(
+        stringResource(R.string.events),
+        Modifier.padding(start = 20.dp, end = 20.dp, top = 16.dp, bottom = 8.dp),
+        color = AppTheme.colors.primaryText,
+        style = AppTheme.typography.title,
+    )
+}
+
+@Composable
+fun LoadingIndicator() {
+    Box(Modifier.fillMaxWidth().padding(20.dp), contentAlignment = Alignment.Center) {
+        CircularProgressIndicator()
+    }
+}
+
+/** The message of an [ErrorState], or a generic one. */
+@Composable
+fun ErrorMessage(uiState: State<EventsUiState>) {
+    val message = (uiState.value as? ErrorState)?.message ?: stringResource(R.string.error)
+    Text(message, Modifier.padding(20.dp), color = AppTheme.colors.descriptionText, style = AppTheme.typography.body)
+}
+
+/** The main list (featured and own events) of a [SuccessState], as one row of cards. */
+@Composable
+fun SuccessContent(uiState: State<EventsUiState>, eventId: MutableState<String?>, navController: NavHostController) {
+    val events = ((uiState.value as? SuccessState)?.data as? List<*>)?.filterIsInstance<BaseEvent>().orEmpty()
+    LazyRow(contentPadding = PaddingValues(horizontal = 20.dp), horizontalArrangement = Arrangement.spacedBy(10.dp)) {
+        EventRowRenderer(events, false, eventId, navController)
+    }
+}
+
+/** The user's own events, upcoming then past, under "My events". */
+@Composable
+fun MyEventsSection(
+    layoutMode: Int,
+    eventId: MutableState<String?>,
+    personalEvents: State<List<Event>?>,
+    uiState: State<EventsUiState>,
+    otherEvents: State<List<Event>?>,
+    navController: NavHostController,
+    eventTitle: String,
+) {
+    Column {
+        SectionHeader(Modifier.padding(start = 20.dp, end = 20.dp, top = 16.dp, bottom = 8.dp), stringResource(R.string.my_events),
+            LocalTypography.current.sectionTitle) { }
+        LazyRow(contentPadding = PaddingValues(horizontal = 20.dp), horizontalArrangement = Arrangement.spacedBy(10.dp)) {
+            EventRowRenderer(personalEvents.value.orEmpty() + otherEvents.value.orEmpty(), false, eventId, navController)
+        }
+    }
+}
+
+/** The list's end. */
+@Composable
+fun ContentSlot() {
+    Spacer(Modifier.height(16.dp))
+}
+
+/** A section's title with its trailing [content]. */
+@Composable
+fun SectionHeader(modifier: Modifier, title: String, titleStyle: TextStyle, content: @Composable () -> Unit) {
+    Row(modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.CenterVertically) {
+        Text(title, color = AppTheme.colors.primaryText, style = titleStyle)
+        content()
+    }
+}
+
+/** A section's trailing slot; the full listing it would open (EventListUi) is not in the build. */
+@Composable
+fun ContentCard(navController: NavHostController) {
+}
+
+/** One card per event; choosing an event stores its id in [selectedEvent]. */
+@Suppress("UNCHECKED_CAST")
+fun LazyListScope.EventRowRenderer(
+    events: List<BaseEvent>,
+    showPastStyle: Boolean,
+    selectedEvent: MutableState<String?>,
+    navController: NavHostController,
+) {
+    items(events) { event ->
+        EventsScreenKt.EventCard(
+            event,
+            CurrentUserManagement.loadCurrentUser()?.userId.orEmpty(),
+            EventSelectionHandler(navController, selectedEvent as MutableState<String>) as Function3<*, *, *, *>,
+            currentComposer,
+            0,
+        )
+    }
+}

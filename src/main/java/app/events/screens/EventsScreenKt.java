@@ -131,7 +131,7 @@ public abstract class EventsScreenKt {
                                     }
                                 }
                                 impl1.endReplaceableGroup();
-                                ProfileRowsKt.LightStatusBar((View) impl1.consume(AndroidCompositionLocals_androidKt.getLocalView()), true, impl1, 8);
+                                ProfileRowsKt.LightStatusBar((View) impl1.consume(AndroidCompositionLocals_androidKt.getLocalView()), true, impl1, 56);
                                 SheetScreensKt.LabeledSheetRoute(navController, EventsScreenSingletons.startSlot, false, EventsScreenSingletons.endSlot, null, false, new FinishAffinityAction(context2), null, null, (kotlin.jvm.functions.Function4) ComposableLambdaKt.composableLambda(impl1, -656243568, true, new EventsSheetContent(navController, state6, state7, state2, state3, userId, i, state4, state5)), impl1, 805506104, 404);
                                 String sessionIdQueryParam = (String) state7.getValue();
                                 impl1.startReplaceableGroup(1157296644);

@@ -5,6 +5,8 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import app.compose.screens.EventsRoute
+import app.core.CurrentEvent
+import app.core.EventDefaults
 import app.core.EventPrefs
 import app.core.userPreferencesStore
 import com.galnotro.forumevents.SignedIn
@@ -34,9 +36,13 @@ class EventsScreenTest {
 
     private var main: ActivityController<MainActivity>? = null
 
+    /** Choosing an event stores it as the current one: the stored event and its copies are cleared for later tests. */
     @After
     fun close() {
         main?.pause()?.stop()?.destroy()
+        runBlocking { RuntimeEnvironment.getApplication().userPreferencesStore.updateData { EventPrefs.getDefaultInstance() } }
+        CurrentEvent.eventId = null
+        EventDefaults.id = null
     }
 
     private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()

@@ -270,12 +270,12 @@ public final class ComposeBridge {
     }
 
     /** runtime's Updater(composer).set(value, block) through ComposeCalls.updaterSet. */
+    public static <V> void updaterSet(Composer composer, V value, Function2<Object, ? super V, Unit> block) {
+        ComposeCalls.updaterSet(composer, value, block);
+    }
+
     /** app.core.UpperCaseLabel's content. */
     public static void upperCaseLabel(UpperCaseLabel label, Composer composer, int changed) {
         label.RenderContent(composer, changed);
-    }
-
-    public static <V> void updaterSet(Composer composer, V value, Function2<Object, ? super V, Unit> block) {
-        ComposeCalls.updaterSet(composer, value, block);
     }
 }

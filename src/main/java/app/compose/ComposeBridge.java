@@ -47,8 +47,11 @@ import androidx.lifecycle.LiveData;
 
 import app.buttons.ButtonsKt;
 import app.calendar.CalendarDayKt;
+import app.compose2.BadgeColor;
+import app.core.UpperCaseLabel;
 import app.elreno.ElreNoEditorPartsKt;
 import app.ui.compose.EmptyStateKt;
+import app.widgets.ChannelCardTextKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -99,6 +102,11 @@ public final class ComposeBridge {
     public static void calendarDay(int day, boolean selected, TextStyle dayStyle, boolean enabled, Function0<Unit> onClick,
             Composer composer, int changed) {
         CalendarDayKt.CalendarDay(day, selected, dayStyle, enabled, onClick, composer, changed);
+    }
+
+    /** app.widgets.ChannelCardText. */
+    public static void channelCardText(String text, BadgeColor color, Composer composer, int changed) {
+        ChannelCardTextKt.ChannelCardText(text, color, composer, changed);
     }
 
     /** material CircularProgressIndicator(modifier) through ComposeCalls.circularProgressIndicator. */
@@ -329,5 +337,10 @@ public final class ComposeBridge {
     /** runtime's Updater(composer).set(value, block) through ComposeCalls.updaterSet. */
     public static <V> void updaterSet(Composer composer, V value, Function2<Object, ? super V, Unit> block) {
         ComposeCalls.updaterSet(composer, value, block);
+    }
+
+    /** app.core.UpperCaseLabel's content. */
+    public static void upperCaseLabel(UpperCaseLabel label, Composer composer, int changed) {
+        label.RenderContent(composer, changed);
     }
 }

@@ -1,10 +1,12 @@
 package app.participants
 
+import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import app.compose.screens.FollowedParticipantsRoute
 import com.galnotro.forumevents.SignedIn
@@ -28,9 +30,10 @@ class FollowedParticipantsTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         compose.waitUntil(10_000) { runCatching { main.navController }.isSuccess }
         compose.runOnUiThread { main.navController.navigate(FollowedParticipantsRoute.FOLLOWED_PARTICIPANTS.path) }
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Mei Tanaka")).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("2 followed participants")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Jonas Lindqvist").assertExists()
-        compose.onNodeWithText("2 followed participants").assertExists()
+        // The list may be taller than the screen above the bottom bar: bring the second row into view.
+        compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText("Mei Tanaka"))
 
         compose.onNodeWithTag("search_bar").performTextInput("Mei")
         compose.waitUntil(10_000) {

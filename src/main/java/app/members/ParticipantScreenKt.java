@@ -48,7 +48,7 @@ import app.forum.ui.ForumContentLambda;
 import app.forum.ui.ForumSectionLambda;
 import app.meetingrequest.CreateMeetingRequestKt;
 import app.participants.EditAction;
-import app.participants.PeopleSheetsKt;
+import app.forum.ui.SheetScreensKt;
 import app.ui.components.SquareStackItemData;
 import app.ui.lambdas2.StateSelector;
 import com.galnotro.connectivity_library.model.CurrentUserManagement;
@@ -307,7 +307,7 @@ public abstract class ParticipantScreenKt {
         MutableState infoState = (MutableState) rememberedInfo;
         // The sheet content captures most of the screen's state holders and the loaded lists.
         // Adding a sheet that needs other state means passing it through here.
-        PeopleSheetsKt.SheetRoute(navController,
+        SheetScreensKt.SheetRoute(navController,
                 (Function4) ComposableLambdaKt.composableLambda(composer, 1038271063, true,
                         (Function4<String, EditAction, Composer, Integer, Unit>) (tag, actions, c, ch) -> {
                             ParticipantSheet(participant, infoState, navController, tag, actions, c);

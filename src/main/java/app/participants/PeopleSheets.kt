@@ -25,12 +25,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /*
- * The people screens' sheet routes. The screens call SheetScreensKt.SheetRoute and TitledSheetRoute
- * (app/forum/ui, the main-screen part), a file of decompiled pseudo-Kotlin whose functions call
- * composables from non-composable code and whose helpers exist nowhere, so it cannot compile; these are
- * the same routes as composables, with the call shapes the screens use: a screen's content gets its
- * padding and the sheet actions, and the sheet shows what the screen's onSheetTag draws for the tag
- * last opened.
+ * The sheet actions the people screens' sections receive (SheetScreensKt's HideSheet implements them), and a
+ * titled sheet route as a composable for Kotlin callers (my details): SheetScreensKt's routes, which the Java
+ * screens call, take their slots with a Composer passed by hand.
  */
 
 /** What a screen's sections do to the route's bottom sheet: open the sheet of a tag, expand or close it. */
@@ -73,19 +70,8 @@ private class SheetActions(
     }
 }
 
-/** A screen with a bottom sheet: [content] gets the padding and the sheet actions; [onSheetTag] draws the sheet. */
-@OptIn(ExperimentalMaterialApi::class)
-@Composable
-fun SheetRoute(
-    navController: NavHostController,
-    onSheetTag: @Composable (String, EditAction) -> Unit,
-    onDismiss: (() -> Unit)? = null,
-    content: @Composable (PaddingValues, EditAction) -> Unit,
-) {
-    TitledSheetRoute(navController, onSheetTag, null, null, onDismiss, content)
-}
-
-/** SheetRoute with a title bar: [title] as text, or [titleContent]. */
+/** A screen with a bottom sheet and a title bar ([title] as text, or [titleContent]): [content] gets the padding and the
+ * sheet actions; [onSheetTag] draws the sheet. */
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun TitledSheetRoute(

@@ -46,7 +46,7 @@ import app.compose.ComposeCalls;
 import app.components.SwitchRowKt;
 import app.participants.EditAction;
 import app.participants.FollowedParticipantsViewModel;
-import app.participants.PeopleSheetsKt;
+import app.forum.ui.SheetScreensKt;
 import app.theme.AppColors;
 import app.theme.AppTheme;
 
@@ -218,7 +218,7 @@ public abstract class ProfileScreenKt {
             return Unit.INSTANCE;
         };
         // The notifications route has no sheet (ProfileItems.firstItem draws nothing).
-        PeopleSheetsKt.TitledSheetRoute(navController, (Function4) ComposableLambdaKt.composableLambda(composerImpl, -865742361, true, (Function4<String, EditAction, Composer, Integer, Unit>) (tag, actions, c, ch) -> Unit.INSTANCE),
+        SheetScreensKt.TitledSheetRoute(navController, (Function4) ComposableLambdaKt.composableLambda(composerImpl, -865742361, true, (Function4<String, EditAction, Composer, Integer, Unit>) (tag, actions, c, ch) -> Unit.INSTANCE),
                 title, null, onBack,
                 (Function4) ComposableLambdaKt.composableLambda(composerImpl, -847372009, true, (Function4<PaddingValues, EditAction, Composer, Integer, Unit>) (padding, actions, c, ch) -> {
                     NotificationSettingsContentKt.NotificationSettingsContent(padding, prefsState, loadingState, context, launcher, editedPrefs, coroutineScope, dataState, navController, dialogVisible, pendingNavigation, c, 0, 0);

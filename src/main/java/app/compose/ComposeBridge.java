@@ -1,5 +1,7 @@
 package app.compose;
 
+import androidx.compose.foundation.ScrollKt;
+import androidx.compose.foundation.ScrollState;
 import androidx.compose.foundation.gestures.FlingBehavior;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.BoxKt;
@@ -10,6 +12,8 @@ import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.foundation.layout.ColumnScopeInstance;
 import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.foundation.lazy.LazyDslKt;
 import androidx.compose.foundation.lazy.LazyListState;
@@ -190,10 +194,20 @@ public final class ComposeBridge {
         return BoxKt.rememberBoxMeasurePolicy(alignment, propagateMinConstraints, composer, changed);
     }
 
+    /** foundation's rememberScrollState(initial). */
+    public static ScrollState rememberScrollState(int initial, Composer composer, int changed) {
+        return ScrollKt.rememberScrollState(initial, composer, changed, 0);
+    }
+
     /** foundation's rowMeasurePolicy (PublishedApi, what Row's inline body calls). */
     public static MeasurePolicy rowMeasurePolicy(Arrangement.Horizontal horizontalArrangement, Alignment.Vertical verticalAlignment,
             Composer composer, int changed) {
         return RowKt.rowMeasurePolicy(horizontalArrangement, verticalAlignment, composer, changed);
+    }
+
+    /** foundation's RowScopeInstance (internal): the scope of a Row's content, for weight. */
+    public static RowScope rowScopeInstance() {
+        return RowScopeInstance.INSTANCE;
     }
 
     /** foundation's Spacer. */

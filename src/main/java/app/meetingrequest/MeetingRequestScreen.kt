@@ -1,193 +1,209 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.meetingrequest
 
 import android.content.Context
-import androidx.compose.foundation.layout.FillElement
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.systemBarsPadding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.State
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import app.compose.ComposeBridge
 import app.navigation.NavigationAction
-import app.theme.AppColors
+import app.theme.AppTheme
 import app.ui.CommonComponents
-import com.google.android.gms.internal.measurement.l3_2
 import com.galnotro.connectivity_library.utils.RepositoryDataState
 import com.galnotro.forumevents.R
 import com.galnotro.models_library.Member
-import j.y2_2
-import app.scan.m2_2
 import kotlin.jvm.internal.Lambda
-import app.state.n2_2
-import app.state.p3_2
+import listing.ItemList
 
 // Content of the "new meeting invitation" destination: a scrollable form with a title,
 // the request sections and a bottom column holding the send button.
 internal class MeetingRequestScreen(
     private val member: Member?,
-    private val participantsState: m0.g1_2<*>,
-    private val participantOptionsState: m0.g1_2<*>,
-    private val requestState: m0.g1_2<*>,
-    private val dayState: m0.g1_2<*>,
-    private val timeSlotState: m0.g1_2<*>,
-    private val locationState: m0.g1_2<*>,
-    private val notesState: m0.g1_2<*>,
-    private val navController: c7.f0_2,
-    private val daysDataState: p3_2<*>,
-    private val timeSlotsDataState: p3_2<*>,
-    private val locationSheetScope: lo.v_2,
-    private val locationSheetState: lo.v_2,
+    private val participantsState: MutableState<*>,
+    private val participantOptionsState: MutableState<*>,
+    private val requestState: MutableState<*>,
+    private val dayState: MutableState<*>,
+    private val timeSlotState: MutableState<*>,
+    private val locationState: MutableState<*>,
+    private val notesState: MutableState<*>,
+    private val navController: NavHostController,
+    private val daysDataState: State<*>,
+    private val timeSlotsDataState: State<*>,
+    private val locationSheetScope: ItemList,
+    private val locationSheetState: ItemList,
     private val context: Context,
-) : Lambda<Unit>(4), (s.p_2, c7.l_2, m0.m_2, Int) -> Unit {
+) : Lambda<Unit>(4), (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
     /**
      * Builds the whole screen in one pass: outer box, scrollable form column (top row, title,
      * sections, notes), then the bottom column. Every group opened here is closed before
      * returning.
      */
-    override fun invoke(scope: s.p_2, entry: c7.l_2, composer: m0.m_2, changed: Int) {
-        val modifier = z0.o_2.b
-        val fillMaxSize: FillElement = androidx.compose.foundation.layout.c_2.c
-        val shape = f1.m0_2.a
-        val screenModifier =
-                z0.a_2.b(
-                        androidx.compose.foundation.layout.a_2.n(
-                                androidx.compose.foundation.a_2.e(fillMaxSize, AppColors.screenBackground, shape)
-                        ),
-                        y.q0_2(8),
-                )
-        // Throws ClassCastException if the composer passed in is not an m0.q_2.
-        val composerImpl = composer as m0.q_2
+    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry, composer: Composer, changed: Int) {
+        val modifier = Modifier
+        val fillMaxSize = Modifier.fillMaxSize()
+        val shape = RectangleShape
+        val screenModifier = fillMaxSize.background(AppTheme.colors.background, shape).systemBarsPadding().imePadding()
+        val composerImpl = composer
 
         // Outer box
-        composerImpl.a0(733328855)
-        val topStart = z0.b_2.a
-        val boxPolicy = y.s_2.c(topStart, false, composerImpl)
-        composerImpl.a0(-1323940314)
-        val boxKeyHash = composerImpl.P
-        val boxLocals = composerImpl.p()
-        val nodeFactory = u1.k_2.b
-        val boxContent = androidx.compose.ui.layout.a_2.k(screenModifier)
+        composerImpl.startReplaceableGroup(733328855)
+        val topStart = Alignment.TopStart
+        val boxPolicy = ComposeBridge.rememberBoxMeasurePolicy(topStart, false, composerImpl, 0)
+        composerImpl.startReplaceableGroup(-1323940314)
+        val boxKeyHash = composerImpl.compoundKeyHash
+        val boxLocals = composerImpl.currentCompositionLocalMap
+        val nodeFactory = ComposeBridge.composeUiNodeConstructor()
+        val boxContent = ComposeBridge.modifierMaterializerOf(screenModifier)
         // Read once and reused by every nested node below. When it is false, each node start stops
         // with a NullPointerException before any node is created.
-        val hasApplier = composerImpl.a is m0.e_2
+        val hasApplier = composerImpl.applier is Applier<*>
         if (!hasApplier) {
-            com.bumptech.glide.d_2.F()
-            throw NullPointerException()
+            ComposeBridge.invalidApplier()
         }
         // Each node below repeats this sequence: d0, then o(nodeFactory) or p0 depending on O,
         // then the measure policy, locals and key hash are written.
-        composerImpl.d0()
-        if (composerImpl.O) {
-            composerImpl.o(nodeFactory)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(nodeFactory)
         } else {
-            composerImpl.p0()
+            composerImpl.useNode()
         }
-        val setMeasurePolicy = u1.k_2.f
-        com.bumptech.glide.c_2.Q1(composerImpl, boxPolicy, setMeasurePolicy)
-        val setLocals = u1.k_2.e
-        com.bumptech.glide.c_2.Q1(composerImpl, boxLocals, setLocals)
-        val setKeyHash = u1.k_2.i
+        val setMeasurePolicy = ComposeBridge.composeUiNodeSetMeasurePolicy()
+        ComposeBridge.updaterSet(composerImpl, boxPolicy, setMeasurePolicy)
+        val setLocals = ComposeBridge.composeUiNodeSetResolvedCompositionLocals()
+        ComposeBridge.updaterSet(composerImpl, boxLocals, setLocals)
+        val setKeyHash = ComposeBridge.composeUiNodeSetCompositeKeyHash()
         // The key hash is written only when O is set or P() differs from the hash read before the
         // node started.
-        if (composerImpl.O || composerImpl.P() != boxKeyHash) {
-            y2_2.v(boxKeyHash, composerImpl, boxKeyHash, setKeyHash)
+        if (composerImpl.inserting || composerImpl.rememberedValue() != boxKeyHash) {
+            composerImpl.updateRememberedValue(boxKeyHash)
+            composerImpl.apply(boxKeyHash, setKeyHash)
         }
-        y2_2.w(0, boxContent, n2_2(composerImpl), composerImpl, 2058660585)
+        boxContent(SkippableUpdater<Any?>(composerImpl), composerImpl, 0)
+        composerImpl.startReplaceableGroup(2058660585)
 
         // Scrollable form column
-        val scrollModifier =
-                androidx.compose.foundation.layout.a_2.y(
-                        androidx.compose.foundation.a_2.p(
-                                modifier,
-                                androidx.compose.foundation.a_2.n(1, composerImpl),
-                        )
-                )
+        val scrollModifier = modifier.verticalScroll(ComposeBridge.rememberScrollState(0, composerImpl, 0))
         // The form's top padding and the horizontal padding of the row, title and bottom column
         // all use this value. Changing it moves them together.
         val spacing = 16f
         // Passes 0, 16, 0 and 80 with the trailing 5.
-        val formModifier = androidx.compose.foundation.layout.a_2.v(scrollModifier, 0.0f, spacing, 0.0f, 80f, 5)
-        composerImpl.a0(-483455358)
-        val verticalArrangement = y.m_2.c
-        val horizontalAlignment = z0.b_2.m
-        val formPolicy = y.y_2.a(verticalArrangement, horizontalAlignment, composerImpl)
-        composerImpl.a0(-1323940314)
-        val formKeyHash = composerImpl.P
-        val formLocals = composerImpl.p()
-        val formContent = androidx.compose.ui.layout.a_2.k(formModifier)
+        val formModifier = scrollModifier.padding(top = spacing.dp, bottom = 80.dp)
+        composerImpl.startReplaceableGroup(-483455358)
+        val verticalArrangement = Arrangement.Top
+        val horizontalAlignment = Alignment.Start
+        val formPolicy = ComposeBridge.columnMeasurePolicy(verticalArrangement, horizontalAlignment, composerImpl, 0)
+        composerImpl.startReplaceableGroup(-1323940314)
+        val formKeyHash = composerImpl.compoundKeyHash
+        val formLocals = composerImpl.currentCompositionLocalMap
+        val formContent = ComposeBridge.modifierMaterializerOf(formModifier)
         if (!hasApplier) {
-            com.bumptech.glide.d_2.F()
-            throw NullPointerException()
+            ComposeBridge.invalidApplier()
         }
-        composerImpl.d0()
-        if (composerImpl.O) {
-            composerImpl.o(nodeFactory)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(nodeFactory)
         } else {
-            composerImpl.p0()
+            composerImpl.useNode()
         }
-        com.bumptech.glide.c_2.Q1(composerImpl, formPolicy, setMeasurePolicy)
-        com.bumptech.glide.c_2.Q1(composerImpl, formLocals, setLocals)
-        if (composerImpl.O || composerImpl.P() != formKeyHash) {
-            y2_2.v(formKeyHash, composerImpl, formKeyHash, setKeyHash)
+        ComposeBridge.updaterSet(composerImpl, formPolicy, setMeasurePolicy)
+        ComposeBridge.updaterSet(composerImpl, formLocals, setLocals)
+        if (composerImpl.inserting || composerImpl.rememberedValue() != formKeyHash) {
+            composerImpl.updateRememberedValue(formKeyHash)
+            composerImpl.apply(formKeyHash, setKeyHash)
         }
-        y2_2.w(0, formContent, n2_2(composerImpl), composerImpl, 2058660585)
+        formContent(SkippableUpdater<Any?>(composerImpl), composerImpl, 0)
+        composerImpl.startReplaceableGroup(2058660585)
 
         // Top row
-        val rowModifier = androidx.compose.foundation.layout.a_2.t(modifier, spacing, 0.0f, 2)
+        val rowModifier = modifier.padding(horizontal = spacing.dp)
         // The top row holds one spacer built from modifier and no other content.
-        composerImpl.a0(693286680)
-        val rowPolicy = y.g1_2.a(y.m_2.a, z0.b_2.j, composerImpl)
-        composerImpl.a0(-1323940314)
-        val rowKeyHash = composerImpl.P
-        val rowLocals = composerImpl.p()
-        val rowContent = androidx.compose.ui.layout.a_2.k(rowModifier)
+        composerImpl.startReplaceableGroup(693286680)
+        val rowPolicy = ComposeBridge.rowMeasurePolicy(Arrangement.Start, Alignment.Top, composerImpl, 0)
+        composerImpl.startReplaceableGroup(-1323940314)
+        val rowKeyHash = composerImpl.compoundKeyHash
+        val rowLocals = composerImpl.currentCompositionLocalMap
+        val rowContent = ComposeBridge.modifierMaterializerOf(rowModifier)
         if (!hasApplier) {
-            com.bumptech.glide.d_2.F()
-            throw NullPointerException()
+            ComposeBridge.invalidApplier()
         }
-        composerImpl.d0()
-        if (composerImpl.O) {
-            composerImpl.o(nodeFactory)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(nodeFactory)
         } else {
-            composerImpl.p0()
+            composerImpl.useNode()
         }
-        com.bumptech.glide.c_2.Q1(composerImpl, rowPolicy, setMeasurePolicy)
-        com.bumptech.glide.c_2.Q1(composerImpl, rowLocals, setLocals)
-        if (composerImpl.O || composerImpl.P() != rowKeyHash) {
-            y2_2.v(rowKeyHash, composerImpl, rowKeyHash, setKeyHash)
+        ComposeBridge.updaterSet(composerImpl, rowPolicy, setMeasurePolicy)
+        ComposeBridge.updaterSet(composerImpl, rowLocals, setLocals)
+        if (composerImpl.inserting || composerImpl.rememberedValue() != rowKeyHash) {
+            composerImpl.updateRememberedValue(rowKeyHash)
+            composerImpl.apply(rowKeyHash, setKeyHash)
         }
-        y2_2.w(0, rowContent, n2_2(composerImpl), composerImpl, 2058660585)
-        androidx.compose.foundation.layout.a_2.d(y.h1_2.a(y.i1_2.a, modifier), composerImpl)
+        rowContent(SkippableUpdater<Any?>(composerImpl), composerImpl, 0)
+        composerImpl.startReplaceableGroup(2058660585)
+        ComposeBridge.spacer(with(ComposeBridge.rowScopeInstance()) { modifier.weight(1f) }, composerImpl, 0)
         // These four calls close the row's node and groups in reverse order of opening. A missing
         // or extra call shifts every later group.
-        composerImpl.t(false)
-        composerImpl.t(true)
-        composerImpl.t(false)
-        composerImpl.t(false)
+        composerImpl.endReplaceableGroup()
+        composerImpl.endNode()
+        composerImpl.endReplaceableGroup()
+        composerImpl.endReplaceableGroup()
 
         // Title
-        val titleModifier = androidx.compose.foundation.layout.a_2.t(modifier, spacing, 0.0f, 2)
-        composerImpl.a0(733328855)
-        val titlePolicy = y.s_2.c(topStart, false, composerImpl)
-        composerImpl.a0(-1323940314)
-        val titleKeyHash = composerImpl.P
-        val titleLocals = composerImpl.p()
-        val titleContent = androidx.compose.ui.layout.a_2.k(titleModifier)
+        val titleModifier = modifier.padding(horizontal = spacing.dp)
+        composerImpl.startReplaceableGroup(733328855)
+        val titlePolicy = ComposeBridge.rememberBoxMeasurePolicy(topStart, false, composerImpl, 0)
+        composerImpl.startReplaceableGroup(-1323940314)
+        val titleKeyHash = composerImpl.compoundKeyHash
+        val titleLocals = composerImpl.currentCompositionLocalMap
+        val titleContent = ComposeBridge.modifierMaterializerOf(titleModifier)
         if (!hasApplier) {
-            com.bumptech.glide.d_2.F()
-            throw NullPointerException()
+            ComposeBridge.invalidApplier()
         }
-        composerImpl.d0()
-        if (composerImpl.O) {
-            composerImpl.o(nodeFactory)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(nodeFactory)
         } else {
-            composerImpl.p0()
+            composerImpl.useNode()
         }
-        com.bumptech.glide.c_2.Q1(composerImpl, titlePolicy, setMeasurePolicy)
-        com.bumptech.glide.c_2.Q1(composerImpl, titleLocals, setLocals)
-        if (composerImpl.O || composerImpl.P() != titleKeyHash) {
-            y2_2.v(titleKeyHash, composerImpl, titleKeyHash, setKeyHash)
+        ComposeBridge.updaterSet(composerImpl, titlePolicy, setMeasurePolicy)
+        ComposeBridge.updaterSet(composerImpl, titleLocals, setLocals)
+        if (composerImpl.inserting || composerImpl.rememberedValue() != titleKeyHash) {
+            composerImpl.updateRememberedValue(titleKeyHash)
+            composerImpl.apply(titleKeyHash, setKeyHash)
         }
-        y2_2.w(0, titleContent, n2_2(composerImpl), composerImpl, 2058660585)
+        titleContent(SkippableUpdater<Any?>(composerImpl), composerImpl, 0)
+        composerImpl.startReplaceableGroup(2058660585)
         // The title text comes from R.string.new_meeting_invitation through the composer, so it
         // follows the current localization.
-        l3_2.k(CommonComponents.localizedString(R.string.new_meeting_invitation, composerImpl), 0L, composerImpl, 0, 2)
+        ComposeBridge.elreNoEditorTitle(CommonComponents.localizedString(R.string.new_meeting_invitation, composerImpl), composerImpl, 0)
         // Closes the title box with the same false/true/false/false sequence used after the row.
-        s.e_2.y(composerImpl, false, true, false, false)
+        composerImpl.endReplaceableGroup()
+        composerImpl.endNode()
+        composerImpl.endReplaceableGroup()
+        composerImpl.endReplaceableGroup()
 
         // Form sections
         val hasMember = member != null
@@ -214,14 +230,15 @@ internal class MeetingRequestScreen(
                 566,
         )
         val locationAction = NavigationAction(navController, 6)
-        // The location section also reads dayState and participantsState. Its sheet callback wraps
-        // requestState with both lo.v_2 values.
+        // The location section also reads dayState and participantsState. Its sheet callback (an R8
+        // merge, foundation.lazy.b_2 kind 26, over requestState and both item lists) is not in the
+        // build, so the section gets no sheet action.
         MeetingRequestComponents.LocationSection(
                 locationState,
                 dayState,
                 participantsState,
                 locationAction,
-                androidx.compose.foundation.lazy.b_2(requestState, locationSheetScope, locationSheetState, 26),
+                {},
                 composerImpl,
                 438,
         )
@@ -240,73 +257,65 @@ internal class MeetingRequestScreen(
                 composerImpl,
                 438,
         )
-        // The separator line drawn in AppColors.separatorColor between the duration and notes
+        // The separator line drawn in the theme's divider colour between the duration and notes
         // sections.
-        m2_2.d(
-                androidx.compose.foundation.a_2.e(
-                        androidx.compose.foundation.layout.c_2.g(modifier, 5f),
-                        AppColors.separatorColor,
-                        shape,
-                ),
-                0L,
-                0.0f,
-                0.0f,
-                composerImpl,
-                0,
-                14,
-        )
+        ComposeBridge.spacer(modifier.fillMaxWidth().height(5.dp).background(AppTheme.colors.divider, shape), composerImpl, 0)
         MeetingRequestComponents.NotesSection(notesState, composerImpl, 6)
         // Closes the form column. The bottom column that follows is a sibling inside the outer
         // box, not part of the scroll.
-        composerImpl.t(false)
-        composerImpl.t(true)
-        composerImpl.t(false)
-        composerImpl.t(false)
+        composerImpl.endReplaceableGroup()
+        composerImpl.endNode()
+        composerImpl.endReplaceableGroup()
+        composerImpl.endReplaceableGroup()
 
         // Bottom column with the send button
         val bottomModifier =
-                androidx.compose.foundation.layout.a_2.t(androidx.compose.foundation.layout.c_2.b, spacing, 0.0f, 2)
-        composerImpl.a0(-483455358)
-        val bottomPolicy = y.y_2.a(verticalArrangement, horizontalAlignment, composerImpl)
-        composerImpl.a0(-1323940314)
-        val bottomKeyHash = composerImpl.P
-        val bottomLocals = composerImpl.p()
-        val bottomContent = androidx.compose.ui.layout.a_2.k(bottomModifier)
+                Modifier.fillMaxWidth().padding(horizontal = spacing.dp)
+        composerImpl.startReplaceableGroup(-483455358)
+        val bottomPolicy = ComposeBridge.columnMeasurePolicy(verticalArrangement, horizontalAlignment, composerImpl, 0)
+        composerImpl.startReplaceableGroup(-1323940314)
+        val bottomKeyHash = composerImpl.compoundKeyHash
+        val bottomLocals = composerImpl.currentCompositionLocalMap
+        val bottomContent = ComposeBridge.modifierMaterializerOf(bottomModifier)
         if (!hasApplier) {
-            com.bumptech.glide.d_2.F()
-            throw NullPointerException()
+            ComposeBridge.invalidApplier()
         }
-        composerImpl.d0()
-        if (composerImpl.O) {
-            composerImpl.o(nodeFactory)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(nodeFactory)
         } else {
-            composerImpl.p0()
+            composerImpl.useNode()
         }
-        com.bumptech.glide.c_2.Q1(composerImpl, bottomPolicy, setMeasurePolicy)
-        com.bumptech.glide.c_2.Q1(composerImpl, bottomLocals, setLocals)
-        if (composerImpl.O || composerImpl.P() != bottomKeyHash) {
-            y2_2.v(bottomKeyHash, composerImpl, bottomKeyHash, setKeyHash)
+        ComposeBridge.updaterSet(composerImpl, bottomPolicy, setMeasurePolicy)
+        ComposeBridge.updaterSet(composerImpl, bottomLocals, setLocals)
+        if (composerImpl.inserting || composerImpl.rememberedValue() != bottomKeyHash) {
+            composerImpl.updateRememberedValue(bottomKeyHash)
+            composerImpl.apply(bottomKeyHash, setKeyHash)
         }
-        y2_2.w(0, bottomContent, n2_2(composerImpl), composerImpl, 2058660585)
+        bottomContent(SkippableUpdater<Any?>(composerImpl), composerImpl, 0)
+        composerImpl.startReplaceableGroup(2058660585)
         // A spacer built with 1.0f sits above the button.
-        androidx.compose.foundation.layout.a_2.d(y.z_2.a(y.a0_2.a, modifier, 1.0f), composerImpl)
+        ComposeBridge.spacer(with(ComposeBridge.columnScopeInstance()) { modifier.weight(1f) }, composerImpl, 0)
         val sendLabel = CommonComponents.localizedString(R.string.send_meeting_invitation, composerImpl)
         // Pressing the button runs SendInvitationAction with the navController and Context.
         CommonComponents.PrimaryButton(
                 sendLabel,
                 false,
-                SendInvitationAction(navController, context, 0),
+                SendRequestAction(navController, context, 0),
                 composerImpl,
                 0,
                 2,
         )
         // A 24f spacer follows the button.
-        androidx.compose.foundation.layout.a_2.d(androidx.compose.foundation.layout.c_2.g(modifier, 24f), composerImpl)
-        composerImpl.t(false)
-        composerImpl.t(true)
+        ComposeBridge.spacer(modifier.height(24.dp), composerImpl, 0)
+        composerImpl.endReplaceableGroup()
+        composerImpl.endNode()
         // Closes the bottom column. The two t(false) calls after it close the outer box's groups.
-        s.e_2.y(composerImpl, false, false, false, true)
-        composerImpl.t(false)
-        composerImpl.t(false)
+        composerImpl.endReplaceableGroup()
+        composerImpl.endReplaceableGroup()
+        composerImpl.endReplaceableGroup()
+        composerImpl.endNode()
+        composerImpl.endReplaceableGroup()
+        composerImpl.endReplaceableGroup()
     }
 }

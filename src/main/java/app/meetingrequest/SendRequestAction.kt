@@ -2,23 +2,24 @@ package app.meetingrequest
 
 import android.content.Context
 import android.widget.Toast
-import androidx.activity.n_2
-import c7.c0_2
-import c7.f0_2
-import c7.l_2
-import com.bumptech.glide.d_2
+import androidx.activity.ComponentActivity
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavGraph
+import androidx.navigation.NavHostController
 import com.google.gson.Gson
+import com.google.gson.JsonParser
 import com.galnotro.connectivity_library.model.CurrentUserManagement
 import com.galnotro.connectivity_library.model.MeetingRequestType
 import com.galnotro.forumevents.Mixpanel
 import com.galnotro.forumevents.R
 import com.galnotro.models_library.BilateralRoom
+import com.galnotro.models_library.Member
 import com.galnotro.models_library.MixpanelAction
 import com.galnotro.models_library.MixpanelEvent
 import com.galnotro.models_library.MixpanelProperty
 
 class SendRequestAction(
-    val navState: f0_2,
+    val navState: NavHostController,
     val context: Context,
     val kind: Int
 ) : () -> Unit {
@@ -50,7 +51,7 @@ class SendRequestAction(
         // Member ids are joined with commas, so ids a, b, c give "a,b,c". When slots is null, the
         // key is left out.
         val participants = viewModel.slots
-            ?.map { it.id }
+            ?.map { (it as Member).id }
             ?.joinToString(separator = ",")
 
         // There is no else branch, so every request type needs a case here. Meeting requests need
@@ -87,12 +88,12 @@ class SendRequestAction(
         // Any exception while building or submitting shows the same toast. The analytics event is
         // sent only after submission returns.
         try {
-            val body = d_2.O(Gson().toJson(payload))
+            val body = JsonParser.parseString(Gson().toJson(payload))
                 .asJsonObject
             viewModel.submitFlow.request(body)
-            val event = Mixpanel.createEvent(MixpanelEvent.SendRequest)
+            val event = Mixpanel.createEventBuilder(MixpanelEvent.SendRequest)
             event.setAction(MixpanelAction.Create)
-            event.addProperty(
+            event.addProperties(
                 MixpanelProperty(
                     MixpanelProperty.Key.Type,
                     if (viewModel.isBilateralMeeting && viewModel.room != null) MixpanelProperty.Value.bilateral
@@ -109,17 +110,17 @@ class SendRequestAction(
     private fun attemptNavigate() {
         val controller = navState
         // Walk the back stack from the top, skipping the current entry
-        val iterator = vo.r_2.Y0(controller.g).iterator()
+        val iterator = controller.currentBackStack.value.asReversed().iterator()
         // Skips the top entry, the current screen.
         if (iterator.hasNext()) {
             iterator.next()
         }
-        val previousEntry = op.k_2.e1(iterator).firstOrNull { (it as l_2).b !is c0_2 }
-        // If no earlier entry qualifies, finishAffinity runs, and only when context is an n_2.
+        val previousEntry = iterator.asSequence().firstOrNull { (it as NavBackStackEntry).destination !is NavGraph }
+        // If no earlier entry qualifies, finishAffinity runs, and only when context is a ComponentActivity.
         if (previousEntry == null) {
-            (context as? n_2)?.finishAffinity()
+            (context as? ComponentActivity)?.finishAffinity()
         } else {
-            controller.p()
+            controller.popBackStack()
         }
     }
 }

@@ -1,7 +1,5 @@
 package app.meetingrequest
 
-import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -23,8 +21,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import screens.MeetingRequestsRoute
 
-/** The Connect tab lists the user's open meeting requests from the stand-in; a row opens its meeting. */
+/** The meeting requests list (MeetingRequestsRoute) shows the user's open meeting requests from the stand-in; a row opens its meeting. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class MeetingRequestsListTest {
@@ -38,7 +37,7 @@ class MeetingRequestsListTest {
     }
 
     @Test
-    fun connectTabListsOpenRequestsAndOpensOne() {
+    fun listShowsOpenRequestsAndOpensOne() {
         SignedIn.asUser()
         // The forum's event is the current one, as choosing it on the events list stores it.
         EventStore.storeEvent(runBlocking { ConnectivityClient.apiService.getEvent("a0E5g000001GfsAAE").body()!! })
@@ -46,10 +45,9 @@ class MeetingRequestsListTest {
         val main = controller.get()
         // The home screen observes the profile; until that screen joins the graph, the test does.
         compose.runOnIdle { LogOutScreenKt.getSharedMainViewModel().flowOne.liveData.observeForever { } }
-        // The tab opens once the user's profile (and its participants-list permission) is loaded.
+        // The list opens as MainActivity opens it for a MEETING_REQUESTS push (the Connect tab opens the create flow).
+        compose.runOnIdle { main.navController.navigate(MeetingRequestsRoute.path) }
         compose.waitUntil(10_000) {
-            compose.onNode(isSelectable() and hasText("Connect")).performClick()
-            compose.waitForIdle()
             compose.onAllNodesWithText("Bilateral Request from Jonas Lindqvist").fetchSemanticsNodes().isNotEmpty()
         }
         compose.onNodeWithText("Meeting with Tomás Herrera").assertExists()

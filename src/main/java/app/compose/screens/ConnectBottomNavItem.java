@@ -2,8 +2,8 @@ package app.compose.screens;
 
 import com.galnotro.forumevents.R;
 
+import app.meetingrequest.MeetingRequestComponents;
 import kotlin.jvm.functions.Function0;
-import screens.MeetingRequestsRoute;
 
 /**
  * @noinspection ALL
@@ -40,12 +40,12 @@ public final class ConnectBottomNavItem extends BottomNavItem {
 
     static {
         // Unlike the Home tab, Connect passes HasEventParticipantsPermission.INSTANCE as its
-        // action and targets MeetingRequestsRoute.
+        // action and targets MeetingRequestComponents.ROUTE.
         ConnectBottomNavItem connectBottomNavItem = new ConnectBottomNavItem(
                 R.string.connect,
                 R.raw.tab_select_connect,
                 R.raw.tab_unselect_connect,
-                MeetingRequestsRoute.INSTANCE,
+                MeetingRequestComponents.ROUTE,
                 HasEventParticipantsPermission.INSTANCE);
         CONNECT = connectBottomNavItem;
     }

@@ -157,6 +157,7 @@ private fun MainScaffold(navController: NavHostController, onStartNfcScan: () ->
             routePlaceholder(SearchRoute.SEARCH) // ScreenRoute 9: the event's search (events)
             composable(BraviVanRoute("4", "").route, listOf(navArgument("building_id") { nullable = true }, navArgument("poi_id") { nullable = true })) { entry -> app.bravivan.IndoorMapHost(entry.arguments?.getString("poi_id").orEmpty()) } // ScreenRoute 1: the indoor map
             composable(MeetingRequestsRoute.route) { app.meetingrequest.MeetingRequestsScreen(navController) } // the meeting requests list (meetings)
+            composable(app.meetingrequest.MeetingRequestComponents.ROUTE.route) { app.meetingrequest.MeetingRequestFlow(navController) } // the Connect tab: the meeting request create flow (meetings)
             routePlaceholder(EventsRoute.EVENTS) // ComposableRouteContent 0: EventsScreen (events)
             routePlaceholder(EventsListingRoute("")) // ComposableRouteContent 1 (events)
             routePlaceholder(EventDetailsRoute("", false)) // ScreenRouteContent: event details (events)

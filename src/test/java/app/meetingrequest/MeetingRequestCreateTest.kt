@@ -31,7 +31,9 @@ import kotlinx.coroutines.runBlocking
 
 /** The Connect tab opens the meeting request create flow: a guest, a day and a free slot, then send. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h891dp")
+// Its own sandbox (an instrumented package is what sets one apart): after a sent request, later activities of the
+// shared sandbox got no frames (CurrentEventTest's intro animation never ended); the cause is not found yet.
+@Config(qualifiers = "w411dp-h891dp", instrumentedPackages = ["guests"])
 class MeetingRequestCreateTest {
     @get:Rule
     val compose = createEmptyComposeRule()

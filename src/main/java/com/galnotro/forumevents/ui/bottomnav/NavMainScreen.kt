@@ -141,6 +141,7 @@ private fun MainScaffold(navController: NavHostController, onStartNfcScan: () ->
             }
             composable(BraviVanRoute("4", "").route, listOf(navArgument("building_id") { nullable = true }, navArgument("poi_id") { nullable = true })) { entry -> app.bravivan.IndoorMapHost(entry.arguments?.getString("poi_id").orEmpty()) } // ScreenRoute 1: the indoor map
             composable(MeetingRequestsRoute.route) { app.meetingrequest.MeetingRequestsScreen(navController) } // the meeting requests list (meetings)
+            composable(app.meetingrequest.MeetingRequestComponents.ROUTE.route) { app.meetingrequest.MeetingRequestFlow(navController) } // the Connect tab: the meeting request create flow (meetings)
             composable(EventsRoute.EVENTS.route) { EventsScreenKt.EventsScreen(navController, CurrentUserManagement.getUser()?.userId ?: "", currentComposer, 0) } // ComposableRouteContent 0: EventsScreen with the user's id (events)
             routePlaceholder(EventsListingRoute("")) // ComposableRouteContent 1 (events)
             routePlaceholder(EventDetailsRoute("", false)) // ScreenRouteContent: event details (events)

@@ -31,8 +31,8 @@ class FollowedParticipantsTest {
         compose.waitUntil(10_000) { runCatching { main.navController }.isSuccess }
         compose.runOnUiThread { main.navController.navigate(FollowedParticipantsRoute.FOLLOWED_PARTICIPANTS.path) }
         compose.waitUntil(10_000) { compose.onAllNodes(hasText("2 followed participants")).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Jonas Lindqvist").assertExists()
-        // The list may be taller than the screen above the bottom bar: bring the second row into view.
+        // The list may be taller than the screen above the bottom bar: bring each row into view.
+        compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText("Jonas Lindqvist"))
         compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText("Mei Tanaka"))
 
         compose.onNodeWithTag("search_bar").performTextInput("Mei")

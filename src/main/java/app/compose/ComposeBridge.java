@@ -313,6 +313,13 @@ public final class ComposeBridge {
         return ((CompositionScopedCoroutineScopeCanceller) canceller).getCoroutineScope();
     }
 
+    /** A Kotlin composable lambda as SheetScreensKt's Function slot type: Java's cast does not check the arity that
+     * Kotlin's cast to a function type checks (the runtime's composable lambdas report that of Function2). */
+    @SuppressWarnings("unchecked")
+    public static <T> T sheetSlot(Object composableLambda) {
+        return (T) composableLambda;
+    }
+
     /** foundation's Spacer. */
     public static void spacer(Modifier modifier, Composer composer, int changed) {
         SpacerKt.Spacer(modifier, composer, changed);

@@ -2,6 +2,7 @@ package app.participants
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
@@ -10,6 +11,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
@@ -18,7 +20,9 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
+import app.compose.ComposeBridge
 import app.compose.screens.MyDetailsEditRoute
+import app.forum.ui.TitledSheetRoute
 import app.theme.AppTheme
 import com.galnotro.connectivity_library.utils.RepositoryDataState
 import com.galnotro.forumevents.R
@@ -50,11 +54,14 @@ fun MyDetailsScreen(navController: NavHostController, needsRefresh: Boolean, vie
     val participant = ((state as RepositoryDataState<*>?)?.data as? MyProfileData)?.participant
     val scope = rememberCoroutineScope()
     val onAction: (ActionId) -> Unit = { actionId -> openSection(scope, navController, actionId) }
-    TitledSheetRoute(navController, { _, _ -> }, stringResource(R.string.my_details)) { padding, _ ->
+    val noSheet: @Composable (String, EditAction) -> Unit = { _, _ -> }
+    val content: @Composable (PaddingValues, EditAction) -> Unit = { padding, _ ->
         Column(Modifier.padding(padding).verticalScroll(rememberScrollState())) {
             myDetailsOptions(participant).forEach { option -> DetailsRow(option) { onAction(option.actionId) } }
         }
     }
+    TitledSheetRoute(navController, ComposeBridge.sheetSlot(noSheet), stringResource(R.string.my_details), null, null,
+        ComposeBridge.sheetSlot(content), currentComposer, 0, 0x18)
 }
 
 /** The rows of my details: each section with the participant's current value (none without a profile). */

@@ -74,7 +74,11 @@ class MyProfileTest {
         compose.onNodeWithText("Log out").performScrollTo().performClick()
         awaitIdle { AuthStateManager.authState == null }
         assertNull(AuthStateManager.authState)
-        val started = generateSequence { shadowOf(App.instance).nextStartedActivity }.map { it.component?.className }.toList()
+        val started = mutableListOf<String?>()
+        awaitIdle {
+            generateSequence { shadowOf(App.instance).nextStartedActivity }.mapTo(started) { it.component?.className }
+            IntroActivity::class.java.name in started
+        }
         assertTrue(started.toString(), IntroActivity::class.java.name in started)
     }
 

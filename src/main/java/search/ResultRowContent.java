@@ -35,7 +35,7 @@ public final class ResultRowContent implements Function3<Object, Composer, Integ
                 SearchPageKt.ParticipantSearchItem((Member) item, navController, composer, 0);
                 break;
             default:
-                SearchPageKt.OrganizationSearchItem((BaseOrganization) item, composer, 0);
+                SearchPageKt.OrganizationSearchItem((BaseOrganization) item, navController, composer, 0);
                 break;
         }
         return Unit.INSTANCE;

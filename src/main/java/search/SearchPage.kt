@@ -194,12 +194,15 @@ fun ParticipantSearchItem(member: Member, navController: NavController) {
 }
 
 /**
- * An organisation result with its city and country. It opens nothing: the organisation's route
- * (OrganizationRoute) exists nowhere in the tree.
+ * An organisation result with its city and country; its click opens the organisation's screen and
+ * records it (ActionLambda kind 28's body).
  */
 @Composable
-fun OrganizationSearchItem(organization: BaseOrganization) {
-    ResultRow(organization.name ?: "", listOf(organization.city, organization.country).filterNot { it.isNullOrBlank() }.joinToString(), null)
+fun OrganizationSearchItem(organization: BaseOrganization, navController: NavController) {
+    ResultRow(organization.name ?: "", listOf(organization.city, organization.country).filterNot { it.isNullOrBlank() }.joinToString()) {
+        navController.navigate(app.compose.screens.OrganizationRoute(organization.id).path)
+        SearchScreenKt.getViewModel().pendingLoads.addItem(EventItem(organization.id, organization.name, "", organization.photoUrl, ParticipantRole2.Organization))
+    }
 }
 
 
@@ -232,7 +235,7 @@ fun BestMatchesList(results: List<Search.Object>, navController: NavController, 
             when (val document = result.document) {
                 is Session -> SessionSearchItem(document, navController)
                 is Member -> ParticipantSearchItem(document, navController)
-                is BaseOrganization -> OrganizationSearchItem(document)
+                is BaseOrganization -> OrganizationSearchItem(document, navController)
                 else -> {}
             }
         }

@@ -77,8 +77,8 @@ public abstract class SearchScreenKt {
         // The recent searches' list composable (an R8 static, glide.c_2.T) exists nowhere: it is
         // RecentSearchesList. A row's click is ScreenCallbackLambda's kind 10 body (that merged
         // class is out of the build): a plain search term goes back to the query, a session or a
-        // participant opens its page; an organisation opens nothing, as its route
-        // (OrganizationRoute) exists nowhere.
+        // participant opens its page; an organisation opens nothing (kind 10's branches by the
+        // item type's ordinal do not tell which one, if any, was the organisation's).
         SearchPageKt.RecentSearchesList(getViewModel().pendingLoads, ComposeCalls.padding(Modifier.Companion, 20, 0.0f, 20, 0.0f, 10), (Function1<EventItem, Unit>) recent -> {
             String id = recent.getId();
             switch (recent.getType()) {

@@ -1,28 +1,28 @@
 package app.organization;
 
-import com.google.android.gms.internal.measurement.ResultChecks;
+import androidx.compose.runtime.MutableState;
+
 import com.galnotro.models_library.BaseOrganization;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-
-import app.coroutines.CoroutineSingletons;
-import app.core.Unit;
-import app.flow2.CoroutineScope;
-import app.functions.Function2;
-import app.lambda.ArityLambda;
-import app.state.WritableState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that requests participants for one organization and category, using the current
  * value of the state flow.
  */
-public final class LoadOrganizationSuspend extends ArityLambda implements Function2 {
+public final class LoadOrganizationSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $category;
     public final BaseOrganization $organization;
-    public final WritableState $stateFlow;
+    public final MutableState $stateFlow;
     public final OrganizationsViewModel $viewModel;
 
-    public LoadOrganizationSuspend(OrganizationsViewModel organizationsViewModel, BaseOrganization baseOrganization, String str, WritableState writableState, Continuation continuation) {
+    public LoadOrganizationSuspend(OrganizationsViewModel organizationsViewModel, BaseOrganization baseOrganization, String str, MutableState writableState, Continuation continuation) {
         super(2, continuation);
         this.$viewModel = organizationsViewModel;
         this.$organization = baseOrganization;
@@ -46,7 +46,7 @@ public final class LoadOrganizationSuspend extends ArityLambda implements Functi
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if resumed with a failure, before any request is sent.
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // The state value is read when this runs, not when the lambda is made, and must be a
         // String. This body never suspends.
         this.$viewModel.selectedFlow.request(new ParticipantsRequest(0, 30, this.$organization.getId(), this.$category, (String) this.$stateFlow.getValue()));

@@ -870,8 +870,17 @@ public final class ForumApiServer {
             Set<String> theirs = new HashSet<>(names(one("users", r.q("mutual_user_id")).get("insights")));
             return arr(objs(r.user.get("insights")).stream().filter(t -> theirs.contains(s(t, "name"))).collect(toList()));
         });
-        on("GET", "/users/v1/organizations/{id}/profile", r -> with(one("organizations", r.p("id")).deepCopy(),
-            "members", where("users", u -> r.p("id").equals(s(u, "organizationId"))).stream().map(u -> pub(u, false)).collect(toList())));
+        on("GET", "/users/v1/organizations/{id}/profile", r -> {
+            JsonObject org = with(one("organizations", r.p("id")).deepCopy(),
+                "members", where("users", u -> r.p("id").equals(s(u, "organizationId"))).stream().map(u -> pub(u, false)).collect(toList()));
+            // the forum's engagement managers of the organisation, stored by user id, as the users they are
+            for (String role : List.of("primaryEngagementManager", "secondaryEngagementManager")) {
+                String managerId = s(org, role + "Id");
+                org.remove(role + "Id");
+                if (managerId != null && find("users", managerId) != null) with(org, role, pub(managerId));
+            }
+            return org;
+        });
         on("GET", "/users/v1/organizations/{id}/contacts", r -> {
             List<JsonObject> events = where("events", e -> r.q("event_name") == null || r.q("event_name").equals(s(e, "name")));
             return arr(where("users", u -> s(one("organizations", r.p("id")), "id").equals(s(u, "organizationId"))

@@ -153,6 +153,12 @@ private fun MainScaffold(navController: NavHostController, onStartNfcScan: () ->
             routePlaceholder(ParticipantsRoute) // ScreenRoute 6: people list, first tab (people)
             routePlaceholder(SpeakersRoute.SPEAKERS) // ScreenRoute 7: people list, speakers tab (people)
             routePlaceholder(OrganizationsRoute) // ScreenRoute 8: people list, organisations tab (people)
+            // ScreenRoute 2: an organisation's screen with the current event's id and name (people)
+            composable(app.compose.screens.OrganizationRoute("").route) { entry ->
+                entry.arguments?.getString("org_id")?.let { orgId ->
+                    app.organization.OrganizationSheets.OrganizationScreen(navController, orgId, EventDefaults.id, EventDefaults.name, currentComposer, 8)
+                }
+            }
             routePlaceholder(MemberDetailRoute("")) // ScreenRoute 3: ParticipantScreen (people)
             composable(MyProfileRoute.INSTANCE.route) { app.participants.MyProfileScreen.MyProfile(navController, CurrentUserManagement.getUser()?.userId ?: "", CurrentEvent.eventId, currentComposer, 0) } // DetailScreenRoute 1: my profile with the user and the current event (people)
             // DetailScreenRoute 2: my details on the activity's profile view model, the one its section editors save through (people)

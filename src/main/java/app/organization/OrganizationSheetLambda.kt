@@ -1,8 +1,9 @@
 package app.organization
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import app.participants.EditAction
 import com.galnotro.models_library.BaseOrganization
-import editing.EditAction
 
 /**
  * Lambda representing a Composable section in the Organization Screen.
@@ -21,9 +22,9 @@ class OrganizationSheetLambda(
         // active 0 shows the full sheet. Any other value renders only its content, with the same
         // organization and callbacks.
         if (active == 0) {
-            OrganizationSheets.AboutSheet(organization, callbacks)
+            OrganizationSheets.AboutSheet(organization, callbacks, currentComposer, 0)
         } else {
-            OrganizationSheets.AboutSheetContent(organization, callbacks)
+            OrganizationSheets.AboutSheetContent(organization, callbacks, currentComposer, 0)
         }
     }
 }

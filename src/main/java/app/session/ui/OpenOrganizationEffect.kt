@@ -3,6 +3,7 @@ package app.session.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.navigation.NavController
+import app.compose.screens.OrganizationRoute
 
 /**
  * Opens the organisation picked in the session's "organised by" list on the graph's
@@ -12,8 +13,8 @@ import androidx.navigation.NavController
 fun OpenOrganizationEffect(navController: NavController, organizationId: String?, onOpened: () -> Unit) {
     LaunchedEffect(organizationId) {
         if (organizationId != null) {
-            if (navController.graph.findNode("organization/{organization_id}") != null) {
-                navController.navigate("organization/$organizationId")
+            if (navController.graph.findNode(OrganizationRoute("").route) != null) {
+                navController.navigate(OrganizationRoute(organizationId).path)
             }
             onOpened()
         }

@@ -3,8 +3,9 @@ package app.calendar2
 import android.net.Uri
 import com.galnotro.connectivity_library.model.CurrentUserManagement
 import kotlin.jvm.internal.Lambda
-import links.LinkOpener
-import providers.ContextProvider
+import androidx.compose.runtime.mutableIntStateOf
+import app.utils.invokeBrowserIntent
+import util.ContextProvider
 
 class EventTabState(
     val value: String?,
@@ -14,7 +15,7 @@ class EventTabState(
         return when (kind) {
             // Kind 0 is true only for a non-null, non-empty value.
             0 -> value != null && value.length > 0
-            1 -> kotlin.jvm.internal.n_2.k(
+            1 -> mutableIntStateOf(
                 when (value!!) {
                     "my_events" -> 0
                     "upcoming_events" -> 1
@@ -33,7 +34,7 @@ class EventTabState(
                         .appendQueryParameter("salesforce_uuid", value)
                         .appendQueryParameter("utm_term", user.userId)
                         .toString()
-                    LinkOpener.open(ContextProvider.get(), url)
+                    ContextProvider.appContext().invokeBrowserIntent(url)
                 }
                 Unit
             }

@@ -260,6 +260,12 @@ object ComposeCalls {
     @Composable
     @JvmStatic
     fun rememberPagerState(pageCount: () -> Int): PagerState = rememberPagerState(0, 0f, pageCount)
+    /** rememberSaveable(*inputs, init = init) with the default saver and key (its two JVM overloads that
+     * differ only in their return type are ambiguous to javac). */
+    @Composable
+    @JvmStatic
+    fun <T : Any> rememberSaveable(inputs: Array<Any?>, init: () -> T): T =
+        androidx.compose.runtime.saveable.rememberSaveable(*inputs, init = init)
     /** RoundedCornerShape(size dp) (RoundedCornerShape-0680j_4). */
     @JvmStatic
     fun roundedCornerShape(size: Float): RoundedCornerShape = androidx.compose.foundation.shape.RoundedCornerShape(size.dp)

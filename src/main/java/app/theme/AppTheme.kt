@@ -51,6 +51,7 @@ class AppThemeColors {
     val olive = Color(0xFF32987F)
     val onBackground = Color(0xFF141414)
     val outline = Color(0xFFE6E5EB)
+    @get:JvmName("primaryText")
     val primaryText = Color(0xFF141414)
     val secondaryButton = Color(0xFFEBEBEB)
 
@@ -74,6 +75,7 @@ class AppThemeColors {
 
     @get:JvmName("textPrimary")
     val textPrimary = Color(0xFF141414)
+    @get:JvmName("secondaryText")
     val secondaryText = Color(0xFF5C5E63)
     val divider = Color(0xFFEBEBEB)
     val emptyStateText = Color(0xFF63656C)
@@ -81,7 +83,19 @@ class AppThemeColors {
     val cancelled = Color(0xFFF76A6A)
     val signUpRequired = Color(0xFFFF9B63)
     val livestream = Color(0xFFF76A6A)
+    @get:JvmName("error")
     val error = Color(0xFFB00020)
+
+    // The badge colours of the events listing (EventListUi): an open step, a completed one and a
+    // replaced one.
+    @get:JvmName("pending")
+    val pending = Color(0xFFFCC028)
+
+    @get:JvmName("success")
+    val success = Color(0xFF32987F)
+
+    @get:JvmName("warning")
+    val warning = Color(0xFFFF9B63)
     val overlay = Color(0xFF000000)
 }
 

@@ -1,16 +1,16 @@
 package app.events.screens;
 
-import app.ui3.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 /**
  * Both keys are built once in the static initializer and shared by all callers.
  */
 public abstract class EventKeys {
-    public static final ComposableLambda firstKey;
-    public static final ComposableLambda secondKey;
+    public static final ComposableLambdaImpl firstKey;
+    public static final ComposableLambdaImpl secondKey;
 
     static {
-        firstKey = new ComposableLambda(639188665, PlaceholderContentRenderer.EVENT_SCREEN_CONTENT, false);
-        secondKey = new ComposableLambda(-2130577652, SectionHeaderRenderer.EVENT_SCREEN_SECTION, false);
+        firstKey = new ComposableLambdaImpl(639188665, false, PlaceholderContentRenderer.primary);
+        secondKey = new ComposableLambdaImpl(-2130577652, false, SectionHeaderRenderer.eventsTitle);
     }
 }

@@ -2,7 +2,41 @@ package app.events.screens;
 
 import android.view.View;
 
-import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SkippableUpdater;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.livedata.LiveDataAdapterKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.layout.LayoutKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.text.TextStyle;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.compose.ViewModelKt;
+import androidx.navigation.NavHostController;
 
 import com.galnotro.connectivity_library.model.CurrentUserManagement;
 import com.galnotro.connectivity_library.model.User;
@@ -17,11 +51,20 @@ import com.galnotro.models_library.Role;
 import com.galnotro.models_library.Session;
 
 import analytics.AnalyticsEffects;
-import app.scan.v8_2;
+import app.calendar2.EventTabState;
+import app.compose.ComposeBridge;
+import app.compose.ComposeCalls;
+import app.forum.ui.SheetScreensKt;
+import app.participants.ProfileRowsKt;
+import app.theme.AppTheme;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Intrinsics;
-import scaffold.ScreenScaffold;
-import tabs.EventsScreenTabState;
-import theme.AppTheme;
 
 import java.time.LocalDate;
 import java.time.YearMonth;
@@ -53,134 +96,134 @@ public abstract class EventListUi {
      * role whose constituent id equals currentUserId, so the two badges rely on separate sources
      * for the user.
      */
-    public static final void eventCard(BaseEvent baseEvent, String currentUserId, gp.f_2 onSelection,
-            m0.m_2 composer, int changed) {
+    public static final void eventCard(BaseEvent baseEvent, String currentUserId, Function3 onSelection,
+            Composer composer, int changed) {
         Intrinsics.checkNotNullParameter(baseEvent, "baseEvent");
         Intrinsics.checkNotNullParameter(currentUserId, "currentUserId");
         Intrinsics.checkNotNullParameter(onSelection, "onSelection");
-        m0.q_2 composerImpl = (m0.q_2) composer;
-        composerImpl.b0(312040432);
+        Composer composerImpl = composer;
+        composerImpl.startRestartGroup(312040432);
         boolean isEvent = baseEvent instanceof Event;
         DateTimeFormatter formatter = dateFormatter;
         if (isEvent) {
-            composerImpl.a0(336771949);
+            composerImpl.startReplaceableGroup(336771949);
             Event event = (Event) baseEvent;
-            composerImpl.a0(-184342952);
+            composerImpl.startReplaceableGroup(-184342952);
             // The user is read on every pass. With no signed-in user, a null id goes to
             // getOpportunityStatus.
             CurrentUserManagement.INSTANCE.getClass();
             User user = CurrentUserManagement.getCurrentUser();
             FNOpportunityStatus opportunityStatus = event.getOpportunityStatus(user != null ? user.getId() : null);
-            uo.h_2 status;
+            Pair status;
             // A null status maps to -1, so it falls into the default branch instead of failing on
             // ordinal().
             switch (opportunityStatus == null ? -1
                     : WhenMappings.$SwitchMap$com$galnotro$models_library$FNOpportunityStatus[opportunityStatus.ordinal()]) {
                 case 1: {
-                    composerImpl.a0(672458791);
+                    composerImpl.startReplaceableGroup(672458791);
                     // Locale.ROOT keeps upper-casing independent of the device language; under
                     // Turkish, for example, "i" would otherwise become a dotted capital.
-                    String label = nh.c1_2.U(R.string.invited, composerImpl).toUpperCase(Locale.ROOT);
+                    String label = StringResources_androidKt.stringResource(R.string.invited, composerImpl, 0).toUpperCase(Locale.ROOT);
                     Intrinsics.checkNotNullExpressionValue(label, "toUpperCase(...)");
-                    long color = AppTheme.colors(composerImpl).pending;
-                    status = new uo.h_2(label, new f1.s_2(color));
-                    composerImpl.t(false);
+                    long color = AppTheme.colors.pending();
+                    status = new Pair(label, color);
+                    composerImpl.endReplaceableGroup();
                     break;
                 }
                 case 2: {
-                    composerImpl.a0(672458904);
-                    String label = nh.c1_2.U(R.string.invitation_declined, composerImpl).toUpperCase(Locale.ROOT);
+                    composerImpl.startReplaceableGroup(672458904);
+                    String label = StringResources_androidKt.stringResource(R.string.invitation_declined, composerImpl, 0).toUpperCase(Locale.ROOT);
                     Intrinsics.checkNotNullExpressionValue(label, "toUpperCase(...)");
-                    long color = AppTheme.colors(composerImpl).error;
-                    status = new uo.h_2(label, new f1.s_2(color));
-                    composerImpl.t(false);
+                    long color = AppTheme.colors.error();
+                    status = new Pair(label, color);
+                    composerImpl.endReplaceableGroup();
                     break;
                 }
                 case 3: {
-                    composerImpl.a0(672459034);
-                    String label = nh.c1_2.U(R.string.registration_in_progress, composerImpl).toUpperCase(Locale.ROOT);
+                    composerImpl.startReplaceableGroup(672459034);
+                    String label = StringResources_androidKt.stringResource(R.string.registration_in_progress, composerImpl, 0).toUpperCase(Locale.ROOT);
                     Intrinsics.checkNotNullExpressionValue(label, "toUpperCase(...)");
-                    long color = AppTheme.colors(composerImpl).pending;
-                    status = new uo.h_2(label, new f1.s_2(color));
-                    composerImpl.t(false);
+                    long color = AppTheme.colors.pending();
+                    status = new Pair(label, color);
+                    composerImpl.endReplaceableGroup();
                     break;
                 }
                 case 4: {
-                    composerImpl.a0(672459166);
-                    String label = nh.c1_2.U(R.string.registered, composerImpl).toUpperCase(Locale.ROOT);
+                    composerImpl.startReplaceableGroup(672459166);
+                    String label = StringResources_androidKt.stringResource(R.string.registered, composerImpl, 0).toUpperCase(Locale.ROOT);
                     Intrinsics.checkNotNullExpressionValue(label, "toUpperCase(...)");
-                    long color = AppTheme.colors(composerImpl).success;
-                    status = new uo.h_2(label, new f1.s_2(color));
-                    composerImpl.t(false);
+                    long color = AppTheme.colors.success();
+                    status = new Pair(label, color);
+                    composerImpl.endReplaceableGroup();
                     break;
                 }
                 case 5: {
-                    composerImpl.a0(672459289);
-                    String label = nh.c1_2.U(R.string.cancellation_in_progress, composerImpl).toUpperCase(Locale.ROOT);
+                    composerImpl.startReplaceableGroup(672459289);
+                    String label = StringResources_androidKt.stringResource(R.string.cancellation_in_progress, composerImpl, 0).toUpperCase(Locale.ROOT);
                     Intrinsics.checkNotNullExpressionValue(label, "toUpperCase(...)");
-                    long color = AppTheme.colors(composerImpl).pending;
-                    status = new uo.h_2(label, new f1.s_2(color));
-                    composerImpl.t(false);
+                    long color = AppTheme.colors.pending();
+                    status = new Pair(label, color);
+                    composerImpl.endReplaceableGroup();
                     break;
                 }
                 case 6: {
-                    composerImpl.a0(672459420);
-                    String label = nh.c1_2.U(R.string.registration_cancelled, composerImpl).toUpperCase(Locale.ROOT);
+                    composerImpl.startReplaceableGroup(672459420);
+                    String label = StringResources_androidKt.stringResource(R.string.registration_cancelled, composerImpl, 0).toUpperCase(Locale.ROOT);
                     Intrinsics.checkNotNullExpressionValue(label, "toUpperCase(...)");
-                    long color = AppTheme.colors(composerImpl).error;
-                    status = new uo.h_2(label, new f1.s_2(color));
-                    composerImpl.t(false);
+                    long color = AppTheme.colors.error();
+                    status = new Pair(label, color);
+                    composerImpl.endReplaceableGroup();
                     break;
                 }
                 case 7: {
-                    composerImpl.a0(672459552);
-                    String label = nh.c1_2.U(R.string.replacement_in_progress, composerImpl).toUpperCase(Locale.ROOT);
+                    composerImpl.startReplaceableGroup(672459552);
+                    String label = StringResources_androidKt.stringResource(R.string.replacement_in_progress, composerImpl, 0).toUpperCase(Locale.ROOT);
                     Intrinsics.checkNotNullExpressionValue(label, "toUpperCase(...)");
-                    long color = AppTheme.colors(composerImpl).warning;
-                    status = new uo.h_2(label, new f1.s_2(color));
-                    composerImpl.t(false);
+                    long color = AppTheme.colors.warning();
+                    status = new Pair(label, color);
+                    composerImpl.endReplaceableGroup();
                     break;
                 }
                 case 8: {
-                    composerImpl.a0(672459674);
-                    String label = nh.c1_2.U(R.string.registration_replaced, composerImpl).toUpperCase(Locale.ROOT);
+                    composerImpl.startReplaceableGroup(672459674);
+                    String label = StringResources_androidKt.stringResource(R.string.registration_replaced, composerImpl, 0).toUpperCase(Locale.ROOT);
                     Intrinsics.checkNotNullExpressionValue(label, "toUpperCase(...)");
-                    long color = AppTheme.colors(composerImpl).warning;
-                    status = new uo.h_2(label, new f1.s_2(color));
-                    composerImpl.t(false);
+                    long color = AppTheme.colors.warning();
+                    status = new Pair(label, color);
+                    composerImpl.endReplaceableGroup();
                     break;
                 }
                 // Unknown or missing status gives empty text, which hides the badge further down.
                 default: {
-                    composerImpl.a0(672459764);
-                    composerImpl.t(false);
-                    long color = f1.s_2.i;
-                    status = new uo.h_2("", new f1.s_2(color));
+                    composerImpl.startReplaceableGroup(672459764);
+                    composerImpl.endReplaceableGroup();
+                    long color = ColorKt.Color(0x00000000L);
+                    status = new Pair("", color);
                     break;
                 }
             }
-            composerImpl.t(false);
-            String statusText = (String) status.a;
-            long statusColor = ((f1.s_2) status.b).a;
+            composerImpl.endReplaceableGroup();
+            String statusText = (String) status.getFirst();
+            long statusColor = (Long) status.getSecond();
             String thumbnailURL = event.getThumbnailURL();
             String name = event.getName();
             LocalDate date = baseEvent.startDate();
             // A missing start date leaves the date line empty instead of failing.
             String dateText = date != null ? date.format(formatter) : null;
-            String location = UtilsKt.getLocationText(event);
+            String location = UtilsKt.getLocationSummary(event);
             // Badge text and badge colour are both dropped when the text is empty, so an empty
             // status never shows a blank coloured badge.
             String badgeText = statusText.length() > 0 ? statusText : null;
-            f1.s_2 badgeColor = new f1.s_2(statusColor);
-            com.google.android.gms.internal.measurement.l3_2.r(thumbnailURL, name, null, null, badgeText,
+            Long badgeColor = statusColor;
+            ListItemCardKt.ListItemCard(thumbnailURL, name, null, null, badgeText,
                     statusText.length() > 0 ? badgeColor : null, dateText, null, null, null, location, null, null, null,
                     false, false, false, false, false, false, new EventSelectAction(onSelection, baseEvent),
                     composerImpl, 0, 0, 0, 1047436);
-            composerImpl.t(false);
+            composerImpl.endReplaceableGroup();
         } else if (baseEvent instanceof Session) {
-            composerImpl.a0(336772526);
+            composerImpl.startReplaceableGroup(336772526);
             Session session = (Session) baseEvent;
-            composerImpl.a0(-870115067);
+            composerImpl.startReplaceableGroup(-870115067);
             List<Role> roles = session.getRoles();
             // The role the current user holds in this session, if any
             Role role = null;
@@ -196,7 +239,7 @@ public abstract class EventListUi {
                 }
             }
             String message = role != null ? role.getMessage() : null;
-            uo.h_2 status;
+            Pair status;
             // No matching role, or a role without a message, gives no badge.
             if (message == null) {
                 status = null;
@@ -217,9 +260,9 @@ public abstract class EventListUi {
                 long roleColor;
                 // A role with a message but no colour still gets a badge, in the warning colour.
                 if (colorKey == null) {
-                    composerImpl.a0(-1608451531);
-                    roleColor = AppTheme.colors(composerImpl).warning;
-                    composerImpl.t(false);
+                    composerImpl.startReplaceableGroup(-1608451531);
+                    roleColor = AppTheme.colors.warning();
+                    composerImpl.endReplaceableGroup();
                 } else {
                     // Several colour names share one theme colour. Any name not listed falls back
                     // to warning, the same as a missing colour.
@@ -227,39 +270,39 @@ public abstract class EventListUi {
                         case "orange":
                         case "yellow":
                         case "orange_strip":
-                            composerImpl.a0(-1608451684);
-                            roleColor = AppTheme.colors(composerImpl).pending;
-                            composerImpl.t(false);
+                            composerImpl.startReplaceableGroup(-1608451684);
+                            roleColor = AppTheme.colors.pending();
+                            composerImpl.endReplaceableGroup();
                             break;
                         case "red_overlay":
                         case "red":
-                            composerImpl.a0(-1608451592);
-                            roleColor = AppTheme.colors(composerImpl).error;
-                            composerImpl.t(false);
+                            composerImpl.startReplaceableGroup(-1608451592);
+                            roleColor = AppTheme.colors.error();
+                            composerImpl.endReplaceableGroup();
                             break;
                         case "green":
-                            composerImpl.a0(-1608451801);
-                            roleColor = AppTheme.colors(composerImpl).success;
-                            composerImpl.t(false);
+                            composerImpl.startReplaceableGroup(-1608451801);
+                            roleColor = AppTheme.colors.success();
+                            composerImpl.endReplaceableGroup();
                             break;
                         default:
-                            composerImpl.a0(-1608451531);
-                            roleColor = AppTheme.colors(composerImpl).warning;
-                            composerImpl.t(false);
+                            composerImpl.startReplaceableGroup(-1608451531);
+                            roleColor = AppTheme.colors.warning();
+                            composerImpl.endReplaceableGroup();
                             break;
                     }
                 }
-                status = new uo.h_2(roleText, new f1.s_2(roleColor));
+                status = new Pair(roleText, roleColor);
             }
             // Turns "no role" into an empty label, so the card call below hides the badge.
             if (status == null) {
-                long color = f1.s_2.i;
-                status = new uo.h_2("", new f1.s_2(color));
+                long color = ColorKt.Color(0x00000000L);
+                status = new Pair("", color);
             }
-            composerImpl.t(false);
-            String statusText = (String) status.a;
-            long statusColor = ((f1.s_2) status.b).a;
-            composerImpl.a0(336772631);
+            composerImpl.endReplaceableGroup();
+            String statusText = (String) status.getFirst();
+            long statusColor = (Long) status.getSecond();
+            composerImpl.startReplaceableGroup(336772631);
             String type = session.getType();
             String typeKey;
             if (type != null) {
@@ -271,28 +314,28 @@ public abstract class EventListUi {
             // The type is matched without regard to case, so "Virtual" or "VIRTUAL" shows the
             // virtual label instead of the full location. A null type uses the full location.
             String location = Intrinsics.areEqual(typeKey, "virtual")
-                    ? nh.c1_2.U(R.string.virtual_session, composerImpl) : session.getFullLocation();
-            composerImpl.t(false);
+                    ? StringResources_androidKt.stringResource(R.string.virtual_session, composerImpl, 0) : session.getFullLocation();
+            composerImpl.endReplaceableGroup();
             String thumbnailUrl = session.getThumbnailUrl();
             String name = session.getName();
             LocalDate date = baseEvent.startDate();
             String dateText = date != null ? date.format(formatter) : null;
             String badgeText = statusText.length() > 0 ? statusText : null;
-            f1.s_2 badgeColor = new f1.s_2(statusColor);
-            com.google.android.gms.internal.measurement.l3_2.r(thumbnailUrl, name, null, null, badgeText,
+            Long badgeColor = statusColor;
+            ListItemCardKt.ListItemCard(thumbnailUrl, name, null, null, badgeText,
                     statusText.length() > 0 ? badgeColor : null, dateText, null, null, null, location, null, null, null,
                     false, false, false, false, false, false, new SessionSelectAction(onSelection, baseEvent),
                     composerImpl, 0, 0, 0, 1047436);
-            composerImpl.t(false);
+            composerImpl.endReplaceableGroup();
         } else {
-            composerImpl.a0(336773229);
-            composerImpl.t(false);
+            composerImpl.startReplaceableGroup(336773229);
+            composerImpl.endReplaceableGroup();
         }
-        m0.x1_2 scope = composerImpl.x();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             // Holds the same arguments this call received, so the card can be run again with
             // identical inputs.
-            scope.d = new EventCardRestart(baseEvent, currentUserId, onSelection, changed);
+            scope.updateScope(new EventCardRestart(baseEvent, currentUserId, onSelection, changed));
         }
     }
 
@@ -301,89 +344,89 @@ public abstract class EventListUi {
      * text across passes. It renders the event once data is loaded and runs side effects keyed on
      * query, search text and whereTo.
      */
-    public static final void eventDetailScreen(c7.f0_2 navController, String userId, String whereTo,
-            androidx.lifecycle.v1_2 viewModelStoreOwner, m0.m_2 composer, int changed) {
+    public static final void eventDetailScreen(NavHostController navController, String userId, String whereTo,
+            ViewModelStoreOwner viewModelStoreOwner, Composer composer, int changed) {
         Intrinsics.checkNotNullParameter(navController, "navController");
         Intrinsics.checkNotNullParameter(userId, "userId");
         Intrinsics.checkNotNullParameter(whereTo, "whereTo");
-        m0.q_2 composerImpl = (m0.q_2) composer;
-        composerImpl.b0(-1388378290);
-        composerImpl.a0(-1364654475);
+        Composer composerImpl = composer;
+        composerImpl.startRestartGroup(-1388378290);
+        composerImpl.startReplaceableGroup(-1364654475);
         EventViewModel ownerViewModel;
         // An explicit owner takes precedence; the local owner is consulted only when none was
         // passed.
         if (viewModelStoreOwner == null) {
             ownerViewModel = null;
         } else {
-            composerImpl.a0(1729797275);
+            composerImpl.startReplaceableGroup(1729797275);
             // Owners that supply default creation extras pass them on; others get the fixed
             // fallback extras.
-            o4.b_2 extras = viewModelStoreOwner instanceof androidx.lifecycle.u_2
-                    ? ((androidx.lifecycle.u_2) viewModelStoreOwner).getDefaultViewModelCreationExtras() : o4.a_2.b;
-            androidx.lifecycle.o1_2 created = xe.a_2.d1(EventViewModel.class, viewModelStoreOwner, null, extras,
-                    composerImpl);
-            composerImpl.t(false);
+            CreationExtras extras = viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory
+                    ? ((HasDefaultViewModelProviderFactory) viewModelStoreOwner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
+            ViewModel created = ViewModelKt.viewModel(EventViewModel.class, viewModelStoreOwner, null, null, extras,
+                    composerImpl, 36936, 0);
+            composerImpl.endReplaceableGroup();
             ownerViewModel = (EventViewModel) created;
         }
-        composerImpl.t(false);
-        composerImpl.a0(-1364654496);
+        composerImpl.endReplaceableGroup();
+        composerImpl.startReplaceableGroup(-1364654496);
         // Without an explicit owner, fall back to the local one
         if (ownerViewModel == null) {
-            composerImpl.a0(1729797275);
-            androidx.lifecycle.v1_2 localOwner = p4.b_2.a(composerImpl);
+            composerImpl.startReplaceableGroup(1729797275);
+            ViewModelStoreOwner localOwner = LocalViewModelStoreOwner.INSTANCE.getCurrent(composerImpl, 6);
             // With neither an explicit nor a local owner, this fails with IllegalStateException
             // instead of running without a view model.
             if (localOwner == null) {
                 throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
             }
-            o4.b_2 extras = localOwner instanceof androidx.lifecycle.u_2
-                    ? ((androidx.lifecycle.u_2) localOwner).getDefaultViewModelCreationExtras() : o4.a_2.b;
-            androidx.lifecycle.o1_2 created = xe.a_2.d1(EventViewModel.class, localOwner, null, extras, composerImpl);
-            composerImpl.t(false);
+            CreationExtras extras = localOwner instanceof HasDefaultViewModelProviderFactory
+                    ? ((HasDefaultViewModelProviderFactory) localOwner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
+            ViewModel created = ViewModelKt.viewModel(EventViewModel.class, localOwner, null, null, extras, composerImpl, 36936, 0);
+            composerImpl.endReplaceableGroup();
             ownerViewModel = (EventViewModel) created;
         }
-        composerImpl.t(false);
+        composerImpl.endReplaceableGroup();
         // Overwrites the shared static field, so any other reader sees the model of the screen
         // composed last.
         viewModel = ownerViewModel;
-        composerImpl.a0(-492369756);
-        Object rememberedFocus = composerImpl.P();
-        pi.b_2 empty = m0.l_2.a;
+        composerImpl.startReplaceableGroup(-492369756);
+        Object rememberedFocus = composerImpl.rememberedValue();
+        Object empty = Composer.Companion.getEmpty();
         // Created on the first pass only; later passes reuse the same focus requester.
         if (rememberedFocus == empty) {
-            rememberedFocus = new d1.k_2();
-            composerImpl.m0(rememberedFocus);
+            rememberedFocus = new FocusRequester();
+            composerImpl.updateRememberedValue(rememberedFocus);
         }
-        composerImpl.t(false);
-        d1.k_2 focusRequester = (d1.k_2) rememberedFocus;
+        composerImpl.endReplaceableGroup();
+        FocusRequester focusRequester = (FocusRequester) rememberedFocus;
         EventViewModel currentViewModel = viewModel;
         if (currentViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        m0.p3_2 eventState = com.bumptech.glide.d_2.M(currentViewModel.eventData.getFlow(), composerImpl);
-        composerImpl.a0(-492369756);
-        Object rememberedQuery = composerImpl.P();
+        State eventState = LiveDataAdapterKt.observeAsState(currentViewModel.queryFlow.getLiveData(), composerImpl, 8);
+        composerImpl.startReplaceableGroup(-492369756);
+        Object rememberedQuery = composerImpl.rememberedValue();
         if (rememberedQuery == empty) {
             // The query starts out empty.
-            rememberedQuery = com.bumptech.glide.d_2.J("", m0.s3_2.a);
-            composerImpl.m0(rememberedQuery);
+            rememberedQuery = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
+            composerImpl.updateRememberedValue(rememberedQuery);
         }
-        composerImpl.t(false);
-        m0.g1_2 query = (m0.g1_2) rememberedQuery;
+        composerImpl.endReplaceableGroup();
+        MutableState query = (MutableState) rememberedQuery;
         Object[] noInputs = new Object[0];
-        composerImpl.a0(1157296644);
-        boolean whereToChanged = composerImpl.g(whereTo);
-        Object rememberedTabInit = composerImpl.P();
+        composerImpl.startReplaceableGroup(1157296644);
+        boolean whereToChanged = composerImpl.changed(whereTo);
+        Object rememberedTabInit = composerImpl.rememberedValue();
         // Rebuilt when whereTo changes, so the tab state is derived from the new value instead of
         // the old one.
         if (whereToChanged || rememberedTabInit == empty) {
-            rememberedTabInit = new EventsScreenTabState(whereTo, 1);
-            composerImpl.m0(rememberedTabInit);
+            rememberedTabInit = new EventTabState(whereTo, 1);
+            composerImpl.updateRememberedValue(rememberedTabInit);
         }
-        composerImpl.t(false);
-        m0.e1_2 selectedTab = (m0.e1_2) yg.b_2.E(noInputs, null, (gp.a_2) rememberedTabInit, composerImpl, 6);
-        m0.g1_2 searchText = (m0.g1_2) yg.b_2.E(new Object[0], null, SavedTextInitializer.INSTANCE, composerImpl, 6);
+        composerImpl.endReplaceableGroup();
+        MutableIntState selectedTab = (MutableIntState) ComposeCalls.rememberSaveable(noInputs, (Function0) rememberedTabInit, composerImpl, 0);
+        MutableState searchText = (MutableState) ComposeCalls.rememberSaveable(new Object[0], SavedTextInitializer.INSTANCE, composerImpl, 0);
         RepositoryDataState state = (RepositoryDataState) eventState.getValue();
         Event event;
         // No state yet, or a state without data, leaves event null and skips rendering.
@@ -392,7 +435,7 @@ public abstract class EventListUi {
         } else {
             event = null;
         }
-        composerImpl.a0(-1364653806);
+        composerImpl.startReplaceableGroup(-1364653806);
         if (event != null) {
             EventViewModel eventViewModel = viewModel;
             if (eventViewModel == null) {
@@ -403,51 +446,51 @@ public abstract class EventListUi {
             // typed.
             eventViewModel.renderEvent(event, (String) query.getValue(), navController, composerImpl, 4616);
         }
-        composerImpl.t(false);
-        m0.g1_2 backAction = com.bumptech.glide.d_2.S(new EventDetailBackAction(navController, query), composerImpl);
-        com.google.android.gms.internal.measurement.l3_2.z((View) composerImpl.m(androidx.compose.ui.platform.z0_2.f),
+        composerImpl.endReplaceableGroup();
+        State backAction = SnapshotStateKt.rememberUpdatedState(new EventSelectionHandler(navController, query), composerImpl, 0);
+        ProfileRowsKt.LightStatusBar((View) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalView()),
                 true, composerImpl, 56);
-        ScreenScaffold.screen(navController, EventKeys.firstKey, false, EventKeys.secondKey, null, false, null, null,
-                null, rp.a0_2.B(composerImpl, -2141924347, new EventDetailScreenContent(selectedTab, userId,
+        SheetScreensKt.LabeledSheetRoute(navController, EventKeys.firstKey, false, EventKeys.secondKey, null, false, null, null,
+                null, (Function4) ComposableLambdaKt.composableLambda(composerImpl, -2141924347, true, new EventDetailScreenContent(selectedTab, userId,
                         backAction, changed, focusRequester, searchText, query)),
                 composerImpl, 805506104, 468);
         String queryValue = (String) query.getValue();
-        composerImpl.a0(1157296644);
-        boolean queryChanged = composerImpl.g(query);
-        Object rememberedQueryEffect = composerImpl.P();
+        composerImpl.startReplaceableGroup(1157296644);
+        boolean queryChanged = composerImpl.changed(query);
+        Object rememberedQueryEffect = composerImpl.rememberedValue();
         // The coroutine is rebuilt only when the query holder itself changes. Edits to its text
         // reach the effect as queryValue on the call below.
         if (queryChanged || rememberedQueryEffect == empty) {
             rememberedQueryEffect = new SubmitQueryCoroutine(query, null);
-            composerImpl.m0(rememberedQueryEffect);
+            composerImpl.updateRememberedValue(rememberedQueryEffect);
         }
-        composerImpl.t(false);
-        m0.s_2.c(queryValue, (gp.e_2) rememberedQueryEffect, composerImpl);
+        composerImpl.endReplaceableGroup();
+        ComposeBridge.launchedEffect(queryValue, (Function2) rememberedQueryEffect, composerImpl, 0);
         String searchValue = (String) searchText.getValue();
-        composerImpl.a0(1157296644);
-        boolean searchChanged = composerImpl.g(searchText);
-        Object rememberedSearchEffect = composerImpl.P();
+        composerImpl.startReplaceableGroup(1157296644);
+        boolean searchChanged = composerImpl.changed(searchText);
+        Object rememberedSearchEffect = composerImpl.rememberedValue();
         // Same rule as the query effect: rebuilt only when the searchText holder changes.
         if (searchChanged || rememberedSearchEffect == empty) {
             rememberedSearchEffect = new SubmitSearchCoroutine(searchText, null);
-            composerImpl.m0(rememberedSearchEffect);
+            composerImpl.updateRememberedValue(rememberedSearchEffect);
         }
-        composerImpl.t(false);
-        m0.s_2.c(searchValue, (gp.e_2) rememberedSearchEffect, composerImpl);
-        composerImpl.a0(511388516);
-        boolean keysChanged = composerImpl.g(whereTo) | composerImpl.g(focusRequester);
-        Object rememberedTrigger = composerImpl.P();
+        composerImpl.endReplaceableGroup();
+        ComposeBridge.launchedEffect(searchValue, (Function2) rememberedSearchEffect, composerImpl, 0);
+        composerImpl.startReplaceableGroup(511388516);
+        boolean keysChanged = composerImpl.changed(whereTo) | composerImpl.changed(focusRequester);
+        Object rememberedTrigger = composerImpl.rememberedValue();
         // Keyed on both whereTo and the focus requester; a change to either rebuilds the search
         // trigger.
         if (keysChanged || rememberedTrigger == empty) {
             rememberedTrigger = new SearchTriggerCoroutine(whereTo, focusRequester, null);
-            composerImpl.m0(rememberedTrigger);
+            composerImpl.updateRememberedValue(rememberedTrigger);
         }
-        composerImpl.t(false);
-        m0.s_2.c(whereTo, (gp.e_2) rememberedTrigger, composerImpl);
-        m0.x1_2 scope = composerImpl.x();
+        composerImpl.endReplaceableGroup();
+        ComposeBridge.launchedEffect(whereTo, (Function2) rememberedTrigger, composerImpl, 0);
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new u0.b_2(changed, 6, navController, userId, whereTo, viewModelStoreOwner);
+            scope.updateScope(new EventListingRestart(navController, userId, whereTo, viewModelStoreOwner, changed));
         }
     }
 
@@ -457,10 +500,10 @@ public abstract class EventListUi {
      * not sort.
      */
     public static final void eventListByMonth(MixpanelSubpage subpage, String currentUserId, List events,
-            gp.e_2 header, gp.f_2 onSelection, m0.m_2 composer, int changed, int defaults) {
-        m0.q_2 composerImpl = (m0.q_2) composer;
-        composerImpl.b0(-195103095);
-        gp.e_2 headerContent;
+            Function2 header, Function3 onSelection, Composer composer, int changed, int defaults) {
+        Composer composerImpl = composer;
+        composerImpl.startRestartGroup(-195103095);
+        Function2 headerContent;
         // Bit 8 of defaults marks header as omitted. It then counts as null, and nothing is drawn
         // above the list.
         if ((defaults & 8) != 0) {
@@ -468,61 +511,61 @@ public abstract class EventListUi {
         } else {
             headerContent = header;
         }
-        composerImpl.a0(1157296644);
-        boolean subpageChanged = composerImpl.g(subpage);
-        Object rememberedTracking = composerImpl.P();
-        pi.b_2 empty = m0.l_2.a;
+        composerImpl.startReplaceableGroup(1157296644);
+        boolean subpageChanged = composerImpl.changed(subpage);
+        Object rememberedTracking = composerImpl.rememberedValue();
+        Object empty = Composer.Companion.getEmpty();
         // Tracking is rebuilt when the subpage changes, so each subpage is reported on its own.
         if (subpageChanged || rememberedTracking == empty) {
             rememberedTracking = new MixpanelBrowseCoroutine(subpage, null);
-            composerImpl.m0(rememberedTracking);
+            composerImpl.updateRememberedValue(rememberedTracking);
         }
-        composerImpl.t(false);
-        AnalyticsEffects.trackScreen(null, null, (gp.c_2) rememberedTracking, composerImpl, 512, 3);
-        z0.o_2 modifier = z0.o_2.b;
-        FillElement fillMaxSize = androidx.compose.foundation.layout.c_2.c;
+        composerImpl.endReplaceableGroup();
+        AnalyticsEffects.trackScreen(null, null, (Function1) rememberedTracking, composerImpl, 512, 3);
+        Modifier.Companion modifier = Modifier.Companion;
+        Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
         // The same 20-unit horizontal inset is used for the column and for the empty message.
         float horizontalPadding = 20;
-        z0.r_2 columnModifier = androidx.compose.foundation.a_2.p(
-                androidx.compose.foundation.layout.a_2.t(fillMaxSize, horizontalPadding, 0.0F, 2),
-                androidx.compose.foundation.a_2.n(1, composerImpl));
-        composerImpl.a0(-483455358);
-        s1.n0_2 columnPolicy = y.y_2.a(y.m_2.c, z0.b_2.m, composerImpl);
-        composerImpl.a0(-1323940314);
-        int compositeKeyHash = composerImpl.P;
-        m0.r1_2 localMap = composerImpl.p();
-        u1.l_2.V0.getClass();
-        u1.j_2 nodeFactory = u1.k_2.b;
-        u0.d_2 columnContent = androidx.compose.ui.layout.a_2.k(columnModifier);
-        boolean validApplier = composerImpl.a instanceof m0.e_2;
+        Modifier columnModifier = ComposeCalls.verticalScroll(
+                ComposeCalls.padding(fillMaxSize, horizontalPadding, 0.0F, 2),
+                ComposeBridge.rememberScrollState(0, composerImpl, 0));
+        composerImpl.startReplaceableGroup(-483455358);
+        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerImpl, 0);
+        composerImpl.startReplaceableGroup(-1323940314);
+        int compositeKeyHash = composerImpl.getCompoundKeyHash();
+        CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+        ComposeUiNode.Companion.getClass();
+        Function0<ComposeUiNode> nodeFactory = ComposeUiNode.Companion.getConstructor();
+        Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> columnContent = LayoutKt.materializerOf(columnModifier);
+        boolean validApplier = composerImpl.getApplier() instanceof Applier;
         if (!validApplier) {
-            com.bumptech.glide.d_2.F();
+            ComposablesKt.invalidApplier();
             throw null;
         }
-        composerImpl.d0();
-        if (composerImpl.O) {
-            composerImpl.o(nodeFactory);
+        composerImpl.startReusableNode();
+        if (composerImpl.getInserting()) {
+            composerImpl.createNode(nodeFactory);
         } else {
-            composerImpl.p0();
+            composerImpl.useNode();
         }
-        u1.i_2 setMeasurePolicy = u1.k_2.f;
-        com.bumptech.glide.c_2.Q1(composerImpl, columnPolicy, setMeasurePolicy);
-        u1.i_2 setLocals = u1.k_2.e;
-        com.bumptech.glide.c_2.Q1(composerImpl, localMap, setLocals);
-        u1.i_2 setHash = u1.k_2.i;
-        if (composerImpl.O || !Intrinsics.areEqual(composerImpl.P(), compositeKeyHash)) {
-            j.y2_2.v(compositeKeyHash, composerImpl, compositeKeyHash, setHash);
+        Function2<ComposeUiNode, MeasurePolicy, Unit> setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+        ComposeCalls.updaterSet(composerImpl, columnPolicy, setMeasurePolicy);
+        Function2<ComposeUiNode, CompositionLocalMap, Unit> setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+        ComposeCalls.updaterSet(composerImpl, localMap, setLocals);
+        Function2<ComposeUiNode, Integer, Unit> setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+        if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), compositeKeyHash)) {
+            composerImpl.updateRememberedValue(compositeKeyHash); composerImpl.apply(compositeKeyHash, setHash);
         }
-        j.y2_2.w(0, columnContent, new m0.n2_2(composerImpl), composerImpl, 2058660585);
-        composerImpl.a0(-1657935215);
+        ComposeCalls.materialize(columnContent, composerImpl, 0); composerImpl.startReplaceableGroup(2058660585);
+        composerImpl.startReplaceableGroup(-1657935215);
         if (headerContent != null) {
             headerContent.invoke(composerImpl, changed >> 9 & 0xe);
         }
-        composerImpl.t(false);
+        composerImpl.endReplaceableGroup();
         Collection eventCollection = (Collection) events;
         // A null list is handled the same as an empty one.
         if (eventCollection != null && !eventCollection.isEmpty()) {
-            composerImpl.a0(-1657934647);
+            composerImpl.startReplaceableGroup(-1657934647);
             boolean dividerNeeded = false;
             YearMonth month = null;
             for (BaseEvent event : (List<BaseEvent>) events) {
@@ -533,13 +576,13 @@ public abstract class EventListUi {
                 } else if (event instanceof Session) {
                     // Sessions take their month from the start date-time, events from the start
                     // date.
-                    ZonedDateTime time = UtilsKt.getStartDateTime((Session) event);
+                    ZonedDateTime time = UtilsKt.getStartZonedDateTime((Session) event);
                     eventMonth = time != null ? YearMonth.from(time) : null;
                 } else {
                     // Items that are neither Event nor Session have no month.
                     eventMonth = null;
                 }
-                composerImpl.a0(-1657934303);
+                composerImpl.startReplaceableGroup(-1657934303);
                 // A new month starts a new titled group
                 if (!Intrinsics.areEqual(eventMonth, month)) {
                     // A title is written on each change from the previous item, so months A, A, B,
@@ -552,77 +595,78 @@ public abstract class EventListUi {
                         // empty text.
                         monthTitle = "";
                     }
-                    z0.r_2 titleModifier = androidx.compose.foundation.layout.a_2.t(modifier, 0.0F, 8, 1);
-                    b2.g0_2 subtitleStyle = AppTheme.typography(composerImpl).subtitle;
-                    v8_2.b(monthTitle, titleModifier, AppTheme.colors(composerImpl).primaryText, 0L, null, null, null,
+                    Modifier titleModifier = ComposeCalls.padding(modifier, 0.0F, 8, 1);
+                    TextStyle subtitleStyle = AppTheme.typography.getSubtitle();
+                    ComposeBridge.text(monthTitle, titleModifier, AppTheme.colors.primaryText(), 0L, null, null, null,
                             0L, null, null, 0L, 0, false, 0, 0, null, subtitleStyle, composerImpl, 48, 0, 65528);
                     month = eventMonth;
                     dividerNeeded = false;
                 }
-                composerImpl.t(false);
-                composerImpl.a0(-1657933777);
+                composerImpl.endReplaceableGroup();
+                composerImpl.startReplaceableGroup(-1657933777);
                 // Never drawn before the first card of a group, because dividerNeeded is reset
                 // with each new title. For A1, A2, B1, only A1 and A2 are separated.
                 if (dividerNeeded) {
-                    j0.m2_2.d(null, f1.s_2.b(f1.s_2.b, 0.07F), 0.0F, 0.0F, composerImpl, 48, 13);
+                    ComposeCalls.divider(ComposeCalls.colorWithAlpha(ColorKt.Color(0xFF000000L), 0.07F), 0.0F, composerImpl, 0);
                 }
-                composerImpl.t(false);
-                composerImpl.a0(1157296644);
+                composerImpl.endReplaceableGroup();
+                composerImpl.startReplaceableGroup(1157296644);
                 // The selection wrapper is rebuilt only when onSelection changes.
-                boolean selectionChanged = composerImpl.g(onSelection);
-                Object rememberedSelection = composerImpl.P();
+                boolean selectionChanged = composerImpl.changed(onSelection);
+                Object rememberedSelection = composerImpl.rememberedValue();
                 if (selectionChanged || rememberedSelection == empty) {
                     rememberedSelection = new MonthListSelection(onSelection);
-                    composerImpl.m0(rememberedSelection);
+                    composerImpl.updateRememberedValue(rememberedSelection);
                 }
-                composerImpl.t(false);
+                composerImpl.endReplaceableGroup();
                 // Under the Compose changed-mask layout (a force bit, then three bits per
                 // parameter), 0x70 is the second parameter. That is currentUserId both here and in
                 // eventCard, so its bits pass through unshifted.
-                eventCard(event, currentUserId, (gp.f_2) rememberedSelection, composerImpl, changed & 0x70 | 8);
+                eventCard(event, currentUserId, (Function3) rememberedSelection, composerImpl, changed & 0x70 | 8);
                 dividerNeeded = true;
             }
-            composerImpl.t(false);
+            composerImpl.endReplaceableGroup();
         } else {
-            composerImpl.a0(-1657935161);
-            z0.r_2 boxModifier = androidx.compose.foundation.a_2.e(fillMaxSize, f1.s_2.i, f1.m0_2.a);
-            z0.i_2 center = z0.b_2.e;
-            composerImpl.a0(733328855);
-            s1.n0_2 boxPolicy = y.s_2.c(center, false, composerImpl);
-            composerImpl.a0(-1323940314);
-            int boxKeyHash = composerImpl.P;
-            m0.r1_2 boxLocalMap = composerImpl.p();
-            u0.d_2 boxContent = androidx.compose.ui.layout.a_2.k(boxModifier);
+            composerImpl.startReplaceableGroup(-1657935161);
+            Modifier boxModifier = ComposeCalls.background(fillMaxSize, ColorKt.Color(0x00000000L), RectangleShapeKt.getRectangleShape());
+            Alignment center = Alignment.Companion.getCenter();
+            composerImpl.startReplaceableGroup(733328855);
+            MeasurePolicy boxPolicy = BoxKt.rememberBoxMeasurePolicy(center, false, composerImpl, 0);
+            composerImpl.startReplaceableGroup(-1323940314);
+            int boxKeyHash = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap boxLocalMap = composerImpl.getCurrentCompositionLocalMap();
+            Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> boxContent = LayoutKt.materializerOf(boxModifier);
             if (!validApplier) {
-                com.bumptech.glide.d_2.F();
+                ComposablesKt.invalidApplier();
                 throw null;
             }
-            composerImpl.d0();
-            if (composerImpl.O) {
-                composerImpl.o(nodeFactory);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(nodeFactory);
             } else {
-                composerImpl.p0();
+                composerImpl.useNode();
             }
-            com.bumptech.glide.c_2.Q1(composerImpl, boxPolicy, setMeasurePolicy);
-            com.bumptech.glide.c_2.Q1(composerImpl, boxLocalMap, setLocals);
-            if (composerImpl.O || !Intrinsics.areEqual(composerImpl.P(), boxKeyHash)) {
-                j.y2_2.v(boxKeyHash, composerImpl, boxKeyHash, setHash);
+            ComposeCalls.updaterSet(composerImpl, boxPolicy, setMeasurePolicy);
+            ComposeCalls.updaterSet(composerImpl, boxLocalMap, setLocals);
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), boxKeyHash)) {
+                composerImpl.updateRememberedValue(boxKeyHash); composerImpl.apply(boxKeyHash, setHash);
             }
-            j.y2_2.w(0, boxContent, new m0.n2_2(composerImpl), composerImpl, 2058660585);
-            androidx.compose.foundation.layout.b_2 boxScope = androidx.compose.foundation.layout.b_2.a;
-            String emptyMessage = nh.c1_2.U(R.string.empty_message_no_events, composerImpl);
-            b2.g0_2 bodyStyle = AppTheme.typography(composerImpl).body;
-            long secondaryTextColor = AppTheme.colors(composerImpl).secondaryText;
-            v8_2.b(emptyMessage, boxScope.a(androidx.compose.foundation.layout.a_2.r(modifier, horizontalPadding), center),
+            ComposeCalls.materialize(boxContent, composerImpl, 0); composerImpl.startReplaceableGroup(2058660585);
+            BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
+            String emptyMessage = StringResources_androidKt.stringResource(R.string.empty_message_no_events, composerImpl, 0);
+            TextStyle bodyStyle = AppTheme.typography.getBody();
+            long secondaryTextColor = AppTheme.colors.secondaryText();
+            ComposeBridge.text(emptyMessage, boxScope.align(ComposeCalls.padding(modifier, horizontalPadding), center),
                     secondaryTextColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, bodyStyle,
                     composerImpl, 0, 0, 65528);
-            s.e_2.y(composerImpl, false, true, false, false);
-            composerImpl.t(false);
+            composerImpl.endReplaceableGroup(); composerImpl.endNode(); composerImpl.endReplaceableGroup(); composerImpl.endReplaceableGroup();
+            composerImpl.endReplaceableGroup();
         }
-        m0.x1_2 scope = j.y2_2.s(composerImpl, false, true, false, false);
+        composerImpl.endReplaceableGroup(); composerImpl.endNode(); composerImpl.endReplaceableGroup(); composerImpl.endReplaceableGroup();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new MonthListRestart(subpage, currentUserId, events, headerContent, onSelection, changed,
-                    defaults);
+            scope.updateScope(new MonthListRestart(subpage, currentUserId, events, headerContent, onSelection, changed,
+                    defaults));
         }
     }
 
@@ -630,107 +674,107 @@ public abstract class EventListUi {
      * Shows an Upcoming section and a Past section, each grouped by month like eventListByMonth.
      * The empty message appears only when both lists are null or empty.
      */
-    public static final void upcomingAndPastEvents(String currentUserId, List upcoming, List past, gp.e_2 header,
-            gp.f_2 onSelection, m0.m_2 composer, int changed, int defaults) {
-        m0.q_2 composerImpl = (m0.q_2) composer;
-        composerImpl.b0(1648297100);
-        gp.e_2 headerContent;
+    public static final void upcomingAndPastEvents(String currentUserId, List upcoming, List past, Function2 header,
+            Function3 onSelection, Composer composer, int changed, int defaults) {
+        Composer composerImpl = composer;
+        composerImpl.startRestartGroup(1648297100);
+        Function2 headerContent;
         if ((defaults & 8) != 0) {
             headerContent = null;
         } else {
             headerContent = header;
         }
-        AnalyticsEffects.trackScreen(null, null, new EventListTrackCoroutine(1, null), composerImpl, 512, 3);
-        z0.o_2 modifier = z0.o_2.b;
-        FillElement fillMaxSize = androidx.compose.foundation.layout.c_2.c;
+        AnalyticsEffects.trackScreen(null, null, new TrackYourEventsCoroutine(1, null), composerImpl, 512, 3);
+        Modifier.Companion modifier = Modifier.Companion;
+        Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
         float horizontalPadding = 20;
-        z0.r_2 columnModifier = androidx.compose.foundation.a_2.p(
-                androidx.compose.foundation.layout.a_2.t(fillMaxSize, horizontalPadding, 0.0F, 2),
-                androidx.compose.foundation.a_2.n(1, composerImpl));
-        composerImpl.a0(-483455358);
-        s1.n0_2 columnPolicy = y.y_2.a(y.m_2.c, z0.b_2.m, composerImpl);
-        composerImpl.a0(-1323940314);
-        int compositeKeyHash = composerImpl.P;
-        m0.r1_2 localMap = composerImpl.p();
-        u1.l_2.V0.getClass();
-        u1.j_2 nodeFactory = u1.k_2.b;
-        u0.d_2 columnContent = androidx.compose.ui.layout.a_2.k(columnModifier);
-        boolean validApplier = composerImpl.a instanceof m0.e_2;
+        Modifier columnModifier = ComposeCalls.verticalScroll(
+                ComposeCalls.padding(fillMaxSize, horizontalPadding, 0.0F, 2),
+                ComposeBridge.rememberScrollState(0, composerImpl, 0));
+        composerImpl.startReplaceableGroup(-483455358);
+        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerImpl, 0);
+        composerImpl.startReplaceableGroup(-1323940314);
+        int compositeKeyHash = composerImpl.getCompoundKeyHash();
+        CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+        ComposeUiNode.Companion.getClass();
+        Function0<ComposeUiNode> nodeFactory = ComposeUiNode.Companion.getConstructor();
+        Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> columnContent = LayoutKt.materializerOf(columnModifier);
+        boolean validApplier = composerImpl.getApplier() instanceof Applier;
         if (!validApplier) {
-            com.bumptech.glide.d_2.F();
+            ComposablesKt.invalidApplier();
             throw null;
         }
-        composerImpl.d0();
-        if (composerImpl.O) {
-            composerImpl.o(nodeFactory);
+        composerImpl.startReusableNode();
+        if (composerImpl.getInserting()) {
+            composerImpl.createNode(nodeFactory);
         } else {
-            composerImpl.p0();
+            composerImpl.useNode();
         }
-        u1.i_2 setMeasurePolicy = u1.k_2.f;
-        com.bumptech.glide.c_2.Q1(composerImpl, columnPolicy, setMeasurePolicy);
-        u1.i_2 setLocals = u1.k_2.e;
-        com.bumptech.glide.c_2.Q1(composerImpl, localMap, setLocals);
-        u1.i_2 setHash = u1.k_2.i;
-        if (composerImpl.O || !Intrinsics.areEqual(composerImpl.P(), compositeKeyHash)) {
-            j.y2_2.v(compositeKeyHash, composerImpl, compositeKeyHash, setHash);
+        Function2<ComposeUiNode, MeasurePolicy, Unit> setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+        ComposeCalls.updaterSet(composerImpl, columnPolicy, setMeasurePolicy);
+        Function2<ComposeUiNode, CompositionLocalMap, Unit> setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+        ComposeCalls.updaterSet(composerImpl, localMap, setLocals);
+        Function2<ComposeUiNode, Integer, Unit> setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+        if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), compositeKeyHash)) {
+            composerImpl.updateRememberedValue(compositeKeyHash); composerImpl.apply(compositeKeyHash, setHash);
         }
-        j.y2_2.w(0, columnContent, new m0.n2_2(composerImpl), composerImpl, 2058660585);
-        composerImpl.a0(-1851047063);
+        ComposeCalls.materialize(columnContent, composerImpl, 0); composerImpl.startReplaceableGroup(2058660585);
+        composerImpl.startReplaceableGroup(-1851047063);
         if (headerContent != null) {
             headerContent.invoke(composerImpl, changed >> 9 & 0xe);
         }
-        composerImpl.t(false);
-        composerImpl.a0(-1851047045);
+        composerImpl.endReplaceableGroup();
+        composerImpl.startReplaceableGroup(-1851047045);
         Collection upcomingCollection = (Collection) upcoming;
         // Empty message only when there are neither upcoming nor past events
         if (upcomingCollection == null || upcomingCollection.isEmpty()) {
             Collection pastCollection = (Collection) past;
             // Reached only when upcoming is also null or empty.
             if (pastCollection == null || pastCollection.isEmpty()) {
-                z0.r_2 boxModifier = androidx.compose.foundation.a_2.e(fillMaxSize, f1.s_2.i, f1.m0_2.a);
-                z0.i_2 center = z0.b_2.e;
-                composerImpl.a0(733328855);
-                s1.n0_2 boxPolicy = y.s_2.c(center, false, composerImpl);
-                composerImpl.a0(-1323940314);
-                int boxKeyHash = composerImpl.P;
-                m0.r1_2 boxLocalMap = composerImpl.p();
-                u0.d_2 boxContent = androidx.compose.ui.layout.a_2.k(boxModifier);
+                Modifier boxModifier = ComposeCalls.background(fillMaxSize, ColorKt.Color(0x00000000L), RectangleShapeKt.getRectangleShape());
+                Alignment center = Alignment.Companion.getCenter();
+                composerImpl.startReplaceableGroup(733328855);
+                MeasurePolicy boxPolicy = BoxKt.rememberBoxMeasurePolicy(center, false, composerImpl, 0);
+                composerImpl.startReplaceableGroup(-1323940314);
+                int boxKeyHash = composerImpl.getCompoundKeyHash();
+                CompositionLocalMap boxLocalMap = composerImpl.getCurrentCompositionLocalMap();
+                Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> boxContent = LayoutKt.materializerOf(boxModifier);
                 if (!validApplier) {
-                    com.bumptech.glide.d_2.F();
+                    ComposablesKt.invalidApplier();
                     throw null;
                 }
-                composerImpl.d0();
-                if (composerImpl.O) {
-                    composerImpl.o(nodeFactory);
+                composerImpl.startReusableNode();
+                if (composerImpl.getInserting()) {
+                    composerImpl.createNode(nodeFactory);
                 } else {
-                    composerImpl.p0();
+                    composerImpl.useNode();
                 }
-                com.bumptech.glide.c_2.Q1(composerImpl, boxPolicy, setMeasurePolicy);
-                com.bumptech.glide.c_2.Q1(composerImpl, boxLocalMap, setLocals);
-                if (composerImpl.O || !Intrinsics.areEqual(composerImpl.P(), boxKeyHash)) {
-                    j.y2_2.v(boxKeyHash, composerImpl, boxKeyHash, setHash);
+                ComposeCalls.updaterSet(composerImpl, boxPolicy, setMeasurePolicy);
+                ComposeCalls.updaterSet(composerImpl, boxLocalMap, setLocals);
+                if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), boxKeyHash)) {
+                    composerImpl.updateRememberedValue(boxKeyHash); composerImpl.apply(boxKeyHash, setHash);
                 }
-                j.y2_2.w(0, boxContent, new m0.n2_2(composerImpl), composerImpl, 2058660585);
-                androidx.compose.foundation.layout.b_2 boxScope = androidx.compose.foundation.layout.b_2.a;
-                String emptyMessage = nh.c1_2.U(R.string.empty_message_no_events, composerImpl);
-                b2.g0_2 bodyStyle = AppTheme.typography(composerImpl).body;
-                long secondaryTextColor = AppTheme.colors(composerImpl).secondaryText;
-                v8_2.b(emptyMessage, boxScope.a(androidx.compose.foundation.layout.a_2.r(modifier, horizontalPadding),
+                ComposeCalls.materialize(boxContent, composerImpl, 0); composerImpl.startReplaceableGroup(2058660585);
+                BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
+                String emptyMessage = StringResources_androidKt.stringResource(R.string.empty_message_no_events, composerImpl, 0);
+                TextStyle bodyStyle = AppTheme.typography.getBody();
+                long secondaryTextColor = AppTheme.colors.secondaryText();
+                ComposeBridge.text(emptyMessage, boxScope.align(ComposeCalls.padding(modifier, horizontalPadding),
                         center), secondaryTextColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         bodyStyle, composerImpl, 0, 0, 65528);
-                s.e_2.y(composerImpl, false, true, false, false);
+                composerImpl.endReplaceableGroup(); composerImpl.endNode(); composerImpl.endReplaceableGroup(); composerImpl.endReplaceableGroup();
             }
         }
-        composerImpl.t(false);
-        composerImpl.a0(-1851046469);
-        pi.b_2 empty = m0.l_2.a;
+        composerImpl.endReplaceableGroup();
+        composerImpl.startReplaceableGroup(-1851046469);
+        Object empty = Composer.Companion.getEmpty();
         // A null upcoming list skips the section, the same as an empty one.
         if (upcomingCollection != null && !upcomingCollection.isEmpty()) {
-            String upcomingTitle = nh.c1_2.U(R.string.upcoming, composerImpl);
+            String upcomingTitle = StringResources_androidKt.stringResource(R.string.upcoming, composerImpl, 0);
             float verticalPadding = 8;
-            z0.r_2 titleModifier = androidx.compose.foundation.layout.a_2.t(modifier, 0.0F, verticalPadding, 1);
-            b2.g0_2 subtitleStyle = AppTheme.typography(composerImpl).subtitle;
-            v8_2.b(upcomingTitle, titleModifier, AppTheme.colors(composerImpl).primaryText, 0L, null, null, null, 0L,
+            Modifier titleModifier = ComposeCalls.padding(modifier, 0.0F, verticalPadding, 1);
+            TextStyle subtitleStyle = AppTheme.typography.getSubtitle();
+            ComposeBridge.text(upcomingTitle, titleModifier, AppTheme.colors.primaryText(), 0L, null, null, null, 0L,
                     null, null, 0L, 0, false, 0, 0, null, subtitleStyle, composerImpl, 48, 0, 65528);
             boolean dividerNeeded = false;
             YearMonth month = null;
@@ -740,12 +784,12 @@ public abstract class EventListUi {
                     LocalDate date = event.startDate();
                     eventMonth = date != null ? YearMonth.from(date) : null;
                 } else if (event instanceof Session) {
-                    ZonedDateTime time = UtilsKt.getStartDateTime((Session) event);
+                    ZonedDateTime time = UtilsKt.getStartZonedDateTime((Session) event);
                     eventMonth = time != null ? YearMonth.from(time) : null;
                 } else {
                     eventMonth = null;
                 }
-                composerImpl.a0(-1851045725);
+                composerImpl.startReplaceableGroup(-1851045725);
                 // The first item's month is compared with null, so an undated first item gets no
                 // month label.
                 if (!Intrinsics.areEqual(eventMonth, month)) {
@@ -754,45 +798,45 @@ public abstract class EventListUi {
                     if (monthTitle == null) {
                         monthTitle = "";
                     }
-                    z0.r_2 monthModifier = androidx.compose.foundation.layout.a_2.t(modifier, 0.0F, verticalPadding, 1);
-                    b2.g0_2 labelStyle = AppTheme.typography(composerImpl).label;
-                    v8_2.b(monthTitle, monthModifier, AppTheme.colors(composerImpl).primaryText, 0L, null, null, null,
+                    Modifier monthModifier = ComposeCalls.padding(modifier, 0.0F, verticalPadding, 1);
+                    TextStyle labelStyle = AppTheme.typography.getLabel();
+                    ComposeBridge.text(monthTitle, monthModifier, AppTheme.colors.primaryText(), 0L, null, null, null,
                             0L, null, null, 0L, 0, false, 0, 0, null, labelStyle, composerImpl, 48, 0, 65528);
                     dividerNeeded = false;
                 } else {
                     eventMonth = month;
                 }
-                composerImpl.t(false);
-                composerImpl.a0(-1851045195);
+                composerImpl.endReplaceableGroup();
+                composerImpl.startReplaceableGroup(-1851045195);
                 if (dividerNeeded) {
-                    j0.m2_2.d(null, f1.s_2.b(f1.s_2.b, 0.07F), 0.0F, 0.0F, composerImpl, 48, 13);
+                    ComposeCalls.divider(ComposeCalls.colorWithAlpha(ColorKt.Color(0xFF000000L), 0.07F), 0.0F, composerImpl, 0);
                 }
-                composerImpl.t(false);
-                composerImpl.a0(1157296644);
-                boolean selectionChanged = composerImpl.g(onSelection);
-                Object rememberedSelection = composerImpl.P();
+                composerImpl.endReplaceableGroup();
+                composerImpl.startReplaceableGroup(1157296644);
+                boolean selectionChanged = composerImpl.changed(onSelection);
+                Object rememberedSelection = composerImpl.rememberedValue();
                 if (selectionChanged || rememberedSelection == empty) {
                     rememberedSelection = new UpcomingSelection(onSelection);
-                    composerImpl.m0(rememberedSelection);
+                    composerImpl.updateRememberedValue(rememberedSelection);
                 }
-                composerImpl.t(false);
+                composerImpl.endReplaceableGroup();
                 // currentUserId is this function's first parameter, so its bits sit at 0x0E.
                 // Shifting left by 3 moves them to 0x70, eventCard's currentUserId slot.
-                eventCard(event, currentUserId, (gp.f_2) rememberedSelection, composerImpl, changed << 3 & 0x70 | 8);
+                eventCard(event, currentUserId, (Function3) rememberedSelection, composerImpl, changed << 3 & 0x70 | 8);
                 // Updated after the card. On the else branch eventMonth already equals month, so
                 // the value stays the same.
                 month = eventMonth;
                 dividerNeeded = true;
             }
         }
-        composerImpl.t(false);
-        composerImpl.a0(900412938);
+        composerImpl.endReplaceableGroup();
+        composerImpl.startReplaceableGroup(900412938);
         Collection pastCollection = (Collection) past;
         if (pastCollection != null && !pastCollection.isEmpty()) {
-            String pastTitle = nh.c1_2.U(R.string.past_events, composerImpl);
-            z0.r_2 titleModifier = androidx.compose.foundation.layout.a_2.t(modifier, 0.0F, 12, 1);
-            b2.g0_2 subtitleStyle = AppTheme.typography(composerImpl).subtitle;
-            v8_2.b(pastTitle, titleModifier, AppTheme.colors(composerImpl).primaryText, 0L, null, null, null, 0L, null,
+            String pastTitle = StringResources_androidKt.stringResource(R.string.past_events, composerImpl, 0);
+            Modifier titleModifier = ComposeCalls.padding(modifier, 0.0F, 12, 1);
+            TextStyle subtitleStyle = AppTheme.typography.getSubtitle();
+            ComposeBridge.text(pastTitle, titleModifier, AppTheme.colors.primaryText(), 0L, null, null, null, 0L, null,
                     null, 0L, 0, false, 0, 0, null, subtitleStyle, composerImpl, 48, 0, 65528);
             // Grouping restarts here. The first dated past card gets its own month label even when
             // it shares a month with the last upcoming card.
@@ -804,52 +848,52 @@ public abstract class EventListUi {
                     LocalDate date = event.startDate();
                     eventMonth = date != null ? YearMonth.from(date) : null;
                 } else if (event instanceof Session) {
-                    ZonedDateTime time = UtilsKt.getStartDateTime((Session) event);
+                    ZonedDateTime time = UtilsKt.getStartZonedDateTime((Session) event);
                     eventMonth = time != null ? YearMonth.from(time) : null;
                 } else {
                     eventMonth = null;
                 }
-                composerImpl.a0(-1851044209);
+                composerImpl.startReplaceableGroup(-1851044209);
                 if (!Intrinsics.areEqual(eventMonth, month)) {
                     String monthTitle = eventMonth != null
                             ? eventMonth.format(DateTimeFormatter.ofPattern("MMMM yyyy")) : null;
                     if (monthTitle == null) {
                         monthTitle = "";
                     }
-                    z0.r_2 monthModifier = androidx.compose.foundation.layout.a_2.t(modifier, 0.0F, 8, 1);
-                    b2.g0_2 labelStyle = AppTheme.typography(composerImpl).label;
-                    v8_2.b(monthTitle, monthModifier, AppTheme.colors(composerImpl).primaryText, 0L, null, null, null,
+                    Modifier monthModifier = ComposeCalls.padding(modifier, 0.0F, 8, 1);
+                    TextStyle labelStyle = AppTheme.typography.getLabel();
+                    ComposeBridge.text(monthTitle, monthModifier, AppTheme.colors.primaryText(), 0L, null, null, null,
                             0L, null, null, 0L, 0, false, 0, 0, null, labelStyle, composerImpl, 48, 0, 65528);
                     dividerNeeded = false;
                 } else {
                     eventMonth = month;
                 }
-                composerImpl.t(false);
-                composerImpl.a0(-1851043678);
+                composerImpl.endReplaceableGroup();
+                composerImpl.startReplaceableGroup(-1851043678);
                 if (dividerNeeded) {
-                    j0.m2_2.d(null, f1.s_2.b(f1.s_2.b, 0.07F), 0.0F, 0.0F, composerImpl, 48, 13);
+                    ComposeCalls.divider(ComposeCalls.colorWithAlpha(ColorKt.Color(0xFF000000L), 0.07F), 0.0F, composerImpl, 0);
                 }
-                composerImpl.t(false);
-                composerImpl.a0(1157296644);
-                boolean selectionChanged = composerImpl.g(onSelection);
-                Object rememberedSelection = composerImpl.P();
+                composerImpl.endReplaceableGroup();
+                composerImpl.startReplaceableGroup(1157296644);
+                boolean selectionChanged = composerImpl.changed(onSelection);
+                Object rememberedSelection = composerImpl.rememberedValue();
                 if (selectionChanged || rememberedSelection == empty) {
                     rememberedSelection = new PastSelection(onSelection);
-                    composerImpl.m0(rememberedSelection);
+                    composerImpl.updateRememberedValue(rememberedSelection);
                 }
-                composerImpl.t(false);
+                composerImpl.endReplaceableGroup();
                 // Same bit shift as in the upcoming loop, for the same parameter positions.
-                eventCard(event, currentUserId, (gp.f_2) rememberedSelection, composerImpl, changed << 3 & 0x70 | 8);
+                eventCard(event, currentUserId, (Function3) rememberedSelection, composerImpl, changed << 3 & 0x70 | 8);
                 month = eventMonth;
                 dividerNeeded = true;
             }
         }
-        s.e_2.y(composerImpl, false, false, true, false);
-        composerImpl.t(false);
-        m0.x1_2 scope = composerImpl.x();
+        composerImpl.endReplaceableGroup(); composerImpl.endReplaceableGroup(); composerImpl.endNode(); composerImpl.endReplaceableGroup();
+        composerImpl.endReplaceableGroup();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new UpcomingAndPastRestart(currentUserId, upcoming, past, headerContent, onSelection, changed,
-                    defaults);
+            scope.updateScope(new UpcomingAndPastRestart(currentUserId, upcoming, past, headerContent, onSelection, changed,
+                    defaults));
         }
     }
 
@@ -858,23 +902,23 @@ public abstract class EventListUi {
      * a NoDataAvailable state, shows the no-results image. Anything else, such as a null state or
      * null data in another state, draws nothing.
      */
-    public static final void searchResults(RepositoryDataState state, String currentUserId, gp.f_2 onSelection,
-            m0.m_2 composer, int changed) {
-        m0.q_2 composerImpl = (m0.q_2) composer;
-        composerImpl.b0(1038667349);
+    public static final void searchResults(RepositoryDataState state, String currentUserId, Function3 onSelection,
+            Composer composer, int changed) {
+        Composer composerImpl = composer;
+        composerImpl.startRestartGroup(1038667349);
         List results;
         if (state != null && (results = (List) state.getData()) != null && !((Collection) results).isEmpty()) {
-            composerImpl.a0(886414944);
+            composerImpl.startReplaceableGroup(886414944);
             // The data is read again here; the null check keeps the list from being built if it is
             // now null.
             List items = (List) state.getData();
             if (items != null) {
-                com.bumptech.glide.d_2.d(androidx.compose.foundation.layout.a_2.t(
-                        androidx.compose.foundation.layout.c_2.e(z0.o_2.b, 1.0F), 20, 0.0F, 2), null, null, false,
+                ComposeBridge.lazyColumn(ComposeCalls.padding(
+                        SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), 20, 0.0F, 2), null, null, false,
                         null, null, null, false, new SearchResultsList(items, currentUserId, onSelection, changed),
                         composerImpl, 6, 254);
             }
-            composerImpl.t(false);
+            composerImpl.endReplaceableGroup();
         } else {
             List emptyResults;
             // Reached with a null state, or with data that is null or empty. Nothing is drawn for
@@ -882,18 +926,18 @@ public abstract class EventListUi {
             // NoDataAvailable shows the empty state.
             if ((state == null || (emptyResults = (List) state.getData()) == null || !emptyResults.isEmpty())
                     && !(state instanceof RepositoryDataState.NoDataAvailable)) {
-                composerImpl.a0(886415675);
-                composerImpl.t(false);
+                composerImpl.startReplaceableGroup(886415675);
+                composerImpl.endReplaceableGroup();
             } else {
-                composerImpl.a0(886415525);
-                com.bumptech.glide.c_2.n(R.drawable.empty_state_no_search_results,
-                        nh.c1_2.U(R.string.no_search_results_for_this_phrase, composerImpl), null, composerImpl, 0, 4);
-                composerImpl.t(false);
+                composerImpl.startReplaceableGroup(886415525);
+                ComposeBridge.emptyState(R.drawable.empty_state_no_search_results,
+                        StringResources_androidKt.stringResource(R.string.no_search_results_for_this_phrase, composerImpl, 0), null, composerImpl, 0, 4);
+                composerImpl.endReplaceableGroup();
             }
         }
-        m0.x1_2 scope = composerImpl.x();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new SearchResultsRestart(state, currentUserId, onSelection, changed);
+            scope.updateScope(new SearchResultsRestart(state, currentUserId, onSelection, changed));
         }
     }
 }

@@ -12,7 +12,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.ExperimentalComposeUiApi
@@ -23,15 +24,17 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.unit.dp
-import app.ui.actions.EditAction
-import app.ui.components.TabBar
-import app.ui.loading.LoadingIndicator
-import app.ui.search.SearchField
-import app.ui.tabs.TabItem
+import app.participants.EditAction
+import search.BubbleTabs as TabBar
+import app.components.LoadingIndicator
+import search.SearchField
+import app.ui.components.BubbleTabData as TabItem
 import app.theme.AppTheme
 import com.galnotro.connectivity_library.model.CurrentUserManagement
 import com.galnotro.connectivity_library.utils.RepositoryDataState
 import com.galnotro.forumevents.R
+import com.galnotro.models_library.BaseEvent
+import com.galnotro.models_library.Event
 import com.galnotro.models_library.MixpanelSubpage
 
 /**
@@ -42,7 +45,7 @@ import com.galnotro.models_library.MixpanelSubpage
 fun eventsScreenContent(
     open: MutableIntState,
     countSearchResults: String,
-    searchEventsState: State<(String, String, Int) -> Unit>,
+    searchEventsState: State<(String, BaseEvent.Type, BaseEvent) -> Unit>,
     focusRequester: FocusRequester,
     query: MutableState<String>,
     isSearchFocused: MutableState<String>
@@ -57,7 +60,7 @@ fun eventsScreenContent(
     ) {
         // This is collected outside the Column so the results list and the loading overlay read
         // the same state.
-        val searchResults = viewModel.eventSearch.results.collectAsState()
+        val searchResults = EventListUi.viewModel.searchFlow.liveData.observeAsState()
         Column(
             modifier = Modifier
                 .fillMaxSize()
@@ -75,7 +78,7 @@ fun eventsScreenContent(
                     Box(modifier = Modifier.padding(top = 2.dp)) {
                         SearchField(
                             value = query.value,
-                            placeholder = stringResource(R.string.search_events),
+                            hint = stringResource(R.string.search_events),
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(start = 20.dp, end = 20.dp, bottom = 8.dp)
@@ -96,57 +99,64 @@ fun eventsScreenContent(
                     TabItem(stringResource(R.string.upcoming), "upcomingButton", remember(open) { { open.intValue = 1 } }),
                     TabItem(stringResource(R.string.past_events), "pastEventsButton", remember(open) { { open.intValue = 2 } })
                 )
-                TabBar(tabs, selectedTabIndex = open.intValue)
+                TabBar(tabs, selectedIndex = open.intValue)
                 // An index outside 0–2 shows the tab bar with no list below it.
                 when (open.intValue) {
                     0 -> {
                         // Both lists are sorted by ascending startDate. A null list stays null and
                         // goes on as null.
-                        val myEvents = viewModel.myEvents.collectAsState().value?.sortedBy { it.startDate }
-                        val savedEvents = viewModel.savedEvents.collectAsState().value?.sortedBy { it.startDate }
-                        MyEventsList(
+                        @Suppress("UNCHECKED_CAST") val myEvents = (EventListUi.viewModel.sessionState.observeAsState().value as List<Event>?)?.sortedBy { it.startDate }
+                        @Suppress("UNCHECKED_CAST") val savedEvents = (EventListUi.viewModel.eventState.observeAsState().value as List<Event>?)?.sortedBy { it.startDate }
+                        EventListUi.upcomingAndPastEvents(
                             countSearchResults,
                             myEvents,
                             savedEvents,
-                            onEventClick = remember(searchEventsState) {
-                                { event, title, position -> searchEventsState.value(event, title, position) }
-                            }
+                            null,
+                            remember(searchEventsState) {
+                                { event: String, title: BaseEvent.Type, position: BaseEvent -> searchEventsState.value(event, title, position) }
+                            },
+                            currentComposer, 0, 8
                         )
                     }
 
                     1 -> {
-                        val upcomingEvents = viewModel.upcomingEvents.collectAsState().value?.sortedBy { it.startDate }
-                        EventsList(
+                        @Suppress("UNCHECKED_CAST") val upcomingEvents = (EventListUi.viewModel.errorState.observeAsState().value as List<Event>?)?.sortedBy { it.startDate }
+                        EventListUi.eventListByMonth(
                             MixpanelSubpage.UpcomingEvents,
                             countSearchResults,
                             upcomingEvents,
-                            onEventClick = remember(searchEventsState) {
-                                { event, title, position -> searchEventsState.value(event, title, position) }
-                            }
+                            null,
+                            remember(searchEventsState) {
+                                { event: String, title: BaseEvent.Type, position: BaseEvent -> searchEventsState.value(event, title, position) }
+                            },
+                            currentComposer, 0, 8
                         )
                     }
 
                     2 -> {
-                        val pastEvents = viewModel.pastEvents.collectAsState().value?.sortedBy { it.startDate }
-                        EventsList(
+                        @Suppress("UNCHECKED_CAST") val pastEvents = (EventListUi.viewModel.pendingState.observeAsState().value as List<Event>?)?.sortedBy { it.startDate }
+                        EventListUi.eventListByMonth(
                             MixpanelSubpage.PastEvents,
                             countSearchResults,
                             pastEvents,
-                            onEventClick = remember(searchEventsState) {
-                                { event, title, position -> searchEventsState.value(event, title, position) }
-                            }
+                            null,
+                            remember(searchEventsState) {
+                                { event: String, title: BaseEvent.Type, position: BaseEvent -> searchEventsState.value(event, title, position) }
+                            },
+                            currentComposer, 0, 8
                         )
                     }
 
                     else -> {}
                 }
             } else {
-                SearchResults(
-                    searchResults.value,
+                EventListUi.searchResults(
+                    searchResults.value as RepositoryDataState<*>?,
                     isSearchFocused.value,
                     remember(searchEventsState) {
-                        { event, title, position -> searchEventsState.value(event, title, position) }
-                    }
+                        { event: String, title: BaseEvent.Type, position: BaseEvent -> searchEventsState.value(event, title, position) }
+                    },
+                    currentComposer, 0
                 )
             }
         }

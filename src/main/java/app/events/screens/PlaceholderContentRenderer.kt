@@ -1,6 +1,6 @@
 package app.events.screens
 
-import actions.EditAction
+import app.participants.EditAction
 import androidx.compose.runtime.Composer
 
 class PlaceholderContentRenderer(

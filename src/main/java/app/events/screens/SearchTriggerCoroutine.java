@@ -1,8 +1,9 @@
 package app.events.screens;
 
-import app.focus.Callback;
+import androidx.compose.ui.focus.FocusRequester;
+import app.compose.ComposeCalls;
 import kotlin.jvm.internal.Intrinsics;
-import app.lambda.ArityLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 import kotlin.jvm.functions.Function2;
@@ -11,14 +12,15 @@ import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
- * Runs the callback only when type equals "search" exactly, with matching case.
+ * Moves the focus to the search field (callback, its focus requester) only when type equals
+ * "search" exactly, with matching case.
  */
-public final class SearchTriggerCoroutine extends ArityLambda implements Function2 {
+public final class SearchTriggerCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final String type;
-    public final Callback callback;
+    public final FocusRequester callback;
 
-    public SearchTriggerCoroutine(String str, Callback callback, Continuation continuation) {
+    public SearchTriggerCoroutine(String str, FocusRequester callback, Continuation continuation) {
         super(2, continuation);
         this.type = str;
         this.callback = callback;
@@ -29,7 +31,7 @@ public final class SearchTriggerCoroutine extends ArityLambda implements Functio
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         if (Intrinsics.areEqual(this.type, "search")) {
-            this.callback.run();
+            ComposeCalls.requestFocus(this.callback);
         }
         return Unit.INSTANCE;
     }

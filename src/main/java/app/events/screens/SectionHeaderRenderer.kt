@@ -1,10 +1,12 @@
 package app.events.screens
 
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import com.galnotro.forumevents.R
-import app.scan.v8_2
+import app.compose.ComposeBridge
+import app.compose.ComposeCalls
 import app.theme.AppTheme
 
 /**
@@ -17,9 +19,9 @@ class SectionHeaderRenderer(
 
     override fun invoke(scope: Any, composer: Composer, changed: Int) {
         when (mode) {
-            // Title modes need a y.h1_2 scope and the others a LazyItemScope; a scope of the other
+            // Title modes need a RowScope and the others a LazyItemScope; a scope of the other
             // kind fails the cast.
-            0, 1 -> renderSectionTitle(scope as y.h1_2, composer, changed)
+            0, 1 -> renderSectionTitle(scope as RowScope, composer, changed)
             else -> invoke(scope as LazyItemScope, composer, changed)
         }
     }
@@ -36,34 +38,34 @@ class SectionHeaderRenderer(
             return
         }
         when (mode) {
-            // Modes 2 to 4 pass 8f through c_2.p; mode 5, or any other value, passes 20f through
-            // c_2.g.
-            2, 3, 4 -> androidx.compose.foundation.layout.a_2.d(
-                androidx.compose.foundation.layout.c_2.p(Modifier, 8f),
-                composer
+            // Modes 2 to 4 draw an 8 dp square spacer; mode 5, or any other value, a spacer 20 dp
+            // high.
+            2, 3, 4 -> ComposeBridge.spacer(
+                ComposeCalls.size(Modifier, 8f),
+                composer, 0
             )
-            else -> androidx.compose.foundation.layout.a_2.d(
-                androidx.compose.foundation.layout.c_2.g(Modifier, 20f),
-                composer
+            else -> ComposeBridge.spacer(
+                ComposeCalls.height(Modifier, 20f),
+                composer, 0
             )
         }
     }
 
-    fun renderSectionTitle(scope: y.h1_2, composer: Composer, changed: Int) {
+    fun renderSectionTitle(scope: RowScope, composer: Composer, changed: Int) {
         if ((changed and 0x51) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
             return
         }
-        // Mode 0 shows the events string in typography f; any other mode shows the featured events
-        // string in typography d. Both use colour p.
+        // Mode 0 shows the events string in the title style; any other mode shows the featured
+        // events string in the section title style. Both use the primary text colour.
         when (mode) {
             0 -> {
-                val title = nh.c1_2.U(R.string.events, composer)
-                val style = AppTheme.getTypography(composer).f
-                v8_2.b(
+                val title = ComposeBridge.stringResource(R.string.events, composer, 0)
+                val style = AppTheme.typography.title
+                ComposeBridge.text(
                     title,
                     null,
-                    AppTheme.getColors(composer).p,
+                    AppTheme.colors.primaryText.value.toLong(),
                     0L, null, null, null,
                     0L, null, null, 0L, 0,
                     false, 0, 0, null,
@@ -73,12 +75,12 @@ class SectionHeaderRenderer(
                 )
             }
             else -> {
-                val title = nh.c1_2.U(R.string.featured_events, composer)
-                val style = AppTheme.getTypography(composer).d
-                v8_2.b(
+                val title = ComposeBridge.stringResource(R.string.featured_events, composer, 0)
+                val style = AppTheme.typography.sectionTitle
+                ComposeBridge.text(
                     title,
                     null,
-                    AppTheme.getColors(composer).p,
+                    AppTheme.colors.primaryText.value.toLong(),
                     0L, null, null, null,
                     0L, null, null, 0L, 0,
                     false, 0, 0, null,

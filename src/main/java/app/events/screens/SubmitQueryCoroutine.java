@@ -2,24 +2,24 @@ package app.events.screens;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Intrinsics;
-import app.lambda.ArityLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import androidx.compose.runtime.State;
-import app.state.WritableState;
+import androidx.compose.runtime.MutableState;
 import kotlin.ResultKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
-import pp.StringUtils;
+import kotlin.text.StringsKt;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Requests queryFlow with the current query text, but only when that text is not blank.
  */
-public final class SubmitQueryCoroutine extends ArityLambda implements Function2 {
+public final class SubmitQueryCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public final WritableState queryState;
+    public final MutableState queryState;
 
-    public SubmitQueryCoroutine(WritableState writableState, Continuation continuation) {
+    public SubmitQueryCoroutine(MutableState writableState, Continuation continuation) {
         super(2, continuation);
         this.queryState = writableState;
     }
@@ -32,7 +32,7 @@ public final class SubmitQueryCoroutine extends ArityLambda implements Function2
         EventViewModel eventViewModel = EventListUi.viewModel;
         State valueState = this.queryState;
         // The state value must be a String, or the cast throws.
-        if (!StringUtils.isBlank((String) valueState.getValue())) {
+        if (!StringsKt.isBlank((String) valueState.getValue())) {
             EventViewModel eventViewModel2 = EventListUi.viewModel;
             // The model must be set before a non-blank query arrives. Otherwise this throws, and a
             // blank query never reaches the check.

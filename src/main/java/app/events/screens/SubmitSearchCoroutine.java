@@ -2,24 +2,24 @@ package app.events.screens;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Intrinsics;
-import app.lambda.ArityLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import androidx.compose.runtime.State;
-import app.state.WritableState;
+import androidx.compose.runtime.MutableState;
 import kotlin.ResultKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
-import pp.StringUtils;
+import kotlin.text.StringsKt;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Requests searchFlow with the current search text, but only when that text is not blank.
  */
-public final class SubmitSearchCoroutine extends ArityLambda implements Function2 {
+public final class SubmitSearchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public final WritableState searchState;
+    public final MutableState searchState;
 
-    public SubmitSearchCoroutine(WritableState writableState, Continuation continuation) {
+    public SubmitSearchCoroutine(MutableState writableState, Continuation continuation) {
         super(2, continuation);
         this.searchState = writableState;
     }
@@ -33,7 +33,7 @@ public final class SubmitSearchCoroutine extends ArityLambda implements Function
         String value = (String) valueState.getValue();
         // Blank text maps to null, which stops the request. The state is then read again for the
         // request itself.
-        String str = StringUtils.isBlank(value) ? null : value;
+        String str = StringsKt.isBlank(value) ? null : value;
         if (str != null) {
             EventViewModel eventViewModel2 = EventListUi.viewModel;
             // Throws if the model was never set. This check is only reached for non-blank text.

@@ -74,6 +74,7 @@ import app.session.ui.SessionDetailScreen
 import app.compose.screens.SpeakersRoute
 import app.elreno.ElreNoEditScreen
 import app.elreno.ElreNoViewScreen
+import app.events.screens.EventListUi
 import app.events.screens.EventsScreenKt
 import app.forum.ui.PermissionScaffold
 import app.notifications.NotificationScreens
@@ -143,7 +144,20 @@ private fun MainScaffold(navController: NavHostController, onStartNfcScan: () ->
             composable(MeetingRequestsRoute.route) { app.meetingrequest.MeetingRequestsScreen(navController) } // the meeting requests list (meetings)
             composable(app.meetingrequest.MeetingRequestComponents.ROUTE.route) { app.meetingrequest.MeetingRequestFlow(navController) } // the Connect tab: the meeting request create flow (meetings)
             composable(EventsRoute.EVENTS.route) { EventsScreenKt.EventsScreen(navController, CurrentUserManagement.getUser()?.userId ?: "", currentComposer, 0) } // ComposableRouteContent 0: EventsScreen with the user's id (events)
-            routePlaceholder(EventsListingRoute("")) // ComposableRouteContent 1 (events)
+            // ComposableRouteContent 1: the events listing (EventListUi.eventDetailScreen) of the {whereTo} tab for the user,
+            // on the events route's view model while that route is on the back stack (else on this entry's)
+            composable(EventsListingRoute("").route) { entry ->
+                val parentEntry = remember(entry) {
+                    try {
+                        navController.getBackStackEntry(EventsRoute.EVENTS.path)
+                    } catch (e: Exception) {
+                        null
+                    }
+                }
+                entry.arguments?.getString("whereTo")?.let { whereTo ->
+                    EventListUi.eventDetailScreen(navController, CurrentUserManagement.getUser()?.userId ?: "", whereTo, parentEntry, currentComposer, 0)
+                }
+            }
             routePlaceholder(EventDetailsRoute("", false)) // ScreenRouteContent: event details (events)
             composable(SessionDetailRoute("").route) { entry -> SessionDetailScreen(navController, entry.arguments?.getString("session_id").orEmpty()) } // session detail (events)
             composable(AgendaRoute.route) { // my calendar (events): MyCalendarScreen; a session opens its detail

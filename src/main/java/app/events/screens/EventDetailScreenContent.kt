@@ -6,6 +6,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.focus.FocusRequester
+import app.compose.ComposeBridge
 import app.participants.EditAction
 import com.galnotro.models_library.BaseEvent
 
@@ -24,9 +25,10 @@ class EventDetailScreenContent(
     searchText: MutableState<String>,
     query: MutableState<String>,
 ) : (PaddingValues, EditAction, Composer, Int) -> Unit {
-    @Suppress("UNCHECKED_CAST")
-    private val body = eventsScreenContent(selectedTab, userId, onSelection, focusRequester, searchText, query)
-        as Function4<PaddingValues, EditAction, Composer, Int, Unit>
+    // A composable lambda is a Function4 with the Composer and flags, which a Kotlin cast (checking the
+    // arity of its first function interface) refuses; ComposeBridge.sheetSlot hands it over.
+    private val body: Function4<PaddingValues, EditAction, Composer, Int, Unit> =
+        ComposeBridge.sheetSlot(eventsScreenContent(selectedTab, userId, onSelection, focusRequester, searchText, query))
 
     override fun invoke(padding: PaddingValues, actions: EditAction, composer: Composer, changed: Int) =
         body(padding, actions, composer, changed)

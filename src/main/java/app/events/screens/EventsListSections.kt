@@ -113,7 +113,10 @@ fun SectionHeader(modifier: Modifier, title: String, titleStyle: TextStyle, cont
     }
 }
 
-/** A section's trailing slot; the full listing it would open (EventListUi) is not in the build. */
+/**
+ * A section's trailing slot, left empty: its "View all" (ViewAllButton, out) opens the listing of one tab,
+ * and the sections' calls do not say which.
+ */
 @Composable
 fun ContentCard(navController: NavHostController) {
 }

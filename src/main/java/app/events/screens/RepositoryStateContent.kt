@@ -1,12 +1,13 @@
 package app.events.screens
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import com.galnotro.connectivity_library.utils.RepositoryDataState
 import com.galnotro.models_library.BaseEvent
 
 /**
  * Composable wrapper that hands the repository state, tag and click callback straight to
- * searchResults.
+ * EventListUi.searchResults.
  */
 class RepositoryStateContent(
     private val state: RepositoryDataState<*>,
@@ -16,10 +17,12 @@ class RepositoryStateContent(
 ) {
     @Composable
     fun show() {
-        searchResults(
-            state = state,
-            tag = tag,
-            onClick = onClick
+        EventListUi.searchResults(
+            state,
+            tag,
+            onClick,
+            currentComposer,
+            flags
         )
     }
 }

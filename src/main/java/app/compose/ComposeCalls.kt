@@ -80,6 +80,13 @@ import com.airbnb.lottie.compose.LottieCompositionSpec
  * Keep the members in alphabetical order.
  */
 object ComposeCalls {
+    /** material AlertDialog(onDismissRequest, confirmButton, modifier, dismissButton, text = ..., shape = ..., backgroundColor = ...) (AlertDialog-6oU6zVQ). */
+    @Composable
+    @JvmStatic
+    fun alertDialog(onDismissRequest: () -> Unit, confirmButton: @Composable () -> Unit, modifier: Modifier, dismissButton: (@Composable () -> Unit)?,
+            text: @Composable () -> Unit, shape: Shape, backgroundColor: Long) =
+        androidx.compose.material.AlertDialog(onDismissRequest, confirmButton, modifier, dismissButton, text = text, shape = shape,
+            backgroundColor = Color(backgroundColor.toULong()))
     /** animateDpAsState(target dp, spec, label), read as its Float dp value (animateDpAsState-AjpBEmI). */
     @Composable
     @JvmStatic

@@ -1,9 +1,32 @@
 package app.members
 
+import app.core.EventDefaults
 import com.galnotro.connectivity_library.ConnectivityClient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+
+/**
+ * The participant profile's shortlist answer (ParticipantMembersLoader launches it): [shortlist] is the
+ * state asked for, [hasFlag] whether the user already follows the participant.
+ */
+class ConnectAndFetchFlow(
+    private val shortlist: Boolean,
+    private val hasFlag: Boolean,
+    private val participantId: String,
+    private val onSuccess: () -> Unit,
+    private val viewModel: ShortlistViewModel,
+    unused: Any?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) =
+        viewModel.connectAndFetchFlow(participantId, shortlist, hasFlag, onSuccess, scope)
+}
+
+/** Loads the shortlist of the current event again from its first page. */
+fun ShortlistViewModel.refreshConnections() {
+    pagedParticipants.reset()
+    EventDefaults.id?.let { pagedParticipants.request(ShortlistRequest(it, null, null)) }
+}
 
 suspend fun ShortlistViewModel.connectAndFetchFlow(
     participantKey: String,

@@ -1,8 +1,7 @@
 package app.members;
 
-import app.flow.Flow;
-import app.flow.FlowCollector;
-import app.flow.FlowWrapper;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 import com.galnotro.connectivity_library.repositories.MembersRepository;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -19,7 +18,7 @@ public final class FilteredMembersFlow implements Flow {
     public final String participantId;
     public final MembersRepository.MemberType memberType;
 
-    public FilteredMembersFlow(FlowWrapper flowWrapper, ShortlistViewModel viewModel, String participantId, MembersRepository.MemberType memberType) {
+    public FilteredMembersFlow(Flow flowWrapper, ShortlistViewModel viewModel, String participantId, MembersRepository.MemberType memberType) {
         this.upstream = flowWrapper;
         this.viewModel = viewModel;
         this.participantId = participantId;

@@ -10,11 +10,13 @@ import kotlinx.coroutines.flow.onStart
 suspend fun loadFlow(
     participantKey: String, viewModel: ParticipantViewModel
 ) {
-    // flagSetter runs before deleteFlag; flowOn puts the request and both hooks on IO. The handler
-    // gets the throwable or null, and errors still reach the caller.
+    // flagSetter runs before deleteFlag; the request runs on IO and both hooks on the main thread
+    // (flagSetter sets a LiveData's value, which only the main thread may). The handler gets the
+    // throwable or null, and errors still reach the caller.
     apiResponseFlow(participantKey)
+        .flowOn(Dispatchers.IO)
         .onStart(FlagSetter(viewModel, null) as suspend FlowCollector<Any?>.() -> Unit)
         .onCompletion(FlowErrorHandler(viewModel, participantKey, null) as suspend FlowCollector<Any?>.(Throwable?) -> Unit)
-        .flowOn(Dispatchers.IO)
+        .flowOn(Dispatchers.Main)
         .collect()
 }

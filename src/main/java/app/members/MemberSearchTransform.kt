@@ -1,16 +1,25 @@
 package app.members
 
+import app.participants.emitErrorState
+import app.participants.emitLoadingState
+import app.utils.ContextProvider
 import com.galnotro.connectivity_library.repositories.MembersRepository
+import com.galnotro.connectivity_library.utils.RepositoryDataState
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.onStart
 
 /**
  * Maps each (query, member type) pair to the flow of member results for the current page.
  */
-class MemberSearchTransform(val state: ShortlistViewModel) : kotlin.jvm.internal.Lambda<Any?>(1), gp.c_2 {
+class MemberSearchTransform(val state: ShortlistViewModel) : kotlin.jvm.internal.Lambda<Any?>(1), (Any?) -> Any? {
 
     override fun invoke(value: Any?): Any? {
-        val pair = value as uo.h_2
-        val query = pair.a as String?
-        val type = pair.b as MembersRepository.MemberType?
+        val pair = value as Pair<*, *>
+        val query = pair.first as String?
+        val type = pair.second as MembersRepository.MemberType?
         val state = this.state
         val membersFlow: Any?
         // Only one page request at a time
@@ -18,21 +27,22 @@ class MemberSearchTransform(val state: ShortlistViewModel) : kotlin.jvm.internal
             state.loading = true
             val eventId = state.eventId
             val pageIndex = state.pageIndex
-            // filters.d() must be an ArrayList, or the cast throws.
-            val filters = jg.e_2.d0(state.filters.d() as ArrayList<*>, null)
-            val members = state.membersRepository.queryMembers(eventId, query, pageIndex, filters, type)
-            val withLoading = up.u_2(EmitLoadingState(2, null), members)
-            // Loading is emitted through EmitLoadingState, and upstream errors become GotError
-            // through EmitErrorState, before results are filtered.
-            val withErrors = up.w_2(withLoading, EmitErrorState(3, null))
+            // filters.value must be an ArrayList, or the cast throws.
+            val filters = ContextProvider.toFilterMap(state.filters.value as ArrayList<*>, null)
+            val members = MembersRepository.getMembers(eventId, query, pageIndex, filters, type!!)
+            @Suppress("UNCHECKED_CAST")
+            val withLoading = (members as Flow<RepositoryDataState<*>>).onStart { emitLoadingState() }
+            // Loading is emitted first, and upstream errors become GotError, before results are
+            // filtered.
+            val withErrors = withLoading.catch { emitErrorState(it) }
             membersFlow = FilteredMembersFlow(withErrors, state, query, type)
             // The flag is cleared once the flow is assembled, so it guards only this block, not
             // the later collection.
             state.loading = false
         } else {
             // If the view model is not refreshing, or is already loading, no query is made and
-            // up.g_2.a is returned.
-            membersFlow = up.g_2.a
+            // an empty flow is returned.
+            membersFlow = emptyFlow<Any?>()
         }
         return membersFlow
     }

@@ -1,10 +1,10 @@
 package app.members;
 
 import androidx.lifecycle.MutableLiveData;
-import app.collections.CollectionUtils;
-import app.collections.EmptyList;
-import app.flow2.CoroutineScope;
-import com.google.android.gms.internal.measurement.ResultChecks;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 import com.galnotro.connectivity_library.repositories.MembersQueryResult;
 import com.galnotro.connectivity_library.utils.RepositoryDataState;
 import com.galnotro.models_library.Member;
@@ -21,7 +21,7 @@ import java.util.List;
  * Appends a newly loaded page of members to those already in the mediator, keeping only the first
  * entry for each member id.
  */
-public final class MembersDeduplicator extends SuspendLambda implements Function2 {
+public final class MembersDeduplicator extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ShortlistViewModel viewModel;
     public final RepositoryDataState state;
@@ -44,7 +44,7 @@ public final class MembersDeduplicator extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ShortlistViewModel shortlistViewModel = this.viewModel;
         // After a failed load the list is reset to NoDataAvailable first, so the new page is not
         // appended to stale members.
@@ -68,7 +68,7 @@ public final class MembersDeduplicator extends SuspendLambda implements Function
         } else {
             // Existing members come first, so on a duplicate id the older entry wins. Example: [a,
             // b] plus [b, c] gives [a, b, c].
-            Iterable iterable = (Iterable) CollectionUtils.toList(CollectionUtils.plus((Iterable) members, (Iterable) membersQueryResult2.getMembers()));
+            Iterable iterable = (Iterable) CollectionsKt.toList(CollectionsKt.plus((Iterable) members, (Iterable) membersQueryResult2.getMembers()));
             HashSet hashSet = new HashSet();
             ArrayList arrayList = new ArrayList();
             for (Object obj2 : iterable) {

@@ -2,6 +2,7 @@ package app.members;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.MutableState;
@@ -70,7 +71,7 @@ public final class ParticipantMembersLoader extends SuspendLambda implements Fun
                         throw null;
                     }
                     StringSubmitAction submitAction = new StringSubmitAction(this.query);
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(shortlistViewModel), Dispatchers.dispatcher, 0, new ConnectAndFetchFlow(booleanValue, flag, id, submitAction, shortlistViewModel, null), 2);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(shortlistViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ConnectAndFetchFlow(booleanValue, flag, id, submitAction, shortlistViewModel, null));
                     // Cleared right after the launch, not when the fetch finishes.
                     writableState.setValue(null);
                 }

@@ -38,19 +38,14 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
 import androidx.navigation.NavHostController;
-import app.actions.ActionLambda;
-import app.channel.sync.DeferredAction;
 import app.compose.ComposeCalls;
-import app.compose.screens.SectionRenderer;
-import app.events.screens.ContentSlotLambda;
 import app.filter.SetVisibilityAction;
-import app.forum.ui.ForumContentLambda;
-import app.forum.ui.ForumSectionLambda;
 import app.meetingrequest.CreateMeetingRequestKt;
 import app.participants.EditAction;
+import app.participants.ParticipantSheetContent;
+import app.participants.ProfileColors;
 import app.forum.ui.SheetScreensKt;
 import app.ui.components.SquareStackItemData;
-import app.ui.lambdas2.StateSelector;
 import com.galnotro.connectivity_library.model.CurrentUserManagement;
 import com.galnotro.connectivity_library.model.User;
 import com.galnotro.connectivity_library.utils.RepositoryDataState;
@@ -59,6 +54,7 @@ import com.galnotro.models_library.BusinessCard;
 import com.galnotro.models_library.Flag;
 import com.galnotro.models_library.Member;
 import com.galnotro.models_library.Participant;
+import com.galnotro.models_library.Recipient;
 import com.galnotro.models_library.SocialMedia;
 import com.galnotro.models_library.Topic;
 import events.ExpandableTextContent;
@@ -78,7 +74,6 @@ import kotlin.text.StringsKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.flow.FlowKt;
 import net.JsonUtils;
-import participants.AboutSheetContent;
 import topics.TopicListContent;
 
 /**
@@ -89,7 +84,7 @@ import topics.TopicListContent;
 public abstract class ParticipantScreenKt {
     // Set each time ParticipantScreen is composed.
     public static ParticipantViewModel viewModel;
-    public static ShortlistViewModel membersViewModel;
+    public static ShortlistViewModel membersPartViewModel;
 
     public static final void ParticipantScreen(NavHostController navController, String participantId, String eventId,
             Composer composerParam, int changed) {
@@ -122,7 +117,7 @@ public abstract class ParticipantScreenKt {
         // ShortlistViewModel in the same owner.
         ViewModel membersModel = androidx.lifecycle.viewmodel.compose.ViewModelKt.viewModel(ShortlistViewModel.class, membersOwner, "members", null, membersExtras, composer, 0, 0);
         composer.endReplaceableGroup();
-        membersViewModel = (ShortlistViewModel) membersModel;
+        membersPartViewModel = (ShortlistViewModel) membersModel;
         // participant is null until membersFlow has delivered a data state, and also while that
         // state carries no data.
         State memberState = LiveDataAdapterKt.observeAsState(getViewModel().membersFlow.getLiveData(), composer, 8);
@@ -168,9 +163,14 @@ public abstract class ParticipantScreenKt {
         composer.startReplaceableGroup(-492369756);
         Object rememberedError = composer.rememberedValue();
         if (rememberedError == empty) {
-            // Derived once from participantFlowState. Because the derivation is remembered without
-            // keys, it stays bound to that state object.
-            rememberedError = SnapshotStateKt.derivedStateOf((Function0) new StateSelector(participantFlowState, 15));
+            // Derived once from participantFlowState: whether the flag puts the participant on the
+            // shortlist (kind 15 of the merged StateSelector, written here at its call site).
+            // Because the derivation is remembered without keys, it stays bound to that state object.
+            rememberedError = SnapshotStateKt.derivedStateOf((Function0<Boolean>) () -> {
+                RepositoryDataState flagData = (RepositoryDataState) participantFlowState.getValue();
+                Flag flag = flagData != null ? (Flag) flagData.getData() : null;
+                return flag != null && flag.getShortlist();
+            });
             composer.updateRememberedValue(rememberedError);
         }
         composer.endReplaceableGroup();
@@ -224,7 +224,16 @@ public abstract class ParticipantScreenKt {
             }
             composer.endReplaceableGroup();
             Function1 onFailed = (Function1) failedSetter;
-            DeferredAction onError = new DeferredAction(22, participant);
+            // Stop following: the flag on the participant is deleted (kind 22 of the merged
+            // DeferredAction, written here at its call site; its selectParticipant is the participant
+            // view model's loadParticipant, which deletes the flag and reloads it).
+            Function0<Unit> onError = () -> {
+                String id = participant != null ? participant.getId() : null;
+                if (id != null) {
+                    getViewModel().loadParticipant(id);
+                }
+                return Unit.INSTANCE;
+            };
             composer.startReplaceableGroup(511388516);
             // The dismiss lambda captures both states, so it is rebuilt if either state object
             // changes.
@@ -264,8 +273,17 @@ public abstract class ParticipantScreenKt {
         if (rememberedUser == empty) {
             // This is remembered with no keys, so it captures the user and removeState from the
             // first composition only. The loadCurrentUser call above runs on every recomposition,
-            // but later results never reach this derived state.
-            rememberedUser = SnapshotStateKt.derivedStateOf((Function0) new ActionLambda(24, user, removeState));
+            // but later results never reach this derived state. Messaging is offered when the
+            // participant is a chat recipient and the user has messaging access (kind 24 of the
+            // merged ActionLambda, written here at its call site).
+            rememberedUser = SnapshotStateKt.derivedStateOf((Function0<Boolean>) () -> {
+                RepositoryDataState recipientData = (RepositoryDataState) removeState.getValue();
+                if (recipientData != null && (Recipient) recipientData.getData() != null) {
+                    List permissions = user != null ? user.getPermissions() : null;
+                    return permissions != null && permissions.contains("messaging:access");
+                }
+                return false;
+            });
             composer.updateRememberedValue(rememberedUser);
         }
         composer.endReplaceableGroup();
@@ -319,7 +337,7 @@ public abstract class ParticipantScreenKt {
                             ParticipantSheetContentKt.ParticipantSheetContent(navController, funcNameState, memberState,
                                     infoFlowState, businessCard, participantId, failedMembersState, errorState,
                                     shareSheetState, speakerAt, engagements, participantFlowState, backState,
-                                    userDerivedState, pv, actions, c, 0);
+                                    userDerivedState, pv, actions, c, 0, 0);
                             return Unit.INSTANCE;
                         }),
                 composer, 0, 4);
@@ -387,7 +405,7 @@ public abstract class ParticipantScreenKt {
         Composer composer = composerParam.startRestartGroup(1461999122);
         Modifier modifier = ComposeCalls.padding(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), 32);
         RoundedCornerShape shape = ComposeCalls.roundedCornerShape(8);
-        long background = AppTheme.colors(composer).dialogBackground;
+        long background = ProfileColors.background();
         composer.startReplaceableGroup(1157296644);
         boolean dismissChanged = composer.changed(onDismiss);
         Object rememberedDismiss = composer.rememberedValue();
@@ -401,7 +419,7 @@ public abstract class ParticipantScreenKt {
         }
         composer.endReplaceableGroup();
         ComposeCalls.alertDialog((Function0) dismissAction, ParticipantScreenSingletons.dialogButton, modifier, null,
-                ComposableLambdaKt.composableLambda(composer, 1879271, true,
+                (Function2) ComposableLambdaKt.composableLambda(composer, 1879271, true,
                         new ParticipantShortlistFollowContent(participant, isError, onFailed, onDismiss, changed,
                                 hasFlag, notBack, onError)),
                 shape, background, composer, 0);
@@ -422,7 +440,7 @@ public abstract class ParticipantScreenKt {
     public static final void TopicsSheet(int titleRes, int changed, Composer composerParam, EditAction editAction,
             String sheetKey, List topics) {
         Composer composer = composerParam.startRestartGroup(-1862827299);
-        Function2 content = (Function2) ComposableLambdaKt.composableLambda(composer, 280127421, true,
+        Function3 content = (Function3) ComposableLambdaKt.composableLambda(composer, 280127421, true,
                 new TopicListContent(topics, titleRes, changed, 1));
         int shifted = changed >> 6;
         JsonUtils.bottomSheet(sheetKey, editAction, null, null, content, composer,
@@ -465,7 +483,7 @@ public abstract class ParticipantScreenKt {
             // This key must equal the one used by AboutSheet, or the section's action opens no
             // sheet.
             JsonUtils.section(title, null, viewMoreText, "P_ABOUT_SHEET", editAction, null,
-                    ComposableLambdaKt.composableLambda(composer, -1560001116, true,
+                    (Function2) ComposableLambdaKt.composableLambda(composer, -1560001116, true,
                             new ExpandableTextContent(2, viewMoreState, profile)),
                     composer, changed << 9 & 0xe000 | 0x180000, 34);
         }
@@ -483,7 +501,7 @@ public abstract class ParticipantScreenKt {
         Composer composer = composerParam.startRestartGroup(-1238253319);
         // Same key as the section in AboutSection.
         JsonUtils.bottomSheet("P_ABOUT_SHEET", editAction, null, null,
-                ComposableLambdaKt.composableLambda(composer, 447959065, true, new AboutSheetContent(participant, 1)), composer,
+                (Function3) ComposableLambdaKt.composableLambda(composer, 447959065, true, new ParticipantSheetContent(participant, 1)), composer,
                 changed & 0x70 | 0x6000, 12);
         ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
@@ -539,7 +557,7 @@ public abstract class ParticipantScreenKt {
         composer.startReplaceableGroup(2058660585);
         composer.startReplaceableGroup(-1554298323);
         if (message) {
-            com.bumptech.glide.c_2.a(R.drawable.icon_24_filled_message,
+            ParticipantSectionsKt.ActionButton(R.drawable.icon_24_filled_message,
                     StringResources_androidKt.stringResource(R.string.message, composer, 0), true, null,
                     new SearchQueryAction(0, navController, participantId), composer, 384, 8);
         }
@@ -559,7 +577,7 @@ public abstract class ParticipantScreenKt {
                 composer.updateRememberedValue(meetAction);
             }
             composer.endReplaceableGroup();
-            com.bumptech.glide.c_2.a(R.drawable.icon_24_filled_programme, meetText, true, null, (Function0) meetAction,
+            ParticipantSectionsKt.ActionButton(R.drawable.icon_24_filled_programme, meetText, true, null, (Function0) meetAction,
                     composer, 384, 8);
         }
         composer.endReplaceableGroup();
@@ -579,7 +597,7 @@ public abstract class ParticipantScreenKt {
                 composer.updateRememberedValue(shortlistAction);
             }
             composer.endReplaceableGroup();
-            com.bumptech.glide.c_2.a(R.drawable.icon_24_filled_star, shortlistText, true, null,
+            ParticipantSectionsKt.ActionButton(R.drawable.icon_24_filled_star, shortlistText, true, null,
                     (Function0) shortlistAction, composer, 384, 8);
             composer.endReplaceableGroup();
         } else {
@@ -596,7 +614,7 @@ public abstract class ParticipantScreenKt {
                 composer.updateRememberedValue(shortlistAction);
             }
             composer.endReplaceableGroup();
-            com.bumptech.glide.c_2.a(R.drawable.icon_24_star, shortlistText, true, null, (Function0) shortlistAction,
+            ParticipantSectionsKt.ActionButton(R.drawable.icon_24_star, shortlistText, true, null, (Function0) shortlistAction,
                     composer, 384, 8);
             composer.endReplaceableGroup();
         }
@@ -625,8 +643,8 @@ public abstract class ParticipantScreenKt {
         String email = participant.getEmail();
         if (socialMedias != null && !socialMedias.isEmpty() || email != null && !StringsKt.isBlank(email)) {
             JsonUtils.section(StringResources_androidKt.stringResource(R.string.contact, composer, 0), null, null, null, null, null,
-                    ComposableLambdaKt.composableLambda(composer, 1857489022, true,
-                            new SectionRenderer(email, socialMedias, context, 6)),
+                    (Function2) ComposableLambdaKt.composableLambda(composer, 1857489022, true,
+                            new ContactRows(email, socialMedias, context)),
                     composer, 1572864, 62);
         }
         ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
@@ -680,8 +698,8 @@ public abstract class ParticipantScreenKt {
         if (shown != null) {
             JsonUtils.groupedSection(StringResources_androidKt.stringResource(R.string.forum_engagements, composer, 0), null, null,
                     null, null, null,
-                    ComposableLambdaKt.composableLambda(composer, -1322777072, true,
-                            new ForumSectionLambda(shown, editAction, changed, 3)),
+                    (Function2) ComposableLambdaKt.composableLambda(composer, -1322777072, true,
+                            new EngagementsContent(shown, editAction)),
                     composer, 1572864, 62);
         }
         ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
@@ -755,8 +773,8 @@ public abstract class ParticipantScreenKt {
                 }
                 JsonUtils.groupedSection(StringResources_androidKt.stringResource(R.string.in_common, composer, 0), null, null,
                         null, null, null,
-                        ComposableLambdaKt.composableLambda(composer, 1077303421, true,
-                                new ForumContentLambda(dirty, 3, follows, topics, editAction)),
+                        (Function2) ComposableLambdaKt.composableLambda(composer, 1077303421, true,
+                                new InCommonContent(follows, topics, editAction)),
                         composer, 1572864, 62);
             }
         }
@@ -775,8 +793,8 @@ public abstract class ParticipantScreenKt {
         // Reads bilateralFlow, the same follows list InCommonSection checks for emptiness.
         State followsState = LiveDataAdapterKt.observeAsState(getViewModel().bilateralFlow.getLiveData(), composer, 8);
         JsonUtils.bottomSheet("IN_COMMON_FOLLOWS_SHEET", editAction, null, null,
-                ComposableLambdaKt.composableLambda(composer, 579620978, true,
-                        new SectionRenderer(followsState, navController, editAction, 7)),
+                (Function3) ComposableLambdaKt.composableLambda(composer, 579620978, true,
+                        new InCommonFollowsList(followsState, navController, editAction)),
                 composer, changed & 0x70 | 0x6000, 12);
         ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
@@ -832,7 +850,7 @@ public abstract class ParticipantScreenKt {
             LazyListState listState = LazyListStateKt.rememberLazyListState(0, 0, composer, 0, 3);
             JsonUtils.section(StringResources_androidKt.stringResource(R.string.interests, composer, 0), null, viewAllText,
                     "INTERESTS_SHEET", editAction, null,
-                    ComposableLambdaKt.composableLambda(composer, 1180147835, true,
+                    (Function2) ComposableLambdaKt.composableLambda(composer, 1180147835, true,
                             new DetailSectionContent(listState, topics, 0)),
                     composer, changed << 9 & 0xe000 | 0x180000, 34);
         }
@@ -874,7 +892,7 @@ public abstract class ParticipantScreenKt {
                     FlowKt.flowOn(FlowKt.flow(filterBlock), Dispatchers.getDefault()),
                     androidx.lifecycle.ViewModelKt.getViewModelScope(model).getCoroutineContext(), 5000L), composer, 8);
             JsonUtils.bottomSheet("INTERESTS_SHEET", editAction, null, null,
-                    ComposableLambdaKt.composableLambda(composer, 670929308, true, new SheetLambda(filterState, topicsState)),
+                    (Function3) ComposableLambdaKt.composableLambda(composer, 670929308, true, new SheetLambda(filterState, topicsState)),
                     composer, dirty << 3 & 0x70 | 0x6000, 12);
         }
         ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
@@ -908,8 +926,8 @@ public abstract class ParticipantScreenKt {
             LazyListState listState = LazyListStateKt.rememberLazyListState(0, 0, composer, 0, 3);
             JsonUtils.section(StringResources_androidKt.stringResource(R.string.speaker_at, composer, 0), null, viewAllText,
                     "SPEAKER_AT_SHEET", editAction, null,
-                    ComposableLambdaKt.composableLambda(composer, 1259753528, true,
-                            new SectionRenderer(listState, firstItems, navController, 8)),
+                    (Function2) ComposableLambdaKt.composableLambda(composer, 1259753528, true,
+                            new SpeakerAtList(listState, firstItems, navController)),
                     composer, changed << 6 & 0xe000 | 0x180000, 34);
         }
         ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
@@ -935,7 +953,7 @@ public abstract class ParticipantScreenKt {
             // Collects cardsFlow, the same list the screen passes as speakerAt.
             State speakerState = LiveDataAdapterKt.observeAsState(getViewModel().cardsFlow.getLiveData(), composer, 8);
             JsonUtils.bottomSheet("SPEAKER_AT_SHEET", editAction, null, null,
-                    ComposableLambdaKt.composableLambda(composer, -1198120731, true, new ContentSlotLambda(speakerState, 1)),
+                    (Function3) ComposableLambdaKt.composableLambda(composer, -1198120731, true, new SpeakerAtSheetBody(speakerState)),
                     composer, dirty << 3 & 0x70 | 0x6000, 12);
         }
         ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
@@ -976,11 +994,11 @@ public abstract class ParticipantScreenKt {
                     topicNames.add(name);
                 }
             }
-            l3_2.j(ComposeCalls.clickable(Modifier.Companion, false, null,
+            ParticipantSectionsKt.SummaryRow(ComposeCalls.clickable(Modifier.Companion, false, null,
                             new SetVisibilityAction(editAction, sheetKey, 1), 7),
                     StringResources_androidKt.stringResource(countRes, new Object[]{shown.size()}, composer, 64), null,
                     CollectionsKt.joinToString(topicNames, ", ", "", "", -1, "...", null),
-                    ComposableLambdaKt.composableLambda(composer, 1633683172, true, new TopicTileImage(imageList, 1)), composer,
+                    (Function2) ComposableLambdaKt.composableLambda(composer, 1633683172, true, new TopicTileImage(imageList, 1)), composer,
                     24576, 4);
         }
         ScopeUpdateScope endRestartGroup = composer.endRestartGroup();

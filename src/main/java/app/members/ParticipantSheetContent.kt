@@ -1,6 +1,5 @@
 package app.members
 
-import actions.ParticipantAction
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -14,6 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -22,22 +22,21 @@ import com.galnotro.connectivity_library.utils.RepositoryDataState
 import com.galnotro.models_library.BusinessCard
 import com.galnotro.models_library.Flag
 import com.galnotro.models_library.Participant
+import androidx.navigation.NavHostController
+import app.compose.screens.LogOutScreenKt
+import app.navigation.NavigationAction
+import app.participants.EditAction
+import app.participants.LoadingIndicator
+import app.theme.AppTheme
 import com.galnotro.models_library.ProfileInfo
-import main.sharedMainViewModel
-import navigation.NavigationAction
-import navigation.NavigationController
 import shared.ChannelCard
-import shared.LoadingIndicator
-import sheet.EditAction
-import states.StateAction
-import theme.appColors
 
 /**
  * The participant's data drives everything inside the box; the dialog and the loading effect below
  * are composed whether or not it has loaded.
  */
 @Composable
-fun ParticipantSheetContent(viewModel: NavigationController, titleState: MutableState<String?>, participantState: State<RepositoryDataState<Participant>?>, meetingPermissionState: State<RepositoryDataState<Boolean>?>, businessCard: BusinessCard?, eventId: String, dismissState: MutableState<Boolean>, isSaved: State<Boolean>, loadingState: MutableState<Boolean>, sessions: List<Session>, relatedMembers: List<RelatedMember>, flagState: State<RepositoryDataState<Flag>?>, pendingState: MutableState<Participant?>, isExpanded: State<Boolean>, pv: PaddingValues, sheetActions: EditAction) {
+fun ParticipantSheetContent(viewModel: NavHostController, titleState: MutableState<String?>, participantState: State<RepositoryDataState<Participant>?>, meetingPermissionState: State<RepositoryDataState<Boolean>?>, businessCard: BusinessCard?, eventId: String, dismissState: MutableState<Boolean?>, isSaved: State<Boolean>, loadingState: MutableState<Boolean>, sessions: List<*>?, relatedMembers: List<*>?, flagState: State<RepositoryDataState<Flag>?>, pendingState: MutableState<Boolean>, isExpanded: State<Boolean>, pv: PaddingValues, sheetActions: EditAction) {
 	// Content of the participant bottom sheet: the participant's profile sections,
 	// or a centered loading indicator while the participant is not available yet.
 	// Arguments:
@@ -46,33 +45,39 @@ fun ParticipantSheetContent(viewModel: NavigationController, titleState: Mutable
 	// - participantState: State containing the participant data.
 	// - meetingPermissionState: State indicating if meeting requests are enabled.
 	// - businessCard: Optional business card information.
+	// - eventId: The participant's id (the screen's route argument).
 	// - pv: Padding applied to the sheet content.
 	// - sheetActions: Actions of the hosting sheet.
-	val data = participantState.value?.getData()
-	Box(modifier = Modifier.fillMaxSize().background(appColors().background).padding(pv)) {
+	val data = participantState.value?.getData() as Participant?
+	Box(modifier = Modifier.fillMaxSize().background(AppTheme.colors.background).padding(pv)) {
 		if (data != null) {
-			// This is the signed-in user's own profile, not the sheet's participant. A non-null
-			// value of any type other than ProfileInfo fails the cast.
-			val currentParticipant = sharedMainViewModel().profileRepository.infoState().value?.getData() as ProfileInfo?
+			// This is the signed-in user's own profile (the shared main view model's profile for the
+			// current event), not the sheet's participant. A non-null value of any type other than
+			// ProfileInfo fails the cast.
+			val currentParticipant = (LogOutScreenKt.getSharedMainViewModel().flowOne.liveData.value as RepositoryDataState<*>?)?.getData() as ProfileInfo?
 			val hasMeetingRequestPermission = currentParticipant?.hasMeetingRequestPermission() == true && meetingPermissionState.value?.getData() == true
 			Column(modifier = Modifier.padding(top = 20.dp).padding(20.dp).verticalScroll(rememberScrollState()), verticalArrangement = Arrangement.spacedBy(24.dp)) {
-				// Any flag data marks the participant as flagged. The organization click is passed
-				// only when an organization id exists.
-				ChannelCard(fullName = data.fullName, positionTitle = data.positionTitle, primaryPositionCountry = data.primaryPositionCountry, organizationName = data.organizationName, photoUrl = data.photoUrl, backgroundUrl = businessCard?.participant?.businessCardBackgroundUrl, socialMedia = data.socialMedia(), email = data.email, phone = data.phone, isFlagged = flagState.value?.getData() != null, onFlagClick = ParticipantAction(data, isSaved, pendingState, 21), artist = businessCard?.artist(), onNavigate = NavigationAction(viewModel, 7), onOrganizationClick = data.organizationId?.let { OrganizationAction(1, viewModel, it) })
+				// Any flag data marks the participant as followed. The follow button opens the follow
+				// dialog (pendingState; kind 21 of the merged ParticipantAction, written here at its
+				// call site). The organization click (OrganizationAction kind 1, which exists nowhere)
+				// has no organisation route in the graph to open, so none is passed.
+				ChannelCard(fullName = data.fullName, positionTitle = data.positionTitle, primaryPositionCountry = data.primaryPositionCountry, organizationName = data.organizationName, photoUrl = data.photoUrl, backgroundUrl = businessCard?.participant?.businessCardBackgroundUrl, socialMedia = data.socialMedia(), email = data.email, phone = data.phone, isFlagged = flagState.value?.getData() != null, onFlagClick = { pendingState.value = true }, artist = businessCard?.artist(), onNavigate = NavigationAction(viewModel, 7), onOrganizationClick = null)
 				val expanded = isExpanded.value
 				val saved = isSaved.value
 				// Keyed on the state objects, so the same callback instance is kept across
-				// recompositions until a state object is replaced.
-				val onDismissClick = remember(dismissState, isSaved) { StateAction(isSaved, dismissState) }
+				// recompositions until a state object is replaced. It asks for the other shortlist
+				// state, which the screen's loader sends (the merged StateAction, written here).
+				val onDismissClick = remember(dismissState, isSaved) { { dismissState.value = !isSaved.value } }
 				// Only sets the flag; expanding the sheet happens in the effect below.
 				val onLoadingClick = remember(loadingState) { { loadingState.value = true } }
-				ActionRow(viewModel, eventId, expanded, hasMeetingRequestPermission, saved, onDismissClick, onLoadingClick)
-				AboutSection(participant = data, editAction = sheetActions)
-				SpeakerAtSection(viewModel = viewModel, sessions = sessions, editAction = sheetActions)
-				InterestsSection(participant = data, editAction = sheetActions)
-				ActionsSection(editAction = sheetActions)
-				ForumEngagementsSection(relatedGuests = relatedMembers, editAction = sheetActions)
-				ContactSection(participant = data)
+				// The screen's sections are Java composables: they take the composer by hand.
+				ParticipantScreenKt.ParticipantActions(this, viewModel, eventId, expanded, hasMeetingRequestPermission, saved, onDismissClick, onLoadingClick, currentComposer, 0)
+				ParticipantScreenKt.AboutSection(data, sheetActions, currentComposer, 0)
+				ParticipantScreenKt.SpeakerAtSection(viewModel, sessions, sheetActions, currentComposer, 0)
+				ParticipantScreenKt.InterestsSection(data, sheetActions, currentComposer, 0)
+				ParticipantScreenKt.InCommonSection(sheetActions, currentComposer, 0)
+				ParticipantScreenKt.ForumEngagementsSection(relatedMembers, sheetActions, currentComposer, 0)
+				ParticipantScreenKt.ContactSection(data, currentComposer, 0)
 			}
 		}
 		// This also shows for any participant state that yields no data, not only the initial

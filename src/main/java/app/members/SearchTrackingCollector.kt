@@ -1,6 +1,6 @@
 package app.members
 
-import app.utils.FormattingUtils
+import app.utils.ContextProvider
 import com.galnotro.connectivity_library.repositories.MembersQueryResult
 import com.galnotro.connectivity_library.repositories.MembersRepository.MemberType
 import com.galnotro.connectivity_library.utils.RepositoryDataState
@@ -28,11 +28,11 @@ class SearchTrackingCollector(private val downstream:FlowCollector<Any?>,private
         // pages and states without data skip the event.
         if(viewModelpageIndex == 0 && count!=null && keyword != null) {
 
-            val filters = FormattingUtils.toFilterMap(viewModel.filters.value, null)
+            val filters = ContextProvider.toFilterMap(viewModel.filters.value as List<*>?, null)
 
             val event = Mixpanel.createEventBuilder(MixpanelEvent.Search).apply {
-                addEntityDetails(viewModel.eventId, null, MixpanelProperty.Value.Event)
-                addPage(MixpanelPage.Event)
+                setEntity(viewModel.eventId, null, MixpanelProperty.Value.Event)
+                setPage(MixpanelPage.Event)
                 // Exhaustive over MemberType, so any new member type needs a subpage here before
                 // this compiles.
                 val subpage: MixpanelSubpage = when (memberType) {
@@ -40,7 +40,7 @@ class SearchTrackingCollector(private val downstream:FlowCollector<Any?>,private
                     MemberType.SPEAKERS -> MixpanelSubpage.Contributors
                     MemberType.ACCREDITED -> MixpanelSubpage.Accredited
                 }
-                addSubpage(subpage)
+                setSubpage(subpage)
                 // The keyword is lowercased and trimmed, so " Foo" and "foo" report the same
                 // value.
                 val mixpanelPropertyArray2 = arrayOf(

@@ -12,10 +12,11 @@ import com.galnotro.models_library.FilterModel;
 import java.util.ArrayList;
 import java.util.Iterator;
 import app.ui.components.PlacementItemHolder;
-import providers.ContextProvider;
+import app.utils.ContextProvider;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
@@ -49,35 +50,38 @@ public final class ShortlistViewModel extends BaseViewModel {
         this.shortlistRepository = new ParticipantsShortlistRepository();
         MediatorLiveData mediatorLiveData = new MediatorLiveData();
         this.mediator = mediatorLiveData;
-        this.shortlistFlow = BaseViewModel.simpleFlow(this, new MemberSearchTransform(this));
+        this.shortlistFlow = BaseViewModel.simpleFlow(this, (kotlin.jvm.functions.Function1) new MemberSearchTransform(this));
         MutableLiveData filtersLiveData = new MutableLiveData();
         this.filtersLiveData = filtersLiveData;
         // filters and filtersLiveData are the same object, so whatever setFilters publishes is
         // read through filters.
         this.filters = filtersLiveData;
-        // Each shortlist state is handed to ResultsStateHandler in the view model's scope (kind 23 of
-        // the merged ChannelActionHandler, written here at its one call site).
+        // Each shortlist state is handed to MembersDeduplicator, which merges the page into the
+        // mediator, in the view model's scope (kind 23 of the merged ChannelActionHandler, written
+        // here at its one call site).
         mediatorLiveData.addSource(this.shortlistFlow.getLiveData(), state -> BuildersKt.launch(
                 ViewModelKt.getViewModelScope(this), Dispatchers.getMain(), CoroutineStart.DEFAULT,
-                new ResultsStateHandler(this, (RepositoryDataState) state, null)));
+                new MembersDeduplicator(this, (RepositoryDataState) state, null)));
         this.pagedParticipants = new BaseViewModel.PaginatedCountFlowWithEmptyData(ViewModelKt.getViewModelScope(this),
-                (page, request, continuation) -> new RetryFlowLambda(this, 0).retryFlow(page, request, continuation));
+                (page, request, continuation) -> new RetryFlowLambda(this, 0).retryFlow(page, request, (kotlin.coroutines.Continuation) continuation));
         // Results are observed from construction on, so every instance listens before any request
         // is made.
         this.pagedParticipants.observeResults();
     }
 
     public final String joinSelectedValues() {
-        // Joins the values of the current filters, indexed by ContextProvider.indexById, into the
+        // Joins the values of the current filters, mapped by ContextProvider.toFilterMap, into the
         // string that forms part of the shortlist key.
-        return CollectionsKt.joinToString((Iterable) ContextProvider.indexById((ArrayList) this.filters.getValue(), null).values(), ", ", "", "", -1, "...", null);
+        return CollectionsKt.joinToString((Iterable) ContextProvider.INSTANCE.toFilterMap((ArrayList) this.filters.getValue(), null).values(), ", ", "", "", -1, "...", null);
     }
 
     public final void loadParticipant(String str) {
         Intrinsics.checkNotNullParameter(str, "participantId");
-        // Two independent launches that do not wait for each other. The account fetch uses the
-        // client's exception handler, and the removal runs on the default dispatcher.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO().plus(ConnectivityClient.getCoroutineExceptionHandler()), CoroutineStart.DEFAULT, new AccountFetchCoroutine(str, null));
+        // Two independent launches that do not wait for each other. The flag's deletion (the
+        // unfollow, AccountFetchCoroutine.kt) uses the client's exception handler, and the removal
+        // runs on the default dispatcher.
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO().plus(ConnectivityClient.getCoroutineExceptionHandler()), CoroutineStart.DEFAULT,
+                (scope, continuation) -> AccountFetchCoroutineKt.accountFetchCoroutine((CoroutineScope) scope, str, continuation));
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new RemoveMemberCoroutine(this, str, null));
     }
 

@@ -1,6 +1,6 @@
 package app.members
 
-// Submits a participant identifier to the participant view model.
+// Submits a participant identifier to the participant view model: its flag is loaded again.
 // Constructor:
 // - value: The identifier to submit.
 internal class StringSubmitAction(private val value: String) : Function0<Unit> {
@@ -8,7 +8,7 @@ internal class StringSubmitAction(private val value: String) : Function0<Unit> {
      * Each call pushes the identifier again, even if it was already submitted.
      */
     override fun invoke() {
-        val viewModel = viewModel()
-        viewModel.participantId.push(value)
+        val viewModel = ParticipantScreenKt.getViewModel()
+        viewModel.participantFlow.request(value)
     }
 }

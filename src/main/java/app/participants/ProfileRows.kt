@@ -44,8 +44,11 @@ fun LightStatusBar(view: View, light: Boolean) {
     }
 }
 
-/** The theme colours my profile's Java code draws with, as packed values. */
+/** The theme colours my profile's and a participant's profile's Java code draw with, as packed values. */
 object ProfileColors {
+    @JvmStatic
+    fun background(): Long = AppTheme.colors.background.value.toLong()
+
     @JvmStatic
     fun text(): Long = AppTheme.colors.textPrimary.value.toLong()
 

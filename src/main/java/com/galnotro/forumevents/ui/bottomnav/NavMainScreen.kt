@@ -57,7 +57,6 @@ import app.compose.screens.BusinessCardDetailRoute
 import app.compose.screens.BusinessCardSelectionPickerRoute
 import app.compose.screens.MainScreenContent
 import app.compose.screens.GroupChatRoute
-import app.compose.screens.MemberDetailRoute
 import app.compose.screens.MessagesRoute
 import app.compose.screens.MyDetailsRoute
 import app.compose.screens.MyBusinessCardArtistDetailsRoute
@@ -153,7 +152,7 @@ private fun MainScaffold(navController: NavHostController, onStartNfcScan: () ->
             routePlaceholder(ParticipantsRoute) // ScreenRoute 6: people list, first tab (people)
             routePlaceholder(SpeakersRoute.SPEAKERS) // ScreenRoute 7: people list, speakers tab (people)
             routePlaceholder(OrganizationsRoute) // ScreenRoute 8: people list, organisations tab (people)
-            routePlaceholder(MemberDetailRoute("")) // ScreenRoute 3: ParticipantScreen (people)
+            // ScreenRoute 3, ParticipantScreen on MemberDetailRoute (member/{member_id}): in peopleScreens below
             composable(MyProfileRoute.INSTANCE.route) { app.participants.MyProfileScreen.MyProfile(navController, CurrentUserManagement.getUser()?.userId ?: "", CurrentEvent.eventId, currentComposer, 0) } // DetailScreenRoute 1: my profile with the user and the current event (people)
             // DetailScreenRoute 2: my details on the activity's profile view model, the one its section editors save through (people)
             composable(

@@ -1,6 +1,5 @@
 package app.members
 
-import app.core.EventDefaults
 import com.galnotro.connectivity_library.ConnectivityClient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -20,12 +19,6 @@ class ConnectAndFetchFlow(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) =
         viewModel.connectAndFetchFlow(participantId, shortlist, hasFlag, onSuccess, scope)
-}
-
-/** Loads the shortlist of the current event again from its first page. */
-fun ShortlistViewModel.refreshConnections() {
-    pagedParticipants.reset()
-    EventDefaults.id?.let { pagedParticipants.request(ShortlistRequest(it, null, null)) }
 }
 
 suspend fun ShortlistViewModel.connectAndFetchFlow(
@@ -57,19 +50,19 @@ suspend fun ShortlistViewModel.connectAndFetchFlow(
             if (!isConnectedDefault) {
                 ConnectivityClient.getApiService().addFlag(participantKey, isConnected).also {
                     if (it.isSuccessful) {
-                        scope.launch(Dispatchers.Main) {
-                            onSuccess()
-                            refreshConnections()
-                        }
+                        // onSuccess, then the shortlist of the current event from its first page
+                        // (refreshConnections is InvokeAndReloadCoroutine's body)
+                        scope.launch(Dispatchers.Main, block = InvokeAndReloadCoroutine(onSuccess, this@connectAndFetchFlow, null)
+                            as suspend CoroutineScope.() -> Unit)
                     }
                 }
             } else {
                 ConnectivityClient.getApiService().updateFlag(participantKey, isConnected).also {
                     if (it.isSuccessful) {
-                        scope.launch(Dispatchers.Main) {
-                            onSuccess()
-                            refreshConnections()
-                        }
+                        // onSuccess, then the shortlist of the current event from its first page
+                        // (refreshConnections is InvokeAndReloadCoroutine's body)
+                        scope.launch(Dispatchers.Main, block = InvokeAndReloadCoroutine(onSuccess, this@connectAndFetchFlow, null)
+                            as suspend CoroutineScope.() -> Unit)
                     }
                 }
             }

@@ -1,25 +1,26 @@
 package app.members;
 
-import com.google.android.gms.internal.measurement.l3_2;
+import kotlin.ResultKt;
 import com.galnotro.connectivity_library.repositories.MembersRepository;
-import app.flow2.CoroutineScope;
-import intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
-import app.lambda.ArityLambda;
-import app.state.ValueState;
-import types.Pair;
-import types.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.State;
+import kotlin.Pair;
+import kotlin.Unit;
 
 /**
  * Runs only while enabledState is true. It marks the view model as refreshing and requests the
  * shortlist for the current event, page, filters and member type.
  */
-public final class EmitStateCoroutine extends ArityLambda implements functions.Function2 {
-    public final ValueState enabledState;
+public final class EmitStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final State enabledState;
     public final MembersRepository.MemberType memberType;
     public final ShortlistViewModel viewModel;
 
-    public EmitStateCoroutine(ShortlistViewModel shortlistViewModel, ValueState valueState, MembersRepository.MemberType memberType, Continuation continuation) {
+    public EmitStateCoroutine(ShortlistViewModel shortlistViewModel, State valueState, MembersRepository.MemberType memberType, Continuation continuation) {
         super(2, continuation);
         this.viewModel = shortlistViewModel;
         this.enabledState = valueState;
@@ -39,7 +40,7 @@ public final class EmitStateCoroutine extends ArityLambda implements functions.F
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        l3_2.i0(obj);
+        ResultKt.throwOnFailure(obj);
         // While the state is false, the view model is left untouched and nothing is requested.
         if (!((Boolean) this.enabledState.getValue()).booleanValue()) {
             return Unit.INSTANCE;

@@ -1,25 +1,26 @@
 package app.members;
 
-import com.google.android.gms.internal.measurement.l3_2;
+import kotlin.ResultKt;
 import com.galnotro.connectivity_library.model.BaseViewModel;
 import com.galnotro.connectivity_library.utils.RepositoryDataState;
 import com.galnotro.models_library.Member;
-import app.flow2.CoroutineScope;
-import events.EventDefaults;
-import intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import app.core.EventDefaults;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.coroutines.Continuation;
-import app.lambda.ArityLambda;
-import types.Pair;
-import types.Unit;
-import app.kotlin.util.Intrinsics;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Filters one participant out of the cached shortlist and requests the paginated list again with
  * the members that remain, for the EventDefaults event.
  */
-public final class FilterMembersCoroutine extends ArityLambda implements functions.Function2 {
+public final class FilterMembersCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String participantId;
     public final ShortlistViewModel viewModel;
 
@@ -43,14 +44,14 @@ public final class FilterMembersCoroutine extends ArityLambda implements functio
     public final Object invokeSuspend(Object obj) {
         Pair pair;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        l3_2.i0(obj);
-        String str = EventDefaults.eventId;
+        ResultKt.throwOnFailure(obj);
+        String str = EventDefaults.id;
         // When no event id is set, the coroutine returns without changing anything.
         if (str != null) {
             ShortlistViewModel shortlistViewModel = this.viewModel;
             // A missing state or missing data leaves pair null. Otherwise the member list is the
             // pair's second element.
-            RepositoryDataState repositoryDataState = (RepositoryDataState) shortlistViewModel.pagedParticipants.getAllItems().d();
+            RepositoryDataState repositoryDataState = (RepositoryDataState) shortlistViewModel.pagedParticipants.getAllItems().getValue();
             if (repositoryDataState != null) {
                 pair = (Pair) repositoryDataState.getData();
             } else {
@@ -63,7 +64,7 @@ public final class FilterMembersCoroutine extends ArityLambda implements functio
             ArrayList remaining;
             // If no list is cached, remaining is null and the request is sent without a member
             // list.
-            if (pair != null && (members = (List) pair.second) != null) {
+            if (pair != null && (members = (List) pair.getSecond()) != null) {
                 remaining = new ArrayList();
                 // keep every member except the given participant
                 for (Object member : members) {

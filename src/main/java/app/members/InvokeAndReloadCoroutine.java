@@ -1,22 +1,23 @@
 package app.members;
 
-import com.google.android.gms.internal.measurement.l3_2;
-import app.flow2.CoroutineScope;
-import events.EventDefaults;
-import intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import app.core.EventDefaults;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
-import app.lambda.ArityLambda;
-import types.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Runs the optional callback, then resets the paginated shortlist and loads it again for the
  * current event.
  */
-public final class InvokeAndReloadCoroutine extends ArityLambda implements functions.Function2 {
-    public final functions.Action callback;
+public final class InvokeAndReloadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final kotlin.jvm.functions.Function0 callback;
     public final ShortlistViewModel viewModel;
 
-    public InvokeAndReloadCoroutine(functions.Action action, ShortlistViewModel shortlistViewModel, Continuation continuation) {
+    public InvokeAndReloadCoroutine(kotlin.jvm.functions.Function0 action, ShortlistViewModel shortlistViewModel, Continuation continuation) {
         super(2, continuation);
         this.callback = action;
         this.viewModel = shortlistViewModel;
@@ -35,14 +36,14 @@ public final class InvokeAndReloadCoroutine extends ArityLambda implements funct
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        l3_2.i0(obj);
-        functions.Action action = this.callback;
+        ResultKt.throwOnFailure(obj);
+        kotlin.jvm.functions.Function0 action = this.callback;
         // A null callback is skipped, and the reload still happens.
         if (action != null) {
             // The callback runs before the reload, even when no event id is set.
             action.invoke();
         }
-        String str = EventDefaults.eventId;
+        String str = EventDefaults.id;
         if (str != null) {
             ShortlistViewModel shortlistViewModel = this.viewModel;
             // Paging is reset before the new request, which carries only the event id, with no

@@ -84,4 +84,20 @@ class ParticipantProfileTest {
         assertEquals("[]", flags(tomas, priya))
         controller.pause().stop().destroy()
     }
+
+    @Test
+    fun theShortlistButtonUpdatesTheExistingFollow() {
+        // Amara follows Mei without the shortlist: the star puts her on it by updating that follow.
+        val follow = "a0F5g00000Flg2AAE"
+        val before = SignedIn.server.record("flags", follow)
+        val (controller, _) = open(SignedIn.USER, "0015g00000Ab3KpAAJ")
+        await { shown("Mei Tanaka") && shown("Following") }
+        compose.onNodeWithText("Shortlist").performClick()
+        await { SignedIn.server.record("flags", follow).get("shortlist").asBoolean }
+        assertEquals("0015g00000Ab3KpAAJ", SignedIn.server.record("flags", follow).get("targetId").asString)
+        compose.onNodeWithText("Following").performClick()
+        await { shown("Remove from my shortlist") }
+        controller.pause().stop().destroy()
+        SignedIn.server.store("flags", before)
+    }
 }

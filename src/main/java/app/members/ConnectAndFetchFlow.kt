@@ -30,11 +30,12 @@ suspend fun ShortlistViewModel.connectAndFetchFlow(
 ) {
     (
         if (!isConnected) {
+            // The participant leaves the loaded shortlist, which is requested again
+            // (FilterMembersCoroutine); the follow itself stays (loadParticipant would delete it).
             // The reload is launched without waiting for it, so it can finish before or after
             // updateFlag returns.
-            scope.launch(Dispatchers.Main) {
-                loadParticipant(participantKey)
-            }
+            scope.launch(Dispatchers.Main, block = FilterMembersCoroutine(this, participantKey, null)
+                as suspend CoroutineScope.() -> Unit)
             // Runs in the caller's context. onSuccess fires only on a successful response; a
             // failed response gets no callback.
             ConnectivityClient.getApiService().updateFlag(participantKey, isConnected).also {

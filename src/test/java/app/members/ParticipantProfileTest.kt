@@ -100,4 +100,22 @@ class ParticipantProfileTest {
         controller.pause().stop().destroy()
         SignedIn.server.store("flags", before)
     }
+
+    @Test
+    fun leavingTheShortlistKeepsTheFollow() {
+        // Amara follows Jonas with the shortlist: the dialog's link takes him off it, and she still follows him.
+        val follow = "a0F5g00000Flg1AAE"
+        val before = SignedIn.server.record("flags", follow)
+        val (controller, _) = open(SignedIn.USER, "0015g00000Ab2QrAAJ")
+        await { shown("Jonas Lindqvist") && shown("Following") }
+        compose.onNodeWithText("Following").performClick()
+        await { shown("Remove from my shortlist") }
+        compose.onNodeWithText("Remove from my shortlist").performClick()
+        await { SignedIn.server.record("flags", follow)?.get("shortlist")?.asBoolean == false }
+        compose.onNodeWithText("Following").performClick()
+        await { shown("Add to my shortlist") }
+        assertTrue(SignedIn.server.record("flags", follow) != null)
+        controller.pause().stop().destroy()
+        SignedIn.server.store("flags", before)
+    }
 }

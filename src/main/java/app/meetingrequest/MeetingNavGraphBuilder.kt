@@ -5,13 +5,12 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
+import androidx.compose.runtime.currentComposer
 import androidx.navigation.compose.composable
-import androidx.navigation.compose.u_2
 import app.compose.screens.ScreenRouteContent
 import com.galnotro.models_library.Member
 import guests.ChooseGuestContent
-import kotlin.jvm.internal.a0_2
-import kotlin.jvm.internal.w_2
+import kotlin.jvm.internal.Ref
 import listing.ItemList
 
 /** Registers the screens of the meeting request flow. */
@@ -28,12 +27,12 @@ internal class MeetingNavGraphBuilder(
     private val requestState: State<*>,
     private val profileState: State<*>,
     private val navController: NavHostController,
-    private val member: Member,
+    private val member: Member?,
     private val primaryItems: ItemList,
     private val secondaryItems: ItemList,
-    private val selectionFlag: w_2,
-    private val formatRef: a0_2,
-    private val patternRef: a0_2
+    private val selectionFlag: Ref.BooleanRef,
+    private val formatRef: Ref.ObjectRef<*>,
+    private val patternRef: Ref.ObjectRef<*>
 ) : (NavGraphBuilder) -> Unit {
 
     /**
@@ -60,7 +59,7 @@ internal class MeetingNavGraphBuilder(
         )
         // This route is the start destination given to NavHost in MeetingRequestContent, so both
         // strings must stay equal.
-        navGraphBuilder.composable("MEETING REQ MAIN SCREEN") { mainScreenContent(this, it) }
+        navGraphBuilder.composable("MEETING REQ MAIN SCREEN") { mainScreenContent(this, it, currentComposer, 0) }
 
         val chooseGuestContent = ChooseGuestContent(
             navController,
@@ -71,7 +70,8 @@ internal class MeetingNavGraphBuilder(
         )
         navGraphBuilder.composable("CHOOSE GUEST SCREEN") { chooseGuestContent(this, it) }
 
-        val chooseDelegatesContent = u_2(1, navController, delegatesState)
+        // u_2 kind 1 (an R8 merge of the nav part, out): its body is ChooseDelegatesContent.
+        val chooseDelegatesContent = ChooseDelegatesContent(navController, delegatesState)
         navGraphBuilder.composable("CHOOSE DELEGATES SCREEN") { chooseDelegatesContent(this, it) }
 
         // The three ScreenRouteContent destinations differ only in the number passed: 19, 20 and

@@ -7,8 +7,7 @@ import androidx.compose.runtime.State
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import com.galnotro.models_library.Member
-import kotlin.jvm.internal.a0_2
-import kotlin.jvm.internal.w_2
+import kotlin.jvm.internal.Ref
 import listing.ItemList
 
 /** Hosts the navigation graph of the meeting request flow. */
@@ -25,12 +24,12 @@ internal class MeetingRequestContent(
     requestState: MutableState<*>,
     profileState: MutableState<*>,
     private val navController: NavHostController,
-    private val member: Member,
+    private val member: Member?,
     private val primaryItems: ItemList,
     private val secondaryItems: ItemList,
-    private val selectionFlag: w_2,
-    private val formatRef: a0_2,
-    private val patternRef: a0_2
+    private val selectionFlag: Ref.BooleanRef,
+    private val formatRef: Ref.ObjectRef<*>,
+    private val patternRef: Ref.ObjectRef<*>
 ) {
     /**
      * The mutable states are stored as read-only State, so nothing downstream can write them

@@ -22,15 +22,18 @@ import androidx.compose.ui.unit.dp
 import app.theme.AppTheme
 import com.galnotro.connectivity_library.utils.RepositoryDataState
 import com.galnotro.forumevents.R
+import com.galnotro.models_library.BilateralRoom
 import com.galnotro.models_library.Member
 
 /*
  * The sections of the meeting request form (MeetingRequestScreen), written from its calls through
  * MeetingRequestComponents. They read and write the flow's view model
  * (MeetingRequestComponents.createMeetingRequestViewModel); the states the form passes carry the
- * picks so that the form recomposes: the guest (participantsState), the day (dayState), the slot
- * (timeSlotState) and the notes (notesState); requestState counts the changes of the view model's
- * day, slot and duration, which the day, slot and duration sections all read.
+ * picks so that the form recomposes: the guest (participantsState), the delegates
+ * (participantOptionsState), the day (dayState), the slot (timeSlotState) and the notes (notesState);
+ * requestState counts the changes of the view model's day and slot, which the day, slot, room and
+ * duration sections read. The delegates, location, meeting room and duration are picked on their
+ * screens of the flow's graph (MeetingNavGraphBuilder), which the sections' actions open.
  */
 
 private val viewModel: BilateralMeetingViewModel? get() = MeetingRequestComponents.createMeetingRequestViewModel
@@ -59,15 +62,27 @@ private fun Choices(options: List<String>, chosen: String?, label: (String) -> S
     }
 }
 
-/** The guest: the member the flow was opened for ([hasMember]), else the one chosen on the guest screen. */
+/**
+ * The guest: the member the flow was opened for ([hasMember]), else the one chosen on the guest screen;
+ * then the delegates invited with the user ([participantOptionsState], chosen on the delegates screen).
+ */
 @Composable
 fun ParticipantsSection(hasMember: Boolean, participantsState: MutableState<*>, participantOptionsState: MutableState<*>,
     onChooseGuest: () -> Unit, onChooseDelegates: () -> Unit) {
     SectionTitle(stringResource(R.string.guest))
     val guest = participantsState.value as Member?
-    Text(guest?.fullName ?: stringResource(R.string.choose_a_guest),
-        Modifier.fillMaxWidth().clickable(enabled = !hasMember, onClick = onChooseGuest).padding(horizontal = 16.dp, vertical = 12.dp),
-        color = if (guest == null) AppTheme.colors.primary else AppTheme.colors.text)
+    PickRow(guest?.fullName ?: stringResource(R.string.choose_a_guest), guest == null, enabled = !hasMember, onChooseGuest)
+    SectionTitle(stringResource(R.string.delegates))
+    @Suppress("UNCHECKED_CAST")
+    val delegates = participantOptionsState.value as List<Member>? ?: emptyList()
+    PickRow(delegates.joinToString { it.fullName.orEmpty() }.ifEmpty { stringResource(R.string.add_a_delegation) }, delegates.isEmpty(),
+        onClick = onChooseDelegates)
+}
+
+@Composable
+private fun PickRow(text: String, placeholder: Boolean, enabled: Boolean = true, onClick: () -> Unit) {
+    Text(text, Modifier.fillMaxWidth().clickable(enabled = enabled, onClick = onClick).padding(horizontal = 16.dp, vertical = 12.dp),
+        color = if (placeholder) AppTheme.colors.primary else AppTheme.colors.text)
 }
 
 /** The days with a free slot for both sides, once the guest's booking info is loaded ([daysData]). */
@@ -108,39 +123,36 @@ fun TimeSlotSection(requestState: MutableState<*>, timeSlotState: MutableState<*
     }
 }
 
-/** The room of a bilateral meeting, when one is booked with it. */
+/** Where the meeting is: a place typed on the location screen (the request's free-text room). */
 @Composable
 fun LocationSection(locationState: MutableState<*>, dayState: MutableState<*>, participantsState: MutableState<*>,
     onChooseLocation: () -> Unit, onOpenSheet: () -> Unit) {
     val vm = viewModel ?: return
-    if (!vm.isBilateralMeeting) return
-    SectionTitle(stringResource(R.string.book_a_room))
-    Text(vm.room?.name.orEmpty(), Modifier.padding(horizontal = 16.dp, vertical = 12.dp))
+    locationState.value
+    SectionTitle(stringResource(R.string.location))
+    val place = vm.room?.takeIf { it.id == BilateralRoom.ROOM_ID_FREE_TEXT }?.name
+    PickRow(place ?: stringResource(R.string.add_a_location), place == null, onClick = onChooseLocation)
 }
 
-/** What the request is: a meeting with the chosen guest. */
+/** The meeting room: one of the event's rooms free at the chosen time, once a guest is chosen (the meeting room screen). */
 @Composable
 fun SubjectSection(requestState: MutableState<*>, participantsState: MutableState<*>, onClick: () -> Unit) {
-    val guest = participantsState.value as Member? ?: return
-    Text(stringResource(R.string.meeting_with, guest.fullName.orEmpty()), Modifier.padding(horizontal = 16.dp, vertical = 8.dp))
+    val vm = viewModel ?: return
+    participantsState.value as Member? ?: return
+    requestState.value
+    SectionTitle(stringResource(R.string.meeting_room))
+    val room = vm.room?.takeIf { it.id != BilateralRoom.ROOM_ID_FREE_TEXT }?.name
+    PickRow(room ?: stringResource(R.string.book_a_room), room == null, onClick = onClick)
 }
 
-/** The durations the event offers; another duration reloads the free slots. */
+/** The meeting's length, chosen on the duration screen from those the event offers. */
 @Composable
 fun DurationSection(requestState: MutableState<*>, timeSlotState: MutableState<*>, participantsState: MutableState<*>, onClick: () -> Unit) {
     val vm = viewModel ?: return
-    val options = vm.durationOptions.map { it.toString() }
-    if (options.isEmpty()) return
-    SectionTitle(stringResource(R.string.duration))
+    if (vm.durationOptions.isEmpty()) return
     requestState.value
-    Choices(options, vm.duration, { "$it min" }) { duration ->
-        vm.setDuration(duration)
-        requestState.touch()
-        timeSlotState.put(null)
-        vm.selectedDate = null
-        vm.startTime = null
-        if (participantsState.value != null) vm.requestBilateralInfo()
-    }
+    SectionTitle(stringResource(R.string.duration))
+    PickRow(vm.duration?.let { stringResource(R.string.minutes, it) }.orEmpty(), false, onClick = onClick)
 }
 
 /** The message sent with the request. */

@@ -15,11 +15,8 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import androidx.navigation.compose.r_2
-import app.theme.AppColors
-import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
-import kotlin.jvm.internal.a0_2
+import app.theme.AppTheme
+import kotlin.jvm.internal.Ref
 import timeslot.DateTimeSlotScreen
 
 /**
@@ -31,8 +28,8 @@ class ScheduleScreenLambda(
     private val dateState: MutableState<*>,
     private val locationState: MutableState<*>,
     private val navController: NavHostController,
-    private val formatRef: a0_2,
-    private val patternRef: a0_2
+    private val formatRef: Ref.ObjectRef<*>,
+    private val patternRef: Ref.ObjectRef<*>
 ) {
 
     @Composable
@@ -44,25 +41,26 @@ class ScheduleScreenLambda(
         // falls into the else branch.
         when (buttonConfig) {
             0 -> {
-                // Both branches build the same column, differing only in the numbers passed to
-                // r_2, the content call and the callback variant.
+                // Both branches build the same column, differing only in the content call and the
+                // callback variant (the nav part's r_2 kinds 11, 12 and 13, not in the build, all pop
+                // the back stack; their body is at the call).
                 Column(
                     modifier = Modifier
                         .fillMaxSize()
-                        .background(AppColors.screenBackground, RectangleShape)
+                        .background(AppTheme.colors.background, RectangleShape)
                         .padding(vertical = 16.dp),
                     verticalArrangement = Arrangement.spacedBy(16.dp)
                 ) {
                     // The weighted spacer takes the remaining row width, so the back control stays
                     // at the start edge.
                     Row(modifier = Modifier.padding(horizontal = 16.dp)) {
-                        d_2.a(onBack = r_2(navController, 11))
+                        BackButton(onBack = { navController.popBackStack() })
                         Spacer(modifier = Modifier.weight(1f))
                     }
                     // The callback variant here is 0 and 1 in the other branch, matching
                     // buttonConfig, while both receive the same date and location states.
                     DateTimeSlotScreen(
-                        createMeetingRequestViewModel,
+                        MeetingRequestComponents.createMeetingRequestViewModel,
                         DateSelectionCallback(0, dateState, locationState, navController, formatRef, patternRef),
                         MeetingRequestLambdas.dateTimeSlotAction
                     )
@@ -73,18 +71,18 @@ class ScheduleScreenLambda(
                 Column(
                     modifier = Modifier
                         .fillMaxSize()
-                        .background(AppColors.screenBackground, RectangleShape)
+                        .background(AppTheme.colors.background, RectangleShape)
                         .padding(vertical = 16.dp),
                     verticalArrangement = Arrangement.spacedBy(16.dp)
                 ) {
                     Row(modifier = Modifier.padding(horizontal = 16.dp)) {
-                        d_2.a(onBack = r_2(navController, 12))
+                        BackButton(onBack = { navController.popBackStack() })
                         Spacer(modifier = Modifier.weight(1f))
                     }
-                    c_2.h(
-                        createMeetingRequestViewModel,
+                    FreeTimeScreen(
+                        MeetingRequestComponents.createMeetingRequestViewModel,
                         DateSelectionCallback(1, dateState, locationState, navController, formatRef, patternRef),
-                        r_2(navController, 13)
+                        { navController.popBackStack() }
                     )
                 }
             }

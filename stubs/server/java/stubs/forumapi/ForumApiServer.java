@@ -287,7 +287,9 @@ public final class ForumApiServer {
 
     /** A time from a request or record; a '+' that arrived unencoded in a query reads as a space. */
     static OffsetDateTime at(String text, ZoneId zone) {
-        String t = text.trim().replace(' ', '+');
+        // "2027-01-19 10:00" (a date and time as the app's room check sends them) is a local time; any
+        // other space is a "+" of an offset that the query decoding turned into a space.
+        String t = text.trim().replaceFirst("^(\\d{4}-\\d{2}-\\d{2}) (\\d{2}:\\d{2})", "$1T$2").replace(' ', '+');
         try {
             return OffsetDateTime.parse(t);
         } catch (RuntimeException e) {

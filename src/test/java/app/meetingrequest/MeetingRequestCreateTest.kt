@@ -1,5 +1,6 @@
 package app.meetingrequest
 
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
@@ -7,6 +8,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
 import app.compose.screens.LogOutScreenKt
 import app.core.EventPrefs
 import app.core.EventStore
@@ -29,7 +31,10 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import kotlinx.coroutines.runBlocking
 
-/** The Connect tab opens the meeting request create flow: a guest, a day and a free slot, then send. */
+/**
+ * The Connect tab opens the meeting request create flow: a guest, a delegate, the duration, a day and a free slot,
+ * a room free then (or a typed location), then send.
+ */
 @RunWith(RobolectricTestRunner::class)
 // Its own sandbox (an instrumented package is what sets one apart): after a sent request, later activities of the
 // shared sandbox got no frames (CurrentEventTest's intro animation never ended); the cause is not found yet.
@@ -64,28 +69,70 @@ class MeetingRequestCreateTest {
         return main
     }
 
-    @Test
-    fun pickGuestDayAndSlotThenSendStoresTheRequest() {
-        val main = openForm()
+    private fun pickGuest() {
         compose.onNodeWithText("Choose a guest").performClick()
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Mei Tanaka").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Mei Tanaka").performClick()
-        // Her free slots load by day; the second day and its 10:00 slot are picked.
         compose.waitUntil(10_000) { compose.onAllNodesWithText("2027-01-19").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("2027-01-19").performScrollTo().performClick()
-        compose.onNodeWithText("10:00 – 10:30").performScrollTo().performClick()
-        compose.onNodeWithText("Send invitation").performClick()
+    }
 
+    private fun send(): com.google.gson.JsonObject {
+        compose.onNodeWithText("Send invitation").performClick()
         val viewModel = MeetingRequestComponents.createMeetingRequestViewModel
         SignedIn.waitUntil { viewModel.submitFlow.liveData.value is RepositoryDataState.HaveData<*> }
         val id = ((viewModel.submitFlow.liveData.value as RepositoryDataState.HaveData<*>).data as CreateBilateralResponse).sessionSfid
         created = id
-        val stored = SignedIn.server.record("bilaterals", id)
+        return SignedIn.server.record("bilaterals", id)
+    }
+
+    @Test
+    fun pickGuestDelegateDurationSlotAndRoomThenSendStoresTheRequest() {
+        val main = openForm()
+        pickGuest()
+        // The user's delegate (the stand-in's registration names her) joins the meeting.
+        compose.onNodeWithText("Add delegates").performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Priya Raman").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Priya Raman").performClick()
+        compose.onNodeWithText("Done").performClick()
+        compose.onNodeWithText("Priya Raman").assertExists()
+        // The form's duration opens the durations the event offers.
+        compose.onNodeWithText("30 min").performScrollTo().performClick()
+        compose.onNodeWithText("30 min").performClick()
+        // Her free slots load by day; the second day and its 10:00 slot are picked.
+        compose.onNodeWithText("2027-01-19").performScrollTo().performClick()
+        compose.onNodeWithText("10:00 – 10:30").performScrollTo().performClick()
+        // The rooms free at that time are offered.
+        compose.onNodeWithText("Book a room").performScrollTo().performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Bilateral Room 2").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Bilateral Room 2").performClick()
+        compose.onNodeWithText("Bilateral Room 2").assertExists()
+
+        val stored = send()
         assertEquals("0015g00000Ab3KpAAJ", stored.get("guestId").asString)
         assertEquals(SignedIn.USER, stored.get("hostId").asString)
+        assertEquals("0015g00000Ab5NnAAJ", stored.get("participants").asString)
+        assertEquals("30", stored.get("duration").asString)
         assertTrue(stored.get("startDatetime").asString.startsWith("2027-01-19T10:00"))
+        assertEquals("a0R5g00000Bil2AAE", stored.getAsJsonObject("room").get("id").asString)
         // A request the forum API took opens the meeting requests list.
         compose.waitUntil(10_000) { main.navController.currentDestination?.route == screens.MeetingRequestsRoute.route }
+        main.finish()
+    }
+
+    @Test
+    fun aTypedLocationWithoutARoomIsSentAsThePlace() {
+        val main = openForm()
+        pickGuest()
+        compose.onNodeWithText("2027-01-19").performScrollTo().performClick()
+        compose.onNodeWithText("10:00 – 10:30").performScrollTo().performClick()
+        compose.onNodeWithText("Add a location").performScrollTo().performClick()
+        compose.onNode(hasSetTextAction()).performTextInput("Lobby café")
+        compose.onNodeWithText("Done").performClick()
+        compose.onNodeWithText("Lobby café").assertExists()
+
+        val stored = send()
+        assertEquals("Lobby café", stored.get("fullLocation").asString)
+        assertTrue(stored.get("room") == null)
         main.finish()
     }
 

@@ -4,6 +4,8 @@ import android.os.Looper
 import androidx.lifecycle.LiveData
 import app.core.EventDefaults
 import com.galnotro.connectivity_library.utils.RepositoryDataState
+import com.galnotro.models_library.BilateralRoom
+import com.galnotro.models_library.Member
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -16,7 +18,10 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import java.time.LocalTime
 
-/** The create flow's rules: the offered durations and the free slots, grouped by day, that a pick turns into a start. */
+/**
+ * The create flow's rules: the offered durations, the free slots, grouped by day, that a pick turns into a start,
+ * and the meeting rooms free at that start.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MeetingRequestRulesTest {
     private val event = "a0E5g000001GfsAAE"
@@ -85,5 +90,23 @@ class MeetingRequestRulesTest {
         val slot = dates["2027-01-20"]!!.first()
         viewModel.onDateAndTimeChosen(DateAndTimeChosen(slot, "2027-01-20"))
         assertEquals("2027-01-20T${slot.startTime}:00+01:00", viewModel.startTime)
+    }
+
+    @Test
+    fun theMeetingRoomsOfferedAreThoseFreeAtTheChosenStart() {
+        EventDefaults.bilateralMeetingDuration = "30min"
+        fun roomsAt(start: String): List<String> {
+            val viewModel = BilateralMeetingViewModel()
+            viewModel.eventId = event
+            viewModel.userId = me
+            viewModel.member = Member(guest)
+            viewModel.startTime = start
+            viewModel.requestAvailabilityCheck()
+            val state = await(viewModel.availableRoomsFlow.liveData) { it is RepositoryDataState.HaveData<*> }
+            return ((state as RepositoryDataState<*>).data as List<*>).map { (it as BilateralRoom).name }
+        }
+        // Room 1 holds a confirmed meeting on 20 January from 11:00 to 11:30.
+        assertEquals(listOf("Bilateral Room 2"), roomsAt("2027-01-20T11:00:00+01:00"))
+        assertEquals(listOf("Bilateral Room 1", "Bilateral Room 2"), roomsAt("2027-01-20T10:00:00+01:00"))
     }
 }

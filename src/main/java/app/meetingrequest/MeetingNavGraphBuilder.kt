@@ -3,9 +3,9 @@ package app.meetingrequest
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
-import androidx.compose.runtime.currentComposer
 import androidx.navigation.compose.composable
 import app.compose.screens.ScreenRouteContent
 import com.galnotro.models_library.Member

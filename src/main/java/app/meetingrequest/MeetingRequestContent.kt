@@ -10,7 +10,10 @@ import com.galnotro.models_library.Member
 import kotlin.jvm.internal.Ref
 import listing.ItemList
 
-/** Hosts the navigation graph of the meeting request flow. */
+/**
+ * Hosts the navigation graph of the meeting request flow. [member] is the guest the flow was opened
+ * for; the Connect tab opens it with none (MeetingRequestScreen takes a Member?).
+ */
 internal class MeetingRequestContent(
     private val context: Context,
     private val guestsState: MutableState<*>,

@@ -36,9 +36,7 @@ import kotlinx.coroutines.runBlocking
  * a room free then (or a typed location), then send.
  */
 @RunWith(RobolectricTestRunner::class)
-// Its own sandbox (an instrumented package is what sets one apart): after a sent request, later activities of the
-// shared sandbox got no frames (CurrentEventTest's intro animation never ended); the cause is not found yet.
-@Config(qualifiers = "w411dp-h891dp", instrumentedPackages = ["guests"])
+@Config(qualifiers = "w411dp-h891dp")
 class MeetingRequestCreateTest {
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -116,6 +114,16 @@ class MeetingRequestCreateTest {
         assertEquals("a0R5g00000Bil2AAE", stored.getAsJsonObject("room").get("id").asString)
         // A request the forum API took opens the meeting requests list.
         compose.waitUntil(10_000) { main.navController.currentDestination?.route == screens.MeetingRequestsRoute.route }
+        closeOnTheList(main)
+    }
+
+    /**
+     * The list's load ends before the activity does: a load still running when the test ended resumed on the main
+     * looper as Robolectric reset it, and later activities of the sandbox drew no frames (Compose's main dispatcher
+     * seemingly waiting for the lost dispatch), so this test once ran in a sandbox of its own.
+     */
+    private fun closeOnTheList(main: MainActivity) {
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Meeting with Mei Tanaka").fetchSemanticsNodes().isNotEmpty() }
         main.finish()
     }
 
@@ -133,7 +141,7 @@ class MeetingRequestCreateTest {
         val stored = send()
         assertEquals("Lobby café", stored.get("fullLocation").asString)
         assertTrue(stored.get("room") == null)
-        main.finish()
+        closeOnTheList(main)
     }
 
     @Test

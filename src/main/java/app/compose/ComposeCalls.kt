@@ -64,9 +64,11 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.window.PopupProperties
 import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.compose.LottieAnimationState
 import com.airbnb.lottie.compose.LottieCompositionResult
@@ -163,6 +165,19 @@ object ComposeCalls {
     /** A dp value in pixels at [density] (Dp.toPx). */
     @JvmStatic
     fun dpToPx(density: Density, dp: Float): Float = with(density) { dp.dp.toPx() }
+    /** material DropdownMenu(expanded, onDismissRequest, modifier, offset = DpOffset(x dp, y dp), properties = ..., content = ...)
+     * with its scroll state at its default (DropdownMenu-ILWXrKs). */
+    @Composable
+    @JvmStatic
+    fun dropdownMenu(expanded: Boolean, onDismissRequest: () -> Unit, modifier: Modifier, offsetX: Float, offsetY: Float,
+        properties: PopupProperties, content: @Composable ColumnScope.() -> Unit) =
+        androidx.compose.material.DropdownMenu(expanded, onDismissRequest, modifier, DpOffset(offsetX.dp, offsetY.dp),
+            properties = properties, content = content)
+    /** material DropdownMenuItem(onClick) { Text(label) } with the other parameters at their defaults. */
+    @Composable
+    @JvmStatic
+    fun dropdownMenuItem(label: String, onClick: () -> Unit) =
+        androidx.compose.material.DropdownMenuItem(onClick) { androidx.compose.material.Text(label) }
     /** material FloatingActionButton(onClick, modifier, backgroundColor = ..., content = ...) with the other parameters at their defaults (FloatingActionButton-bogVsAg). */
     @Composable
     @JvmStatic

@@ -4,7 +4,7 @@ import app.core.EntityKeys;
 import app.core.MixpanelEventBuilder;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function1;
-import app.lambda.ArityLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import com.galnotro.forumevents.Mixpanel;
 import com.galnotro.models_library.Event;
@@ -18,7 +18,7 @@ import kotlin.coroutines.Continuation;
  * Sends one BrowsePage event for the Event page's Spotlight subpage, keyed by the event's id.
  * Arity 1: it takes only the continuation.
  */
-public final class BrowseEventTrackingSuspendLambda extends ArityLambda implements Function1 {
+public final class BrowseEventTrackingSuspendLambda extends SuspendLambda implements Function1<Object, Object> {
     public final /* synthetic */ Event $event;
 
     public BrowseEventTrackingSuspendLambda(Event event, Continuation continuation) {
@@ -43,7 +43,7 @@ public final class BrowseEventTrackingSuspendLambda extends ArityLambda implemen
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.google.android.gms.internal.measurement.ResultKt.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         MixpanelEventBuilder createEventBuilder = Mixpanel.createEventBuilder(MixpanelEvent.BrowsePage);
         createEventBuilder.setPage(MixpanelPage.Event);
         createEventBuilder.setSubpage(MixpanelSubpage.Spotlight);

@@ -1,7 +1,7 @@
 package app.events.screens;
 
 import kotlinx.coroutines.CoroutineScope;
-import app.lambda.ArityLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.ResultKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
@@ -11,7 +11,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 /**
  * Requests null on registrationFlow only. Every other flow is left as it was.
  */
-public final class ClearErrorCoroutine extends ArityLambda implements Function2 {
+public final class ClearErrorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;

@@ -7,76 +7,56 @@ import android.icu.util.DateInterval;
 import android.net.Uri;
 import android.text.Html;
 
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SnapshotMutationPolicy;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.livedata.LiveDataAdapterKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.layout.LayoutKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.window.PopupProperties;
+import androidx.compose.ui.window.SecureFlagPolicy;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.compose.ViewModelKt;
+import androidx.navigation.NavController;
 
-import app.actions.ActionLambda;
-import app.calendar2.AppUtilsKt;
-import app.codec.SessionFormatter;
-import app.collections.CollectionUtils;
-import app.compose.screens.ParticipantSelectionAction;
-import app.compose.screens.ScreenPreview;
+import app.compose.ComposeBridge;
+import app.compose.ComposeCalls;
+import app.compose.screens.HomeRoute;
+import app.compose.screens.MemberDetailRoute;
 import app.compose2.DateFormats;
-import app.compose2.SessionComposables;
-import app.compose3.HashUtils;
-import app.core.AppIds;
+import app.core.CurrentEvent;
+import app.core.EventStore;
 import app.core.ScreenEffects;
-import app.edit.EditAction;
-import app.filter.EventContentRenderer;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineScope;
-import app.forum.ui.FlagActionLambda;
 import app.forum.ui.SheetScreensKt;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function3;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
-import app.lambdas2.MeasurePolicy;
-import app.marker.EmptyMarker;
-import app.meetingrequest.ParticipantSearchContent;
-import app.navigation.NavigationContent;
-import app.pipeline.Page;
-import app.resources.StringResources;
-import app.scan.Divider;
-import app.scan.Text;
-import app.state.ComposeContent;
-import app.state.ComposeFlags;
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
-import androidx.compose.runtime.CompositionLocalMap;
-import kotlin.coroutines.EmptyCoroutineContext;
-import app.state.FrameDispatcher;
-import app.state.MutableStack;
-import androidx.compose.runtime.ScopeUpdateScope;
-import androidx.compose.runtime.State;
-import app.state.WritableState;
-import app.peltedor.cache.ViewModelSource;
-import app.text.TextChecks;
-import app.ui.components.FloatingButtonsKt;
-import app.ui.compose.Arrangement;
-import app.ui.compose.BoxAlignments;
-import app.ui.compose.BoxLayout;
-import app.ui.compose.ColumnLayout;
-import app.ui.compose.SpacedAligned;
-import app.ui.modifier.Alignment;
-import app.ui.modifier.HorizontalAlignment;
-import app.ui.modifier.Modifier;
-import app.ui.modifier.ModifierCompanion;
-import app.ui.modifier.VerticalAlignment;
-import app.ui.node.ComposeNodeCompanion;
-import app.ui.node.ComposeNodeCompanion2;
-import app.ui.node.ComposeNodeSetter;
-import app.ui.node.ComposeUiNodeFactory;
-import app.ui2.DelegatingAction;
-import app.ui2.ScreenLambda;
-import app.ui3.ComposableLambda;
-import app.ui3.RestartLambda;
-import app.units.TextUnit;
-import app.utils.StringUtils;
-import app.widgets.ListDividers;
-import com.google.android.gms.internal.measurement.g6_2;
+import app.participants.EditAction;
+import app.theme.AppColors;
+import app.theme.AppTheme;
 import com.galnotro.connectivity_library.model.CurrentUserManagement;
 import com.galnotro.connectivity_library.model.User;
 import com.galnotro.connectivity_library.utils.RepositoryDataState;
@@ -91,13 +71,6 @@ import com.galnotro.models_library.RegistrationActionType;
 import com.galnotro.models_library.RegistrationStatusType;
 import com.galnotro.models_library.RegistrationType;
 
-import net.JsonUtils;
-
-import popup.ui.ButtonProperties;
-
-import ui.canvas.ColorProvider;
-import ui.canvas.Shape;
-
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -106,6 +79,16 @@ import java.time.chrono.ChronoZonedDateTime;
 import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * These are the composables of the event details screen. They share one view model through the
@@ -119,10 +102,10 @@ public abstract class EventDetailsKt {
      */
     public static EventDetailsViewModel viewModel;
 
-    public static final void EventActionButton(String label, long offset, boolean expanded, Modifier modifier,
+    public static final void EventActionButton(String label, float offset, boolean expanded, Modifier modifier,
             Function0 onDismiss, Function0 onClick, Composer composer, int changed, int defaults) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.startReplaceableGroup(764032602);
+        Composer composerImpl = composer;
+        composerImpl.startRestartGroup(764032602);
         int dirty;
         // The first slot (mask 0xe) belongs to label. A default fills it with 6, and a caller that
         // already knows the state leaves it as passed. Only an empty slot makes the composer
@@ -175,36 +158,42 @@ public abstract class EventDetailsKt {
             // The modifier default is resolved only on the path that runs the body. A skipped pass
             // keeps whatever modifier was passed in.
             if (modifierDefault != 0) {
-                actualModifier = ModifierCompanion.Default;
+                actualModifier = Modifier.Companion;
             }
-            ButtonProperties buttonProperties = new ButtonProperties(false, true, true, false, 57);
-            composerImpl.startReplaceGroup(1157296644);
+            PopupProperties buttonProperties = new PopupProperties(false, true, true, SecureFlagPolicy.Inherit, true, true);
+            composerImpl.startReplaceableGroup(1157296644);
             // The dismiss wrapper is rebuilt only on first composition or when onDismiss changes.
             // Otherwise the button receives the same remembered action on every recomposition.
             boolean dismissChanged = composerImpl.changed(onDismiss);
             Object dismissAction = composerImpl.rememberedValue();
-            if (dismissChanged || dismissAction == Composer.Empty) {
-                dismissAction = new DelegatingAction(18, onDismiss);
+            if (dismissChanged || dismissAction == Composer.Companion.getEmpty()) {
+                dismissAction = (Function0) () -> {
+                    onDismiss.invoke();
+                    return Unit.INSTANCE;
+                };
                 composerImpl.updateRememberedValue(dismissAction);
             }
-            composerImpl.endGroup(false);
-            // The flags passed on to Divider.button move each forwarded slot to the position of
-            // the matching argument there. expanded moves from bits 7-9 to bits 1-3 (dirty >> 6 &
-            // 0xe). modifier moves from bits 10-12 to bits 7-9 (dirty >> 3 & 0x380). offset moves
-            // from bits 4-6 to bits 10-12 (dirty << 6 & 0x1c00). Reordering either argument list
-            // means recomputing these shifts.
-            Divider.button(expanded, (Function0) dismissAction, actualModifier, offset, null, buttonProperties,
-                    BuildersKt.rememberComposableLambda(composerImpl, 301463949,
-                            new EventActionButtonContent(onClick, dirty, label)),
-                    composerImpl, dirty >> 6 & 0xe | 0x1b0000 | dirty >> 3 & 0x380 | dirty << 6 & 0x1c00, 16);
+            composerImpl.endReplaceableGroup();
+            // The menu sits offset dp below its anchor and holds one item, the label, that runs onClick.
+            ComposeCalls.dropdownMenu(expanded, (Function0) dismissAction, actualModifier, 0.0F, offset, buttonProperties,
+                    (Function3) ComposableLambdaKt.composableLambda(composerImpl, 301463949, true,
+                            (Function3<ColumnScope, Composer, Integer, Unit>) (scope, c, ch) -> {
+                                ComposeCalls.dropdownMenuItem(label, onClick, c, 0);
+                                return Unit.INSTANCE;
+                            }),
+                    composerImpl, 0);
         }
         ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
         if (endRestartGroup != null) {
             // On restart the function runs again with the caller's original changed and defaults,
             // not with dirty. Defaults are therefore resolved again and every comparison is
             // repeated.
-            endRestartGroup.block = new EventActionButtonLambda(label, offset, expanded, actualModifier, onDismiss,
-                    onClick, changed, defaults);
+            Modifier restartModifier = actualModifier;
+            endRestartGroup.updateScope((c, ch) -> {
+                EventActionButton(label, offset, expanded, restartModifier, onDismiss, onClick, c,
+                        RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+                return Unit.INSTANCE;
+            });
         }
     }
 
@@ -213,13 +202,14 @@ public abstract class EventDetailsKt {
      * static viewModel field. Every other section in this class reads that field through
      * getViewModel, so those sections must compose inside or after this function.
      */
-    public static final void EventDetailsScreen(Page navController, String eventJson, boolean insideEvent,
+    public static final void EventDetailsScreen(NavController navController, String eventJson, boolean insideEvent,
             Composer composer, int changed) {
         Intrinsics.checkNotNullParameter(navController, "navController");
         Intrinsics.checkNotNullParameter(eventJson, "eventJson");
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        ViewModelStoreOwner viewModelStoreOwner = SessionFormatter.currentViewModelStoreOwner(composerImpl,
-                1698299755, 1729797275, composerImpl);
+        Composer composerImpl = composer;
+        composerImpl.startRestartGroup(1698299755);
+        composerImpl.startReplaceableGroup(1729797275);
+        ViewModelStoreOwner viewModelStoreOwner = LocalViewModelStoreOwner.INSTANCE.getCurrent(composerImpl, 6);
         // Without an owner there is no store to hold the view model, so composition stops here
         // with this exception.
         if (viewModelStoreOwner == null) {
@@ -229,9 +219,9 @@ public abstract class EventDetailsKt {
         CreationExtras creationExtras = viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory
                 ? ((HasDefaultViewModelProviderFactory) viewModelStoreOwner).getDefaultViewModelCreationExtras()
                 : CreationExtras.Empty.INSTANCE;
-        ViewModel resolvedViewModel = ViewModelSource.resolveViewModel(EventDetailsViewModel.class,
-                viewModelStoreOwner, null, creationExtras, composerImpl);
-        composerImpl.endGroup(false);
+        ViewModel resolvedViewModel = ViewModelKt.viewModel(EventDetailsViewModel.class,
+                viewModelStoreOwner, null, null, creationExtras, composerImpl, 36936, 0);
+        composerImpl.endReplaceableGroup();
         viewModel = (EventDetailsViewModel) resolvedViewModel;
         Event event = Event.Companion.fromJson(eventJson);
         EventDetailsViewModel currentViewModel = getViewModel();
@@ -241,27 +231,27 @@ public abstract class EventDetailsKt {
         // getEventId(). Passing a different eventJson therefore restarts those effects. A null id
         // throws on the check above.
         currentViewModel.eventId = id;
-        State eventState = com.bumptech.glide.d_2.M(getViewModel().eventFlow.asFlow(), composerImpl);
-        WritableState followState = com.bumptech.glide.d_2.M(getViewModel().followFlow.asFlow(), composerImpl);
-        State followStatusState = com.bumptech.glide.d_2.M(getViewModel().followStatusFlow, composerImpl);
+        State eventState = LiveDataAdapterKt.observeAsState(getViewModel().detailsFlow.getLiveData(), composerImpl, 8);
+        State followState = LiveDataAdapterKt.observeAsState(getViewModel().followStatusFlow.getLiveData(), composerImpl, 8);
+        State followStatusState = LiveDataAdapterKt.observeAsState(getViewModel().eventIdLiveData, composerImpl, 8);
         // The effect is keyed on the event id. It runs once per id rather than on every
         // recomposition, and restarts when the id changes.
-        ComposeFlags.launchedEffect(getViewModel().getEventId(), new TrackEventCoroutine(event, null), composerImpl);
+        EffectsKt.LaunchedEffect(getViewModel().getEventId(), new TrackEventCoroutine(event, null), composerImpl, 0);
         // The effect is keyed on the follow status value, so it runs again each time that value
         // changes. It receives both the status state and the follow state.
-        ComposeFlags.launchedEffect((Boolean) followStatusState.getValue(),
-                new FollowTrackingSuspendLambda(event, followStatusState, followState, null), composerImpl);
-        composerImpl.startReplaceGroup(-492369756);
+        EffectsKt.LaunchedEffect((Boolean) followStatusState.getValue(),
+                new FollowTrackingSuspendLambda(event, followStatusState, followState, null), composerImpl, 0);
+        composerImpl.startReplaceableGroup(-492369756);
         Object rememberedValue = composerImpl.rememberedValue();
         // The sheet state starts as null and is created only on first composition. Later
         // recompositions reuse the same object.
-        if (rememberedValue == Composer.Empty) {
-            rememberedValue = com.bumptech.glide.d_2.J(null, EmptyCoroutineContext.Instance);
+        if (rememberedValue == Composer.Companion.getEmpty()) {
+            rememberedValue = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
             composerImpl.updateRememberedValue(rememberedValue);
         }
-        composerImpl.endGroup(false);
-        WritableState sheetState = (WritableState) rememberedValue;
-        composerImpl.startReplaceGroup(2094417626);
+        composerImpl.endReplaceableGroup();
+        MutableState sheetState = (MutableState) rememberedValue;
+        composerImpl.startReplaceableGroup(2094417626);
         RepositoryDataState repositoryDataState = (RepositoryDataState) eventState.getValue();
         Event shownEvent;
         // The event parsed from eventJson is shown until the flow delivers data. A null state or
@@ -269,22 +259,54 @@ public abstract class EventDetailsKt {
         if (repositoryDataState == null || (shownEvent = (Event) repositoryDataState.getData()) == null) {
             shownEvent = event;
         }
+        Event pageEvent = shownEvent;
+        // The sheets the page opens by tag (EventContentRenderer's kind 2, whose merged class is out,
+        // written here): the tag is kept in sheetState, then the about sheet, the co-chairs sheet
+        // (a co-chair opens the participant's route), or an empty sheet.
         SheetScreensKt.OptionSheetRoute(navController,
-                BuildersKt.rememberComposableLambda(composerImpl, 934486953,
-                        new EventContentRenderer(shownEvent, sheetState, navController)),
+                (Function4) ComposableLambdaKt.composableLambda(composerImpl, 934486953, true,
+                        (Function4<String, EditAction, Composer, Integer, Unit>) (tag, actions, c, ch) -> {
+                            sheetState.setValue(tag);
+                            if ("ABOUT_SHEET".equals(sheetState.getValue())) {
+                                c.startReplaceableGroup(1);
+                                AboutSheet(pageEvent, actions, c, 0);
+                                c.endReplaceableGroup();
+                            } else if ("PARTICIPANTS_SHEET".equals(sheetState.getValue())) {
+                                c.startReplaceableGroup(2);
+                                ParticipantsSheet(actions, (Function1) participantId -> {
+                                    navController.navigate(new MemberDetailRoute((String) participantId).getPath());
+                                    return Unit.INSTANCE;
+                                }, c, 0);
+                                c.endReplaceableGroup();
+                            } else {
+                                c.startReplaceableGroup(3);
+                                EventDetailsParts.emptySheet(c, 0);
+                                c.endReplaceableGroup();
+                            }
+                            return Unit.INSTANCE;
+                        }),
                 false, true, false, null, null,
-                BuildersKt.rememberComposableLambda(composerImpl, -702923209,
-                        new EventCardContent2(shownEvent, followState, navController, insideEvent, changed)),
+                // The page (EventCardContent2, the Kotlin composable of that name) with the padding
+                // and sheet actions the route gives it.
+                (Function4) ComposableLambdaKt.composableLambda(composerImpl, -702923209, true,
+                        (Function4<PaddingValues, EditAction, Composer, Integer, Unit>) (padding, actions, c, ch) -> {
+                            EventCardContent2Kt.EventCardContent2(padding, pageEvent, followState, navController, insideEvent,
+                                    actions, c, 0);
+                            return Unit.INSTANCE;
+                        }),
                 composerImpl, 12610616, 100);
         ScreenEffects.EventDetailsContentLogEffect(null, null, new BrowseEventTrackingSuspendLambda(shownEvent, null),
                 composerImpl, 512, 3);
-        composerImpl.endGroup(false);
+        composerImpl.endReplaceableGroup();
         // Like the tracking effect, this is keyed on the event id, so it restarts only when the id
         // changes.
-        ComposeFlags.launchedEffect(getViewModel().getEventId(), new ResetSessionCoroutine(2, null), composerImpl);
+        EffectsKt.LaunchedEffect(getViewModel().getEventId(), new ResetSessionCoroutine(2, null), composerImpl, 0);
         ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new NavigationContent(navController, eventJson, insideEvent, changed, 3);
+            endRestartGroup.updateScope((c, ch) -> {
+                EventDetailsScreen(navController, eventJson, insideEvent, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                return Unit.INSTANCE;
+            });
         }
     }
 
@@ -295,20 +317,20 @@ public abstract class EventDetailsKt {
      */
     public static final void RegistrationSection(Event event, boolean insideEvent, Function0 onGoToEvent,
             Composer composer, int changed) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.startReplaceableGroup(1482605971);
-        State linkState = com.bumptech.glide.d_2.M(getViewModel().initFlow.asFlow(), composerImpl);
-        composerImpl.startReplaceGroup(-492369756);
+        Composer composerImpl = composer;
+        composerImpl.startRestartGroup(1482605971);
+        State linkState = LiveDataAdapterKt.observeAsState(getViewModel().initFlow.getLiveData(), composerImpl, 8);
+        composerImpl.startReplaceableGroup(-492369756);
         Object rememberedValue = composerImpl.rememberedValue();
-        EmptyMarker empty = Composer.Empty;
-        EmptyCoroutineContext policy = EmptyCoroutineContext.Instance;
+        Object empty = Composer.Companion.getEmpty();
+        SnapshotMutationPolicy policy = SnapshotStateKt.structuralEqualityPolicy();
         if (rememberedValue == empty) {
-            rememberedValue = com.bumptech.glide.d_2.J(Boolean.FALSE, policy);
+            rememberedValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, policy);
             composerImpl.updateRememberedValue(rememberedValue);
         }
-        composerImpl.endGroup(false);
-        WritableState openLinkState = (WritableState) rememberedValue;
-        Context context = (Context) composerImpl.consume(androidx.compose.ui.platform.z0_2.b);
+        composerImpl.endReplaceableGroup();
+        MutableState openLinkState = (MutableState) rememberedValue;
+        Context context = (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext());
         RepositoryDataState linkData = (RepositoryDataState) linkState.getValue();
         if (linkData != null) {
             String link = (String) linkData.getData();
@@ -323,172 +345,199 @@ public abstract class EventDetailsKt {
             }
         }
         String manageRegistrationLabel = getManageRegistrationLabel(event, composerImpl);
-        ModifierCompanion companion = ModifierCompanion.Default;
+        Modifier.Companion companion = Modifier.Companion;
         if (manageRegistrationLabel == null) {
-            composerImpl.startReplaceGroup(653382228);
-            // The go-to-event button is hidden only when the event is AppIds.current and the
+            composerImpl.startReplaceableGroup(653382228);
+            // The go-to-event button is hidden only when the event is the current one and the
             // screen is already inside it. Either condition on its own keeps the button.
-            if (!Intrinsics.areEqual(AppIds.current, event.getId()) || !insideEvent) {
-                String goToEvent = StringResources.stringResource(R.string.go_to_event, composerImpl);
-                Modifier fullWidth = androidx.compose.foundation.layout.c_2.e(companion, 1.0F);
-                composerImpl.startReplaceGroup(1157296644);
+            if (!Intrinsics.areEqual(CurrentEvent.eventId, event.getId()) || !insideEvent) {
+                String goToEvent = StringResources_androidKt.stringResource(R.string.go_to_event, composerImpl, 0);
+                Modifier fullWidth = SizeKt.fillMaxWidth(companion, 1.0F);
+                composerImpl.startReplaceableGroup(1157296644);
                 boolean actionChanged = composerImpl.changed(onGoToEvent);
                 Object clickAction = composerImpl.rememberedValue();
                 if (actionChanged || clickAction == empty) {
-                    clickAction = new DelegatingAction(20, onGoToEvent);
+                    clickAction = (Function0) () -> {
+                    onGoToEvent.invoke();
+                    return Unit.INSTANCE;
+                };
                     composerImpl.updateRememberedValue(clickAction);
                 }
-                composerImpl.endGroup(false);
-                FloatingButtonsKt.SelectableFloatingButton(goToEvent, fullWidth, false, null, (Function0) clickAction,
-                        composerImpl, 48, 12);
+                composerImpl.endReplaceableGroup();
+                EventDetailsParts.wideButton(goToEvent, fullWidth, (Function0) clickAction, composerImpl, 48);
             }
-            composerImpl.endGroup(false);
+            composerImpl.endReplaceableGroup();
         } else {
-            Object rememberedMenu = HashUtils.startRememberGroup(composerImpl, 653382474, -492369756);
+            composerImpl.startReplaceableGroup(653382474);
+            composerImpl.startReplaceableGroup(-492369756);
+            Object rememberedMenu = composerImpl.rememberedValue();
             if (rememberedMenu == empty) {
-                rememberedMenu = com.bumptech.glide.d_2.J(Boolean.FALSE, policy);
+                rememberedMenu = SnapshotStateKt.mutableStateOf(Boolean.FALSE, policy);
                 composerImpl.updateRememberedValue(rememberedMenu);
             }
-            composerImpl.endGroup(false);
-            WritableState menuExpanded = (WritableState) rememberedMenu;
-            composerImpl.startReplaceGroup(-492369756);
+            composerImpl.endReplaceableGroup();
+            MutableState menuExpanded = (MutableState) rememberedMenu;
+            composerImpl.startReplaceableGroup(-492369756);
             Object rememberedSize = composerImpl.rememberedValue();
             if (rememberedSize == empty) {
-                long unspecified = TextUnit.Unspecified;
-                rememberedSize = com.bumptech.glide.d_2.J(new TextUnit(unspecified), policy);
+                rememberedSize = SnapshotStateKt.mutableStateOf(0.0F, policy);
                 composerImpl.updateRememberedValue(rememberedSize);
             }
-            composerImpl.endGroup(false);
-            WritableState anchorSize = (WritableState) rememberedSize;
+            composerImpl.endReplaceableGroup();
+            MutableState anchorSize = (MutableState) rememberedSize;
             float padding = 20;
-            Modifier paddedModifier = androidx.compose.foundation.layout.a_2.t(companion, 0.0F, padding, 1);
-            composerImpl.startReplaceGroup(-483455358);
-            MeasurePolicy columnPolicy = ColumnLayout.columnPolicy(Arrangement.Top, Alignment.Start, composerImpl);
-            composerImpl.startReplaceGroup(-1323940314);
-            int keyHash = composerImpl.compoundKeyHash;
-            CompositionLocalMap localMap = composerImpl.currentCompositionLocalMap();
-            ComposeNodeCompanion2.Constructor.getClass();
-            ComposeUiNodeFactory constructor = ComposeNodeCompanion.Constructor;
-            ComposableLambda materializer = androidx.compose.ui.layout.a_2.k(paddedModifier);
+            Modifier paddedModifier = ComposeCalls.padding(companion, 0.0F, padding, 1);
+            composerImpl.startReplaceableGroup(-483455358);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerImpl, 0);
+            composerImpl.startReplaceableGroup(-1323940314);
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
+            CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+                        Function0 constructor = ComposeUiNode.Companion.getConstructor();
+            Function3 materializer = LayoutKt.modifierMaterializerOf(paddedModifier);
             // Layout nodes are emitted only when the applier is a MutableStack. Otherwise
             // composition ends here with an exception.
-            boolean validApplier = composerImpl.applier instanceof MutableStack;
+            boolean validApplier = composerImpl.getApplier() instanceof Applier;
             if (!validApplier) {
-                com.bumptech.glide.d_2.F();
+                ComposablesKt.invalidApplier();
                 throw null;
             }
             composerImpl.startReusableNode();
             // The node is created on first insertion and reused on later recompositions.
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(constructor);
             } else {
                 composerImpl.useNode();
             }
-            ComposeNodeSetter setMeasurePolicy = ComposeNodeCompanion.SetMeasurePolicy;
-            com.bumptech.glide.c_2.Q1(composerImpl, columnPolicy, setMeasurePolicy);
-            ComposeNodeSetter setCompositionLocals = ComposeNodeCompanion.SetCompositionLocals;
-            com.bumptech.glide.c_2.Q1(composerImpl, localMap, setCompositionLocals);
-            ComposeNodeSetter setCompositionKey = ComposeNodeCompanion.SetCompositionKey;
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            ComposeCalls.updaterSet(composerImpl, columnPolicy, setMeasurePolicy);
+            Function2 setCompositionLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            ComposeCalls.updaterSet(composerImpl, localMap, setCompositionLocals);
+            Function2 setCompositionKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The composite key hash is written only on insertion or when the stored hash differs
             // from the current one.
-            if (composerImpl.inserting || !Intrinsics.areEqual(composerImpl.rememberedValue(), keyHash)) {
-                StringUtils.updateKeyed(keyHash, composerImpl, keyHash, setCompositionKey);
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), keyHash)) {
+                composerImpl.updateRememberedValue(keyHash);
+                composerImpl.apply(keyHash, setCompositionKey);
             }
-            StringUtils.applyMaterializer(0, materializer, new ComposeContent(composerImpl), composerImpl, 2058660585);
-            composerImpl.startReplaceGroup(1015752899);
+            materializer.invoke(ComposeCalls.skippableUpdater(composerImpl), composerImpl, 0);
+                composerImpl.startReplaceableGroup(2058660585);
+            composerImpl.startReplaceableGroup(1015752899);
             // The dropdown is composed only while menuExpanded is true and a go-to-event action
             // exists. Its own replace group keeps the slots of the row below in place whether or
             // not the dropdown is present.
             if ((Boolean) menuExpanded.getValue() && onGoToEvent != null) {
                 // The width is the screen width less 40dp; for example, a 360dp screen gives
                 // 320dp.
-                float menuWidth = (float) ((Configuration) composerImpl.consume(androidx.compose.ui.platform.z0_2.a))
+                float menuWidth = (float) ((Configuration) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration()))
                         .screenWidthDp - 40;
-                String goToEvent = StringResources.stringResource(R.string.go_to_event, composerImpl);
+                String goToEvent = StringResources_androidKt.stringResource(R.string.go_to_event, composerImpl, 0);
                 // The offset keeps the unit type of the stored anchor size and adds padding (20)
                 // to its value, so 48 becomes 68. Until the chip callback stores a size, the value
                 // is TextUnit.Unspecified.
-                long menuOffset = StringResources.packOffset(
-                        TextUnit.getType(((TextUnit) anchorSize.getValue()).packedValue),
-                        TextUnit.getValue(((TextUnit) anchorSize.getValue()).packedValue) + padding);
+                float menuOffset = (Float) anchorSize.getValue() + padding;
                 boolean expanded = (Boolean) menuExpanded.getValue();
-                Modifier menuModifier = androidx.compose.foundation.a_2.e(
-                        androidx.compose.foundation.layout.c_2.p(companion, menuWidth),
-                        MediaSupportUtil.currentLocalSettings(composerImpl).background, ColorProvider.Rectangle);
-                composerImpl.startReplaceGroup(1157296644);
+                Modifier menuModifier = ComposeCalls.background(
+                        ComposeCalls.width(companion, menuWidth),
+                        AppColors.Bright, RectangleShapeKt.getRectangleShape());
+                composerImpl.startReplaceableGroup(1157296644);
                 boolean expandedChanged = composerImpl.changed(menuExpanded);
                 Object rememberedDismiss = composerImpl.rememberedValue();
-                Object dismissAction = expandedChanged || rememberedDismiss == empty
-                        ? HashUtils.toggleCallback(menuExpanded, 6, composerImpl) : rememberedDismiss;
-                composerImpl.endGroup(false);
-                composerImpl.startReplaceGroup(511388516);
+                Object dismissAction = rememberedDismiss;
+                if (expandedChanged || rememberedDismiss == empty) {
+                    dismissAction = (Function0) () -> {
+                        menuExpanded.setValue(Boolean.FALSE);
+                        return Unit.INSTANCE;
+                    };
+                    composerImpl.updateRememberedValue(dismissAction);
+                }
+                composerImpl.endReplaceableGroup();
+                composerImpl.startReplaceableGroup(511388516);
                 // The | operator is used instead of ||, so both changed() calls run on every pass,
                 // even when the first one already reports a change.
                 boolean clickChanged = composerImpl.changed(menuExpanded) | composerImpl.changed(onGoToEvent);
                 Object clickAction = composerImpl.rememberedValue();
                 if (clickChanged || clickAction == empty) {
-                    clickAction = new FlagActionLambda(onGoToEvent, menuExpanded, 4);
+                    clickAction = (Function0) () -> {
+                    menuExpanded.setValue(Boolean.FALSE);
+                    onGoToEvent.invoke();
+                    return Unit.INSTANCE;
+                };
                     composerImpl.updateRememberedValue(clickAction);
                 }
-                composerImpl.endGroup(false);
+                composerImpl.endReplaceableGroup();
                 EventActionButton(goToEvent, menuOffset, expanded, menuModifier, (Function0) dismissAction,
                         (Function0) clickAction, composerImpl, 0, 0);
             }
-            composerImpl.endGroup(false);
-            MeasurePolicy rowPolicy = g6_2.o(12, composerImpl, 693286680, Alignment.CenterVertically, composerImpl);
-            composerImpl.startReplaceGroup(-1323940314);
-            int rowKeyHash = composerImpl.compoundKeyHash;
-            CompositionLocalMap rowLocalMap = composerImpl.currentCompositionLocalMap();
-            ComposableLambda rowMaterializer = androidx.compose.ui.layout.a_2.k(companion);
+            composerImpl.endReplaceableGroup();
+            composerImpl.startReplaceableGroup(693286680);
+            MeasurePolicy rowPolicy = ComposeBridge.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getCenterVertically(), composerImpl, 48);
+            composerImpl.startReplaceableGroup(-1323940314);
+            int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
+            CompositionLocalMap rowLocalMap = composerImpl.getCurrentCompositionLocalMap();
+            Function3 rowMaterializer = LayoutKt.modifierMaterializerOf(companion);
             if (!validApplier) {
-                com.bumptech.glide.d_2.F();
+                ComposablesKt.invalidApplier();
                 throw null;
             }
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(constructor);
             } else {
                 composerImpl.useNode();
             }
-            com.bumptech.glide.c_2.Q1(composerImpl, rowPolicy, setMeasurePolicy);
-            com.bumptech.glide.c_2.Q1(composerImpl, rowLocalMap, setCompositionLocals);
-            if (composerImpl.inserting || !Intrinsics.areEqual(composerImpl.rememberedValue(), rowKeyHash)) {
-                StringUtils.updateKeyed(rowKeyHash, composerImpl, rowKeyHash, setCompositionKey);
+            ComposeCalls.updaterSet(composerImpl, rowPolicy, setMeasurePolicy);
+            ComposeCalls.updaterSet(composerImpl, rowLocalMap, setCompositionLocals);
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), rowKeyHash)) {
+                composerImpl.updateRememberedValue(rowKeyHash);
+                composerImpl.apply(rowKeyHash, setCompositionKey);
             }
-            StringUtils.applyMaterializer(0, rowMaterializer, new ComposeContent(composerImpl), composerImpl,
-                    2058660585);
-            BoxAlignments rowScope = BoxAlignments.Default;
+            rowMaterializer.invoke(ComposeCalls.skippableUpdater(composerImpl), composerImpl, 0);
+                composerImpl.startReplaceableGroup(2058660585);
+            RowScope rowScope = ComposeBridge.rowScopeInstance();
             // The label is looked up again here rather than reusing manageRegistrationLabel, so
             // the current user is read twice in one composition.
-            SessionComposables.SessionCardWithDefaults(getManageRegistrationLabel(event, composerImpl), false,
-                    BoxLayout.align(rowScope, companion), new ManageRegistrationAction(event, openLinkState),
-                    composerImpl, 0, 2);
-            composerImpl.startReplaceGroup(1015754147);
+            EventDetailsParts.card(getManageRegistrationLabel(event, composerImpl), false,
+                    rowScope.weight(companion, 1.0F, true), new EventDismissAction(event, openLinkState),
+                    composerImpl, 0);
+            composerImpl.startReplaceableGroup(1015754147);
             // Without onGoToEvent no chip is composed. The dropdown block above is also guarded by
             // onGoToEvent, so it stays out too.
             if (onGoToEvent != null) {
-                composerImpl.startReplaceGroup(511388516);
+                composerImpl.startReplaceableGroup(511388516);
                 boolean sizeChanged = composerImpl.changed(anchorSize) | composerImpl.changed(menuExpanded);
                 Object sizeCallback = composerImpl.rememberedValue();
                 if (sizeChanged || sizeCallback == empty) {
                     // The chip callback receives anchorSize and menuExpanded, the two states the
                     // dropdown reads.
-                    sizeCallback = new ParticipantSelectionAction(anchorSize, menuExpanded, 3);
+                    sizeCallback = (Function1) size -> {
+                        anchorSize.setValue(0.0F);
+                        menuExpanded.setValue(!(Boolean) menuExpanded.getValue());
+                        return Unit.INSTANCE;
+                    };
                     composerImpl.updateRememberedValue(sizeCallback);
                 }
-                composerImpl.endGroup(false);
-                SessionComposables.StatusChip(0L, 0L, (Function1) sizeCallback, composerImpl, 0, 3);
+                composerImpl.endReplaceableGroup();
+                EventDetailsParts.chip((Function1) sizeCallback, composerImpl, 0);
             }
             // The two endLayoutGroup calls close the row and then the column. The two endGroup
             // calls close the groups opened around them. Their number must match the starts above.
-            HashUtils.endLayoutGroup(composerImpl, false, false, true, false);
-            HashUtils.endLayoutGroup(composerImpl, false, false, true, false);
-            composerImpl.endGroup(false);
-            composerImpl.endGroup(false);
+            composerImpl.endReplaceableGroup();
+                composerImpl.endReplaceableGroup();
+                composerImpl.endNode();
+                composerImpl.endReplaceableGroup();
+            composerImpl.endReplaceableGroup();
+                composerImpl.endReplaceableGroup();
+                composerImpl.endNode();
+                composerImpl.endReplaceableGroup();
+            composerImpl.endReplaceableGroup();
+            composerImpl.endReplaceableGroup();
         }
         ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new EventCardContent2Lambda(event, insideEvent, onGoToEvent, changed, 0);
+            endRestartGroup.updateScope((c, ch) -> {
+                RegistrationSection(event, insideEvent, onGoToEvent, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                return Unit.INSTANCE;
+            });
         }
     }
 
@@ -499,22 +548,21 @@ public abstract class EventDetailsKt {
      */
     public static final void RegistrationSectionCancel(Event event, boolean insideEvent, Function0 onGoToEvent,
             Composer composer, int changed) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.startReplaceableGroup(891467816);
-        composerImpl.startReplaceGroup(-492369756);
+        Composer composerImpl = composer;
+        composerImpl.startRestartGroup(891467816);
+        composerImpl.startReplaceableGroup(-492369756);
         Object rememberedValue = composerImpl.rememberedValue();
-        EmptyMarker empty = Composer.Empty;
-        EmptyCoroutineContext policy = EmptyCoroutineContext.Instance;
+        Object empty = Composer.Companion.getEmpty();
+        SnapshotMutationPolicy policy = SnapshotStateKt.structuralEqualityPolicy();
         if (rememberedValue == empty) {
-            rememberedValue = com.bumptech.glide.d_2.J(Boolean.FALSE, policy);
+            rememberedValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, policy);
             composerImpl.updateRememberedValue(rememberedValue);
         }
-        composerImpl.endGroup(false);
+        composerImpl.endReplaceableGroup();
         // This state is shared by the register and cancel cards. While it is true the card is
         // disabled. It starts false, and RegisterForEventAction receives it.
-        WritableState requestInProgress = (WritableState) rememberedValue;
-        RepositoryDataState repositoryDataState = (RepositoryDataState) StringUtils.collectState(
-                getViewModel().actionFlow, composerImpl);
+        MutableState requestInProgress = (MutableState) rememberedValue;
+        RepositoryDataState repositoryDataState = (RepositoryDataState) LiveDataAdapterKt.observeAsState(getViewModel().eventFlow.getLiveData(), composerImpl, 8).getValue();
         EventAction eventAction;
         if (repositoryDataState != null) {
             eventAction = (EventAction) repositoryDataState.getData();
@@ -525,48 +573,52 @@ public abstract class EventDetailsKt {
             // With action none but no onGoToEvent, the else branch runs. Since none is neither
             // register nor cancel, that branch draws nothing.
             if (eventAction.getAction() == RegistrationActionType.none && onGoToEvent != null) {
-                composerImpl.startReplaceGroup(-356995364);
-                if (!Intrinsics.areEqual(AppIds.current, event.getId()) || !insideEvent) {
-                    String goToEvent = StringResources.stringResource(R.string.go_to_event, composerImpl);
-                    composerImpl.startReplaceGroup(1157296644);
+                composerImpl.startReplaceableGroup(-356995364);
+                if (!Intrinsics.areEqual(CurrentEvent.eventId, event.getId()) || !insideEvent) {
+                    String goToEvent = StringResources_androidKt.stringResource(R.string.go_to_event, composerImpl, 0);
+                    composerImpl.startReplaceableGroup(1157296644);
                     boolean actionChanged = composerImpl.changed(onGoToEvent);
                     Object clickAction = composerImpl.rememberedValue();
                     if (actionChanged || clickAction == empty) {
-                        clickAction = new DelegatingAction(21, onGoToEvent);
+                        clickAction = (Function0) () -> {
+                    onGoToEvent.invoke();
+                    return Unit.INSTANCE;
+                };
                         composerImpl.updateRememberedValue(clickAction);
                     }
-                    composerImpl.endGroup(false);
-                    StringResources.textButton(goToEvent, false, (Function0) clickAction, composerImpl, 0, 2);
+                    composerImpl.endReplaceableGroup();
+                    EventDetailsParts.textButton(goToEvent, (Function0) clickAction, composerImpl, 0);
                 }
-                composerImpl.endGroup(false);
+                composerImpl.endReplaceableGroup();
             } else {
-                Object rememberedMenu = HashUtils.startRememberGroup(composerImpl, -356995086, -492369756);
+                composerImpl.startReplaceableGroup(-356995086);
+            composerImpl.startReplaceableGroup(-492369756);
+            Object rememberedMenu = composerImpl.rememberedValue();
                 if (rememberedMenu == empty) {
-                    rememberedMenu = com.bumptech.glide.d_2.J(Boolean.FALSE, policy);
+                    rememberedMenu = SnapshotStateKt.mutableStateOf(Boolean.FALSE, policy);
                     composerImpl.updateRememberedValue(rememberedMenu);
                 }
-                composerImpl.endGroup(false);
-                WritableState menuExpanded = (WritableState) rememberedMenu;
-                composerImpl.startReplaceGroup(-492369756);
+                composerImpl.endReplaceableGroup();
+                MutableState menuExpanded = (MutableState) rememberedMenu;
+                composerImpl.startReplaceableGroup(-492369756);
                 Object rememberedSize = composerImpl.rememberedValue();
                 if (rememberedSize == empty) {
-                    long unspecified = TextUnit.Unspecified;
-                    rememberedSize = com.bumptech.glide.d_2.J(new TextUnit(unspecified), policy);
+                    rememberedSize = SnapshotStateKt.mutableStateOf(0.0F, policy);
                     composerImpl.updateRememberedValue(rememberedSize);
                 }
-                composerImpl.endGroup(false);
-                WritableState anchorSize = (WritableState) rememberedSize;
+                composerImpl.endReplaceableGroup();
+                MutableState anchorSize = (MutableState) rememberedSize;
                 RegistrationActionType currentAction = eventAction.getAction();
                 RegistrationActionType register = RegistrationActionType.register;
-                HorizontalAlignment start = Alignment.Start;
-                BoxAlignments rowScope = BoxAlignments.Default;
-                VerticalAlignment centerVertically = Alignment.CenterVertically;
-                Shape rectangle = ColorProvider.Rectangle;
-                ModifierCompanion companion = ModifierCompanion.Default;
-                MutableStack applier = composerImpl.applier;
+                Alignment.Horizontal start = Alignment.Companion.getStart();
+                RowScope rowScope = ComposeBridge.rowScopeInstance();
+                Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
+                Shape rectangle = RectangleShapeKt.getRectangleShape();
+                Modifier.Companion companion = Modifier.Companion;
+                Applier applier = composerImpl.getApplier();
                 if (currentAction == register) {
-                    composerImpl.startReplaceGroup(-356994729);
-                    composerImpl.startReplaceGroup(-1987936609);
+                    composerImpl.startReplaceableGroup(-356994729);
+                    composerImpl.startReplaceableGroup(-1987936609);
                     RegistrationStatusType status = eventAction.getStatus();
                     String buttonLabel;
                     // undefined gives an empty label. A status not listed here reaches default and
@@ -575,128 +627,140 @@ public abstract class EventDetailsKt {
                     // records which case composed.
                     switch (status) {
                         case not_registered_yet:
-                            buttonLabel = HashUtils.stringResource(composerImpl, -899478423, R.string.register,
-                                    composerImpl, false);
+                            composerImpl.startReplaceableGroup(-899478423);
+                            buttonLabel = StringResources_androidKt.stringResource(R.string.register, composerImpl, 0);
+                            composerImpl.endReplaceableGroup();
                             break;
                         case registered:
-                            buttonLabel = HashUtils.stringResource(composerImpl, -899478348, R.string.registered,
-                                    composerImpl, false);
+                            composerImpl.startReplaceableGroup(-899478348);
+                            buttonLabel = StringResources_androidKt.stringResource(R.string.registered, composerImpl, 0);
+                            composerImpl.endReplaceableGroup();
                             break;
                         case cancellation_in_progress:
-                            buttonLabel = HashUtils.stringResource(composerImpl, -899478257,
-                                    R.string.cancellation_in_progress, composerImpl, false);
+                            composerImpl.startReplaceableGroup(-899478257);
+                            buttonLabel = StringResources_androidKt.stringResource(R.string.cancellation_in_progress, composerImpl, 0);
+                            composerImpl.endReplaceableGroup();
                             break;
                         case cancelled:
-                            buttonLabel = HashUtils.stringResource(composerImpl, -899478167, R.string.cancelled,
-                                    composerImpl, false);
+                            composerImpl.startReplaceableGroup(-899478167);
+                            buttonLabel = StringResources_androidKt.stringResource(R.string.cancelled, composerImpl, 0);
+                            composerImpl.endReplaceableGroup();
                             break;
                         case undefined:
-                            composerImpl.startReplaceGroup(-2114017076);
-                            composerImpl.endGroup(false);
+                            composerImpl.startReplaceableGroup(-2114017076);
+                            composerImpl.endReplaceableGroup();
                             buttonLabel = "";
                             break;
                         default:
-                            composerImpl.startReplaceGroup(-899507825);
-                            composerImpl.endGroup(false);
+                            composerImpl.startReplaceableGroup(-899507825);
+                            composerImpl.endReplaceableGroup();
                             throw new NoWhenBranchMatchedException();
                     }
-                    composerImpl.endGroup(false);
+                    composerImpl.endReplaceableGroup();
                     // The confirmation title and body are joined with a space and a newline:
                     // "<confirmed> \n<message>". The error text below is built the same way.
-                    String successMessage = StringUtils.joinStrings(
-                            StringResources.stringResource(R.string.confirmed, composerImpl), " \n",
-                            StringResources.stringResource(R.string.event_details_confirmation_message, composerImpl));
-                    String errorMessage = StringUtils.joinStrings(
-                            StringResources.stringResource(R.string.error, composerImpl), " \n",
-                            StringResources.stringResource(R.string.event_details_registration_error, composerImpl));
+                    String successMessage = StringResources_androidKt.stringResource(R.string.confirmed, composerImpl, 0) + " \n"
+                            + StringResources_androidKt.stringResource(R.string.event_details_confirmation_message, composerImpl, 0);
+                    String errorMessage = StringResources_androidKt.stringResource(R.string.error, composerImpl, 0) + " \n"
+                            + StringResources_androidKt.stringResource(R.string.event_details_registration_error, composerImpl, 0);
                     float padding = 20;
-                    Modifier paddedModifier = androidx.compose.foundation.layout.a_2.t(companion, 0.0F, padding, 1);
-                    composerImpl.startReplaceGroup(-483455358);
-                    MeasurePolicy columnPolicy = ColumnLayout.columnPolicy(Arrangement.Top, start, composerImpl);
-                    composerImpl.startReplaceGroup(-1323940314);
-                    int keyHash = composerImpl.compoundKeyHash;
-                    CompositionLocalMap localMap = composerImpl.currentCompositionLocalMap();
-                    ComposeNodeCompanion2.Constructor.getClass();
-                    ComposeUiNodeFactory constructor = ComposeNodeCompanion.Constructor;
-                    ComposableLambda materializer = androidx.compose.ui.layout.a_2.k(paddedModifier);
-                    boolean validApplier = applier instanceof MutableStack;
+                    Modifier paddedModifier = ComposeCalls.padding(companion, 0.0F, padding, 1);
+                    composerImpl.startReplaceableGroup(-483455358);
+                    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), start, composerImpl, 0);
+                    composerImpl.startReplaceableGroup(-1323940314);
+                    int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
+                    CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+                                        Function0 constructor = ComposeUiNode.Companion.getConstructor();
+                    Function3 materializer = LayoutKt.modifierMaterializerOf(paddedModifier);
+                    boolean validApplier = applier instanceof Applier;
                     if (!validApplier) {
-                        com.bumptech.glide.d_2.F();
+                        ComposablesKt.invalidApplier();
                         throw null;
                     }
                     composerImpl.startReusableNode();
-                    if (composerImpl.inserting) {
+                    if (composerImpl.getInserting()) {
                         composerImpl.createNode(constructor);
                     } else {
                         composerImpl.useNode();
                     }
-                    ComposeNodeSetter setMeasurePolicy = ComposeNodeCompanion.SetMeasurePolicy;
-                    com.bumptech.glide.c_2.Q1(composerImpl, columnPolicy, setMeasurePolicy);
-                    ComposeNodeSetter setCompositionLocals = ComposeNodeCompanion.SetCompositionLocals;
-                    com.bumptech.glide.c_2.Q1(composerImpl, localMap, setCompositionLocals);
-                    ComposeNodeSetter setCompositionKey = ComposeNodeCompanion.SetCompositionKey;
-                    if (composerImpl.inserting || !Intrinsics.areEqual(composerImpl.rememberedValue(), keyHash)) {
-                        StringUtils.updateKeyed(keyHash, composerImpl, keyHash, setCompositionKey);
+                    Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+                    ComposeCalls.updaterSet(composerImpl, columnPolicy, setMeasurePolicy);
+                    Function2 setCompositionLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+                    ComposeCalls.updaterSet(composerImpl, localMap, setCompositionLocals);
+                    Function2 setCompositionKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                    if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), keyHash)) {
+                        composerImpl.updateRememberedValue(keyHash);
+                composerImpl.apply(keyHash, setCompositionKey);
                     }
-                    StringUtils.applyMaterializer(0, materializer, new ComposeContent(composerImpl), composerImpl,
-                            2058660585);
-                    composerImpl.startReplaceGroup(1275844647);
+                    materializer.invoke(ComposeCalls.skippableUpdater(composerImpl), composerImpl, 0);
+                composerImpl.startReplaceableGroup(2058660585);
+                    composerImpl.startReplaceableGroup(1275844647);
                     if ((Boolean) menuExpanded.getValue() && onGoToEvent != null) {
                         float menuWidth = (float) ((Configuration) composerImpl.consume(
-                                androidx.compose.ui.platform.z0_2.a)).screenWidthDp - 40;
-                        String goToEvent = StringResources.stringResource(R.string.go_to_event, composerImpl);
-                        long menuOffset = StringResources.packOffset(
-                                TextUnit.getType(((TextUnit) anchorSize.getValue()).packedValue),
-                                TextUnit.getValue(((TextUnit) anchorSize.getValue()).packedValue) + padding);
+                                AndroidCompositionLocals_androidKt.getLocalConfiguration())).screenWidthDp - 40;
+                        String goToEvent = StringResources_androidKt.stringResource(R.string.go_to_event, composerImpl, 0);
+                        float menuOffset = (Float) anchorSize.getValue() + padding;
                         boolean expanded = (Boolean) menuExpanded.getValue();
-                        Modifier menuModifier = androidx.compose.foundation.a_2.e(
-                                androidx.compose.foundation.layout.c_2.p(companion, menuWidth),
-                                MediaSupportUtil.currentLocalSettings(composerImpl).background, rectangle);
-                        composerImpl.startReplaceGroup(1157296644);
+                        Modifier menuModifier = ComposeCalls.background(
+                                ComposeCalls.width(companion, menuWidth),
+                                AppColors.Bright, rectangle);
+                        composerImpl.startReplaceableGroup(1157296644);
                         boolean expandedChanged = composerImpl.changed(menuExpanded);
                         Object rememberedDismiss = composerImpl.rememberedValue();
-                        Object dismissAction = expandedChanged || rememberedDismiss == empty
-                                ? HashUtils.toggleCallback(menuExpanded, 7, composerImpl) : rememberedDismiss;
-                        composerImpl.endGroup(false);
-                        composerImpl.startReplaceGroup(511388516);
+                        Object dismissAction = rememberedDismiss;
+                if (expandedChanged || rememberedDismiss == empty) {
+                    dismissAction = (Function0) () -> {
+                        menuExpanded.setValue(Boolean.FALSE);
+                        return Unit.INSTANCE;
+                    };
+                    composerImpl.updateRememberedValue(dismissAction);
+                }
+                        composerImpl.endReplaceableGroup();
+                        composerImpl.startReplaceableGroup(511388516);
                         boolean clickChanged = composerImpl.changed(menuExpanded) | composerImpl.changed(onGoToEvent);
                         Object clickAction = composerImpl.rememberedValue();
                         if (clickChanged || clickAction == empty) {
-                            clickAction = new FlagActionLambda(onGoToEvent, menuExpanded, 5);
+                            clickAction = (Function0) () -> {
+                    menuExpanded.setValue(Boolean.FALSE);
+                    onGoToEvent.invoke();
+                    return Unit.INSTANCE;
+                };
                             composerImpl.updateRememberedValue(clickAction);
                         }
-                        composerImpl.endGroup(false);
+                        composerImpl.endReplaceableGroup();
                         EventActionButton(goToEvent, menuOffset, expanded, menuModifier, (Function0) dismissAction,
                                 (Function0) clickAction, composerImpl, 0, 0);
                     }
-                    composerImpl.endGroup(false);
-                    MeasurePolicy rowPolicy = g6_2.o(12, composerImpl, 693286680, centerVertically, composerImpl);
-                    composerImpl.startReplaceGroup(-1323940314);
-                    int rowKeyHash = composerImpl.compoundKeyHash;
-                    CompositionLocalMap rowLocalMap = composerImpl.currentCompositionLocalMap();
-                    ComposableLambda rowMaterializer = androidx.compose.ui.layout.a_2.k(companion);
+                    composerImpl.endReplaceableGroup();
+                    composerImpl.startReplaceableGroup(693286680);
+            MeasurePolicy rowPolicy = ComposeBridge.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composerImpl, 48);
+                    composerImpl.startReplaceableGroup(-1323940314);
+                    int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
+                    CompositionLocalMap rowLocalMap = composerImpl.getCurrentCompositionLocalMap();
+                    Function3 rowMaterializer = LayoutKt.modifierMaterializerOf(companion);
                     if (!validApplier) {
-                        com.bumptech.glide.d_2.F();
+                        ComposablesKt.invalidApplier();
                         throw null;
                     }
                     composerImpl.startReusableNode();
-                    if (composerImpl.inserting) {
+                    if (composerImpl.getInserting()) {
                         composerImpl.createNode(constructor);
                     } else {
                         composerImpl.useNode();
                     }
-                    com.bumptech.glide.c_2.Q1(composerImpl, rowPolicy, setMeasurePolicy);
-                    com.bumptech.glide.c_2.Q1(composerImpl, rowLocalMap, setCompositionLocals);
-                    if (composerImpl.inserting || !Intrinsics.areEqual(composerImpl.rememberedValue(), rowKeyHash)) {
-                        StringUtils.updateKeyed(rowKeyHash, composerImpl, rowKeyHash, setCompositionKey);
+                    ComposeCalls.updaterSet(composerImpl, rowPolicy, setMeasurePolicy);
+                    ComposeCalls.updaterSet(composerImpl, rowLocalMap, setCompositionLocals);
+                    if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), rowKeyHash)) {
+                        composerImpl.updateRememberedValue(rowKeyHash);
+                composerImpl.apply(rowKeyHash, setCompositionKey);
                     }
-                    StringUtils.applyMaterializer(0, rowMaterializer, new ComposeContent(composerImpl), composerImpl,
-                            2058660585);
-                    Modifier align = BoxLayout.align(rowScope, companion);
+                    rowMaterializer.invoke(ComposeCalls.skippableUpdater(composerImpl), composerImpl, 0);
+                composerImpl.startReplaceableGroup(2058660585);
+                    Modifier align = rowScope.weight(companion, 1.0F, true);
                     // The card is enabled only while no request is in progress, so a second tap
                     // cannot start another request.
                     boolean enabled = !(Boolean) requestInProgress.getValue();
-                    composerImpl.startReplaceGroup(1618982084);
+                    composerImpl.startReplaceableGroup(1618982084);
                     // The action is rebuilt when the progress state or either message changes, and
                     // it is kept otherwise.
                     boolean requestChanged = composerImpl.changed(requestInProgress)
@@ -708,120 +772,138 @@ public abstract class EventDetailsKt {
                         requestAction = new RegisterForEventAction(requestInProgress, successMessage, errorMessage, 0);
                         composerImpl.updateRememberedValue(requestAction);
                     }
-                    composerImpl.endGroup(false);
-                    SessionComposables.SessionCardWithDefaults(buttonLabel, enabled, align, (Function0) requestAction,
-                            composerImpl, 0, 0);
-                    composerImpl.startReplaceGroup(1275847009);
+                    composerImpl.endReplaceableGroup();
+                    EventDetailsParts.card(buttonLabel, enabled, align, (Function0) requestAction,
+                            composerImpl, 0);
+                    composerImpl.startReplaceableGroup(1275847009);
                     if (onGoToEvent != null) {
-                        composerImpl.startReplaceGroup(511388516);
+                        composerImpl.startReplaceableGroup(511388516);
                         boolean sizeChanged = composerImpl.changed(anchorSize) | composerImpl.changed(menuExpanded);
                         Object sizeCallback = composerImpl.rememberedValue();
                         if (sizeChanged || sizeCallback == empty) {
-                            sizeCallback = new ParticipantSelectionAction(anchorSize, menuExpanded, 4);
+                            sizeCallback = (Function1) size -> {
+                        anchorSize.setValue(0.0F);
+                        menuExpanded.setValue(!(Boolean) menuExpanded.getValue());
+                        return Unit.INSTANCE;
+                    };
                             composerImpl.updateRememberedValue(sizeCallback);
                         }
-                        composerImpl.endGroup(false);
-                        SessionComposables.StatusChip(0L, 0L, (Function1) sizeCallback, composerImpl, 0, 3);
+                        composerImpl.endReplaceableGroup();
+                        EventDetailsParts.chip((Function1) sizeCallback, composerImpl, 0);
                     }
-                    HashUtils.endLayoutGroup(composerImpl, false, false, true, false);
-                    HashUtils.endLayoutGroup(composerImpl, false, false, true, false);
-                    composerImpl.endGroup(false);
-                    composerImpl.endGroup(false);
+                    composerImpl.endReplaceableGroup();
+                composerImpl.endReplaceableGroup();
+                composerImpl.endNode();
+                composerImpl.endReplaceableGroup();
+                    composerImpl.endReplaceableGroup();
+                composerImpl.endReplaceableGroup();
+                composerImpl.endNode();
+                composerImpl.endReplaceableGroup();
+                    composerImpl.endReplaceableGroup();
+                    composerImpl.endReplaceableGroup();
                 } else if (eventAction.getAction() == RegistrationActionType.cancel) {
-                    composerImpl.startReplaceGroup(-356991439);
-                    String buttonLabel = StringResources.stringResource(R.string.cancel, composerImpl);
-                    String successMessage = StringUtils.joinStrings(
-                            StringResources.stringResource(R.string.confirmed, composerImpl), " \n",
-                            StringResources.stringResource(R.string.event_details_cancellation_message, composerImpl));
-                    String errorMessage = StringUtils.joinStrings(
-                            StringResources.stringResource(R.string.error, composerImpl), " \n",
-                            StringResources.stringResource(R.string.event_details_cancellation_error, composerImpl));
+                    composerImpl.startReplaceableGroup(-356991439);
+                    String buttonLabel = StringResources_androidKt.stringResource(R.string.cancel, composerImpl, 0);
+                    String successMessage = StringResources_androidKt.stringResource(R.string.confirmed, composerImpl, 0) + " \n"
+                            + StringResources_androidKt.stringResource(R.string.event_details_cancellation_message, composerImpl, 0);
+                    String errorMessage = StringResources_androidKt.stringResource(R.string.error, composerImpl, 0) + " \n"
+                            + StringResources_androidKt.stringResource(R.string.event_details_cancellation_error, composerImpl, 0);
                     float padding = 20;
-                    Modifier paddedModifier = androidx.compose.foundation.layout.a_2.t(companion, 0.0F, padding, 1);
-                    composerImpl.startReplaceGroup(-483455358);
-                    MeasurePolicy columnPolicy = ColumnLayout.columnPolicy(Arrangement.Top, start, composerImpl);
-                    composerImpl.startReplaceGroup(-1323940314);
-                    int keyHash = composerImpl.compoundKeyHash;
-                    CompositionLocalMap localMap = composerImpl.currentCompositionLocalMap();
-                    ComposeNodeCompanion2.Constructor.getClass();
-                    ComposeUiNodeFactory constructor = ComposeNodeCompanion.Constructor;
-                    ComposableLambda materializer = androidx.compose.ui.layout.a_2.k(paddedModifier);
-                    boolean validApplier = applier instanceof MutableStack;
+                    Modifier paddedModifier = ComposeCalls.padding(companion, 0.0F, padding, 1);
+                    composerImpl.startReplaceableGroup(-483455358);
+                    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), start, composerImpl, 0);
+                    composerImpl.startReplaceableGroup(-1323940314);
+                    int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
+                    CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+                                        Function0 constructor = ComposeUiNode.Companion.getConstructor();
+                    Function3 materializer = LayoutKt.modifierMaterializerOf(paddedModifier);
+                    boolean validApplier = applier instanceof Applier;
                     if (!validApplier) {
-                        com.bumptech.glide.d_2.F();
+                        ComposablesKt.invalidApplier();
                         throw null;
                     }
                     composerImpl.startReusableNode();
-                    if (composerImpl.inserting) {
+                    if (composerImpl.getInserting()) {
                         composerImpl.createNode(constructor);
                     } else {
                         composerImpl.useNode();
                     }
-                    ComposeNodeSetter setMeasurePolicy = ComposeNodeCompanion.SetMeasurePolicy;
-                    com.bumptech.glide.c_2.Q1(composerImpl, columnPolicy, setMeasurePolicy);
-                    ComposeNodeSetter setCompositionLocals = ComposeNodeCompanion.SetCompositionLocals;
-                    com.bumptech.glide.c_2.Q1(composerImpl, localMap, setCompositionLocals);
-                    ComposeNodeSetter setCompositionKey = ComposeNodeCompanion.SetCompositionKey;
-                    if (composerImpl.inserting || !Intrinsics.areEqual(composerImpl.rememberedValue(), keyHash)) {
-                        StringUtils.updateKeyed(keyHash, composerImpl, keyHash, setCompositionKey);
+                    Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+                    ComposeCalls.updaterSet(composerImpl, columnPolicy, setMeasurePolicy);
+                    Function2 setCompositionLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+                    ComposeCalls.updaterSet(composerImpl, localMap, setCompositionLocals);
+                    Function2 setCompositionKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                    if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), keyHash)) {
+                        composerImpl.updateRememberedValue(keyHash);
+                composerImpl.apply(keyHash, setCompositionKey);
                     }
-                    StringUtils.applyMaterializer(0, materializer, new ComposeContent(composerImpl), composerImpl,
-                            2058660585);
-                    composerImpl.startReplaceGroup(1275847831);
+                    materializer.invoke(ComposeCalls.skippableUpdater(composerImpl), composerImpl, 0);
+                composerImpl.startReplaceableGroup(2058660585);
+                    composerImpl.startReplaceableGroup(1275847831);
                     if ((Boolean) menuExpanded.getValue() && onGoToEvent != null) {
                         float menuWidth = (float) ((Configuration) composerImpl.consume(
-                                androidx.compose.ui.platform.z0_2.a)).screenWidthDp - 40;
-                        String goToEvent = StringResources.stringResource(R.string.go_to_event, composerImpl);
-                        long menuOffset = StringResources.packOffset(
-                                TextUnit.getType(((TextUnit) anchorSize.getValue()).packedValue),
-                                TextUnit.getValue(((TextUnit) anchorSize.getValue()).packedValue) + padding);
+                                AndroidCompositionLocals_androidKt.getLocalConfiguration())).screenWidthDp - 40;
+                        String goToEvent = StringResources_androidKt.stringResource(R.string.go_to_event, composerImpl, 0);
+                        float menuOffset = (Float) anchorSize.getValue() + padding;
                         boolean expanded = (Boolean) menuExpanded.getValue();
-                        Modifier menuModifier = androidx.compose.foundation.a_2.e(
-                                androidx.compose.foundation.layout.c_2.p(companion, menuWidth),
-                                MediaSupportUtil.currentLocalSettings(composerImpl).background, rectangle);
-                        composerImpl.startReplaceGroup(1157296644);
+                        Modifier menuModifier = ComposeCalls.background(
+                                ComposeCalls.width(companion, menuWidth),
+                                AppColors.Bright, rectangle);
+                        composerImpl.startReplaceableGroup(1157296644);
                         boolean expandedChanged = composerImpl.changed(menuExpanded);
                         Object rememberedDismiss = composerImpl.rememberedValue();
-                        Object dismissAction = expandedChanged || rememberedDismiss == empty
-                                ? HashUtils.toggleCallback(menuExpanded, 8, composerImpl) : rememberedDismiss;
-                        composerImpl.endGroup(false);
-                        composerImpl.startReplaceGroup(511388516);
+                        Object dismissAction = rememberedDismiss;
+                if (expandedChanged || rememberedDismiss == empty) {
+                    dismissAction = (Function0) () -> {
+                        menuExpanded.setValue(Boolean.FALSE);
+                        return Unit.INSTANCE;
+                    };
+                    composerImpl.updateRememberedValue(dismissAction);
+                }
+                        composerImpl.endReplaceableGroup();
+                        composerImpl.startReplaceableGroup(511388516);
                         boolean clickChanged = composerImpl.changed(menuExpanded) | composerImpl.changed(onGoToEvent);
                         Object clickAction = composerImpl.rememberedValue();
                         if (clickChanged || clickAction == empty) {
-                            clickAction = new FlagActionLambda(onGoToEvent, menuExpanded, 6);
+                            clickAction = (Function0) () -> {
+                    menuExpanded.setValue(Boolean.FALSE);
+                    onGoToEvent.invoke();
+                    return Unit.INSTANCE;
+                };
                             composerImpl.updateRememberedValue(clickAction);
                         }
-                        composerImpl.endGroup(false);
+                        composerImpl.endReplaceableGroup();
                         EventActionButton(goToEvent, menuOffset, expanded, menuModifier, (Function0) dismissAction,
                                 (Function0) clickAction, composerImpl, 0, 0);
                     }
-                    composerImpl.endGroup(false);
-                    MeasurePolicy rowPolicy = g6_2.o(12, composerImpl, 693286680, centerVertically, composerImpl);
-                    composerImpl.startReplaceGroup(-1323940314);
-                    int rowKeyHash = composerImpl.compoundKeyHash;
-                    CompositionLocalMap rowLocalMap = composerImpl.currentCompositionLocalMap();
-                    ComposableLambda rowMaterializer = androidx.compose.ui.layout.a_2.k(companion);
+                    composerImpl.endReplaceableGroup();
+                    composerImpl.startReplaceableGroup(693286680);
+            MeasurePolicy rowPolicy = ComposeBridge.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composerImpl, 48);
+                    composerImpl.startReplaceableGroup(-1323940314);
+                    int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
+                    CompositionLocalMap rowLocalMap = composerImpl.getCurrentCompositionLocalMap();
+                    Function3 rowMaterializer = LayoutKt.modifierMaterializerOf(companion);
                     if (!validApplier) {
-                        com.bumptech.glide.d_2.F();
+                        ComposablesKt.invalidApplier();
                         throw null;
                     }
                     composerImpl.startReusableNode();
-                    if (composerImpl.inserting) {
+                    if (composerImpl.getInserting()) {
                         composerImpl.createNode(constructor);
                     } else {
                         composerImpl.useNode();
                     }
-                    com.bumptech.glide.c_2.Q1(composerImpl, rowPolicy, setMeasurePolicy);
-                    com.bumptech.glide.c_2.Q1(composerImpl, rowLocalMap, setCompositionLocals);
-                    if (composerImpl.inserting || !Intrinsics.areEqual(composerImpl.rememberedValue(), rowKeyHash)) {
-                        StringUtils.updateKeyed(rowKeyHash, composerImpl, rowKeyHash, setCompositionKey);
+                    ComposeCalls.updaterSet(composerImpl, rowPolicy, setMeasurePolicy);
+                    ComposeCalls.updaterSet(composerImpl, rowLocalMap, setCompositionLocals);
+                    if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), rowKeyHash)) {
+                        composerImpl.updateRememberedValue(rowKeyHash);
+                composerImpl.apply(rowKeyHash, setCompositionKey);
                     }
-                    StringUtils.applyMaterializer(0, rowMaterializer, new ComposeContent(composerImpl), composerImpl,
-                            2058660585);
-                    Modifier align = BoxLayout.align(rowScope, companion);
+                    rowMaterializer.invoke(ComposeCalls.skippableUpdater(composerImpl), composerImpl, 0);
+                composerImpl.startReplaceableGroup(2058660585);
+                    Modifier align = rowScope.weight(companion, 1.0F, true);
                     boolean enabled = !(Boolean) requestInProgress.getValue();
-                    composerImpl.startReplaceGroup(1618982084);
+                    composerImpl.startReplaceableGroup(1618982084);
                     boolean requestChanged = composerImpl.changed(requestInProgress)
                             | composerImpl.changed(successMessage) | composerImpl.changed(errorMessage);
                     Object requestAction = composerImpl.rememberedValue();
@@ -829,37 +911,50 @@ public abstract class EventDetailsKt {
                         requestAction = new RegisterForEventAction(requestInProgress, successMessage, errorMessage, 1);
                         composerImpl.updateRememberedValue(requestAction);
                     }
-                    composerImpl.endGroup(false);
-                    SessionComposables.SessionCardWithDefaults(buttonLabel, enabled, align, (Function0) requestAction,
-                            composerImpl, 0, 0);
-                    composerImpl.startReplaceGroup(1275850124);
+                    composerImpl.endReplaceableGroup();
+                    EventDetailsParts.card(buttonLabel, enabled, align, (Function0) requestAction,
+                            composerImpl, 0);
+                    composerImpl.startReplaceableGroup(1275850124);
                     if (onGoToEvent != null) {
-                        composerImpl.startReplaceGroup(511388516);
+                        composerImpl.startReplaceableGroup(511388516);
                         boolean sizeChanged = composerImpl.changed(anchorSize) | composerImpl.changed(menuExpanded);
                         Object sizeCallback = composerImpl.rememberedValue();
                         if (sizeChanged || sizeCallback == empty) {
-                            sizeCallback = new ParticipantSelectionAction(anchorSize, menuExpanded, 5);
+                            sizeCallback = (Function1) size -> {
+                        anchorSize.setValue(0.0F);
+                        menuExpanded.setValue(!(Boolean) menuExpanded.getValue());
+                        return Unit.INSTANCE;
+                    };
                             composerImpl.updateRememberedValue(sizeCallback);
                         }
-                        composerImpl.endGroup(false);
-                        SessionComposables.StatusChip(0L, 0L, (Function1) sizeCallback, composerImpl, 0, 3);
+                        composerImpl.endReplaceableGroup();
+                        EventDetailsParts.chip((Function1) sizeCallback, composerImpl, 0);
                     }
-                    HashUtils.endLayoutGroup(composerImpl, false, false, true, false);
-                    HashUtils.endLayoutGroup(composerImpl, false, false, true, false);
-                    composerImpl.endGroup(false);
-                    composerImpl.endGroup(false);
+                    composerImpl.endReplaceableGroup();
+                composerImpl.endReplaceableGroup();
+                composerImpl.endNode();
+                composerImpl.endReplaceableGroup();
+                    composerImpl.endReplaceableGroup();
+                composerImpl.endReplaceableGroup();
+                composerImpl.endNode();
+                composerImpl.endReplaceableGroup();
+                    composerImpl.endReplaceableGroup();
+                    composerImpl.endReplaceableGroup();
                 } else {
                     // Actions other than register and cancel draw nothing. An empty group is still
                     // opened so the slot layout matches across compositions.
-                    composerImpl.startReplaceGroup(-356988419);
-                    composerImpl.endGroup(false);
+                    composerImpl.startReplaceableGroup(-356988419);
+                    composerImpl.endReplaceableGroup();
                 }
-                composerImpl.endGroup(false);
+                composerImpl.endReplaceableGroup();
             }
         }
         ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new EventCardContent2Lambda(event, insideEvent, onGoToEvent, changed, 1);
+            endRestartGroup.updateScope((c, ch) -> {
+                RegistrationSectionCancel(event, insideEvent, onGoToEvent, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                return Unit.INSTANCE;
+            });
         }
     }
 
@@ -869,23 +964,26 @@ public abstract class EventDetailsKt {
      * entry or no suggested type, shows the plain go-to-event button. Loading draws nothing. Any
      * state that is neither HaveData nor Loading, null included, also shows the button.
      */
-    public static final void RegistrationTypeSection(Page navController, Event event, boolean insideEvent,
+    public static final void RegistrationTypeSection(NavController navController, Event event, boolean insideEvent,
             Composer composer, int changed) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.startReplaceableGroup(1506925563);
-        // A new ActionLambda is built on every composition. It is passed to both registration
+        Composer composerImpl = composer;
+        composerImpl.startRestartGroup(1506925563);
+        // A new go-to-event action (the event stored as the current one, then home) is built on every composition. It is passed to both registration
         // sections and wrapped for the plain buttons.
-        ActionLambda goToEventAction = new ActionLambda(9, event, navController);
-        RepositoryDataState repositoryDataState = (RepositoryDataState) StringUtils.collectState(
-                getViewModel().eventRegistrationsFlow, composerImpl);
+        Function0 goToEventAction = () -> {
+            EventStore.storeEvent(event);
+            navController.navigate(HomeRoute.HOME.getPath());
+            return Unit.INSTANCE;
+        };
+        RepositoryDataState repositoryDataState = (RepositoryDataState) LiveDataAdapterKt.observeAsState(getViewModel().followFlow.getLiveData(), composerImpl, 8).getValue();
         boolean hasData = repositoryDataState instanceof RepositoryDataState.HaveData;
-        EmptyMarker empty = Composer.Empty;
-        ModifierCompanion companion = ModifierCompanion.Default;
+        Object empty = Composer.Companion.getEmpty();
+        Modifier.Companion companion = Modifier.Companion;
         if (hasData) {
-            composerImpl.startReplaceGroup(1939247124);
+            composerImpl.startReplaceableGroup(1939247124);
             // Only the first registration is used. An empty list gives null and then the default
             // button.
-            EventRegistration eventRegistration = (EventRegistration) CollectionUtils.firstOrNull(
+            EventRegistration eventRegistration = (EventRegistration) CollectionsKt.firstOrNull(
                     (List) ((RepositoryDataState.HaveData) repositoryDataState).getPayload());
             RegistrationType suggestedRegistration;
             if (eventRegistration != null) {
@@ -905,97 +1003,111 @@ public abstract class EventDetailsKt {
             }
             if (registrationCase != 1) {
                 if (registrationCase != 2) {
-                    composerImpl.startReplaceGroup(1939247488);
-                    String goToEvent = StringResources.stringResource(R.string.go_to_event, composerImpl);
-                    Modifier fullWidth = androidx.compose.foundation.layout.c_2.e(companion, 1.0F);
-                    composerImpl.startReplaceGroup(1157296644);
+                    composerImpl.startReplaceableGroup(1939247488);
+                    String goToEvent = StringResources_androidKt.stringResource(R.string.go_to_event, composerImpl, 0);
+                    Modifier fullWidth = SizeKt.fillMaxWidth(companion, 1.0F);
+                    composerImpl.startReplaceableGroup(1157296644);
                     boolean actionChanged = composerImpl.changed(goToEventAction);
                     Object clickAction = composerImpl.rememberedValue();
                     if (actionChanged || clickAction == empty) {
-                        clickAction = new DelegatingAction(16, goToEventAction);
+                        clickAction = (Function0) () -> {
+                    goToEventAction.invoke();
+                    return Unit.INSTANCE;
+                };
                         composerImpl.updateRememberedValue(clickAction);
                     }
-                    composerImpl.endGroup(false);
-                    FloatingButtonsKt.SelectableFloatingButton(goToEvent, fullWidth, false, null, (Function0) clickAction,
-                            composerImpl, 48, 12);
-                    composerImpl.endGroup(false);
+                    composerImpl.endReplaceableGroup();
+                    EventDetailsParts.wideButton(goToEvent, fullWidth, (Function0) clickAction, composerImpl, 48);
+                    composerImpl.endReplaceableGroup();
                 } else {
-                    composerImpl.startReplaceGroup(1939247398);
+                    composerImpl.startReplaceableGroup(1939247398);
                     // changed >> 3 & 0x70 moves insideEvent's slot from bits 7-9 (the third
                     // parameter here) to bits 4-6, where the callee keeps its second parameter.
                     RegistrationSectionCancel(event, insideEvent, goToEventAction, composerImpl,
                             changed >> 3 & 0x70 | 8);
-                    composerImpl.endGroup(false);
+                    composerImpl.endReplaceableGroup();
                 }
             } else {
-                composerImpl.startReplaceGroup(1939247294);
+                composerImpl.startReplaceableGroup(1939247294);
                 RegistrationSection(event, insideEvent, goToEventAction, composerImpl, changed >> 3 & 0x70 | 8);
-                composerImpl.endGroup(false);
+                composerImpl.endReplaceableGroup();
             }
-            composerImpl.endGroup(false);
+            composerImpl.endReplaceableGroup();
         } else if (repositoryDataState instanceof RepositoryDataState.Loading) {
-            composerImpl.startReplaceGroup(1939247696);
-            composerImpl.endGroup(false);
+            composerImpl.startReplaceableGroup(1939247696);
+            composerImpl.endReplaceableGroup();
         } else {
-            composerImpl.startReplaceGroup(1939247755);
-            String goToEvent = StringResources.stringResource(R.string.go_to_event, composerImpl);
-            Modifier fullWidth = androidx.compose.foundation.layout.c_2.e(companion, 1.0F);
-            composerImpl.startReplaceGroup(1157296644);
+            composerImpl.startReplaceableGroup(1939247755);
+            String goToEvent = StringResources_androidKt.stringResource(R.string.go_to_event, composerImpl, 0);
+            Modifier fullWidth = SizeKt.fillMaxWidth(companion, 1.0F);
+            composerImpl.startReplaceableGroup(1157296644);
             boolean actionChanged = composerImpl.changed(goToEventAction);
             Object clickAction = composerImpl.rememberedValue();
             if (actionChanged || clickAction == empty) {
-                clickAction = new DelegatingAction(17, goToEventAction);
+                clickAction = (Function0) () -> {
+                    goToEventAction.invoke();
+                    return Unit.INSTANCE;
+                };
                 composerImpl.updateRememberedValue(clickAction);
             }
-            composerImpl.endGroup(false);
-            FloatingButtonsKt.SelectableFloatingButton(goToEvent, fullWidth, false, null, (Function0) clickAction,
-                    composerImpl, 48, 12);
-            composerImpl.endGroup(false);
+            composerImpl.endReplaceableGroup();
+            EventDetailsParts.wideButton(goToEvent, fullWidth, (Function0) clickAction, composerImpl, 48);
+            composerImpl.endReplaceableGroup();
         }
         ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new NavigationContent(navController, event, insideEvent, changed, 2);
+            endRestartGroup.updateScope((c, ch) -> {
+                RegistrationTypeSection(navController, event, insideEvent, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                return Unit.INSTANCE;
+            });
         }
     }
 
     public static final void AboutSection(Event event, EditAction sheetAction, Composer composer, int changed) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.startReplaceableGroup(565387783);
-        composerImpl.startReplaceGroup(-492369756);
+        Composer composerImpl = composer;
+        composerImpl.startRestartGroup(565387783);
+        composerImpl.startReplaceableGroup(-492369756);
         Object rememberedValue = composerImpl.rememberedValue();
-        if (rememberedValue == Composer.Empty) {
-            rememberedValue = com.bumptech.glide.d_2.J(Boolean.FALSE, EmptyCoroutineContext.Instance);
+        if (rememberedValue == Composer.Companion.getEmpty()) {
+            rememberedValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             composerImpl.updateRememberedValue(rememberedValue);
         }
-        composerImpl.endGroup(false);
-        WritableState showViewMore = (WritableState) rememberedValue;
+        composerImpl.endReplaceableGroup();
+        MutableState showViewMore = (MutableState) rememberedValue;
         String description = event.getDescription();
         // Markup is stripped before the blank check, so a description that holds nothing but tags
         // can still hide the section. A null description is treated as "".
         String plainDescription = Html.fromHtml(description == null ? "" : description, 0).toString();
-        boolean notBlank = !TextChecks.isBlank(plainDescription);
+        boolean notBlank = !StringsKt.isBlank(plainDescription);
         // A description that is blank after stripping hides the whole section, title included.
         if (!notBlank) {
             plainDescription = null;
         }
         if (plainDescription != null) {
-            String title = StringResources.stringResource(R.string.about, composerImpl);
-            Modifier background = androidx.compose.foundation.a_2.e(ModifierCompanion.Default,
-                    MediaSupportUtil.currentLocalSettings(composerImpl).background, ColorProvider.Rectangle);
-            composerImpl.startReplaceGroup(-499190295);
+            String title = StringResources_androidKt.stringResource(R.string.about, composerImpl, 0);
+            Modifier background = ComposeCalls.background(Modifier.Companion,
+                    AppColors.Bright, RectangleShapeKt.getRectangleShape());
+            composerImpl.startReplaceableGroup(-499190295);
             // The view-more label is passed only once showViewMore is true. The content lambda
             // receives the same state.
             String viewMore = ((Boolean) showViewMore.getValue()).booleanValue()
-                    ? StringResources.stringResource(R.string.view_more, composerImpl) : null;
-            composerImpl.endGroup(false);
-            JsonUtils.showSheet(title, background, viewMore, "ABOUT_SHEET", sheetAction, null,
-                    BuildersKt.rememberComposableLambda(composerImpl, -256325007,
-                            new EventDetailsContent(0, showViewMore, plainDescription)),
-                    composerImpl, changed << 9 & 0xe000 | 0x180000, 32);
+                    ? StringResources_androidKt.stringResource(R.string.view_more, composerImpl, 0) : null;
+            composerImpl.endReplaceableGroup();
+            String aboutText = plainDescription;
+            EventDetailsParts.section(title, background, viewMore, "ABOUT_SHEET", sheetAction,
+                    (Function2) ComposableLambdaKt.composableLambda(composerImpl, -256325007, true,
+                            (Function2<Composer, Integer, Unit>) (c, ch) -> {
+                                EventDetailsParts.aboutText(showViewMore, aboutText, c, 0);
+                                return Unit.INSTANCE;
+                            }),
+                    composerImpl, 0);
         }
         ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new EventItemContent(event, sheetAction, changed, 0);
+            endRestartGroup.updateScope((c, ch) -> {
+                AboutSection(event, sheetAction, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                return Unit.INSTANCE;
+            });
         }
     }
 
@@ -1005,17 +1117,23 @@ public abstract class EventDetailsKt {
      * argument on both sides.
      */
     public static final void AboutSheet(Event event, EditAction sheetAction, Composer composer, int changed) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.startReplaceableGroup(1758660070);
+        Composer composerImpl = composer;
+        composerImpl.startRestartGroup(1758660070);
         String description = event.getDescription();
         String plainDescription = Html.fromHtml(description == null ? "" : description, 0).toString();
-        JsonUtils.showSheetContent("ABOUT_SHEET", sheetAction, null, null,
-                BuildersKt.rememberComposableLambda(composerImpl, 1962306822,
-                        new ScreenLambda(5, event, plainDescription)),
-                composerImpl, changed & 0x70 | 0x6000, 12);
+        EventDetailsParts.sheet("ABOUT_SHEET", sheetAction,
+                (Function2) ComposableLambdaKt.composableLambda(composerImpl, 1962306822, true,
+                        (Function2<Composer, Integer, Unit>) (c, ch) -> {
+                            EventDetailsParts.aboutSheetText(event, plainDescription, c, 0);
+                            return Unit.INSTANCE;
+                        }),
+                composerImpl, 0);
         ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new EventItemContent(event, sheetAction, changed, 1);
+            endRestartGroup.updateScope((c, ch) -> {
+                AboutSheet(event, sheetAction, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                return Unit.INSTANCE;
+            });
         }
     }
 
@@ -1025,8 +1143,8 @@ public abstract class EventDetailsKt {
      */
     public static final void EventDateLocation(String title, LocalDate startDate, LocalDate endDate, String location,
             Composer composer, int changed) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.startReplaceableGroup(-1600067110);
+        Composer composerImpl = composer;
+        composerImpl.startRestartGroup(-1600067110);
         LocalDateTime startDateTime;
         ChronoZonedDateTime startZoned;
         Instant startInstant;
@@ -1052,69 +1170,74 @@ public abstract class EventDetailsKt {
         } else {
             dateRange = null;
         }
-        SpacedAligned spacing = Arrangement.spacedBy(12);
-        composerImpl.startReplaceGroup(-483455358);
-        ModifierCompanion companion = ModifierCompanion.Default;
-        MeasurePolicy columnPolicy = ColumnLayout.columnPolicy(spacing, Alignment.Start, composerImpl);
-        composerImpl.startReplaceGroup(-1323940314);
-        int keyHash = composerImpl.compoundKeyHash;
-        CompositionLocalMap localMap = composerImpl.currentCompositionLocalMap();
-        ComposeNodeCompanion2.Constructor.getClass();
-        ComposeUiNodeFactory constructor = ComposeNodeCompanion.Constructor;
-        ComposableLambda materializer = androidx.compose.ui.layout.a_2.k(companion);
-        if (!(composerImpl.applier instanceof MutableStack)) {
-            com.bumptech.glide.d_2.F();
+        Arrangement.HorizontalOrVertical spacing = ComposeCalls.spacedBy(12);
+        composerImpl.startReplaceableGroup(-483455358);
+        Modifier.Companion companion = Modifier.Companion;
+        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(spacing, Alignment.Companion.getStart(), composerImpl, 0);
+        composerImpl.startReplaceableGroup(-1323940314);
+        int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
+        CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+                Function0 constructor = ComposeUiNode.Companion.getConstructor();
+        Function3 materializer = LayoutKt.modifierMaterializerOf(companion);
+        if (!(composerImpl.getApplier() instanceof Applier)) {
+            ComposablesKt.invalidApplier();
             throw null;
         }
         composerImpl.startReusableNode();
-        if (composerImpl.inserting) {
+        if (composerImpl.getInserting()) {
             composerImpl.createNode(constructor);
         } else {
             composerImpl.useNode();
         }
-        com.bumptech.glide.c_2.Q1(composerImpl, columnPolicy, ComposeNodeCompanion.SetMeasurePolicy);
-        com.bumptech.glide.c_2.Q1(composerImpl, localMap, ComposeNodeCompanion.SetCompositionLocals);
-        ComposeNodeSetter setCompositionKey = ComposeNodeCompanion.SetCompositionKey;
-        if (composerImpl.inserting || !Intrinsics.areEqual(composerImpl.rememberedValue(), keyHash)) {
-            StringUtils.updateKeyed(keyHash, composerImpl, keyHash, setCompositionKey);
+        ComposeCalls.updaterSet(composerImpl, columnPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+        ComposeCalls.updaterSet(composerImpl, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+        Function2 setCompositionKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
+        if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), keyHash)) {
+            composerImpl.updateRememberedValue(keyHash);
+                composerImpl.apply(keyHash, setCompositionKey);
         }
-        StringUtils.applyMaterializer(0, materializer, new ComposeContent(composerImpl), composerImpl, 2058660585);
-        composerImpl.startReplaceGroup(1551221114);
+        materializer.invoke(ComposeCalls.skippableUpdater(composerImpl), composerImpl, 0);
+                composerImpl.startReplaceableGroup(2058660585);
+        composerImpl.startReplaceableGroup(1551221114);
         if (title != null) {
-            Text.render(title, null, MediaSupportUtil.currentLocalSettings(composerImpl).textColor, 0L, null, null,
-                    null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    MediaSupportUtil.currentLocalPlayerSettings(composerImpl).textStyle, composerImpl, 0, 0, 65530);
+            ComposeCalls.text(title, null, AppTheme.colors.textPrimary(), 0F, null, null,
+                    null, 0F, null, null, 0F, 0, false, 0, 0, null,
+                    AppTheme.typography.getScreenTitle(), 65530, composerImpl, 0, 0);
         }
-        composerImpl.endGroup(false);
-        composerImpl.startReplaceGroup(1551221341);
+        composerImpl.endReplaceableGroup();
+        composerImpl.startReplaceableGroup(1551221341);
         if (dateRange != null) {
-            JsonUtils.showInfoRow(dateRange, null, R.drawable.icon_20_calendar, 0L, null, null, null, 0L,
-                    composerImpl, 0, 250);
+            EventDetailsParts.infoRow(dateRange, R.drawable.icon_20_calendar, null, composerImpl, 0);
         }
-        composerImpl.endGroup(false);
-        composerImpl.startReplaceGroup(1654212548);
+        composerImpl.endReplaceableGroup();
+        composerImpl.startReplaceableGroup(1654212548);
         if (location != null) {
-            JsonUtils.showInfoRow(location, null, R.drawable.maps, 0L, null, null, null, 0L, composerImpl, 0, 250);
+            EventDetailsParts.infoRow(location, R.drawable.maps, null, composerImpl, 0);
         }
-        HashUtils.endLayoutGroup(composerImpl, false, false, true, false);
-        composerImpl.endGroup(false);
+        composerImpl.endReplaceableGroup();
+                composerImpl.endReplaceableGroup();
+                composerImpl.endNode();
+                composerImpl.endReplaceableGroup();
+        composerImpl.endReplaceableGroup();
         ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new RestartLambda(changed, 5, title, startDate, endDate, location);
+            endRestartGroup.updateScope((c, ch) -> {
+                EventDateLocation(title, startDate, endDate, location, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                return Unit.INSTANCE;
+            });
         }
     }
 
     public static final void StatisticsSection(Composer composer, int changed) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.startReplaceableGroup(-232711577);
+        Composer composerImpl = composer;
+        composerImpl.startRestartGroup(-232711577);
         // This function has no parameters. It skips only when the caller passed no change flags at
         // all and the composer allows skipping.
         if (changed == 0 && composerImpl.getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
             // Statistics come from cancellationFlow. A null state or null data draws nothing.
-            RepositoryDataState repositoryDataState = (RepositoryDataState) StringUtils.collectState(
-                    getViewModel().cancellationFlow, composerImpl);
+            RepositoryDataState repositoryDataState = (RepositoryDataState) LiveDataAdapterKt.observeAsState(getViewModel().cancellationFlow.getLiveData(), composerImpl, 8).getValue();
             EventStatistics statistics;
             if (repositoryDataState != null) {
                 statistics = (EventStatistics) repositoryDataState.getData();
@@ -1122,34 +1245,34 @@ public abstract class EventDetailsKt {
                 statistics = null;
             }
             if (statistics != null) {
-                SpacedAligned spacing = Arrangement.spacedBy(12);
-                composerImpl.startReplaceGroup(-483455358);
-                ModifierCompanion companion = ModifierCompanion.Default;
-                MeasurePolicy columnPolicy = ColumnLayout.columnPolicy(spacing, Alignment.Start, composerImpl);
-                composerImpl.startReplaceGroup(-1323940314);
-                int keyHash = composerImpl.compoundKeyHash;
-                CompositionLocalMap localMap = composerImpl.currentCompositionLocalMap();
-                ComposeNodeCompanion2.Constructor.getClass();
-                ComposeUiNodeFactory constructor = ComposeNodeCompanion.Constructor;
-                ComposableLambda materializer = androidx.compose.ui.layout.a_2.k(companion);
-                if (!(composerImpl.applier instanceof MutableStack)) {
-                    com.bumptech.glide.d_2.F();
+                Arrangement.HorizontalOrVertical spacing = ComposeCalls.spacedBy(12);
+                composerImpl.startReplaceableGroup(-483455358);
+                Modifier.Companion companion = Modifier.Companion;
+                MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(spacing, Alignment.Companion.getStart(), composerImpl, 0);
+                composerImpl.startReplaceableGroup(-1323940314);
+                int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
+                CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+                                Function0 constructor = ComposeUiNode.Companion.getConstructor();
+                Function3 materializer = LayoutKt.modifierMaterializerOf(companion);
+                if (!(composerImpl.getApplier() instanceof Applier)) {
+                    ComposablesKt.invalidApplier();
                     throw null;
                 }
                 composerImpl.startReusableNode();
-                if (composerImpl.inserting) {
+                if (composerImpl.getInserting()) {
                     composerImpl.createNode(constructor);
                 } else {
                     composerImpl.useNode();
                 }
-                com.bumptech.glide.c_2.Q1(composerImpl, columnPolicy, ComposeNodeCompanion.SetMeasurePolicy);
-                com.bumptech.glide.c_2.Q1(composerImpl, localMap, ComposeNodeCompanion.SetCompositionLocals);
-                ComposeNodeSetter setCompositionKey = ComposeNodeCompanion.SetCompositionKey;
-                if (composerImpl.inserting || !Intrinsics.areEqual(composerImpl.rememberedValue(), keyHash)) {
-                    StringUtils.updateKeyed(keyHash, composerImpl, keyHash, setCompositionKey);
+                ComposeCalls.updaterSet(composerImpl, columnPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                ComposeCalls.updaterSet(composerImpl, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                Function2 setCompositionKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), keyHash)) {
+                    composerImpl.updateRememberedValue(keyHash);
+                composerImpl.apply(keyHash, setCompositionKey);
                 }
-                StringUtils.applyMaterializer(0, materializer, new ComposeContent(composerImpl), composerImpl,
-                        2058660585);
+                materializer.invoke(ComposeCalls.skippableUpdater(composerImpl), composerImpl, 0);
+                composerImpl.startReplaceableGroup(2058660585);
                 Number numberOfParticipants = statistics.getNumberOfParticipants();
                 // Counts of zero or below are hidden, so 0 sessions omits the sessions row. If all
                 // three counts are hidden, an empty column is still composed whenever statistics
@@ -1157,51 +1280,51 @@ public abstract class EventDetailsKt {
                 if (numberOfParticipants == null || numberOfParticipants.intValue() <= 0) {
                     numberOfParticipants = null;
                 }
-                composerImpl.startReplaceGroup(1153552561);
+                composerImpl.startReplaceableGroup(1153552561);
                 if (numberOfParticipants != null) {
                     int count = numberOfParticipants.intValue();
-                    JsonUtils.showInfoRow(StringResources.stringResource(R.string.participants, composerImpl), null,
-                            R.drawable.icon_24_participants, 0L, null, String.valueOf(count), null, 0L, composerImpl,
-                            0, 218);
+                    EventDetailsParts.infoRow(StringResources_androidKt.stringResource(R.string.participants, composerImpl, 0), R.drawable.icon_24_participants, String.valueOf(count), composerImpl, 0);
                 }
-                composerImpl.endGroup(false);
+                composerImpl.endReplaceableGroup();
                 Number numberOfSessions = statistics.getNumberOfSessions();
                 if (numberOfSessions == null || numberOfSessions.intValue() <= 0) {
                     numberOfSessions = null;
                 }
-                composerImpl.startReplaceGroup(1153552872);
+                composerImpl.startReplaceableGroup(1153552872);
                 if (numberOfSessions != null) {
                     int count = numberOfSessions.intValue();
-                    JsonUtils.showInfoRow(StringResources.stringResource(R.string.sessions, composerImpl), null,
-                            R.drawable.icon_24_camera, 0L, null, String.valueOf(count), null, 0L, composerImpl, 0,
-                            218);
+                    EventDetailsParts.infoRow(StringResources_androidKt.stringResource(R.string.sessions, composerImpl, 0), R.drawable.icon_24_camera, String.valueOf(count), composerImpl, 0);
                 }
-                composerImpl.endGroup(false);
+                composerImpl.endReplaceableGroup();
                 Number numberOfProjects = statistics.getNumberOfProjects();
                 if (numberOfProjects == null || numberOfProjects.intValue() <= 0) {
                     numberOfProjects = null;
                 }
-                composerImpl.startReplaceGroup(-1602971816);
+                composerImpl.startReplaceableGroup(-1602971816);
                 if (numberOfProjects != null) {
                     int count = numberOfProjects.intValue();
-                    JsonUtils.showInfoRow(StringResources.stringResource(R.string.initiatives, composerImpl), null,
-                            R.drawable.icon_24_folder, 0L, null, String.valueOf(count), null, 0L, composerImpl, 0,
-                            218);
+                    EventDetailsParts.infoRow(StringResources_androidKt.stringResource(R.string.initiatives, composerImpl, 0), R.drawable.icon_24_folder, String.valueOf(count), composerImpl, 0);
                 }
-                HashUtils.endLayoutGroup(composerImpl, false, false, true, false);
-                composerImpl.endGroup(false);
+                composerImpl.endReplaceableGroup();
+                composerImpl.endReplaceableGroup();
+                composerImpl.endNode();
+                composerImpl.endReplaceableGroup();
+                composerImpl.endReplaceableGroup();
             }
         }
         ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new ScreenPreview(changed, 4);
+            endRestartGroup.updateScope((c, ch) -> {
+                StatisticsSection(c, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                return Unit.INSTANCE;
+            });
         }
     }
 
     public static final void ParticipantsSection(EditAction sheetAction, Function1 onParticipantClick,
             Composer composer, int changed) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.startReplaceableGroup(1244804524);
+        Composer composerImpl = composer;
+        composerImpl.startRestartGroup(1244804524);
         int dirty;
         if ((changed & 0xe) == 0) {
             dirty = (composerImpl.changed(sheetAction) ? 4 : 2) | changed;
@@ -1217,8 +1340,7 @@ public abstract class EventDetailsKt {
         if ((dirty & 0x5b) == 18 && composerImpl.getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
-            RepositoryDataState repositoryDataState = (RepositoryDataState) StringUtils.collectState(
-                    getViewModel().registrationFlow, composerImpl);
+            RepositoryDataState repositoryDataState = (RepositoryDataState) LiveDataAdapterKt.observeAsState(getViewModel().registrationFlow.getLiveData(), composerImpl, 8).getValue();
             List participants;
             // A null state, null data or an empty list hides the whole section, title included.
             if (repositoryDataState == null || (participants = (List) repositoryDataState.getData()) == null
@@ -1226,69 +1348,69 @@ public abstract class EventDetailsKt {
                 participants = null;
             }
             if (participants != null) {
-                SpacedAligned spacing = Arrangement.spacedBy(12);
-                composerImpl.startReplaceGroup(-483455358);
-                ModifierCompanion companion = ModifierCompanion.Default;
-                HorizontalAlignment start = Alignment.Start;
-                MeasurePolicy columnPolicy = ColumnLayout.columnPolicy(spacing, start, composerImpl);
-                composerImpl.startReplaceGroup(-1323940314);
-                int keyHash = composerImpl.compoundKeyHash;
-                CompositionLocalMap localMap = composerImpl.currentCompositionLocalMap();
-                ComposeNodeCompanion2.Constructor.getClass();
-                ComposeUiNodeFactory constructor = ComposeNodeCompanion.Constructor;
-                ComposableLambda materializer = androidx.compose.ui.layout.a_2.k(companion);
-                boolean validApplier = composerImpl.applier instanceof MutableStack;
+                Arrangement.HorizontalOrVertical spacing = ComposeCalls.spacedBy(12);
+                composerImpl.startReplaceableGroup(-483455358);
+                Modifier.Companion companion = Modifier.Companion;
+                Alignment.Horizontal start = Alignment.Companion.getStart();
+                MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(spacing, start, composerImpl, 0);
+                composerImpl.startReplaceableGroup(-1323940314);
+                int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
+                CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+                                Function0 constructor = ComposeUiNode.Companion.getConstructor();
+                Function3 materializer = LayoutKt.modifierMaterializerOf(companion);
+                boolean validApplier = composerImpl.getApplier() instanceof Applier;
                 if (!validApplier) {
-                    com.bumptech.glide.d_2.F();
+                    ComposablesKt.invalidApplier();
                     throw null;
                 }
                 composerImpl.startReusableNode();
-                if (composerImpl.inserting) {
+                if (composerImpl.getInserting()) {
                     composerImpl.createNode(constructor);
                 } else {
                     composerImpl.useNode();
                 }
-                ComposeNodeSetter setMeasurePolicy = ComposeNodeCompanion.SetMeasurePolicy;
-                com.bumptech.glide.c_2.Q1(composerImpl, columnPolicy, setMeasurePolicy);
-                ComposeNodeSetter setCompositionLocals = ComposeNodeCompanion.SetCompositionLocals;
-                com.bumptech.glide.c_2.Q1(composerImpl, localMap, setCompositionLocals);
-                ComposeNodeSetter setCompositionKey = ComposeNodeCompanion.SetCompositionKey;
-                if (composerImpl.inserting || !Intrinsics.areEqual(composerImpl.rememberedValue(), keyHash)) {
-                    StringUtils.updateKeyed(keyHash, composerImpl, keyHash, setCompositionKey);
+                Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+                ComposeCalls.updaterSet(composerImpl, columnPolicy, setMeasurePolicy);
+                Function2 setCompositionLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+                ComposeCalls.updaterSet(composerImpl, localMap, setCompositionLocals);
+                Function2 setCompositionKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), keyHash)) {
+                    composerImpl.updateRememberedValue(keyHash);
+                composerImpl.apply(keyHash, setCompositionKey);
                 }
-                StringUtils.applyMaterializer(0, materializer, new ComposeContent(composerImpl), composerImpl,
-                        2058660585);
-                // dirty << 12 & 0xe000 moves sheetAction's slot from bits 1-3 to bits 13-15, the
-                // fifth argument of showSheet.
-                JsonUtils.showSheet(StringResources.stringResource(R.string.cochairs, composerImpl), null,
-                        StringResources.stringResource(R.string.view_all, composerImpl), "PARTICIPANTS_SHEET",
-                        sheetAction, null, null, composerImpl, dirty << 12 & 0xe000, 98);
-                Modifier fullWidth = androidx.compose.foundation.layout.c_2.e(companion, 1.0F);
-                SpacedAligned listSpacing = Arrangement.spacedBy(6);
-                composerImpl.startReplaceGroup(-483455358);
-                MeasurePolicy listPolicy = ColumnLayout.columnPolicy(listSpacing, start, composerImpl);
-                composerImpl.startReplaceGroup(-1323940314);
-                int listKeyHash = composerImpl.compoundKeyHash;
-                CompositionLocalMap listLocalMap = composerImpl.currentCompositionLocalMap();
-                ComposableLambda listMaterializer = androidx.compose.ui.layout.a_2.k(fullWidth);
+                materializer.invoke(ComposeCalls.skippableUpdater(composerImpl), composerImpl, 0);
+                composerImpl.startReplaceableGroup(2058660585);
+                // The title and its view-all link; the rows follow below it.
+                EventDetailsParts.section(StringResources_androidKt.stringResource(R.string.cochairs, composerImpl, 0), null,
+                        StringResources_androidKt.stringResource(R.string.view_all, composerImpl, 0), "PARTICIPANTS_SHEET",
+                        sheetAction, null, composerImpl, 0);
+                Modifier fullWidth = SizeKt.fillMaxWidth(companion, 1.0F);
+                Arrangement.HorizontalOrVertical listSpacing = ComposeCalls.spacedBy(6);
+                composerImpl.startReplaceableGroup(-483455358);
+                MeasurePolicy listPolicy = ColumnKt.columnMeasurePolicy(listSpacing, start, composerImpl, 0);
+                composerImpl.startReplaceableGroup(-1323940314);
+                int listKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
+                CompositionLocalMap listLocalMap = composerImpl.getCurrentCompositionLocalMap();
+                Function3 listMaterializer = LayoutKt.modifierMaterializerOf(fullWidth);
                 if (!validApplier) {
-                    com.bumptech.glide.d_2.F();
+                    ComposablesKt.invalidApplier();
                     throw null;
                 }
                 composerImpl.startReusableNode();
-                if (composerImpl.inserting) {
+                if (composerImpl.getInserting()) {
                     composerImpl.createNode(constructor);
                 } else {
                     composerImpl.useNode();
                 }
-                com.bumptech.glide.c_2.Q1(composerImpl, listPolicy, setMeasurePolicy);
-                com.bumptech.glide.c_2.Q1(composerImpl, listLocalMap, setCompositionLocals);
-                if (composerImpl.inserting || !Intrinsics.areEqual(composerImpl.rememberedValue(), listKeyHash)) {
-                    StringUtils.updateKeyed(listKeyHash, composerImpl, listKeyHash, setCompositionKey);
+                ComposeCalls.updaterSet(composerImpl, listPolicy, setMeasurePolicy);
+                ComposeCalls.updaterSet(composerImpl, listLocalMap, setCompositionLocals);
+                if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), listKeyHash)) {
+                    composerImpl.updateRememberedValue(listKeyHash);
+                composerImpl.apply(listKeyHash, setCompositionKey);
                 }
-                StringUtils.applyMaterializer(0, listMaterializer, new ComposeContent(composerImpl), composerImpl,
-                        2058660585);
-                composerImpl.startReplaceGroup(-1225920225);
+                listMaterializer.invoke(ComposeCalls.skippableUpdater(composerImpl), composerImpl, 0);
+                composerImpl.startReplaceableGroup(2058660585);
+                composerImpl.startReplaceableGroup(-1225920225);
                 int index = 0;
                 // Every participant is listed, with no cap. With 3 participants, rows 0 and 1 get
                 // a divider and row 2 does not.
@@ -1297,35 +1419,45 @@ public abstract class EventDetailsKt {
                     // index goes negative only after passing Integer.MAX_VALUE items. At that
                     // point the loop stops with an exception instead of wrapping around.
                     if (index < 0) {
-                        AppUtilsKt.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     Participant participant = (Participant) item;
-                    AppUtilsKt.ShowPopupMenu(participant.getPhotoUrl(), participant.getFullName(),
-                            participant.getPositionTitle(), participant.getOrganizationName(), null, null, null, null,
-                            null, null, 0.0F, new Function3[0], null, null, 0L, 0L,
-                            new ActionLambda(10, onParticipantClick, participant), composerImpl, 0, 64, 63472);
+                    EventDetailsParts.participantRow(participant.getFullName(), participant.getPositionTitle(),
+                            participant.getOrganizationName(), () -> {
+                                onParticipantClick.invoke(participant.getId());
+                                return Unit.INSTANCE;
+                            }, composerImpl, 0);
                     // divider between rows, not after the last one
-                    if (index < AppUtilsKt.lastIndex(participants)) {
-                        ListDividers.ItemDivider(null, composerImpl, 0, 1);
+                    if (index < CollectionsKt.getLastIndex(participants)) {
+                        EventDetailsParts.itemDivider(composerImpl, 0);
                     }
                     index = nextIndex;
                 }
-                HashUtils.endLayoutGroup(composerImpl, false, false, true, false);
-                HashUtils.endLayoutGroup(composerImpl, false, false, true, false);
-                composerImpl.endGroup(false);
+                composerImpl.endReplaceableGroup();
+                composerImpl.endReplaceableGroup();
+                composerImpl.endNode();
+                composerImpl.endReplaceableGroup();
+                composerImpl.endReplaceableGroup();
+                composerImpl.endReplaceableGroup();
+                composerImpl.endNode();
+                composerImpl.endReplaceableGroup();
+                composerImpl.endReplaceableGroup();
             }
         }
         ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new EventsScreenLambda(sheetAction, onParticipantClick, changed, 0);
+            endRestartGroup.updateScope((c, ch) -> {
+                ParticipantsSection(sheetAction, onParticipantClick, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                return Unit.INSTANCE;
+            });
         }
     }
 
     public static final void ParticipantsSheet(EditAction sheetAction, Function1 onParticipantClick,
             Composer composer, int changed) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.startReplaceableGroup(116771147);
+        Composer composerImpl = composer;
+        composerImpl.startRestartGroup(116771147);
         int dirtyFirst;
         if ((changed & 0xe) == 0) {
             dirtyFirst = (composerImpl.changed(sheetAction) ? 4 : 2) | changed;
@@ -1339,44 +1471,49 @@ public abstract class EventDetailsKt {
         if ((dirty & 0x5b) == 18 && composerImpl.getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
-            composerImpl.startReplaceGroup(-492369756);
+            composerImpl.startReplaceableGroup(-492369756);
             Object rememberedValue = composerImpl.rememberedValue();
-            EmptyMarker empty = Composer.Empty;
+            Object empty = Composer.Companion.getEmpty();
             if (rememberedValue == empty) {
                 // The search text starts as "" and is remembered, so it survives recomposition.
-                rememberedValue = com.bumptech.glide.d_2.J("", EmptyCoroutineContext.Instance);
+                rememberedValue = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.updateRememberedValue(rememberedValue);
             }
-            composerImpl.endGroup(false);
-            WritableState searchQuery = (WritableState) rememberedValue;
-            WritableState participantsState = com.bumptech.glide.d_2.M(getViewModel().registrationFlow.asFlow(),
-                    composerImpl);
-            composerImpl.startReplaceGroup(773894976);
-            composerImpl.startReplaceGroup(-492369756);
+            composerImpl.endReplaceableGroup();
+            MutableState searchQuery = (MutableState) rememberedValue;
+            State participantsState = LiveDataAdapterKt.observeAsState(getViewModel().registrationFlow.getLiveData(),
+                    composerImpl, 8);
+            composerImpl.startReplaceableGroup(773894976);
+            composerImpl.startReplaceableGroup(-492369756);
             Object rememberedScope = composerImpl.rememberedValue();
             // The scope holder is created only when nothing is remembered yet. Later compositions
             // reuse the remembered holder.
             Object scopeHolder = rememberedScope == empty
-                    ? HashUtils.createFrameDispatcher(ComposeFlags.currentScope(composerImpl), composerImpl)
+                    ? ComposeBridge.rememberScopeCanceller(ComposeBridge.createCompositionCoroutineScope(composerImpl), composerImpl)
                     : rememberedScope;
-            composerImpl.endGroup(false);
-            CoroutineScope coroutineScope = ((FrameDispatcher) scopeHolder).scope;
-            composerImpl.endGroup(false);
-            JsonUtils.showSheetContent("PARTICIPANTS_SHEET", sheetAction, null, null,
-                    BuildersKt.rememberComposableLambda(composerImpl, 1364201579,
-                            new ParticipantSearchContent(searchQuery, participantsState, coroutineScope, sheetAction,
-                                    onParticipantClick)),
-                    composerImpl, dirty << 3 & 0x70 | 0x6000, 12);
+            composerImpl.endReplaceableGroup();
+            CoroutineScope coroutineScope = ComposeBridge.scopeOfCanceller(scopeHolder);
+            composerImpl.endReplaceableGroup();
+            EventDetailsParts.sheet("PARTICIPANTS_SHEET", sheetAction,
+                    (Function2) ComposableLambdaKt.composableLambda(composerImpl, 1364201579, true,
+                            (Function2<Composer, Integer, Unit>) (c, ch) -> {
+                                EventDetailsParts.participantSearch(searchQuery, participantsState, onParticipantClick, c, 0);
+                                return Unit.INSTANCE;
+                            }),
+                    composerImpl, 0);
             // The key is null, a constant, so recompositions do not restart this effect.
-            ComposeFlags.launchedEffect(null, new ClearErrorCoroutine(2, null), composerImpl);
+            EffectsKt.LaunchedEffect(null, new ClearErrorCoroutine(2, null), composerImpl, 0);
         }
         ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new EventsScreenLambda(sheetAction, onParticipantClick, changed, 1);
+            endRestartGroup.updateScope((c, ch) -> {
+                ParticipantsSheet(sheetAction, onParticipantClick, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                return Unit.INSTANCE;
+            });
         }
     }
 
-    public static final void setBooleanState(WritableState state, boolean value) {
+    public static final void setBooleanState(MutableState state, boolean value) {
         state.setValue(value);
     }
 
@@ -1387,7 +1524,7 @@ public abstract class EventDetailsKt {
     public static final EventDetailsViewModel getViewModel() {
         EventDetailsViewModel eventDetailsViewModel = viewModel;
         if (eventDetailsViewModel == null) {
-            Intrinsics.throwUninitialized("eventDetailsViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("eventDetailsViewModel");
             throw null;
         }
         return eventDetailsViewModel;
@@ -1399,17 +1536,17 @@ public abstract class EventDetailsKt {
      * either exit leaves the composer balanced.
      */
     public static final String getManageRegistrationLabel(Event event, Composer composer) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.startReplaceGroup(-525591141);
+        Composer composerImpl = composer;
+        composerImpl.startReplaceableGroup(-525591141);
         CurrentUserManagement.INSTANCE.getClass();
         User currentUser = CurrentUserManagement.loadCurrentUser();
         if (event.getOpportunityStatus(currentUser != null ? currentUser.getUserId() : null)
                 == FNOpportunityStatus.invitationSent) {
-            String label = StringResources.stringResource(R.string.manage_registration, composerImpl);
-            composerImpl.endGroup(false);
+            String label = StringResources_androidKt.stringResource(R.string.manage_registration, composerImpl, 0);
+            composerImpl.endReplaceableGroup();
             return label;
         }
-        composerImpl.endGroup(false);
+        composerImpl.endReplaceableGroup();
         return null;
     }
 }

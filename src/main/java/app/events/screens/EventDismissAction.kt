@@ -1,6 +1,7 @@
 package app.events.screens
 
 import androidx.compose.runtime.MutableState
+import app.events.screens.EventDetailsKt.getViewModel
 import com.galnotro.models_library.Event
 
 class EventDismissAction(
@@ -11,7 +12,7 @@ class EventDismissAction(
      * The id is passed on before the flag flips, so observers of state see it after the call.
      */
     override fun invoke() {
-        getViewModel().initFlow.c(this.event.id)
+        getViewModel().initFlow.request(this.event.id)
         this.state.value = true
     }
 }

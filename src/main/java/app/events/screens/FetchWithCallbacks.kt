@@ -13,7 +13,9 @@ class FetchWithCallbacks(
     suspend fun fetch(scope: CoroutineScope) {
 
         val ai       = ConnectivityClient.getApiService()
-        val response = ai.addFlag(label.eventId())
+        // The cancel branch's request: the event's registration is cancelled (the one-argument call
+        // by event id that ApiInterface has).
+        val response = ai.cancelRegistration(label.getEventId())
 
 
         // An exception thrown by addFlag escapes fetch and fires neither callback.

@@ -4,7 +4,7 @@ import app.core.MixpanelEventBuilder;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import app.lambda.ArityLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import androidx.compose.runtime.State;
@@ -12,7 +12,6 @@ import com.galnotro.connectivity_library.utils.RepositoryDataState;
 import com.galnotro.forumevents.Mixpanel;
 import com.galnotro.models_library.Event;
 import com.galnotro.models_library.MixpanelEvent;
-import com.galnotro.models_library.MixpanelKt;
 import com.galnotro.models_library.MixpanelProperty;
 import kotlin.coroutines.Continuation;
 
@@ -20,7 +19,7 @@ import kotlin.coroutines.Continuation;
  * Sends one Mixpanel Follow event for this event, but only when the follow state and the
  * repository data allow it.
  */
-public final class FollowTrackingSuspendLambda extends ArityLambda implements Function2 {
+public final class FollowTrackingSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final /* synthetic */ State $dataState;
     public final /* synthetic */ Event $event;
     public final /* synthetic */ State $followingState;
@@ -52,7 +51,7 @@ public final class FollowTrackingSuspendLambda extends ArityLambda implements Fu
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.google.android.gms.internal.measurement.ResultKt.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Tracking needs the value to be exactly FALSE. A null value does not equal FALSE, so it
         // sends nothing.
         if (Intrinsics.areEqual((Boolean) this.$followingState.getValue(), Boolean.FALSE)) {
@@ -64,9 +63,9 @@ public final class FollowTrackingSuspendLambda extends ArityLambda implements Fu
                     MixpanelProperty[] mixpanelPropertyArr = new MixpanelProperty[1];
                     boolean booleanValue = bool.booleanValue();
                     MixpanelEventBuilder createEventBuilder = Mixpanel.createEventBuilder(MixpanelEvent.Follow);
-                    createEventBuilder.addEntity(this.$event);
+                    createEventBuilder.setEntity(this.$event);
                     // Created carries the repository's boolean exactly as received.
-                    mixpanelPropertyArr[0] = MixpanelKt.to(MixpanelProperty.Key.Created, booleanValue);
+                    mixpanelPropertyArr[0] = new MixpanelProperty(MixpanelProperty.Key.Created, booleanValue);
                     createEventBuilder.addProperties(mixpanelPropertyArr);
                     // send comes last so the entity and property added above are included.
                     createEventBuilder.send();

@@ -1,6 +1,10 @@
 package app.events.screens
 
 import androidx.compose.runtime.MutableState
+import androidx.lifecycle.viewModelScope
+import app.events.screens.EventDetailsKt.getViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class RegisterForEventAction(
     private val loadingState: MutableState<Boolean>,
@@ -20,26 +24,14 @@ class RegisterForEventAction(
                 // error toast shows errorMessage rather than message.
                 val onSuccess = ShowErrorAndResetLoading(loadingState, message)
                 val onError = ShowErrorToast2(0, loadingState, errorMessage)
-                rp.a0_2.N(
-                    nm.d_2.z(viewModel),
-                    rp.i0_2.b,
-                    0,
-                    CheckConnectionCoroutine(viewModel, onSuccess, onError, null),
-                    2
-                )
+                viewModel.viewModelScope.launch(Dispatchers.IO) { CheckConnectionCoroutine(viewModel, onSuccess, onError)(this) }
             }
             else -> {
                 loadingState.value = true
                 val viewModel = getViewModel()
                 val onSuccess = ShowMessageAndResetLoading(loadingState, message)
                 val onError = ShowErrorToast2(1, loadingState, errorMessage)
-                rp.a0_2.N(
-                    nm.d_2.z(viewModel),
-                    rp.i0_2.b,
-                    0,
-                    FetchWithCallbacks(viewModel, onSuccess, onError, null),
-                    2
-                )
+                viewModel.viewModelScope.launch(Dispatchers.IO) { FetchWithCallbacks(viewModel, onSuccess, onError).fetch(this) }
             }
         }
     }

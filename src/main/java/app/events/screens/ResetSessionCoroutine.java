@@ -1,6 +1,6 @@
 package app.events.screens;
 
-import app.lambda.ArityLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 import kotlin.jvm.functions.Function2;
@@ -12,7 +12,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Runs when started from a coroutine scope and resets the event details screen. It reloads details
  * for the current event id, then clears the other request flows.
  */
-public final class ResetSessionCoroutine extends ArityLambda implements Function2 {
+public final class ResetSessionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     @Override
     public final Object invokeSuspend(Object obj) {

@@ -2,8 +2,9 @@ package app.events.screens
 
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
+import app.events.screens.EventDetailsKt.getViewModel
 import com.galnotro.forumevents.App
-import utils.ContextProvider
+import util.ContextProvider
 
 class ShowErrorAndResetLoading(
     private val loadingState: MutableState<Boolean>,
@@ -15,8 +16,8 @@ class ShowErrorAndResetLoading(
      */
     override fun invoke() {
         App.instance
-        Toast.makeText(ContextProvider.getAppContext(), message, Toast.LENGTH_LONG).show()
-        getViewModel().eventFlow.c(null)
+        Toast.makeText(ContextProvider.appContext(), message, Toast.LENGTH_LONG).show()
+        getViewModel().eventFlow.request(null)
         loadingState.value = false
     }
 }

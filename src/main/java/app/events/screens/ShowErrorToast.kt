@@ -3,7 +3,7 @@ package app.events.screens
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import com.galnotro.forumevents.App
-import utils.ContextProvider
+import util.ContextProvider
 
 class ShowErrorToast2(
     private val mode: Int,
@@ -15,7 +15,7 @@ class ShowErrorToast2(
      */
     override fun invoke() {
         App.instance
-        Toast.makeText(ContextProvider.getAppContext(), message, Toast.LENGTH_LONG).show()
+        Toast.makeText(ContextProvider.appContext(), message, Toast.LENGTH_LONG).show()
         loadingState.value = false
     }
 }

@@ -1,11 +1,11 @@
 package app.events.screens
 
-import app.core.LaunchContext
 import androidx.compose.runtime.State
 import androidx.lifecycle.viewModelScope
 import com.galnotro.connectivity_library.utils.RepositoryDataState
+import app.events.screens.EventDetailsKt.getViewModel
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.flow2.i0_2
 
 /**
  * Toggles the follow status held in state: true sends false, false sends true. A null state or
@@ -19,22 +19,23 @@ class StateChangeHandler(
         if (state.value?.data == true) {
             // store the new follow status locally before sending the request
             val updatedFollowStatus = EventDetailsFollowedStatusRequest(getViewModel().eventId, System.currentTimeMillis(), false)
-            getViewModel().followStatusFlow.value = updatedFollowStatus
+            getViewModel().followStatusFlow.request(updatedFollowStatus)
 
             val viewModel = getViewModel()
             val eventId = getViewModel().eventId
             // The true branch launches PageLoader and the false branch launches
-            // FollowStatusLoader. Both run in viewModelScope, so they are cancelled when the view
-            // model is cleared.
-            viewModel.viewModelScope.launch(i0_2.b + LaunchContext.element, block = PageLoader(eventId, viewModel))
+            // FollowStatusLoader. Both run in viewModelScope on the IO dispatcher (the first
+            // commit adds app.core.LaunchContext's element, which exists nowhere), so they are
+            // cancelled when the view model is cleared.
+            viewModel.viewModelScope.launch(Dispatchers.IO, block = PageLoader(eventId, viewModel))
         } else if (state.value?.data == false) {
             // store the new follow status locally before sending the request
             val updatedFollowStatus = EventDetailsFollowedStatusRequest(getViewModel().eventId, System.currentTimeMillis(), true)
-            getViewModel().followStatusFlow.value = updatedFollowStatus
+            getViewModel().followStatusFlow.request(updatedFollowStatus)
 
             val viewModel = getViewModel()
             val eventId = getViewModel().eventId
-            viewModel.viewModelScope.launch(i0_2.b + LaunchContext.element, block = FollowStatusLoader(eventId, viewModel))
+            viewModel.viewModelScope.launch(Dispatchers.IO, block = FollowStatusLoader(eventId, viewModel))
         }
     }
 }

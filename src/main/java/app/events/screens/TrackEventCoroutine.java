@@ -48,7 +48,7 @@ public final class TrackEventCoroutine extends SuspendLambda implements Function
         // Page and entity are added before send; each run sends exactly one browse-page event.
         MixpanelEventBuilder e = Mixpanel.createEventBuilder(MixpanelEvent.BrowsePage);
         e.setPage(MixpanelPage.Event);
-        e.addEntity(this.event);
+        e.setEntity(this.event);
         e.send();
         return Unit.INSTANCE;
     }

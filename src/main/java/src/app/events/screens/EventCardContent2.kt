@@ -16,8 +16,11 @@ import com.galnotro.connectivity_library.utils.RepositoryDataState
 import com.galnotro.models_library.Event
 import java.time.LocalDate
 import app.events.components.EventAvatar
-import app.lambdas2.EditAction
-import app.ui.compose.MutableScope
+import androidx.compose.runtime.currentComposer
+import androidx.navigation.NavController
+import app.compose.screens.MemberDetailRoute
+import app.participants.EditAction
+import com.galnotro.forumevents.data.models.getLocationSummary
 import app.theme.AppTheme
 
 @Composable
@@ -25,7 +28,7 @@ fun EventCardContent2(
     pv: PaddingValues,
     event: Event,
     stateHolder: State<RepositoryDataState<Boolean>?>,
-    actions: MutableScope,
+    actions: NavController,
     compact: Boolean,
     sheetActions: EditAction
 ) {
@@ -63,7 +66,8 @@ fun EventCardContent2(
         ) {
             // Takes all free height so the section is pushed to the bottom.
             Spacer(Modifier.weight(1f))
-            EventsScreenSection(actions, event, compact)
+            // The registration buttons (EventsScreenSection is EventDetailsKt's RegistrationTypeSection: same parameters).
+            EventDetailsKt.RegistrationTypeSection(actions, event, compact, currentComposer, 0)
         }
     }
 }
@@ -74,6 +78,13 @@ private fun EventDetailsHeader(
     start: LocalDate?,
     end: LocalDate?,
     sheetActions: EditAction,
-    actions: MutableScope
+    actions: NavController
 ) {
+    // The first commit's body is empty; the header draws the sections of EventDetailsKt that take
+    // exactly these parameters: the name, dates and place, about (its sheet through sheetActions),
+    // the statistics and the co-chairs (a co-chair opens the participant's route on actions).
+    EventDetailsKt.EventDateLocation(event.name, start, end, event.getLocationSummary(), currentComposer, 0)
+    EventDetailsKt.AboutSection(event, sheetActions, currentComposer, 0)
+    EventDetailsKt.StatisticsSection(currentComposer, 0)
+    EventDetailsKt.ParticipantsSection(sheetActions, { id: Any? -> actions.navigate(MemberDetailRoute(id as String).path) }, currentComposer, 0)
 }

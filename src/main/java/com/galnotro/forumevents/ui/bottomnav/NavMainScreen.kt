@@ -74,6 +74,7 @@ import app.session.ui.SessionDetailScreen
 import app.compose.screens.SpeakersRoute
 import app.elreno.ElreNoEditScreen
 import app.elreno.ElreNoViewScreen
+import app.events.screens.EventDetailsKt
 import app.events.screens.EventsScreenKt
 import app.forum.ui.PermissionScaffold
 import app.notifications.NotificationScreens
@@ -144,7 +145,14 @@ private fun MainScaffold(navController: NavHostController, onStartNfcScan: () ->
             composable(app.meetingrequest.MeetingRequestComponents.ROUTE.route) { app.meetingrequest.MeetingRequestFlow(navController) } // the Connect tab: the meeting request create flow (meetings)
             composable(EventsRoute.EVENTS.route) { EventsScreenKt.EventsScreen(navController, CurrentUserManagement.getUser()?.userId ?: "", currentComposer, 0) } // ComposableRouteContent 0: EventsScreen with the user's id (events)
             routePlaceholder(EventsListingRoute("")) // ComposableRouteContent 1 (events)
-            routePlaceholder(EventDetailsRoute("", false)) // ScreenRouteContent: event details (events)
+            // ScreenRouteContent: event details (events), the event as its JSON; should_go_home says the page is the current event's own
+            composable(
+                EventDetailsRoute("", false).route,
+                listOf(navArgument("event_json_object") { nullable = true }, navArgument("should_go_home") { type = NavType.BoolType; defaultValue = false }),
+            ) { entry ->
+                EventDetailsKt.EventDetailsScreen(navController, entry.arguments?.getString("event_json_object").orEmpty(),
+                    entry.arguments?.getBoolean("should_go_home") ?: false, currentComposer, 0)
+            }
             composable(SessionDetailRoute("").route) { entry -> SessionDetailScreen(navController, entry.arguments?.getString("session_id").orEmpty()) } // session detail (events)
             composable(AgendaRoute.route) { // my calendar (events): MyCalendarScreen; a session opens its detail
                 MyCalendarScreen(CurrentUserManagement.getUser()?.id ?: "", EventDefaults.id.orEmpty(), EventDefaults.timezone ?: "UTC",

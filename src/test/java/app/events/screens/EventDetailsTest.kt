@@ -1,0 +1,78 @@
+package app.events.screens
+
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import app.compose.screens.EventsRoute
+import app.core.CurrentEvent
+import app.core.EventDefaults
+import app.core.EventPrefs
+import app.core.userPreferencesStore
+import com.galnotro.forumevents.SignedIn
+import com.galnotro.forumevents.ui.bottomnav.MainActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+
+/**
+ * Event details: from the events list, an event opens its details (name, dates, place, about,
+ * statistics), and its follow button follows and unfollows the event on the forum API stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h1600dp")
+class EventDetailsTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private var main: ActivityController<MainActivity>? = null
+
+    /** Choosing an event stores it as the current one: the stored event and its copies are cleared for later tests. */
+    @After
+    fun close() {
+        main?.pause()?.stop()?.destroy()
+        runBlocking { RuntimeEnvironment.getApplication().userPreferencesStore.updateData { EventPrefs.getDefaultInstance() } }
+        CurrentEvent.eventId = null
+        EventDefaults.id = null
+    }
+
+    private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    /** Whether the user follows the event, as the stand-in has it: a flag of theirs on it. */
+    private fun followedOnServer(eventId: String): Boolean = runBlocking { !fetchEvent(eventId).body().isNullOrEmpty() }
+
+    @Test
+    fun anEventsDetailsShowItAndItsFollowButtonFollowsAndUnfollows() {
+        SignedIn.asUser("0015g00000Ab6PqAAJ")
+        runBlocking { RuntimeEnvironment.getApplication().userPreferencesStore.updateData { EventPrefs.getDefaultInstance() } }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { main = it }.get()
+        compose.waitUntil(10_000) { activity.navController.currentDestination?.route == EventsRoute.EVENTS.route }
+        compose.waitUntil(15_000) { shown("Summer Innovation Meeting 2026") }
+        compose.onAllNodesWithText("Summer Innovation Meeting 2026").onFirst().performClick()
+
+        // The details: the event's name, its place, its about text, and the follow button once the
+        // stand-in has said the user does not follow it.
+        SignedIn.waitUntil {
+            compose.waitForIdle()
+            activity.navController.currentDestination?.route?.startsWith("eventdetails") == true &&
+                shown("Where scale-ups meet established industry.") && shown("Follow")
+        }
+        assertEquals(true, shown("Summer Innovation Meeting 2026"))
+        assertEquals(false, followedOnServer("a0E5g000002SimAAE"))
+
+        compose.onAllNodesWithText("Follow").onFirst().performScrollTo().performClick()
+        SignedIn.waitUntil { compose.waitForIdle(); shown("Unfollow") && followedOnServer("a0E5g000002SimAAE") == true }
+
+        compose.onAllNodesWithText("Unfollow").onFirst().performScrollTo().performClick()
+        SignedIn.waitUntil { compose.waitForIdle(); shown("Follow") && followedOnServer("a0E5g000002SimAAE") == false }
+    }
+}

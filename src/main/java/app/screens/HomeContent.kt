@@ -51,6 +51,7 @@ import app.compose.screens.MyProfileRoute
 import app.compose.screens.NotificationsRoute
 import app.core.CurrentEvent
 import app.core.EventDefaults
+import com.galnotro.models_library.Event
 import app.detail.DetailPane
 import app.participants.EditAction
 import app.theme.AppTheme
@@ -180,7 +181,8 @@ fun HomeEventPane(
         { navController.navigate(NotificationsRoute.INSTANCE.path) },
         CurrentUserManagement.currentUser()?.userId(),
         { navController.navigate(MyProfileRoute.INSTANCE.path) },
-        { navController.navigate(EventDetailsRoute(EventDefaults.id.orEmpty(), true).path) },
+        // The details route takes the event as its JSON (the details load the rest by its id).
+        { navController.navigate(EventDetailsRoute(Event(EventDefaults.id.orEmpty(), EventDefaults.name).toString(), true).path) },
     ) {
         CollapsibleHomeHeader(eventId, userId, profileInfo, sheetActions, navController, usefulInfo)
     }

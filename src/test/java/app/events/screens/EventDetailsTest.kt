@@ -5,6 +5,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import app.compose.screens.EventDetailsRoute
 import app.compose.screens.EventsRoute
 import app.core.CurrentEvent
 import app.core.EventDefaults
@@ -12,6 +13,7 @@ import app.core.EventPrefs
 import app.core.userPreferencesStore
 import com.galnotro.forumevents.SignedIn
 import com.galnotro.forumevents.ui.bottomnav.MainActivity
+import com.galnotro.models_library.Event
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,10 +25,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /**
  * Event details: from the events list, an event opens its details (name, dates, place, about,
- * statistics), and its follow button follows and unfollows the event on the forum API stand-in.
+ * statistics), and its follow button follows and unfollows the event on the forum API stand-in; an
+ * open registration is made and cancelled from the page's card.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -74,5 +78,27 @@ class EventDetailsTest {
 
         compose.onAllNodesWithText("Unfollow").onFirst().performScrollTo().performClick()
         SignedIn.waitUntil { compose.waitForIdle(); shown("Follow") && followedOnServer("a0E5g000002SimAAE") == false }
+    }
+
+    /**
+     * An open registration: the card offers Register; it registers the user on the stand-in, says so,
+     * and turns to Cancel, which cancels the registration, after which the card says Cancelled.
+     */
+    @Test
+    fun anOpenEventsRegistrationIsRegisteredAndCancelledFromItsCard() {
+        SignedIn.asUser("0015g00000Ab5NnAAJ")
+        runBlocking { RuntimeEnvironment.getApplication().userPreferencesStore.updateData { EventPrefs.getDefaultInstance() } }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { main = it }.get()
+        compose.waitUntil(10_000) { activity.navController.currentDestination?.route == EventsRoute.EVENTS.route }
+        compose.runOnUiThread { activity.navController.navigate(EventDetailsRoute(Event("a0E5g000003OarAAE", "Ocean Action Roundtable").toString(), false).path) }
+        SignedIn.waitUntil { compose.waitForIdle(); shown("Register") }
+
+        compose.onAllNodesWithText("Register").onFirst().performClick()
+        SignedIn.waitUntil { compose.waitForIdle(); shown("Cancel") }
+        assertEquals("Confirmed \nEvent details confirmation message", ShadowToast.getTextOfLatestToast())
+
+        compose.onAllNodesWithText("Cancel").onFirst().performClick()
+        SignedIn.waitUntil { compose.waitForIdle(); shown("Cancelled") }
+        assertEquals("Confirmed \nEvent details cancellation message", ShadowToast.getTextOfLatestToast())
     }
 }

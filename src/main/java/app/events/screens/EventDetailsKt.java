@@ -394,7 +394,7 @@ public abstract class EventDetailsKt {
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
                         Function0 constructor = ComposeUiNode.Companion.getConstructor();
             Function3 materializer = LayoutKt.modifierMaterializerOf(paddedModifier);
-            // Layout nodes are emitted only when the applier is a MutableStack. Otherwise
+            // Layout nodes are emitted only when the composer's applier is an Applier. Otherwise
             // composition ends here with an exception.
             boolean validApplier = composerImpl.getApplier() instanceof Applier;
             if (!validApplier) {
@@ -431,9 +431,8 @@ public abstract class EventDetailsKt {
                 float menuWidth = (float) ((Configuration) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration()))
                         .screenWidthDp - 40;
                 String goToEvent = StringResources_androidKt.stringResource(R.string.go_to_event, composerImpl, 0);
-                // The offset keeps the unit type of the stored anchor size and adds padding (20)
-                // to its value, so 48 becomes 68. Until the chip callback stores a size, the value
-                // is TextUnit.Unspecified.
+                // The menu opens padding (20) dp below the stored anchor offset, which the chip
+                // resets to 0 each time it toggles the menu.
                 float menuOffset = (Float) anchorSize.getValue() + padding;
                 boolean expanded = (Boolean) menuExpanded.getValue();
                 Modifier menuModifier = ComposeCalls.background(
@@ -508,7 +507,8 @@ public abstract class EventDetailsKt {
                 Object sizeCallback = composerImpl.rememberedValue();
                 if (sizeChanged || sizeCallback == empty) {
                     // The chip callback receives anchorSize and menuExpanded, the two states the
-                    // dropdown reads.
+                    // dropdown reads (ParticipantSelectionAction's resetSelection, kinds 3 to 5:
+                    // the anchor goes back to its start and the menu flips).
                     sizeCallback = (Function1) size -> {
                         anchorSize.setValue(0.0F);
                         menuExpanded.setValue(!(Boolean) menuExpanded.getValue());

@@ -231,6 +231,8 @@ public abstract class EventDetailsKt {
         // getEventId(). Passing a different eventJson therefore restarts those effects. A null id
         // throws on the check above.
         currentViewModel.eventId = id;
+        // The event loaded by its id (detailsFlow), the follow status (followStatusFlow: data true when
+        // followed) and the flag the follow and unfollow loads set when they start (eventIdLiveData).
         State eventState = LiveDataAdapterKt.observeAsState(getViewModel().detailsFlow.getLiveData(), composerImpl, 8);
         State followState = LiveDataAdapterKt.observeAsState(getViewModel().followStatusFlow.getLiveData(), composerImpl, 8);
         State followStatusState = LiveDataAdapterKt.observeAsState(getViewModel().eventIdLiveData, composerImpl, 8);
@@ -542,7 +544,7 @@ public abstract class EventDetailsKt {
     }
 
     /**
-     * This drives register and cancel from actionFlow. Nothing is drawn until an EventAction
+     * This drives register and cancel from the registration action (the view model's eventFlow). Nothing is drawn until an EventAction
      * arrives. Function0 none shows only a go-to-event text button, register shows a card labelled by
      * status, cancel shows a cancel card, and any other action gives an empty group.
      */
@@ -959,7 +961,7 @@ public abstract class EventDetailsKt {
     }
 
     /**
-     * The registration UI is chosen from the first entry of eventRegistrationsFlow. Case 1 shows
+     * The registration UI is chosen from the first entry of the event's registrations (the view model's followFlow). Case 1 shows
      * RegistrationSection and case 2 shows RegistrationSectionCancel. Anything else, including no
      * entry or no suggested type, shows the plain go-to-event button. Loading draws nothing. Any
      * state that is neither HaveData nor Loading, null included, also shows the button.
@@ -1236,7 +1238,7 @@ public abstract class EventDetailsKt {
         if (changed == 0 && composerImpl.getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
-            // Statistics come from cancellationFlow. A null state or null data draws nothing.
+            // Statistics come from cancellationFlow (the event's statistics). A null state or null data draws nothing.
             RepositoryDataState repositoryDataState = (RepositoryDataState) LiveDataAdapterKt.observeAsState(getViewModel().cancellationFlow.getLiveData(), composerImpl, 8).getValue();
             EventStatistics statistics;
             if (repositoryDataState != null) {
@@ -1502,7 +1504,7 @@ public abstract class EventDetailsKt {
                             }),
                     composerImpl, 0);
             // The key is null, a constant, so recompositions do not restart this effect.
-            EffectsKt.LaunchedEffect(null, new ClearErrorCoroutine(2, null), composerImpl, 0);
+            EffectsKt.LaunchedEffect((Object) null, new ClearErrorCoroutine(2, null), composerImpl, 0);
         }
         ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
         if (endRestartGroup != null) {

@@ -10,7 +10,9 @@ import app.compose.screens.EventsRoute
 import app.core.CurrentEvent
 import app.core.EventDefaults
 import app.core.EventPrefs
+import app.core.EventStore
 import app.core.userPreferencesStore
+import com.galnotro.connectivity_library.ConnectivityClient
 import com.galnotro.forumevents.SignedIn
 import com.galnotro.forumevents.ui.bottomnav.MainActivity
 import com.galnotro.models_library.Event
@@ -30,7 +32,7 @@ import org.robolectric.shadows.ShadowToast
 /**
  * Event details: from the events list, an event opens its details (name, dates, place, about,
  * statistics), and its follow button follows and unfollows the event on the forum API stand-in; an
- * open registration is made and cancelled from the page's card.
+ * open registration is made and cancelled from the page's card; the co-chairs' sheet opens a participant.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -100,5 +102,26 @@ class EventDetailsTest {
         compose.onAllNodesWithText("Cancel").onFirst().performClick()
         SignedIn.waitUntil { compose.waitForIdle(); shown("Cancelled") }
         assertEquals("Confirmed \nEvent details cancellation message", ShadowToast.getTextOfLatestToast())
+    }
+
+    /**
+     * From home, the current event's details (inside it: no go-to-event button); the co-chairs'
+     * view-all opens their sheet, and a co-chair there opens the participant's route.
+     */
+    @Test
+    fun theCurrentEventsCoChairsSheetOpensAParticipant() {
+        SignedIn.asUser()
+        EventStore.storeEvent(runBlocking { ConnectivityClient.apiService.getEvent("a0E5g000001GfsAAE").body()!! })
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { main = it }.get()
+        SignedIn.waitUntil { compose.waitForIdle(); shown("Event details") }
+        compose.onAllNodesWithText("Event details").onFirst().performClick()
+        SignedIn.waitUntil { compose.waitForIdle(); shown("Co-chairs") && shown("Follow") }
+        assertEquals(false, shown("Go to event"))
+
+        compose.onAllNodesWithText("View all").onFirst().performClick()
+        SignedIn.waitUntil { compose.waitForIdle(); compose.onAllNodesWithText("Mei Tanaka").fetchSemanticsNodes().size == 2 }
+        compose.onAllNodesWithText("Mei Tanaka")[1].performClick()
+        SignedIn.waitUntil { compose.waitForIdle(); activity.navController.currentDestination?.route?.startsWith("member") == true }
+        assertEquals("0015g00000Ab3KpAAJ", activity.navController.currentBackStackEntry?.arguments?.getString("member_id"))
     }
 }

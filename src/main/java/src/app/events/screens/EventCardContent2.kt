@@ -50,7 +50,8 @@ fun EventCardContent2(
             .padding(pv)
     ) {
         val photoURL = event.photoURL
-        // Only explicit true data counts as loading; a null state or null data shows as loaded.
+        // stateHolder is the follow status: only explicit true data counts as followed; a null state
+        // or null data shows as not followed (EventAvatar shows no follow button until data comes).
         val loading = stateHolder.value?.data == true
         // Keyed on the holder so the lambda stays stable across recompositions; it reads the value
         // only when invoked.

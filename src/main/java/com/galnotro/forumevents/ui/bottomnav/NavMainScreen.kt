@@ -74,6 +74,7 @@ import app.compose.screens.SpeakersRoute
 import app.elreno.ElreNoEditScreen
 import app.elreno.ElreNoViewScreen
 import app.events.screens.EventListUi
+import app.events.screens.EventDetailsKt
 import app.events.screens.EventsScreenKt
 import app.forum.ui.PermissionScaffold
 import app.notifications.NotificationScreens
@@ -157,7 +158,14 @@ private fun MainScaffold(navController: NavHostController, onStartNfcScan: () ->
                     EventListUi.eventDetailScreen(navController, CurrentUserManagement.getUser()?.userId ?: "", whereTo, parentEntry, currentComposer, 0)
                 }
             }
-            routePlaceholder(EventDetailsRoute("", false)) // ScreenRouteContent: event details (events)
+            // ScreenRouteContent: event details (events), the event as its JSON; should_go_home says the page is the current event's own
+            composable(
+                EventDetailsRoute("", false).route,
+                listOf(navArgument("event_json_object") { nullable = true }, navArgument("should_go_home") { type = NavType.BoolType; defaultValue = false }),
+            ) { entry ->
+                EventDetailsKt.EventDetailsScreen(navController, entry.arguments?.getString("event_json_object").orEmpty(),
+                    entry.arguments?.getBoolean("should_go_home") ?: false, currentComposer, 0)
+            }
             composable(SessionDetailRoute("").route) { entry -> SessionDetailScreen(navController, entry.arguments?.getString("session_id").orEmpty()) } // session detail (events)
             composable(AgendaRoute.route) { // my calendar (events): MyCalendarScreen; a session opens its detail
                 MyCalendarScreen(CurrentUserManagement.getUser()?.id ?: "", EventDefaults.id.orEmpty(), EventDefaults.timezone ?: "UTC",

@@ -59,9 +59,8 @@ fun ParticipantSheetContent(viewModel: NavHostController, titleState: MutableSta
 			Column(modifier = Modifier.padding(top = 20.dp).padding(20.dp).verticalScroll(rememberScrollState()), verticalArrangement = Arrangement.spacedBy(24.dp)) {
 				// Any flag data marks the participant as followed. The follow button opens the follow
 				// dialog (pendingState; kind 21 of the merged ParticipantAction, written here at its
-				// call site). The organization click (OrganizationAction kind 1, which exists nowhere)
-				// has no organisation route in the graph to open, so none is passed.
-				ChannelCard(fullName = data.fullName, positionTitle = data.positionTitle, primaryPositionCountry = data.primaryPositionCountry, organizationName = data.organizationName, photoUrl = data.photoUrl, backgroundUrl = businessCard?.participant?.businessCardBackgroundUrl, socialMedia = data.socialMedia(), email = data.email, phone = data.phone, isFlagged = flagState.value?.getData() != null, onFlagClick = { pendingState.value = true }, artist = businessCard?.artist(), onNavigate = NavigationAction(viewModel, 7), onOrganizationClick = null)
+				// call site). The organization click is passed only when an organization id exists.
+				ChannelCard(fullName = data.fullName, positionTitle = data.positionTitle, primaryPositionCountry = data.primaryPositionCountry, organizationName = data.organizationName, photoUrl = data.photoUrl, backgroundUrl = businessCard?.participant?.businessCardBackgroundUrl, socialMedia = data.socialMedia(), email = data.email, phone = data.phone, isFlagged = flagState.value?.getData() != null, onFlagClick = { pendingState.value = true }, artist = businessCard?.artist(), onNavigate = NavigationAction(viewModel, 7), onOrganizationClick = data.organizationId?.let { OrganizationAction(1, viewModel, it) })
 				val expanded = isExpanded.value
 				val saved = isSaved.value
 				// Keyed on the state objects, so the same callback instance is kept across

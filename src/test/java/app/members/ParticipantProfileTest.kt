@@ -64,6 +64,19 @@ class ParticipantProfileTest {
     }
 
     @Test
+    fun theOrganisationOpensItsScreen() {
+        val (controller, main) = open(SignedIn.USER, "0015g00000Ab3KpAAJ")
+        await { shown("Kaito Institute of Technology") }
+        compose.onNodeWithText("Kaito Institute of Technology").performClick()
+        await { main.navController.currentDestination?.route == "organization/{org_id}" }
+        assertEquals("0015g00000Or3KiAAJ", main.navController.currentBackStackEntry?.arguments?.getString("org_id"))
+        // The profile has gone; the organisation's screen shows its name and city.
+        await { !shown("tanaka@kaito-tech.example") && shown("Sendai") }
+        assertTrue(shown("Kaito Institute of Technology"))
+        controller.pause().stop().destroy()
+    }
+
+    @Test
     fun followingThroughTheShortlistThenStoppingGoesToTheForumApi() {
         val tomas = "0015g00000Ab7RsAAJ"
         val priya = "0015g00000Ab5NnAAJ"

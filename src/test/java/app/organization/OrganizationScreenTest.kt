@@ -47,6 +47,7 @@ class OrganizationScreenTest {
         compose.waitUntil(15_000) { compose.onAllNodesWithText("Organization contacts").fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("Organization contacts"))
         // Amara is among the contacts and the participants at the event.
+        waitForText("Participants")
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("Participants"))
         compose.onAllNodesWithText("Amara Okafor").assertCountEquals(2)
         // The contacts' "View all" opens the forum contacts sheet, with the contacts by type.

@@ -13,7 +13,7 @@ import kotlin.Unit;
 
 /**
  * Runs only while enabledState is true. It marks the view model as refreshing and requests the
- * shortlist for the current event, page, filters and member type.
+ * next page of members for the current query, page, filters and member type.
  */
 public final class EmitStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final State enabledState;
@@ -48,13 +48,16 @@ public final class EmitStateCoroutine extends SuspendLambda implements Function2
         ShortlistViewModel shortlistViewModel = this.viewModel;
         shortlistViewModel.refreshing = true;
         shortlistViewModel.loading = false;
-        String str = shortlistViewModel.eventId;
-        // A missing event id becomes an empty string so that the key can still be built.
+        // The key's text before "#####" is the query MembersRepository sends (the filter lambdas build
+        // it the same way from the view model's query); the page and filters after it make each
+        // page's key new.
+        String str = shortlistViewModel.searchQuery;
+        // No query becomes an empty string so that the key can still be built.
         if (str == null) {
             str = "";
         }
         String revisionToString = shortlistViewModel.joinSelectedValues();
-        // Example: event "e1", page 2 and joined filters "x" give the key "e1#####2x".
+        // Example: query "mei", page 2 and joined filters "x" give the key "mei#####2x".
         String str2 = str + "#####" + shortlistViewModel.pageIndex + revisionToString;
         String string = null;
         // The key always contains "#####", so this check always passes and a non-null key is sent.

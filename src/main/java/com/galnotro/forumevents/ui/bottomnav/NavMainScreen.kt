@@ -70,6 +70,7 @@ import app.compose.screens.Route
 import app.compose.screens.LogOutScreenKt
 import app.compose.screens.SessionDetailRoute
 import app.session.ui.SessionDetailScreen
+import app.compose.screens.LocationPicker
 import app.compose.screens.SpeakersRoute
 import app.elreno.ElreNoEditScreen
 import app.elreno.ElreNoViewScreen
@@ -163,9 +164,9 @@ private fun MainScaffold(navController: NavHostController, onStartNfcScan: () ->
                 MyCalendarScreen(CurrentUserManagement.getUser()?.id ?: "", EventDefaults.id.orEmpty(), EventDefaults.timezone ?: "UTC",
                     { navController.navigate(ProgrammeRoute(null, 3).path) }, { id -> navController.navigate(SessionDetailRoute(id).path) })
             }
-            routePlaceholder(ParticipantsRoute) // ScreenRoute 6: people list, first tab (people)
-            routePlaceholder(SpeakersRoute.SPEAKERS) // ScreenRoute 7: people list, speakers tab (people)
-            routePlaceholder(OrganizationsRoute) // ScreenRoute 8: people list, organisations tab (people)
+            composable(ParticipantsRoute.route) { EventDefaults.id?.let { LocationPicker.LocationRoute(it, navController, null) } } // ScreenRoute 6: people list, first tab (people)
+            composable(SpeakersRoute.SPEAKERS.route) { EventDefaults.id?.let { LocationPicker.LocationRoute(it, navController, 1) } } // ScreenRoute 7: people list, speakers tab (people)
+            composable(OrganizationsRoute.route) { EventDefaults.id?.let { LocationPicker.LocationRoute(it, navController, 2) } } // ScreenRoute 8: people list, organisations tab (people)
             // ScreenRoute 2: an organisation's screen with the current event's id and name (people)
             composable(app.compose.screens.OrganizationRoute("").route) { entry ->
                 entry.arguments?.getString("org_id")?.let { orgId ->

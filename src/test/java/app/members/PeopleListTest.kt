@@ -1,0 +1,101 @@
+package app.members
+
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import app.compose.screens.SpeakersRoute
+import com.galnotro.connectivity_library.repositories.MembersQueryResult
+import com.galnotro.connectivity_library.repositories.MembersRepository.MemberType
+import com.galnotro.connectivity_library.utils.RepositoryDataState
+import com.galnotro.forumevents.SignedIn
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import screens.OrganizationsRoute
+import screens.ParticipantsRoute
+
+/** The people list (participants, speakers, organisations): its lists, filters, search and paging. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class PeopleListTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private fun shown(text: String) = compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
+
+    private fun open(route: String) = SignedIn.startMain(compose).also { main ->
+        compose.runOnUiThread { main.navController.navigate(route) }
+    }
+
+    @Test
+    fun speakersTabListsTheEventsSpeakersAndARowOpensTheProfile() {
+        // As a SPEAKERS push opens it.
+        val main = open(SpeakersRoute.SPEAKERS.path)
+        compose.waitUntil(15_000) { shown("Rafael Duarte") }
+        listOf("Jonas Lindqvist", "Mei Tanaka", "Tomás Herrera").forEach { compose.onNodeWithText(it).assertExists() }
+        // Amara speaks at no session of the event.
+        assertFalse(shown("Amara Okafor"))
+        compose.onNodeWithText("Mei Tanaka").performClick()
+        compose.waitUntil(15_000) { shown("Works on solid-state batteries") }
+        assertEquals("member/{member_id}", main.navController.currentDestination?.route)
+        main.finish()
+    }
+
+    @Test
+    fun participantsNarrowByAPickedOrganisationAndByTheQuery() {
+        val main = open(ParticipantsRoute.path)
+        compose.waitUntil(15_000) { shown("Tomás Herrera") }
+        // Rafael is of the delegation, not a participant; Priya is not listed.
+        assertFalse(shown("Rafael Duarte") || shown("Priya Raman"))
+        compose.onNodeWithTag("filter:Luma Energy").performClick()
+        // The list starts again with the pick's first page.
+        compose.waitUntil(15_000) { !shown("Jonas Lindqvist") && shown("Amara Okafor") }
+        assertFalse(shown("Mei Tanaka") || shown("Tomás Herrera"))
+        compose.onNodeWithTag("search_bar").performTextInput("zzz")
+        compose.waitUntil(15_000) { shown("No results for \"zzz\"") }
+        main.finish()
+    }
+
+    @Test
+    fun organisationsTabListsTheParticipantsOrganisationsAndOneOpens() {
+        val main = open(OrganizationsRoute.path)
+        compose.waitUntil(15_000) { shown("Nordvik Shipping") }
+        compose.onNodeWithText("Luma Energy").performClick()
+        compose.waitUntil(15_000) { shown("Integrated power utility serving four West African markets.") }
+        assertEquals("organization/{org_id}", main.navController.currentDestination?.route)
+        main.finish()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    @Test
+    fun aPageStartsAfterTheMembersLoadedAndAnEmptyOneEndsThePaging() {
+        SignedIn.asUser()
+        val viewModel = ShortlistViewModel()
+        viewModel.eventId = "a0E5g000001GfsAAE"
+        viewModel.mediator.observeForever { }
+        viewModel.setFilters(null)
+        SignedIn.waitUntil { viewModel.filters.value != null }
+        viewModel.failed = true
+        viewModel.shortlistFlow.request(Pair("#####", MemberType.PARTICIPANTS))
+        val members = { ((viewModel.mediator.value as RepositoryDataState<*>?)?.getData() as MembersQueryResult?)?.members }
+        SignedIn.waitUntil { members()?.size == 4 }
+        assertEquals(4, viewModel.pageIndex)
+        // The next page (the list's end in view) asks from the fifth member on (Priya is not listed): there is none, so the
+        // list stays and the view model stops refreshing.
+        val next = EmitStateCoroutine(viewModel, mutableStateOf(true), MemberType.PARTICIPANTS, null) as suspend CoroutineScope.() -> Unit
+        runBlocking { next() }
+        SignedIn.waitUntil { !viewModel.refreshing && !viewModel.loading }
+        assertEquals(4, members()?.size)
+        assertEquals(4, viewModel.pageIndex)
+    }
+}

@@ -41,6 +41,7 @@ import com.galnotro.connectivity_library.repositories.MembersRepository.MemberTy
 import com.galnotro.connectivity_library.utils.RepositoryDataState
 import com.galnotro.forumevents.R
 import com.galnotro.models_library.FilterModel
+import com.galnotro.models_library.Member
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -48,7 +49,9 @@ import kotlinx.coroutines.launch
  * A member tab of the people list (written from its callers, MembersTabsContent and the graph's people
  * routes, and from the pieces beside it): the [memberType] members of the navigator's event on the tab's
  * ShortlistViewModel ([config]'s key), searched, filtered by the facets the search answers with and
- * paged as the list reaches its end; a row opens the member's profile (member/{member_id}).
+ * paged as the list reaches its end; on the participants tab the user's shortlist (the followed
+ * members they shortlisted, ShortlistViewModel's pagedParticipants) can stand in for the list. A row
+ * opens the member's profile (member/{member_id}).
  */
 @Suppress("UNCHECKED_CAST")
 @Composable
@@ -61,6 +64,9 @@ fun MembersScreen(config: MembersConfig, navigator: Navigator, memberType: Membe
     val listState = rememberLazyListState()
     val scope = rememberCoroutineScope()
     var query by rememberSaveable { mutableStateOf(viewModel.searchQuery.orEmpty()) }
+    var shortlisted by rememberSaveable { mutableStateOf(false) }
+    val shortlist by viewModel.pagedParticipants.allItems.observeAsState()
+    val shortlistRequest = ShortlistRequest(navigator.eventId, query.ifEmpty { null }, null)
     // The filters a search was last made with: a change starts the list again, as a new query does.
     var searchedFilters by remember { mutableStateOf(if (viewModel.filters.value == null) null else viewModel.joinSelectedValues()) }
 
@@ -87,7 +93,16 @@ fun MembersScreen(config: MembersConfig, navigator: Navigator, memberType: Membe
         if (fresh) listState.scrollToItem(0)
     }
 
-    // The next page, when the last row comes into view (EmitStateCoroutine).
+    // The shortlist from its first page, as InvokeAndReloadCoroutine loads it again.
+    LaunchedEffect(shortlisted, query) {
+        if (shortlisted) {
+            viewModel.pagedParticipants.reset()
+            viewModel.pagedParticipants.request(shortlistRequest)
+        }
+    }
+
+    // The next page, when the last row comes into view (EmitStateCoroutine; the shortlist pages on
+    // from the members it holds).
     val endReached = remember {
         derivedStateOf {
             val info = listState.layoutInfo
@@ -95,7 +110,8 @@ fun MembersScreen(config: MembersConfig, navigator: Navigator, memberType: Membe
         }
     }
     LaunchedEffect(endReached.value) {
-        if (endReached.value) launch(block = EmitStateCoroutine(viewModel, endReached, memberType, null) as suspend CoroutineScope.() -> Unit)
+        if (endReached.value && shortlisted) viewModel.pagedParticipants.request(shortlistRequest)
+        else if (endReached.value) launch(block = EmitStateCoroutine(viewModel, endReached, memberType, null) as suspend CoroutineScope.() -> Unit)
     }
 
     val result = (members as RepositoryDataState<*>?)?.getData() as MembersQueryResult?
@@ -104,8 +120,16 @@ fun MembersScreen(config: MembersConfig, navigator: Navigator, memberType: Membe
     result?.filters?.let { offered = it }
     Column(Modifier.fillMaxSize()) {
         SearchBar(query, stringResource(R.string.search), Modifier.padding(horizontal = 20.dp, vertical = 8.dp)) { query = it }
-        offered?.let { facets -> FilterValues(facets, filters as List<FilterModel>?) { viewModel.setFilters(it) } }
-        val list = result?.members
+        if (memberType == MemberType.PARTICIPANTS) {
+            FilterChip(
+                selected = shortlisted,
+                onClick = { shortlisted = !shortlisted },
+                label = { Text(stringResource(R.string.shortlist)) },
+                modifier = Modifier.padding(horizontal = 20.dp).testTag("shortlistChip"),
+            )
+        }
+        if (!shortlisted) offered?.let { facets -> FilterValues(facets, filters as List<FilterModel>?) { viewModel.setFilters(it) } }
+        val list = if (shortlisted) ((shortlist as RepositoryDataState<*>?)?.getData() as Pair<*, *>?)?.second as List<Member>? else result?.members
         if (!list.isNullOrEmpty()) {
             LazyColumn(Modifier.fillMaxSize().testTag("membersList"), state = listState) {
                 items(list, key = { it.id }) { member ->

@@ -52,7 +52,7 @@ class PeopleListTest {
     }
 
     @Test
-    fun participantsNarrowByAPickedOrganisationAndByTheQuery() {
+    fun participantsNarrowByAPickedOrganisationTheShortlistAndTheQuery() {
         val main = open(ParticipantsRoute.path)
         compose.waitUntil(15_000) { shown("Tomás Herrera") }
         // Rafael is of the delegation, not a participant; Priya is not listed.
@@ -61,6 +61,10 @@ class PeopleListTest {
         // The list starts again with the pick's first page.
         compose.waitUntil(15_000) { !shown("Jonas Lindqvist") && shown("Amara Okafor") }
         assertFalse(shown("Mei Tanaka") || shown("Tomás Herrera"))
+        // Amara's shortlist: Jonas, not Mei, whom she follows without shortlisting.
+        compose.onNodeWithTag("shortlistChip").performClick()
+        compose.waitUntil(15_000) { shown("Jonas Lindqvist") && !shown("Amara Okafor") }
+        assertFalse(shown("Mei Tanaka"))
         compose.onNodeWithTag("search_bar").performTextInput("zzz")
         compose.waitUntil(15_000) { shown("No results for \"zzz\"") }
         main.finish()

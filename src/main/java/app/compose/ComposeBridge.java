@@ -54,6 +54,7 @@ import app.calendar.CalendarDayKt;
 import app.compose2.BadgeColor;
 import app.core.UpperCaseLabel;
 import app.elreno.ElreNoEditorPartsKt;
+import app.events.screens.ViewAllLinksKt;
 import app.ui.compose.EmptyStateKt;
 import app.widgets.ChannelCardTextKt;
 
@@ -116,6 +117,11 @@ public final class ComposeBridge {
     /** material CircularProgressIndicator(modifier) through ComposeCalls.circularProgressIndicator. */
     public static void circularProgressIndicator(Modifier modifier, Composer composer, int changed) {
         ComposeCalls.circularProgressIndicator(modifier, composer, 0);
+    }
+
+    /** app.events.screens.ClickableLabel (a section's "View all"); defaults' bit 1 leaves its colour at its default. */
+    public static void clickableLabel(String text, long color, Function0<Unit> onClick, Composer composer, int changed, int defaults) {
+        ViewAllLinksKt.ClickableLabel(text, color, onClick, composer, changed, defaults);
     }
 
     /** foundation's ClickableText(text, style = ..., onClick = ...) through ComposeCalls.clickableText. */
@@ -195,6 +201,11 @@ public final class ComposeBridge {
     /** app.ui.compose.EmptyState. */
     public static void emptyState(int imageRes, String text, Modifier modifier, Composer composer, int changed, int defaults) {
         EmptyStateKt.EmptyState(imageRes, text, modifier, composer, changed, defaults);
+    }
+
+    /** app.events.screens.EventsLink; defaults' bits 0 and 1 leave its icon and description at their defaults. */
+    public static void eventsLink(int iconRes, int descriptionRes, Function0<Unit> onClick, Composer composer, int changed, int defaults) {
+        ViewAllLinksKt.EventsLink(iconRes, descriptionRes, onClick, composer, changed, defaults);
     }
 
     /** material FloatingActionButton through ComposeCalls.floatingActionButton: onClick, modifier, a packed

@@ -44,14 +44,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.core.view.WindowCompat
 import androidx.navigation.NavHostController
+import androidx.navigation.compose.r_2
 import app.businesscard.ExchangeBusinessCardsSheet
-import app.compose.screens.EventDetailsRoute
-import app.compose.screens.MessagesRoute
-import app.compose.screens.MyProfileRoute
-import app.compose.screens.NotificationsRoute
 import app.core.CurrentEvent
 import app.core.EventDefaults
-import com.galnotro.models_library.Event
 import app.detail.DetailPane
 import app.participants.EditAction
 import app.theme.AppTheme
@@ -120,8 +116,9 @@ fun HomeSheet(
 
 /**
  * The current event's pane (DetailSheetLambda kind 1): its dates parsed as ISO dates (a missing or
- * malformed one is left out), its registration badge, the actions (messages only with the
- * "messaging:access" permission), and the home header (CollapsibleHomeHeader, with the stories bar
+ * malformed one is left out), its registration badge, the actions (the navigation actions r_2's
+ * kinds 18, 20, 21 and 22: messages, only with the "messaging:access" permission, notifications, my
+ * profile and the event's details), and the home header (CollapsibleHomeHeader, with the stories bar
  * of [eventId] for [userId]) as its content.
  */
 @Composable
@@ -138,7 +135,7 @@ fun HomeEventPane(
     val endDate = runCatching { LocalDate.parse(EventDefaults.endDate) }.getOrNull()
     val permissions = CurrentUserManagement.currentUser()?.permissions()
     val onMessagesClick: (() -> Unit)? = if (permissions != null && permissions.contains("messaging:access")) {
-        { navController.navigate(MessagesRoute.MESSAGES.path) }
+        r_2(navController, 18)
     } else {
         null
     }
@@ -178,11 +175,11 @@ fun HomeEventPane(
         null,
         statusBadge,
         onMessagesClick,
-        { navController.navigate(NotificationsRoute.INSTANCE.path) },
+        r_2(navController, 20),
         CurrentUserManagement.currentUser()?.userId(),
-        { navController.navigate(MyProfileRoute.INSTANCE.path) },
-        // The details route takes the event as its JSON (the details load the rest by its id).
-        { navController.navigate(EventDetailsRoute(Event(EventDefaults.id.orEmpty(), EventDefaults.name).toString(), true).path) },
+        r_2(navController, 21),
+        // The details route takes the current event as its JSON (the details load the rest by its id).
+        r_2(navController, 22),
     ) {
         CollapsibleHomeHeader(eventId, userId, profileInfo, sheetActions, navController, usefulInfo)
     }

@@ -1,32 +1,32 @@
 package androidx.navigation.compose
 
 import app.core.EventDefaults
-import app.compose.screens.DefaultRoute
+import androidx.navigation.NavHostController
 import app.compose.screens.EventDetailsRoute
+import app.compose.screens.EventsListingRoute
 import app.compose.screens.EventsRoute
+import app.compose.screens.FollowedParticipantsRoute
 import app.compose.screens.MessagesRoute
 import app.compose.screens.MyBusinessCardRoute
 import app.compose.screens.MyProfileRoute
 import app.compose.screens.NotificationsRoute
-import app.compose.screens.RouteBuilder
-import app.filter.FilterSheet
-import navigation.NavigationController
+import app.filter.FilterSheetState
 import com.galnotro.models_library.Event
 import com.galnotro.models_library.FilterModel
-import functions.Action
 import kotlin.jvm.internal.Lambda
 
 /**
  * Zero-argument action that performs one navigation step on l, chosen by k. The result is always
- * Unit.
+ * Unit. No navigation-compose class: R8's merge of the app's navigation actions (back, the events
+ * listing's tabs and search, the current event's details, notifications, messages, my profile, my
+ * business card, the shortlist, the filter sheet's apply).
  */
 public class r_2(
-  @JvmField public val l: NavigationController,
+  @JvmField public val l: NavHostController,
   @JvmField public val k: Int,
-) : Lambda<Any>(0), Action {
-  override fun invoke(): Any {
+) : Lambda<Unit>(0), Function0<Unit> {
+  override fun invoke() {
     invoke_2()
-    return Unit
   }
 
   public fun invoke_2() {
@@ -38,32 +38,32 @@ public class r_2(
         l.popBackStack()
       }
       22 -> {
-        // EventDefaults.eventId must be set before this branch runs, or !! throws. The Event's
-        // toString() is passed as the route argument.
+        // EventDefaults.id must be set before this branch runs, or !! throws. The Event's
+        // toString() (its JSON) is passed as the route argument.
         val eventDetails = Event(
-            EventDefaults.eventId!!,
-            EventDefaults.communityId,
+            EventDefaults.id!!,
+            EventDefaults.name,
             null,
             null,
             null,
-            EventDefaults.createdBy,
-            EventDefaults.upcomingOrOngoing,
-            EventDefaults.groupId,
+            EventDefaults.startDate,
+            EventDefaults.endDate,
+            EventDefaults.timezone,
             null,
             null,
-            EventDefaults.isPhysicalEvent,
-            EventDefaults.latitude,
-            EventDefaults.longitude,
+            EventDefaults.format,
+            EventDefaults.photoUrl,
+            EventDefaults.thumbnailUrl,
             null,
-            EventDefaults.rsvpStatus,
+            EventDefaults.phase,
             null,
-            EventDefaults.hasRsvp,
-            EventDefaults.hasComments,
-            EventDefaults.inviteList,
-            EventDefaults.eventType,
+            EventDefaults.publishParticipants,
+            EventDefaults.publishAccreditedParticipants,
+            EventDefaults.participantListDisclaimer,
+            EventDefaults.accreditedListDisclaimer,
             null,
           ).toString()
-        l.navigate(EventDetailsRoute(eventDetails, true).build())
+        l.navigate(EventDetailsRoute(eventDetails, true).path)
       }
       11 -> {
         l.popBackStack()
@@ -87,7 +87,7 @@ public class r_2(
         l.popBackStack()
       }
       14 -> {
-        l.navigate(RouteBuilder("search").build())
+        l.navigate(EventsListingRoute("search").path)
       }
       12 -> {
         l.popBackStack()
@@ -99,7 +99,7 @@ public class r_2(
         l.popBackStack()
       }
       20 -> {
-        l.navigate(NotificationsRoute.notifications.path)
+        l.navigate(NotificationsRoute.INSTANCE.path)
       }
       1 -> {
         l.popBackStack()
@@ -108,42 +108,41 @@ public class r_2(
         l.popBackStack()
       }
       15 -> {
-        l.navigate(RouteBuilder("my_events").build())
+        l.navigate(EventsListingRoute("my_events").path)
       }
       17 -> {
-        l.navigate(RouteBuilder("past_events").build())
+        l.navigate(EventsListingRoute("past_events").path)
       }
       19 -> {
         // Pops the current entry first, so "Events" replaces it instead of stacking on top.
         l.popBackStack()
-        EventsRoute.EVENTS.path
-        l.navigate("Events")
+        l.navigate(EventsRoute.EVENTS.path)
       }
       18 -> {
         l.navigate(MessagesRoute.MESSAGES.path)
       }
       21 -> {
-        l.navigate(MyProfileRoute.myProfile.path)
+        l.navigate(MyProfileRoute.INSTANCE.path)
       }
       2 -> {
         // Filters are applied from the sheet's current value before the sheet is popped. A null
         // value is passed on as null.
-        val viewModel = FilterSheet.viewModel
-        FilterSheet.applyFilters(viewModel.filtersLiveData.value as FilterModel?)
+        val viewModel = FilterSheetState.viewModel
+        FilterSheetState.replaceFilter(viewModel.filtersLiveData.value as FilterModel?)
         l.popBackStack()
       }
       16 -> {
-        l.navigate(RouteBuilder("upcoming_events").build())
+        l.navigate(EventsListingRoute("upcoming_events").path)
       }
       24 -> {
-        l.navigate(MyBusinessCardRoute(false).build())
+        l.navigate(MyBusinessCardRoute(false).path)
       }
       25 -> {
         l.navigateUp()
       }
       else -> {
-        // Reached only for codes outside 0 to 25.
-        l.navigate(DefaultRoute.DEFAULT.path)
+        // Reached for codes outside 0 to 25: 26 is the shortlist entry (DetailSectionLambda).
+        l.navigate(FollowedParticipantsRoute.FOLLOWED_PARTICIPANTS.path)
       }
     }
   }

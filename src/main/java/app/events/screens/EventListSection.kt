@@ -33,7 +33,7 @@ fun LazyItemScope.EventListSection(
             title = "Upcoming Events",
             titleStyle = LocalTypography.current.sectionTitle,
         ) {
-            ContentCard(navController = navController)
+            ContentCard(navController = navController, kind = 1)
         }
         // Only the upcoming row gets 15.5dp bottom padding; the past row has none.
         LazyRow(
@@ -54,7 +54,7 @@ fun LazyItemScope.EventListSection(
             title = "Past Events",
             titleStyle = LocalTypography.current.sectionTitle,
         ) {
-            ContentCard(navController = navController)
+            ContentCard(navController = navController, kind = 2)
         }
         LazyRow(
             horizontalArrangement = Arrangement.spacedBy(10.dp)

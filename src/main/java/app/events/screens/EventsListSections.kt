@@ -91,7 +91,7 @@ fun MyEventsSection(
 ) {
     Column {
         SectionHeader(Modifier.padding(start = 20.dp, end = 20.dp, top = 16.dp, bottom = 8.dp), stringResource(R.string.my_events),
-            LocalTypography.current.sectionTitle) { }
+            LocalTypography.current.sectionTitle) { ContentCard(navController, 0) }
         LazyRow(contentPadding = PaddingValues(horizontal = 20.dp), horizontalArrangement = Arrangement.spacedBy(10.dp)) {
             EventRowRenderer(personalEvents.value.orEmpty() + otherEvents.value.orEmpty(), false, eventId, navController)
         }
@@ -114,11 +114,13 @@ fun SectionHeader(modifier: Modifier, title: String, titleStyle: TextStyle, cont
 }
 
 /**
- * A section's trailing slot, left empty: its "View all" (ViewAllButton, out) opens the listing of one tab,
- * and the sections' calls do not say which.
+ * A section's trailing slot: its "View all", ViewAllButton's [kind] (R8's merged slot lambda, by the
+ * listing tab it opens: 0 my events, 1 upcoming, 2 past; EventListSection's upcoming and past
+ * sections pass 1 and 2, their index plus one), drawn with this slot's Composer.
  */
 @Composable
-fun ContentCard(navController: NavHostController) {
+fun ContentCard(navController: NavHostController, kind: Int) {
+    ViewAllButton(navController, kind)(currentComposer, 0)
 }
 
 /** One card per event; choosing an event stores its id in [selectedEvent]. */

@@ -1,14 +1,16 @@
 package app.events.screens
 
 import androidx.compose.runtime.Composer
-import app.async.CommonUtils
+import androidx.navigation.NavHostController
+import app.compose.ComposeBridge
 
 /**
- * Kinds 0 to 2 draw a "View all" label. Every other value, including negatives, takes the default
- * button.
+ * Kinds 0 to 2 draw a "View all" label: the events list's sections' trailing slot (0 my events, 1
+ * upcoming, 2 past), each opening its tab of the events listing. Every other value, including
+ * negatives, takes the default button.
  */
 class ViewAllButton(
-    private val onClick: c7.f0_2,
+    private val onClick: NavHostController,
     private val kind: Int
 ) : (Composer, Int) -> Unit {
 
@@ -31,7 +33,7 @@ class ViewAllButton(
             return
         }
         // Kinds 0, 1 and 2 differ only in the number given to r_2 with onClick: 15, 16 and 17.
-        CommonUtils.drawClickableLabel(
+        ComposeBridge.clickableLabel(
             "View all",
             0L,
             androidx.navigation.compose.r_2(onClick, 15),
@@ -50,7 +52,7 @@ class ViewAllButton(
             composer.skipToGroupEnd()
             return
         }
-        CommonUtils.drawClickableLabel(
+        ComposeBridge.clickableLabel(
             "View all",
             0L,
             androidx.navigation.compose.r_2(onClick, 16),
@@ -68,7 +70,7 @@ class ViewAllButton(
             composer.skipToGroupEnd()
             return
         }
-        CommonUtils.drawClickableLabel(
+        ComposeBridge.clickableLabel(
             "View all",
             0L,
             androidx.navigation.compose.r_2(onClick, 17),
@@ -87,7 +89,7 @@ class ViewAllButton(
             return
         }
         // The default branch passes 19 instead and draws no "View all" text.
-        com.bumptech.glide.c_2.r(
+        ComposeBridge.eventsLink(
             0,
             0,
             androidx.navigation.compose.r_2(onClick, 19),

@@ -33,8 +33,8 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /**
- * The events listing (events_listing/{whereTo}, EventListUi): from the events route it lists the
- * tab's events under their month, and choosing an event the user is not registered for opens its
+ * The events listing (events_listing/{whereTo}, EventListUi): a section's "View all" on the events
+ * route opens it on that section's tab, which lists the tab's events under their month, and choosing an event the user is not registered for opens its
  * details' route; a month title is drawn each time the month changes in the list's order.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -57,14 +57,19 @@ class EventsListingTest {
     private fun count(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().size
 
     @Test
-    fun upcomingListingShowsTheEventsByMonthAndAnEventOpensItsDetails() {
+    fun viewAllOpensTheUpcomingListingByMonthAndAnEventOpensItsDetails() {
         // A user registered for no event, with no current event stored: the app opens on the events
         // route, from which the listing opens.
         SignedIn.asUser("0015g00000Ab6PqAAJ")
         runBlocking { RuntimeEnvironment.getApplication().userPreferencesStore.updateData { EventPrefs.getDefaultInstance() } }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { main = it }.get()
         compose.waitUntil(10_000) { activity.navController.currentDestination?.route == EventsRoute.EVENTS.route }
-        activity.navController.navigate(EventsListingRoute("upcoming_events").path)
+        // The user has no events of their own: the first "View all" is the upcoming section's (the past
+        // section's follows), and it opens the listing on its tab.
+        compose.waitUntil(15_000) { count("Upcoming Events") > 0 && count("Past Events") > 0 }
+        compose.onAllNodesWithText("View all").onFirst().performClick()
+        compose.waitUntil(5_000) { activity.navController.currentDestination?.route == EventsListingRoute("").route }
+        assertEquals("upcoming_events", activity.navController.currentBackStackEntry?.arguments?.getString("whereTo"))
 
         // Every upcoming event, both in January 2027: one month title above them.
         compose.waitUntil(15_000) { count("Ocean Action Roundtable") > 0 && count("Global Futures Summit 2027") > 0 }

@@ -26,6 +26,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
+import androidx.navigation.compose.r_2
 import androidx.navigation.navArgument
 import android.net.Uri
 import app.businesscard.BusinessCardScreens
@@ -253,7 +254,7 @@ private fun MainScaffold(navController: NavHostController, onStartNfcScan: () ->
 /**
  * The home route's content (DetailScreenRoute 0): with no current event (no stored event prefs, or
  * prefs without an id) the route gives way to the events list, popped first so that the list
- * replaces it; with one, HomeScreen (app/screens/HomeScreenKt) shows it for the signed-in user.
+ * replaces it (the navigation actions r_2's kind 19); with one, HomeScreen (app/screens/HomeScreenKt) shows it for the signed-in user.
  * Until the stored prefs are read
  * (Idle) nothing is decided, and once read they only move the route while it is the one shown
  * (the prefs arrive after the route composes, when another route may have been opened already).
@@ -267,8 +268,7 @@ private fun HomeRouteContent(navController: NavHostController, entry: NavBackSta
     if (eventID.isNullOrBlank()) {
         LaunchedEffect(Unit) {
             if (navController.currentBackStackEntry != entry) return@LaunchedEffect
-            navController.popBackStack()
-            navController.navigate(EventsRoute.EVENTS.path)
+            r_2(navController, 19)()
         }
     } else {
         HomeScreenKt.HomeScreen(navController, eventID, CurrentUserManagement.getUser()?.userId().orEmpty(), currentComposer, 0)

@@ -1,5 +1,7 @@
 package app.events.screens
 
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -12,7 +14,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -21,10 +25,12 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
+import androidx.navigation.compose.r_2
 import app.theme.AppTheme
 import com.galnotro.connectivity_library.model.CurrentUserManagement
 import com.galnotro.forumevents.R
@@ -44,15 +50,36 @@ typealias SuccessState = Success
 /** The text styles the list's sections read. */
 val LocalTypography = staticCompositionLocalOf { AppTheme.typography }
 
-/** The list's header: the screen's title. */
+/**
+ * The list's header (the nav part's merged app/compose3 ComposeLambda, kind 10, out: its body here):
+ * for a user whose permissions hold "search:access", an entry showing the events search's hint that
+ * opens the events listing on its search (the navigation actions r_2's kind 14); nothing for others.
+ */
 @Composable
 fun SectionRenderer(navController: NavHostController) {
-    Text(
-        stringResource(R.string.events),
-        Modifier.padding(start = 20.dp, end = 20.dp, top = 16.dp, bottom = 8.dp),
-        color = AppTheme.colors.primaryText,
-        style = AppTheme.typography.title,
-    )
+    val permissions = CurrentUserManagement.getCurrentUser()?.permissions
+    if (permissions != null && permissions.contains("search:access")) {
+        Box(Modifier.padding(top = 8.dp)) {
+            SearchEntry(
+                Modifier.padding(start = 20.dp, top = 8.dp, end = 20.dp).fillMaxWidth(),
+                stringResource(R.string.search_events),
+                r_2(navController, 14),
+            )
+        }
+    }
+}
+
+/** A search field's look (its [hint] by the search icon) that runs [onClick] (written from the header's call). */
+@Composable
+fun SearchEntry(modifier: Modifier, hint: String, onClick: () -> Unit) {
+    Row(
+        modifier.border(1.dp, AppTheme.colors.outline, RoundedCornerShape(8.dp)).clickable(onClick = onClick).padding(12.dp),
+        horizontalArrangement = Arrangement.spacedBy(8.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Icon(painterResource(R.drawable.icon_24_search), null, tint = AppTheme.colors.iconTint)
+        Text(hint, color = AppTheme.colors.textSecondary, style = AppTheme.typography.body)
+    }
 }
 
 @Composable

@@ -23,7 +23,7 @@ class SearchLambda(
         return when (fetcherIndex) {
             0 -> Repository.simpleRepositoryFlow(ApiCallCoroutine(searchTerm))
                 .onStart(LoadingEmitter())
-            else -> flow<RepositoryDataState<Any?>>(SearchResultsFetcher(searchTerm))
+            else -> flow<RepositoryDataState<Any?>>(SearchRequestCollector(searchTerm))
                 .onCompletion(NoOpCoroutine(3, null) as suspend FlowCollector<RepositoryDataState<Any?>>.(Throwable?) -> Unit)
                 .onStart(LoadingEmitter<Any?>())
                 .flowOn(Dispatchers.IO)

@@ -28,7 +28,7 @@ class SearchRequestCollector(
             val queryString = query.takeIf { it.isNotEmpty() }
             queryString?.let {
                 val builder = Mixpanel.createEventBuilder(MixpanelEvent.Search)
-                builder.addPage(MixpanelPage.Event)
+                builder.setPage(MixpanelPage.Event)
                 builder.addProperties(
                     MixpanelProperty(
                         MixpanelProperty.Key.Keyword,
@@ -51,7 +51,7 @@ class SearchRequestCollector(
                 ?: RepositoryDataState.NoDataAvailable
         } else {
             // Failed HTTP responses skip analytics and carry the raw response.
-            result = RepositoryDataState.GotError(errorResponse = response)
+            result = RepositoryDataState.GotError(response = response)
         }
         return collector.emit(result)
     }

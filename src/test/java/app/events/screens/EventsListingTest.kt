@@ -6,7 +6,9 @@ import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performClick
 import app.compose.screens.EventsListingRoute
 import app.compose.screens.EventsRoute
@@ -34,8 +36,10 @@ import org.robolectric.annotation.Config
 
 /**
  * The events listing (events_listing/{whereTo}, EventListUi): a section's "View all" on the events
- * route opens it on that section's tab, which lists the tab's events under their month, and choosing an event the user is not registered for opens its
- * details' route; a month title is drawn each time the month changes in the list's order.
+ * route opens it on that section's tab, which lists the tab's events under their month, and choosing
+ * an event the user is not registered for opens its details' route; the list's search entry opens it
+ * on its search, where a typed query shows the stand-in's matching events. A month title is drawn
+ * each time the month changes in the list's order.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -83,6 +87,23 @@ class EventsListingTest {
         }
         val json = activity.navController.currentBackStackEntry?.arguments?.getString("event_json_object")
         assertEquals("a0E5g000001GfsAAE", Event.fromJson(json!!).id)
+    }
+
+    @Test
+    fun searchEntryOpensTheListingsSearchAndATypedQueryShowsTheMatchingEvents() {
+        // A user with "search:access": the events list's header is the events search's entry.
+        SignedIn.asUser("0015g00000Ab6PqAAJ")
+        runBlocking { RuntimeEnvironment.getApplication().userPreferencesStore.updateData { EventPrefs.getDefaultInstance() } }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { main = it }.get()
+        compose.waitUntil(10_000) { activity.navController.currentDestination?.route == EventsRoute.EVENTS.route }
+        compose.waitUntil(15_000) { count("Search events") > 0 }
+        compose.onAllNodesWithText("Search events").onFirst().performClick()
+        compose.waitUntil(5_000) { activity.navController.currentDestination?.route == EventsListingRoute("").route }
+        assertEquals("search", activity.navController.currentBackStackEntry?.arguments?.getString("whereTo"))
+
+        // The stand-in's event search answers the query: its match replaces the tabs' lists.
+        compose.onNodeWithTag("searchField").performTextInput("Ocean")
+        compose.waitUntil(15_000) { count("Ocean Action Roundtable") > 0 && count("Global Futures Summit 2027") == 0 }
     }
 }
 

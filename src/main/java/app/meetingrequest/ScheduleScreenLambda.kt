@@ -15,6 +15,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
+import androidx.navigation.compose.r_2
 import app.theme.AppTheme
 import kotlin.jvm.internal.Ref
 import timeslot.DateTimeSlotScreen
@@ -42,8 +43,8 @@ class ScheduleScreenLambda(
         when (buttonConfig) {
             0 -> {
                 // Both branches build the same column, differing only in the content call and the
-                // callback variant (the nav part's r_2 kinds 11, 12 and 13, not in the build, all pop
-                // the back stack; their body is at the call).
+                // callback variant (the navigation actions r_2's kinds 11, 12 and 13, which all pop
+                // the back stack).
                 Column(
                     modifier = Modifier
                         .fillMaxSize()
@@ -54,7 +55,7 @@ class ScheduleScreenLambda(
                     // The weighted spacer takes the remaining row width, so the back control stays
                     // at the start edge.
                     Row(modifier = Modifier.padding(horizontal = 16.dp)) {
-                        BackButton(onBack = { navController.popBackStack() })
+                        BackButton(onBack = r_2(navController, 11))
                         Spacer(modifier = Modifier.weight(1f))
                     }
                     // The callback variant here is 0 and 1 in the other branch, matching
@@ -76,13 +77,13 @@ class ScheduleScreenLambda(
                     verticalArrangement = Arrangement.spacedBy(16.dp)
                 ) {
                     Row(modifier = Modifier.padding(horizontal = 16.dp)) {
-                        BackButton(onBack = { navController.popBackStack() })
+                        BackButton(onBack = r_2(navController, 12))
                         Spacer(modifier = Modifier.weight(1f))
                     }
                     FreeTimeScreen(
                         MeetingRequestComponents.createMeetingRequestViewModel,
                         DateSelectionCallback(1, dateState, locationState, navController, formatRef, patternRef),
-                        { navController.popBackStack() }
+                        r_2(navController, 13)
                     )
                 }
             }

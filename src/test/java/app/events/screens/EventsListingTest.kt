@@ -6,7 +6,9 @@ import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performClick
 import app.compose.screens.EventsListingRoute
 import app.compose.screens.EventsRoute
@@ -33,9 +35,11 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /**
- * The events listing (events_listing/{whereTo}, EventListUi): from the events route it lists the
- * tab's events under their month, and choosing an event the user is not registered for opens its
- * details' route; a month title is drawn each time the month changes in the list's order.
+ * The events listing (events_listing/{whereTo}, EventListUi): a section's "View all" on the events
+ * route opens it on that section's tab, which lists the tab's events under their month, and choosing
+ * an event the user is not registered for opens its details' route; the list's search entry opens it
+ * on its search, where a typed query shows the stand-in's matching events. A month title is drawn
+ * each time the month changes in the list's order.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -57,14 +61,19 @@ class EventsListingTest {
     private fun count(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().size
 
     @Test
-    fun upcomingListingShowsTheEventsByMonthAndAnEventOpensItsDetails() {
+    fun viewAllOpensTheUpcomingListingByMonthAndAnEventOpensItsDetails() {
         // A user registered for no event, with no current event stored: the app opens on the events
         // route, from which the listing opens.
         SignedIn.asUser("0015g00000Ab6PqAAJ")
         runBlocking { RuntimeEnvironment.getApplication().userPreferencesStore.updateData { EventPrefs.getDefaultInstance() } }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { main = it }.get()
         compose.waitUntil(10_000) { activity.navController.currentDestination?.route == EventsRoute.EVENTS.route }
-        activity.navController.navigate(EventsListingRoute("upcoming_events").path)
+        // The user has no events of their own: the first "View all" is the upcoming section's (the past
+        // section's follows), and it opens the listing on its tab.
+        compose.waitUntil(15_000) { count("Upcoming Events") > 0 && count("Past Events") > 0 }
+        compose.onAllNodesWithText("View all").onFirst().performClick()
+        compose.waitUntil(5_000) { activity.navController.currentDestination?.route == EventsListingRoute("").route }
+        assertEquals("upcoming_events", activity.navController.currentBackStackEntry?.arguments?.getString("whereTo"))
 
         // Every upcoming event, both in January 2027: one month title above them.
         compose.waitUntil(15_000) { count("Ocean Action Roundtable") > 0 && count("Global Futures Summit 2027") > 0 }
@@ -78,6 +87,23 @@ class EventsListingTest {
         }
         val json = activity.navController.currentBackStackEntry?.arguments?.getString("event_json_object")
         assertEquals("a0E5g000001GfsAAE", Event.fromJson(json!!).id)
+    }
+
+    @Test
+    fun searchEntryOpensTheListingsSearchAndATypedQueryShowsTheMatchingEvents() {
+        // A user with "search:access": the events list's header is the events search's entry.
+        SignedIn.asUser("0015g00000Ab6PqAAJ")
+        runBlocking { RuntimeEnvironment.getApplication().userPreferencesStore.updateData { EventPrefs.getDefaultInstance() } }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { main = it }.get()
+        compose.waitUntil(10_000) { activity.navController.currentDestination?.route == EventsRoute.EVENTS.route }
+        compose.waitUntil(15_000) { count("Search events") > 0 }
+        compose.onAllNodesWithText("Search events").onFirst().performClick()
+        compose.waitUntil(5_000) { activity.navController.currentDestination?.route == EventsListingRoute("").route }
+        assertEquals("search", activity.navController.currentBackStackEntry?.arguments?.getString("whereTo"))
+
+        // The stand-in's event search answers the query: its match replaces the tabs' lists.
+        compose.onNodeWithTag("searchField").performTextInput("Ocean")
+        compose.waitUntil(15_000) { count("Ocean Action Roundtable") > 0 && count("Global Futures Summit 2027") == 0 }
     }
 }
 

@@ -30,7 +30,10 @@ class FollowedParticipantsTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         compose.waitUntil(10_000) { runCatching { main.navController }.isSuccess }
         compose.runOnUiThread { main.navController.navigate(FollowedParticipantsRoute.FOLLOWED_PARTICIPANTS.path) }
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText("2 followed participants")).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(10_000) {
+            compose.onAllNodes(hasText("2 followed participants")).fetchSemanticsNodes().isNotEmpty() &&
+                compose.onAllNodes(hasScrollToIndexAction()).fetchSemanticsNodes().isNotEmpty()
+        }
         // The list may be taller than the screen above the bottom bar: bring each row into view.
         compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText("Jonas Lindqvist"))
         compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText("Mei Tanaka"))

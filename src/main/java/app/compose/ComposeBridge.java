@@ -55,6 +55,7 @@ import app.compose2.BadgeColor;
 import app.core.UpperCaseLabel;
 import app.elreno.ElreNoEditorPartsKt;
 import app.events.screens.ViewAllLinksKt;
+import app.members.ProfilePicturePartsKt;
 import app.ui.compose.EmptyStateKt;
 import app.widgets.ChannelCardTextKt;
 
@@ -267,9 +268,19 @@ public final class ComposeBridge {
         return StringResources_androidKt.pluralStringResource(id, count, formatArgs, composer, changed);
     }
 
+    /** app.members.PositionCompanyLine. */
+    public static void positionCompanyLine(String position, String company, Composer composer, int changed) {
+        ProfilePicturePartsKt.PositionCompanyLine(position, company, composer, changed);
+    }
+
     /** app.buttons.PrimaryButton. */
     public static void primaryButton(String label, MutableState<Boolean> enabled, Function0<Unit> onClick, Composer composer, int changed) {
         ButtonsKt.PrimaryButton(label, enabled, onClick, composer, changed);
+    }
+
+    /** app.members.ProfilePicture. */
+    public static void profilePicture(String fullName, String imgUrl, Composer composer, int changed) {
+        ProfilePicturePartsKt.ProfilePicture(fullName, imgUrl, composer, changed);
     }
 
     /** foundation's rememberBoxMeasurePolicy (PublishedApi, what Box's inline body calls). */

@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.stringResource
 import coil.compose.AsyncImage
-import com.google.android.gms.internal.measurement.l3_2
+import app.compose.ComposeBridge
 import com.galnotro.forumevents.R
 
 @Composable
@@ -23,8 +23,8 @@ fun ProfilePictureComposable(
     memberId: String,
     incomingAdditions: Int,
 ) {
-    // Only size 0 is drawn here; 1 and every other value are handed to l3_2 with the same
-    // arguments.
+    // Only size 0 is drawn here; 1 and every other value are handed to ProfilePicture and
+    // PositionCompanyLine (through ComposeBridge) with the same arguments.
     when (size) {
         0 -> {
             Box(
@@ -46,10 +46,10 @@ fun ProfilePictureComposable(
         1 -> {
             // The lowest bit of incomingAdditions is always set before passing it on; other bits
             // are unchanged, e.g. 4 becomes 5.
-            l3_2.y(baseUrl, memberId, currentComposer, incomingAdditions or 1)
+            ComposeBridge.profilePicture(baseUrl, memberId, currentComposer, incomingAdditions or 1)
         }
         else -> {
-            l3_2.c(baseUrl, memberId, currentComposer, incomingAdditions or 1)
+            ComposeBridge.positionCompanyLine(baseUrl, memberId, currentComposer, incomingAdditions or 1)
         }
     }
 }

@@ -69,6 +69,7 @@ import app.compose.screens.ProgrammeRoute
 import app.programme.programmeDestination
 import app.compose.screens.Route
 import app.compose.screens.LogOutScreenKt
+import app.compose.screens.ScreenRouteContent
 import app.compose.screens.SessionDetailRoute
 import app.session.ui.SessionDetailScreen
 import app.compose.screens.LocationPicker
@@ -211,7 +212,7 @@ private fun MainScaffold(navController: NavHostController, onStartNfcScan: () ->
             composable("createconversationgroup") { SendBirdCreateChatConversation(navController, LocalViewModelStoreOwner.current) }
             composable(BusinessCardsListRoute.INSTANCE.route) { BusinessCardsScreen.show(navController, CurrentEvent.eventId, onStartNfcScan) } // the business cards list (cards)
             composable(ExchangeBusinessCardRoute.EXCHANGE_BUSINESS_CARDS.route) { ExchangeBusinessCardsSheet(onStartNfcScan) } // badge scan and exchange (cards)
-            routePlaceholder("view_profile_pic_dialog?img_url={img_url}&full_name={full_name}", "ProfilePicture") // ScreenRouteContent 0: ProfilePictureComposable (out); nothing in the tree builds this route
+            composable("view_profile_pic_dialog?img_url={img_url}&full_name={full_name}") { ScreenRouteContent(navController, 0)(this, it) } // ScreenRouteContent 0: ProfilePictureComposable's picture; nothing in the tree builds this route
             routePlaceholder(WelcomeScreenRoute.WELCOME_SCREEN) // ScreenRouteContent (its content is not in the tree)
             routePlaceholder(HelpCenterRoute.HELP_CENTER) // ScreenRouteContent (its content is not in the tree)
             // ComposeDestination 3: the web view page; the url travels encoded in the route.

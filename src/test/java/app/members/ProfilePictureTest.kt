@@ -1,0 +1,42 @@
+package app.members
+
+import android.net.Uri
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import com.galnotro.forumevents.SignedIn
+import com.galnotro.forumevents.ui.bottomnav.MainActivity
+import org.junit.After
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** view_profile_pic_dialog shows the picture its route names, described by the full name it carries. */
+@RunWith(RobolectricTestRunner::class)
+class ProfilePictureTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private var main: MainActivity? = null
+
+    @After
+    fun close() {
+        main?.finish()
+    }
+
+    @Test
+    fun theRouteShowsThePictureOfTheNamedPerson() {
+        val activity = SignedIn.startMain(compose)
+        main = activity
+        val img = Uri.encode("https://img.example/people/amara-okafor-s.jpg")
+        compose.runOnUiThread {
+            activity.navController.navigate("view_profile_pic_dialog?img_url=$img&full_name=${Uri.encode("Amara Okafor")}")
+        }
+        compose.waitUntil(10_000) {
+            compose.onAllNodes(hasContentDescription("Profile picture of Amara Okafor")).fetchSemanticsNodes().isNotEmpty()
+        }
+        compose.onNodeWithContentDescription("Profile picture of Amara Okafor").assertIsDisplayed()
+    }
+}

@@ -116,7 +116,8 @@ class EventDetailsTest {
         SignedIn.waitUntil { compose.waitForIdle(); shown("Event details") }
         compose.onAllNodesWithText("Event details").onFirst().performClick()
         SignedIn.waitUntil { compose.waitForIdle(); shown("Co-chairs") && shown("Follow") }
-        assertEquals(false, shown("Go to event"))
+        // The stored event restored at start may land after the page shows: wait for the button to settle.
+        SignedIn.waitUntil { compose.waitForIdle(); !shown("Go to event") }
 
         compose.onAllNodesWithText("View all").onFirst().performClick()
         SignedIn.waitUntil { compose.waitForIdle(); compose.onAllNodesWithText("Mei Tanaka").fetchSemanticsNodes().size == 2 }

@@ -56,8 +56,11 @@ import app.core.UpperCaseLabel;
 import app.elreno.ElreNoEditorPartsKt;
 import app.events.screens.ViewAllLinksKt;
 import app.members.ProfilePicturePartsKt;
+import app.participants.EditAction;
+import app.session.ui.SessionComposablesKtKt;
 import app.ui.compose.EmptyStateKt;
 import app.widgets.ChannelCardTextKt;
+import com.galnotro.models_library.Session;
 
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -166,6 +169,12 @@ public final class ComposeBridge {
         return (Function2) ComposeUiNode.Companion.getSetResolvedCompositionLocals();
     }
 
+    /** app.session.ui.DelegateSheet (SessionSectionLambda's kind 0, named ActionsSheet there). */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void delegateSheet(Session session, EditAction sheetActions, Function1 onDelegateChosen, Composer composer, int changed) {
+        SessionComposablesKtKt.DelegateSheet(session, sheetActions, onDelegateChosen, composer, changed);
+    }
+
     /** app.elreno.EditorTitle. */
     public static void elreNoEditorTitle(String text, Composer composer, int changed) {
         ElreNoEditorPartsKt.EditorTitle(text, composer, changed);
@@ -218,6 +227,12 @@ public final class ComposeBridge {
         ComposeCalls.floatingActionButton(onClick, modifier, backgroundColor, content, composer, 0);
     }
 
+    /** app.session.ui.ForumContactsSheet (SessionSectionLambda's kind 1). */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void forumContactsSheet(Session session, EditAction sheetActions, Function1 onMemberSelected, Composer composer, int changed) {
+        SessionComposablesKtKt.ForumContactsSheet(session, sheetActions, onMemberSelected, composer, changed);
+    }
+
     /** runtime's invalidApplier (PublishedApi). */
     public static void invalidApplier() {
         ComposablesKt.invalidApplier();
@@ -261,6 +276,12 @@ public final class ComposeBridge {
     /** runtime-livedata's observeAsState(liveData). */
     public static <T> State<T> observeAsState(LiveData<T> liveData, Composer composer, int changed) {
         return LiveDataAdapterKt.observeAsState(liveData, composer, changed);
+    }
+
+    /** app.session.ui.ParticipantsSheet (SessionSectionLambda's kind 2). */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void participantsSheet(Session session, EditAction sheetActions, Function1 onMemberSelected, Composer composer, int changed) {
+        SessionComposablesKtKt.ParticipantsSheet(session, sheetActions, onMemberSelected, composer, changed);
     }
 
     /** ui's pluralStringResource(id, count, formatArgs). */

@@ -72,7 +72,7 @@ import app.ui.sections.SessionBottomSheet
 import app.ui.sections.SessionColumnSection
 import app.ui.sections.SessionInfoBlock
 import app.ui.sections.SessionSection
-import app.ui.sheets.SheetActions
+import app.participants.EditAction as SheetActions
 import app.theme.AppTheme
 import app.ui.webcast.WatchWebcastButton
 import app.ui.widgets.DefaultButtonHeight

@@ -1,8 +1,11 @@
 package app.session.ui
 
-import actions.EditAction
+import app.participants.EditAction
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import app.compose.ComposeBridge.updateChangedFlags
+import app.compose.ComposeBridge.delegateSheet as ActionsSheet
+import app.compose.ComposeBridge.forumContactsSheet as ForumContactsSheet
+import app.compose.ComposeBridge.participantsSheet as ParticipantsSheet
 import com.galnotro.models_library.Session
 
 class SessionSectionLambda(

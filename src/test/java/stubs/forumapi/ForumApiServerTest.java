@@ -44,11 +44,11 @@ public class ForumApiServerTest {
     @Test
     public void searchPagesWithCountAndNextLink() throws Exception {
         HttpResponse<String> first = call("GET", "search/v1/search/events/" + EVENT + "?objectType=session&from=0&size=5", null);
-        assertEquals("8", first.headers().firstValue("x-count").orElseThrow());
+        assertEquals("9", first.headers().firstValue("x-count").orElseThrow());
         assertEquals(5, json(first).getAsJsonArray("data").size());
         String link = first.headers().firstValue("Link").orElseThrow();
         HttpResponse<String> second = call("GET", link.substring(link.indexOf('<') + 1, link.indexOf('>')), null);
-        assertEquals(3, json(second).getAsJsonArray("data").size());
+        assertEquals(4, json(second).getAsJsonArray("data").size());
         assertFalse(second.headers().firstValue("Link").isPresent());
     }
 

@@ -600,7 +600,12 @@ public final class ForumApiServer {
         boolean ended = end(s).toInstant().isBefore(now()), cancelled = b(s, "cancelled");
         List<String> actions = new ArrayList<>();
         if (cancelled) note = "This session has been cancelled";
-        else if (rs != null && !ended) actions.addAll("Invited".equals(rs) ? List.of("accept", "decline", "delegate") : "Accepted".equals(rs) ? List.of("cancel") : List.of());
+        else if (rs != null && !ended) {
+            // A session that takes spouses, for a user registered with one: accept with the spouse, add or withdraw them.
+            boolean spouse = spouse(s, me), withSpouse = b(myRole(s, me), "withSpouse");
+            if ("Invited".equals(rs)) actions.addAll(spouse ? List.of("accept", "accept_with_spouse", "decline", "delegate") : List.of("accept", "decline", "delegate"));
+            else if ("Accepted".equals(rs)) actions.addAll(spouse ? List.of("cancel", withSpouse ? "cancel_my_spouse_participation" : "add_my_spouse") : List.of("cancel"));
+        }
         else if (!ended && b(s, "signupRequired")) {
             if (signed) actions.add("unsignup");
             else if (count("signup", id) < s.get("capacity").getAsLong()) actions.add("signup");
@@ -617,10 +622,13 @@ public final class ForumApiServer {
         return obj("shortMessage", note != null ? note : agenda, "longMessage", note, "agendaMessage", agenda, "agendaStatus", agenda,
             "agendaColor", s(role, "color"), "alertLevel", cancelled ? "error" : "info", "actions", actions, "actionsEnabled", !actions.isEmpty(),
             "invitationMessage", s(role, "message"), "role", obj("id", role != null ? s(role, "id") : agendaId("selection", me, id), "participant", pub(me),
-                "status", agenda, "type", role != null ? s(role, "type") : "Participant", "watching", watching),
+                "status", agenda, "type", role != null ? s(role, "type") : "Participant", "watching", watching, "withSpouse", b(role, "withSpouse")),
             "virtualSessionButton", obj("displayJoinOnlineMeeting", attending && s.has("zoomUrl") && !ended, "textJoinOnlineMeeting", "Join online meeting"),
             "virtualClientType", s.has("zoomUrl") ? List.of("zoom") : List.of());
     }
+
+    /** Whether the session takes spouses and the user's registration at its event comes with one. */
+    private boolean spouse(JsonObject s, String me) { return b(s, "spouseAllowed") && b(reg(me, s(s, "event", "id")), "withSpouse"); }
 
     private JsonObject agendaWrite(Req r, String kind, String sessionId, boolean add) {
         JsonObject s = sessionIn(r.p("e"), sessionId);
@@ -630,6 +638,10 @@ public final class ForumApiServer {
         if (b(s, "cancelled")) throw err(409, "session is cancelled");
         if (kind.equals("signup") && !b(s, "signupRequired")) throw err(400, "this session needs no sign-up");
         if (kind.equals("signup") && !has(kind, r.me(), s(s, "id")) && count("signup", s(s, "id")) >= s.get("capacity").getAsLong()) throw err(409, "session is full");
+        // The agenda (not the watchlist) takes no session that overlaps an item already in it.
+        if (!kind.equals("watchlist")) agendaItems(r.me(), s(s, "event", "id")).stream()
+            .filter(i -> !s(i, "id").equals(s(s, "id")) && !b(i, "cancelled") && start(i).isBefore(end(s)) && end(i).isAfter(start(s))).findFirst()
+            .ifPresent(i -> { throw err(409, "This session overlaps " + s(i, "name") + " in your agenda"); });
         put("agenda", obj("id", id, "kind", kind, "userId", r.me(), "eventId", s(s, "event", "id"), "sessionId", s(s, "id")));
         return ok();
     }
@@ -744,16 +756,23 @@ public final class ForumApiServer {
         on("PATCH", "/events/v1/events/{e}/my_agenda/invitations/{role}", r -> {
             String roleId = r.p("role"), action = String.valueOf(s(r.json(), "action"));
             if (roleId.endsWith("-guest") || roleId.endsWith("-host")) return answer(r, one("bilaterals", roleId.substring(0, roleId.lastIndexOf('-'))), action, null);
-            JsonObject ro = all("sessions").stream().flatMap(s -> objs(s.get("roles")).stream()).filter(x -> roleId.equals(s(x, "id")))
+            JsonObject ses = all("sessions").stream().filter(s -> objs(s.get("roles")).stream().anyMatch(x -> roleId.equals(s(x, "id"))))
                 .findFirst().orElseThrow(() -> err(404, "role " + roleId + " not found"));
+            JsonObject ro = objs(ses.get("roles")).stream().filter(x -> roleId.equals(s(x, "id"))).findFirst().get();
             if (!r.me().equals(s(ro, "constituentId"))) throw err(403, "not your invitation");
             if (action.equals("delegate")) {
                 JsonObject d = one("users", s(r.json(), "delegateTo"));
                 with(ro, "constituentId", s(d, "id"), "constituentName", s(d, "fullName"), "status", "Invited");
                 return ok();
             }
+            if (Set.of("accept_with_spouse", "add_my_spouse", "cancel_my_spouse_participation").contains(action)) {
+                if (!spouse(ses, r.me())) throw err(409, "this session takes no spouse of yours");
+                if (!action.equals("accept_with_spouse") && !"Accepted".equals(s(ro, "status"))) throw err(409, "you have not accepted this session");
+                with(ro, "status", "Accepted", "withSpouse", !action.equals("cancel_my_spouse_participation"));
+                return ok();
+            }
             if (!Set.of("accept", "decline", "cancel").contains(action)) throw err(400, "unknown action " + action);
-            ro.addProperty("status", action.equals("accept") ? "Accepted" : "Declined");
+            with(ro, "status", action.equals("accept") ? "Accepted" : "Declined", "withSpouse", false);
             return ok();
         });
         on("GET", "/events/v1/events/{e}/my_agenda", r -> arr(agendaItems(agendaOwner(r), r.p("e")).stream()

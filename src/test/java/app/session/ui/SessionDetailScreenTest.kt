@@ -10,13 +10,17 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onLast
 import com.galnotro.forumevents.SignedIn
+import com.galnotro.forumevents.ui.bottomnav.MainActivity
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Session detail: from the app's start, a session's route shows its date, time, room, speakers and description (the screen shows no title line). */
+/**
+ * Session detail: from the app's start, a session's route shows its date, time, room, speakers and description (the screen shows no title line);
+ * the participants' "View all" opens their sheet, whose rows open a member's profile; a bookmark that overlaps the agenda shows the conflict.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SessionDetailScreenTest {
     @get:Rule
@@ -25,9 +29,10 @@ class SessionDetailScreenTest {
     private fun waitForText(text: String) =
         compose.waitUntil(15_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
 
-    private fun openSession(id: String) {
+    private fun openSession(id: String): MainActivity {
         val main = SignedIn.startMain(compose)
         compose.runOnIdle { main.navController.navigate("session/$id") }
+        return main
     }
 
     private fun offered() = viewModel.sessionStatus.value?.data?.actions.orEmpty()
@@ -68,5 +73,29 @@ class SessionDetailScreenTest {
         compose.onAllNodes(hasClickAction() and hasText("", substring = true).not()).onLast().performClick()
         compose.onNodeWithText("Remove bookmark").performClick()
         awaitOffered("add_to_agenda")
+    }
+
+    @Test
+    fun participantsViewAllListsTheParticipantsAndOpensOne() {
+        // The opening plenary: three users have it in their agenda and let their attendance be seen.
+        val main = openSession("a0S5g00000Ses1AAE")
+        waitForText("Participants")
+        // The section shows their initials; its "View all" (after the forum contacts' one) opens their sheet.
+        compose.onAllNodesWithText("View all").onLast().performScrollTo().performClick()
+        waitForText("Tomás Herrera")
+        compose.onNodeWithText("Amara Okafor").assertExists()
+        compose.onNodeWithText("Jonas Lindqvist").assertExists()
+        compose.onNodeWithText("Tomás Herrera").performClick()
+        compose.waitUntil(15_000) { main.navController.currentBackStackEntry?.arguments?.getString("member_id") == "0015g00000Ab7RsAAJ" }
+    }
+
+    @Test
+    fun anOverlappingBookmarkShowsTheConflict() {
+        // The working session overlaps the adaptation panel in the user's agenda: the stand-in answers 409.
+        openSession("a0S5g00000Ses11AA")
+        waitForText("Workshop Room B")
+        awaitOffered("add_to_agenda")
+        compose.onNodeWithText("Bookmark").performClick()
+        waitForText("This session overlaps Frontier Technologies for Climate Adaptation in your agenda")
     }
 }

@@ -1,0 +1,73 @@
+package app.screens
+
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import app.core.CurrentEvent
+import app.core.EventDefaults
+import app.core.EventPrefs
+import app.core.userPreferencesStore
+import com.galnotro.forumevents.SignedIn
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * The current event's useful information on home, from the app's start (the event chosen on the events list): under
+ * Documents, an entry's sheet shows its text; before the event, the home header lists the entries meant for all or mobile.
+ */
+@RunWith(RobolectricTestRunner::class)
+class UsefulInformationTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private fun waitForText(text: String) =
+        compose.waitUntil(15_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun openHome() {
+        SignedIn.startMain(compose)
+        waitForText("Global Futures Summit 2027")
+        compose.onAllNodesWithText("Global Futures Summit 2027").onFirst().performClick()
+        waitForText("Event details")
+    }
+
+    /** Choosing the event stored it as the current one: cleared for later tests. */
+    @After
+    fun forgetEvent() {
+        runBlocking { RuntimeEnvironment.getApplication().userPreferencesStore.updateData { EventPrefs.getDefaultInstance() } }
+        CurrentEvent.eventId = null
+        EventDefaults.id = null
+    }
+
+    @Test
+    fun anEntryUnderDocumentsShowsItsText() {
+        openHome()
+        waitForText("Useful information")
+        compose.onNodeWithText("Useful information").performScrollTo().performClick()
+        waitForText("Badge pick-up")
+        compose.onNodeWithText("Badge pick-up").performClick()
+        waitForText("Collect your badge at the accreditation desk, Hall A, from 17 January 10:00.")
+    }
+
+    @Test
+    fun beforeTheEventTheHeaderListsTheEntriesForMobile() {
+        val event = SignedIn.server.record("events", "a0E5g000001GfsAAE")
+        SignedIn.server.store("events", event.deepCopy().apply { addProperty("phase", "before") })
+        try {
+            openHome()
+            waitForText("Shuttle service")
+            compose.onNodeWithText("Badge pick-up").assertExists()
+            // The entry meant for the web is left out.
+            compose.onNodeWithText("Printing the programme").assertDoesNotExist()
+        } finally {
+            SignedIn.server.store("events", event)
+        }
+    }
+}

@@ -77,14 +77,14 @@ class SessionDetailScreenTest {
 
     @Test
     fun participantsViewAllListsTheParticipantsAndOpensOne() {
-        // The opening plenary: three users have it in their agenda and let their attendance be seen.
+        // The opening plenary: users who have it in their agenda and let their attendance be seen (the
+        // privacy test hides a third one).
         val main = openSession("a0S5g00000Ses1AAE")
         waitForText("Participants")
         // The section shows their initials; its "View all" (after the forum contacts' one) opens their sheet.
         compose.onAllNodesWithText("View all").onLast().performScrollTo().performClick()
         waitForText("Tomás Herrera")
         compose.onNodeWithText("Amara Okafor").assertExists()
-        compose.onNodeWithText("Jonas Lindqvist").assertExists()
         compose.onNodeWithText("Tomás Herrera").performClick()
         compose.waitUntil(15_000) { main.navController.currentBackStackEntry?.arguments?.getString("member_id") == "0015g00000Ab7RsAAJ" }
     }

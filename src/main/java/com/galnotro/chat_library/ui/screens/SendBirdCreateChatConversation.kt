@@ -25,6 +25,7 @@ import androidx.compose.material.SnackbarHost
 import androidx.compose.material.SnackbarHostState
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -127,6 +128,12 @@ fun SendBirdCreateChatConversation(
             // Idle is matched without `is`, so it is a single object rather than a class.
             ResultsOf.Idle -> {}
         }
+    }
+
+    // As the loading screen does: the search and the result are reset when the dialog leaves, so
+    // coming back to it (back from the conversation, or "+" again) does not reopen that conversation.
+    DisposableEffect(Unit) {
+        onDispose { groupChannelViewModel.clearSearch() }
     }
 
     // Dismissing the dialog pops this destination off the back stack.

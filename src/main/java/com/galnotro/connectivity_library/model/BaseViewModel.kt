@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
@@ -56,7 +56,7 @@ open class BaseViewModel : ViewModel() {
 
         // flatMapLatest cancels the previous page's flow when a newer request arrives, so only the
         // latest request's results are delivered.
-        private fun special(block: suspend (Int, Any?) -> Flow<RepositoryDataState<Pair<Int?, List<T>>>>) = channel.consumeAsFlow().flatMapLatest {
+        private fun special(block: suspend (Int, Any?) -> Flow<RepositoryDataState<Pair<Int?, List<T>>>>) = channel.receiveAsFlow().flatMapLatest {
             if (!canLoadMore || isLoadingMore) {
                 kotlinx.coroutines.flow.emptyFlow<RepositoryDataState<Pair<Int?, List<T>>>>()
             } else {
@@ -114,7 +114,7 @@ open class BaseViewModel : ViewModel() {
         private val channel = Channel<Pair<*, *>>(Channel.CONFLATED)
 
         val allItems = MediatorLiveData<RepositoryDataState<List<T>>>()
-        private val liveData = channel.consumeAsFlow().flatMapLatest {
+        private val liveData = channel.receiveAsFlow().flatMapLatest {
             if (!canLoadMore || isLoadingMore) {
                 kotlinx.coroutines.flow.emptyFlow<RepositoryDataState<List<T>>>()
             } else {
@@ -179,7 +179,7 @@ open class BaseViewModel : ViewModel() {
         private val channel = Channel<R>(Channel.CONFLATED)
 
         val allItems = MediatorLiveData<RepositoryDataState<Pair<Int?, List<T>>>>()
-        private val liveData = channel.consumeAsFlow().flatMapLatest {
+        private val liveData = channel.receiveAsFlow().flatMapLatest {
             if (!canLoadMore || isLoadingMore) {
                 kotlinx.coroutines.flow.emptyFlow<RepositoryDataState<Pair<Int?, List<T>>>>()
             } else {
@@ -241,7 +241,7 @@ open class BaseViewModel : ViewModel() {
     ) {
         private val channel = Channel<T>(Channel.CONFLATED)
         val liveData =
-            channel.consumeAsFlow().let { flow ->
+            channel.receiveAsFlow().let { flow ->
                 if (request) flow.distinctUntilChanged()
                 // flowOn(IO) applies to the upstream, so block itself is collected on IO.
                 flow.flatMapLatest {
@@ -265,7 +265,7 @@ open class BaseViewModel : ViewModel() {
         private val channel = Channel<T>(Channel.CONFLATED)
 
         val allItems = MediatorLiveData<RepositoryDataState<R>>()
-        private val liveData = channel.consumeAsFlow().flatMapLatest {
+        private val liveData = channel.receiveAsFlow().flatMapLatest {
             // This has no paging state. Each result replaces the previous value instead of being
             // merged.
             block(it)
@@ -307,7 +307,7 @@ open class BaseViewModel : ViewModel() {
         private val channel = Channel<String>(Channel.CONFLATED)
 
         val allItems = MediatorLiveData<RepositoryDataState<List<T>>>()
-        private val liveData = channel.consumeAsFlow().flatMapLatest {
+        private val liveData = channel.receiveAsFlow().flatMapLatest {
             if (!canLoadMore || isLoadingMore) {
                 kotlinx.coroutines.flow.emptyFlow<RepositoryDataState<List<T>>>()
             } else {

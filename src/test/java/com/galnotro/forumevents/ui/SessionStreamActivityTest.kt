@@ -2,19 +2,27 @@ package com.galnotro.forumevents.ui
 
 import android.content.Intent
 import android.content.res.Configuration
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.media3.common.Player
 import androidx.test.core.app.ApplicationProvider
+import com.galnotro.forumevents.SignedIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import session.PictureInPictureHelper
 
 /** Livestream: the activity plays arg_play_url through Media3 and goes to picture-in-picture. */
@@ -29,6 +37,27 @@ class SessionStreamActivityTest {
         val field = SessionStreamActivity::class.java.getDeclaredField("player").apply { isAccessible = true }
         val player = field.get(activity) as app.session.ui.SessionStreamPlayer?
         return player?.player?.currentMediaItem?.localConfiguration?.uri?.toString()
+    }
+
+    @Test
+    fun sessionsPlayerOpensTheActivityPreparedWithItsHlsStream() {
+        val main = SignedIn.startMain(compose)
+        compose.runOnIdle { main.navController.navigate("session/a0S5g00000Ses4AAE") } // Press Conference: Energy Outlook 2027
+        compose.waitUntil(15_000) { compose.onAllNodesWithText("English").fetchSemanticsNodes().isNotEmpty() }
+        // The player's preview sits above the name of the chosen stream.
+        val streamName = compose.onNodeWithText("English").fetchSemanticsNode().boundsInRoot
+        compose.onNode(hasClickAction() and SemanticsMatcher("the player's preview") { it.boundsInRoot.bottom <= streamName.top && it.boundsInRoot.height > 100 })
+            .performClick()
+        val started = shadowOf(main).nextStartedActivity
+        val controller = Robolectric.buildActivity(SessionStreamActivity::class.java, started).setup()
+        compose.waitForIdle()
+        val player = (SessionStreamActivity::class.java.getDeclaredField("player").apply { isAccessible = true }
+            .get(controller.get()) as app.session.ui.SessionStreamPlayer).player
+        assertEquals("https://live.example/gfs27/outlook/en.m3u8", player.currentMediaItem?.localConfiguration?.uri?.toString())
+        assertNotEquals(Player.STATE_IDLE, player.playbackState)
+        assertNull(player.playerError)
+        controller.pause().stop().destroy()
+        main.finish()
     }
 
     @Test

@@ -385,7 +385,7 @@ fun ParticipantsSection(
                 it.constituentName,
                 it.positionName,
                 it.organizationName,
-                onClick = { navController.navigate("profile/${it.constituentId}") }
+                onClick = { navController.navigate("member/${it.constituentId}") }
             )
         }
 
@@ -400,7 +400,7 @@ fun ParticipantsSection(
                 it.constituentName,
                 it.positionName,
                 it.organizationName,
-                onClick = { navController.navigate("profile/${it.constituentId}") }
+                onClick = { navController.navigate("member/${it.constituentId}") }
             )
         }
 
@@ -418,7 +418,7 @@ fun ParticipantsSection(
                         it.constituentName,
                         it.positionName,
                         it.organizationName,
-                        onClick = { navController.navigate("profile/${it.constituentId}") }
+                        onClick = { navController.navigate("member/${it.constituentId}") }
                     )
                 }
             }

@@ -97,6 +97,16 @@ class BilateralDetailTest {
     }
 
     @Test
+    fun guestRowOpensTheGuestsProfile() {
+        val main = open(meeting("a0LTestRow1", "Bilateral Meeting", me, other, "confirmed", "12"))
+        until("guest not shown") { shown("Jonas Lindqvist") }
+        compose.onNodeWithText("Jonas Lindqvist").performClick()
+        compose.waitForIdle()
+        assertEquals("member/{member_id}", main.navController.currentDestination?.route)
+        assertEquals(other, main.navController.currentBackStackEntry?.arguments?.getString("member_id"))
+    }
+
+    @Test
     fun guestDeclinesFromTheMoreMenu() {
         val id = meeting("a0LTestDec1", "Meeting Request", other, me, "pending", "10", """, "awaiting": "$me"""")
         open(id)

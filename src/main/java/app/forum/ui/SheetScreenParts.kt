@@ -214,7 +214,7 @@ class BottomBarContent(private val navController: NavController, private val ite
 
 /**
  * A tab's click: a tab with a check opens only when the check answers true; the tab's route then
- * replaces the tabs above the start, keeping their state.
+ * replaces the screens above the start, so the tab shows its own screen.
  */
 class TabClickAction(
     private val item: BottomNavItem,
@@ -225,9 +225,8 @@ class TabClickAction(
         if (currentRoute == item.route.route) return
         if (item.onClick == null || item.onClick.invoke() == true) {
             navController.navigate(item.route.path) {
-                popUpTo(navController.graph.findStartDestination().id) { saveState = true }
+                popUpTo(navController.graph.findStartDestination().id)
                 launchSingleTop = true
-                restoreState = true
             }
         }
     }

@@ -6,6 +6,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import app.compose.screens.LogOutScreenKt
 import app.compose.screens.PrivacySettingsRoute
 import app.core.EventStore
@@ -16,6 +17,7 @@ import com.galnotro.forumevents.ui.bottomnav.MainActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -98,6 +100,23 @@ class SheetScreensTest {
         compose.runOnUiThread { main.onBackPressedDispatcher.onBackPressed() }
         compose.waitForIdle()
         assertEquals(from, main.navController.currentDestination?.route)
+    }
+
+    @Test
+    fun homeTabFromMyBusinessCardShowsHome() {
+        val main = start(SignedIn.USER)
+        // Home -> My profile -> Customise my business card, then the Home tab.
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("My profile")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("My profile").performClick()
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Customise my business card")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Customise my business card").performClick()
+        compose.waitForIdle()
+        assertEquals("my_business_card?edit_profile={edit_profile}", main.navController.currentDestination?.route)
+
+        compose.onNode(isSelectable() and hasText("Home")).performClick()
+        compose.waitForIdle()
+        assertEquals("home", main.navController.currentDestination?.route)
+        assertNull(main.navController.previousBackStackEntry)
     }
 
     private companion object {

@@ -97,11 +97,11 @@ class EventDetailsTest {
 
         compose.onAllNodesWithText("Register").onFirst().performClick()
         SignedIn.waitUntil { compose.waitForIdle(); shown("Cancel") }
-        assertEquals("Confirmed \nEvent details confirmation message", ShadowToast.getTextOfLatestToast())
+        assertEquals("Confirmed \nYour registration for this event is confirmed.", ShadowToast.getTextOfLatestToast())
 
         compose.onAllNodesWithText("Cancel").onFirst().performClick()
         SignedIn.waitUntil { compose.waitForIdle(); shown("Cancelled") }
-        assertEquals("Confirmed \nEvent details cancellation message", ShadowToast.getTextOfLatestToast())
+        assertEquals("Confirmed \nYour registration for this event has been cancelled.", ShadowToast.getTextOfLatestToast())
     }
 
     /**

@@ -1,6 +1,7 @@
 package app.compose;
 
 import androidx.activity.compose.BackHandlerKt;
+import androidx.compose.animation.AnimatedContentScope;
 import androidx.compose.foundation.ScrollKt;
 import androidx.compose.foundation.ScrollState;
 import androidx.compose.foundation.gestures.FlingBehavior;
@@ -48,14 +49,22 @@ import androidx.compose.ui.text.font.FontStyle;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.text.style.TextDecoration;
 import androidx.lifecycle.LiveData;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
+import androidx.navigation.NavHostController;
 
 import app.buttons.ButtonsKt;
+import app.bravivan.IndoorMapViewModel;
 import app.calendar.CalendarDayKt;
+import app.compose.screens.ComposeDestination;
+import app.compose.screens.LocationPicker;
 import app.compose2.BadgeColor;
 import app.core.UpperCaseLabel;
 import app.elreno.ElreNoEditorPartsKt;
+import app.elreno.ElreNoScreenKt;
 import app.events.screens.ViewAllLinksKt;
 import app.members.ProfilePicturePartsKt;
+import app.participants.MyDetailsScreenKt;
 import app.ui.compose.EmptyStateKt;
 import app.widgets.ChannelCardTextKt;
 
@@ -142,6 +151,12 @@ public final class ComposeBridge {
         return ColumnScopeInstance.INSTANCE;
     }
 
+    /** ComposeDestination's render (the graph's ScreenSingletons as ComposableLambdas builds them). */
+    public static void composeDestination(ComposeDestination destination, AnimatedContentScope scope, NavBackStackEntry node,
+            Composer composer, int changed) {
+        destination.render(scope, node, composer, changed);
+    }
+
     /** ui's ComposeUiNode.Constructor (PublishedApi): the factory of a layout node. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static Function0<Object> composeUiNodeConstructor() {
@@ -166,6 +181,11 @@ public final class ComposeBridge {
         return (Function2) ComposeUiNode.Companion.getSetResolvedCompositionLocals();
     }
 
+    /** app.elreno.ElreNoEditScreen (personal_entry_create/{entry}). */
+    public static void elreNoEditScreen(NavController navController, String entry, Composer composer, int changed) {
+        ElreNoScreenKt.ElreNoEditScreen(navController, entry, composer, changed);
+    }
+
     /** app.elreno.EditorTitle. */
     public static void elreNoEditorTitle(String text, Composer composer, int changed) {
         ElreNoEditorPartsKt.EditorTitle(text, composer, changed);
@@ -186,6 +206,11 @@ public final class ComposeBridge {
     /** app.elreno.EditorSectionDivider. */
     public static void elreNoSectionDivider(Composer composer, int changed) {
         ElreNoEditorPartsKt.EditorSectionDivider(composer, changed);
+    }
+
+    /** app.elreno.ElreNoViewScreen (personal_entry_view/{entry}). */
+    public static void elreNoViewScreen(NavController navController, String entry, Composer composer, int changed) {
+        ElreNoScreenKt.ElreNoViewScreen(navController, entry, composer, changed);
     }
 
     /** material contentColorFor(backgroundColor) of a packed colour through ComposeCalls. */
@@ -218,6 +243,11 @@ public final class ComposeBridge {
         ComposeCalls.floatingActionButton(onClick, modifier, backgroundColor, content, composer, 0);
     }
 
+    /** app.bravivan.IndoorMapHost (the Maps tab's map). */
+    public static void indoorMapHost(String poiId, Composer composer, int changed) {
+        IndoorMapViewModel.IndoorMapHost(poiId, composer, changed);
+    }
+
     /** runtime's invalidApplier (PublishedApi). */
     public static void invalidApplier() {
         ComposablesKt.invalidApplier();
@@ -238,6 +268,12 @@ public final class ComposeBridge {
                 flingBehavior, userScrollEnabled, null, content, composer, changed, defaults | 256);
     }
 
+    /** app.compose.screens.LocationPicker.LocationTabs (the people list); defaults' bit 2 leaves initialTab at its default. */
+    public static void locationTabs(String eventID, NavHostController navController, Integer initialTab, Composer composer, int changed,
+            int defaults) {
+        LocationPicker.INSTANCE.LocationTabs(eventID, navController, initialTab, composer, changed, defaults);
+    }
+
     /** lottie's LottieAnimation(composition, modifier) through ComposeCalls. */
     public static void lottieAnimation(LottieComposition composition, Modifier modifier, Composer composer, int changed) {
         ComposeCalls.lottieAnimation(composition, modifier, composer, 0);
@@ -256,6 +292,12 @@ public final class ComposeBridge {
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static Function3<Object, Composer, Integer, Unit> modifierMaterializerOf(Modifier modifier) {
         return (Function3) LayoutKt.modifierMaterializerOf(modifier);
+    }
+
+    /** app.participants.MyDetailsScreen (my_details). */
+    public static void myDetailsScreen(NavHostController navController, NavBackStackEntry parentEntry, boolean needsRefresh, String eventID,
+            String id, Composer composer, int changed, int defaults) {
+        MyDetailsScreenKt.MyDetailsScreen(navController, parentEntry, needsRefresh, eventID, id, composer, changed);
     }
 
     /** runtime-livedata's observeAsState(liveData). */
@@ -281,6 +323,19 @@ public final class ComposeBridge {
     /** app.members.ProfilePicture. */
     public static void profilePicture(String fullName, String imgUrl, Composer composer, int changed) {
         ProfilePicturePartsKt.ProfilePicture(fullName, imgUrl, composer, changed);
+    }
+
+    /** runtime's remember(key1, calculation), an inline function: its body (the remembered value, computed again when key
+     * changes). */
+    @SuppressWarnings("unchecked")
+    public static <T> T remember(Object key, Composer composer, Function0<? extends T> calculation) {
+        boolean invalid = composer.changed(key);
+        Object value = composer.rememberedValue();
+        if (invalid || value == Composer.Companion.getEmpty()) {
+            value = calculation.invoke();
+            composer.updateRememberedValue(value);
+        }
+        return (T) value;
     }
 
     /** foundation's rememberBoxMeasurePolicy (PublishedApi, what Box's inline body calls). */
@@ -335,8 +390,9 @@ public final class ComposeBridge {
         return ((CompositionScopedCoroutineScopeCanceller) canceller).getCoroutineScope();
     }
 
-    /** A Kotlin composable lambda as SheetScreensKt's Function slot type: Java's cast does not check the arity that
-     * Kotlin's cast to a function type checks (the runtime's composable lambdas report that of Function2). */
+    /** A Kotlin composable lambda as SheetScreensKt's Function slot type (or a graph route's content type): Java's cast
+     * does not check the arity that Kotlin's cast to a function type checks (the runtime's composable lambdas report
+     * that of Function2). */
     @SuppressWarnings("unchecked")
     public static <T> T sheetSlot(Object composableLambda) {
         return (T) composableLambda;

@@ -1,5 +1,6 @@
 package app.participants
 
+import androidx.activity.compose.LocalActivity
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -19,6 +20,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.compose.ComposeBridge
 import app.compose.screens.MyDetailsEditRoute
@@ -40,13 +42,15 @@ import kotlinx.coroutines.launch
  */
 
 /**
- * My details on the profile view model [viewModelStoreOwner] holds (the editor's, so a save shows
- * here): a row per section with its current value; a row opens its editor. The profile loads on
- * start when nothing loaded it yet or [needsRefresh] asks for it.
+ * My details on the activity's profile view model (the section editors', so a save shows here): a
+ * row per section with its current value; a row opens its editor. The profile loads on start when
+ * nothing loaded it yet or [needsRefresh] asks for it. The graph (DetailScreenRoute 2) also hands
+ * c_2.H my profile's back-stack entry [parentEntry], the event and the user; the view model the
+ * written section editors share is the activity's, so none of these is read here.
  */
 @Composable
-fun MyDetailsScreen(navController: NavHostController, needsRefresh: Boolean, viewModelStoreOwner: ViewModelStoreOwner) {
-    val viewModel: FollowedParticipantsViewModel = viewModel(viewModelStoreOwner)
+fun MyDetailsScreen(navController: NavHostController, parentEntry: NavBackStackEntry?, needsRefresh: Boolean, eventID: String?, id: String) {
+    val viewModel: FollowedParticipantsViewModel = viewModel(LocalActivity.current as ViewModelStoreOwner)
     val state by viewModel.participantsState.collectAsState()
     LaunchedEffect(needsRefresh) {
         if (needsRefresh || viewModel.participantsState.value is RepositoryDataState.Idle) viewModel.refresh()

@@ -8,12 +8,9 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import app.compose.screens.FollowedParticipantsRoute
 import app.compose.screens.MasqueradeAsRoute
-import app.compose.screens.MemberDetailRoute
 import app.compose.screens.MyDetailsEditRoute
 import app.compose.screens.NotificationsSettingsRoute
 import app.compose.screens.PrivacySettingsRoute
-import app.core.CurrentEvent
-import app.members.ParticipantScreenKt
 import app.ui.notifications.ProfileScreenKt
 import com.galnotro.forumevents.App
 import com.galnotro.forumevents.IntroActivity
@@ -26,12 +23,6 @@ import com.galnotro.forumevents.IntroActivity
 fun NavGraphBuilder.peopleScreens(navController: NavHostController) {
     composable(FollowedParticipantsRoute.FOLLOWED_PARTICIPANTS.route) {
         FollowedParticipantsScreenKt.FollowedParticipantsScreen(navController, LocalActivity.current as ViewModelStoreOwner, currentComposer, 0)
-    }
-    // A participant's profile (ScreenRoute 3): with no member_id nothing is composed.
-    composable(MemberDetailRoute("").route) { entry ->
-        entry.arguments?.getString("member_id")?.let {
-            ParticipantScreenKt.ParticipantScreen(navController, it, CurrentEvent.eventId, currentComposer, 8)
-        }
     }
     composable(MyDetailsEditRoute("").route) { entry ->
         ProfileSections.SectionScreen(

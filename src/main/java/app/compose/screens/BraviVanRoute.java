@@ -14,6 +14,11 @@ public final class BraviVanRoute extends NavRoute {
      */
     public final String buildingId;
     public final String poiId;
+    /**
+     * What the graph's ScreenRoute 1 hands the map screen beside the route's ids (written from that read);
+     * nothing in the tree sets it, and the map (IndoorMapHost) does not read it.
+     */
+    public static Object poiContent;
 
     public BraviVanRoute(String buildingId, String poidId) {
         // Route pattern with query placeholders; getPath fills in the actual values.

@@ -1,6 +1,7 @@
 package app.compose.screens;
 
-import app.ui3.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Holds five ComposableLambda instances built once when the class loads, so every reader shares
@@ -15,18 +16,18 @@ public abstract class ComposableLambdas {
 
     static {
         ComposeDestination inviteToChannel = ComposeDestination.inviteToChannel;
-        firstLambda = new ComposableLambda(1479975387, inviteToChannel, false);
+        firstLambda = ComposableLambdaKt.composableLambdaInstance(1479975387, false, inviteToChannel);
 
         ComposeDestination openScreen = ComposeDestination.openScreen;
-        secondLambda = new ComposableLambda(344030941, openScreen, false);
+        secondLambda = ComposableLambdaKt.composableLambdaInstance(344030941, false, openScreen);
 
         ComposeDestination channelsDestination = ComposeDestination.channelsDestination;
-        thirdLambda = new ComposableLambda(-791913505, channelsDestination, false);
+        thirdLambda = ComposableLambdaKt.composableLambdaInstance(-791913505, false, channelsDestination);
 
         ComposeDestination urlDestination = ComposeDestination.urlDestination;
-        fourthLambda = new ComposableLambda(-83238788, urlDestination, false);
+        fourthLambda = ComposableLambdaKt.composableLambdaInstance(-83238788, false, urlDestination);
 
         ComposeDestination artistDestination = ComposeDestination.artistDestination;
-        fifthLambda = new ComposableLambda(-1078480740, artistDestination, false);
+        fifthLambda = ComposableLambdaKt.composableLambdaInstance(-1078480740, false, artistDestination);
     }
 }

@@ -2,13 +2,14 @@ package app.compose.screens
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import app.businesscard.accountScreen
-import app.events.screens.EventsScreen
-import app.events.screens.eventDetailScreen
+import app.businesscard.BusinessCardScreens
+import app.events.screens.EventListUi
+import app.events.screens.EventsScreenKt
 
 /** Bodies of navigation routes; [variant] selects which screen the route shows. */
 class ComposableRouteContent(
@@ -22,7 +23,7 @@ class ComposableRouteContent(
                 // The state starts false, so EventsScreen is not shown until ReadyStateProducer
                 // sets it true.
                 if (produceState(initialValue = false, producer = ReadyStateProducer()).value) {
-                    EventsScreen(navController, eventSlug)
+                    EventsScreenKt.EventsScreen(navController, eventSlug, currentComposer, 0)
                 }
             }
             1 -> {
@@ -38,16 +39,16 @@ class ComposableRouteContent(
                 val whereTo = entry.arguments?.getString("whereTo")
                 // Nothing is drawn when the whereTo argument is missing.
                 if (whereTo != null) {
-                    eventDetailScreen(navController, eventSlug, whereTo, parentEntry)
+                    EventListUi.eventDetailScreen(navController, eventSlug, whereTo, parentEntry, currentComposer, 0)
                 }
             }
             else -> {
                 // getBoolean returns false for a missing key; true applies only when the entry has
                 // no arguments.
-                accountScreen(
+                BusinessCardScreens.businessCardScreen(
                     navController,
                     eventSlug,
-                    (entry.arguments?.getBoolean("edit_profile") ?: true),
+                    (entry.arguments?.getBoolean("edit_profile") ?: true), currentComposer, 0,
                 )
             }
         }

@@ -6,8 +6,12 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
+import app.businesscard.BusinessCardScreens
+import app.compose.ComposeBridge
 import app.core.EventPrefs
 import app.core.LogConfig
+import app.participants.MyProfileScreen
+import app.screens.HomeScreenKt
 import com.galnotro.models_library.BusinessCard
 
 /**
@@ -44,20 +48,20 @@ class DetailScreenRoute private constructor(
 
             0 -> {
                 val eventID = entry?.getId()
-                // A null or blank event id leads to the "Events" route instead of HomeScreen. q()
+                // A null or blank event id leads to the "Events" route instead of HomeScreen. popBackStack()
                 // is called on the controller before navigating.
                 if (eventID.isNullOrBlank()) {
-                    navController.q()
+                    navController.popBackStack()
                     navController.navigate("Events")
                 } else {
                     // Here the id is non-null and non-blank, as checked above.
                     entry!!.getId()!!.let { eventID ->
-                        HomeScreen(
-                            nav = navController,
-                            eventID = eventID,
-                            id = id,
-                            composer = composer,
-                            changed = flags and 0b1110000000 or 0b1000
+                        HomeScreenKt.HomeScreen(
+                            navController,
+                            eventID,
+                            id,
+                            composer,
+                            flags and 0b1110000000 or 0b1000
                         )
                     }
                 }
@@ -65,26 +69,26 @@ class DetailScreenRoute private constructor(
 
             1 -> {
                 // flags 0x380 shifted right by 3 is 0x70. Masking and adding 8 gives 0x78.
-                ProfileScreen(
-                    nav = navController,
-                    id = id, eventID = entry?.getId(),
-                    composer = composer, changed = flags shr 3 and 0x70 or 8
+                MyProfileScreen.MyProfile(
+                    navController,
+                    id, entry?.getId(),
+                    composer, flags shr 3 and 0x70 or 8
                 )
             }
 
             2 -> {
                 val composeNavStackEntry =
-                    remember(backStackEntry) {
+                    ComposeBridge.remember(backStackEntry, composer) {
                         try {
                             navController.getBackStackEntry(
-                                route = LocationRoute.path
+                                route = MyProfileRoute.INSTANCE.path
                             )
                         } catch (_: Exception) {
                             LogConfig.level
                             null
                         }
                     }
-                com.bumptech.glide.c_2.H(
+                ComposeBridge.myDetailsScreen(
                     navController,
                     composeNavStackEntry,
                     backStackEntry.arguments?.getBoolean("needs_refresh") ?: true,
@@ -109,12 +113,12 @@ class DetailScreenRoute private constructor(
                     }
                 // Nothing is composed when the arguments are missing or hold no card.
                 parcelableString?.let { parcelable ->
-                    BusinessCardEditor(
-                        parcelable = parcelable,
-                        id = id,
-                        eventID = entry?.getId(),
-                        nav = navController, composer = composer,
-                        changed = flags shr 3 and 0x70 or 0x1008
+                    BusinessCardScreens.businessCardEditor(
+                        parcelable,
+                        id,
+                        entry?.getId(),
+                        navController, composer,
+                        flags shr 3 and 0x70 or 0x1008
                     )
                 }
             }

@@ -4,14 +4,14 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import app.core.EventDetails
+import app.core.EventPrefs
 import app.sheet.SessionsScreen
 import com.galnotro.models_library.FilterModel
 
 /** Body of the sessions route; reads the preset filter and tab index from the route arguments. */
 class FilterComposableContent(
     private val navController: NavHostController,
-    private val eventDetails: EventDetails?,
+    private val eventDetails: EventPrefs?,
     private val title: String,
 ) {
     /**
@@ -23,13 +23,13 @@ class FilterComposableContent(
             ?.takeIf { it.isNotBlank() }
             ?.let { FilterModel.fromJson(it) }
         val selectedTab = backStackEntry.arguments?.getString("index", null)?.toIntOrNull() ?: 1
-        val eventSlug = eventDetails?.eventSlug
+        val eventSlug = eventDetails?.id
         if (eventDetails != null && eventSlug != null) {
             // Nothing is drawn without event details and a slug; a null timezone becomes UTC.
             SessionsScreen(
                 title = title,
                 eventSlug = eventSlug,
-                eventTimezone = eventDetails.eventTimezone ?: "UTC",
+                eventTimezone = eventDetails.timezone ?: "UTC",
                 navController = navController,
                 preselectedFilter = preselectedFilter,
                 selectedTab = selectedTab,

@@ -11,6 +11,7 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
@@ -26,6 +27,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
+import app.compose.ComposeBridge
 import app.config.participantsConfig
 import app.config.speakersConfig
 import app.members.FilterValues
@@ -47,8 +49,12 @@ import search.BubbleTabs
  * participants, speakers and organisations, opened on [initialTab] (none: the first).
  */
 object LocationPicker {
+    /** As the graph's ScreenRoute 6, 7 and 8 call it, with the Composer passed by hand: the tabs below, through ComposeBridge. */
+    fun LocationRoute(eventID: String, navController: NavHostController, initialTab: Int?, composer: Composer, changed: Int, defaults: Int) =
+        ComposeBridge.locationTabs(eventID, navController, initialTab, composer, changed, defaults)
+
     @Composable
-    fun LocationRoute(eventID: String, navController: NavHostController, initialTab: Int? = null) {
+    fun LocationTabs(eventID: String, navController: NavHostController, initialTab: Int? = null) {
         var tab by rememberSaveable { mutableIntStateOf(initialTab ?: 0) }
         val navigator = remember(navController, eventID) { Navigator(navController, eventID) }
         Column(Modifier.fillMaxSize().padding(top = 12.dp)) {

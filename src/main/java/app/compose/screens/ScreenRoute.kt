@@ -5,8 +5,12 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
+import app.compose.ComposeBridge
 import app.core.EventPrefs
 import app.core.LogConfig
+import app.members.ParticipantScreenKt
+import app.organization.OrganizationSheets
+import search.SearchScreenKt
 
 /**
  * Content lambda for a navigation destination. routeId picks the screen, and the `changed` flags
@@ -67,24 +71,24 @@ class ScreenRoute(
                 // event id and a null name.
                 backStackEntry.arguments?.getString("org_id")?.let { orgID ->
                     OrganizationSheets.OrganizationScreen(
-                        nav = navController,
-                        id = orgID,
-                        eventID = entry?.getId(),
-                        cName = entry?.getName(),
-                        composer = composer,
-                        changed = 8
+                        navController,
+                        orgID,
+                        entry?.getId(),
+                        entry?.getName(),
+                        composer,
+                        8
                     )
                 }
             }
             3 -> {
                 // With no "member_id" argument nothing is composed.
                 backStackEntry.arguments?.getString("member_id")?.let { memberID ->
-                    ParticipantScreen(
-                        nav = navController,
-                        id = memberID,
-                        eventID = entry?.getId(),
-                        composer = composer,
-                        changed = 8
+                    ParticipantScreenKt.ParticipantScreen(
+                        navController,
+                        memberID,
+                        entry?.getId(),
+                        composer,
+                        8
                     )
                 }
             }
@@ -102,13 +106,13 @@ class ScreenRoute(
             }
             5 -> {
                 val composeNavStackEntry =
-                    remember(backStackEntry) {
+                    ComposeBridge.remember(backStackEntry, composer) {
                         try {
                             // getBackStackEntry throws when that route is not on the back stack.
                             // The catch turns this into a null parentEntry, which LocationPicker
                             // receives.
                             navController.getBackStackEntry(
-                                route = LocationPickerRoute("empty").path
+                                route = ElreNoComposerRoute("empty").path
                             )
                         } catch (_: Exception) {
                             LogConfig.level
@@ -166,12 +170,12 @@ class ScreenRoute(
                 entry?.getTimezone()?.let { timezone ->
                     entry?.getId()?.let {
                         eventID ->
-                        showEventSearch(
-                            navController = navController,
-                            eventID = eventID,
-                            timezone = timezone,
-                            composer = composer,
-                            changed = 8,
+                        SearchScreenKt.showEventSearch(
+                            navController,
+                            eventID,
+                            timezone,
+                            composer,
+                            8,
                         )
                     }
                 }

@@ -6,36 +6,30 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import androidx.activity.compose.LocalActivity
-import androidx.lifecycle.ViewModelStoreOwner
-import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
-import androidx.navigation.compose.r_2
 import androidx.navigation.navArgument
 import android.net.Uri
 import app.businesscard.BusinessCardScreens
 import app.calendar.ui.MyCalendarScreen
 import app.core.EventDefaults
-import app.screens.HomeScreenKt
 import app.businesscard.BusinessCardScreens2
 import app.businesscard.BusinessCardsScreen
 import app.businesscard.ExchangeBusinessCardsSheet
+import app.compose.ComposeBridge
 import app.compose.screens.BraviVanRoute
 import app.compose.screens.BusinessCardsListRoute
 import app.compose.screens.ChatDetailsRoute
@@ -49,7 +43,6 @@ import app.compose.screens.GroupDetailsRoute
 import app.compose.screens.HelpCenterRoute
 import app.compose.screens.HomeRoute
 import app.compose.screens.InviteToConversationRoute
-import app.compose.screens.NotificationsSettingsRoute
 import app.compose.screens.SearchRoute
 import app.compose.screens.WebViewPageRoute
 import app.compose.screens.WelcomeScreenRoute
@@ -66,48 +59,51 @@ import app.compose.screens.MyBusinessCardSelectionIntroRoute
 import app.compose.screens.MyProfileRoute
 import app.compose.screens.NotificationsRoute
 import app.compose.screens.ProgrammeRoute
-import app.programme.programmeDestination
 import app.compose.screens.Route
 import app.compose.screens.LogOutScreenKt
 import app.compose.screens.ScreenRouteContent
 import app.compose.screens.SessionDetailRoute
 import app.session.ui.SessionDetailScreen
-import app.compose.screens.LocationPicker
 import app.compose.screens.SpeakersRoute
-import app.elreno.ElreNoEditScreen
-import app.elreno.ElreNoViewScreen
-import app.events.screens.EventListUi
 import app.events.screens.EventDetailsKt
-import app.events.screens.EventsScreenKt
 import app.forum.ui.PermissionScaffold
 import app.notifications.NotificationScreens
 import app.participants.peopleScreens
 import app.core.CurrentEvent
+import app.core.EventPrefs
 import app.core.HasData
 import app.core.Idle
 import com.galnotro.connectivity_library.model.CurrentUserManagement
 import com.galnotro.chat_library.ui.screens.ConversationDetailsScreen
-import com.galnotro.chat_library.ui.screens.CreateChannelLoadingScreen
 import com.galnotro.chat_library.ui.screens.GroupChannelsList
 import com.galnotro.chat_library.ui.screens.GroupConversationScreen
 import com.galnotro.chat_library.ui.screens.GroupDetailsScreen
-import com.galnotro.chat_library.ui.screens.InviteToChannelScreen
 import com.galnotro.chat_library.ui.screens.SendBirdCreateChatConversation
 import com.galnotro.models_library.BusinessCard
 import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
-import app.web.UrlDestination
 import screens.AgendaRoute
 import screens.MeetingRequestsRoute
 import screens.OrganizationsRoute
 import screens.ParticipantsRoute
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
+import app.compose.screens.ComposableLambdas
+import app.compose.screens.ComposableRouteContent
+import app.compose.screens.DetailScreenRoute
+import app.compose.screens.FilterComposableContent
+import app.compose.screens.MemberDetailRoute
+import app.compose.screens.NavGraphAction
+import app.compose.screens.ScreenRoute
 
 /**
  * MainActivity's screen: its root content (MainScreenContent: the shared view model, the
  * limited-access sheet and the app-wide effects, among them following a deep link) around the
  * bottom bar with its tabs over the navigation graph. The graph holds the tab routes and the
- * routes MainActivity opens from notifications and deep links; the screens behind them belong to
- * their parts, and until they are joined each route shows its title.
+ * routes MainActivity opens from notifications and deep links; a route the first commit's route
+ * contents cover runs on its content, the others on their parts' screens (the welcome and help
+ * centre routes, whose screens are not in the tree, show their titles).
  */
 @Composable
 fun NavMainScreen(
@@ -134,33 +130,31 @@ private fun MainScaffold(navController: NavHostController, onStartNfcScan: () ->
         // at an event with a map).
         bottomBar = { PermissionScaffold(navController, currentComposer, 0) },
     ) { padding ->
+        // The stored current event, which the graph's contents take with the signed-in user.
+        val prefs = LogOutScreenKt.getSharedMainViewModel().userFlow.collectAsState()
         // The graph the app registers (app/ui/lambdas/BranchingLambda.kt, branch 5), by the in-tree
-        // route classes; each line names the content the graph gives the route. A route whose screen
-        // belongs to another part shows its title until that part lands.
+        // route classes: a route the first commit's contents cover (ScreenRoute, DetailScreenRoute,
+        // ComposableRouteContent, FilterComposableContent, ComposableLambdas) is registered with its
+        // content, as branch 5 does; the others with their parts' screens.
         NavHost(navController, startDestination = HomeRoute.HOME.route, Modifier.padding(padding)) {
-            composable(HomeRoute.HOME.route) { entry -> HomeRouteContent(navController, entry) } // DetailScreenRoute 0: HomeScreen, or the events list
-            programmeDestination(ProgrammeRoute(null, 3), navController) // FilterComposableContent: SessionsScreen
-            composable(SearchRoute.SEARCH.route) { // ScreenRoute 9: the current event's search, shown only with its timezone (events)
-                EventDefaults.id?.let { id -> EventDefaults.timezone?.let { timezone -> search.SearchScreenKt.showEventSearch(navController, id, timezone, currentComposer, 8) } }
-            }
-            composable(BraviVanRoute("4", "").route, listOf(navArgument("building_id") { nullable = true }, navArgument("poi_id") { nullable = true })) { entry -> app.bravivan.IndoorMapHost(entry.arguments?.getString("poi_id").orEmpty()) } // ScreenRoute 1: the indoor map
+            // DetailScreenRoute 0: HomeScreen, or the events list without a current event; nothing until the stored event is read
+            composable(HomeRoute.HOME.route, content = graphContent(prefs, untilRead = true) { event, user -> DetailScreenRoute(event, navController, user, 0) })
+            composable( // FilterComposableContent: SessionsScreen with the route's preset filter and tab
+                ProgrammeRoute(null, 3).route,
+                listOf(navArgument("preset_filter") { nullable = true }, navArgument("index") { nullable = true }),
+                content = graphLambda(prefs) { event, user -> FilterComposableContent(navController, event, user).content },
+            )
+            composable(SearchRoute.SEARCH.route, content = graphContent(prefs) { event, _ -> ScreenRoute(event, navController, 9) }) // ScreenRoute 9: the current event's search, shown only with its timezone (events)
+            composable( // ScreenRoute 1: the indoor map
+                BraviVanRoute("4", "").route, listOf(navArgument("building_id") { nullable = true }, navArgument("poi_id") { nullable = true }),
+                content = graphContent(prefs) { event, _ -> ScreenRoute(event, navController, 1) },
+            )
             composable(MeetingRequestsRoute.route) { app.meetingrequest.MeetingRequestsScreen(navController) } // the meeting requests list (meetings)
             composable(app.meetingrequest.MeetingRequestComponents.ROUTE.route) { app.meetingrequest.MeetingRequestFlow(navController) } // the Connect tab: the meeting request create flow (meetings)
-            composable(EventsRoute.EVENTS.route) { EventsScreenKt.EventsScreen(navController, CurrentUserManagement.getUser()?.userId ?: "", currentComposer, 0) } // ComposableRouteContent 0: EventsScreen with the user's id (events)
+            composable(EventsRoute.EVENTS.route, content = graphLambda(prefs) { _, user -> ComposableRouteContent(navController, user, 0).content }) // ComposableRouteContent 0: EventsScreen with the user's id (events)
             // ComposableRouteContent 1: the events listing (EventListUi.eventDetailScreen) of the {whereTo} tab for the user,
             // on the events route's view model while that route is on the back stack (else on this entry's)
-            composable(EventsListingRoute("").route) { entry ->
-                val parentEntry = remember(entry) {
-                    try {
-                        navController.getBackStackEntry(EventsRoute.EVENTS.path)
-                    } catch (e: Exception) {
-                        null
-                    }
-                }
-                entry.arguments?.getString("whereTo")?.let { whereTo ->
-                    EventListUi.eventDetailScreen(navController, CurrentUserManagement.getUser()?.userId ?: "", whereTo, parentEntry, currentComposer, 0)
-                }
-            }
+            composable(EventsListingRoute("").route, content = graphLambda(prefs) { _, user -> ComposableRouteContent(navController, user, 1).content })
             // ScreenRouteContent: event details (events), the event as its JSON; should_go_home says the page is the current event's own
             composable(
                 EventDetailsRoute("", false).route,
@@ -174,28 +168,24 @@ private fun MainScaffold(navController: NavHostController, onStartNfcScan: () ->
                 MyCalendarScreen(CurrentUserManagement.getUser()?.id ?: "", EventDefaults.id.orEmpty(), EventDefaults.timezone ?: "UTC",
                     { navController.navigate(ProgrammeRoute(null, 3).path) }, { id -> navController.navigate(SessionDetailRoute(id).path) })
             }
-            composable(ParticipantsRoute.route) { EventDefaults.id?.let { LocationPicker.LocationRoute(it, navController, null) } } // ScreenRoute 6: people list, first tab (people)
-            composable(SpeakersRoute.SPEAKERS.route) { EventDefaults.id?.let { LocationPicker.LocationRoute(it, navController, 1) } } // ScreenRoute 7: people list, speakers tab (people)
-            composable(OrganizationsRoute.route) { EventDefaults.id?.let { LocationPicker.LocationRoute(it, navController, 2) } } // ScreenRoute 8: people list, organisations tab (people)
+            composable(ParticipantsRoute.route, content = graphContent(prefs) { event, _ -> ScreenRoute(event, navController, 6) }) // ScreenRoute 6: people list, first tab (people)
+            composable(SpeakersRoute.SPEAKERS.route, content = graphContent(prefs) { event, _ -> ScreenRoute(event, navController, 7) }) // ScreenRoute 7: people list, speakers tab (people)
+            composable(OrganizationsRoute.route, content = graphContent(prefs) { event, _ -> ScreenRoute(event, navController, 8) }) // ScreenRoute 8: people list, organisations tab (people)
             // ScreenRoute 2: an organisation's screen with the current event's id and name (people)
-            composable(app.compose.screens.OrganizationRoute("").route) { entry ->
-                entry.arguments?.getString("org_id")?.let { orgId ->
-                    app.organization.OrganizationSheets.OrganizationScreen(navController, orgId, EventDefaults.id, EventDefaults.name, currentComposer, 8)
-                }
-            }
-            // ScreenRoute 3, ParticipantScreen on MemberDetailRoute (member/{member_id}): in peopleScreens below
-            composable(MyProfileRoute.INSTANCE.route) { app.participants.MyProfileScreen.MyProfile(navController, CurrentUserManagement.getUser()?.userId ?: "", CurrentEvent.eventId, currentComposer, 0) } // DetailScreenRoute 1: my profile with the user and the current event (people)
+            composable(app.compose.screens.OrganizationRoute("").route, content = graphContent(prefs) { event, _ -> ScreenRoute(navController, event, 2) })
+            // ScreenRoute 3: a participant's profile, ParticipantScreen, at the current event (people)
+            composable(MemberDetailRoute("").route, content = graphContent(prefs) { event, _ -> ScreenRoute(navController, event, 3) })
+            composable(MyProfileRoute.INSTANCE.route, content = graphContent(prefs) { event, user -> DetailScreenRoute(navController, user, event, 0) }) // DetailScreenRoute 1: my profile with the user and the current event (people)
             // DetailScreenRoute 2: my details on the activity's profile view model, the one its section editors save through (people)
             composable(
                 MyDetailsRoute(false).route + "?needs_refresh={needs_refresh}",
                 listOf(navArgument("needs_refresh") { type = NavType.BoolType; defaultValue = true }),
-            ) { entry ->
-                app.participants.MyDetailsScreen(navController, entry.arguments?.getBoolean("needs_refresh") ?: true, LocalActivity.current as ViewModelStoreOwner)
-            }
+                content = graphContent(prefs) { event, user -> DetailScreenRoute(navController, event, user, 0) },
+            )
             composable(NotificationsRoute.INSTANCE.route) { NotificationScreens.NotificationScreen(navController, currentComposer, 0) } // notifications (meetings)
             composable(BilateralDetailRoute("").route) { entry -> app.repository.MeetingRequestScreen(navController, entry.arguments?.getString("bilateral_id").orEmpty()) } // meeting request detail (meetings)
-            composable(ElreNoViewRoute("").route) { ElreNoViewScreen(navController, it.arguments?.getString("entry").orEmpty()) } // personal entry (meetings)
-            composable(ElreNoComposerRoute("").route) { ElreNoEditScreen(navController, it.arguments?.getString("entry") ?: "empty") } // personal entry editor (meetings)
+            composable(ElreNoViewRoute("").route, content = graphContent(prefs) { event, _ -> ScreenRoute(navController, event, 4) }) // ScreenRoute 4: personal entry (meetings)
+            composable(ElreNoComposerRoute("").route, content = graphContent(prefs) { event, _ -> ScreenRoute(navController, event, 5) }) // ScreenRoute 5: personal entry editor (meetings)
             composable(MessagesRoute.MESSAGES.route) { GroupChannelsList() } // chat inbox
             // ScreenRouteContent 3: the conversation; the meeting-request form is not in the graph yet (meetings), so it is not offered
             composable(GroupChatRoute("").route) { entry ->
@@ -203,20 +193,19 @@ private fun MainScaffold(navController: NavHostController, onStartNfcScan: () ->
             }
             composable(ChatDetailsRoute.INSTANCE.route) { ConversationDetailsScreen(false, { }) } // conversation details
             composable(GroupDetailsRoute.GROUP_DETAILS.route) { GroupDetailsScreen() } // group details
-            composable(InviteToConversationRoute.INVITE_TO_CONVERSATION.route) { InviteToChannelScreen() } // ComposeDestination 0: invite
+            composable(InviteToConversationRoute.INVITE_TO_CONVERSATION.route, content = graphSingleton(ComposableLambdas.firstLambda)) // ComposeDestination 0: invite
             // ComposeDestination 2: a new conversation with the participants the route names (comma-separated ids)
-            composable("chat_loading/{channels}") { entry ->
-                entry.arguments?.getString("channels")?.takeIf { it.isNotBlank() }?.let { CreateChannelLoadingScreen(it.split(",")) }
-            }
+            composable("chat_loading/{channels}", content = graphSingleton(ComposableLambdas.thirdLambda))
             // The inbox's "+" button: create a conversation
             composable("createconversationgroup") { SendBirdCreateChatConversation(navController, LocalViewModelStoreOwner.current) }
             composable(BusinessCardsListRoute.INSTANCE.route) { BusinessCardsScreen.show(navController, CurrentEvent.eventId, onStartNfcScan) } // the business cards list (cards)
             composable(ExchangeBusinessCardRoute.EXCHANGE_BUSINESS_CARDS.route) { ExchangeBusinessCardsSheet(onStartNfcScan) } // badge scan and exchange (cards)
             composable("view_profile_pic_dialog?img_url={img_url}&full_name={full_name}") { ScreenRouteContent(navController, 0)(this, it) } // ScreenRouteContent 0: ProfilePictureComposable's picture; nothing in the tree builds this route
-            routePlaceholder(WelcomeScreenRoute.WELCOME_SCREEN) // ScreenRouteContent (its content is not in the tree)
-            routePlaceholder(HelpCenterRoute.HELP_CENTER) // ScreenRouteContent (its content is not in the tree)
+            // ScreenRouteContent or ComposeDestination 1 (app.home.OpenScreen): what they show is not in the tree
+            routePlaceholder(WelcomeScreenRoute.WELCOME_SCREEN)
+            routePlaceholder(HelpCenterRoute.HELP_CENTER)
             // ComposeDestination 3: the web view page; the url travels encoded in the route.
-            composable(WebViewPageRoute("").route) { entry -> entry.arguments?.getString("url")?.let { UrlDestination(it) } }
+            composable(WebViewPageRoute("").route, content = graphSingleton(ComposableLambdas.fourthLambda))
             peopleScreens(navController)
             // A card travels in the route as its JSON (MainActivity after a badge scan, the cards list).
             composable(BusinessCardDetailRoute("").route) { entry ->
@@ -224,14 +213,13 @@ private fun MainScaffold(navController: NavHostController, onStartNfcScan: () ->
                     BusinessCardScreens2.showBusinessCard(navController, card, currentComposer, 0)
                 }
             }
-            // My business card, its customisation (intro, then the background picker) and an artist's details.
+            // My business card (ComposableRouteContent 2), its customisation (intro, then the background picker:
+            // DetailScreenRoute 3, the card in the arguments) and an artist's details (ComposeDestination 4).
             composable(
                 MyBusinessCardRoute(true).route + "?edit_profile={edit_profile}",
                 listOf(navArgument("edit_profile") { type = NavType.BoolType; defaultValue = true }),
-            ) { entry ->
-                BusinessCardScreens.businessCardScreen(navController, CurrentUserManagement.getUser()?.id ?: "",
-                    entry.arguments?.getBoolean("edit_profile") ?: true, currentComposer, 0)
-            }
+                content = graphLambda(prefs) { _, user -> ComposableRouteContent(navController, user, 2).content },
+            )
             composable(MyBusinessCardSelectionIntroRoute("").route) { entry ->
                 Gson().fromJson(entry.arguments?.getString("detail"), BusinessCard::class.java)?.let { card ->
                     BusinessCardScreens.businessCardIntro(card, { chosen ->
@@ -239,43 +227,46 @@ private fun MainScaffold(navController: NavHostController, onStartNfcScan: () ->
                     }, currentComposer, 0)
                 }
             }
-            composable(BusinessCardSelectionPickerRoute("").route) { entry ->
-                Gson().fromJson(entry.arguments?.getString("detail"), BusinessCard::class.java)?.let { card ->
-                    BusinessCardScreens.businessCardEditor(card, CurrentUserManagement.getUser()?.id ?: "", CurrentEvent.eventId,
-                        navController, currentComposer, 0)
-                }
-            }
-            composable(MyBusinessCardArtistDetailsRoute("").route) { entry ->
-                BusinessCardScreens.artistDetails(entry.arguments?.getString("artist") ?: "", currentComposer, 0)
-            }
+            composable(BusinessCardSelectionPickerRoute("").route, listOf(pickerDetailArgument),
+                content = graphContent(prefs) { event, user -> DetailScreenRoute(user, event, navController, 0) })
+            composable(MyBusinessCardArtistDetailsRoute("").route, content = graphSingleton(ComposableLambdas.fifthLambda))
         }
         content()
     }
 }
 
 /**
- * The home route's content (DetailScreenRoute 0): with no current event (no stored event prefs, or
- * prefs without an id) the route gives way to the events list, popped first so that the list
- * replaces it (the navigation actions r_2's kind 19); with one, HomeScreen (app/screens/HomeScreenKt) shows it for the signed-in user.
- * Until the stored prefs are read
- * (Idle) nothing is decided, and once read they only move the route while it is the one shown
- * (the prefs arrive after the route composes, when another route may have been opened already).
+ * A route's content as the graph gives it: the first commit's content class ([make]) for the stored current event
+ * (none without one) and the signed-in user as they are when the route shows; [untilRead]: nothing shows until the
+ * stored event is read ([prefs] Idle), as nothing can be decided before.
  */
-@Composable
-private fun HomeRouteContent(navController: NavHostController, entry: NavBackStackEntry) {
-    val prefsState by LogOutScreenKt.getSharedMainViewModel().userFlow.collectAsState()
-    val prefs = prefsState
-    if (prefs is Idle) return
-    val eventID = (prefs as? HasData)?.eventPrefs?.id
-    if (eventID.isNullOrBlank()) {
-        LaunchedEffect(Unit) {
-            if (navController.currentBackStackEntry != entry) return@LaunchedEffect
-            r_2(navController, 19)()
-        }
-    } else {
-        HomeScreenKt.HomeScreen(navController, eventID, CurrentUserManagement.getUser()?.userId().orEmpty(), currentComposer, 0)
+private fun graphContent(
+    prefs: State<Any?>,
+    untilRead: Boolean = false,
+    make: (EventPrefs?, String) -> (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit,
+): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { entry ->
+    if (!untilRead || prefs.value !is Idle) {
+        make((prefs.value as? HasData)?.eventPrefs, CurrentUserManagement.getUser()?.userId.orEmpty())(this, entry, currentComposer, 0)
     }
 }
+
+/** As graphContent, for a content class that gives its content as a composable lambda. */
+private fun graphLambda(
+    prefs: State<Any?>,
+    make: (EventPrefs?, String) -> @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit,
+): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { entry ->
+    make((prefs.value as? HasData)?.eventPrefs, CurrentUserManagement.getUser()?.userId.orEmpty())(this, entry)
+}
+
+/** One of the graph's shared contents (ComposableLambdas: branch 5's ScreenSingletons), as the route's content type. */
+private fun graphSingleton(content: ComposableLambda): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+    ComposeBridge.sheetSlot(content)
+
+/**
+ * The picker route's argument: the card, as CustomNavType reads it (NavGraphAction's kinds 3-5 set that type),
+ * held once as branch 5 holds each business-card argument.
+ */
+private val pickerDetailArgument = navArgument("detail") { NavGraphAction.BOOLEAN_ARG_ACTION(this) }
 
 /** Registers [route]'s pattern with a screen that shows its name until its part's screen joins. */
 private fun NavGraphBuilder.routePlaceholder(route: Route) =

@@ -10,8 +10,11 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import app.compose.screens.BusinessCardsListRoute
 import app.core.CurrentEvent
+import app.core.EventPrefs
+import app.core.userPreferencesStore
 import com.galnotro.forumevents.SignedIn
 import com.galnotro.forumevents.ui.bottomnav.MainActivity
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Rule
@@ -19,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
@@ -71,6 +75,8 @@ class BusinessCardsListTest {
     @Test
     fun withoutCardsTheListSaysHowToGetOne() {
         SignedIn.asUser("0015g00000Ab2QrAAJ")
+        // No stored current event (an earlier test's would be restored at start over the one set here).
+        runBlocking { RuntimeEnvironment.getApplication().userPreferencesStore.updateData { EventPrefs.getDefaultInstance() } }
         // Jonas Lindqvist has no card from the 2026 summer meeting.
         CurrentEvent.eventId = "a0E5g000002SimAAE"
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()

@@ -6,9 +6,10 @@ import android.net.Uri
 import android.os.Looper
 import android.os.Process
 import androidx.compose.ui.test.junit4.ComposeTestRule
-import app.core.EventDefaults
+import app.core.EventStore
 import com.galnotro.forumevents.ui.bottomnav.MainActivity
 import com.galnotro.connectivity_library.AuthStateManager
+import com.galnotro.connectivity_library.ConnectivityClient
 import com.galnotro.connectivity_library.model.CurrentUserManagement
 import com.google.firebase.FirebaseApp
 import com.google.firebase.provider.FirebaseInitProvider
@@ -69,9 +70,8 @@ object SignedIn {
      */
     fun startMain(compose: ComposeTestRule, user: String = USER): MainActivity {
         asUser(user)
-        // The current event, as choosing it on the events list stores it.
-        EventDefaults.id = "a0E5g000001GfsAAE"
-        EventDefaults.timezone = "Europe/Zurich"
+        // The forum's event is the current one, as choosing it on the events list stores it.
+        EventStore.storeEvent(runBlocking { ConnectivityClient.apiService.getEvent("a0E5g000001GfsAAE").body()!! })
         val intro = Robolectric.buildActivity(IntroActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
         compose.waitUntil(10_000) { shadowOf(intro.get()).peekNextStartedActivity() != null }
         val next = shadowOf(intro.get()).nextStartedActivity

@@ -8,10 +8,12 @@ import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import app.compose.screens.MyBusinessCardRoute
-import app.core.CurrentEvent
+import app.core.EventStore
 import com.galnotro.connectivity_library.AuthStateManager
+import com.galnotro.connectivity_library.ConnectivityClient
 import com.galnotro.forumevents.SignedIn
 import com.galnotro.forumevents.ui.bottomnav.MainActivity
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -49,7 +51,8 @@ class MyBusinessCardTest {
         SignedIn.asUser()
         // As sign-in does (AuthTokenCallback): the user from the id token becomes the current user.
         AuthStateManager.parseUser(SignedIn.server.accessToken(SignedIn.USER))!!.saveAsCurrentUser()
-        CurrentEvent.eventId = "a0E5g000001GfsAAE"
+        // The forum's event is the current one, as choosing it on the events list stores it (the picker reads the stored event).
+        EventStore.storeEvent(runBlocking { ConnectivityClient.apiService.getEvent("a0E5g000001GfsAAE").body()!! })
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         compose.waitForIdle()
         main.navController.navigate(MyBusinessCardRoute(true).path)
@@ -70,7 +73,8 @@ class MyBusinessCardTest {
     fun anArtworksArtistDetailsOpenFromThePicker() {
         SignedIn.asUser()
         AuthStateManager.parseUser(SignedIn.server.accessToken(SignedIn.USER))!!.saveAsCurrentUser()
-        CurrentEvent.eventId = "a0E5g000001GfsAAE"
+        // The forum's event is the current one, as choosing it on the events list stores it (the picker reads the stored event).
+        EventStore.storeEvent(runBlocking { ConnectivityClient.apiService.getEvent("a0E5g000001GfsAAE").body()!! })
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         compose.waitForIdle()
         main.navController.navigate(MyBusinessCardRoute(true).path)

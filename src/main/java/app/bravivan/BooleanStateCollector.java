@@ -2,15 +2,15 @@ package app.bravivan;
 
 import kotlin.coroutines.Continuation;
 
-import app.flow.FlowCollector;
-import app.kotlin.Unit;
-import app.state.WritableState;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.Unit;
+import androidx.compose.runtime.MutableState;
 
 public final class BooleanStateCollector implements FlowCollector {
    public final int index;
-   public final WritableState state;
+   public final MutableState state;
 
-   public BooleanStateCollector(WritableState state, int index) {
+   public BooleanStateCollector(MutableState state, int index) {
       this.index = index;
       this.state = state;
    }
@@ -18,7 +18,7 @@ public final class BooleanStateCollector implements FlowCollector {
    @Override
    public Object emit(Object value, Continuation continuation) {
       Unit unit = Unit.INSTANCE;
-      WritableState state = this.state;
+      MutableState state = this.state;
       // Both branches do the same thing. The value must be a Boolean, or the cast throws.
       // Returning Unit completes the emit without suspending.
       switch(this.index) {

@@ -1,8 +1,10 @@
 package app.bravivan
 
 import app.events.screens.ListItemMapper
-import app.lambdas.LazyGridScope
-import app.ui3.ComposableLambda
+import androidx.compose.foundation.lazy.grid.LazyGridScope
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.composableLambdaInstance
+import app.bravivan.PoiCategory as PoiCategory2
 import com.galnotro.models_library.AgendaItem
 import com.galnotro.models_library.Session
 import com.brabevel.core.poi.models.Poi
@@ -57,13 +59,13 @@ class BraviVanListLambda(private val kind: Int) : Function1<Any?, Any?> {
                 // The "my_sessions" entry always comes first, so the grid has at least one item
                 // even when no categories load.
                 val list = mutableListOf(PoiCategory2("my_sessions"))
-                list.addAll(viewModel.loadPoiCategories())
+                list.addAll(viewModel.loadPoiCategories() as List<PoiCategory2>)
                 val size = list.size
                 // LAMBDA_0 returns null for every input.
                 val keyLambda = ListItemMapper(7, list, BraviVanListLambda.LAMBDA_0)
                 val contentLambda = ListItemLambda(list, 0)
-                val wrappedLambda = ComposableLambda(699646206, contentLambda, true)
-                lazyGridScope.items(size, keyLambda, wrappedLambda)
+                val wrappedLambda = composableLambdaInstance(699646206, true, contentLambda)
+                lazyGridScope.items(size, null, null, keyLambda) { index -> wrappedLambda.invoke(this, index, currentComposer, 0) }
                 Unit
             }
             3 -> run {

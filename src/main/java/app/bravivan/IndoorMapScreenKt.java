@@ -1,42 +1,57 @@
 package app.bravivan;
 
-import androidx.compose.ui.platform.q1_2;
+import androidx.compose.foundation.ImageKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt;
+import androidx.compose.foundation.lazy.grid.GridCells;
+import androidx.compose.material.BottomSheetScaffoldKt;
+import androidx.compose.material.BottomSheetScaffoldState;
+import androidx.compose.material.BottomSheetState;
+import androidx.compose.material.BottomSheetValue;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.saveable.RememberSaveableKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.focus.FocusChangedModifierKt;
+import androidx.compose.ui.focus.FocusManager;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.focus.FocusRequesterModifierKt;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.layout.ContentScale;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.text.TextStyle;
 
-import app.actions.ActionLambda;
-
-import app.analytics2.ScreenCallbackLambda;
-
-import app.callbacks.RenderLambda;
-
-import app.channel.sync.ChatLambda;
-
-import app.compose.screens.ScreenPreview;
-
+import app.compose.ComposeBridge;
+import app.compose.ComposeCalls;
 import app.compose3.ComposeGroupUtils;
 import app.compose3.FocusCallbackLambda;
-import app.compose3.ListContentLambda;
-
-import app.events.screens.DropdownMenuLambda;
-
-import app.formatting.WalkingTimeKt;
-
 import app.forum.ui.PoiContentLambda;
-
 import app.lists.SessionListLambda;
-
-import app.media.MediaSupportUtil;
-
-import app.ui.components.FloatingButtonsKt;
-
-import app.ui.state.ComposeRenderLambda;
-
+import app.session.ui.SessionComposablesKtKt;
+import app.theme.AppTheme;
 import app.ui2.ClearPoiLambda;
 import app.ui2.DelegatingAction;
-
 import app.util.StringUtils;
 
-import com.google.android.gms.internal.measurement.g6_2;
-import com.google.android.gms.internal.measurement.l3_2;
 import com.brabevel.core.management.Pointr;
 import com.brabevel.core.management.models.Building;
 import com.brabevel.core.management.models.Level;
@@ -47,14 +62,6 @@ import com.galnotro.connectivity_library.model.CurrentUserManagement;
 import com.galnotro.connectivity_library.model.User;
 import com.galnotro.connectivity_library.utils.RepositoryDataState;
 import com.galnotro.forumevents.R;
-
-import ui.canvas.m0_2;
-
-import app.scan.c1_2;
-import app.scan.e1_2;
-import app.scan.h1_2;
-import app.scan.v8_2;
-
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -64,114 +71,122 @@ import java.util.Collection;
 import java.util.Date;
 import java.util.List;
 
-import app.state.g1_2;
-import app.state.n2_2;
-import app.state.p3_2;
-import app.state.r1_2;
-import app.state.s3_2;
-import app.state.x1_2;
-
-import app.lambdas2.n0_2;
-
-import app.ui.compose.i1_2;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 public abstract class IndoorMapScreenKt {
     public static BraviVanViewModel braviVanViewModel;
 
-    public static final void IndoorMapContent(BraviVanViewModel viewModel, gp.e_2 composable, rp.z_2 scope, m0.m_2 composer, int i) {
-        fp.a_2.u(viewModel, "viewModel");
-        fp.a_2.u(composable, "composable");
-        fp.a_2.u(scope, "scope");
-        m0.q_2 impl = (m0.q_2) composer;
-        impl.b0(1618654237);
+    public static final void IndoorMapContent(BraviVanViewModel viewModel, Function2 composable, CoroutineScope scope, Composer composer, int i) {
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
+        Intrinsics.checkNotNullParameter(composable, "composable");
+        Intrinsics.checkNotNullParameter(scope, "scope");
+        Composer impl = composer;
+        impl.startRestartGroup(1618654237);
         // The static is overwritten on every composition of this screen. If a second
         // IndoorMapContent composes with another view model, every other composable here switches
         // to that one.
         IndoorMapScreenKt.braviVanViewModel = viewModel;
-        p3_2 collectAsState = com.bumptech.glide.d_2.M(getBraviVanViewModel().pointrReady, impl);
-        g1_2 collectAsState2 = com.bumptech.glide.d_2.M(getBraviVanViewModel().mapPage, impl);
-        g1_2 collectAsState3 = com.bumptech.glide.d_2.M(getBraviVanViewModel().poiTypeCategories, impl);
-        g1_2 collectAsState4 = com.bumptech.glide.d_2.M(getBraviVanViewModel().selectedPoi, impl);
-        p3_2 collectAsState5 = com.bumptech.glide.d_2.M(getBraviVanViewModel().roomPois, impl);
-        h1_2 bottomSheetState = c1_2.e(impl);
-        e1_2 scaffoldState = c1_2.d(bottomSheetState, impl, 2);
+        State collectAsState = ComposeBridge.observeAsState(getBraviVanViewModel().pointrReady, impl, 8);
+        State collectAsState2 = ComposeBridge.observeAsState(getBraviVanViewModel().pointrLoadState, impl, 8);
+        State collectAsState3 = ComposeBridge.observeAsState(getBraviVanViewModel().poiTypeCategories, impl, 8);
+        State collectAsState4 = ComposeBridge.observeAsState(getBraviVanViewModel().selectedPoi, impl, 8);
+        State collectAsState5 = ComposeBridge.observeAsState(getBraviVanViewModel().roomPois, impl, 8);
+        BottomSheetState bottomSheetState = BottomSheetScaffoldKt.rememberBottomSheetState(BottomSheetValue.Collapsed, null, null, impl, 6, 6);
+        BottomSheetScaffoldState scaffoldState = BottomSheetScaffoldKt.rememberBottomSheetScaffoldState(bottomSheetState, null, impl, 0, 2);
 
-        impl.a0(-492369756);
-        Object rememberedValue = impl.P();
+        impl.startReplaceableGroup(-492369756);
+        Object rememberedValue = impl.rememberedValue();
         // The same sentinel object is compared against in each remember block below. A freshly
         // created value is stored only when the read-back slot still holds it.
-        pi.b_2 lock = m0.l_2.a;
+        Object lock = Composer.Companion.getEmpty();
         if (rememberedValue == lock) {
-            rememberedValue = com.bumptech.glide.d_2.J(Boolean.FALSE, s3_2.a);
-            impl.m0(rememberedValue);
+            rememberedValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+            impl.updateRememberedValue(rememberedValue);
         }
-        impl.t(false);
-        g1_2 writableState = (g1_2) rememberedValue;
+        impl.endReplaceableGroup();
+        MutableState writableState = (MutableState) rememberedValue;
 
-        impl.a0(-492369756);
-        Object rememberedValue2 = impl.P();
+        impl.startReplaceableGroup(-492369756);
+        Object rememberedValue2 = impl.rememberedValue();
         if (rememberedValue2 == lock) {
-            rememberedValue2 = new d1.k_2();
-            impl.m0(rememberedValue2);
+            rememberedValue2 = new FocusRequester();
+            impl.updateRememberedValue(rememberedValue2);
         }
-        impl.t(false);
-        d1.k_2 focusRequester = (d1.k_2) rememberedValue2;
-        d1.e_2 focusManager = (d1.e_2) impl.m(q1_2.f);
-        g1_2 writableState2 = (g1_2) yg.b_2.E(new Object[0], null, InitialStateSupplier.EMPTY_ENTRY, impl, 6);
-        g1_2 collectAsState6 = com.bumptech.glide.d_2.M(getBraviVanViewModel().searchResults, impl);
+        impl.endReplaceableGroup();
+        FocusRequester focusRequester = (FocusRequester) rememberedValue2;
+        FocusManager focusManager = (FocusManager) impl.consume(CompositionLocalsKt.getLocalFocusManager());
+        MutableState writableState2 = (MutableState) RememberSaveableKt.rememberSaveable(new Object[0], InitialStateSupplier.EMPTY_ENTRY, impl, 6);
+        State collectAsState6 = ComposeBridge.observeAsState(getBraviVanViewModel().searchResults, impl, 8);
 
-        z0.r_2 fillModifier = androidx.compose.foundation.layout.a_2.n(androidx.compose.foundation.layout.c_2.c);
-        z0.i_2 center = z0.b_2.i;
-        impl.a0(733328855);
-        n0_2 boxMeasure = y.s_2.c(center, false, impl);
-        impl.a0(-1323940314);
-        int compoundKeyHash = impl.P;
-        r1_2 screenLocals = impl.p();
-        u1.l_2.V0.getClass();
-        u1.j_2 constructor = u1.k_2.b;
-        u0.d_2 modifierComposable = androidx.compose.ui.layout.a_2.k(fillModifier);
-        if (!(impl.a instanceof m0.e_2)) {
-            com.bumptech.glide.d_2.F();
+        Modifier fillModifier = WindowInsetsPadding_androidKt.navigationBarsPadding(SizeKt.fillMaxSize(Modifier.Companion, 1.0F));
+        Alignment center = Alignment.Companion.getCenter();
+        impl.startReplaceableGroup(733328855);
+        MeasurePolicy boxMeasure = ComposeBridge.rememberBoxMeasurePolicy(center, false, impl, 0);
+        impl.startReplaceableGroup(-1323940314);
+        int compoundKeyHash = impl.getCompoundKeyHash();
+        CompositionLocalMap screenLocals = impl.getCurrentCompositionLocalMap();
+        ComposeUiNode.Companion.getClass();
+        Function0 constructor = ComposeUiNode.Companion.getConstructor();
+        Function3 modifierComposable = ComposeBridge.modifierMaterializerOf(fillModifier);
+        if (!(impl.getApplier() instanceof Applier)) {
+            ComposablesKt.invalidApplier();
             throw null;
         }
-        impl.d0();
-        if (impl.O) {
-            impl.o(constructor);
+        impl.startReusableNode();
+        if (impl.getInserting()) {
+            impl.createNode(constructor);
         } else {
-            impl.p0();
+            impl.useNode();
         }
-        com.bumptech.glide.c_2.Q1(impl, boxMeasure, u1.k_2.f);
-        com.bumptech.glide.c_2.Q1(impl, screenLocals, u1.k_2.e);
-        u1.i_2 setCompositeKeyHash = u1.k_2.i;
-        if (impl.O || !fp.a_2.k(impl.P(), compoundKeyHash)) {
+        ComposeCalls.updaterSet(impl, boxMeasure, ComposeUiNode.Companion.getSetMeasurePolicy());
+        ComposeCalls.updaterSet(impl, screenLocals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+        Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+        if (impl.getInserting() || !Intrinsics.areEqual(impl.rememberedValue(), compoundKeyHash)) {
             StringUtils.updateNode(compoundKeyHash, impl, compoundKeyHash, setCompositeKeyHash);
         }
-        StringUtils.invokeContent(0, modifierComposable, new n2_2(impl), impl, 2058660585);
+        StringUtils.invokeContent(0, modifierComposable, ComposeCalls.skippableUpdater(impl), impl, 2058660585);
 
         // The sheet peeks at collapsedSheetHeight (280) only while pointrReady is not TRUE and
         // roomPois holds no POI. Once Pointr is ready or a room POI is set, the peek height drops
         // to 0. A null pointrReady counts as not ready here.
-        float sheetHeight = !fp.a_2.k((Boolean) collectAsState.getValue(), Boolean.TRUE) && (Poi) collectAsState5.getValue() == null ? collapsedSheetHeight : 0;
+        float sheetHeight = !Intrinsics.areEqual((Boolean) collectAsState.getValue(), Boolean.TRUE) && (Poi) collectAsState5.getValue() == null ? collapsedSheetHeight : 0;
 
         float cornerRadius = 12;
         // Only the two top corners are rounded, at 12, so the sheet's lower edge sits flush with
         // the screen.
-        f0.g_2 shape = f0.h_2.c(cornerRadius, cornerRadius, 0.0F, 0.0F, 12);
-        c1_2.a(rp.a0_2.B(impl, 606287784, new ContentLambda(collectAsState2, writableState2, writableState, scope, viewModel, bottomSheetState, focusManager, collectAsState6, collectAsState3, collectAsState4)), null,
-                scaffoldState, null, null, null, 0, false, shape, 0.0F, 0L, 0L, sheetHeight, 0L, 0L,
-                rp.a0_2.B(impl, 1036999313, new DropdownMenuLambda(i, 1, composable)), impl, 6, 196608, 28410);
+        Shape shape = ComposeCalls.roundedCornerShape(cornerRadius, cornerRadius, 0.0F, 0.0F);
+        IndoorMapScreenParts.MapSheetScaffold((Function3) ComposableLambdaKt.composableLambda(impl, 606287784, true, new ContentLambda(collectAsState2, writableState2, writableState, scope, viewModel, bottomSheetState, focusManager, collectAsState6, collectAsState3, collectAsState4)),
+                scaffoldState, shape, sheetHeight,
+                // the content slot runs the content passed in (DropdownMenuLambda kind 1, a merge that stays out)
+                (Function3) ComposableLambdaKt.composableLambda(impl, 1036999313, true, (Function3<PaddingValues, Composer, Integer, Unit>) (padding, content, changed) -> {
+                    if ((changed & 0x51) == 0x10 && content.getSkipping()) {
+                        content.skipToGroupEnd();
+                    } else {
+                        composable.invoke(content, i >> 3 & 0xe);
+                    }
+                    return Unit.INSTANCE;
+                }), impl, 0);
         BottomSheetHost(bottomSheetState, impl, 0);
         LevelSelectorHeader(bottomSheetState, impl, 0);
-        impl.t(false);
-        impl.t(true);
-        impl.t(false);
-        impl.t(false);
+        impl.endReplaceableGroup();
+        impl.endNode();
+        impl.endReplaceableGroup();
+        impl.endReplaceableGroup();
         // The date effect is launched last, after the whole layout has been emitted. It receives
         // the view model passed in, not the static copy.
         LaunchUserDateEffect(viewModel, impl, 8);
-        x1_2 restart = impl.x();
+        ScopeUpdateScope restart = impl.endRestartGroup();
         if (restart != null) {
-            restart.d = new ComposeRenderLambda(i, 15, viewModel, composable, scope);
+            restart.updateScope((c, flags) -> { IndoorMapContent(viewModel, composable, scope, c, ComposeBridge.updateChangedFlags(i | 1)); return Unit.INSTANCE; });
         }
     }
 
@@ -179,35 +194,35 @@ public abstract class IndoorMapScreenKt {
      * This composable draws nothing of its own. It only launches LoadStateCollector with the sheet
      * state and a local flag, and relaunches it when either changes identity.
      */
-    public static final void BottomSheetHost(h1_2 bottomSheetState, m0.m_2 composer, int i) {
-        m0.q_2 impl = (m0.q_2) composer;
-        impl.b0(580915147);
-        if ((((i & 0xe) == 0 ? (impl.g(bottomSheetState) ? 4 : 2) | i : i) & 0xb) == 2 && impl.G()) {
-            impl.U();
+    public static final void BottomSheetHost(BottomSheetState bottomSheetState, Composer composer, int i) {
+        Composer impl = composer;
+        impl.startRestartGroup(580915147);
+        if ((((i & 0xe) == 0 ? (impl.changed(bottomSheetState) ? 4 : 2) | i : i) & 0xb) == 2 && impl.getSkipping()) {
+            impl.skipToGroupEnd();
         } else {
-            impl.a0(-492369756);
-            Object rememberedValue = impl.P();
-            pi.b_2 lock = m0.l_2.a;
+            impl.startReplaceableGroup(-492369756);
+            Object rememberedValue = impl.rememberedValue();
+            Object lock = Composer.Companion.getEmpty();
             if (rememberedValue == lock) {
-                rememberedValue = com.bumptech.glide.d_2.J(Boolean.FALSE, s3_2.a);
-                impl.m0(rememberedValue);
+                rememberedValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+                impl.updateRememberedValue(rememberedValue);
             }
-            impl.t(false);
-            g1_2 writableState = (g1_2) rememberedValue;
+            impl.endReplaceableGroup();
+            MutableState writableState = (MutableState) rememberedValue;
 
-            impl.a0(511388516);
-            boolean changed = impl.g(bottomSheetState) | impl.g(writableState);
-            Object rememberedValue2 = impl.P();
+            impl.startReplaceableGroup(511388516);
+            boolean changed = impl.changed(bottomSheetState) | impl.changed(writableState);
+            Object rememberedValue2 = impl.rememberedValue();
             if (changed || rememberedValue2 == lock) {
                 rememberedValue2 = new LoadStateCollector(bottomSheetState, writableState, null);
-                impl.m0(rememberedValue2);
+                impl.updateRememberedValue(rememberedValue2);
             }
-            impl.t(false);
-            m0.s_2.c(bottomSheetState, (gp.e_2) rememberedValue2, impl);
+            impl.endReplaceableGroup();
+            ComposeBridge.launchedEffect(bottomSheetState, (Function2) rememberedValue2, impl, 0);
         }
-        x1_2 restart = impl.x();
+        ScopeUpdateScope restart = impl.endRestartGroup();
         if (restart != null) {
-            restart.d = new ScreenRenderLambda(bottomSheetState, i, 0);
+            restart.updateScope(new ScreenRenderLambda(bottomSheetState, i, 0));
         }
     }
 
@@ -218,83 +233,83 @@ public abstract class IndoorMapScreenKt {
      */
     public static final float expandedSheetHeight = collapsedSheetHeight + 16;
 
-    public static final void LevelSelectorHeader(h1_2 bottomSheetState, m0.m_2 composer, int i) {
-        fp.a_2.u(bottomSheetState, "bottomSheetState");
-        m0.q_2 impl = (m0.q_2) composer;
-        impl.b0(1263576410);
+    public static final void LevelSelectorHeader(BottomSheetState bottomSheetState, Composer composer, int i) {
+        Intrinsics.checkNotNullParameter(bottomSheetState, "bottomSheetState");
+        Composer impl = composer;
+        impl.startRestartGroup(1263576410);
 
-        if ((((i & 0xe) == 0 ? (impl.g(bottomSheetState) ? 4 : 2) | i : i) & 0xb) == 2 && impl.G()) {
-            impl.U();
+        if ((((i & 0xe) == 0 ? (impl.changed(bottomSheetState) ? 4 : 2) | i : i) & 0xb) == 2 && impl.getSkipping()) {
+            impl.skipToGroupEnd();
         } else {
-            impl.a0(-492369756);
-            Object rememberedValue = impl.P();
-            pi.b_2 lock = m0.l_2.a;
+            impl.startReplaceableGroup(-492369756);
+            Object rememberedValue = impl.rememberedValue();
+            Object lock = Composer.Companion.getEmpty();
             if (rememberedValue == lock) {
-                rememberedValue = com.bumptech.glide.d_2.J(Boolean.FALSE, s3_2.a);
-                impl.m0(rememberedValue);
+                rememberedValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+                impl.updateRememberedValue(rememberedValue);
             }
-            impl.t(false);
-            g1_2 collectAsState2 = (g1_2) rememberedValue;
+            impl.endReplaceableGroup();
+            MutableState collectAsState2 = (MutableState) rememberedValue;
 
-            impl.a0(511388516);
-            boolean changed = impl.g(bottomSheetState) | impl.g(collectAsState2);
-            Object rememberedValue2 = impl.P();
+            impl.startReplaceableGroup(511388516);
+            boolean changed = impl.changed(bottomSheetState) | impl.changed(collectAsState2);
+            Object rememberedValue2 = impl.rememberedValue();
             Object noValue = null;
             if (changed || rememberedValue2 == lock) {
                 rememberedValue2 = new SuspendLoadLambda(bottomSheetState, collectAsState2, null);
-                impl.m0(rememberedValue2);
+                impl.updateRememberedValue(rememberedValue2);
             }
-            impl.t(false);
-            m0.s_2.c(bottomSheetState, (gp.e_2) rememberedValue2, impl);
+            impl.endReplaceableGroup();
+            ComposeBridge.launchedEffect(bottomSheetState, (Function2) rememberedValue2, impl, 0);
 
             // This flag belongs to LevelSelectorHeader alone. The flag in BottomSheetHost is a
             // separate instance. Only SuspendLoadLambda receives this one, so any change to the
             // header's visibility has to come through that lambda.
             if (!(Boolean) collectAsState2.getValue()) {
-                p3_2 collectAsState = com.bumptech.glide.d_2.M(getBraviVanViewModel().roomPois, impl);
-                p3_2 collectAsState3 = com.bumptech.glide.d_2.M(getBraviVanViewModel().pointrReady, impl);
-                f0.g_2 zeroCornerShape = f0.h_2.a;
+                State collectAsState = ComposeBridge.observeAsState(getBraviVanViewModel().roomPois, impl, 8);
+                State collectAsState3 = ComposeBridge.observeAsState(getBraviVanViewModel().pointrReady, impl, 8);
+                Shape zeroCornerShape = ComposeCalls.roundedCornerShape(0.0F);
                 // The header shows only when all three hold: the page is not SEARCH_ACTIVE, no
                 // room POI is set, and pointrReady is exactly FALSE. Unlike the sheet height
                 // above, a null pointrReady hides the header.
-                if ((MapPage) com.bumptech.glide.d_2.M(getBraviVanViewModel().mapPage, impl).getValue() != MapPage.SEARCH_ACTIVE
-                        && (Poi) collectAsState.getValue() == null && fp.a_2.k((Boolean) collectAsState3.getValue(), Boolean.FALSE)) {
-                    p3_2 collectAsState4 = com.bumptech.glide.d_2.M(getBraviVanViewModel().hasLocationPermission, impl);
-                    p3_2 collectAsState5 = com.bumptech.glide.d_2.M(getBraviVanViewModel().mapSwitchState, impl);
-                    z0.o_2 modifierCompanion = z0.o_2.b;
-                    z0.r_2 sheetContentModifier = androidx.compose.foundation.layout.a_2.v(modifierCompanion, 0.0F, 0.0F, 16, expandedSheetHeight, 3);
+                if ((MapPage) ComposeBridge.observeAsState(getBraviVanViewModel().pointrLoadState, impl, 8).getValue() != MapPage.SEARCH_ACTIVE
+                        && (Poi) collectAsState.getValue() == null && Intrinsics.areEqual((Boolean) collectAsState3.getValue(), Boolean.FALSE)) {
+                    State collectAsState4 = ComposeBridge.observeAsState(getBraviVanViewModel().permissionGranted, impl, 8);
+                    State collectAsState5 = ComposeBridge.observeAsState(getBraviVanViewModel().mapSwitchState, impl, 8);
+                    Modifier.Companion modifierCompanion = Modifier.Companion;
+                    Modifier sheetContentModifier = ComposeCalls.padding(modifierCompanion, 0.0F, 0.0F, 16, expandedSheetHeight, 3);
 
-                    z0.i_2 alignmentCompanion = z0.b_2.i;
-                    impl.a0(733328855);
-                    n0_2 measurePolicy = y.s_2.c(alignmentCompanion, false, impl);
-                    impl.a0(-1323940314);
-                    int hashCode = impl.P;
-                    r1_2 compositionLocalMap = impl.p();
-                    u1.l_2.V0.getClass();
-                    u1.j_2 composeUiNodeFactory = u1.k_2.b;
-                    u0.d_2 composableLambda = androidx.compose.ui.layout.a_2.k(sheetContentModifier);
-                    if (!(impl.a instanceof m0.e_2)) {
-                        com.bumptech.glide.d_2.F();
+                    Alignment alignmentCompanion = Alignment.Companion.getCenter();
+                    impl.startReplaceableGroup(733328855);
+                    MeasurePolicy measurePolicy = ComposeBridge.rememberBoxMeasurePolicy(alignmentCompanion, false, impl, 0);
+                    impl.startReplaceableGroup(-1323940314);
+                    int hashCode = impl.getCompoundKeyHash();
+                    CompositionLocalMap compositionLocalMap = impl.getCurrentCompositionLocalMap();
+                    ComposeUiNode.Companion.getClass();
+                    Function0 composeUiNodeFactory = ComposeUiNode.Companion.getConstructor();
+                    Function3 composableLambda = ComposeBridge.modifierMaterializerOf(sheetContentModifier);
+                    if (!(impl.getApplier() instanceof Applier)) {
+                        ComposablesKt.invalidApplier();
                         throw null;
                     }
-                    impl.d0();
-                    if (impl.O) {
-                        impl.o(composeUiNodeFactory);
+                    impl.startReusableNode();
+                    if (impl.getInserting()) {
+                        impl.createNode(composeUiNodeFactory);
                     } else {
-                        impl.p0();
+                        impl.useNode();
                     }
-                    com.bumptech.glide.c_2.Q1(impl, measurePolicy, u1.k_2.f);
-                    com.bumptech.glide.c_2.Q1(impl, compositionLocalMap, u1.k_2.e);
-                    u1.i_2 composeNodeSetter = u1.k_2.i;
-                    if (impl.O || !fp.a_2.k(impl.P(), hashCode)) {
+                    ComposeCalls.updaterSet(impl, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    ComposeCalls.updaterSet(impl, compositionLocalMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    Function2 composeNodeSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                    if (impl.getInserting() || !Intrinsics.areEqual(impl.rememberedValue(), hashCode)) {
                         StringUtils.updateNode(hashCode, impl, hashCode, composeNodeSetter);
                     }
-                    StringUtils.invokeContent(0, composableLambda, new n2_2(impl), impl, 2058660585);
+                    StringUtils.invokeContent(0, composableLambda, ComposeCalls.skippableUpdater(impl), impl, 2058660585);
 
                     // With location permission the user gets the full level list of the building.
                     // Without it, only a single button labelled with the current level is shown.
-                    if (fp.a_2.k((Boolean) collectAsState4.getValue(), Boolean.TRUE)) {
-                        impl.a0(1763786691);
+                    if (Intrinsics.areEqual((Boolean) collectAsState4.getValue(), Boolean.TRUE)) {
+                        impl.startReplaceableGroup(1763786691);
                         BraviVanViewModel currentViewModel = getBraviVanViewModel();
                         // Levels of the site's first building; any failure yields no list
                         Object levels;
@@ -319,7 +334,7 @@ public abstract class IndoorMapScreenKt {
                                         && (siteManager = pointr.getSiteManager()) != null
                                         && (site = siteManager.getSite(siteId)) != null
                                         && (buildings = site.getBuildings()) != null
-                                        && (building = (Building) vo.r_2.F0(buildings)) != null) {
+                                        && (building = (Building) CollectionsKt.firstOrNull(buildings)) != null) {
                                     levels = building.getLevels();
                                 } else {
                                     levels = null;
@@ -328,19 +343,19 @@ public abstract class IndoorMapScreenKt {
                                 levels = null;
                             }
                         } catch (Throwable e) {
-                            levels = l3_2.M(e);
+                            levels = ResultKt.createFailure(e);
                         }
-                        List list = (List) (!(levels instanceof uo.i_2) ? levels : noValue);
+                        List list = (List) (!(levels instanceof Result.Failure) ? levels : noValue);
                         // If the lookup failed or found nothing, the list is skipped entirely. The
                         // surrounding box is still emitted.
                         if (list != null) {
-                            com.bumptech.glide.d_2.d(androidx.compose.foundation.a_2.e(modifierCompanion, MediaSupportUtil.colors(impl).u, m0_2.a),
-                                    null, null, false, y.m_2.i(0), null, null, false, new ListContentLambda(list, 24), impl, 24576,
+                            ComposeBridge.lazyColumn(ComposeCalls.background(modifierCompanion, AppTheme.colors.bright(), RectangleShapeKt.getRectangleShape()),
+                                    null, null, false, ComposeCalls.spacedBy(0), null, null, false, IndoorMapScreenParts.levelItems(list), impl, 24576,
                                     238);
                         }
-                        impl.t(false);
+                        impl.endReplaceableGroup();
                     } else {
-                        impl.a0(1763787742);
+                        impl.startReplaceableGroup(1763787742);
                         Level currentLevel = (Level) collectAsState5.getValue();
                         // If mapSwitchState has no level yet, the label falls back to the default
                         // level of the site's first building. The lookup uses the same RUNNING and
@@ -364,7 +379,7 @@ public abstract class IndoorMapScreenKt {
                                             && (siteManager = pointr.getSiteManager()) != null
                                             && (site = siteManager.getSite(siteId)) != null
                                             && (buildings = site.getBuildings()) != null
-                                            && (building = (Building) vo.r_2.F0(buildings)) != null) {
+                                            && (building = (Building) CollectionsKt.firstOrNull(buildings)) != null) {
                                         defaultLevel = building.getDefaultLevel();
                                     } else {
                                         defaultLevel = null;
@@ -373,9 +388,9 @@ public abstract class IndoorMapScreenKt {
                                     defaultLevel = null;
                                 }
                             } catch (Throwable e) {
-                                defaultLevel = l3_2.M(e);
+                                defaultLevel = ResultKt.createFailure(e);
                             }
-                            currentLevel = (Level) (!(defaultLevel instanceof uo.i_2) ? defaultLevel : noValue);
+                            currentLevel = (Level) (!(defaultLevel instanceof Result.Failure) ? defaultLevel : noValue);
                         }
                         String shortTitle;
                         // With no level from either source, the button still renders, but with an
@@ -386,300 +401,300 @@ public abstract class IndoorMapScreenKt {
                         // Tapping the level button always goes through
                         // InitialStateSupplier.LEVEL_CLICK. The label does not change what the
                         // click does.
-                        FloatingButtonsKt.SettingsItem(shortTitle, false, true, InitialStateSupplier.LEVEL_CLICK, impl, 3504, 0);
-                        impl.t(false);
+                        IndoorMapScreenParts.SettingsItem(shortTitle, false, true, InitialStateSupplier.LEVEL_CLICK, impl, 3504, 0);
+                        impl.endReplaceableGroup();
                     }
                     ComposeGroupUtils.endGroups(impl, false, true, false, false);
                 }
             }
         }
-        x1_2 restart = impl.x();
+        ScopeUpdateScope restart = impl.endRestartGroup();
         if (restart != null) {
-            restart.d = new ScreenRenderLambda(bottomSheetState, i, 1);
+            restart.updateScope(new ScreenRenderLambda(bottomSheetState, i, 1));
         }
     }
 
-    public static final void SearchScreenContent(MapPage mapPage, String searchQuery, boolean searchActive, gp.c_2 onFocusChanged, gp.a_2 onClearSearch, gp.c_2 onQueryChange, List list, PoiCategory2 poiCategory2, Poi poi, gp.a_2 onClearSelectedPoi, m0.m_2 composer, int i) {
-        m0.q_2 impl = (m0.q_2) composer;
-        impl.b0(1094573541);
-        z0.o_2 modifierCompanion = z0.o_2.b;
-        z0.r_2 backgroundModifier = androidx.compose.foundation.a_2.e(androidx.compose.foundation.layout.c_2.c, MediaSupportUtil.colors(impl).u, m0_2.a);
+    public static final void SearchScreenContent(MapPage mapPage, String searchQuery, boolean searchActive, Function1 onFocusChanged, Function0 onClearSearch, Function1 onQueryChange, List list, PoiCategory poiCategory2, Poi poi, Function0 onClearSelectedPoi, Composer composer, int i) {
+        Composer impl = composer;
+        impl.startRestartGroup(1094573541);
+        Modifier.Companion modifierCompanion = Modifier.Companion;
+        Modifier backgroundModifier = ComposeCalls.background(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), AppTheme.colors.bright(), RectangleShapeKt.getRectangleShape());
         float f = 16;
-        z0.r_2 paddedModifier = androidx.compose.foundation.layout.a_2.u(backgroundModifier, f, 0, f, f);
-        y.e_2 verticalArrangement = y.m_2.c;
-        z0.g_2 horizontalAlignment = z0.b_2.n;
-        impl.a0(-483455358);
-        n0_2 columnMeasurePolicy = y.y_2.a(verticalArrangement, horizontalAlignment, impl);
-        impl.a0(-1323940314);
-        int hash = impl.P;
-        r1_2 locals = impl.p();
-        u1.l_2.V0.getClass();
-        u1.j_2 composeUiNodeFactory = u1.k_2.b;
-        u0.d_2 columnContent = androidx.compose.ui.layout.a_2.k(paddedModifier);
-        if (!(impl.a instanceof m0.e_2)) {
-            com.bumptech.glide.d_2.F();
+        Modifier paddedModifier = ComposeCalls.padding(backgroundModifier, f, 0, f, f);
+        Arrangement.Vertical verticalArrangement = Arrangement.INSTANCE.getTop();
+        Alignment.Horizontal horizontalAlignment = Alignment.Companion.getCenterHorizontally();
+        impl.startReplaceableGroup(-483455358);
+        MeasurePolicy columnMeasurePolicy = ComposeBridge.columnMeasurePolicy(verticalArrangement, horizontalAlignment, impl, 0);
+        impl.startReplaceableGroup(-1323940314);
+        int hash = impl.getCompoundKeyHash();
+        CompositionLocalMap locals = impl.getCurrentCompositionLocalMap();
+        ComposeUiNode.Companion.getClass();
+        Function0 composeUiNodeFactory = ComposeUiNode.Companion.getConstructor();
+        Function3 columnContent = ComposeBridge.modifierMaterializerOf(paddedModifier);
+        if (!(impl.getApplier() instanceof Applier)) {
+            ComposablesKt.invalidApplier();
             throw null;
         }
-        impl.d0();
-        if (impl.O) {
-            impl.o(composeUiNodeFactory);
+        impl.startReusableNode();
+        if (impl.getInserting()) {
+            impl.createNode(composeUiNodeFactory);
         } else {
-            impl.p0();
+            impl.useNode();
         }
-        com.bumptech.glide.c_2.Q1(impl, columnMeasurePolicy, u1.k_2.f);
-        com.bumptech.glide.c_2.Q1(impl, locals, u1.k_2.e);
-        u1.i_2 composeNodeSetter = u1.k_2.i;
-        if (impl.O || !fp.a_2.k(impl.P(), hash)) {
+        ComposeCalls.updaterSet(impl, columnMeasurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+        ComposeCalls.updaterSet(impl, locals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+        Function2 composeNodeSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
+        if (impl.getInserting() || !Intrinsics.areEqual(impl.rememberedValue(), hash)) {
             StringUtils.updateNode(hash, impl, hash, composeNodeSetter);
         }
-        StringUtils.invokeContent(0, columnContent, new n2_2(impl), impl, 2058660585);
+        StringUtils.invokeContent(0, columnContent, ComposeCalls.skippableUpdater(impl), impl, 2058660585);
         DragHandle(impl, 0);
-        impl.a0(-1893592279);
+        impl.startReplaceableGroup(-1893592279);
         // The search field appears only on SEARCH_ACTIVE and CATEGORIES. All other pages show just
         // the drag handle and the page body.
         if (mapPage == MapPage.SEARCH_ACTIVE || mapPage == MapPage.CATEGORIES) {
-            String stringResource = nh.c1_2.U(R.string.where_to, impl);
-            z0.r_2 focusModifier = androidx.compose.ui.focus.a_2.j(modifierCompanion, new d1.k_2());
-            impl.a0(1157296644);
-            boolean changed = impl.g(onFocusChanged);
-            Object rememberedValue = impl.P();
-            if (changed || rememberedValue == m0.l_2.a) {
+            String stringResource = StringResources_androidKt.stringResource(R.string.where_to, impl, 0);
+            Modifier focusModifier = FocusRequesterModifierKt.focusRequester(modifierCompanion, new FocusRequester());
+            impl.startReplaceableGroup(1157296644);
+            boolean changed = impl.changed(onFocusChanged);
+            Object rememberedValue = impl.rememberedValue();
+            if (changed || rememberedValue == Composer.Companion.getEmpty()) {
                 rememberedValue = new FocusCallbackLambda(13, onFocusChanged);
-                impl.m0(rememberedValue);
+                impl.updateRememberedValue(rememberedValue);
             }
-            impl.t(false);
-            com.bumptech.glide.c_2.Y(searchQuery, stringResource, androidx.compose.ui.focus.a_2.t(focusModifier, (gp.c_2) rememberedValue), searchActive, onClearSearch, onQueryChange, impl,
+            impl.endReplaceableGroup();
+            IndoorMapScreenParts.MapSearchField(searchQuery, stringResource, FocusChangedModifierKt.onFocusChanged(focusModifier, (Function1) rememberedValue), searchActive, onClearSearch, onQueryChange, impl,
                     i >> 3 & 0xe | i << 3 & 0x1c00 | i & 0xe000 | i & 0x70000, 0);
         }
-        impl.t(false);
-        androidx.compose.foundation.layout.a_2.d(androidx.compose.foundation.layout.c_2.g(modifierCompanion, 10), impl);
+        impl.endReplaceableGroup();
+        ComposeBridge.spacer(ComposeCalls.height(modifierCompanion, 10), impl, 0);
         // A null mapPage maps to -1 and falls through to the empty branch. The remaining branches
         // depend on the order in MapPageMappings, so reordering MapPage constants must keep that
         // table in step.
-        int ordinal = mapPage == null ? -1 : MapPageMappings.$SwitchMap$app$bravivan$MapPage[mapPage.ordinal()];
+        int ordinal = mapPage == null ? -1 : PointrStateSwitchMap.$SwitchMap$bravivan$MapPage[mapPage.ordinal()];
         if (ordinal == 1) {
-            impl.a0(-1893591518);
+            impl.startReplaceableGroup(-1893591518);
             ShimmerPlaceholder(impl, 0);
-            impl.t(false);
+            impl.endReplaceableGroup();
         } else if (ordinal == 2) {
-            impl.a0(-1893591440);
+            impl.startReplaceableGroup(-1893591440);
             CategoryHeader(poiCategory2, impl, i >> 21 & 0xe);
-            impl.t(false);
+            impl.endReplaceableGroup();
         } else if (ordinal == 3) {
-            impl.a0(-1893591341);
+            impl.startReplaceableGroup(-1893591341);
             SearchResultsCount(list, impl, 8);
-            impl.t(false);
+            impl.endReplaceableGroup();
         } else if (ordinal == 4) {
-            impl.a0(-1893591252);
+            impl.startReplaceableGroup(-1893591252);
             // The category derived from the POI itself takes priority. The category passed in is
             // used only when categoryOf returns null.
-            PoiCategory2 currentCategory = getBraviVanViewModel().categoryOf(poi);
+            PoiCategory currentCategory = getBraviVanViewModel().findCategoryForPoi(poi);
             if (currentCategory == null) {
                 currentCategory = poiCategory2;
             }
             SelectedPoiSheet(currentCategory, poi, onClearSelectedPoi, impl, i >> 21 & 0x380 | 0x40);
-            impl.t(false);
+            impl.endReplaceableGroup();
         } else {
-            impl.a0(-1893591062);
-            impl.t(false);
+            impl.startReplaceableGroup(-1893591062);
+            impl.endReplaceableGroup();
         }
-        x1_2 endRestartGroup = StringUtils.endNodeResult(impl, false, true, false, false);
+        ScopeUpdateScope endRestartGroup = StringUtils.endNodeResult(impl, false, true, false, false);
         if (endRestartGroup != null) {
-            endRestartGroup.d = new SearchScreenLambda(mapPage, searchQuery, searchActive, onFocusChanged, onClearSearch, onQueryChange, list, poiCategory2, poi, onClearSelectedPoi, i);
+            endRestartGroup.updateScope(new MapScreenContent(mapPage, searchQuery, searchActive, onFocusChanged, onClearSearch, onQueryChange, list, poiCategory2, poi, onClearSelectedPoi, i));
         }
     }
 
-    public static final void CategoryHeader(PoiCategory2 poiCategory2, m0.m_2 composer, int i) {
-        m0.q_2 impl = (m0.q_2) composer;
-        impl.b0(1964592406);
-        if ((((i & 0xe) == 0 ? (impl.g(poiCategory2) ? 4 : 2) | i : i) & 0xb) == 2 && impl.G()) {
-            impl.U();
+    public static final void CategoryHeader(PoiCategory poiCategory2, Composer composer, int i) {
+        Composer impl = composer;
+        impl.startRestartGroup(1964592406);
+        if ((((i & 0xe) == 0 ? (impl.changed(poiCategory2) ? 4 : 2) | i : i) & 0xb) == 2 && impl.getSkipping()) {
+            impl.skipToGroupEnd();
         } else if (poiCategory2 != null) {
             // Both the count suffix and the non-session list use this single lookup, so they
             // always agree.
-            List pois = getBraviVanViewModel().poisInCategory(poiCategory2);
-            z0.h_2 verticalCenter = z0.b_2.k;
-            z0.o_2 modifier = z0.o_2.b;
+            List pois = getBraviVanViewModel().getPoisForCategory(poiCategory2);
+            Alignment.Vertical verticalCenter = Alignment.Companion.getCenterVertically();
+            Modifier.Companion modifier = Modifier.Companion;
             float rowPadding = 10;
-            z0.r_2 rowModifier = androidx.compose.foundation.layout.a_2.t(modifier, 0.0F, rowPadding, 1);
-            n0_2 rowMeasurePolicy = g6_2.o(rowPadding, impl, 693286680, verticalCenter, impl);
-            impl.a0(-1323940314);
-            int i2 = impl.P;
-            r1_2 compositionLocalMap = impl.p();
-            u1.l_2.V0.getClass();
-            u1.j_2 composeUiNodeFactory = u1.k_2.b;
-            u0.d_2 composableLambda = androidx.compose.ui.layout.a_2.k(rowModifier);
-            boolean validApplier = impl.a instanceof m0.e_2;
+            Modifier rowModifier = ComposeCalls.padding(modifier, 0.0F, rowPadding, 1);
+            impl.startReplaceableGroup(693286680); MeasurePolicy rowMeasurePolicy = ComposeBridge.rowMeasurePolicy(ComposeCalls.spacedBy(rowPadding), verticalCenter, impl, 0);
+            impl.startReplaceableGroup(-1323940314);
+            int i2 = impl.getCompoundKeyHash();
+            CompositionLocalMap compositionLocalMap = impl.getCurrentCompositionLocalMap();
+            ComposeUiNode.Companion.getClass();
+            Function0 composeUiNodeFactory = ComposeUiNode.Companion.getConstructor();
+            Function3 composableLambda = ComposeBridge.modifierMaterializerOf(rowModifier);
+            boolean validApplier = impl.getApplier() instanceof Applier;
             if (!validApplier) {
-                com.bumptech.glide.d_2.F();
+                ComposablesKt.invalidApplier();
                 throw null;
             }
-            impl.d0();
-            if (impl.O) {
-                impl.o(composeUiNodeFactory);
+            impl.startReusableNode();
+            if (impl.getInserting()) {
+                impl.createNode(composeUiNodeFactory);
             } else {
-                impl.p0();
+                impl.useNode();
             }
-            u1.i_2 setMeasurePolicy = u1.k_2.f;
-            com.bumptech.glide.c_2.Q1(impl, rowMeasurePolicy, setMeasurePolicy);
-            u1.i_2 setLocals = u1.k_2.e;
-            com.bumptech.glide.c_2.Q1(impl, compositionLocalMap, setLocals);
-            u1.i_2 composeNodeSetter = u1.k_2.i;
-            if (impl.O || !fp.a_2.k(impl.P(), i2)) {
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            ComposeCalls.updaterSet(impl, rowMeasurePolicy, setMeasurePolicy);
+            Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            ComposeCalls.updaterSet(impl, compositionLocalMap, setLocals);
+            Function2 composeNodeSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (impl.getInserting() || !Intrinsics.areEqual(impl.rememberedValue(), i2)) {
                 StringUtils.updateNode(i2, impl, i2, composeNodeSetter);
             }
-            StringUtils.invokeContent(0, composableLambda, new n2_2(impl), impl, 2058660585);
-            i1_2 rowScope = i1_2.a;
-            int iconResource = poiCategory2.iconResource();
-            impl.a0(-1653109021);
-            i1.b_2 icon = yg.b_2.z(iconResource, impl);
-            z0.r_2 iconModifier = androidx.compose.foundation.layout.c_2.l(modifier, 24);
-            androidx.datastore.preferences.protobuf.h_2 contentScale = s1.k_2.d;
-            int blendMode = f1.t_2.b;
-            androidx.compose.foundation.a_2.c(icon, "content description", iconModifier, null, contentScale, 0.0F, ai.e_2.v(MediaSupportUtil.colors(impl).p),
+            StringUtils.invokeContent(0, composableLambda, ComposeCalls.skippableUpdater(impl), impl, 2058660585);
+            RowScope rowScope = ComposeBridge.rowScopeInstance();
+            int iconResource = poiCategory2.getIconResource();
+            impl.startReplaceableGroup(-1653109021);
+            Painter icon = PainterResources_androidKt.painterResource(iconResource, impl, 0);
+            Modifier iconModifier = ComposeCalls.size(modifier, 24);
+            ContentScale contentScale = ContentScale.Companion.getFit();
+            int blendMode = 5; // BlendMode.SrcIn (an inline class: Java has no name for it)
+            ImageKt.Image(icon, "content description", iconModifier, null, contentScale, 0.0F, IndoorMapScreenParts.tint(AppTheme.colors.primaryText()),
                     impl, 25016, 40);
-            impl.t(false);
-            z0.r_2 weightedModifier = y.h1_2.a(rowScope, modifier);
+            impl.endReplaceableGroup();
+            Modifier weightedModifier = rowScope.weight(modifier, 1.0F, true);
             float horizontalSpacing = 16;
-            z0.r_2 columnModifier = androidx.compose.foundation.layout.a_2.t(weightedModifier, horizontalSpacing, 0.0F, 2);
-            impl.a0(-483455358);
-            y.e_2 verticalArrangement = y.m_2.c;
-            z0.g_2 alignment = z0.b_2.m;
-            n0_2 columnMeasure = y.y_2.a(verticalArrangement, alignment, impl);
-            impl.a0(-1323940314);
-            int i3 = impl.P;
-            r1_2 locals = impl.p();
-            u0.d_2 columnModifierComposable = androidx.compose.ui.layout.a_2.k(columnModifier);
+            Modifier columnModifier = ComposeCalls.padding(weightedModifier, horizontalSpacing, 0.0F, 2);
+            impl.startReplaceableGroup(-483455358);
+            Arrangement.Vertical verticalArrangement = Arrangement.INSTANCE.getTop();
+            Alignment.Horizontal alignment = Alignment.Companion.getStart();
+            MeasurePolicy columnMeasure = ComposeBridge.columnMeasurePolicy(verticalArrangement, alignment, impl, 0);
+            impl.startReplaceableGroup(-1323940314);
+            int i3 = impl.getCompoundKeyHash();
+            CompositionLocalMap locals = impl.getCurrentCompositionLocalMap();
+            Function3 columnModifierComposable = ComposeBridge.modifierMaterializerOf(columnModifier);
             if (!validApplier) {
-                com.bumptech.glide.d_2.F();
+                ComposablesKt.invalidApplier();
                 throw null;
             }
-            impl.d0();
-            if (impl.O) {
-                impl.o(composeUiNodeFactory);
+            impl.startReusableNode();
+            if (impl.getInserting()) {
+                impl.createNode(composeUiNodeFactory);
             } else {
-                impl.p0();
+                impl.useNode();
             }
-            com.bumptech.glide.c_2.Q1(impl, columnMeasure, setMeasurePolicy);
-            com.bumptech.glide.c_2.Q1(impl, locals, setLocals);
-            if (impl.O || !fp.a_2.k(impl.P(), i3)) {
+            ComposeCalls.updaterSet(impl, columnMeasure, setMeasurePolicy);
+            ComposeCalls.updaterSet(impl, locals, setLocals);
+            if (impl.getInserting() || !Intrinsics.areEqual(impl.rememberedValue(), i3)) {
                 StringUtils.updateNode(i3, impl, i3, composeNodeSetter);
             }
-            StringUtils.invokeContent(0, columnModifierComposable, new n2_2(impl), impl, 2058660585);
-            String categoryId = poiCategory2.id;
+            StringUtils.invokeContent(0, columnModifierComposable, ComposeCalls.skippableUpdater(impl), impl, 2058660585);
+            String categoryId = poiCategory2.type;
             String categoryText;
             // The "my_sessions" category gets no count suffix. Its entries come from SessionsList
             // below, not from poisInCategory, so the count of pois would not match what is listed.
-            if (fp.a_2.k(categoryId, "my_sessions")) {
+            if (Intrinsics.areEqual(categoryId, "my_sessions")) {
                 categoryText = "";
             } else {
                 categoryText = StringUtils.wrapCount("(", pois.size(), ")");
             }
-            v8_2.b(StringUtils.joinWithSpace(poiCategory2.displayName(), " ", categoryText), null, MediaSupportUtil.colors(impl).p, 0L, null, null, null, 0L, null, null, 0L, 2, false, 1,
-                    0, null, MediaSupportUtil.typography(impl).e, impl, 0, 3120, 55290);
+            ComposeBridge.text(StringUtils.joinWithSpace(poiCategory2.getDisplayName(), " ", categoryText), null, AppTheme.colors.primaryText(), 0L, null, null, null, 0L, null, null, 0L, 2, false, 1,
+                    0, null, AppTheme.typography.getSubtitle(), impl, 0, 3120, 55290);
             ComposeGroupUtils.endGroups(impl, false, true, false, false);
-            impl.a0(-483455358);
-            n0_2 columnMeasure2 = y.y_2.a(verticalArrangement, alignment, impl);
-            impl.a0(-1323940314);
-            int i4 = impl.P;
-            r1_2 compositionLocalMap2 = impl.p();
-            u0.d_2 composableLambda2 = androidx.compose.ui.layout.a_2.k(modifier);
+            impl.startReplaceableGroup(-483455358);
+            MeasurePolicy columnMeasure2 = ComposeBridge.columnMeasurePolicy(verticalArrangement, alignment, impl, 0);
+            impl.startReplaceableGroup(-1323940314);
+            int i4 = impl.getCompoundKeyHash();
+            CompositionLocalMap compositionLocalMap2 = impl.getCurrentCompositionLocalMap();
+            Function3 composableLambda2 = ComposeBridge.modifierMaterializerOf(modifier);
             if (!validApplier) {
-                com.bumptech.glide.d_2.F();
+                ComposablesKt.invalidApplier();
                 throw null;
             }
-            impl.d0();
-            if (impl.O) {
-                impl.o(composeUiNodeFactory);
+            impl.startReusableNode();
+            if (impl.getInserting()) {
+                impl.createNode(composeUiNodeFactory);
             } else {
-                impl.p0();
+                impl.useNode();
             }
-            com.bumptech.glide.c_2.Q1(impl, columnMeasure2, setMeasurePolicy);
-            com.bumptech.glide.c_2.Q1(impl, compositionLocalMap2, setLocals);
-            if (impl.O || !fp.a_2.k(impl.P(), i4)) {
+            ComposeCalls.updaterSet(impl, columnMeasure2, setMeasurePolicy);
+            ComposeCalls.updaterSet(impl, compositionLocalMap2, setLocals);
+            if (impl.getInserting() || !Intrinsics.areEqual(impl.rememberedValue(), i4)) {
                 StringUtils.updateNode(i4, impl, i4, composeNodeSetter);
             }
-            StringUtils.invokeContent(0, composableLambda2, new n2_2(impl), impl, 2058660585);
+            StringUtils.invokeContent(0, composableLambda2, ComposeCalls.skippableUpdater(impl), impl, 2058660585);
             // This cross clears the chosen category through InitialStateSupplier.CLEAR_SELECTION,
             // not through a callback from the caller.
-            androidx.compose.foundation.a_2.c(yg.b_2.z(R.drawable.icon_24_cross, impl), null,
-                    androidx.compose.foundation.a_2.l(androidx.compose.foundation.layout.c_2.l(modifier, 30), false, null,
+            ImageKt.Image(PainterResources_androidKt.painterResource(R.drawable.icon_24_cross, impl, 0), null,
+                    ComposeCalls.clickable(ComposeCalls.size(modifier, 30), false, null,
                     InitialStateSupplier.CLEAR_SELECTION, 7), null, null, 0.0F, null, impl, 56, 120);
-            androidx.compose.foundation.layout.a_2.d(androidx.compose.foundation.layout.c_2.g(modifier, 14), impl);
-            impl.t(false);
-            impl.t(true);
+            ComposeBridge.spacer(ComposeCalls.height(modifier, 14), impl, 0);
+            impl.endReplaceableGroup();
+            impl.endNode();
             ComposeGroupUtils.endGroups(impl, false, false, false, true);
-            impl.t(false);
-            impl.t(false);
+            impl.endReplaceableGroup();
+            impl.endReplaceableGroup();
             // This must test the same id as the count suffix above. Otherwise the header count and
             // the list shown below it would describe different sources.
-            if (fp.a_2.k(categoryId, "my_sessions")) {
-                impl.a0(1675431043);
+            if (Intrinsics.areEqual(categoryId, "my_sessions")) {
+                impl.startReplaceableGroup(1675431043);
                 // Session clicks and direction requests here use the fixed handlers in
                 // BraviVanListLambda. The category does not affect them.
-                SessionsList(BraviVanListLambda.onMySessionClicked, BraviVanListLambda.onMySessionDirections, impl, 54);
-                impl.t(false);
+                SessionsList(BraviVanListLambda.Companion.getLAMBDA_6(), BraviVanListLambda.Companion.getLAMBDA_7(), impl, 54);
+                impl.endReplaceableGroup();
             } else {
-                impl.a0(1675431267);
-                com.bumptech.glide.d_2.d(androidx.compose.foundation.layout.c_2.e(modifier, 1.0F), null, null, false,
-                        y.m_2.i(horizontalSpacing), null, null, false, new ScreenCallbackLambda(7, pois, poiCategory2), impl, 24582, 238);
-                impl.t(false);
+                impl.startReplaceableGroup(1675431267);
+                ComposeBridge.lazyColumn(SizeKt.fillMaxWidth(modifier, 1.0F), null, null, false,
+                        ComposeCalls.spacedBy(horizontalSpacing), null, null, false, IndoorMapScreenParts.categoryPoiItems(pois, poiCategory2), impl, 24582, 238);
+                impl.endReplaceableGroup();
             }
         }
-        x1_2 restart = impl.x();
+        ScopeUpdateScope restart = impl.endRestartGroup();
         if (restart != null) {
-            restart.d = new RenderLambda(i, 13, poiCategory2);
+            restart.updateScope((c, flags) -> { CategoryHeader(poiCategory2, c, ComposeBridge.updateChangedFlags(i | 1)); return Unit.INSTANCE; });
         }
     }
 
-    public static final void ShimmerPlaceholder(m0.m_2 composer, int i) {
-        m0.q_2 impl = (m0.q_2) composer;
-        impl.b0(944334105);
-        if (i == 0 && impl.G()) {
-            impl.U();
+    public static final void ShimmerPlaceholder(Composer composer, int i) {
+        Composer impl = composer;
+        impl.startRestartGroup(944334105);
+        if (i == 0 && impl.getSkipping()) {
+            impl.skipToGroupEnd();
         } else {
-            a0.a_2 columns = new a0.a_2(4);
+            GridCells.Fixed columns = new GridCells.Fixed(4);
             float spacingAmount = 12;
-            y.h_2 arrangementVertical = y.m_2.i(spacingAmount);
-            y.h_2 itemArrangementHorizontal = y.m_2.i(8);
-            rp.a0_2.k(columns, androidx.compose.foundation.layout.a_2.s(z0.o_2.b, 16, spacingAmount), null, null, false, itemArrangementHorizontal, arrangementVertical, null,
-                    false, BraviVanListLambda.shimmerItems, impl, 807075888, 412);
+            Arrangement.HorizontalOrVertical arrangementVertical = ComposeCalls.spacedBy(spacingAmount);
+            Arrangement.HorizontalOrVertical itemArrangementHorizontal = ComposeCalls.spacedBy(8);
+            ComposeCalls.lazyVerticalGrid(columns, ComposeCalls.padding(Modifier.Companion, 16, spacingAmount), arrangementVertical, itemArrangementHorizontal,
+                    (Function1) BraviVanListLambda.Companion.getLAMBDA_1(), impl, 0);
         }
-        x1_2 restart = impl.x();
+        ScopeUpdateScope restart = impl.endRestartGroup();
         if (restart != null) {
-            restart.d = new ScreenPreview(i, 5);
+            restart.updateScope((c, flags) -> { ShimmerPlaceholder(c, ComposeBridge.updateChangedFlags(i | 1)); return Unit.INSTANCE; });
         }
     }
 
-    public static final void WalkingTimeLabel(Poi poi, gp.c_2 onClick, m0.m_2 composer, int i) {
-        m0.q_2 impl = (m0.q_2) composer;
-        impl.b0(-616494973);
+    public static final void WalkingTimeLabel(Poi poi, Function1 onClick, Composer composer, int i) {
+        Composer impl = composer;
+        impl.startRestartGroup(-616494973);
         getBraviVanViewModel();
         // The label needs three things: device location enabled, a known position, and a
         // travel-time estimate. If any is missing, nothing is drawn.
-        if (BraviVanViewModel.isLocationEnabled() && getBraviVanViewModel().isPositionAvailable()) {
+        if (BraviVanViewModel.hasLocationPermission() && getBraviVanViewModel().isUserInsideSite()) {
             getBraviVanViewModel();
             Number travelTime = BraviVanViewModel.estimateTravelTime(poi);
             if (travelTime != null) {
                 // intValue truncates toward zero, so an estimate of 4.7 is shown as 4 minutes.
                 int minutes = travelTime.intValue();
-                long primaryColor = MediaSupportUtil.colors(impl).u;
-                long secondaryColor = MediaSupportUtil.colors(impl).e;
-                String label = WalkingTimeKt.walkingTimeText(minutes, impl);
+                long primaryColor = AppTheme.colors.bright();
+                long secondaryColor = AppTheme.colors.accent();
+                String label = SessionComposablesKtKt.walkingTimeText(minutes, impl, 0);
                 // A null text from walkingTimeText still yields a tappable item, with an empty
                 // label.
-                FloatingButtonsKt.IconTextItem(R.drawable.walking_man, primaryColor, secondaryColor, label == null ? "" : label, new WalkingTimeClickLambda(onClick, poi, 0), impl, 0, 0);
+                IndoorMapScreenParts.IconTextItem(R.drawable.walking_man, primaryColor, secondaryColor, label == null ? "" : label, new WalkingTimeClickLambda(onClick, poi, 0), impl, 0, 0);
             }
         }
-        x1_2 restart = impl.x();
+        ScopeUpdateScope restart = impl.endRestartGroup();
         if (restart != null) {
-            restart.d = new PoiBinderLambda(poi, onClick, i, 0);
+            restart.updateScope(new PoiBinderLambda(poi, onClick, i, 0));
         }
     }
 
-    public static final void PoiCard(Poi poi, PoiCategory2 poiCategory2, boolean showImage, boolean hideWalkingTime, m0.m_2 composer, int i, int defaults) {
-        m0.q_2 impl = (m0.q_2) composer;
-        impl.b0(2015906610);
+    public static final void PoiCard(Poi poi, PoiCategory poiCategory2, boolean showImage, boolean hideWalkingTime, Composer composer, int i, int defaults) {
+        Composer impl = composer;
+        impl.startRestartGroup(2015906610);
         Integer zero = 0;
         // Bit 4 of defaults resets showImage, and bit 8 resets hideWalkingTime, to false whatever
         // the caller passed. For example, SelectedPoiSheet passes 8, so its walking time always
@@ -692,139 +707,145 @@ public abstract class IndoorMapScreenKt {
         }
         // A null POI draws nothing. Callers such as SelectedPoiSheet may pass one.
         if (poi != null) {
-            i1.b_2 placeholder = yg.b_2.z(2131231498, impl);
+            Painter placeholder = PainterResources_androidKt.painterResource(2131231498, impl, 0);
             Number categoryIcon;
             if (poiCategory2 != null) {
-                categoryIcon = poiCategory2.iconResource();
+                categoryIcon = poiCategory2.getIconResource();
             } else {
                 categoryIcon = null;
             }
-            impl.a0(-1931052163);
+            impl.startReplaceableGroup(-1931052163);
             // The category icon replaces the generic placeholder. The result serves as both the
             // loading and the error image for the remote picture.
             if (categoryIcon != null) {
-                placeholder = yg.b_2.z(categoryIcon.intValue(), impl);
+                placeholder = PainterResources_androidKt.painterResource(categoryIcon.intValue(), impl, 0);
             }
-            impl.t(false);
-            z0.o_2 modifier = z0.o_2.b;
-            z0.r_2 cardModifier = androidx.compose.foundation.a_2.l(androidx.compose.foundation.a_2.e(androidx.compose.foundation.layout.c_2.e(modifier,
-                    1.0F), MediaSupportUtil.colors(impl).u, m0_2.a), true, null, new ActionLambda(16, poi, poi), 6);
+            impl.endReplaceableGroup();
+            Modifier.Companion modifier = Modifier.Companion;
+            Modifier cardModifier = ComposeCalls.clickable(ComposeCalls.background(SizeKt.fillMaxWidth(modifier,
+                    1.0F), AppTheme.colors.bright(), RectangleShapeKt.getRectangleShape()), true, null, () -> {
+                // ActionLambda kind 16 (a merge that stays out): the POI is selected, its page opens, its room's sessions are asked for
+                getBraviVanViewModel().selectedPoi.postValue(poi);
+                getBraviVanViewModel().pointrLoadState.postValue(MapPage.POI_DETAILS);
+                getBraviVanViewModel().trackPoiView(poi);
+                return Unit.INSTANCE;
+            }, 6);
 
-            impl.a0(693286680);
-            n0_2 rowMeasurePolicy = y.g1_2.a(y.m_2.a, z0.b_2.j, impl);
-            impl.a0(-1323940314);
-            int j = impl.P;
-            r1_2 locals = impl.p();
-            u1.l_2.V0.getClass();
-            u1.j_2 composeUiNodeFactory = u1.k_2.b;
-            u0.d_2 rowContent = androidx.compose.ui.layout.a_2.k(cardModifier);
-            boolean validApplier = impl.a instanceof m0.e_2;
+            impl.startReplaceableGroup(693286680);
+            MeasurePolicy rowMeasurePolicy = ComposeBridge.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), impl, 0);
+            impl.startReplaceableGroup(-1323940314);
+            int j = impl.getCompoundKeyHash();
+            CompositionLocalMap locals = impl.getCurrentCompositionLocalMap();
+            ComposeUiNode.Companion.getClass();
+            Function0 composeUiNodeFactory = ComposeUiNode.Companion.getConstructor();
+            Function3 rowContent = ComposeBridge.modifierMaterializerOf(cardModifier);
+            boolean validApplier = impl.getApplier() instanceof Applier;
             if (!validApplier) {
-                com.bumptech.glide.d_2.F();
+                ComposablesKt.invalidApplier();
                 throw null;
             }
-            impl.d0();
-            if (impl.O) {
-                impl.o(composeUiNodeFactory);
+            impl.startReusableNode();
+            if (impl.getInserting()) {
+                impl.createNode(composeUiNodeFactory);
             } else {
-                impl.p0();
+                impl.useNode();
             }
-            u1.i_2 setMeasurePolicy = u1.k_2.f;
-            com.bumptech.glide.c_2.Q1(impl, rowMeasurePolicy, setMeasurePolicy);
-            u1.i_2 setLocals = u1.k_2.e;
-            com.bumptech.glide.c_2.Q1(impl, locals, setLocals);
-            u1.i_2 setCompositeKeyHash = u1.k_2.i;
-            if (impl.O || !fp.a_2.k(impl.P(), j)) {
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            ComposeCalls.updaterSet(impl, rowMeasurePolicy, setMeasurePolicy);
+            Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            ComposeCalls.updaterSet(impl, locals, setLocals);
+            Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (impl.getInserting() || !Intrinsics.areEqual(impl.rememberedValue(), j)) {
                 StringUtils.updateNode(j, impl, j, setCompositeKeyHash);
             }
             ComposeGroupUtils.invokeNodeContent(impl, rowContent, impl, zero, 2058660585);
 
-            z0.r_2 columnModifierWithAlign = androidx.compose.foundation.layout.a_2.v(y.h1_2.a(i1_2.a, modifier), 0.0F, 0.0F, 16, 0.0F, 11);
+            Modifier columnModifierWithAlign = ComposeCalls.padding(ComposeBridge.rowScopeInstance().weight(modifier, 1.0F, true), 0.0F, 0.0F, 16, 0.0F, 11);
             float smallSpacing = 4;
-            y.h_2 verticalArrangement = y.m_2.i(smallSpacing);
-            impl.a0(-483455358);
-            n0_2 columnMeasurePolicy = y.y_2.a(verticalArrangement, z0.b_2.m, impl);
-            impl.a0(-1323940314);
-            int i2b = impl.P;
-            r1_2 columnLocals = impl.p();
-            u0.d_2 columnContent = androidx.compose.ui.layout.a_2.k(columnModifierWithAlign);
+            Arrangement.HorizontalOrVertical verticalArrangement = ComposeCalls.spacedBy(smallSpacing);
+            impl.startReplaceableGroup(-483455358);
+            MeasurePolicy columnMeasurePolicy = ComposeBridge.columnMeasurePolicy(verticalArrangement, Alignment.Companion.getStart(), impl, 0);
+            impl.startReplaceableGroup(-1323940314);
+            int i2b = impl.getCompoundKeyHash();
+            CompositionLocalMap columnLocals = impl.getCurrentCompositionLocalMap();
+            Function3 columnContent = ComposeBridge.modifierMaterializerOf(columnModifierWithAlign);
             if (!validApplier) {
-                com.bumptech.glide.d_2.F();
+                ComposablesKt.invalidApplier();
                 throw null;
             }
-            impl.d0();
-            if (impl.O) {
-                impl.o(composeUiNodeFactory);
+            impl.startReusableNode();
+            if (impl.getInserting()) {
+                impl.createNode(composeUiNodeFactory);
             } else {
-                impl.p0();
+                impl.useNode();
             }
-            com.bumptech.glide.c_2.Q1(impl, columnMeasurePolicy, setMeasurePolicy);
-            com.bumptech.glide.c_2.Q1(impl, columnLocals, setLocals);
-            if (impl.O || !fp.a_2.k(impl.P(), i2b)) {
+            ComposeCalls.updaterSet(impl, columnMeasurePolicy, setMeasurePolicy);
+            ComposeCalls.updaterSet(impl, columnLocals, setLocals);
+            if (impl.getInserting() || !Intrinsics.areEqual(impl.rememberedValue(), i2b)) {
                 StringUtils.updateNode(i2b, impl, i2b, setCompositeKeyHash);
             }
             ComposeGroupUtils.invokeNodeContent(impl, columnContent, impl, zero, 2058660585);
 
-            z0.h_2 verticalCenter = z0.b_2.k;
+            Alignment.Vertical verticalCenter = Alignment.Companion.getCenterVertically();
             float rowSpacing = 12;
-            n0_2 rowMp = g6_2.o(rowSpacing, impl, 693286680, verticalCenter, impl);
-            impl.a0(-1323940314);
-            int i3b = impl.P;
-            r1_2 locals2 = impl.p();
-            u0.d_2 titleRowContent = androidx.compose.ui.layout.a_2.k(modifier);
+            impl.startReplaceableGroup(693286680); MeasurePolicy rowMp = ComposeBridge.rowMeasurePolicy(ComposeCalls.spacedBy(rowSpacing), verticalCenter, impl, 0);
+            impl.startReplaceableGroup(-1323940314);
+            int i3b = impl.getCompoundKeyHash();
+            CompositionLocalMap locals2 = impl.getCurrentCompositionLocalMap();
+            Function3 titleRowContent = ComposeBridge.modifierMaterializerOf(modifier);
             if (!validApplier) {
-                com.bumptech.glide.d_2.F();
+                ComposablesKt.invalidApplier();
                 throw null;
             }
-            impl.d0();
-            if (impl.O) {
-                impl.o(composeUiNodeFactory);
+            impl.startReusableNode();
+            if (impl.getInserting()) {
+                impl.createNode(composeUiNodeFactory);
             } else {
-                impl.p0();
+                impl.useNode();
             }
-            com.bumptech.glide.c_2.Q1(impl, rowMp, setMeasurePolicy);
-            com.bumptech.glide.c_2.Q1(impl, locals2, setLocals);
-            if (impl.O || !fp.a_2.k(impl.P(), i3b)) {
+            ComposeCalls.updaterSet(impl, rowMp, setMeasurePolicy);
+            ComposeCalls.updaterSet(impl, locals2, setLocals);
+            if (impl.getInserting() || !Intrinsics.areEqual(impl.rememberedValue(), i3b)) {
                 StringUtils.updateNode(i3b, impl, i3b, setCompositeKeyHash);
             }
             ComposeGroupUtils.invokeNodeContent(impl, titleRowContent, impl, zero, 2058660585);
-            impl.a0(-1177580464);
+            impl.startReplaceableGroup(-1177580464);
             if (showImage) {
                 List<String> imageUrls = poi.getImageUrls();
                 String imageUrl;
                 // Prefers the first entry of getImageUrls and falls back to getImageUrl when the
                 // list is missing or yields nothing.
-                if (imageUrls == null || (imageUrl = (String) vo.r_2.F0(imageUrls)) == null) {
+                if (imageUrls == null || (imageUrl = (String) CollectionsKt.firstOrNull(imageUrls)) == null) {
                     imageUrl = poi.getImageUrl();
                 }
                 List<String> sizeImageUrls = poi.getImageUrls();
                 // Size and corner radius look only at getImageUrls. A POI whose picture comes from
                 // getImageUrl alone is drawn at 24 with corner 12. One with a list image is drawn
                 // at 60 with corner 4.
-                float imageSize = (sizeImageUrls != null ? (String) vo.r_2.F0(sizeImageUrls) : null) != null ? 60 : 24;
+                float imageSize = (sizeImageUrls != null ? (String) CollectionsKt.firstOrNull(sizeImageUrls) : null) != null ? 60 : 24;
                 List<String> cornerImageUrls = poi.getImageUrls();
-                float cornerRadius = (cornerImageUrls != null ? (String) vo.r_2.F0(cornerImageUrls) : null) == null ? rowSpacing : smallSpacing;
-                androidx.compose.foundation.a_2.c(o7.s_2.k(imageUrl, placeholder, placeholder, impl, 576), null,
-                        androidx.compose.ui.draw.a_2.b(androidx.compose.foundation.layout.c_2.l(modifier, imageSize), f0.h_2.b(cornerRadius)),
-                        null, s1.k_2.a, 0.0F, null, impl, 24624, 104);
+                float cornerRadius = (cornerImageUrls != null ? (String) CollectionsKt.firstOrNull(cornerImageUrls) : null) == null ? rowSpacing : smallSpacing;
+                ImageKt.Image(IndoorMapScreenParts.asyncImagePainter(imageUrl, placeholder, placeholder, impl, 576), null,
+                        ClipKt.clip(ComposeCalls.size(modifier, imageSize), ComposeCalls.roundedCornerShape(cornerRadius)),
+                        null, ContentScale.Companion.getCrop(), 0.0F, null, impl, 24624, 104);
             }
-            impl.t(false);
-            b2.g0_2 titleStyle;
+            impl.endReplaceableGroup();
+            TextStyle titleStyle;
             if (showImage) {
-                impl.a0(-1177579733);
-                titleStyle = MediaSupportUtil.typography(impl).e;
+                impl.startReplaceableGroup(-1177579733);
+                titleStyle = AppTheme.typography.getSubtitle();
             } else {
-                impl.a0(-1177579676);
-                titleStyle = MediaSupportUtil.typography(impl).g;
+                impl.startReplaceableGroup(-1177579676);
+                titleStyle = AppTheme.typography.getBody();
             }
-            impl.t(false);
+            impl.endReplaceableGroup();
             String name = poi.getName();
-            v8_2.b(name == null ? "" : name, null, MediaSupportUtil.colors(impl).p, 0L, null, null, null, 0L, null, null, 0L, 2, false,
+            ComposeBridge.text(name == null ? "" : name, null, AppTheme.colors.primaryText(), 0L, null, null, null, 0L, null, null, 0L, 2, false,
                     1, 0, null, titleStyle, impl, 0, 3120, 55290);
-            impl.t(false);
-            impl.t(true);
-            impl.t(false);
-            impl.t(false);
+            impl.endReplaceableGroup();
+            impl.endNode();
+            impl.endReplaceableGroup();
+            impl.endReplaceableGroup();
             ArrayList<String> locationParts = new ArrayList<>();
             // This expects getLocation() to be non-null for every POI passed in, since it is read
             // without a check.
@@ -845,84 +866,84 @@ public abstract class IndoorMapScreenKt {
             // Missing parts are left out rather than shown as blanks. A building "Hall A" on level
             // "L2" gives "Hall A, L2", a POI with only a level gives "L2", and with neither the
             // line is empty.
-            v8_2.b(vo.r_2.M0(locationParts, ", ", null, null, null, 62), null, MediaSupportUtil.colors(impl).p, 0L, null, null, null, 0L, null,
-                    null, 0L, 2, false, 1, 0, null, MediaSupportUtil.typography(impl).l, impl, 0, 3120, 55290);
+            ComposeBridge.text(CollectionsKt.joinToString(locationParts, ", ", "", "", -1, "...", null), null, AppTheme.colors.primaryText(), 0L, null, null, null, 0L, null,
+                    null, 0L, 2, false, 1, 0, null, AppTheme.typography.getCaption(), impl, 0, 3120, 55290);
             ComposeGroupUtils.endGroups(impl, false, true, false, false);
-            impl.a0(-1931050108);
+            impl.startReplaceableGroup(-1931050108);
             if (!hideWalkingTime) {
                 WalkingTimeLabel(poi, new PoiWalkingTimeClickLambda(poi, 0), impl, 8);
             }
             ComposeGroupUtils.endGroups(impl, false, false, true, false);
-            impl.t(false);
+            impl.endReplaceableGroup();
         }
-        x1_2 restart = impl.x();
+        ScopeUpdateScope restart = impl.endRestartGroup();
         if (restart != null) {
-            restart.d = new PoiContentLambda(poi, poiCategory2, showImage, hideWalkingTime, i, defaults);
+            restart.updateScope(new PoiContentLambda(poi, poiCategory2, showImage, hideWalkingTime, i, defaults));
         }
     }
 
-    public static final void SearchResultsCount(List list, m0.m_2 composer, int i) {
-        m0.q_2 impl = (m0.q_2) composer;
-        impl.b0(-1964118485);
+    public static final void SearchResultsCount(List list, Composer composer, int i) {
+        Composer impl = composer;
+        impl.startRestartGroup(-1964118485);
 
-        z0.o_2 modifier = z0.o_2.b;
-        impl.a0(-483455358);
-        n0_2 columnMeasurePolicy = y.y_2.a(y.m_2.c, z0.b_2.m, impl);
-        impl.a0(-1323940314);
-        int i2 = impl.P;
-        r1_2 locals = impl.p();
-        u1.l_2.V0.getClass();
-        u1.j_2 composeUiNodeFactory = u1.k_2.b;
-        u0.d_2 columnModifierComposable = androidx.compose.ui.layout.a_2.k(modifier);
+        Modifier.Companion modifier = Modifier.Companion;
+        impl.startReplaceableGroup(-483455358);
+        MeasurePolicy columnMeasurePolicy = ComposeBridge.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), impl, 0);
+        impl.startReplaceableGroup(-1323940314);
+        int i2 = impl.getCompoundKeyHash();
+        CompositionLocalMap locals = impl.getCurrentCompositionLocalMap();
+        ComposeUiNode.Companion.getClass();
+        Function0 composeUiNodeFactory = ComposeUiNode.Companion.getConstructor();
+        Function3 columnModifierComposable = ComposeBridge.modifierMaterializerOf(modifier);
 
-        if (!(impl.a instanceof m0.e_2)) {
-            com.bumptech.glide.d_2.F();
+        if (!(impl.getApplier() instanceof Applier)) {
+            ComposablesKt.invalidApplier();
             throw null;
         }
-        impl.d0();
-        if (impl.O) {
-            impl.o(composeUiNodeFactory);
+        impl.startReusableNode();
+        if (impl.getInserting()) {
+            impl.createNode(composeUiNodeFactory);
         } else {
-            impl.p0();
+            impl.useNode();
         }
-        com.bumptech.glide.c_2.Q1(impl, columnMeasurePolicy, u1.k_2.f);
-        com.bumptech.glide.c_2.Q1(impl, locals, u1.k_2.e);
-        u1.i_2 composeNodeSetter = u1.k_2.i;
-        if (impl.O || !fp.a_2.k(impl.P(), i2)) {
+        ComposeCalls.updaterSet(impl, columnMeasurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+        ComposeCalls.updaterSet(impl, locals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+        Function2 composeNodeSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
+        if (impl.getInserting() || !Intrinsics.areEqual(impl.rememberedValue(), i2)) {
             StringUtils.updateNode(i2, impl, i2, composeNodeSetter);
         }
-        StringUtils.invokeContent(0, columnModifierComposable, new n2_2(impl), impl, 2058660585);
+        StringUtils.invokeContent(0, columnModifierComposable, ComposeCalls.skippableUpdater(impl), impl, 2058660585);
 
         // A null list is reported as "0 results" and no list is drawn. An empty, non-null list
         // shows the same count with an empty list.
         String size = (list != null ? list.size() : 0) + " results";
 
         float padding16 = 16;
-        v8_2.b(size, androidx.compose.foundation.layout.a_2.t(modifier, 0.0F, padding16, 1), MediaSupportUtil.colors(impl).p, 0L, null, null, null, 0L,
-                null, null, 0L, 0, false, 0, 0, null, MediaSupportUtil.typography(impl).j, impl, 48, 0, 65528);
+        ComposeBridge.text(size, ComposeCalls.padding(modifier, 0.0F, padding16, 1), AppTheme.colors.primaryText(), 0L, null, null, null, 0L,
+                null, null, 0L, 0, false, 0, 0, null, AppTheme.typography.getBodySmall(), impl, 48, 0, 65528);
 
-        impl.a0(1270627808);
+        impl.startReplaceableGroup(1270627808);
         if (list != null) {
-            com.bumptech.glide.d_2.d(androidx.compose.foundation.layout.c_2.e(modifier, 1.0F), null, null, false, y.m_2.i(padding16),
-                    null, null, false, new ListContentLambda(list, 26), impl, 24582, 238);
+            ComposeBridge.lazyColumn(SizeKt.fillMaxWidth(modifier, 1.0F), null, null, false, ComposeCalls.spacedBy(padding16),
+                    null, null, false, IndoorMapScreenParts.searchResultItems(list), impl, 24582, 238);
         }
         ComposeGroupUtils.endGroups(impl, false, false, true, false);
-        impl.t(false);
+        impl.endReplaceableGroup();
 
-        x1_2 restart = impl.x();
+        ScopeUpdateScope restart = impl.endRestartGroup();
         if (restart != null) {
-            restart.d = new SearchResultsLambda(list, i, 0);
+            restart.updateScope(new SearchResultsLambda(list, i, 0));
         }
     }
 
-    public static final void EventDatesList(Poi poi, gp.c_2 onSessionClicked, m0.m_2 composer, int i) {
-        fp.a_2.u(onSessionClicked, "onSessionClicked");
-        m0.q_2 impl = (m0.q_2) composer;
-        impl.b0(1863410230);
-        if ((((i & 0x70) == 0 ? (impl.i(onSessionClicked) ? 32 : 16) | i : i) & 0x51) == 16 && impl.G()) {
-            impl.U();
+    public static final void EventDatesList(Poi poi, Function1 onSessionClicked, Composer composer, int i) {
+        Intrinsics.checkNotNullParameter(onSessionClicked, "onSessionClicked");
+        Composer impl = composer;
+        impl.startRestartGroup(1863410230);
+        if ((((i & 0x70) == 0 ? (impl.changedInstance(onSessionClicked) ? 32 : 16) | i : i) & 0x51) == 16 && impl.getSkipping()) {
+            impl.skipToGroupEnd();
         } else {
-            p3_2 collectAsState = com.bumptech.glide.d_2.M(getBraviVanViewModel().pendingEvents.asStateFlow(), impl);
+            State collectAsState = ComposeBridge.observeAsState(getBraviVanViewModel().pendingEventFlow.getAllItems(), impl, 8);
             // The pattern gives a two-digit day, abbreviated month and four-digit year in the
             // device's default locale.
             DateTimeFormatter ofPattern = DateTimeFormatter.ofPattern("dd MMM yyyy");
@@ -938,21 +959,21 @@ public abstract class IndoorMapScreenKt {
                     list = null;
                 }
                 if (list != null && !((Collection) list).isEmpty()) {
-                    com.bumptech.glide.d_2.d(androidx.compose.foundation.layout.a_2.t(androidx.compose.foundation.layout.c_2.e(z0.o_2.b,
+                    ComposeBridge.lazyColumn(ComposeCalls.padding(SizeKt.fillMaxWidth(Modifier.Companion,
                             1.0F), 0.0F, 16, 1), null, null, false, null, null, null, false,
-                            new ChatLambda(list, ofPattern, onSessionClicked, 15), impl, 6, 254);
+                            IndoorMapScreenParts.eventDateItems(list, ofPattern, onSessionClicked), impl, 6, 254);
                 }
             }
         }
-        x1_2 restart = impl.x();
+        ScopeUpdateScope restart = impl.endRestartGroup();
         if (restart != null) {
-            restart.d = new PoiBinderLambda(poi, onSessionClicked, i, 1);
+            restart.updateScope(new PoiBinderLambda(poi, onSessionClicked, i, 1));
         }
     }
 
-    public static final void LaunchUserDateEffect(BraviVanViewModel viewModel, m0.m_2 composer, int i) {
-        m0.q_2 impl = (m0.q_2) composer;
-        impl.b0(-1269920001);
+    public static final void LaunchUserDateEffect(BraviVanViewModel viewModel, Composer composer, int i) {
+        Composer impl = composer;
+        impl.startRestartGroup(-1269920001);
 
         // SimpleDateFormat uses the device's default time zone. The date can therefore differ from
         // the day in viewModel.timeZone, which is sent alongside it.
@@ -984,180 +1005,180 @@ public abstract class IndoorMapScreenKt {
         // currentLocalDate is handed over together with the coroutine. A new calendar day observed
         // on recomposition therefore comes with a new value.
         if (currentLocalDate != null) {
-            m0.s_2.c(currentLocalDate, new PoiEventSendCoroutine(viewModel, userID, currentLocalDate, userTimeZone, null), impl);
+            ComposeBridge.launchedEffect(currentLocalDate, new PoiEventSendCoroutine(viewModel, userID, currentLocalDate, userTimeZone, null), impl, 0);
         }
 
-        x1_2 restart = impl.x();
+        ScopeUpdateScope restart = impl.endRestartGroup();
         if (restart != null) {
-            restart.d = new RenderLambda(i, 14, viewModel);
+            restart.updateScope((c, flags) -> { LaunchUserDateEffect(viewModel, c, ComposeBridge.updateChangedFlags(i | 1)); return Unit.INSTANCE; });
         }
     }
 
-    public static final void SelectedPoiWalkingTime(String poiId, gp.c_2 onClick, m0.m_2 composer, int i) {
-        m0.q_2 impl = (m0.q_2) composer;
-        impl.b0(-1934542754);
+    public static final void SelectedPoiWalkingTime(String poiId, Function1 onClick, Composer composer, int i) {
+        Composer impl = composer;
+        impl.startRestartGroup(-1934542754);
 
         int i2;
         if ((i & 0xe) == 0) {
-            i2 = (impl.g(poiId) ? 4 : 2) | i;
+            i2 = (impl.changed(poiId) ? 4 : 2) | i;
         } else {
             i2 = i;
         }
-        if ((((i & 0x70) == 0 ? i2 | (impl.i(onClick) ? 32 : 16) : i2) & 0x5b) == 18 && impl.G()) {
-            impl.U();
+        if ((((i & 0x70) == 0 ? i2 | (impl.changedInstance(onClick) ? 32 : 16) : i2) & 0x5b) == 18 && impl.getSkipping()) {
+            impl.skipToGroupEnd();
         } else {
             getBraviVanViewModel();
             // The POI is looked up by id only after the location checks pass. A null id, or an id
             // findPoi does not know, renders nothing.
-            if (BraviVanViewModel.isLocationEnabled() && getBraviVanViewModel().isPositionAvailable() && poiId != null) {
-                Poi poi = getBraviVanViewModel().findPoi(poiId);
+            if (BraviVanViewModel.hasLocationPermission() && getBraviVanViewModel().isUserInsideSite() && poiId != null) {
+                Poi poi = getBraviVanViewModel().findPoiByRoomId(poiId);
                 if (poi != null) {
                     getBraviVanViewModel();
                     Number travelTime = BraviVanViewModel.estimateTravelTime(poi);
                     if (travelTime != null) {
                         int minutes = travelTime.intValue();
-                        long primaryColor = MediaSupportUtil.colors(impl).u;
-                        long secondaryColor = MediaSupportUtil.colors(impl).e;
-                        String description = WalkingTimeKt.walkingTimeText(minutes, impl);
-                        FloatingButtonsKt.IconTextItem(R.drawable.walking_man, primaryColor, secondaryColor, description == null ? "" : description, new WalkingTimeClickLambda(onClick, poi, 1), impl, 0, 0);
+                        long primaryColor = AppTheme.colors.bright();
+                        long secondaryColor = AppTheme.colors.accent();
+                        String description = SessionComposablesKtKt.walkingTimeText(minutes, impl, 0);
+                        IndoorMapScreenParts.IconTextItem(R.drawable.walking_man, primaryColor, secondaryColor, description == null ? "" : description, new WalkingTimeClickLambda(onClick, poi, 1), impl, 0, 0);
                     }
                 }
             }
         }
 
-        x1_2 restart = impl.x();
+        ScopeUpdateScope restart = impl.endRestartGroup();
         if (restart != null) {
-            restart.d = new DelegatingAction(poiId, onClick, i, 20);
+            restart.updateScope(new DelegatingAction(poiId, onClick, i, 20));
         }
     }
 
-    public static final void DragHandle(m0.m_2 composer, int i) {
-        m0.q_2 impl = (m0.q_2) composer;
-        impl.b0(697418502);
+    public static final void DragHandle(Composer composer, int i) {
+        Composer impl = composer;
+        impl.startRestartGroup(697418502);
 
-        if (i == 0 && impl.G()) {
-            impl.U();
+        if (i == 0 && impl.getSkipping()) {
+            impl.skipToGroupEnd();
         } else {
-            i1.b_2 painter = yg.b_2.z(R.drawable.drag_bottom_sheet, impl);
+            Painter painter = PainterResources_androidKt.painterResource(R.drawable.drag_bottom_sheet, impl, 0);
 
-            z0.o_2 modifier = z0.o_2.b;
-            z0.r_2 size = androidx.compose.foundation.layout.c_2.p(modifier, 40);
-            z0.r_2 padding = androidx.compose.foundation.layout.a_2.v(size, 0.0F, 6, 0.0F, 16, 5);
+            Modifier.Companion modifier = Modifier.Companion;
+            Modifier size = ComposeCalls.width(modifier, 40);
+            Modifier padding = ComposeCalls.padding(size, 0.0F, 6, 0.0F, 16, 5);
 
-            androidx.compose.foundation.a_2.c(painter, null, padding, null, null, 0.0F, null, impl, 440, 120);
+            ImageKt.Image(painter, null, padding, null, null, 0.0F, null, impl, 440, 120);
         }
 
-        x1_2 restart = impl.x();
+        ScopeUpdateScope restart = impl.endRestartGroup();
         if (restart != null) {
-            restart.d = new ScreenPreview(i, 6);
+            restart.updateScope((c, flags) -> { DragHandle(c, ComposeBridge.updateChangedFlags(i | 1)); return Unit.INSTANCE; });
         }
     }
 
-    public static final void SessionsList(gp.c_2 onSessionClicked, gp.c_2 onDirectionsButtonClick, m0.m_2 composer, int i) {
-        fp.a_2.u(onSessionClicked, "onSessionClicked");
-        fp.a_2.u(onDirectionsButtonClick, "onDirectionsButtonClick");
-        m0.q_2 impl = (m0.q_2) composer;
-        impl.b0(-720114820);
+    public static final void SessionsList(Function1 onSessionClicked, Function1 onDirectionsButtonClick, Composer composer, int i) {
+        Intrinsics.checkNotNullParameter(onSessionClicked, "onSessionClicked");
+        Intrinsics.checkNotNullParameter(onDirectionsButtonClick, "onDirectionsButtonClick");
+        Composer impl = composer;
+        impl.startRestartGroup(-720114820);
         int i2;
         if ((i & 0xe) == 0) {
-            i2 = (impl.i(onSessionClicked) ? 4 : 2) | i;
+            i2 = (impl.changedInstance(onSessionClicked) ? 4 : 2) | i;
         } else {
             i2 = i;
         }
-        int i3 = (i & 0x70) == 0 ? i2 | (impl.i(onDirectionsButtonClick) ? 32 : 16) : i2;
-        if ((i3 & 0x5b) == 18 && impl.G()) {
-            impl.U();
+        int i3 = (i & 0x70) == 0 ? i2 | (impl.changedInstance(onDirectionsButtonClick) ? 32 : 16) : i2;
+        if ((i3 & 0x5b) == 18 && impl.getSkipping()) {
+            impl.skipToGroupEnd();
         } else {
             Object rememberedValue = ComposeGroupUtils.startRememberGroup(impl, 773894976, -492369756);
-            Object scopeHolder = rememberedValue == m0.l_2.a ? ComposeGroupUtils.rememberScope(m0.s_2.j(impl), impl) : rememberedValue;
-            impl.t(false);
-            ((m0.d0_2) scopeHolder).getClass();
-            impl.t(false);
-            p3_2 sessionsState = com.bumptech.glide.d_2.M(getBraviVanViewModel().mySessions.getDataState(), impl);
+            Object scopeHolder = rememberedValue == Composer.Companion.getEmpty() ? ComposeGroupUtils.rememberScope(ComposeBridge.createCompositionCoroutineScope(impl), impl) : rememberedValue;
+            impl.endReplaceableGroup();
+            ((CompositionScopedCoroutineScopeCanceller) scopeHolder).getClass();
+            impl.endReplaceableGroup();
+            State sessionsState = ComposeBridge.observeAsState(getBraviVanViewModel().actionFlow.getLiveData(), impl, 8);
             // Loading and NoDataAvailable each get their own empty-state message. Any other state
             // falls through to the data branch.
             if ((RepositoryDataState) sessionsState.getValue() instanceof RepositoryDataState.Loading) {
-                impl.a0(844086910);
-                com.bumptech.glide.c_2.m(null, R.drawable.programme_empty_state, nh.c1_2.U(R.string.loading, impl), null,
+                impl.startReplaceableGroup(844086910);
+                IndoorMapScreenParts.MapEmptyState(null, R.drawable.programme_empty_state, StringResources_androidKt.stringResource(R.string.loading, impl, 0), null,
                         0L, impl, 0, 25);
-                impl.t(false);
+                impl.endReplaceableGroup();
             } else if ((RepositoryDataState) sessionsState.getValue() instanceof RepositoryDataState.NoDataAvailable) {
-                impl.a0(844087112);
-                com.bumptech.glide.c_2.m(null, R.drawable.programme_empty_state,
-                        nh.c1_2.U(R.string.no_sessions_to_display, impl), null, 0L, impl, 0, 25);
-                impl.t(false);
+                impl.startReplaceableGroup(844087112);
+                IndoorMapScreenParts.MapEmptyState(null, R.drawable.programme_empty_state,
+                        StringResources_androidKt.stringResource(R.string.no_sessions_to_display, impl, 0), null, 0L, impl, 0, 25);
+                impl.endReplaceableGroup();
             } else {
-                impl.a0(844087292);
+                impl.startReplaceableGroup(844087292);
                 RepositoryDataState value = (RepositoryDataState) sessionsState.getValue();
                 List list = value != null ? (List) value.getData() : null;
                 // A null data list draws nothing at all. An empty list shows the same "no
                 // sessions" state as NoDataAvailable.
                 if (list != null) {
                     if (list.isEmpty()) {
-                        impl.a0(1076494230);
-                        com.bumptech.glide.c_2.m(null, R.drawable.programme_empty_state,
-                                nh.c1_2.U(R.string.no_sessions_to_display, impl), null, 0L, impl, 0, 25);
-                        impl.t(false);
+                        impl.startReplaceableGroup(1076494230);
+                        IndoorMapScreenParts.MapEmptyState(null, R.drawable.programme_empty_state,
+                                StringResources_androidKt.stringResource(R.string.no_sessions_to_display, impl, 0), null, 0L, impl, 0, 25);
+                        impl.endReplaceableGroup();
                     } else {
-                        impl.a0(1076494441);
-                        com.bumptech.glide.d_2.d(androidx.compose.foundation.layout.c_2.e(z0.o_2.b, 1.0F), null, null,
+                        impl.startReplaceableGroup(1076494441);
+                        ComposeBridge.lazyColumn(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), null, null,
                                 false, null, null, null, false, new SessionListLambda(i3, 6, list, onSessionClicked, onDirectionsButtonClick), impl, 6, 254);
-                        impl.t(false);
+                        impl.endReplaceableGroup();
                     }
                 }
-                impl.t(false);
+                impl.endReplaceableGroup();
             }
         }
-        x1_2 restart = impl.x();
+        ScopeUpdateScope restart = impl.endRestartGroup();
         if (restart != null) {
-            restart.d = new DelegatingAction(onSessionClicked, onDirectionsButtonClick, i);
+            restart.updateScope(new DelegatingAction(onSessionClicked, onDirectionsButtonClick, i));
         }
     }
 
-    public static final void SelectedPoiSheet(PoiCategory2 poiCategory2, Poi poi, gp.a_2 onClearSelectedPoi, m0.m_2 composer, int i) {
-        fp.a_2.u(onClearSelectedPoi, "onClearSelectedPoi");
-        m0.q_2 impl = (m0.q_2) composer;
-        impl.b0(814685770);
-        impl.a0(693286680);
-        z0.o_2 modifier = z0.o_2.b;
-        n0_2 rowMeasurePolicy = y.g1_2.a(y.m_2.a, z0.b_2.j, impl);
-        impl.a0(-1323940314);
-        int hash = impl.P;
-        r1_2 locals = impl.p();
-        u1.l_2.V0.getClass();
-        u1.j_2 composeUiNodeFactory = u1.k_2.b;
-        u0.d_2 rowContent = androidx.compose.ui.layout.a_2.k(modifier);
-        if (!(impl.a instanceof m0.e_2)) {
-            com.bumptech.glide.d_2.F();
+    public static final void SelectedPoiSheet(PoiCategory poiCategory2, Poi poi, Function0 onClearSelectedPoi, Composer composer, int i) {
+        Intrinsics.checkNotNullParameter(onClearSelectedPoi, "onClearSelectedPoi");
+        Composer impl = composer;
+        impl.startRestartGroup(814685770);
+        impl.startReplaceableGroup(693286680);
+        Modifier.Companion modifier = Modifier.Companion;
+        MeasurePolicy rowMeasurePolicy = ComposeBridge.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), impl, 0);
+        impl.startReplaceableGroup(-1323940314);
+        int hash = impl.getCompoundKeyHash();
+        CompositionLocalMap locals = impl.getCurrentCompositionLocalMap();
+        ComposeUiNode.Companion.getClass();
+        Function0 composeUiNodeFactory = ComposeUiNode.Companion.getConstructor();
+        Function3 rowContent = ComposeBridge.modifierMaterializerOf(modifier);
+        if (!(impl.getApplier() instanceof Applier)) {
+            ComposablesKt.invalidApplier();
             throw null;
         }
-        impl.d0();
-        if (impl.O) {
-            impl.o(composeUiNodeFactory);
+        impl.startReusableNode();
+        if (impl.getInserting()) {
+            impl.createNode(composeUiNodeFactory);
         } else {
-            impl.p0();
+            impl.useNode();
         }
-        com.bumptech.glide.c_2.Q1(impl, rowMeasurePolicy, u1.k_2.f);
-        com.bumptech.glide.c_2.Q1(impl, locals, u1.k_2.e);
-        u1.i_2 composeNodeSetter = u1.k_2.i;
-        if (impl.O || !fp.a_2.k(impl.P(), hash)) {
+        ComposeCalls.updaterSet(impl, rowMeasurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+        ComposeCalls.updaterSet(impl, locals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+        Function2 composeNodeSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
+        if (impl.getInserting() || !Intrinsics.areEqual(impl.rememberedValue(), hash)) {
             StringUtils.updateNode(hash, impl, hash, composeNodeSetter);
         }
-        StringUtils.invokeContent(0, rowContent, new n2_2(impl), impl, 2058660585);
+        StringUtils.invokeContent(0, rowContent, ComposeCalls.skippableUpdater(impl), impl, 2058660585);
         // This weighted spacer takes the free width of the row and pushes the close icon to the
         // trailing edge.
-        androidx.compose.foundation.layout.a_2.d(y.h1_2.a(i1_2.a, modifier), impl);
-        i1.b_2 closeIcon = yg.b_2.z(R.drawable.icon_24_cross, impl);
-        z0.r_2 closeModifier = androidx.compose.foundation.layout.c_2.l(modifier, 30);
-        impl.a0(1157296644);
-        boolean changed = impl.g(onClearSelectedPoi);
-        Object rememberedValue = impl.P();
-        if (changed || rememberedValue == m0.l_2.a) {
+        ComposeBridge.spacer(ComposeBridge.rowScopeInstance().weight(modifier, 1.0F, true), impl, 0);
+        Painter closeIcon = PainterResources_androidKt.painterResource(R.drawable.icon_24_cross, impl, 0);
+        Modifier closeModifier = ComposeCalls.size(modifier, 30);
+        impl.startReplaceableGroup(1157296644);
+        boolean changed = impl.changed(onClearSelectedPoi);
+        Object rememberedValue = impl.rememberedValue();
+        if (changed || rememberedValue == Composer.Companion.getEmpty()) {
             rememberedValue = new ClearPoiLambda(22, onClearSelectedPoi);
-            impl.m0(rememberedValue);
+            impl.updateRememberedValue(rememberedValue);
         }
-        impl.t(false);
-        androidx.compose.foundation.a_2.c(closeIcon, null, androidx.compose.foundation.a_2.l(closeModifier, false, null, (gp.a_2) rememberedValue, 7),
+        impl.endReplaceableGroup();
+        ImageKt.Image(closeIcon, null, ComposeCalls.clickable(closeModifier, false, null, (Function0) rememberedValue, 7),
                 null, null, 0.0F, null, impl, 56, 120);
         ComposeGroupUtils.endGroups(impl, false, true, false, false);
         // showImage is forced on here, and defaults bit 8 resets hideWalkingTime to false. The
@@ -1166,13 +1187,13 @@ public abstract class IndoorMapScreenKt {
         // The event dates need a POI. The card above handles a null POI on its own by drawing
         // nothing.
         if (poi != null) {
-            // Session taps from the POI sheet go to BraviVanListLambda.onPoiSessionClicked,
+            // Session taps from the POI sheet go to BraviVanListLambda.Companion.getLAMBDA_5(),
             // separate from the handlers used by the "my_sessions" list.
-            EventDatesList(poi, BraviVanListLambda.onPoiSessionClicked, impl, 56);
+            EventDatesList(poi, BraviVanListLambda.Companion.getLAMBDA_5(), impl, 56);
         }
-        x1_2 restart = impl.x();
+        ScopeUpdateScope restart = impl.endRestartGroup();
         if (restart != null) {
-            restart.d = new ComposeRenderLambda(i, 16, poiCategory2, poi, onClearSelectedPoi);
+            restart.updateScope((c, flags) -> { SelectedPoiSheet(poiCategory2, poi, onClearSelectedPoi, c, ComposeBridge.updateChangedFlags(i | 1)); return Unit.INSTANCE; });
         }
     }
 
@@ -1184,7 +1205,7 @@ public abstract class IndoorMapScreenKt {
     public static final BraviVanViewModel getBraviVanViewModel() {
         BraviVanViewModel current = IndoorMapScreenKt.braviVanViewModel;
         if (current == null) {
-            fp.a_2.l0("braviVanViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("braviVanViewModel");
             throw null;
         }
         return current;

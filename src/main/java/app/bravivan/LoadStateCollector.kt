@@ -1,13 +1,19 @@
 package app.bravivan
 
 import androidx.compose.runtime.snapshotFlow
-import app.scan.SheetHolder
-import app.state.WritableState
+import androidx.compose.material.BottomSheetState as SheetHolder
+import androidx.compose.runtime.MutableState as WritableState
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 class LoadStateCollector(
     private val sheetState: SheetHolder,
-    private val scaffoldState: WritableState,
-) {
+    private val scaffoldState: WritableState<Boolean>,
+    private val continuation: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    /** LaunchedEffect's block (IndoorMapScreenKt.BottomSheetHost launches it with a null continuation). */
+    override suspend fun invoke(scope: CoroutineScope) = collectLoadState()
+
     suspend fun collectLoadState() {
         // Every change of the expanded check is passed to a collector that writes scaffoldState.
         // This suspends until cancelled, because snapshotFlow never completes.

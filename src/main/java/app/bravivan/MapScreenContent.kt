@@ -1,8 +1,9 @@
 package app.bravivan
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import app.compose.ComposeBridge.updateChangedFlags
 import com.brabevel.core.poi.models.Poi
+import app.bravivan.PoiCategory as PoiCategory2
 
 class MapScreenContent(
     private val page: MapPage?,
@@ -11,7 +12,7 @@ class MapScreenContent(
     private val onSelect: (PoiCategory2) -> Unit,
     private val onBack: () -> Unit,
     private val onPoiTap: (Poi) -> Unit,
-    private val pois: List<Poi>,
+    private val pois: List<Poi>?,
     private val filter: PoiCategory2?,
     private val selectedPoi: Poi?,
     private val onClose: () -> Unit,

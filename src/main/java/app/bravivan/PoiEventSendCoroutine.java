@@ -1,13 +1,13 @@
 package app.bravivan;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function2;
-import app.lambda.ArityLambda;
-import lang.UnitValue;
-import scope.TaskScope;
-import suspension.SuspendState;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import com.google.android.gms.internal.measurement.l3_2;
+import kotlin.ResultKt;
 
 import kotlin.coroutines.Continuation;
 
@@ -15,7 +15,7 @@ import kotlin.coroutines.Continuation;
  * Sends a sessions request built from the keywords, user identifier and time zone captured at
  * creation.
  */
-public final class PoiEventSendCoroutine extends ArityLambda implements Function2 {
+public final class PoiEventSendCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BraviVanViewModel $viewModel;
     public final String $keywords;
     public final String $userIdentifier;
@@ -37,26 +37,26 @@ public final class PoiEventSendCoroutine extends ArityLambda implements Function
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Each call works on a fresh copy and runs to completion at once, returning unit.
-        PoiEventSendCoroutine coroutine = (PoiEventSendCoroutine) create((TaskScope) obj, (Continuation) obj2);
-        UnitValue unit = UnitValue.INSTANCE;
+        PoiEventSendCoroutine coroutine = (PoiEventSendCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendState suspendState = SuspendState.COROUTINE_SUSPENDED;
-        l3_2.i0(obj);
+        CoroutineSingletons suspendState = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         // The request goes to the view model from IndoorMapScreenKt, while eventId is read from
         // the captured one; eventId must be set or this throws.
-        BraviVanViewModel viewModel = IndoorMapScreenKt.getViewModel();
+        BraviVanViewModel viewModel = IndoorMapScreenKt.getBraviVanViewModel();
         String str = this.$viewModel.eventId;
         if (str != null) {
             MySessionsRequestData mySessionsRequestData = new MySessionsRequestData(str, this.$keywords, this.$userIdentifier, this.$timeZone);
-            viewModel.actionFlow.send(mySessionsRequestData);
-            return UnitValue.INSTANCE;
+            viewModel.actionFlow.request(mySessionsRequestData);
+            return Unit.INSTANCE;
         }
-        NullChecks.throwUninitialized("eventId");
+        Intrinsics.throwUninitializedPropertyAccessException("eventId");
         throw null;
     }
 }

@@ -2,12 +2,14 @@ package app.bravivan;
 
 import com.galnotro.connectivity_library.repositories.ProgrammeRepository;
 
+import app.network.EventRepository;
+
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
  * The map view model's two requests, by kind, written from its callers: kind 0 (actionFlow) the
- * user's sessions of a day, kind 1 (pendingEventFlow, which calls it as a suspend block) the
+ * user's agenda of a day, kind 1 (pendingEventFlow, which calls it as a suspend block) the
  * sessions held in a POI's room.
  */
 public final class RepositoryRequestLambda implements Function1, Function2 {
@@ -24,7 +26,9 @@ public final class RepositoryRequestLambda implements Function1, Function2 {
         switch (this.kind) {
             case 0: {
                 MySessionsRequestData request = (MySessionsRequestData) data;
-                return ProgrammeRepository.Companion.getSessions(request.eventId, request.timezone, request.date, 0, request.userId, null);
+                // the user's agenda of the day (my_agenda: a list of agenda items, as the map's
+                // SessionsList reads it), through the first commit's own request for those four values
+                return EventRepository.getEventDetails(request.eventId, request.userId, request.date, request.timezone);
             }
             default: {
                 SessionsForRoomRequestData request = (SessionsForRoomRequestData) data;

@@ -1,8 +1,10 @@
 package app.bravivan
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
-import app.scan.SheetHolder
+import app.compose.ComposeBridge.updateChangedFlags
+import androidx.compose.material.BottomSheetState as SheetHolder
+import app.bravivan.IndoorMapScreenKt.BottomSheetHost
+import app.bravivan.IndoorMapScreenKt.LevelSelectorHeader
 
 class ScreenRenderLambda(
     private val sheetState: SheetHolder,

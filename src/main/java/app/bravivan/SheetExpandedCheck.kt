@@ -1,7 +1,7 @@
 package app.bravivan
 
-import app.scan.SheetHolder
-import app.scan.SheetValue
+import androidx.compose.material.BottomSheetState as SheetHolder
+import androidx.compose.material.BottomSheetValue as SheetValue
 
 /**
  * Reports whether the sheet's target value is Expanded. Both kinds give the same answer.
@@ -13,8 +13,8 @@ class SheetExpandedCheck(
 
     override fun invoke(): Boolean {
         return when (kind) {
-            0 -> sheetState.expandCollapsedSheet.targetValue.value == SheetValue.Expanded
-            else -> sheetState.expandCollapsedSheet.targetValue.value == SheetValue.Expanded
+            0 -> sheetState.targetValue == SheetValue.Expanded
+            else -> sheetState.targetValue == SheetValue.Expanded
         }
     }
 }

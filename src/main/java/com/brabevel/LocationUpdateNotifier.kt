@@ -5,7 +5,7 @@ import com.brabevel.core.map.models.events_listeners.LocationUpdatesEventsListen
 import com.brabevel.core.positioning.model.CalculatedLocation
 
 internal class LocationUpdateNotifier(
-    private val location: CalculatedLocation,
+    private val location: CalculatedLocation?,
 ) : (PTRListener) -> Unit {
     /**
      * Listeners that are not LocationUpdatesEventsListener are skipped, so a mixed listener set is

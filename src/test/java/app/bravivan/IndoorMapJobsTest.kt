@@ -40,7 +40,7 @@ class IndoorMapJobsTest {
         EventDefaults.smartMapLocationId = "lcc-main"
         viewModel = BraviVanViewModel()
         viewModel.eventId = "a0E5g000001GfsAAE"
-        braviVanViewModel = viewModel
+        IndoorMapScreenKt.braviVanViewModel = viewModel
     }
 
     @After
@@ -72,10 +72,10 @@ class IndoorMapJobsTest {
 
     @Test
     fun tappingAPoiOpensItsDetails() {
-        val room = pointr.poiManager!!.getPoiByExternalIdentifier(site, "room-b")!!
+        val room = pointr.poiManager!!.getPoiByExternalIdentifier(site, "a0R5g00000Rm2AAE")!!
         BraviVanEventsListener(BraviVanFragment()).mapDidReceiveTapOnPoi(PTRMapFragment(), room)
 
-        assertEquals("Room Lake", viewModel.selectedPoi.value!!.name)
+        assertEquals("Salle Léman", viewModel.selectedPoi.value!!.name)
         assertEquals(MapPage.POI_DETAILS, viewModel.pointrLoadState.value)
     }
 
@@ -92,11 +92,11 @@ class IndoorMapJobsTest {
     fun categoriesListTheVenuesTypesAndEachListsItsPois() {
         // The venue's types in its order, less those the app has no label for (info-desk).
         val categories = viewModel.loadPoiCategories() as List<PoiCategory>
-        assertEquals(listOf("meeting-space", "toilets", "printing-service", "food-beverage"), categories.map { it.type })
-        assertEquals("Food", categories[3].displayName)
+        assertEquals(listOf("meeting-space", "lounge", "toilets", "printing-service", "food-beverage"), categories.map { it.type })
+        assertEquals("Food", categories[4].displayName)
 
         val rooms = viewModel.getPoisForCategory(categories[0]) as List<com.brabevel.core.poi.models.Poi>
-        assertEquals(listOf("Room Alpine", "Room Lake"), rooms.map { it.name })
+        assertEquals(listOf("Congress Hall", "Salle Léman", "Workshop Room B", "Press Room"), rooms.map { it.name })
         assertEquals("food-beverage", viewModel.findCategoryForPoi(pointr.poiManager!!.getPoiByIdentifier(site, "p-cafe"))!!.type)
         // A POI of an unlabelled type falls back to the miscellaneous category.
         assertEquals("miscellanous", viewModel.findCategoryForPoi(pointr.poiManager!!.getPoiByIdentifier(site, "p-reception"))!!.type)
@@ -108,22 +108,22 @@ class IndoorMapJobsTest {
         assertEquals(listOf("Pavilion Café"), viewModel.searchResults.value!!.map { it.name })
 
         viewModel.searchPois("")
-        assertEquals(6, viewModel.searchResults.value!!.size)
+        assertEquals(9, viewModel.searchResults.value!!.size)
     }
 
     @Test
     fun aSessionsRoomIsFoundByExternalIdThenByKeyword() {
-        assertEquals("Room Lake", viewModel.findPoiByRoomId("room-b")!!.name)
-        assertEquals("Room Alpine", viewModel.findPoiByRoomId("r-alpine")!!.name)
+        assertEquals("Salle Léman", viewModel.findPoiByRoomId("a0R5g00000Rm2AAE")!!.name)
+        assertEquals("Print corner", viewModel.findPoiByRoomId("printer")!!.name)
         assertNull(viewModel.findPoiByRoomId("r-nowhere"))
     }
 
     @Test
     fun walkingTimeToAPoiNeedsAPositionAndCountsTheStairs() {
-        val alpine = viewModel.findPoiByRoomId("room-a")!!
+        val alpine = viewModel.findPoiByRoomId("a0R5g00000Rm1AAE")!!
         assertNull(BraviVanViewModel.estimateTravelTime(alpine))
 
-        // From reception (ground floor) up to Room Alpine: ~97 m apart plus one level (12 m), at 1.2 m/s.
+        // From reception (ground floor) up to Congress Hall: ~97 m apart plus one level (12 m), at 1.2 m/s.
         standAt(46.43080, 6.91000, 0, 0)
         assertEquals(90, BraviVanViewModel.estimateTravelTime(alpine))
     }

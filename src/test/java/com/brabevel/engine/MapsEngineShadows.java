@@ -3,6 +3,10 @@ package com.brabevel.engine;
 import com.brabevel.core.management.models.Building;
 import com.brabevel.core.management.models.Level;
 import com.brabevel.core.pathfinding.model.Path;
+import com.brabevel.core.pathfinding.model.PathNode;
+import com.brabevel.core.pathfinding.session.PathSession;
+import com.brabevel.core.pathfinding.session.PathSessionListener;
+import com.brabevel.core.pathfinding.session.PathSessionState;
 import com.brabevel.core.positioning.model.BoundingBox;
 import com.brabevel.core.positioning.model.CalculatedLocation;
 import com.brabevel.core.positioning.model.Location;
@@ -19,6 +23,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -166,6 +171,9 @@ public final class MapsEngineShadows {
         @Implementation protected String getDescription0(CppSharedPtr p) { return MapsEngineShadows.<PoiData>target(p).description; }
         @Implementation protected List<String> getKeywords0(CppSharedPtr p) { return MapsEngineShadows.<PoiData>target(p).keywords; }
         @Implementation protected String getSearchType0(CppSharedPtr p) { return MapsEngineShadows.<PoiData>target(p).type; }
+        /** The seed's POIs have no pictures: no image URL and an empty image list. */
+        @Implementation protected String getImageUrl0(CppSharedPtr p) { return ""; }
+        @Implementation protected List<String> getImages0(CppSharedPtr p) { return new ArrayList<>(); }
         @Implementation protected String toString0(CppSharedPtr p) { PoiData poi = target(p); return poi.title + " (" + poi.id + ")"; }
         @Implementation protected static boolean isEqual0(CppSharedPtr a, CppSharedPtr b) { return a.getTarget() == b.getTarget(); }
     }
@@ -199,6 +207,39 @@ public final class MapsEngineShadows {
         @Implementation protected Path calculatePath0(CppSharedPtr self, LocationAware source, List<? extends LocationAware> destinations) {
             return new Path(ptr(MapsSeed.get().path(place(source.cppSharedPtr), place(destinations.get(0).cppSharedPtr))));
         }
+        /** A session to the last destination from the fed position (PathSessionStandIn); none without a position. */
+        @Implementation protected PathSession startPathSession0(CppSharedPtr self, List<? extends LocationAware> destinations) {
+            LocationAware destination = destinations.get(destinations.size() - 1);
+            PathSessionStandIn data = PathSessionStandIn.start(target(self), destination, place(destination.cppSharedPtr));
+            if (data == null) return null;
+            PathSession session = new PathSession(ptr(data));
+            data.session = session;
+            return session;
+        }
+    }
+
+    @Implements(className = "com.brabevel.core.pathfinding.session.PathSession", isInAndroidSdk = false)
+    public static class ShadowPathSession {
+        @Implementation protected LocationAware getSource0(CppSharedPtr p) { return new CalculatedLocation(ptr(MapsEngineShadows.<PathSessionStandIn>target(p).path.source)); }
+        @Implementation protected LocationAware getDestination0(CppSharedPtr p) { return (LocationAware) MapsEngineShadows.<PathSessionStandIn>target(p).destination; }
+        @Implementation protected Path getCurrentPath0(CppSharedPtr p) { return new Path(ptr(MapsEngineShadows.<PathSessionStandIn>target(p).path)); }
+        @Implementation protected int getState0(CppSharedPtr p) { return MapsEngineShadows.<PathSessionStandIn>target(p).state; }
+        @Implementation protected String getFailureMessage0(CppSharedPtr p) { return null; }
+        /** The engine reports the session active, then its calculated path. */
+        @Implementation protected CppSharedPtr addListener0(CppSharedPtr p, PathSessionListener listener) {
+            PathSessionStandIn data = target(p);
+            PathSession session = (PathSession) data.session;
+            data.addListener(listener, l -> {
+                ((PathSessionListener) l).onPathSessionUpdatedState(session, PathSessionState.getStateFromOrdinal(data.state));
+                ((PathSessionListener) l).onPathSessionCalculatedPath(session, new Path(ptr(data.path)));
+            });
+            return ptr(listener);
+        }
+        @Implementation protected void removeListener0(CppSharedPtr p, CppSharedPtr listener) { MapsEngineShadows.<PathSessionStandIn>target(p).removeListener(listener.getTarget()); }
+        @Implementation protected void abort0(CppSharedPtr p) {
+            PathSessionStandIn data = target(p);
+            data.abort(l -> ((PathSessionListener) l).onPathSessionUpdatedState((PathSession) data.session, PathSessionState.getStateFromOrdinal(data.state)));
+        }
     }
 
     @Implements(className = "com.brabevel.core.pathfinding.model.Path", isInAndroidSdk = false)
@@ -206,5 +247,12 @@ public final class MapsEngineShadows {
         @Implementation protected double getTravelTime0(CppSharedPtr p) { return MapsEngineShadows.<PathData>target(p).travelTime; }
         @Implementation protected double getTravelTimeInMinutes0(CppSharedPtr p) { return MapsEngineShadows.<PathData>target(p).travelTime / 60; }
         @Implementation protected double getWalkingDistance0(CppSharedPtr p) { return MapsEngineShadows.<PathData>target(p).walkingDistance; }
+        @Implementation protected LocationAware getSource0(CppSharedPtr p) { return new CalculatedLocation(ptr(MapsEngineShadows.<PathData>target(p).source)); }
+        @Implementation protected LocationAware getDestination0(CppSharedPtr p) { return new CalculatedLocation(ptr(MapsEngineShadows.<PathData>target(p).destination)); }
+        /** The straight walk: its two ends. */
+        @Implementation protected List<PathNode> getNodes0(CppSharedPtr p) { return ends(target(p)); }
+        @Implementation protected List<PathNode> getDirectionNodes0(CppSharedPtr p) { return ends(target(p)); }
+        @Implementation protected List<Object> getDirections0(CppSharedPtr p) { return new ArrayList<>(); }
+        private static List<PathNode> ends(PathData path) { return new ArrayList<>(Arrays.asList(new PathNode(ptr(path.source)), new PathNode(ptr(path.destination)))); }
     }
 }

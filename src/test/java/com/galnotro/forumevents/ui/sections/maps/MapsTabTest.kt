@@ -4,7 +4,9 @@ import android.view.View
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import app.bravivan.MapPage
 import app.core.EventStore
 import com.galnotro.connectivity_library.ConnectivityClient
 import com.galnotro.forumevents.R
@@ -49,5 +51,10 @@ class MapsTabTest {
         assertEquals(View.VISIBLE, fragment.binding.locationPermissionInfoView.visibility)
         assertEquals(View.VISIBLE, fragment.binding.progressSpinner.visibility)
         assertEquals("FAILED_VALIDATION", fragment.binding.textViewStatus.text.toString())
+        // Nothing past the refusal: no map widget, and the map screen's sheet stays on its start
+        // page (no search field, no categories).
+        assertEquals(null, fragment.mapWidget)
+        compose.onNodeWithText("Where to?").assertDoesNotExist()
+        assertEquals(MapPage.POINTR_LOADING_AT_START, fragment.braviVanViewModel!!.pointrLoadState.value)
     }
 }

@@ -114,10 +114,10 @@ class VenueMapTest {
         val viewModel = fragment.braviVanViewModel!!
 
         // A tap the map resolved to a POI: it is selected, highlighted and its details page opens.
-        val room = Pointr.getPointr()!!.poiManager!!.getPoiByExternalIdentifier(venue, "room-b")!!
+        val room = Pointr.getPointr()!!.poiManager!!.getPoiByExternalIdentifier(venue, "a0R5g00000Rm2AAE")!!
         map.mapEventsWorker!!.notifyPoiSelected(room)
         compose.waitForIdle()
-        assertEquals("Room Lake", viewModel.selectedPoi.value!!.name)
+        assertEquals("Salle Léman", viewModel.selectedPoi.value!!.name)
         assertEquals(MapPage.POI_DETAILS, viewModel.pointrLoadState.value)
         assertSame(room, map.highlightedPoi)
 

@@ -36,8 +36,8 @@ class BusinessCardDetailTest {
         assertEquals("business_card_detail/{detail}", main.navController.currentDestination?.route)
         compose.onNodeWithText("Tomás Herrera").assertIsDisplayed()
         compose.onNodeWithText("View full profile").assertExists()
-        // The date line and the notes come from the card's request on the forum API.
+        // The date line (the card's event's city) and the notes come from the card's request on the forum API.
         compose.waitUntil(10_000) { compose.onAllNodes(hasText("Follow up on the lithium offtake pilot.")).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Connected at Davos on 24 June 2026").assertExists()
+        compose.onNodeWithText("Connected at Singapore on 24 June 2026").assertExists()
     }
 }

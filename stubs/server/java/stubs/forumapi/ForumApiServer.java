@@ -804,7 +804,7 @@ public final class ForumApiServer {
             if (!r.me().equals(r.p("u"))) throw err(403, "you can only edit your own profile");
             for (Map.Entry<String, JsonElement> x : r.json().entrySet()) {
                 if (x.getKey().equals("business_card_background_id")) r.user.addProperty("businessCardBackgroundId", s(one("card_backgrounds", x.getValue().getAsString()), "id"));
-                else if (!Set.of("id", "account", "privacy", "email", "organizationId", "socialMedias").contains(x.getKey())) r.user.add(x.getKey(), x.getValue());
+                else if (!Set.of("id", "account", "privacy", "organizationId", "socialMedias").contains(x.getKey())) r.user.add(x.getKey(), x.getValue());
             }
             r.user.addProperty("fullName", s(r.user, "firstName") + " " + s(r.user, "lastName"));
             return ok().toString();
@@ -1045,7 +1045,7 @@ public final class ForumApiServer {
 
     private JsonObject cardOut(JsonObject c, String me) {
         JsonObject p = cardParticipant(one("users", me.equals(s(c, "from")) ? s(c, "to") : s(c, "from")), true);
-        return obj("id", s(c, "id"), "eventId", s(c, "eventId"), "from", s(c, "from"), "to", s(c, "to"), "lastModifiedDate", s(c, "lastModifiedDate"),
+        return obj("id", s(c, "id"), "eventId", s(c, "eventId"), "event", find("events", s(c, "eventId")), "from", s(c, "from"), "to", s(c, "to"), "lastModifiedDate", s(c, "lastModifiedDate"),
             "notes", s(c, "notes", me), "participant", p, "socialMedias", p.get("socialMedias"), "artist", p.get("artist"));
     }
 
@@ -1091,6 +1091,14 @@ public final class ForumApiServer {
                 o.remove("userId");
                 return n.has("from") ? with(o, "from", pub(s(n, "from"))) : o;
             }).collect(toList())));
+        // A notification of the user's inbox marked seen (an inbox row's tap).
+        on("PATCH", "/notifications/v1/notification/{n}", r -> {
+            JsonObject n = inbox(r.me()).stream().filter(x -> r.p("n").equals(s(x, "id"))).findFirst().orElseThrow(() -> err(404, "no notification " + r.p("n")));
+            if (r.json().has("seen")) n.addProperty("seen", r.json().get("seen").getAsBoolean());
+            JsonObject o = n.deepCopy();
+            o.remove("userId");
+            return o;
+        });
         on("GET", "/notifications/v1/notification/badge-count", r -> unseen(r.me()));
         on("POST", "/notifications/v1/notification/badge-count", r -> {
             if ("true".equals(r.q("reset"))) put("settings", obj("id", "badge-reset-" + r.me(), "at", now().toString()));

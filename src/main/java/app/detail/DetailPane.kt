@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Badge
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
@@ -22,7 +23,8 @@ import java.util.Locale
 /**
  * The current event's pane on the home screen (written from its one caller, the home content of
  * app/screens/HomeContent.kt): its top content, the event's title, dates, format, subtitle and
- * description, its registration badge, the actions the caller gives (messages only when given),
+ * description, its registration badge, the actions the caller gives (messages only when given; the
+ * unread notifications' count [notificationsCount] on the notifications button),
  * then the home sections in [content].
  */
 object DetailPane {
@@ -44,6 +46,7 @@ object DetailPane {
         userId: String?,
         onProfileClick: () -> Unit,
         onEventDetailsClick: () -> Unit,
+        notificationsCount: Int? = null,
         content: @Composable ColumnScope.() -> Unit,
     ) {
         Column(modifier.fillMaxSize()) {
@@ -52,7 +55,13 @@ object DetailPane {
                 if (onMessagesClick != null) {
                     TextButton(onClick = onMessagesClick) { Text(stringResource(R.string.home_messages)) }
                 }
-                TextButton(onClick = onNotificationsClick) { Text(stringResource(R.string.home_notifications)) }
+                TextButton(onClick = onNotificationsClick) {
+                    Text(stringResource(R.string.home_notifications))
+                    // The unread count, while there is one.
+                    if (notificationsCount != null && notificationsCount > 0) {
+                        Badge(Modifier.padding(start = 4.dp)) { Text(notificationsCount.toString()) }
+                    }
+                }
                 if (userId != null) {
                     TextButton(onClick = onProfileClick) { Text(stringResource(R.string.home_my_profile)) }
                 }

@@ -307,9 +307,8 @@ public abstract class NotificationScreens {
         } else {
             timeLabel = null;
         }
-        // The tap action the row was given (ChannelEventListener) exists nowhere in the tree: the row is not clickable.
         NotificationRowKt.NotificationRow(initials, isUnread, resourceImageUrl, shape, styledText, timeLabel, ComposeCalls.padding(Modifier.Companion, 0.0F, 12),
-                null, composer, 0);
+                new ChannelEventListener(notification, navController), composer, 0);
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.updateScope((Function2<Composer, Integer, Unit>) (c, ch) -> {

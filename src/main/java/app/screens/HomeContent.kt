@@ -33,6 +33,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -49,7 +51,9 @@ import app.businesscard.ExchangeBusinessCardsSheet
 import app.core.CurrentEvent
 import app.core.EventDefaults
 import app.detail.DetailPane
+import app.notifications.notificationsBadgeFlow
 import app.participants.EditAction
+import com.galnotro.connectivity_library.utils.RepositoryDataState
 import app.theme.AppTheme
 import com.galnotro.connectivity_library.model.CurrentUserManagement
 import com.galnotro.forumevents.R
@@ -60,6 +64,7 @@ import com.galnotro.models_library.PossibleValueFilterObject
 import com.galnotro.models_library.ProfileInfo
 import com.galnotro.models_library.UsefulInfo
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import java.time.LocalDate
 import java.util.Locale
@@ -117,8 +122,8 @@ fun HomeSheet(
 /**
  * The current event's pane (DetailSheetLambda kind 1): its dates parsed as ISO dates (a missing or
  * malformed one is left out), its registration badge, the actions (the navigation actions r_2's
- * kinds 18, 20, 21 and 22: messages, only with the "messaging:access" permission, notifications, my
- * profile and the event's details), and the home header (CollapsibleHomeHeader, with the stories bar
+ * kinds 18, 20, 21 and 22: messages, only with the "messaging:access" permission, notifications with
+ * the unread count, my profile and the event's details), and the home header (CollapsibleHomeHeader, with the stories bar
  * of [eventId] for [userId]) as its content.
  */
 @Composable
@@ -131,6 +136,8 @@ fun HomeEventPane(
     profileInfo: ProfileInfo?,
     usefulInfo: MutableState<Pair<String?, String?>?>,
 ) {
+    // The unread notifications' count, asked each time home shows (opening the inbox resets it).
+    val badge by remember { notificationsBadgeFlow().catch { emit(RepositoryDataState.GotError(it)) } }.collectAsState(null)
     val startDate = runCatching { LocalDate.parse(EventDefaults.startDate) }.getOrNull()
     val endDate = runCatching { LocalDate.parse(EventDefaults.endDate) }.getOrNull()
     val permissions = CurrentUserManagement.currentUser()?.permissions()
@@ -180,6 +187,7 @@ fun HomeEventPane(
         r_2(navController, 21),
         // The details route takes the current event as its JSON (the details load the rest by its id).
         r_2(navController, 22),
+        (badge as? RepositoryDataState.HaveData<Int?>)?.payload,
     ) {
         CollapsibleHomeHeader(eventId, userId, profileInfo, sheetActions, navController, usefulInfo)
     }

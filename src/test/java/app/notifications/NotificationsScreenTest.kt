@@ -2,7 +2,6 @@ package app.notifications
 
 import android.content.Intent
 import androidx.compose.ui.test.assertIsDisplayed
-import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
@@ -62,9 +61,10 @@ class NotificationsScreenTest {
             compose.onAllNodesWithContentDescription("read").fetchSemanticsNodes().isNotEmpty()
         }
         compose.onNodeWithText("Notifications").assertIsDisplayed()
-        compose.onNode(hasContentDescription("unread") and hasAnyDescendant(hasText("Jonas Lindqvist sent you a bilateral request")))
+        // A row is one tap target: its texts merge into it.
+        compose.onNode(hasContentDescription("unread") and hasText("Jonas Lindqvist sent you a bilateral request"))
             .assertIsDisplayed()
-        compose.onNode(hasContentDescription("read") and hasAnyDescendant(hasText("Tomás Herrera started following you")))
+        compose.onNode(hasContentDescription("read") and hasText("Tomás Herrera started following you"))
             .assertIsDisplayed()
         // Unseen rows come before the seen ones.
         val unreadTops = compose.onAllNodesWithContentDescription("unread").fetchSemanticsNodes().map { it.boundsInRoot.top }

@@ -677,6 +677,11 @@ interface ApiInterface {
     @POST("notifications/v1/notification/badge-count?reset=true")
     suspend fun resetNotificationsBadge(): Unit
 
+    /** Marks one notification seen (an inbox row's tap, app.notifications.ChannelEventListener). */
+    @Headers("Content-Type:application/json")
+    @PATCH("notifications/v1/notification/{id}")
+    suspend fun markNotificationSeen(@Path("id") id: String, @Body body: JsonObject): Response<Notification>
+
     // Files
     @GET
     fun downloadFile(@Url fileUrl: String): retrofit2.Call<ResponseBody>

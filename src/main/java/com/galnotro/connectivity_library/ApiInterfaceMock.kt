@@ -266,6 +266,10 @@ internal class ApiInterfaceMock : ApiInterface {
         TODO("Not yet implemented")
     }
 
+    override suspend fun markNotificationSeen(id: String, body: JsonObject): SessionActionResponse<Notification> {
+        TODO("Not yet implemented")
+    }
+
     override suspend fun getMyRoles(eventId: String?): SessionActionResponse<List<MyRole>> {
         TODO("Not yet implemented")
     }

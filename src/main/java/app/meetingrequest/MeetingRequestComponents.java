@@ -4,24 +4,23 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 
 import app.compose.screens.NavRoute;
+import screens.ParticipantsRoute;
 import com.galnotro.connectivity_library.utils.RepositoryDataState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * The meeting request create flow's route, its shared form view model and the form's sections
+ * The Connect tab's route, the meeting request form's shared view model and the form's sections
  * (written from their callers: the Connect tab, MeetingRequestScreen and the form's actions). The
  * sections are composables that the Compose-compiled MeetingRequestScreen calls with its Composer
  * passed by hand; their bodies are in MeetingRequestSections.kt.
  */
 public final class MeetingRequestComponents {
-    /** The create flow's sub-graph (its start is the form, "MEETING REQ MAIN SCREEN"). */
-    public static final NavRoute ROUTE = new NavRoute("meeting_request_create") {
-        @Override
-        public String toString() {
-            return "MeetingRequestCreate";
-        }
-    };
+    /**
+     * The Connect tab's route (ConnectBottomNavItem): the people list, whose tab check is the
+     * participants-list permission and whose screen holds the members' "Connect" title and entries.
+     */
+    public static final NavRoute ROUTE = ParticipantsRoute.INSTANCE;
 
     /** The form's view model, set by the flow's host while the flow is shown. */
     public static BilateralMeetingViewModel createMeetingRequestViewModel;

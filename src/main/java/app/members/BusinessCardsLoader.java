@@ -1,8 +1,8 @@
 package app.members;
 
 import app.businesscard.BusinessCardsViewModel;
-import app.flow2.CoroutineScope;
-import com.google.android.gms.internal.measurement.ResultChecks;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Requests the business cards for one participant id through the screen's business cards view
  * model.
  */
-public final class BusinessCardsLoader extends SuspendLambda implements Function2 {
+public final class BusinessCardsLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final String participantId;
 
@@ -34,7 +34,7 @@ public final class BusinessCardsLoader extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         BusinessCardsViewModel businessCardsViewModel = MembersScreen.businessCardsViewModel;
         // The view model has to be assigned before this runs; otherwise an uninitialized-property
         // exception is thrown and nothing is requested.

@@ -2,6 +2,7 @@ package app.compose.screens
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -12,6 +13,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
@@ -24,11 +26,19 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
 import app.config.participantsConfig
 import app.config.speakersConfig
+import app.businesscard.BusinessCardsViewModel
+import app.members.BusinessCardsLoader
+import app.members.ConnectEntries
+import app.members.DefaultKeys
 import app.members.FilterValues
+import app.members.OpenWebPageAction
+import app.members.ShortlistRequest
+import app.members.ShortlistViewModel
 import app.members.MembersScreen
 import app.members.Navigator
 import app.participants.LoadingIndicator
@@ -40,10 +50,12 @@ import com.galnotro.forumevents.R
 import com.galnotro.models_library.FilterModel
 import organizations.OrganizationsResult
 import organizations.OrganizationsViewModel
+import kotlinx.coroutines.CoroutineScope
 import search.BubbleTabs
 
 /**
- * The event's people list (the graph's ScreenRoute 6, 7 and 8, written from their calls): its tabs
+ * The event's people list (the graph's ScreenRoute 6, 7 and 8, written from their calls), the Connect
+ * tab's screen: its title, the entries to the business cards and the shortlist, then its tabs
  * participants, speakers and organisations, opened on [initialTab] (none: the first).
  */
 object LocationPicker {
@@ -51,7 +63,24 @@ object LocationPicker {
     fun LocationRoute(eventID: String, navController: NavHostController, initialTab: Int? = null) {
         var tab by rememberSaveable { mutableIntStateOf(initialTab ?: 0) }
         val navigator = remember(navController, eventID) { Navigator(navController, eventID) }
+        // The Connect screen's entries (DetailSectionLambda kind 5): the cards exchanged at the event
+        // (BusinessCardsLoader asks for them) and the user's shortlist (the participants tab's).
+        val cardsViewModel: BusinessCardsViewModel = viewModel()
+        MembersScreen.businessCardsViewModel = cardsViewModel
+        @Suppress("UNCHECKED_CAST")
+        LaunchedEffect(eventID, block = BusinessCardsLoader(eventID, null) as suspend CoroutineScope.() -> Unit)
+        @Suppress("UNCHECKED_CAST")
+        val cards by (cardsViewModel.cardsFlow.liveData as LiveData<RepositoryDataState<*>?>).observeAsState()
+        val shortlistViewModel: ShortlistViewModel = viewModel(key = participantsConfig().viewModelKey)
+        LaunchedEffect(eventID) {
+            shortlistViewModel.pagedParticipants.reset()
+            shortlistViewModel.pagedParticipants.request(ShortlistRequest(eventID, null, null))
+        }
+        val shortlist by shortlistViewModel.pagedParticipants.allItems.observeAsState()
         Column(Modifier.fillMaxSize().padding(top = 12.dp)) {
+            // The screen's title, the members' "Connect" (DefaultKeys).
+            Row(Modifier.padding(horizontal = 20.dp, vertical = 8.dp)) { DefaultKeys.defaultKey(this, currentComposer, 0) }
+            ConnectEntries(OpenWebPageAction(navController), (cards?.getData() as List<*>?)?.size, shortlist as RepositoryDataState<*>?, navController)
             BubbleTabs(
                 listOf(R.string.participants to "participantsTab", R.string.speakers to "speakersTab", R.string.organizations to "organizationsTab")
                     .mapIndexed { index, (title, tag) -> BubbleTabData(stringResource(title), tag) { tab = index } },

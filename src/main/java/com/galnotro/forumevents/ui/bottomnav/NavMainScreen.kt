@@ -145,7 +145,6 @@ private fun MainScaffold(navController: NavHostController, onStartNfcScan: () ->
             }
             composable(BraviVanRoute("4", "").route, listOf(navArgument("building_id") { nullable = true }, navArgument("poi_id") { nullable = true })) { entry -> app.bravivan.IndoorMapHost(entry.arguments?.getString("poi_id").orEmpty()) } // ScreenRoute 1: the indoor map
             composable(MeetingRequestsRoute.route) { app.meetingrequest.MeetingRequestsScreen(navController) } // the meeting requests list (meetings)
-            composable(app.meetingrequest.MeetingRequestComponents.ROUTE.route) { app.meetingrequest.MeetingRequestFlow(navController) } // the Connect tab: the meeting request create flow (meetings)
             composable(EventsRoute.EVENTS.route) { EventsScreenKt.EventsScreen(navController, CurrentUserManagement.getUser()?.userId ?: "", currentComposer, 0) } // ComposableRouteContent 0: EventsScreen with the user's id (events)
             // ComposableRouteContent 1: the events listing (EventListUi.eventDetailScreen) of the {whereTo} tab for the user,
             // on the events route's view model while that route is on the back stack (else on this entry's)
@@ -174,7 +173,7 @@ private fun MainScaffold(navController: NavHostController, onStartNfcScan: () ->
                 MyCalendarScreen(CurrentUserManagement.getUser()?.id ?: "", EventDefaults.id.orEmpty(), EventDefaults.timezone ?: "UTC",
                     { navController.navigate(ProgrammeRoute(null, 3).path) }, { id -> navController.navigate(SessionDetailRoute(id).path) })
             }
-            composable(ParticipantsRoute.route) { EventDefaults.id?.let { LocationPicker.LocationRoute(it, navController, null) } } // ScreenRoute 6: people list, first tab (people)
+            composable(ParticipantsRoute.route) { EventDefaults.id?.let { LocationPicker.LocationRoute(it, navController, null) } } // ScreenRoute 6: people list, first tab (people); the Connect tab's route
             composable(SpeakersRoute.SPEAKERS.route) { EventDefaults.id?.let { LocationPicker.LocationRoute(it, navController, 1) } } // ScreenRoute 7: people list, speakers tab (people)
             composable(OrganizationsRoute.route) { EventDefaults.id?.let { LocationPicker.LocationRoute(it, navController, 2) } } // ScreenRoute 8: people list, organisations tab (people)
             // ScreenRoute 2: an organisation's screen with the current event's id and name (people)

@@ -21,20 +21,26 @@ import listing.ItemList
 import screens.MeetingRequestsRoute
 
 /**
- * The create flow on MeetingRequestComponents.ROUTE (the Connect tab), hosting the first commit's
- * MeetingRequestContent (whose graph MeetingNavGraphBuilder builds) as the create sheet that would host
- * it (CreateMeetingRequestSheet) exists nowhere: its form view model
+ * The create flow of the meeting request sheet (CreateMeetingRequestSheet: a participant's profile's
+ * Meet, with the participant as the guest), hosting the first commit's MeetingRequestContent (whose
+ * graph MeetingNavGraphBuilder builds): its form view model
  * (MeetingRequestComponents.createMeetingRequestViewModel) for the current event, the form's states,
- * the guest's free slots as the form's day and slot data, and a request the forum API took opens the
- * meeting requests list.
+ * the guest's free slots as the form's day and slot data; a request the forum API took runs [onSent]
+ * and opens the meeting requests list, once (the form shows again for another request).
  */
 @Composable
-fun MeetingRequestFlow(mainNavController: NavHostController, member: Member? = null) {
+fun MeetingRequestFlow(mainNavController: NavHostController, member: Member? = null, onSent: () -> Unit = {}) {
     val context = LocalContext.current
     val viewModel: BilateralMeetingViewModel = viewModel()
     remember(viewModel) {
         viewModel.eventId = EventDefaults.id.orEmpty()
         MeetingRequestComponents.createMeetingRequestViewModel = viewModel
+        // A flow opened for a guest (a participant's profile) asks for the guest's free slots, as
+        // choosing the guest does.
+        member?.let {
+            viewModel.member = it
+            viewModel.requestTimeslots()
+        }
     }
     val slotsData = remember { mutableStateOf<Any?>(null) }
     val owner = LocalLifecycleOwner.current
@@ -45,8 +51,14 @@ fun MeetingRequestFlow(mainNavController: NavHostController, member: Member? = n
         onDispose { live.removeObserver(observer) }
     }
     val sent by viewModel.submitFlow.liveData.observeAsState()
+    // The reply to a request sent before this form showed is the last request's: only a new one runs
+    // [onSent] (the sheet's ResetFormAction: the form afresh, the sheet closed) and opens the list.
+    val before = remember(viewModel) { viewModel.submitFlow.liveData.value }
     LaunchedEffect(sent) {
-        if (sent is RepositoryDataState.HaveData<*>) mainNavController.navigate(MeetingRequestsRoute.route)
+        if (sent is RepositoryDataState.HaveData<*> && sent !== before) {
+            onSent()
+            mainNavController.navigate(MeetingRequestsRoute.route)
+        }
     }
     val navController = rememberNavController()
     val content = remember(viewModel, navController) {

@@ -1,9 +1,8 @@
 package app.meetingrequest
 
+import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.runtime.MutableState
-import app.forum.ui.SnackBarLauncher
-import app.sheet.EditAction
-import app.scan.d5_2
+import app.participants.EditAction
 import java.util.UUID
 
 class ResetFormAction(
@@ -36,7 +35,7 @@ class ResetFormAction(
         endTimeState.value = null
         messageState.value = ""
 
-        (tracker as SnackBarLauncher).show(eventName, d5_2.Hidden)
+        tracker.show(eventName, ModalBottomSheetValue.Hidden)
         // A new random id marks the next request as distinct; this is skipped when requestIdState
         // is null.
         requestIdState?.value = UUID.randomUUID().toString()

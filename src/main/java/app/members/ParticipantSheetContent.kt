@@ -29,6 +29,7 @@ import app.participants.EditAction
 import app.participants.LoadingIndicator
 import app.theme.AppTheme
 import com.galnotro.models_library.ProfileInfo
+import kotlinx.coroutines.CoroutineScope
 import shared.ChannelCard
 
 /**
@@ -85,14 +86,10 @@ fun ParticipantSheetContent(viewModel: NavHostController, titleState: MutableSta
 			LoadingIndicator(Modifier.align(Alignment.Center))
 		}
 	}
-	// This restarts only when the value changes, so the sheet expands once per change from false
-	// to true. Nothing here resets the flag, so setting it to true again while it is already true
-	// does nothing.
-	LaunchedEffect(loadingState.value) {
-		if (loadingState.value) {
-			sheetActions.expand()
-		}
-	}
+	// This restarts only when the value changes: the meeting request sheet shows expanded once per
+	// change from false to true, and the flag is cleared (ExpandSheetCoroutine, the effect's body).
+	@Suppress("UNCHECKED_CAST")
+	LaunchedEffect(loadingState.value, block = ExpandSheetCoroutine(loadingState, sheetActions, null) as suspend CoroutineScope.() -> Unit)
 	// Clearing the title is the dismiss action; the dialog is always given the current title
 	// value.
 	val onTitleDismiss = remember(titleState) { { titleState.value = null } }

@@ -184,6 +184,11 @@ fun MeetingRequestScreen(navController: NavController, bilateralId: String) {
     LaunchedEffect(bilateralId, isActionCompleted) {
         viewModel.loadAgendaItem(bilateralId)
     }
+    // The room and new-time answers (createMeetingRequestViewModel's result) reload it as well.
+    val answer = createMeetingRequestViewModel.result.observeAsState()
+    LaunchedEffect(answer.value) {
+        if (answer.value != null) viewModel.loadAgendaItem(bilateralId)
+    }
 }
 
 /** Shows the walking time to the meeting room when indoor maps can locate it. */

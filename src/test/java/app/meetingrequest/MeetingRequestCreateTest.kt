@@ -32,8 +32,9 @@ import org.robolectric.shadows.ShadowToast
 import kotlinx.coroutines.runBlocking
 
 /**
- * The Connect tab opens the meeting request create flow: a guest, a delegate, the duration, a day and a free slot,
- * a room free then (or a typed location), then send.
+ * A participant's profile (reached from the Connect tab's list) opens the meeting request create flow with the
+ * participant as the guest: a delegate, the duration, a day and a free slot, a room free then (or a typed
+ * location), then send; the form shows again for a second request.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -41,12 +42,12 @@ class MeetingRequestCreateTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private var created: String? = null
+    private val created = mutableListOf<String>()
 
-    /** The request made here is cancelled, so later tests see only the seeded meetings as open. */
+    /** The requests made here are cancelled, so later tests see only the seeded meetings as open. */
     @After
     fun cancelTheRequest() {
-        created?.let { id -> runBlocking { ConnectivityClient.apiService.cancelBilateralSession(id) } }
+        created.forEach { id -> runBlocking { ConnectivityClient.apiService.cancelBilateralSession(id) } }
         // Later tests start with no current event, as on a first start.
         runBlocking { RuntimeEnvironment.getApplication().userPreferencesStore.updateData { EventPrefs.getDefaultInstance() } }
     }
@@ -62,31 +63,34 @@ class MeetingRequestCreateTest {
         compose.waitUntil(10_000) {
             compose.onNode(isSelectable() and hasText("Connect")).performClick()
             compose.waitForIdle()
-            compose.onAllNodesWithText("Choose a guest").fetchSemanticsNodes().isNotEmpty()
+            compose.onAllNodesWithText("Mei Tanaka").fetchSemanticsNodes().isNotEmpty()
         }
+        compose.onNodeWithText("Mei Tanaka").performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Meet").fetchSemanticsNodes().isNotEmpty() }
+        meet()
         return main
     }
 
-    private fun pickGuest() {
-        compose.onNodeWithText("Choose a guest").performClick()
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("Mei Tanaka").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Mei Tanaka").performClick()
+    /** The profile's Meet: the form, with Mei Tanaka as the guest and her free days. */
+    private fun meet() {
+        compose.onNodeWithText("Meet").performClick()
         compose.waitUntil(10_000) { compose.onAllNodesWithText("2027-01-19").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("New meeting invitation").assertExists()
     }
 
     private fun send(): com.google.gson.JsonObject {
-        compose.onNodeWithText("Send invitation").performClick()
         val viewModel = MeetingRequestComponents.createMeetingRequestViewModel
-        SignedIn.waitUntil { viewModel.submitFlow.liveData.value is RepositoryDataState.HaveData<*> }
+        val before = viewModel.submitFlow.liveData.value
+        compose.onNodeWithText("Send invitation").performClick()
+        SignedIn.waitUntil { viewModel.submitFlow.liveData.value.let { it is RepositoryDataState.HaveData<*> && it !== before } }
         val id = ((viewModel.submitFlow.liveData.value as RepositoryDataState.HaveData<*>).data as CreateBilateralResponse).sessionSfid
-        created = id
+        created += id
         return SignedIn.server.record("bilaterals", id)
     }
 
     @Test
-    fun pickGuestDelegateDurationSlotAndRoomThenSendStoresTheRequest() {
+    fun delegateDurationSlotAndRoomThenSendStoresTheRequest() {
         val main = openForm()
-        pickGuest()
         // The user's delegate (the stand-in's registration names her) joins the meeting.
         compose.onNodeWithText("Add delegates").performClick()
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Priya Raman").fetchSemanticsNodes().isNotEmpty() }
@@ -127,16 +131,21 @@ class MeetingRequestCreateTest {
         main.finish()
     }
 
-    @Test
-    fun aTypedLocationWithoutARoomIsSentAsThePlace() {
-        val main = openForm()
-        pickGuest()
+    /** The second day's [slot], and a typed location as the place. */
+    private fun slotAndTypedLocation(slot: String) {
         compose.onNodeWithText("2027-01-19").performScrollTo().performClick()
-        compose.onNodeWithText("10:00 – 10:30").performScrollTo().performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(slot).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(slot).performScrollTo().performClick()
         compose.onNodeWithText("Add a location").performScrollTo().performClick()
         compose.onNode(hasSetTextAction()).performTextInput("Lobby café")
         compose.onNodeWithText("Done").performClick()
         compose.onNodeWithText("Lobby café").assertExists()
+    }
+
+    @Test
+    fun aTypedLocationWithoutARoomIsSentAsThePlace() {
+        val main = openForm()
+        slotAndTypedLocation("10:00 – 10:30")
 
         val stored = send()
         assertEquals("Lobby café", stored.get("fullLocation").asString)
@@ -145,7 +154,23 @@ class MeetingRequestCreateTest {
     }
 
     @Test
-    fun sendWithoutAGuestSendsNothing() {
+    fun aSecondRequestCanBeSent() {
+        val main = openForm()
+        slotAndTypedLocation("10:00 – 10:30")
+        send()
+        // The sent request closed the sheet and opened the list; back on the profile, Meet shows the form again.
+        compose.waitUntil(10_000) { main.navController.currentDestination?.route == screens.MeetingRequestsRoute.route }
+        compose.runOnUiThread { main.onBackPressedDispatcher.onBackPressed() }
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Meet").fetchSemanticsNodes().isNotEmpty() }
+        meet()
+        // The first request holds 10:00.
+        slotAndTypedLocation("10:30 – 11:00")
+        assertTrue(send().get("startDatetime").asString.startsWith("2027-01-19T10:30"))
+        closeOnTheList(main)
+    }
+
+    @Test
+    fun sendWithoutATimeSendsNothing() {
         val main = openForm()
         compose.onNodeWithText("Send invitation").performClick()
         compose.waitForIdle()

@@ -45,7 +45,7 @@ class MeetingRequestsListTest {
         val main = controller.get()
         // The home screen observes the profile; until that screen joins the graph, the test does.
         compose.runOnIdle { LogOutScreenKt.getSharedMainViewModel().flowOne.liveData.observeForever { } }
-        // The list opens as MainActivity opens it for a MEETING_REQUESTS push (the Connect tab opens the create flow).
+        // The list opens as MainActivity opens it for a MEETING_REQUESTS push.
         compose.runOnIdle { main.navController.navigate(MeetingRequestsRoute.path) }
         compose.waitUntil(10_000) {
             compose.onAllNodesWithText("Bilateral Request from Jonas Lindqvist").fetchSemanticsNodes().isNotEmpty()

@@ -137,7 +137,8 @@ class BilateralDetailTest {
         // A request that needs a room opens room selection instead of the plain confirmation.
         compose.onNodeWithText("Accept with a room").fetchSemanticsNode()
         compose.onAllNodesWithText("Accept")[1].performClick()
-        until("meeting $id not booked") { status(id)["status"].asString == "confirmed" }
+        // The screen shows the answer it wrote: the meeting confirmed, with its room.
+        until("meeting $id not booked") { status(id)["status"].asString == "confirmed" && shown("CONFIRMED") }
         assertEquals("Bilateral Meeting", status(id)["type"].asString)
         assertEquals("Bilateral Room 1", status(id)["room"].asJsonObject["name"].asString)
     }

@@ -150,7 +150,6 @@ private fun MainScaffold(navController: NavHostController, onStartNfcScan: () ->
                 content = graphContent(prefs) { event, _ -> ScreenRoute(event, navController, 1) },
             )
             composable(MeetingRequestsRoute.route) { app.meetingrequest.MeetingRequestsScreen(navController) } // the meeting requests list (meetings)
-            composable(app.meetingrequest.MeetingRequestComponents.ROUTE.route) { app.meetingrequest.MeetingRequestFlow(navController) } // the Connect tab: the meeting request create flow (meetings)
             composable(EventsRoute.EVENTS.route, content = graphLambda(prefs) { _, user -> ComposableRouteContent(navController, user, 0).content }) // ComposableRouteContent 0: EventsScreen with the user's id (events)
             // ComposableRouteContent 1: the events listing (EventListUi.eventDetailScreen) of the {whereTo} tab for the user,
             // on the events route's view model while that route is on the back stack (else on this entry's)
@@ -168,7 +167,7 @@ private fun MainScaffold(navController: NavHostController, onStartNfcScan: () ->
                 MyCalendarScreen(CurrentUserManagement.getUser()?.id ?: "", EventDefaults.id.orEmpty(), EventDefaults.timezone ?: "UTC",
                     { navController.navigate(ProgrammeRoute(null, 3).path) }, { id -> navController.navigate(SessionDetailRoute(id).path) })
             }
-            composable(ParticipantsRoute.route, content = graphContent(prefs) { event, _ -> ScreenRoute(event, navController, 6) }) // ScreenRoute 6: people list, first tab (people)
+            composable(ParticipantsRoute.route, content = graphContent(prefs) { event, _ -> ScreenRoute(event, navController, 6) }) // ScreenRoute 6: people list, first tab (people); the Connect tab's route
             composable(SpeakersRoute.SPEAKERS.route, content = graphContent(prefs) { event, _ -> ScreenRoute(event, navController, 7) }) // ScreenRoute 7: people list, speakers tab (people)
             composable(OrganizationsRoute.route, content = graphContent(prefs) { event, _ -> ScreenRoute(event, navController, 8) }) // ScreenRoute 8: people list, organisations tab (people)
             // ScreenRoute 2: an organisation's screen with the current event's id and name (people)

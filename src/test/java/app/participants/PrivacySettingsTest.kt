@@ -9,8 +9,11 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import app.compose.screens.PrivacySettingsRoute
 import app.core.CurrentEvent
+import app.core.EventPrefs
+import app.core.userPreferencesStore
 import com.galnotro.forumevents.SignedIn
 import com.galnotro.forumevents.ui.bottomnav.MainActivity
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 /**
  * Privacy settings (privacy_settings): the attendance toggle starts from the stored settings and a save
@@ -36,6 +40,8 @@ class PrivacySettingsTest {
 
     private fun openPrivacySettings(user: String): MainActivity {
         SignedIn.asUser(user)
+        // Outside an event no stored event is restored at the start (an earlier test may have stored one).
+        if (CurrentEvent.eventId == null) runBlocking { RuntimeEnvironment.getApplication().userPreferencesStore.updateData { EventPrefs.getDefaultInstance() } }
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         compose.waitUntil(10_000) { runCatching { main.navController }.isSuccess }
         compose.runOnUiThread { main.navController.navigate(PrivacySettingsRoute.PRIVACY_SETTINGS.path) }

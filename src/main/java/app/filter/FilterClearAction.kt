@@ -1,5 +1,6 @@
 package app.filter
 
+import app.filter.FilterSheet.viewModel
 import com.galnotro.models_library.FilterModel
 
 import java.util.ArrayList
@@ -9,6 +10,9 @@ internal class FilterClearAction(
     private val callback: (ArrayList<FilterModel>?) -> Unit,
     private val mode: Int
 ) : () -> Unit {
+    /** The show-results button's action (FilterSheet's call): hands the filters on as they are. */
+    constructor(callback: (ArrayList<FilterModel>?) -> Unit, models: ArrayList<FilterModel>?) : this(models, callback, 1)
+
         override fun invoke() {
     // Mode 0 clears the visible filters and the view model's filters before reporting back
     if (mode == 0) {

@@ -1,66 +1,58 @@
 package app.filter;
 
-import androidx.compose.foundation.layout.FillElement;
-import androidx.lifecycle.o1_2;
-import androidx.lifecycle.u_2;
-import androidx.lifecycle.v1_2;
+import androidx.compose.foundation.ScrollKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.SnapshotMutationPolicy;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.layout.LayoutKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.text.TextStyle;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.compose.ViewModelKt;
+import androidx.navigation.NavController;
+import androidx.navigation.NavHostController;
+import androidx.navigation.Navigator;
+import androidx.navigation.compose.NavHostControllerKt;
 
-import app.actions.FilterSheetActions;
 import app.bars.TopBars;
 import app.buttons.ActionButtons;
-import app.callbacks.SwitchLambda;
-import app.collection.CollectionUtils;
-import app.compose.ComposableLambdas;
+import app.compose.ComposeCalls;
+import app.participants.EditAction;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import app.graphics.Shapes;
-import app.groups.GroupHelpers;
-import app.helpers.ComposeNodeHelpers;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import app.compose4.ComposeLambda;
-import app.lookup.ViewModelLookup;
-import app.scan.Divider;
-import app.scan.MultiContentLambda;
-import app.navhost.NavControllers;
-import app.navigation.SheetNavigator;
-import app.owners.ViewModelOwners;
-import app.resources.StringResources;
-import app.runtime.EmptyMarker;
-import app.scope.MutableScope;
-import app.scope.NavigationController;
-import app.scope.ProvidedValue;
-import app.sheets.SheetNavigators;
 import androidx.compose.runtime.Applier;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.ScopeUpdateScope;
-import androidx.compose.runtime.SkippableUpdater;
-import androidx.compose.runtime.StructuralEqualityPolicy;
-import app.state.WritableState;
-import app.style.TextStyle;
+import app.theme.AppColors;
 import app.theme.AppTheme;
 import app.toggles.ToggleLambda;
-import app.ui.compose.ArrangementCompanion;
-import app.ui.compose.BoxKt;
-import app.ui.compose.ColumnContentScope;
-import app.ui.compose.ColumnLayout;
-import app.ui.compose.ColumnWeights;
-import app.ui.compose.VerticalArrangement;
-import app.ui3.ComposableLambda;
-import app.ui3.ContentSlot;
-import app.ui.measure.MeasurePolicy;
-import app.ui.modifier.Alignment;
-import app.ui.modifier.AlignmentCompanion;
-import app.ui.modifier.HorizontalAlignment;
-import app.ui.modifier.Modifier;
-import app.ui.modifier.ModifierCompanion;
-import app.ui.node.ComposeNodeCompanion;
-import app.ui.node.ComposeNodeSetter;
-import app.ui.node.ComposeUiNodeFactory;
-import app.ui.state.ComposeRenderLambda;
-import app.units.Dp;
-import app.viewmodel.CreationExtras;
-import app.viewmodel.EmptyCreationExtras;
+import com.google.accompanist.navigation.material.BottomSheetNavigator;
+import com.google.accompanist.navigation.material.BottomSheetNavigatorKt;
 
 import com.galnotro.forumevents.R;
 import com.galnotro.models_library.FilterModel;
@@ -93,121 +85,121 @@ public abstract class FilterSheet {
      */
     public static final void filterListContent(ArrayList list, Function1 onFilterSelected, Function1 onApplyFilters,
             Composer composer, int changed) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = composer;
         // Every start call below must be matched by an end in reverse order. Adding or removing a
         // node means adding or removing its matching end calls too.
         composerImpl.startRestartGroup(1457207572);
-        ModifierCompanion modifier = ModifierCompanion.INSTANCE;
+        Modifier.Companion modifier = Modifier.Companion;
         float horizontalPadding = 16;
-        Modifier headerModifier = androidx.compose.foundation.layout.a_2.t(modifier, horizontalPadding, 0.0F, 2);
+        Modifier headerModifier = ComposeCalls.padding(modifier, horizontalPadding, 0.0F, 2);
         composerImpl.startReplaceableGroup(733328855);
-        Alignment topStart = AlignmentCompanion.topStart;
-        MeasurePolicy headerPolicy = BoxKt.rememberBoxMeasurePolicy(topStart, false, composerImpl);
+        Alignment topStart = Alignment.Companion.getTopStart();
+        MeasurePolicy headerPolicy = BoxKt.rememberBoxMeasurePolicy(topStart, false, composerImpl, 0);
         composerImpl.startReplaceableGroup(-1323940314);
-        int headerKeyHash = composerImpl.compoundKeyHash;
-        CompositionLocalMap headerLocals = composerImpl.currentCompositionLocalScope();
-        ComposeUiNodeFactory nodeConstructor = ComposeNodeCompanion.constructor;
-        ComposableLambda headerContent = androidx.compose.ui.layout.a_2.k(headerModifier);
+        int headerKeyHash = composerImpl.getCompoundKeyHash();
+        CompositionLocalMap headerLocals = composerImpl.getCurrentCompositionLocalMap();
+        Function0 nodeConstructor = ComposeUiNode.Companion.getConstructor();
+        Function3 headerContent = LayoutKt.modifierMaterializerOf(headerModifier);
         // Computed once and checked before every node this method emits. When it is false,
         // execution never gets past the throw.
-        boolean hasApplier = composerImpl.applier instanceof Applier;
+        boolean hasApplier = composerImpl.getApplier() instanceof Applier;
         if (!hasApplier) {
-            com.bumptech.glide.d_2.F();
+            ComposablesKt.invalidApplier();
             throw null;
         }
         composerImpl.startReusableNode();
         // The first composition creates a node; a recomposition reuses the node already at this
         // position.
-        if (composerImpl.inserting) {
+        if (composerImpl.getInserting()) {
             composerImpl.createNode(nodeConstructor);
         } else {
             composerImpl.useNode();
         }
-        ComposeNodeSetter setMeasurePolicy = ComposeNodeCompanion.setMeasurePolicy;
-        com.bumptech.glide.c_2.Q1(composerImpl, headerPolicy, setMeasurePolicy);
-        ComposeNodeSetter setLocals = ComposeNodeCompanion.setResolvedCompositionLocals;
-        com.bumptech.glide.c_2.Q1(composerImpl, headerLocals, setLocals);
-        ComposeNodeSetter setKeyHash = ComposeNodeCompanion.setCompositeKeyHash;
+        Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+        ComposeCalls.updaterSet(composerImpl, headerPolicy, setMeasurePolicy);
+        Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+        ComposeCalls.updaterSet(composerImpl, headerLocals, setLocals);
+        Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
         // The key hash is written only for a new node or when the stored value differs, so it is
         // not rewritten on every recomposition.
-        if (composerImpl.inserting || !Intrinsics.areEqual(composerImpl.rememberedValue(), headerKeyHash)) {
-            ComposeNodeHelpers.updateCompositeKeyHash(headerKeyHash, composerImpl, headerKeyHash, setKeyHash);
+        if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), headerKeyHash)) {
+            composerImpl.updateRememberedValue(headerKeyHash); composerImpl.apply(headerKeyHash, setKeyHash);
         }
-        ComposeNodeHelpers.invokeContent(0, headerContent, new SkippableUpdater(composerImpl), composerImpl, 2058660585);
+        headerContent.invoke(ComposeCalls.skippableUpdater(composerImpl), composerImpl, 0); composerImpl.startReplaceableGroup(2058660585);
         // The header's lambda captures list and onApplyFilters, so it acts on the same list object
         // this call was given.
-        TopBars.topBar(null, StringResources.stringResource(R.string.filters, composerImpl),
-                AppTheme.typography(composerImpl).titleStyle, null, null, false,
-                ComposableLambdas.rememberComposableLambda(composerImpl, -83514245,
-                        new ComposeLambda(17, list, onApplyFilters)),
+        TopBars.topBar(null, StringResources_androidKt.stringResource(R.string.filters, composerImpl, 0),
+                AppTheme.typography.getTitle(), null, null, false,
+                (Function2) ComposableLambdaKt.rememberComposableLambda(-83514245, true,
+                        new ComposeLambda(17, list, onApplyFilters), composerImpl, 54),
                 composerImpl, 1572864, 57);
         // Closes the header box's groups and node. It must run before the content box starts.
-        GroupHelpers.endGroups(composerImpl, false, true, false, false);
+        composerImpl.endReplaceableGroup(); composerImpl.endNode(); composerImpl.endReplaceableGroup(); composerImpl.endReplaceableGroup();
         // A null list skips the content box, all rows and the apply button.
         if (list != null) {
-            FillElement fillMaxSize = androidx.compose.foundation.layout.c_2.b;
+            Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             composerImpl.startReplaceableGroup(733328855);
-            MeasurePolicy contentBoxPolicy = BoxKt.rememberBoxMeasurePolicy(topStart, false, composerImpl);
+            MeasurePolicy contentBoxPolicy = BoxKt.rememberBoxMeasurePolicy(topStart, false, composerImpl, 0);
             composerImpl.startReplaceableGroup(-1323940314);
-            int contentBoxKeyHash = composerImpl.compoundKeyHash;
-            CompositionLocalMap contentBoxLocals = composerImpl.currentCompositionLocalScope();
-            ComposableLambda contentBoxContent = androidx.compose.ui.layout.a_2.k(fillMaxSize);
+            int contentBoxKeyHash = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap contentBoxLocals = composerImpl.getCurrentCompositionLocalMap();
+            Function3 contentBoxContent = LayoutKt.modifierMaterializerOf(fillMaxSize);
             if (!hasApplier) {
-                com.bumptech.glide.d_2.F();
+                ComposablesKt.invalidApplier();
                 throw null;
             }
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(nodeConstructor);
             } else {
                 composerImpl.useNode();
             }
-            com.bumptech.glide.c_2.Q1(composerImpl, contentBoxPolicy, setMeasurePolicy);
-            com.bumptech.glide.c_2.Q1(composerImpl, contentBoxLocals, setLocals);
-            if (composerImpl.inserting || !Intrinsics.areEqual(composerImpl.rememberedValue(), contentBoxKeyHash)) {
-                ComposeNodeHelpers.updateCompositeKeyHash(contentBoxKeyHash, composerImpl, contentBoxKeyHash, setKeyHash);
+            ComposeCalls.updaterSet(composerImpl, contentBoxPolicy, setMeasurePolicy);
+            ComposeCalls.updaterSet(composerImpl, contentBoxLocals, setLocals);
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), contentBoxKeyHash)) {
+                composerImpl.updateRememberedValue(contentBoxKeyHash); composerImpl.apply(contentBoxKeyHash, setKeyHash);
             }
-            ComposeNodeHelpers.invokeContent(0, contentBoxContent, new SkippableUpdater(composerImpl), composerImpl,
-                    2058660585);
-            Modifier columnModifier = androidx.compose.foundation.layout.a_2.v(androidx.compose.foundation.a_2.p(modifier,
-                    androidx.compose.foundation.a_2.n(1, composerImpl)), 0.0F, 0.0F, 0.0F, 80, 7);
+            contentBoxContent.invoke(ComposeCalls.skippableUpdater(composerImpl), composerImpl, 0);
+                    composerImpl.startReplaceableGroup(2058660585);
+            Modifier columnModifier = ComposeCalls.padding(ComposeCalls.verticalScroll(modifier,
+                    ScrollKt.rememberScrollState(0, composerImpl, 0, 1)), 0.0F, 0.0F, 0.0F, 80, 7);
             composerImpl.startReplaceableGroup(-483455358);
-            VerticalArrangement topArrangement = ArrangementCompanion.top;
-            HorizontalAlignment startAlignment = AlignmentCompanion.start;
-            MeasurePolicy columnPolicy = ColumnLayout.columnMeasurePolicy(topArrangement, startAlignment, composerImpl);
+            Arrangement.Vertical topArrangement = Arrangement.INSTANCE.getTop();
+            Alignment.Horizontal startAlignment = Alignment.Companion.getStart();
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(topArrangement, startAlignment, composerImpl, 0);
             composerImpl.startReplaceableGroup(-1323940314);
-            int columnKeyHash = composerImpl.compoundKeyHash;
-            CompositionLocalMap columnLocals = composerImpl.currentCompositionLocalScope();
-            ComposableLambda columnContent = androidx.compose.ui.layout.a_2.k(columnModifier);
+            int columnKeyHash = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap columnLocals = composerImpl.getCurrentCompositionLocalMap();
+            Function3 columnContent = LayoutKt.modifierMaterializerOf(columnModifier);
             if (!hasApplier) {
-                com.bumptech.glide.d_2.F();
+                ComposablesKt.invalidApplier();
                 throw null;
             }
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(nodeConstructor);
             } else {
                 composerImpl.useNode();
             }
-            com.bumptech.glide.c_2.Q1(composerImpl, columnPolicy, setMeasurePolicy);
-            com.bumptech.glide.c_2.Q1(composerImpl, columnLocals, setLocals);
-            if (composerImpl.inserting || !Intrinsics.areEqual(composerImpl.rememberedValue(), columnKeyHash)) {
-                ComposeNodeHelpers.updateCompositeKeyHash(columnKeyHash, composerImpl, columnKeyHash, setKeyHash);
+            ComposeCalls.updaterSet(composerImpl, columnPolicy, setMeasurePolicy);
+            ComposeCalls.updaterSet(composerImpl, columnLocals, setLocals);
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), columnKeyHash)) {
+                composerImpl.updateRememberedValue(columnKeyHash); composerImpl.apply(columnKeyHash, setKeyHash);
             }
-            ComposeNodeHelpers.invokeContent(0, columnContent, new SkippableUpdater(composerImpl), composerImpl,
-                    2058660585);
+            columnContent.invoke(ComposeCalls.skippableUpdater(composerImpl), composerImpl, 0);
+                    composerImpl.startReplaceableGroup(2058660585);
             composerImpl.startReplaceableGroup(-1367309661);
             // Items are cast to FilterModel, so a list holding any other type fails here with
             // ClassCastException.
             Iterator iterator = list.iterator();
-            EmptyMarker emptyMarker;
-            StructuralEqualityPolicy equalityPolicy;
+            Object emptyMarker;
+            SnapshotMutationPolicy equalityPolicy;
             while (true) {
                 boolean hasNext = iterator.hasNext();
                 // Both are assigned on every pass, so they still hold their values after the
                 // break. The remember block after the loop uses them.
-                emptyMarker = Composer.Empty;
-                equalityPolicy = StructuralEqualityPolicy.INSTANCE;
+                emptyMarker = Composer.Companion.getEmpty();
+                equalityPolicy = SnapshotStateKt.structuralEqualityPolicy();
                 if (!hasNext) {
                     break;
                 }
@@ -219,32 +211,32 @@ public abstract class FilterSheet {
                 // Hidden filters get no row and no divider.
                 if (model.isVisibleToUser()) {
                     String displayKeyForVerticalFilters = model.getDisplayKeyForVerticalFilters();
-                    Modifier rowModifier = androidx.compose.foundation.layout.a_2.t(modifier, horizontalPadding, 0.0F, 2);
+                    Modifier rowModifier = ComposeCalls.padding(modifier, horizontalPadding, 0.0F, 2);
                     composerImpl.startReplaceableGroup(733328855);
-                    MeasurePolicy rowPolicy = BoxKt.rememberBoxMeasurePolicy(topStart, false, composerImpl);
+                    MeasurePolicy rowPolicy = BoxKt.rememberBoxMeasurePolicy(topStart, false, composerImpl, 0);
                     composerImpl.startReplaceableGroup(-1323940314);
-                    int rowKeyHash = composerImpl.compoundKeyHash;
-                    CompositionLocalMap rowLocals = composerImpl.currentCompositionLocalScope();
-                    ComposeUiNodeFactory rowConstructor = ComposeNodeCompanion.constructor;
-                    ComposableLambda rowContent = androidx.compose.ui.layout.a_2.k(rowModifier);
+                    int rowKeyHash = composerImpl.getCompoundKeyHash();
+                    CompositionLocalMap rowLocals = composerImpl.getCurrentCompositionLocalMap();
+                    Function0 rowConstructor = ComposeUiNode.Companion.getConstructor();
+                    Function3 rowContent = LayoutKt.modifierMaterializerOf(rowModifier);
                     if (!hasApplier) {
-                        com.bumptech.glide.d_2.F();
+                        ComposablesKt.invalidApplier();
                         throw null;
                     }
                     composerImpl.startReusableNode();
-                    if (composerImpl.inserting) {
+                    if (composerImpl.getInserting()) {
                         composerImpl.createNode(rowConstructor);
                     } else {
                         composerImpl.useNode();
                     }
-                    com.bumptech.glide.c_2.Q1(composerImpl, rowPolicy, ComposeNodeCompanion.setMeasurePolicy);
-                    com.bumptech.glide.c_2.Q1(composerImpl, rowLocals, ComposeNodeCompanion.setResolvedCompositionLocals);
-                    ComposeNodeSetter rowSetKeyHash = ComposeNodeCompanion.setCompositeKeyHash;
-                    if (composerImpl.inserting || !Intrinsics.areEqual(composerImpl.rememberedValue(), rowKeyHash)) {
-                        ComposeNodeHelpers.updateCompositeKeyHash(rowKeyHash, composerImpl, rowKeyHash, rowSetKeyHash);
+                    ComposeCalls.updaterSet(composerImpl, rowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    ComposeCalls.updaterSet(composerImpl, rowLocals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    Function2 rowSetKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                    if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), rowKeyHash)) {
+                        composerImpl.updateRememberedValue(rowKeyHash); composerImpl.apply(rowKeyHash, rowSetKeyHash);
                     }
-                    ComposeNodeHelpers.invokeContent(0, rowContent, new SkippableUpdater(composerImpl), composerImpl,
-                            2058660585);
+                    rowContent.invoke(ComposeCalls.skippableUpdater(composerImpl), composerImpl, 0);
+                            composerImpl.startReplaceableGroup(2058660585);
                     boolean aSwitchFilter = model.isASwitchFilter();
                     // Value rows are as tall as the switch is wide; see switchWidth.
                     float rowHeight = switchWidth;
@@ -259,7 +251,7 @@ public abstract class FilterSheet {
                             if (valuesToBeSentToTheServer == null || !valuesToBeSentToTheServer.isEmpty()) {
                                 ArrayList<String> sentValues = model.getValuesToBeSentToTheServer();
                                 if (!Intrinsics.areEqual(sentValues != null
-                                        ? (String) CollectionUtils.first(sentValues) : null, "Any")) {
+                                        ? (String) CollectionsKt.first(sentValues) : null, "Any")) {
                                     isChecked = true;
                                 } else {
                                     isChecked = false;
@@ -275,15 +267,15 @@ public abstract class FilterSheet {
                         composerImpl.startReplaceableGroup(-492369756);
                         Object remembered = composerImpl.rememberedValue();
                         if (remembered == emptyMarker) {
-                            remembered = com.bumptech.glide.d_2.J(isChecked, equalityPolicy);
+                            remembered = SnapshotStateKt.mutableStateOf(isChecked, equalityPolicy);
                             composerImpl.updateRememberedValue(remembered);
                         }
-                        composerImpl.end(false);
-                        WritableState checkedState = (WritableState) remembered;
-                        com.bumptech.glide.c_2.d(displayKeyForVerticalFilters,
-                                androidx.compose.foundation.layout.a_2.r(modifier, 0), null, null, false, checkedState,
-                                new Dp(rowHeight), new ToggleLambda(3, model, checkedState), composerImpl, 1797552, 0);
-                        composerImpl.end(false);
+                        composerImpl.endReplaceableGroup();
+                        MutableState checkedState = (MutableState) remembered;
+                        FilterSheetCalls.switchRow(displayKeyForVerticalFilters,
+                                ComposeCalls.padding(modifier, 0), null, null, false, checkedState,
+                                rowHeight, new ToggleLambda(3, model, checkedState), composerImpl, 1797552, 0);
+                        composerImpl.endReplaceableGroup();
                     } else {
                         composerImpl.startReplaceableGroup(-1926795084);
                         String displayValueForVerticalFilters = model.getDisplayValueForVerticalFilters();
@@ -296,91 +288,90 @@ public abstract class FilterSheet {
                         // key, so a change in selection swaps slots instead of mixing them.
                         if (model.isSelected()) {
                             composerImpl.startReplaceableGroup(-1926794882);
-                            valueStyle = AppTheme.typography(composerImpl).selectedValueStyle;
-                            composerImpl.end(false);
+                            valueStyle = AppTheme.typography.getSubtitle();
+                            composerImpl.endReplaceableGroup();
                         } else {
                             composerImpl.startReplaceableGroup(-1926794723);
-                            valueStyle = AppTheme.typography(composerImpl).valueStyle;
-                            composerImpl.end(false);
+                            valueStyle = AppTheme.typography.getBody();
+                            composerImpl.endReplaceableGroup();
                         }
                         long valueColor;
                         if (model.isSelected()) {
                             composerImpl.startReplaceableGroup(-1926794494);
-                            valueColor = AppTheme.colors(composerImpl).selectedValueColor;
-                            composerImpl.end(false);
+                            valueColor = AppColors.Azure;
+                            composerImpl.endReplaceableGroup();
                         } else {
                             composerImpl.startReplaceableGroup(-1926794345);
-                            valueColor = AppTheme.colors(composerImpl).valueColor;
-                            composerImpl.end(false);
+                            valueColor = AppColors.Graphite;
+                            composerImpl.endReplaceableGroup();
                         }
-                        com.bumptech.glide.c_2.B(androidx.compose.foundation.layout.c_2.g(modifier, rowHeight), null,
+                        FilterSheetCalls.valueRow(ComposeCalls.height(modifier, rowHeight), null,
                                 displayKeyForVerticalFilters, displayValueForVerticalFilters, valueStyle, valueColor, null,
                                 FilterSheetLambdas.filterLambda, new FilterSelectAction(onFilterSelected, model, 0),
                                 composerImpl, 12582966, 64);
-                        composerImpl.end(false);
+                        composerImpl.endReplaceableGroup();
                     }
-                    GroupHelpers.endGroups(composerImpl, false, true, false, false);
-                    Divider.drawDivider(androidx.compose.foundation.a_2.e(androidx.compose.foundation.layout.a_2.v(
-                            androidx.compose.foundation.layout.c_2.g(modifier, 1), 20, 0.0F, 0.0F, 0.0F, 14),
-                            AppTheme.colors(composerImpl).dividerColor, Shapes.RECTANGLE), 0L, 0.0F, 0.0F, composerImpl, 0,
-                            14);
+                    composerImpl.endReplaceableGroup(); composerImpl.endNode(); composerImpl.endReplaceableGroup(); composerImpl.endReplaceableGroup();
+                    FilterSheetCalls.divider(ComposeCalls.background(ComposeCalls.padding(
+                            ComposeCalls.height(modifier, 1), 20, 0.0F, 0.0F, 0.0F, 14),
+                            AppColors.Smoke, RectangleShapeKt.getRectangleShape()), composerImpl, 0);
                 }
                 // Closes the per-item group for visible and hidden items alike.
-                composerImpl.end(false);
+                composerImpl.endReplaceableGroup();
             }
-            GroupHelpers.endGroups(composerImpl, false, false, true, false);
-            composerImpl.end(false);
-            Modifier buttonsModifier = androidx.compose.foundation.layout.a_2.t(androidx.compose.foundation.layout.c_2.b,
+            composerImpl.endReplaceableGroup(); composerImpl.endReplaceableGroup(); composerImpl.endNode(); composerImpl.endReplaceableGroup();
+            composerImpl.endReplaceableGroup();
+            Modifier buttonsModifier = ComposeCalls.padding(SizeKt.fillMaxSize(Modifier.Companion, 1.0F),
                     horizontalPadding, 0.0F, 2);
             composerImpl.startReplaceableGroup(-483455358);
-            MeasurePolicy buttonsPolicy = ColumnLayout.columnMeasurePolicy(ArrangementCompanion.top, startAlignment,
-                    composerImpl);
+            MeasurePolicy buttonsPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), startAlignment,
+                    composerImpl, 0);
             composerImpl.startReplaceableGroup(-1323940314);
-            int buttonsKeyHash = composerImpl.compoundKeyHash;
-            CompositionLocalMap buttonsLocals = composerImpl.currentCompositionLocalScope();
-            ComposeUiNodeFactory buttonsConstructor = ComposeNodeCompanion.constructor;
-            ComposableLambda buttonsContent = androidx.compose.ui.layout.a_2.k(buttonsModifier);
+            int buttonsKeyHash = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap buttonsLocals = composerImpl.getCurrentCompositionLocalMap();
+            Function0 buttonsConstructor = ComposeUiNode.Companion.getConstructor();
+            Function3 buttonsContent = LayoutKt.modifierMaterializerOf(buttonsModifier);
             if (!hasApplier) {
-                com.bumptech.glide.d_2.F();
+                ComposablesKt.invalidApplier();
                 throw null;
             }
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(buttonsConstructor);
             } else {
                 composerImpl.useNode();
             }
-            com.bumptech.glide.c_2.Q1(composerImpl, buttonsPolicy, ComposeNodeCompanion.setMeasurePolicy);
-            com.bumptech.glide.c_2.Q1(composerImpl, buttonsLocals, ComposeNodeCompanion.setResolvedCompositionLocals);
-            ComposeNodeSetter buttonsSetKeyHash = ComposeNodeCompanion.setCompositeKeyHash;
-            if (composerImpl.inserting || !Intrinsics.areEqual(composerImpl.rememberedValue(), buttonsKeyHash)) {
-                ComposeNodeHelpers.updateCompositeKeyHash(buttonsKeyHash, composerImpl, buttonsKeyHash, buttonsSetKeyHash);
+            ComposeCalls.updaterSet(composerImpl, buttonsPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            ComposeCalls.updaterSet(composerImpl, buttonsLocals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            Function2 buttonsSetKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), buttonsKeyHash)) {
+                composerImpl.updateRememberedValue(buttonsKeyHash); composerImpl.apply(buttonsKeyHash, buttonsSetKeyHash);
             }
-            ComposeNodeHelpers.invokeContent(0, buttonsContent, new SkippableUpdater(composerImpl), composerImpl,
-                    2058660585);
+            buttonsContent.invoke(ComposeCalls.skippableUpdater(composerImpl), composerImpl, 0);
+                    composerImpl.startReplaceableGroup(2058660585);
             // Weight 1 gives this element the column's spare height, so the button after it comes
             // below all leftover space.
-            androidx.compose.foundation.layout.a_2.d(ColumnWeights.weight(ColumnContentScope.INSTANCE, modifier, 1.0F),
-                    composerImpl);
-            String showResults = StringResources.stringResource(R.string.show_results, composerImpl);
+            SpacerKt.Spacer(ColumnScopeInstance.INSTANCE.weight(modifier, 1.0F, true),
+                    composerImpl, 0);
+            String showResults = StringResources_androidKt.stringResource(R.string.show_results, composerImpl, 0);
             composerImpl.startReplaceableGroup(-492369756);
             // Created once with true and never reset here.
             Object buttonState = composerImpl.rememberedValue();
             if (buttonState == emptyMarker) {
-                buttonState = com.bumptech.glide.d_2.J(Boolean.TRUE, equalityPolicy);
+                buttonState = SnapshotStateKt.mutableStateOf(Boolean.TRUE, equalityPolicy);
                 composerImpl.updateRememberedValue(buttonState);
             }
-            composerImpl.end(false);
-            ActionButtons.showResultsButton(showResults, false, (WritableState) buttonState, 0L, 0L,
+            composerImpl.endReplaceableGroup();
+            ActionButtons.showResultsButton(showResults, false, (MutableState) buttonState, 0L, 0L,
                     new FilterClearAction(onApplyFilters, list), composerImpl, 384, 26);
-            GroupHelpers.endGroups(composerImpl, false, true, false, false);
-            GroupHelpers.endGroups(composerImpl, false, true, false, false);
+            composerImpl.endReplaceableGroup(); composerImpl.endNode(); composerImpl.endReplaceableGroup(); composerImpl.endReplaceableGroup();
+            composerImpl.endReplaceableGroup(); composerImpl.endNode(); composerImpl.endReplaceableGroup(); composerImpl.endReplaceableGroup();
         }
         // This is null when the scope needs no restart. Otherwise recomposition reruns this method
         // with the captured arguments and the original changed value.
         ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new FilterSectionLambda(list, onFilterSelected, onApplyFilters, changed, 0);
+            endRestartGroup.updateScope((c, f) -> { filterListContent(list, onFilterSelected, onApplyFilters, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1)); return Unit.INSTANCE; });
         }
     }
 
@@ -388,14 +379,14 @@ public abstract class FilterSheet {
      * Hosts the filter sheet with its own sheet navigator. sheetTag, sheetActions and
      * onFiltersToBeAppliedBack must not be null; list may be.
      */
-    public static final void showFilterSheet(String sheetTag, ArrayList list, FilterSheetActions sheetActions,
+    public static final void showFilterSheet(String sheetTag, ArrayList list, EditAction sheetActions,
             Function1 onFiltersToBeAppliedBack, Composer composer, int changed) {
         Intrinsics.checkNotNullParameter(sheetTag, "sheetTag");
         Intrinsics.checkNotNullParameter(sheetActions, "sheetActions");
         Intrinsics.checkNotNullParameter(onFiltersToBeAppliedBack, "onFiltersToBeAppliedBack");
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        v1_2 viewModelStoreOwner = ViewModelOwners.currentViewModelStoreOwner(composerImpl, 1213289047, 1729797275,
-                composerImpl);
+        Composer composerImpl = composer;
+        composerImpl.startRestartGroup(1213289047); composerImpl.startReplaceableGroup(1729797275);
+        ViewModelStoreOwner viewModelStoreOwner = LocalViewModelStoreOwner.INSTANCE.getCurrent(composerImpl, 6);
         // Fails with IllegalStateException when no owner is in scope, so this composable must be
         // placed under one.
         if (viewModelStoreOwner == null) {
@@ -404,11 +395,11 @@ public abstract class FilterSheet {
         }
         // An owner that is a u_2 supplies its default creation extras. Any other owner gets
         // EmptyCreationExtras.
-        CreationExtras defaultViewModelCreationExtras = viewModelStoreOwner instanceof u_2
-                ? ((u_2) viewModelStoreOwner).getDefaultViewModelCreationExtras() : EmptyCreationExtras.INSTANCE;
-        o1_2 createdViewModel = ViewModelLookup.createViewModel(FilterSheetViewModel.class, viewModelStoreOwner, null,
-                defaultViewModelCreationExtras, composerImpl);
-        composerImpl.end(false);
+        CreationExtras defaultViewModelCreationExtras = viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory
+                ? ((HasDefaultViewModelProviderFactory) viewModelStoreOwner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
+        ViewModel createdViewModel = ViewModelKt.viewModel(FilterSheetViewModel.class, viewModelStoreOwner, null,
+                null, defaultViewModelCreationExtras, composerImpl, 36936, 0);
+        composerImpl.endReplaceableGroup();
         FilterSheetViewModel filterSheetViewModel = (FilterSheetViewModel) createdViewModel;
         // Overwritten on every composition, so replaceFilter always targets the view model of the
         // sheet composed most recently.
@@ -418,20 +409,20 @@ public abstract class FilterSheet {
         if (filterSheetViewModel.filters == null) {
             filterSheetViewModel.setFilters(list);
         }
-        SheetNavigator sheetNavigator = SheetNavigators.rememberSheetNavigator(composerImpl);
-        MutableScope navigationScope = NavControllers.rememberNavController(new ProvidedValue[]{sheetNavigator},
-                composerImpl);
+        BottomSheetNavigator sheetNavigator = BottomSheetNavigatorKt.rememberBottomSheetNavigator(null, composerImpl, 0, 1);
+        NavHostController navigationScope = NavHostControllerKt.rememberNavController(new Navigator[]{sheetNavigator},
+                composerImpl, 0);
         // The content lambda captures the nav scope and all four arguments.
         // rememberComposableLambda keeps it under key 1396198354.
-        com.bumptech.glide.c_2.F(sheetNavigator,
-                androidx.compose.foundation.layout.a_2.n(androidx.compose.foundation.layout.a_2.y(ModifierCompanion.INSTANCE)),
-                null, 0.0F, 0L, 0L, 0L,
-                ComposableLambdas.rememberComposableLambda(composerImpl, 1396198354,
-                        new MultiContentLambda(navigationScope, list, sheetActions, sheetTag, onFiltersToBeAppliedBack, 2)),
-                composerImpl, 12582920, 124);
+        // MultiContentLambda kind 2's body (that R8 merge stays out): the sheet's pages on its own controller.
+        FilterSheetCalls.modalBottomSheetLayout(sheetNavigator,
+                FilterSheetCalls.sheetInsets(Modifier.Companion),
+                (Function2) ComposableLambdaKt.rememberComposableLambda(1396198354, true,
+                        (Function2<Composer, Integer, Unit>) (c, ch) -> { FilterSheetCalls.filterPages(navigationScope, list, sheetActions, sheetTag, onFiltersToBeAppliedBack, c, 0); return Unit.INSTANCE; }, composerImpl, 54),
+                composerImpl, 8);
         ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new ContentSlot(changed, 2, sheetTag, list, sheetActions, onFiltersToBeAppliedBack);
+            endRestartGroup.updateScope((c, f) -> { showFilterSheet(sheetTag, list, sheetActions, onFiltersToBeAppliedBack, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1)); return Unit.INSTANCE; });
         }
     }
 
@@ -440,14 +431,14 @@ public abstract class FilterSheet {
      */
     public static final void filterListContentWrapper(ArrayList list, Function1 onFilterSelected,
             Function1 onApplyFilters, Composer composer, int changed) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = composer;
         composerImpl.startRestartGroup(2015346932);
         // Keeps bits 4–6 (mask 112) and bits 7–9 (mask 896) of changed, sets bit 3 and drops all
         // other bits. For example, changed = 1023 passes 112 | 8 | 896 = 1016.
         filterListContent(list, onFilterSelected, onApplyFilters, composerImpl, (changed & 112) | 8 | (changed & 896));
         ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new FilterSectionLambda(list, onFilterSelected, onApplyFilters, changed, 1);
+            endRestartGroup.updateScope((c, f) -> { filterListContentWrapper(list, onFilterSelected, onApplyFilters, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1)); return Unit.INSTANCE; });
         }
     }
 
@@ -455,78 +446,78 @@ public abstract class FilterSheet {
      * Shows every possible value of model as a switch row, followed by an apply button. A null
      * model emits nothing but the restart group.
      */
-    public static final void filterValuesContent(NavigationController navigationController, FilterModel model,
+    public static final void filterValuesContent(NavController navigationController, FilterModel model,
             Function1 onFilterSelected, Composer composer, int changed) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = composer;
         composerImpl.startRestartGroup(467425955);
         if (model != null) {
-            ModifierCompanion modifier = ModifierCompanion.INSTANCE;
-            FillElement fillMaxSize = androidx.compose.foundation.layout.c_2.b;
+            Modifier.Companion modifier = Modifier.Companion;
+            Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             composerImpl.startReplaceableGroup(733328855);
-            Alignment topStart = AlignmentCompanion.topStart;
-            MeasurePolicy boxPolicy = BoxKt.rememberBoxMeasurePolicy(topStart, false, composerImpl);
+            Alignment topStart = Alignment.Companion.getTopStart();
+            MeasurePolicy boxPolicy = BoxKt.rememberBoxMeasurePolicy(topStart, false, composerImpl, 0);
             composerImpl.startReplaceableGroup(-1323940314);
-            int boxKeyHash = composerImpl.compoundKeyHash;
-            CompositionLocalMap boxLocals = composerImpl.currentCompositionLocalScope();
-            ComposeUiNodeFactory nodeConstructor = ComposeNodeCompanion.constructor;
-            ComposableLambda boxContent = androidx.compose.ui.layout.a_2.k(fillMaxSize);
-            boolean hasApplier = composerImpl.applier instanceof Applier;
+            int boxKeyHash = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap boxLocals = composerImpl.getCurrentCompositionLocalMap();
+            Function0 nodeConstructor = ComposeUiNode.Companion.getConstructor();
+            Function3 boxContent = LayoutKt.modifierMaterializerOf(fillMaxSize);
+            boolean hasApplier = composerImpl.getApplier() instanceof Applier;
             if (!hasApplier) {
-                com.bumptech.glide.d_2.F();
+                ComposablesKt.invalidApplier();
                 throw null;
             }
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(nodeConstructor);
             } else {
                 composerImpl.useNode();
             }
-            ComposeNodeSetter setMeasurePolicy = ComposeNodeCompanion.setMeasurePolicy;
-            com.bumptech.glide.c_2.Q1(composerImpl, boxPolicy, setMeasurePolicy);
-            ComposeNodeSetter setLocals = ComposeNodeCompanion.setResolvedCompositionLocals;
-            com.bumptech.glide.c_2.Q1(composerImpl, boxLocals, setLocals);
-            ComposeNodeSetter setKeyHash = ComposeNodeCompanion.setCompositeKeyHash;
-            if (composerImpl.inserting || !Intrinsics.areEqual(composerImpl.rememberedValue(), boxKeyHash)) {
-                ComposeNodeHelpers.updateCompositeKeyHash(boxKeyHash, composerImpl, boxKeyHash, setKeyHash);
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            ComposeCalls.updaterSet(composerImpl, boxPolicy, setMeasurePolicy);
+            Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            ComposeCalls.updaterSet(composerImpl, boxLocals, setLocals);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), boxKeyHash)) {
+                composerImpl.updateRememberedValue(boxKeyHash); composerImpl.apply(boxKeyHash, setKeyHash);
             }
-            ComposeNodeHelpers.invokeContent(0, boxContent, new SkippableUpdater(composerImpl), composerImpl,
-                    2058660585);
-            Modifier columnModifier = androidx.compose.foundation.layout.a_2.v(androidx.compose.foundation.a_2.p(modifier,
-                    androidx.compose.foundation.a_2.n(1, composerImpl)), 0.0F, 0.0F, 0.0F, 80, 7);
+            boxContent.invoke(ComposeCalls.skippableUpdater(composerImpl), composerImpl, 0);
+                    composerImpl.startReplaceableGroup(2058660585);
+            Modifier columnModifier = ComposeCalls.padding(ComposeCalls.verticalScroll(modifier,
+                    ScrollKt.rememberScrollState(0, composerImpl, 0, 1)), 0.0F, 0.0F, 0.0F, 80, 7);
             composerImpl.startReplaceableGroup(-483455358);
-            VerticalArrangement topArrangement = ArrangementCompanion.top;
-            HorizontalAlignment startAlignment = AlignmentCompanion.start;
-            MeasurePolicy columnPolicy = ColumnLayout.columnMeasurePolicy(topArrangement, startAlignment, composerImpl);
+            Arrangement.Vertical topArrangement = Arrangement.INSTANCE.getTop();
+            Alignment.Horizontal startAlignment = Alignment.Companion.getStart();
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(topArrangement, startAlignment, composerImpl, 0);
             composerImpl.startReplaceableGroup(-1323940314);
-            int columnKeyHash = composerImpl.compoundKeyHash;
-            CompositionLocalMap columnLocals = composerImpl.currentCompositionLocalScope();
-            ComposableLambda columnContent = androidx.compose.ui.layout.a_2.k(columnModifier);
+            int columnKeyHash = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap columnLocals = composerImpl.getCurrentCompositionLocalMap();
+            Function3 columnContent = LayoutKt.modifierMaterializerOf(columnModifier);
             if (!hasApplier) {
-                com.bumptech.glide.d_2.F();
+                ComposablesKt.invalidApplier();
                 throw null;
             }
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(nodeConstructor);
             } else {
                 composerImpl.useNode();
             }
-            com.bumptech.glide.c_2.Q1(composerImpl, columnPolicy, setMeasurePolicy);
-            com.bumptech.glide.c_2.Q1(composerImpl, columnLocals, setLocals);
-            if (composerImpl.inserting || !Intrinsics.areEqual(composerImpl.rememberedValue(), columnKeyHash)) {
-                ComposeNodeHelpers.updateCompositeKeyHash(columnKeyHash, composerImpl, columnKeyHash, setKeyHash);
+            ComposeCalls.updaterSet(composerImpl, columnPolicy, setMeasurePolicy);
+            ComposeCalls.updaterSet(composerImpl, columnLocals, setLocals);
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), columnKeyHash)) {
+                composerImpl.updateRememberedValue(columnKeyHash); composerImpl.apply(columnKeyHash, setKeyHash);
             }
-            ComposeNodeHelpers.invokeContent(0, columnContent, new SkippableUpdater(composerImpl), composerImpl,
-                    2058660585);
+            columnContent.invoke(ComposeCalls.skippableUpdater(composerImpl), composerImpl, 0);
+                    composerImpl.startReplaceableGroup(2058660585);
             composerImpl.startReplaceableGroup(1032664025);
             // Rows follow the order returned by possibleValuesAsStringsOnly.
             Iterator<String> iterator = model.possibleValuesAsStringsOnly().iterator();
-            EmptyMarker emptyMarker;
-            StructuralEqualityPolicy equalityPolicy;
+            Object emptyMarker;
+            SnapshotMutationPolicy equalityPolicy;
             while (true) {
                 boolean hasNext = iterator.hasNext();
-                emptyMarker = Composer.Empty;
-                equalityPolicy = StructuralEqualityPolicy.INSTANCE;
+                emptyMarker = Composer.Companion.getEmpty();
+                equalityPolicy = SnapshotStateKt.structuralEqualityPolicy();
                 if (!hasNext) {
                     break;
                 }
@@ -541,100 +532,130 @@ public abstract class FilterSheet {
                 // composed.
                 Object remembered = composerImpl.rememberedValue();
                 if (remembered == emptyMarker) {
-                    remembered = com.bumptech.glide.d_2.J(isChecked, equalityPolicy);
+                    remembered = SnapshotStateKt.mutableStateOf(isChecked, equalityPolicy);
                     composerImpl.updateRememberedValue(remembered);
                 }
-                composerImpl.end(false);
-                WritableState checkedState = (WritableState) remembered;
-                Modifier rowModifier = androidx.compose.foundation.layout.a_2.t(modifier, 16, 0.0F, 2);
+                composerImpl.endReplaceableGroup();
+                MutableState checkedState = (MutableState) remembered;
+                Modifier rowModifier = ComposeCalls.padding(modifier, 16, 0.0F, 2);
                 composerImpl.startReplaceableGroup(733328855);
-                MeasurePolicy rowPolicy = BoxKt.rememberBoxMeasurePolicy(topStart, false, composerImpl);
+                MeasurePolicy rowPolicy = BoxKt.rememberBoxMeasurePolicy(topStart, false, composerImpl, 0);
                 composerImpl.startReplaceableGroup(-1323940314);
-                int rowKeyHash = composerImpl.compoundKeyHash;
-                CompositionLocalMap rowLocals = composerImpl.currentCompositionLocalScope();
-                ComposeUiNodeFactory rowConstructor = ComposeNodeCompanion.constructor;
-                ComposableLambda rowContent = androidx.compose.ui.layout.a_2.k(rowModifier);
+                int rowKeyHash = composerImpl.getCompoundKeyHash();
+                CompositionLocalMap rowLocals = composerImpl.getCurrentCompositionLocalMap();
+                Function0 rowConstructor = ComposeUiNode.Companion.getConstructor();
+                Function3 rowContent = LayoutKt.modifierMaterializerOf(rowModifier);
                 if (!hasApplier) {
-                    com.bumptech.glide.d_2.F();
+                    ComposablesKt.invalidApplier();
                     throw null;
                 }
                 composerImpl.startReusableNode();
-                if (composerImpl.inserting) {
+                if (composerImpl.getInserting()) {
                     composerImpl.createNode(rowConstructor);
                 } else {
                     composerImpl.useNode();
                 }
-                com.bumptech.glide.c_2.Q1(composerImpl, rowPolicy, ComposeNodeCompanion.setMeasurePolicy);
-                com.bumptech.glide.c_2.Q1(composerImpl, rowLocals, ComposeNodeCompanion.setResolvedCompositionLocals);
-                ComposeNodeSetter rowSetKeyHash = ComposeNodeCompanion.setCompositeKeyHash;
-                if (composerImpl.inserting || !Intrinsics.areEqual(composerImpl.rememberedValue(), rowKeyHash)) {
-                    ComposeNodeHelpers.updateCompositeKeyHash(rowKeyHash, composerImpl, rowKeyHash, rowSetKeyHash);
+                ComposeCalls.updaterSet(composerImpl, rowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                ComposeCalls.updaterSet(composerImpl, rowLocals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                Function2 rowSetKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), rowKeyHash)) {
+                    composerImpl.updateRememberedValue(rowKeyHash); composerImpl.apply(rowKeyHash, rowSetKeyHash);
                 }
-                ComposeNodeHelpers.invokeContent(0, rowContent, new SkippableUpdater(composerImpl), composerImpl,
-                        2058660585);
+                rowContent.invoke(ComposeCalls.skippableUpdater(composerImpl), composerImpl, 0);
+                        composerImpl.startReplaceableGroup(2058660585);
                 // Every row is sized by switchWidth, the same size used for switch rows in
                 // filterListContent. The toggle lambda gets the model, the value, the navigation
                 // controller and this row's state.
-                com.bumptech.glide.c_2.d(value, androidx.compose.foundation.layout.a_2.r(modifier, 0), null, null, false,
-                        checkedState, new Dp(switchWidth),
-                        new SwitchLambda(model, value, navigationController, checkedState, 9), composerImpl, 1797552, 0);
-                GroupHelpers.endGroups(composerImpl, false, true, false, false);
-                Divider.drawDivider(androidx.compose.foundation.a_2.e(androidx.compose.foundation.layout.a_2.v(
-                        androidx.compose.foundation.layout.c_2.g(modifier, 1), 20, 0.0F, 0.0F, 0.0F, 14),
-                        AppTheme.colors(composerImpl).dividerColor, Shapes.RECTANGLE), 0L, 0.0F, 0.0F, composerImpl, 0, 14);
+                FilterSheetCalls.switchRow(value, ComposeCalls.padding(modifier, 0), null, null, false,
+                        checkedState, switchWidth,
+                        (Function1<Boolean, Unit>) checked -> selectValue(model, value, navigationController, checkedState), composerImpl, 1797552, 0);
+                composerImpl.endReplaceableGroup(); composerImpl.endNode(); composerImpl.endReplaceableGroup(); composerImpl.endReplaceableGroup();
+                FilterSheetCalls.divider(ComposeCalls.background(ComposeCalls.padding(
+                        ComposeCalls.height(modifier, 1), 20, 0.0F, 0.0F, 0.0F, 14),
+                        AppColors.Smoke, RectangleShapeKt.getRectangleShape()), composerImpl, 0);
             }
-            GroupHelpers.endGroups(composerImpl, false, false, true, false);
-            composerImpl.end(false);
-            Modifier buttonsModifier = androidx.compose.foundation.layout.a_2.t(androidx.compose.foundation.layout.c_2.b,
+            composerImpl.endReplaceableGroup(); composerImpl.endReplaceableGroup(); composerImpl.endNode(); composerImpl.endReplaceableGroup();
+            composerImpl.endReplaceableGroup();
+            Modifier buttonsModifier = ComposeCalls.padding(SizeKt.fillMaxSize(Modifier.Companion, 1.0F),
                     16, 0.0F, 2);
             composerImpl.startReplaceableGroup(-483455358);
-            MeasurePolicy buttonsPolicy = ColumnLayout.columnMeasurePolicy(ArrangementCompanion.top, startAlignment,
-                    composerImpl);
+            MeasurePolicy buttonsPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), startAlignment,
+                    composerImpl, 0);
             composerImpl.startReplaceableGroup(-1323940314);
-            int buttonsKeyHash = composerImpl.compoundKeyHash;
-            CompositionLocalMap buttonsLocals = composerImpl.currentCompositionLocalScope();
-            ComposeUiNodeFactory buttonsConstructor = ComposeNodeCompanion.constructor;
-            ComposableLambda buttonsContent = androidx.compose.ui.layout.a_2.k(buttonsModifier);
+            int buttonsKeyHash = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap buttonsLocals = composerImpl.getCurrentCompositionLocalMap();
+            Function0 buttonsConstructor = ComposeUiNode.Companion.getConstructor();
+            Function3 buttonsContent = LayoutKt.modifierMaterializerOf(buttonsModifier);
             if (!hasApplier) {
-                com.bumptech.glide.d_2.F();
+                ComposablesKt.invalidApplier();
                 throw null;
             }
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(buttonsConstructor);
             } else {
                 composerImpl.useNode();
             }
-            com.bumptech.glide.c_2.Q1(composerImpl, buttonsPolicy, ComposeNodeCompanion.setMeasurePolicy);
-            com.bumptech.glide.c_2.Q1(composerImpl, buttonsLocals, ComposeNodeCompanion.setResolvedCompositionLocals);
-            ComposeNodeSetter buttonsSetKeyHash = ComposeNodeCompanion.setCompositeKeyHash;
-            if (composerImpl.inserting || !Intrinsics.areEqual(composerImpl.rememberedValue(), buttonsKeyHash)) {
-                ComposeNodeHelpers.updateCompositeKeyHash(buttonsKeyHash, composerImpl, buttonsKeyHash, buttonsSetKeyHash);
+            ComposeCalls.updaterSet(composerImpl, buttonsPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            ComposeCalls.updaterSet(composerImpl, buttonsLocals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            Function2 buttonsSetKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), buttonsKeyHash)) {
+                composerImpl.updateRememberedValue(buttonsKeyHash); composerImpl.apply(buttonsKeyHash, buttonsSetKeyHash);
             }
-            ComposeNodeHelpers.invokeContent(0, buttonsContent, new SkippableUpdater(composerImpl), composerImpl,
-                    2058660585);
-            androidx.compose.foundation.layout.a_2.d(ColumnWeights.weight(ColumnContentScope.INSTANCE, modifier, 1.0F),
-                    composerImpl);
-            String showResults = StringResources.stringResource(R.string.show_results, composerImpl);
+            buttonsContent.invoke(ComposeCalls.skippableUpdater(composerImpl), composerImpl, 0);
+                    composerImpl.startReplaceableGroup(2058660585);
+            SpacerKt.Spacer(ColumnScopeInstance.INSTANCE.weight(modifier, 1.0F, true),
+                    composerImpl, 0);
+            String showResults = StringResources_androidKt.stringResource(R.string.show_results, composerImpl, 0);
             composerImpl.startReplaceableGroup(-492369756);
             Object buttonState = composerImpl.rememberedValue();
             if (buttonState == emptyMarker) {
-                buttonState = com.bumptech.glide.d_2.J(Boolean.TRUE, equalityPolicy);
+                buttonState = SnapshotStateKt.mutableStateOf(Boolean.TRUE, equalityPolicy);
                 composerImpl.updateRememberedValue(buttonState);
             }
-            composerImpl.end(false);
+            composerImpl.endReplaceableGroup();
             // The button hands model to onFilterSelected through FilterSelectAction with 1. Value
             // rows in filterListContent use the same class with 0.
-            ActionButtons.showResultsButton(showResults, false, (WritableState) buttonState, 0L, 0L,
+            ActionButtons.showResultsButton(showResults, false, (MutableState) buttonState, 0L, 0L,
                     new FilterSelectAction(onFilterSelected, model, 1), composerImpl, 384, 26);
-            GroupHelpers.endGroups(composerImpl, false, true, false, false);
-            GroupHelpers.endGroups(composerImpl, false, true, false, false);
+            composerImpl.endReplaceableGroup(); composerImpl.endNode(); composerImpl.endReplaceableGroup(); composerImpl.endReplaceableGroup();
+            composerImpl.endReplaceableGroup(); composerImpl.endNode(); composerImpl.endReplaceableGroup(); composerImpl.endReplaceableGroup();
         }
         // Recomposition reruns this method with the captured controller, model and callback.
         ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new ComposeRenderLambda(changed, 9, navigationController, model, onFilterSelected);
+            endRestartGroup.updateScope((c, f) -> { filterValuesContent(navigationController, model, onFilterSelected, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1)); return Unit.INSTANCE; });
         }
+    }
+
+    /**
+     * A value row's switch (app/callbacks SwitchLambda kind 9's body; that R8 merge stays out).
+     * Single selection: selecting the held value clears it, and any other value replaces the whole
+     * list with a one-element list; then the values page goes back. Multiple selection adds or
+     * removes the value. An emptied list is stored as null, never kept empty. The row's state is
+     * flipped on every call, whichever branch ran.
+     */
+    private static Unit selectValue(FilterModel model, String value, NavController navController, MutableState selectionState) {
+        ArrayList<String> values = model.getValuesToBeSentToTheServer();
+        if (values != null && values.contains(value)) {
+            values.remove(value);
+            if (values.isEmpty()) {
+                model.setValuesToBeSentToTheServer(null);
+            }
+        } else if (!model.acceptsMultipleValuesSelection()) {
+            ArrayList<String> list = new ArrayList<>();
+            list.add(value);
+            model.setValuesToBeSentToTheServer(list);
+        } else {
+            ArrayList<String> selected = values != null ? values : new ArrayList<>();
+            selected.add(value);
+            model.setValuesToBeSentToTheServer(selected);
+        }
+        if (!model.acceptsMultipleValuesSelection()) {
+            navController.popBackStack();
+        }
+        selectionState.setValue(!(Boolean) selectionState.getValue());
+        return Unit.INSTANCE;
     }
 
     /**

@@ -15,7 +15,7 @@ import net.bottomSheet
  * [onCreated] are the caller's id of this request and its answer.
  */
 @Composable
-fun CreateMeetingRequestSheet(tag: String, member: Member, editAction: EditAction, requestId: MutableState<String>, onCreated: (String) -> Unit = {}) {
+fun CreateMeetingRequestSheet(tag: String, member: Member?, editAction: EditAction, requestId: MutableState<String>, onCreated: (String) -> Unit = {}) {
     bottomSheet(tag, editAction) {
         MeetingRequestFlow((LocalActivity.current as MainActivity).navController, member)
     }

@@ -1,22 +1,21 @@
 package app.sheet;
 
-import app.base.Unit;
+import kotlin.Unit;
 
-import app.edit.EditAction;
+import app.participants.EditAction;
 
-import app.forum.ui.SnackBarLauncher;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.lambda.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.scan.SheetValue;
+import androidx.compose.material.ModalBottomSheetValue;
 
-import app.state.WritableState;
+import androidx.compose.runtime.MutableState;
 
-import com.google.android.gms.internal.measurement.l3_2;
+import kotlin.ResultKt;
 
 import kotlin.coroutines.Continuation;
 
@@ -24,11 +23,11 @@ import kotlin.coroutines.Continuation;
  * Coroutine body that opens the filter sheet once per request; it runs straight through and never
  * suspends.
  */
-public final class CollapseFilterSheet extends SuspendLambda implements Function2 {
+public final class CollapseFilterSheet extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EditAction eventBus;
-    public final WritableState expandedState;
+    public final MutableState expandedState;
 
-    public CollapseFilterSheet(WritableState expandedState, EditAction eventBus, Continuation completion) {
+    public CollapseFilterSheet(MutableState expandedState, EditAction eventBus, Continuation completion) {
         super(2, completion);
         this.eventBus = eventBus;
         this.expandedState = expandedState;
@@ -48,13 +47,13 @@ public final class CollapseFilterSheet extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        l3_2.i0(result);
+        ResultKt.throwOnFailure(result);
 
         // One-shot request: show the sheet expanded, then clear the flag
-        WritableState writableState = expandedState;
+        MutableState writableState = expandedState;
         // The state must hold a non-null Boolean, or the cast and unboxing throw.
         if ((Boolean) writableState.getValue()) {
-            ((SnackBarLauncher) eventBus).show("FILTER_SHEET", SheetValue.Expanded);
+            eventBus.show("FILTER_SHEET", ModalBottomSheetValue.Expanded);
             writableState.setValue(Boolean.FALSE);
         }
         return Unit.INSTANCE;

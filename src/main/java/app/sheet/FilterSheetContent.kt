@@ -1,6 +1,6 @@
 package app.sheet
 
-import androidx.compose.foundation.layout.c_2
+import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -8,17 +8,23 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavController
-import app.actions.EditAction
-import app.analytics2.ScreenCallbackLambda
-import app.detail.ui.SessionsBottomSheet
+import app.participants.EditAction
+import app.compose.screens.BilateralDetailRoute
+import app.detail.ui.RecommendComposablesKt
 import app.filter.FilterSheet
 import app.meetingrequest.CreateMeetingRequestSheet
-import app.ui.ScreenContentLambda
+import androidx.compose.runtime.currentComposer
 import com.galnotro.models_library.Session
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
-import app.ui.compose.s_2
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.ui.platform.LocalContext
+import app.forum.ui.SnackBarData
+import com.galnotro.forumevents.R
+import com.galnotro.models_library.FilterModel as SessionFilter
+import app.forum.ui.SnackBarData as NetworkSession
+import kotlinx.coroutines.launch
 
 class FilterSheetContent(
     private val tagState: MutableState<String?>,
@@ -62,13 +68,13 @@ class FilterSheetContent(
 
                 // id 0 sends the sheet's result to onApplyFiltersClicked.
                 FilterSheet.showFilterSheet(
-                    tag = "FILTER_SHEET",
-                    upcomingSessions = filters,
-                    closeSheet = actions,
-                    callback = SearchFilterCallback(
+                    "FILTER_SHEET",
+                    filters,
+                    actions,
+                    SearchFilterCallback(
                         viewModel = viewModel,
                         id = 0
-                    )
+                    ), currentComposer, 0
                 )
             }
 
@@ -82,7 +88,9 @@ class FilterSheetContent(
                     null,
                     actions,
                     requestId,
-                    ScreenCallbackLambda(featuredSessionsState, navigator)
+                    // ScreenCallbackLambda kind 8's body (the class stays out): a created request posts the
+                    // "calendar updated" snack, whose action opens the request.
+                    createdSnack(LocalContext.current.getString(R.string.calendar_updated), LocalContext.current.getString(R.string.calendar_updated_successfully))
                 )
             }
 
@@ -97,30 +105,33 @@ class FilterSheetContent(
 
                 if (currentTag != null) {
                     // The lookup yields null when the map has no entry for this tag.
-                    SessionsBottomSheet(
-                        sessions = trendingSessionsByTag[tagState.value],
-                        tag = currentTag,
-                        closeSheet = actions,
-                        detailCallback = ScreenContentLambda(
-                            scope = scope,
-                            closeSheet = actions,
-                            tag = currentTag,
-                            navigator = navigator,
-                            tagState = tagState
-                        )
+                    RecommendComposablesKt.SessionsBottomSheet(
+                        trendingSessionsByTag[tagState.value],
+                        currentTag,
+                        actions,
+                        // ScreenContentLambda kind 8's body (the class stays out): OpenSessionTask is
+                        // hideSessionEffect, which hides the sheet, clears the tag and opens the session.
+                        { session: Session -> scope.launch { hideSessionEffect(actions, currentTag, navigator, session, tagState as MutableState<Session?>) } },
+                        currentComposer, 0
                     )
                 }
             }
 
             else -> {
                 // Any other tag, including null, takes this branch.
-                s_2.a(
-                    c_2.l(
-                        Modifier,
-                        1
+                Box(
+                    Modifier.fillMaxSize(
+                        1f
                     )
                 )
             }
         }
+    }
+
+    /** ScreenCallbackLambda kind 8: posts the snack of a created meeting request, whose action opens it. */
+    @Suppress("UNCHECKED_CAST")
+    private fun createdSnack(title: String, message: String): (String) -> Unit = { id ->
+        (featuredSessionsState as MutableStateFlow<Any?>).value =
+            SnackBarData(true, title, message) { navigator.navigate(BilateralDetailRoute(id).path); Unit }
     }
 }

@@ -3,7 +3,7 @@ package app.sheet
 import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
-import app.actions.EditAction
+import app.participants.EditAction
 import app.compose.screens.SessionDetailRoute
 import com.galnotro.models_library.Session
 import kotlinx.coroutines.delay

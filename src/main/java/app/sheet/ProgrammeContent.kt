@@ -17,24 +17,25 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.dp
-import kotlin.jvm.internal.w_2
+import kotlin.jvm.internal.Ref.BooleanRef as w_2
 
-import app.actions.EditAction
+import app.participants.EditAction
 import app.calendar2.ChipGroup
-import app.detail.DetailPanel
+import app.detail.ui.RecommendComposablesKt
 import app.labels.LabelAction
-import app.navigation.Navigator
+import androidx.navigation.NavHostController as Navigator
 import app.navigation.NavigatorAction
-import app.programme.CalendarButton
-import app.programme.ProgrammeScreen
+import app.calendar.ui.AddButton as CalendarButton
+import app.calendar.ui.MyCalendarScreen as ProgrammeScreen
 import app.selection.SelectionAction
-import app.sessions.SessionTabContent
+import app.programme.ProgrammeContent as SessionTabContent
 import app.sessions.SessionsButton
 import app.tabs.TabAction
 import app.theme.AppColors
 import app.ui.components.ChipItem
 import app.ui.fab.SpeedDialButton
-import app.ui.theme.AppTheme
+import app.theme.AppTheme
+import androidx.compose.runtime.currentComposer
 
 /**
  * Sheet content: the row of session tab chips, the selected tab's content,
@@ -66,7 +67,7 @@ fun ProgrammeContent(
     Box(modifier = Modifier.fillMaxSize()) {
         Column(
             modifier = Modifier
-                .background(AppTheme.colors().background, RectangleShape)
+                .background(AppTheme.colors.background, RectangleShape)
                 .padding(start = 0.dp, top = 0.dp)
                 .fillMaxSize()
         ) {
@@ -101,12 +102,12 @@ fun ProgrammeContent(
                     SessionTabContent(calendarSource(), tabState.value, NavigatorAction(onSelectState, 9))
                 }
                 4 -> Box(modifier = Modifier.padding(horizontal = 20.dp)) {
-                    DetailPanel(
+                    RecommendComposablesKt.RecommendSheet(
                         subtitle,
                         title,
                         actions,
                         LabelAction(24, labels),
-                        NavigatorAction(onSelectState, 12)
+                        NavigatorAction(onSelectState, 12), currentComposer, 0
                     )
                 }
                 else -> {}
@@ -144,7 +145,7 @@ fun ProgrammeContent(
                 SessionsButton(
                     true,
                     accreditedItems.value,
-                    onClick = remember(refreshState) { StateSetterAction(refreshState, 0) }
+                    onClick = remember(refreshState) { { refreshState.value = true } }
                 )
             }
         }
@@ -156,7 +157,7 @@ fun ProgrammeContent(
         ) {
             // Unlike the buttons above, the speed dial is shown on every tab.
             SpeedDialButton(
-                AppColors.primary,
+                AppTheme.colors.primary,
                 speedDialItems(query, pageState, dateState),
                 DpOffset(0.dp, 0.dp),
                 true,

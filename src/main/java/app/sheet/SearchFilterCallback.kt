@@ -41,6 +41,10 @@ class SearchFilterCallback(
         viewModel.applyFilters(filtersToApply, false)
         viewModel.reset()
 
+        // The days are asked for again with the filters just applied (the view model's days flow,
+        // as its initial load asks for them).
+        viewModel.filtersFlow.request(viewModel.getFilters())
+
         // The second argument is null here; case 4 passes viewModel.filters instead.
         val filtersMap = ContextProvider.toFilterMap(viewModel.getFilters(), null)
         val event = Mixpanel.createEventBuilder(MixpanelEvent.Search)

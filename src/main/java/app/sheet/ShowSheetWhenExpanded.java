@@ -1,20 +1,20 @@
 package app.sheet;
 
-import app.base.Unit;
+import kotlin.Unit;
 
 import app.compose.screens.ElreNoComposerRoute;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.lambda.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.navigation.NavigationController;
+import androidx.navigation.NavController;
 
-import app.state.WritableState;
+import androidx.compose.runtime.MutableState;
 
-import com.google.android.gms.internal.measurement.l3_2;
+import kotlin.ResultKt;
 
 import kotlin.coroutines.Continuation;
 
@@ -22,11 +22,11 @@ import kotlin.coroutines.Continuation;
  * Coroutine body that navigates to the personal entry composer route once per request; it never
  * suspends.
  */
-public final class ShowSheetWhenExpanded extends SuspendLambda implements Function2 {
-    public final WritableState expandedState;
-    public final NavigationController sheetNavigator;
+public final class ShowSheetWhenExpanded extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final MutableState expandedState;
+    public final NavController sheetNavigator;
 
-    public ShowSheetWhenExpanded(WritableState writableState, NavigationController navigationController, Continuation continuation) {
+    public ShowSheetWhenExpanded(MutableState writableState, NavController navigationController, Continuation continuation) {
         super(2, continuation);
         this.expandedState = writableState;
         this.sheetNavigator = navigationController;
@@ -46,13 +46,13 @@ public final class ShowSheetWhenExpanded extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        l3_2.i0(obj);
+        ResultKt.throwOnFailure(obj);
 
-        WritableState writableState = this.expandedState;
+        MutableState writableState = this.expandedState;
         // The state must hold a non-null Boolean, or the cast and unboxing throw.
         if ((Boolean) writableState.getValue()) {
             String path = new ElreNoComposerRoute().getPath();
-            NavigationController.navigateWithDefaults(this.sheetNavigator, path, null, 6);
+            this.sheetNavigator.navigate(path);
 
             // Clearing after navigating makes this one-shot: a rerun does nothing until the flag
             // is set again.

@@ -12,9 +12,11 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** Programme: from the app's start, the Programme tab lists the current event's sessions by day. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class ProgrammeScreenTest {
     @get:Rule
     val compose = createEmptyComposeRule()

@@ -10,7 +10,7 @@ import app.compose.screens.MessagesRoute
 import app.compose.screens.MyBusinessCardRoute
 import app.compose.screens.MyProfileRoute
 import app.compose.screens.NotificationsRoute
-import app.filter.FilterSheetState
+import app.filter.FilterSheet
 import com.galnotro.models_library.Event
 import com.galnotro.models_library.FilterModel
 import kotlin.jvm.internal.Lambda
@@ -127,8 +127,8 @@ public class r_2(
       2 -> {
         // Filters are applied from the sheet's current value before the sheet is popped. A null
         // value is passed on as null.
-        val viewModel = FilterSheetState.viewModel
-        FilterSheetState.replaceFilter(viewModel.filtersLiveData.value as FilterModel?)
+        val viewModel = FilterSheet.viewModel
+        FilterSheet.replaceFilter(viewModel.filtersLiveData.value as FilterModel?)
         l.popBackStack()
       }
       16 -> {

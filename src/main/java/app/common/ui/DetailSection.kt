@@ -4,8 +4,8 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.ui.sections.SessionSection
-import app.ui.sheets.SheetActions
+import app.participants.EditAction
+import net.section
 
 /**
  * A titled section inside the given padding (written from its callers): with an action text, tapping
@@ -17,9 +17,9 @@ fun DetailSection(
     modifier: Modifier,
     actionText: String?,
     tag: String,
-    sheetActions: SheetActions,
+    sheetActions: EditAction,
     contentPadding: PaddingValues,
     content: @Composable () -> Unit,
 ) {
-    SessionSection(title, modifier.padding(contentPadding), actionText, tag, sheetActions, content)
+    section(title, null, actionText, tag, sheetActions, modifier.padding(contentPadding), content)
 }

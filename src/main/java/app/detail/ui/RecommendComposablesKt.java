@@ -35,8 +35,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
-import app.ui.sections.SessionSectionsKt;
-import app.ui.sheets.SheetActions;
+import app.participants.EditAction;
+import net.JsonUtils;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ScopeUpdateScope;
 import app.ui2.SessionRowContent;
@@ -53,7 +53,7 @@ public abstract class RecommendComposablesKt
 	 */
 	public static RecommendViewModel recViewModel;
 	
-	public static final void RecommendSheet(String eventId, String userId, SheetActions sheetActions, Function1 onSheet, Function1 onSessionClicked, Composer composer, int changed)
+	public static final void RecommendSheet(String eventId, String userId, EditAction sheetActions, Function1 onSheet, Function1 onSessionClicked, Composer composer, int changed)
 	{
 		Intrinsics.checkNotNullParameter(eventId, "eventId");
 		Intrinsics.checkNotNullParameter(userId, "userId");
@@ -212,7 +212,7 @@ public abstract class RecommendComposablesKt
 	/**
 	 * Bottom sheet listing the given sessions under a title chosen by tag.
 	 */
-	public static final void SessionsBottomSheet(List document, String tag, SheetActions sheetActions, Function1 onSessionClicked, Composer composer, int changed)
+	public static final void SessionsBottomSheet(List document, String tag, EditAction sheetActions, Function1 onSessionClicked, Composer composer, int changed)
 	{
 		String string;
 		Intrinsics.checkNotNullParameter(tag, "tag");
@@ -250,7 +250,7 @@ public abstract class RecommendComposablesKt
 		// Dropping the document slot lines up the tag flags (112 becomes 14) and the sheetActions
 		// flags (896 becomes 112) with bottomSheet's first two parameters.
 		int shifted = changed >> 3;
-		SessionSectionsKt.SessionBottomSheet(tag, sheetActions, string, (Function3) content, composerImpl, shifted & 14 | 0x6000 | shifted & 112, 0);
+		JsonUtils.bottomSheet(tag, sheetActions, string, null, (Function3) content, composerImpl, shifted & 14 | 0x6000 | shifted & 112, 8);
 		ScopeUpdateScope scope = composerImpl.endRestartGroup();
 		if (scope != null)
 		{

@@ -19,7 +19,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.common.ui.DetailSection
 import app.theme.AppTheme
-import app.ui.sheets.SheetActions
+import app.participants.EditAction
 import com.galnotro.connectivity_library.utils.RepositoryDataState
 import com.galnotro.forumevents.R
 import com.galnotro.models_library.Session
@@ -30,7 +30,7 @@ import com.galnotro.models_library.Session
  */
 class SessionSheets(
   featuredSessions: State<RepositoryDataState<List<Session>>?>,
-  val sheetState: SheetActions,
+  val sheetState: EditAction,
   val `$changed`: Int,
   val onSectionShown: (Pair<String, List<Session>>) -> Unit,
   val onSessionClick: (Session) -> Unit,

@@ -170,9 +170,9 @@ private fun MainScaffold(navController: NavHostController, onStartNfcScan: () ->
                     entry.arguments?.getBoolean("should_go_home") ?: false, currentComposer, 0)
             }
             composable(SessionDetailRoute("").route) { entry -> SessionDetailScreen(navController, entry.arguments?.getString("session_id").orEmpty()) } // session detail (events)
-            composable(AgendaRoute.route) { // my calendar (events): MyCalendarScreen; a session opens its detail
+            composable(AgendaRoute.route) { // my calendar (events): MyCalendarScreen; a row opens by its kind (NavigatorAction 8)
                 MyCalendarScreen(CurrentUserManagement.getUser()?.id ?: "", EventDefaults.id.orEmpty(), EventDefaults.timezone ?: "UTC",
-                    { navController.navigate(ProgrammeRoute(null, 3).path) }, { id -> navController.navigate(SessionDetailRoute(id).path) })
+                    { navController.navigate(ProgrammeRoute(null, 3).path) }, app.navigation.NavigatorAction(navController, 8))
             }
             composable(ParticipantsRoute.route) { EventDefaults.id?.let { LocationPicker.LocationRoute(it, navController, null) } } // ScreenRoute 6: people list, first tab (people)
             composable(SpeakersRoute.SPEAKERS.route) { EventDefaults.id?.let { LocationPicker.LocationRoute(it, navController, 1) } } // ScreenRoute 7: people list, speakers tab (people)

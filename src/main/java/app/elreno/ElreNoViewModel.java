@@ -31,14 +31,14 @@ public final class ElreNoViewModel extends BaseViewModel {
 
     public ElreNoViewModel() {
         // Only the "Physical" location type uses the event timezone; any other type leaves the id
-        // null.
+        // null, and the device's zone is used.
         String timezoneId = !Intrinsics.areEqual(EventDefaults.locationType, "Physical") ?
                 null :
                 EventDefaults.timezone;
 
         Object[] args = new Object[2];
 
-        LocalTime now = LocalTime.now(ZoneId.of(timezoneId));
+        LocalTime now = LocalTime.now(timezoneId == null ? ZoneId.systemDefault() : ZoneId.of(timezoneId));
 
         Intrinsics.checkNotNullExpressionValue(now, "now(...)");
 

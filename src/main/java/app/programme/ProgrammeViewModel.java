@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.FlowKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.ViewModelKt;
+import app.compose.screens.LogOutScreenKt;
 import app.compose.screens.ObserverAdapter;
 import app.sheet.SearchFilterCallback;
 import kotlin.Lazy;
@@ -500,7 +501,7 @@ public final class ProgrammeViewModel extends BaseViewModel {
      */
     public static boolean hasMeetingRequestPermission() {
         ProfileInfo data;
-        RepositoryDataState repositoryDataState = (RepositoryDataState) SharedProfile.liveData.getValue();
+        RepositoryDataState repositoryDataState = (RepositoryDataState) LogOutScreenKt.getSharedMainViewModel().flowOne.getLiveData().getValue();
         return (repositoryDataState == null || (data = (ProfileInfo) repositoryDataState.getData()) == null || !data.hasMeetingRequestPermission()) ? false : true;
     }
 
@@ -509,7 +510,7 @@ public final class ProgrammeViewModel extends BaseViewModel {
      */
     public static boolean hasPersonalEntriesPermission() {
         ProfileInfo data;
-        RepositoryDataState repositoryDataState = (RepositoryDataState) SharedProfile.liveData.getValue();
+        RepositoryDataState repositoryDataState = (RepositoryDataState) LogOutScreenKt.getSharedMainViewModel().flowOne.getLiveData().getValue();
         return (repositoryDataState == null || (data = (ProfileInfo) repositoryDataState.getData()) == null || !data.hasPersonalEntriesPermission()) ? false : true;
     }
 

@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.programme.LoadingStateEmitter
 import app.programme.LoadingStateRetryEmitter
 import app.programme.ProgrammeViewModel
+import app.programme.loadItems
 import app.programme.SearchPageAppender
 import app.programme.SearchPagePrepender
 import app.programme.SearchResultsMerger
@@ -44,6 +45,8 @@ class SearchFilterCallback(
         // The days are asked for again with the filters just applied (the view model's days flow,
         // as its initial load asks for them).
         viewModel.filtersFlow.request(viewModel.getFilters())
+        // and the shown day's sessions, which reset() cleared.
+        viewModel.selectedDate?.let { viewModel.loadItems(it, false) }
 
         // The second argument is null here; case 4 passes viewModel.filters instead.
         val filtersMap = ContextProvider.toFilterMap(viewModel.getFilters(), null)

@@ -52,7 +52,7 @@ private val timeFormat = DateTimeFormatter.ofPattern("HH:mm")
 @Composable
 fun ItemRow(iconRes: Int, onClick: (() -> Unit)? = null) {
     Icon(
-        painterResource(iconRes), null,
+        painterResource(iconRes), stringResource(R.string.add),
         Modifier.size(40.dp).clip(RoundedCornerShape(20.dp)).background(AppTheme.colors.primary)
             .clickable(enabled = onClick != null) { onClick?.invoke() }.padding(10.dp),
         tint = AppTheme.colors.onAccent,

@@ -19,6 +19,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import app.core.EventDefaults
+import app.dialog.DialogState
 import com.galnotro.connectivity_library.utils.RepositoryDataState
 import com.galnotro.forumevents.R
 import com.galnotro.models_library.ElreNoData
@@ -78,8 +79,8 @@ fun ElreNoViewScreen(navController: NavController, entry: String) {
  * personal_entry_create/{entry}: the editor (ElreNoContent). [entry] is "empty" for a new entry, else
  * the id of the entry the view screen shows, whose model (elreNoViewModel, with the entry) the editor
  * keeps: the form starts from that entry and the save updates it. The save button is enabled while
- * the title and the notes hold text; a finished save goes back. The date and duration pickers
- * (app.dialog) are not in the tree, so the start and duration rows keep the model's values.
+ * the title and the notes hold text; a finished save goes back. The start row opens the date picker,
+ * then the time picker, the duration row the duration picker (ElreNoPickers).
  */
 @Composable
 fun ElreNoEditScreen(navController: NavController, entry: String) {
@@ -108,11 +109,15 @@ fun ElreNoEditScreen(navController: NavController, entry: String) {
     }
     LaunchedEffect(formState.intValue) { SetSaveEnabledContinuation(saveEnabled, formState, null).invokeSuspend(Unit) }
     LaunchedEffect(refreshTrigger.value) { FlushWhenEnabledContinuation(refreshTrigger, navController, null).invokeSuspend(Unit) }
+    val dateDialog = remember { DialogState() }
+    val timeDialog = remember { DialogState() }
+    val durationDialog = remember { DialogState() }
+    ElreNoPickers(dateDialog, timeDialog, durationDialog, timezone)
     @Suppress("UNCHECKED_CAST")
     ElreNoContent(
         scrollState, timezone, LocalContext.current, titleState, formState, locationState,
         stringResource(if (editing) R.string.editElreNo else R.string.personal_entry), ElreNoComposables.entryComposable,
-        dateState as State<String>, timeState as State<String>, { }, durationState, { }, notesState, entryState,
+        dateState as State<String>, timeState as State<String>, { dateDialog.update(true) }, durationState, { durationDialog.update(true) }, notesState, entryState,
         stringResource(R.string.save), saveEnabled, responseState, refreshTrigger,
     ).invoke(null, null, currentComposer, 0)
 }

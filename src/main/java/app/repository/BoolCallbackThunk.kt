@@ -1,8 +1,8 @@
 package app.repository
 
-import app.feed.FeedState
+import app.dialog.DialogState as FeedState
 
-// Shared by several call sites; every variant clears the loading flag the same way.
+// Shared by several call sites; every variant closes the dialog the same way.
 class BoolCallbackThunk(private val callback: FeedState, private val variant: Int) :
   () -> Unit {
 
@@ -10,6 +10,6 @@ class BoolCallbackThunk(private val callback: FeedState, private val variant: In
    * Always passes false, so the variant value has no effect here.
    */
   override fun invoke() {
-    callback.setLoading(false)
+    callback.update(false)
   }
 }

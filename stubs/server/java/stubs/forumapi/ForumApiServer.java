@@ -656,7 +656,7 @@ public final class ForumApiServer {
             && (user.equals(s(b, "hostId")) || user.equals(s(b, "guestId")))).forEach(b -> items.add(bilateralOut(b, user)));
         where("personal_entries", p -> user.equals(s(p, "userId")) && eventId.equals(s(p, "eventId"))).forEach(p -> items.add(obj("id", s(p, "id"),
             "name", s(p, "subject"), "description", s(p, "body"), "startDatetime", s(p, "startDatetime"), "endDatetime", s(p, "endDatetime"),
-            "fullLocation", s(p, "fullLocation"), "status", "confirmed", "entityType", "personal_entry", "event", obj("id", eventId),
+            "fullLocation", s(p, "fullLocation"), "status", "confirmed", "entityType", "personal_entry", "recordType", "Personal_Entry", "event", obj("id", eventId),
             "actions", List.of("edit", "delete"))));
         items.sort(byTime("startDatetime"));
         return items;
@@ -1113,7 +1113,7 @@ public final class ForumApiServer {
                 "positionName", s(u, "positionTitle"), "status", s(u, "id").equals(awaiting) ? "Pending" : isHost || OPEN_STATES.contains(status) ? "Accepted" : "Declined"));
         }
         return with(b.deepCopy(), "name", me.equals(s(host, "id")) ? "Meeting with " + s(guest, "fullName") : s(b, "type") + " from " + s(host, "fullName"),
-            "description", s(b, "message"), "entityType", "bilateral", "timezone", s(e, "timezone"), "timezoneOffset", s(e, "timezoneOffset"),
+            "description", s(b, "message"), "entityType", "Bilateral", "timezone", s(e, "timezone"), "timezoneOffset", s(e, "timezoneOffset"),
             "roomId", s(b, "room", "id"), "roomName", s(b, "room", "name"), "fullLocation", b.has("room") ? s(b, "room", "name") : s(b, "fullLocation"),
             "event", obj("id", s(e, "id"), "name", s(e, "name"), "timezone", s(e, "timezone")), "roles", roles,
             "actions", pending && me.equals(awaiting) ? List.of("accept", "decline", "propose_new_time") : OPEN_STATES.contains(status) ? List.of("cancel", "propose_new_time") : List.of());

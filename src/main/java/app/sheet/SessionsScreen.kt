@@ -8,6 +8,7 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
 import app.compose.ComposeBridge
@@ -55,8 +56,9 @@ fun SessionsScreen(
         if (preselectedFilter != null) tabViewModel?.filters = arrayListOf<Any?>(preselectedFilter)
         eventSlug
     }
-    val tabState = remember { mutableStateOf(tab) }
-    val selectedChip = remember { mutableStateOf<Any?>(tab.name) }
+    // The chosen tab is kept while the route is on the back stack (a screen opened from it returns to it).
+    val tabState = rememberSaveable { mutableStateOf(tab) }
+    val selectedChip = rememberSaveable { mutableStateOf<Any?>(tab.name) }
     val dateState = remember { mutableStateOf<Any?>(false) }
     val pageState = remember { mutableStateOf<Any?>(false) }
     val sheetState = remember { mutableStateOf<Any?>(false) }

@@ -145,6 +145,7 @@ fun ProgrammeContent(
                 SessionsButton(
                     true,
                     accreditedItems.value,
+                    // StateSetterAction kind 0's body (that R8 merge stays out).
                     onClick = remember(refreshState) { { refreshState.value = true } }
                 )
             }

@@ -12,6 +12,8 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
+import app.compose.screens.LogOutScreenKt
+import app.core.EventDefaults
 import app.elreno.elreNoViewModel
 import com.galnotro.connectivity_library.utils.RepositoryDataState
 import com.galnotro.forumevents.SignedIn
@@ -44,15 +46,23 @@ class ProgrammeContentTest {
         compose.waitForIdle()
     }
 
-    /** The start, the event chosen on the events list (which loads the user's profile), then the programme. */
-    private fun openProgramme(chooseEvent: Boolean = false): MainActivity {
+    /**
+     * The start, with the forum's event as the current one, then the programme; [loadProfile] loads the
+     * user's profile at the event first and gives its dates, as the app does for a stored current event
+     * (LoadProfileJob).
+     */
+    private fun openProgramme(loadProfile: Boolean = false): MainActivity {
         val main = SignedIn.startMain(compose)
-        if (chooseEvent) {
-            waitForText("Global Futures Summit 2027")
-            compose.onAllNodesWithText("Global Futures Summit 2027", useUnmergedTree = true).onFirst().performClick()
-            // The add control reads the profile's permissions as it draws: the profile has loaded once
-            // the bottom bar offers the event's map.
-            waitForText("Maps")
+        if (loadProfile) {
+            EventDefaults.startDate = "2027-01-18"
+            EventDefaults.endDate = "2027-01-21"
+            // The add control reads the profile's permissions as it draws.
+            val profile = LogOutScreenKt.getSharedMainViewModel().flowOne
+            compose.runOnIdle { profile.request(EventDefaults.id) }
+            compose.waitUntil(15_000) {
+                compose.waitForIdle()
+                profile.liveData.value is RepositoryDataState.HaveData<*>
+            }
         }
         compose.onNodeWithText("Programme", useUnmergedTree = true).performClick()
         waitForText("Opening Plenary: Cooperation in a Fragmented World")
@@ -98,7 +108,7 @@ class ProgrammeContentTest {
 
     @Test
     fun aPersonalEntryAddedFromMyCalendarWithPickedStartAndDurationReachesTheStandIn() {
-        openProgramme(chooseEvent = true)
+        openProgramme(loadProfile = true)
         tap("My calendar")
         waitForText("Hotel du Lac")
         compose.onNode(hasContentDescription("Add")).performClick()

@@ -19,7 +19,7 @@ import net.bottomSheet
  * caller's answer to the request.
  */
 @Composable
-fun CreateMeetingRequestSheet(tag: String, member: Member, editAction: EditAction, requestId: MutableState<String>, onCreated: (String) -> Unit = {}) {
+fun CreateMeetingRequestSheet(tag: String, member: Member?, editAction: EditAction, requestId: MutableState<String>, onCreated: (String) -> Unit = {}) {
     // A sent request resets the form and closes the sheet (the first commit's ResetFormAction; the
     // sheet's own sending, error, loading, time and message states are its first seven).
     @Suppress("UNCHECKED_CAST")

@@ -270,7 +270,8 @@ public final class ForumApiServer {
     }
 
     static List<String> names(JsonElement a) { return objs(a).stream().map(x -> s(x, "name")).collect(toList()); }
-    static List<String> csv(String v) { return v == null ? List.of() : Arrays.asList(v.split(",")); }
+    /** A list parameter's values: comma-separated, or "|"-joined as the map's POI asks for a room's sessions (rooms=keywords|id). */
+    static List<String> csv(String v) { return v == null ? List.of() : Arrays.asList(v.split("[,|]")); }
     static String enc(String v) { return URLEncoder.encode(v, UTF_8); }
     static String b64(byte[] b) { return Base64.getUrlEncoder().withoutPadding().encodeToString(b); }
     static String iso(OffsetDateTime t) { return ISO.format(t); }

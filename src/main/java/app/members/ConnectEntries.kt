@@ -30,8 +30,8 @@ import com.galnotro.forumevents.R
  * The Connect screen's first item, app/compose3/DetailSectionLambda's kind 5 (that R8 merge stays out:
  * its other kinds are library internals and bodies over classes that exist nowhere), written from its
  * branch: the business cards exchanged at this event, shown only with a click action ([onCardsClick]:
- * OpenWebPageAction, the cards list), then the shortlist (the navigation actions' kind 26, the followed
- * participants), and a separator strip. [cardsCount] is the number of cards (unknown: no subtitle);
+ * OpenWebPageAction, the cards list), then the shortlist (the navigation actions' kind 26, the shortlist's
+ * route), and a separator strip. [cardsCount] is the number of cards (unknown: no subtitle);
  * [shortlist] holds the shortlist's (count, members) as its data.
  */
 @Composable

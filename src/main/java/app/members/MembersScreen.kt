@@ -31,6 +31,9 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.navigation.NavBackStackEntry
+import app.compose.screens.DefaultRoute
 import app.config.MembersConfig
 import app.participants.LoadingIndicator
 import app.participants.MemberIdLambda
@@ -64,7 +67,9 @@ fun MembersScreen(config: MembersConfig, navigator: Navigator, memberType: Membe
     val listState = rememberLazyListState()
     val scope = rememberCoroutineScope()
     var query by rememberSaveable { mutableStateOf(viewModel.searchQuery.orEmpty()) }
-    var shortlisted by rememberSaveable { mutableStateOf(false) }
+    // The shortlist's route (the Connect screen's Shortlist entry) opens the participants tab on the shortlist.
+    val onShortlistRoute = (LocalViewModelStoreOwner.current as? NavBackStackEntry)?.destination?.route == DefaultRoute.DEFAULT.route
+    var shortlisted by rememberSaveable { mutableStateOf(memberType == MemberType.PARTICIPANTS && onShortlistRoute) }
     val shortlist by viewModel.pagedParticipants.allItems.observeAsState()
     val shortlistRequest = ShortlistRequest(navigator.eventId, query.ifEmpty { null }, null)
     // The filters a search was last made with: a change starts the list again, as a new query does.

@@ -13,6 +13,7 @@ import com.galnotro.forumevents.SignedIn
 import com.galnotro.forumevents.ui.bottomnav.MainActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -62,11 +63,13 @@ class ConnectTabTest {
         assertEquals("business_cards", main.navController.currentDestination?.route)
         compose.waitUntil(15_000) { shown("Chief Executive Officer") }
         compose.runOnUiThread { main.onBackPressedDispatcher.onBackPressed() }
-        compose.waitUntil(15_000) { shown("Shortlist") }
-        // The entry (the participants tab's chip of the same name comes after it).
+        // The shortlist: Jonas is on it; Mei is followed without it.
+        compose.waitUntil(15_000) { shown("1 participants") }
+        // The entry (the participants tab's chip of the same name comes after it) opens the list it counts.
         compose.onAllNodesWithText("Shortlist")[0].performClick()
-        compose.waitForIdle()
-        assertEquals("followed_participants", main.navController.currentDestination?.route)
+        compose.waitUntil(15_000) { shown("Jonas Lindqvist") }
+        assertEquals("shortlist", main.navController.currentDestination?.route)
+        assertFalse(shown("Mei Tanaka"))
         main.finish()
     }
 }

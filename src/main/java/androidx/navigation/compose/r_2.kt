@@ -1,11 +1,11 @@
 package androidx.navigation.compose
 
 import app.core.EventDefaults
+import app.compose.screens.DefaultRoute
 import androidx.navigation.NavHostController
 import app.compose.screens.EventDetailsRoute
 import app.compose.screens.EventsListingRoute
 import app.compose.screens.EventsRoute
-import app.compose.screens.FollowedParticipantsRoute
 import app.compose.screens.MessagesRoute
 import app.compose.screens.MyBusinessCardRoute
 import app.compose.screens.MyProfileRoute
@@ -141,8 +141,8 @@ public class r_2(
         l.navigateUp()
       }
       else -> {
-        // Reached for codes outside 0 to 25: 26 is the shortlist entry (DetailSectionLambda).
-        l.navigate(FollowedParticipantsRoute.FOLLOWED_PARTICIPANTS.path)
+        // Reached only for codes outside 0 to 25.
+        l.navigate(DefaultRoute.DEFAULT.path)
       }
     }
   }

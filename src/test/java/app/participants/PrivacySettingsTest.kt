@@ -8,13 +8,11 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import app.compose.screens.PrivacySettingsRoute
-import app.core.CurrentEvent
-import app.core.EventPrefs
-import app.core.userPreferencesStore
+import app.core.EventStore
+import com.galnotro.connectivity_library.ConnectivityClient
 import com.galnotro.forumevents.SignedIn
 import com.galnotro.forumevents.ui.bottomnav.MainActivity
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Rule
@@ -22,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /**
  * Privacy settings (privacy_settings): the attendance toggle starts from the stored settings and a save
@@ -33,15 +30,10 @@ class PrivacySettingsTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    @After
-    fun noEvent() {
-        CurrentEvent.eventId = null
-    }
-
-    private fun openPrivacySettings(user: String): MainActivity {
+    private fun openPrivacySettings(user: String, event: String? = null): MainActivity {
         SignedIn.asUser(user)
-        // Outside an event no stored event is restored at the start (an earlier test may have stored one).
-        if (CurrentEvent.eventId == null) runBlocking { RuntimeEnvironment.getApplication().userPreferencesStore.updateData { EventPrefs.getDefaultInstance() } }
+        // At an event, as choosing it stores it.
+        if (event != null) EventStore.storeEvent(runBlocking { ConnectivityClient.apiService.getEvent(event).body()!! })
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         compose.waitUntil(10_000) { runCatching { main.navController }.isSuccess }
         compose.runOnUiThread { main.navController.navigate(PrivacySettingsRoute.PRIVACY_SETTINGS.path) }
@@ -74,8 +66,7 @@ class PrivacySettingsTest {
     @Test
     fun atAnEventTheListingChoiceIsOfferedAndHidingUnlistsTheUser() {
         val user = "0015g00000Ab7RsAAJ"
-        CurrentEvent.eventId = EVENT
-        openPrivacySettings(user)
+        openPrivacySettings(user, EVENT)
         awaitIdle { compose.onAllNodes(hasTestTag("privacy_listed")).fetchSemanticsNodes().isNotEmpty() }
         awaitIdle { runCatching { compose.onNodeWithTag("privacy_listed").assertIsOn() }.isSuccess }
         compose.onNodeWithTag("privacy_listed").assertIsOn()

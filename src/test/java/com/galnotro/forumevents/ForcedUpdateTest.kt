@@ -31,9 +31,7 @@ class ForcedUpdateTest {
         val seeded = SignedIn.server.store("settings", versions)!!
         try {
             val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-            compose.waitUntil(10_000) {
-                main.supportFragmentManager.fragments.any { it is ForceUpdateDialogFragment }
-            }
+            SignedIn.waitUntil { main.supportFragmentManager.fragments.any { it is ForceUpdateDialogFragment } }
             val fragment = main.supportFragmentManager.fragments.first { it is ForceUpdateDialogFragment } as ForceUpdateDialogFragment
             val dialog = fragment.dialog as AlertDialog
 

@@ -71,11 +71,13 @@ class NavigationTest {
 
     @Test
     fun eventLinkLoadsTheEventThenLandsOnItsSpeakers() {
-        EventDefaults.id = null
         val main = launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://fws.example/events/$event/x/participants/speakers")))
 
-        // The link names another event than the stored one: it is loaded and stored first.
-        compose.waitUntil(10_000) { EventDefaults.id == event }
+        // No event is stored (a first start): the one the link names is loaded and stored first.
+        compose.waitUntil(10_000) {
+            compose.waitForIdle() // the event's reply is handed to the main thread
+            EventDefaults.id == event
+        }
         assertEquals("speakers", afterTheWait(main))
     }
 

@@ -6,7 +6,11 @@ import android.net.Uri
 import android.os.Looper
 import android.os.Process
 import androidx.compose.ui.test.junit4.ComposeTestRule
+import app.core.CurrentEvent
+import app.core.EventDefaults
+import app.core.EventPrefs
 import app.core.EventStore
+import app.core.userPreferencesStore
 import com.galnotro.forumevents.ui.bottomnav.MainActivity
 import com.galnotro.connectivity_library.AuthStateManager
 import com.galnotro.connectivity_library.ConnectivityClient
@@ -14,6 +18,7 @@ import com.galnotro.connectivity_library.model.CurrentUserManagement
 import com.google.firebase.FirebaseApp
 import com.google.firebase.provider.FirebaseInitProvider
 import kotlinx.coroutines.runBlocking
+import java.lang.reflect.Modifier
 import net.openid.appauth.AuthState
 import net.openid.appauth.AuthorizationServiceConfiguration
 import net.openid.appauth.GrantTypeValues
@@ -49,11 +54,16 @@ object SignedIn {
     /**
      * Stores a signed-in state for [user]; call it once App exists (it writes App's preferences).
      * The auth state and the stored users outlive a test: a user, parent user or masquerade token
-     * an earlier test stored is cleared first, so [user] is the one the app reads.
+     * an earlier test stored is cleared first, so [user] is the one the app reads. So does the
+     * current event (the user_prefs store and its in-memory copies): each test starts with none
+     * stored, as on a first start, and stores what it needs (see [startMain]).
      */
     fun asUser(user: String = USER) {
         startFirebase()
         runBlocking { CurrentUserManagement.clearAll() }
+        runBlocking { RuntimeEnvironment.getApplication().userPreferencesStore.updateData { EventPrefs.getDefaultInstance() } }
+        CurrentEvent.eventId = null
+        EventDefaults::class.java.declaredFields.filter { Modifier.isStatic(it.modifiers) }.forEach { it.set(null, if (it.type == Boolean::class.java) false else null) }
         val base = server.baseUrl() + "authentication/v1/sso/"
         val config = AuthorizationServiceConfiguration(Uri.parse(base + "authorize"), Uri.parse(base + "token"))
         val token = server.accessToken(user)

@@ -20,16 +20,18 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * The current event's useful information on home, from the app's start (the event chosen on the events list): under
- * Documents, an entry's sheet shows its text; before the event, the home header lists the entries meant for all or mobile.
+ * The current event's useful information on home, from the app's start (the event chosen on the events list): before the
+ * event (the seed's phase), the home header lists the entries meant for all or mobile; once it has begun, Documents lists them
+ * and an entry's sheet shows its text.
  */
 @RunWith(RobolectricTestRunner::class)
 class UsefulInformationTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
+    /** Runs the main looper while it waits (the documents' answer is posted to it). */
     private fun waitForText(text: String) =
-        compose.waitUntil(15_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+        SignedIn.waitUntil { compose.waitForIdle(); compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     private fun openHome() {
         SignedIn.startMain(compose)
@@ -47,27 +49,27 @@ class UsefulInformationTest {
     }
 
     @Test
-    fun anEntryUnderDocumentsShowsItsText() {
-        openHome()
-        waitForText("Useful information")
-        compose.onNodeWithText("Useful information").performScrollTo().performClick()
-        waitForText("Badge pick-up")
-        compose.onNodeWithText("Badge pick-up").performClick()
-        waitForText("Collect your badge at the accreditation desk, Hall A, from 17 January 10:00.")
+    fun onceTheEventHasBegunAnEntryUnderDocumentsShowsItsText() {
+        val event = SignedIn.server.record("events", "a0E5g000001GfsAAE")
+        SignedIn.server.store("events", event.deepCopy().apply { addProperty("phase", "during") })
+        try {
+            openHome()
+            waitForText("Useful information")
+            compose.onNodeWithText("Useful information").performScrollTo().performClick()
+            waitForText("Badge pick-up")
+            compose.onNodeWithText("Badge pick-up").performClick()
+            waitForText("Collect your badge at the accreditation desk, Hall A, from 17 January 10:00.")
+        } finally {
+            SignedIn.server.store("events", event)
+        }
     }
 
     @Test
     fun beforeTheEventTheHeaderListsTheEntriesForMobile() {
-        val event = SignedIn.server.record("events", "a0E5g000001GfsAAE")
-        SignedIn.server.store("events", event.deepCopy().apply { addProperty("phase", "before") })
-        try {
-            openHome()
-            waitForText("Shuttle service")
-            compose.onNodeWithText("Badge pick-up").assertExists()
-            // The entry meant for the web is left out.
-            compose.onNodeWithText("Printing the programme").assertDoesNotExist()
-        } finally {
-            SignedIn.server.store("events", event)
-        }
+        openHome()
+        waitForText("Shuttle service")
+        compose.onNodeWithText("Badge pick-up").assertExists()
+        // The entry meant for the web is left out.
+        compose.onNodeWithText("Printing the programme").assertDoesNotExist()
     }
 }

@@ -20,8 +20,9 @@ class IntroActivityTest {
     val compose = createEmptyComposeRule()
 
     /** A signed-in user opens [link]; waits for the hand-off, where the link is parsed. */
-    private fun openLink(link: String) {
+    private fun openLink(link: String, before: () -> Unit = {}) {
         SignedIn.asUser()
+        before()
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link))
         val intro = Robolectric.buildActivity(IntroActivity::class.java, intent).setup()
         compose.waitUntil(10_000) { intro.get().isFinishing }
@@ -38,9 +39,9 @@ class IntroActivityTest {
 
     @Test
     fun unknownPathLeavesNoDestination() {
-        IntroActivity.deepLinkDestination = OptionalPair(NotificationType.NOTIFICATIONS, null, null)
-
-        openLink("https://fws.example/no-such-page/1")
+        openLink("https://fws.example/no-such-page/1") {
+            IntroActivity.deepLinkDestination = OptionalPair(NotificationType.NOTIFICATIONS, null, null)
+        }
 
         assertNull(IntroActivity.deepLinkDestination)
     }

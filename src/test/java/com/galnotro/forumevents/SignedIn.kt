@@ -55,14 +55,16 @@ object SignedIn {
      * Stores a signed-in state for [user]; call it once App exists (it writes App's preferences).
      * The auth state and the stored users outlive a test: a user, parent user or masquerade token
      * an earlier test stored is cleared first, so [user] is the one the app reads. So does the
-     * current event (the user_prefs store and its in-memory copies): each test starts with none
-     * stored, as on a first start, and stores what it needs (see [startMain]).
+     * current event (the user_prefs store and its in-memory copies) and a deep link IntroActivity
+     * stored for a MainActivity that never followed: each test starts with none stored, as on a
+     * first start, and stores what it needs (see [startMain]).
      */
     fun asUser(user: String = USER) {
         startFirebase()
         runBlocking { CurrentUserManagement.clearAll() }
         runBlocking { RuntimeEnvironment.getApplication().userPreferencesStore.updateData { EventPrefs.getDefaultInstance() } }
         CurrentEvent.eventId = null
+        IntroActivity.deepLinkDestination = null
         EventDefaults::class.java.declaredFields.filter { Modifier.isStatic(it.modifiers) }.forEach { it.set(null, if (it.type == Boolean::class.java) false else null) }
         val base = server.baseUrl() + "authentication/v1/sso/"
         val config = AuthorizationServiceConfiguration(Uri.parse(base + "authorize"), Uri.parse(base + "token"))

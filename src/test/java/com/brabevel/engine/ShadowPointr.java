@@ -8,6 +8,8 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.concurrent.ThreadPoolExecutor;
+
 /**
  * Routes the SDK entry point's native methods to the engine stand-in. Needs com.brabevel in the
  * Robolectric instrumented packages, which also turns the SDK's System.loadLibrary into a no-op.
@@ -35,9 +37,21 @@ public class ShadowPointr {
         engine.stop(this::setState);
     }
 
+    /** The state notifications Pointr has handed its pool so far (see setState). */
+    private long notifications;
+
+    /**
+     * Each state's notifications are out before the next state is set, as with an engine whose steps
+     * are apart in time: Pointr runs them on a pool, each reading the state as it runs, and the
+     * stand-in's steps, set back to back, could otherwise leave a listener with an earlier state last.
+     */
     private void setState(int newState) {
+        if (realPointr.getState().getVal() != newState) notifications += realPointr.getListeners().size();
         ReflectionHelpers.callInstanceMethod(realPointr, "setState",
                 ReflectionHelpers.ClassParameter.from(int.class, newState));
+        ThreadPoolExecutor pool = ReflectionHelpers.getField(realPointr, "executor");
+        long end = System.currentTimeMillis() + 5_000;
+        while (pool.getCompletedTaskCount() < notifications && System.currentTimeMillis() < end) Thread.yield();
     }
 
     @Implementation protected CppSharedPtr getAppStateCppManager0(CppSharedPtr self) { return engine.handle("appState"); }

@@ -23,10 +23,12 @@ fun ProgrammeViewModel.loadFilters() {
 }
 
 /**
- * A first load of a day starts paging again; a further load asks for the next page. Today's
+ * The day is kept as the shown one (the filter apply loads it again). A first load of a day starts
+ * paging again; a further load asks for the next page. Today's
  * sessions after now come through the filters channel, other days through the refresh channel.
  */
 fun ProgrammeViewModel.loadItems(date: LocalDate, append: Boolean) {
+    selectedDate = date
     if (date == getCurrentTime().toLocalDate()) {
         if (!append) reset()
         viewModelScope.launch(block = RefreshDateProgrammeTask(this, date))

@@ -10,6 +10,7 @@ import app.core.CurrentEvent
 import app.core.EventDefaults
 import app.core.EventPrefs
 import app.core.userPreferencesStore
+import com.galnotro.connectivity_library.utils.RepositoryDataState
 import com.galnotro.forumevents.SignedIn
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -55,6 +56,8 @@ class UsefulInformationTest {
         try {
             openHome()
             waitForText("Useful information")
+            // The entries come in beside the documents: a tap before they are in opens an empty sheet, which stays closed.
+            SignedIn.waitUntil { HomeScreenKt.getViewModel().clearFlowM.liveData.value is RepositoryDataState.HaveData<*> }
             compose.onNodeWithText("Useful information").performScrollTo().performClick()
             waitForText("Badge pick-up")
             compose.onNodeWithText("Badge pick-up").performClick()

@@ -23,6 +23,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.ExternalResource
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,12 +33,13 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 class GroupDetailsScreenTest {
     @get:Rule val tmp = TemporaryFolder()
-    @get:Rule val compose = createComposeRule()
+    /** The rule's activity reports its start through Firebase, which the app's start sets up: before that activity starts. */
+    @get:Rule(order = 0) val firebase = object : ExternalResource() { override fun before() = SignedIn.startFirebase() }
+    @get:Rule(order = 1) val compose = createComposeRule()
     private lateinit var url: String
 
     @Before
     fun setUp() {
-        SignedIn.startFirebase()
         ChatTestChat.start(ApplicationProvider.getApplicationContext(), tmp.newFolder())
         ChatTestChat.signIn("alice")
         val channel = ChatTestChat.channelWith("bob", "carol", name = "Water forum")

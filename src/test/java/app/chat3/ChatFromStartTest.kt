@@ -3,6 +3,8 @@ package app.chat3
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import android.os.Looper
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import app.chat2.ChatProvider
 import app.compose.screens.MessagesRoute
 import com.galnotro.connectivity_library.model.CurrentUserManagement
@@ -35,9 +37,13 @@ class ChatFromStartTest {
         ChatProvider.preferences().edit().remove("sendbirdToken").commit()
         SignedIn.asUser()
         SendbirdChat.disconnect(null)
-        // An earlier test's connection left the shared chat view model saying "connected": a fresh start says not yet.
+        // An earlier test's connection left the shared chat view model saying "connected", or its "connected" post pending
+        // (that test ended before the main looper ran it and Robolectric dropped it; while one is pending the live data
+        // posts nothing more): a fresh start says not yet, with nothing pending, as a new live data has.
         shadowOf(Looper.getMainLooper()).idle()
-        (ViewModelHelper.createViewModel(ChatViewModel2::class.java) as ChatViewModel2).busy.value = false
+        val busy = (ViewModelHelper.createViewModel(ChatViewModel2::class.java) as ChatViewModel2).busy
+        LiveData::class.java.getDeclaredField("mPendingData").apply { isAccessible = true }.let { it.set(busy, it.get(MutableLiveData<Boolean>())) }
+        busy.value = false
         LocalChatServer.reset()
         LocalChatServer.storageDir = tmp.newFolder()
         val channel = LocalChatServer.createChannel("other-member", listOf(SignedIn.USER), "", true, "", "", "")

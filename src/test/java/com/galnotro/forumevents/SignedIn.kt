@@ -5,6 +5,8 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.os.Process
+import android.view.Choreographer
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import app.core.CurrentEvent
 import app.core.EventDefaults
@@ -19,6 +21,7 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.provider.FirebaseInitProvider
 import kotlinx.coroutines.runBlocking
 import java.lang.reflect.Modifier
+import kotlin.coroutines.ContinuationInterceptor
 import net.openid.appauth.AuthState
 import net.openid.appauth.AuthorizationServiceConfiguration
 import net.openid.appauth.GrantTypeValues
@@ -59,6 +62,10 @@ object SignedIn {
      * stored, as on a first start, and stores what it needs (see [startMain]).
      */
     fun asUser(user: String = USER) {
+        // Robolectric empties the main looper after each test: a dispatch Compose's main dispatcher had posted is
+        // dropped and it posts none again (snapshot writes no longer reach compositions); its callback runs here.
+        (AndroidUiDispatcher::class.java.getDeclaredField("dispatchCallback").apply { isAccessible = true }
+            .get(AndroidUiDispatcher.Main[ContinuationInterceptor]) as Choreographer.FrameCallback).doFrame(System.nanoTime())
         startFirebase()
         runBlocking { CurrentUserManagement.clearAll() }
         runBlocking { RuntimeEnvironment.getApplication().userPreferencesStore.updateData { EventPrefs.getDefaultInstance() } }

@@ -28,10 +28,12 @@ class CurrentEventTest {
         waitUntil { shadowOf(intro.get()).peekNextStartedActivity() != null }
         val next = shadowOf(intro.get()).nextStartedActivity
         intro.pause().stop().destroy()
-        Robolectric.buildActivity(MainActivity::class.java, next).setup()
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup()
         waitUntil { CurrentEvent.eventId != null }
         assertEquals("a0E5g000001GfsAAE", CurrentEvent.eventId)
         assertEquals("Global Futures Summit 2027", EventDefaults.name)
+        // Closed, so its navigation to the link (after a one-second wait) does not run in a later test.
+        main.pause().stop().destroy()
         IntroActivity.deepLinkDestination = null
     }
 }

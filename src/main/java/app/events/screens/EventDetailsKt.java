@@ -497,7 +497,7 @@ public abstract class EventDetailsKt {
             RowScope rowScope = ComposeBridge.rowScopeInstance();
             // The label is looked up again here rather than reusing manageRegistrationLabel, so
             // the current user is read twice in one composition.
-            EventDetailsParts.card(getManageRegistrationLabel(event, composerImpl), false,
+            EventDetailsParts.card(getManageRegistrationLabel(event, composerImpl), true,
                     rowScope.weight(companion, 1.0F, true), new EventDismissAction(event, openLinkState),
                     composerImpl, 0);
             composerImpl.startReplaceableGroup(1015754147);

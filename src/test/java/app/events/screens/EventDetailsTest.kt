@@ -1,8 +1,11 @@
 package app.events.screens
 
+import android.content.Intent
+import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import app.compose.screens.EventDetailsRoute
@@ -16,6 +19,7 @@ import com.galnotro.connectivity_library.ConnectivityClient
 import com.galnotro.forumevents.SignedIn
 import com.galnotro.forumevents.ui.bottomnav.MainActivity
 import com.galnotro.models_library.Event
+import com.google.gson.JsonParser
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,14 +29,17 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import java.util.Base64
 
 /**
  * Event details: from the events list, an event opens its details (name, dates, place, about,
  * statistics), and its follow button follows and unfollows the event on the forum API stand-in; an
- * open registration is made and cancelled from the page's card; the co-chairs' sheet opens a participant.
+ * open registration is made and cancelled from the page's card; an invitation's card opens the
+ * registration page; the co-chairs' sheet opens a participant.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -102,6 +109,34 @@ class EventDetailsTest {
         compose.onAllNodesWithText("Cancel").onFirst().performClick()
         SignedIn.waitUntil { compose.waitForIdle(); shown("Cancelled") }
         assertEquals("Confirmed \nYour registration for this event has been cancelled.", ShadowToast.getTextOfLatestToast())
+    }
+
+    /**
+     * An invitation (the seed's "Invitation Sent" for this user at the forum's event, a legacy
+     * registration): the card "Manage registration" opens the registration page through the stand-in's
+     * single sign-on, whose token names the page.
+     */
+    @Test
+    fun anInvitationsManageRegistrationCardOpensTheRegistrationPage() {
+        SignedIn.asUser("0015g00000Ab6PqAAJ")
+        runBlocking { RuntimeEnvironment.getApplication().userPreferencesStore.updateData { EventPrefs.getDefaultInstance() } }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { main = it }.get()
+        compose.waitUntil(10_000) { activity.navController.currentDestination?.route == EventsRoute.EVENTS.route }
+        compose.waitUntil(15_000) { shown("Global Futures Summit 2027") }
+        compose.onAllNodesWithText("Global Futures Summit 2027").onFirst().performClick()
+        SignedIn.waitUntil { compose.waitForIdle(); shown("Manage registration") }
+
+        // What the activity started before (its notification permission request) is set aside.
+        while (shadowOf(activity).nextStartedActivity != null) Unit
+        compose.onNodeWithText("Manage registration").assertIsEnabled().performClick()
+        SignedIn.waitUntil { compose.waitForIdle(); shadowOf(activity).peekNextStartedActivity() != null }
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        val link = opened.data!!
+        assertEquals(SignedIn.server.baseUrl() + "/authentication/v1/sso/sso_redirect", link.buildUpon().clearQuery().build().toString())
+        val claims = String(Base64.getUrlDecoder().decode(link.getQueryParameter("token")!!.split(".")[1]))
+        assertEquals("https://members.example/events/a0E5g000001GfsAAE/event-name/participation/registration",
+            JsonParser.parseString(claims).asJsonObject.get("aud").asString)
     }
 
     /**

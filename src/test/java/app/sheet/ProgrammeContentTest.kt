@@ -88,6 +88,28 @@ class ProgrammeContentTest {
         compose.onNodeWithText("Wed 20 Jan").assertExists()
     }
 
+    /**
+     * The sheet offers the whole programme's values, not only the first day's (the filters come from the
+     * first day's results, whose facets no day narrows): Virtual, only on Wed 20 Jan, is picked and cleared.
+     */
+    @Test
+    fun aFilterValueOfAnotherDayCanBePickedAndCleared() {
+        openProgramme()
+        compose.onNode(hasContentDescription("Filters")).performClick()
+        tap("Formats")
+        tap("Virtual")
+        tap("Show results") // the values page's
+        tap("Show results") // the list's
+        compose.waitUntil(15_000) { compose.onAllNodesWithText("Mon 18 Jan").fetchSemanticsNodes().isEmpty() }
+        tap("Wed 20 Jan")
+        waitForText("Energy Utilities Leaders: Community Meeting")
+        compose.onNodeWithText("Frontier Technologies for Climate Adaptation").assertDoesNotExist()
+        compose.onNode(hasContentDescription("Filters")).performClick()
+        tap("Clear")
+        waitForText("Frontier Technologies for Climate Adaptation")
+        compose.onNodeWithText("Mon 18 Jan").assertExists()
+    }
+
     @Test
     fun myCalendarFromItsTabListsTheUsersItemsAndARowOpensByItsKind() {
         val main = openProgramme()

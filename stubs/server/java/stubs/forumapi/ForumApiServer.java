@@ -949,11 +949,20 @@ public final class ForumApiServer {
         };
     }
 
-    /** Requested values of a facet; the day filter is "date" (or formattedDates), as "dd MMM yy" or yyyy-MM-dd. */
+    /**
+     * Requested values of a facet; days (the formattedDates filter, or "date", the day a list shows) as
+     * "dd MMM yy" or yyyy-MM-dd.
+     */
     private List<String> wanted(Req r, String key) {
-        if (!key.equals("formattedDates")) return csv(r.q(key));
-        return csv(r.q("date") != null ? r.q("date") : r.q(key)).stream()
+        if (!key.equals("formattedDates") && !key.equals("date")) return csv(r.q(key));
+        return csv(r.q(key)).stream()
             .map(d -> d.matches("\\d{4}-\\d\\d-\\d\\d") ? DAY_KEY.format(LocalDate.parse(d)) : d).collect(toList());
+    }
+
+    /** Whether a hit is on the day a list shows ("date"): that day narrows the documents, not the facets. */
+    private boolean onDay(Hit h, Req r) {
+        List<String> want = wanted(r, "date"), have = want.isEmpty() ? null : facet("formattedDates", h, r);
+        return have == null || have.stream().anyMatch(want::contains);
     }
 
     private boolean facetsMatch(Hit h, Req r, String except) {
@@ -992,7 +1001,7 @@ public final class ForumApiServer {
             }
             out.add("filters", filters);
         }
-        List<JsonObject> found = base.stream().filter(h -> facetsMatch(h, r, null)).map(h -> obj("metadata", obj("type", h.type), "document", h.doc)).collect(toList());
+        List<JsonObject> found = base.stream().filter(h -> facetsMatch(h, r, null) && onDay(h, r)).map(h -> obj("metadata", obj("type", h.type), "document", h.doc)).collect(toList());
         int from = r.qi("from", 0);
         Reply page = slice(r, found, from, r.qi("size", 20), "from", from + r.qi("size", 20));
         out.add("data", (JsonElement) page.body);

@@ -1,5 +1,7 @@
 package app.participants
 
+import android.util.Patterns
+import android.widget.Toast
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.Button
@@ -10,7 +12,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
+import com.galnotro.forumevents.R
 import com.galnotro.models_library.Participant
+import util.ContextProvider
 
 /*
  * The fields of the my-details editors (ProfileSections), written from their calls there, and the saves
@@ -66,12 +70,25 @@ fun saveEmail(visible: Boolean, email: String) {
     ProfileSections.viewModel.updateParticipants(listOf("email" to email, "showEmail" to visible))
 }
 
-/** A phone editor's save: the mobile or fixed number and whether others see it. */
+/**
+ * A phone editor's save: the mobile or fixed number and whether others see it, checked first (the first
+ * commit's body, UiActionFunction kind 4, whose class is out of the build).
+ */
 fun savePhone(mobile: Boolean, visible: Boolean, phone: String) {
-    ProfileSections.viewModel.updateParticipants(
-        if (mobile) listOf("mobilePhone" to phone, "showMobilePhoneNumber" to visible)
-        else listOf("phone" to phone, "showFixedPhoneNumber" to visible)
-    )
+    // An empty number skips validation and is saved. A non-empty number that fails
+    // Patterns.PHONE shows a toast and saves nothing.
+    if (phone.length > 0 && !Patterns.PHONE.matcher(phone).matches()) {
+        Toast.makeText(
+            ContextProvider.appContext(),
+            ContextProvider.appContext().getString(R.string.not_a_valid_phone_number),
+            Toast.LENGTH_SHORT,
+        ).show()
+    } else {
+        // mobile picks the mobile keys over the landline keys; number and visibility go in one update.
+        val phoneKey = if (mobile) "mobile_phone" else "phone"
+        val visibilityKey = if (mobile) "show_mobile_phone" else "show_phone"
+        ProfileSections.viewModel.updateParticipants(listOf(phoneKey to phone, visibilityKey to visible))
+    }
 }
 
 /**

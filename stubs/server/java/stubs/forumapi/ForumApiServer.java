@@ -38,6 +38,9 @@ public final class ForumApiServer {
     static final DateTimeFormatter DAY_KEY = DateTimeFormatter.ofPattern("dd MMM yy", Locale.US);
     static final DateTimeFormatter ISO = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssXXX");
     static final Set<String> OPEN_STATES = Set.of("pending", "confirmed");
+    /** The profile update's keys (my details' phone save) that name other fields of a user's record. */
+    static final Map<String, String> PROFILE_FIELDS = Map.of("mobile_phone", "mobilePhone", "show_mobile_phone", "showMobilePhoneNumber",
+        "show_phone", "showFixedPhoneNumber");
     static final Gson GSON = new Gson();
 
     private final Map<String, Map<String, JsonObject>> db = new HashMap<>();
@@ -824,7 +827,7 @@ public final class ForumApiServer {
             if (!r.me().equals(r.p("u"))) throw err(403, "you can only edit your own profile");
             for (Map.Entry<String, JsonElement> x : r.json().entrySet()) {
                 if (x.getKey().equals("business_card_background_id")) r.user.addProperty("businessCardBackgroundId", s(one("card_backgrounds", x.getValue().getAsString()), "id"));
-                else if (!Set.of("id", "account", "privacy", "organizationId", "socialMedias").contains(x.getKey())) r.user.add(x.getKey(), x.getValue());
+                else if (!Set.of("id", "account", "privacy", "organizationId", "socialMedias").contains(x.getKey())) r.user.add(PROFILE_FIELDS.getOrDefault(x.getKey(), x.getKey()), x.getValue());
             }
             r.user.addProperty("fullName", s(r.user, "firstName") + " " + s(r.user, "lastName"));
             return ok().toString();

@@ -18,10 +18,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
 /**
  * My details (my_details) from my profile, then one section (my_details_edit/{section_name}): the about
- * text starts from the profile, a save writes it and my details shows it.
+ * text starts from the profile, a save writes it and my details shows it; the mobile phone's save
+ * checks the number.
  */
 @RunWith(RobolectricTestRunner::class)
 class MyDetailsEditTest {
@@ -62,6 +64,38 @@ class MyDetailsEditTest {
         assertEquals("Runs the grid programme.", profile())
         assertEquals(myDetails, main.navController.currentDestination?.route)
         compose.onNodeWithText("Runs the grid programme.", substring = true).assertExists()
+        controller.pause().stop().destroy()
+    }
+
+    /**
+     * The mobile phone editor checks the number before saving: one that is not a phone number shows the
+     * message and the stand-in keeps the old number; a phone number is saved.
+     */
+    @Test
+    fun theMobilePhoneEditorSavesNoInvalidNumber() {
+        SignedIn.asUser()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
+        compose.waitUntil(10_000) { runCatching { main.navController }.isSuccess }
+        val shown = { text: String -> compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        val mobile = { SignedIn.server.record("users", SignedIn.USER).get("mobilePhone").asString }
+        compose.runOnUiThread { main.navController.navigate(MyProfileRoute.INSTANCE.path) }
+        awaitIdle { shown("Edit") }
+        compose.onNodeWithText("Edit").performClick()
+        awaitIdle { shown("Mobile phone") }
+        compose.onNodeWithText("Mobile phone").performClick()
+        awaitIdle { main.navController.currentDestination?.route == MyDetailsEditRoute("").route && shown("+234 80 555 0142") }
+
+        compose.onNodeWithTag("section_field").performTextReplacement("call me!")
+        compose.onNodeWithText("Save").performClick()
+        awaitIdle { ShadowToast.getTextOfLatestToast() == "Not a valid phone number" }
+        assertEquals("Not a valid phone number", ShadowToast.getTextOfLatestToast())
+        assertEquals("+234 80 555 0142", mobile())
+
+        compose.onNodeWithTag("section_field").performTextReplacement("+41 22 869 1212")
+        compose.onNodeWithText("Save").performClick()
+        awaitIdle { mobile() == "+41 22 869 1212" }
+        assertEquals("+41 22 869 1212", mobile())
         controller.pause().stop().destroy()
     }
 }

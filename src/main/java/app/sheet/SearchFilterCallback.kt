@@ -73,22 +73,22 @@ class SearchFilterCallback(
                 onApplyFiltersClicked(filtersToApply = o as ArrayList<SessionFilter>)
             }
             1 -> {
-                // The block runs later on viewModelScope, so this call returns before any merging
-                // happens.
+                // The block runs at once on the main thread, where the observer is called, so a page
+                // is merged before a later load resets paging (not after it, stopping that load).
                 val screenState = o as RepositoryDataState<*>
                 val block = SearchResultsMerger(
                     screenState, viewModel)
-                viewModel.viewModelScope.launch(Dispatchers.Main) { block.merge() }
+                viewModel.viewModelScope.launch(Dispatchers.Main.immediate) { block.merge() }
             }
             2 -> {
                 val screenState = o as RepositoryDataState<*>
                 val block = SearchPageAppender(screenState, viewModel)
-                viewModel.viewModelScope.launch(Dispatchers.Main) { block.append() }
+                viewModel.viewModelScope.launch(Dispatchers.Main.immediate) { block.append() }
             }
             3 -> {
                 val screenState = o as RepositoryDataState<*>
                 val block = SearchPagePrepender(screenState, viewModel)
-                viewModel.viewModelScope.launch(Dispatchers.Main) { block.prepend() }
+                viewModel.viewModelScope.launch(Dispatchers.Main.immediate) { block.prepend() }
             }
             4 -> {
                 val searchText = viewModel.searchText

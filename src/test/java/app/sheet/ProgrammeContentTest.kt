@@ -100,8 +100,8 @@ class ProgrammeContentTest {
         tap("Virtual")
         tap("Show results") // the values page's
         tap("Show results") // the list's
+        // Wed 20 Jan is the only day left, and it shows.
         compose.waitUntil(15_000) { compose.onAllNodesWithText("Mon 18 Jan").fetchSemanticsNodes().isEmpty() }
-        tap("Wed 20 Jan")
         waitForText("Energy Utilities Leaders: Community Meeting")
         compose.onNodeWithText("Frontier Technologies for Climate Adaptation").assertDoesNotExist()
         compose.onNode(hasContentDescription("Filters")).performClick()

@@ -38,6 +38,9 @@ public final class ForumApiServer {
     static final DateTimeFormatter DAY_KEY = DateTimeFormatter.ofPattern("dd MMM yy", Locale.US);
     static final DateTimeFormatter ISO = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssXXX");
     static final Set<String> OPEN_STATES = Set.of("pending", "confirmed");
+    /** The profile update's keys (my details' phone save) that name other fields of a user's record. */
+    static final Map<String, String> PROFILE_FIELDS = Map.of("mobile_phone", "mobilePhone", "show_mobile_phone", "showMobilePhoneNumber",
+        "show_phone", "showFixedPhoneNumber");
     static final Gson GSON = new Gson();
 
     private final Map<String, Map<String, JsonObject>> db = new HashMap<>();
@@ -824,7 +827,7 @@ public final class ForumApiServer {
             if (!r.me().equals(r.p("u"))) throw err(403, "you can only edit your own profile");
             for (Map.Entry<String, JsonElement> x : r.json().entrySet()) {
                 if (x.getKey().equals("business_card_background_id")) r.user.addProperty("businessCardBackgroundId", s(one("card_backgrounds", x.getValue().getAsString()), "id"));
-                else if (!Set.of("id", "account", "privacy", "organizationId", "socialMedias").contains(x.getKey())) r.user.add(x.getKey(), x.getValue());
+                else if (!Set.of("id", "account", "privacy", "organizationId", "socialMedias").contains(x.getKey())) r.user.add(PROFILE_FIELDS.getOrDefault(x.getKey(), x.getKey()), x.getValue());
             }
             r.user.addProperty("fullName", s(r.user, "firstName") + " " + s(r.user, "lastName"));
             return ok().toString();
@@ -949,11 +952,20 @@ public final class ForumApiServer {
         };
     }
 
-    /** Requested values of a facet; the day filter is "date" (or formattedDates), as "dd MMM yy" or yyyy-MM-dd. */
+    /**
+     * Requested values of a facet; days (the formattedDates filter, or "date", the day a list shows) as
+     * "dd MMM yy" or yyyy-MM-dd.
+     */
     private List<String> wanted(Req r, String key) {
-        if (!key.equals("formattedDates")) return csv(r.q(key));
-        return csv(r.q("date") != null ? r.q("date") : r.q(key)).stream()
+        if (!key.equals("formattedDates") && !key.equals("date")) return csv(r.q(key));
+        return csv(r.q(key)).stream()
             .map(d -> d.matches("\\d{4}-\\d\\d-\\d\\d") ? DAY_KEY.format(LocalDate.parse(d)) : d).collect(toList());
+    }
+
+    /** Whether a hit is on the day a list shows ("date"): that day narrows the documents, not the facets. */
+    private boolean onDay(Hit h, Req r) {
+        List<String> want = wanted(r, "date"), have = want.isEmpty() ? null : facet("formattedDates", h, r);
+        return have == null || have.stream().anyMatch(want::contains);
     }
 
     private boolean facetsMatch(Hit h, Req r, String except) {
@@ -992,7 +1004,7 @@ public final class ForumApiServer {
             }
             out.add("filters", filters);
         }
-        List<JsonObject> found = base.stream().filter(h -> facetsMatch(h, r, null)).map(h -> obj("metadata", obj("type", h.type), "document", h.doc)).collect(toList());
+        List<JsonObject> found = base.stream().filter(h -> facetsMatch(h, r, null) && onDay(h, r)).map(h -> obj("metadata", obj("type", h.type), "document", h.doc)).collect(toList());
         int from = r.qi("from", 0);
         Reply page = slice(r, found, from, r.qi("size", 20), "from", from + r.qi("size", 20));
         out.add("data", (JsonElement) page.body);

@@ -412,6 +412,44 @@ class PTRMapWidgetFragment : PTRFragment() {
     ) {
         obReadyTaskHandler.runPendingOperations()
     }
+    private fun showDialogOrOnboarding(fragment: PTRMapWidgetFragment) {
+        // The splash is hidden first so whichever dialog follows is not left behind it.
+        fragment.mapWidgetBinding?.widgetSplashContainer?.visibility = View.GONE
+
+        // The deep link type decides the start. A site link asks the user first, and its two
+        // callbacks start onboarding with false and true respectively.
+        when (fragment.deepLinkAction?.type) {
+            PTRDeepLinkActionType.site -> {
+                // Handle site deeplinking
+                fragment.showDeepLinkDialog(
+                    { fragment.startOnboarding(false) },
+                    { fragment.startOnboarding(true) },
+                )
+                // Set right after the dialog is shown, before the user has answered it.
+                isFirstSessionFlag = true
+            }
+
+            PTRDeepLinkActionType.car -> {
+                // With no marked car, onboarding is not started. The flag is set so it is treated
+                // as already shown.
+                if (Pointr.getPointr()?.myCarFeature == null) {
+                    fragment.showNoCarMarkedDialog(
+                        {
+                            onBoardingDialog?.dismiss()
+                            onBoardingDialog = null
+                        },
+                    )
+                    isOnboardingShown = true
+                    return
+                }
+                fragment.startOnboarding(false)
+            }
+
+            else -> {
+                fragment.startOnboarding(true)
+            }
+        }
+    }
     /**
      * Only the permissions still missing are requested. An empty list skips the dialog, records
      * onboarding as done and runs pending operations at once.
@@ -2717,6 +2755,30 @@ class PTRMapWidgetFragment : PTRFragment() {
         }
     }
     /**
+     * Asks whether to show the place a site link opened the map on: "Show" goes there, "Explore
+     * map" starts from the map as usual.
+     */
+    fun showDeepLinkDialog(showAction: () -> Unit, exploreAction: () -> Unit) {
+        val showButtonModel = PtrDialogButtonModel(resources.getString(R.string.show),
+            DialogInterface.OnClickListener { dialogInterface, _ ->
+                dialogInterface.dismiss()
+                showAction()
+            })
+        val exploreButtonModel = PtrDialogButtonModel(resources.getString(R.string.explore_map),
+            DialogInterface.OnClickListener { dialogInterface, _ ->
+                dialogInterface.dismiss()
+                exploreAction()
+            })
+
+        val dialogModel = PtrDialogModel(bigTextString = resources.getString(R.string.maps_deep_link_site_title),
+            primaryButton = showButtonModel, secondaryButton = exploreButtonModel)
+        if (dialog != null) dialog?.dismiss()
+        dialog = PTRDialog(requireContext(), dialogModel)
+        activity?.let {
+            if (it.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) dialog?.show()
+        }
+    }
+    /**
      * Shows the level of the given [Poi] and then its details.
      */
     internal fun showPoiDetailsInternal(poi: Poi, animationType: PTRMapAnimationType,
@@ -2927,6 +2989,21 @@ class PTRMapWidgetFragment : PTRFragment() {
     ) {
         pendingTasks.handle(LevelShowAction(this, level, animationType, animated, action, callback))
     }
+    /**
+     * Starts the widget's onboarding. The work waiting on it (onBoardingTasks) goes once its
+     * permissions have settled (obReadyTaskHandler): at once when it is stored as done or turned
+     * off. Otherwise a reset stack starts with the welcome dialog, which leads on to the
+     * permissions dialog; without a reset the permissions dialog opens at once.
+     */
+    internal fun startOnboarding(shouldResetStack: Boolean) {
+        obReadyTaskHandler.handle { handleOnBoardingStages(false) }
+        if (shouldResetStack) {
+            handleOnBoardingStages(true)
+        } else if (pointr?.keyValueStore?.getCommonBoolean("POINTR_ON_BOARDING_STATE") != true &&
+            (configuration?.isOnboardingEnabled ?: getGlobalUiConfiguration()?.isOnboardingEnabled) != false) {
+            OnBoardingStagesAction(this).invoke()
+        }
+    }
     internal fun handleOnBoardingStages(shouldResetStack: Boolean) {
         // A stored onboarding flag skips the welcome flow and releases the tasks that wait on
         // onboarding.
@@ -2946,6 +3023,8 @@ class PTRMapWidgetFragment : PTRFragment() {
                     // which releases the queued POI and path work.
                     val theWelcomeDialog = PTRWelcomeDialog(requireContext(), appTitle) {
                         handleOnBoardingStage(this)
+                        // Then the permissions dialog, whose answer stores the onboarding as done.
+                        OnBoardingStagesAction(this).invoke()
                     }
                     welcomeDialog = theWelcomeDialog
 

@@ -2356,6 +2356,9 @@ class PTRMapWidgetFragment : PTRFragment() {
         }
 
         configuration = arguments?.getParcelable<PTRMapWidgetConfiguration>("CONFIG_BUNDLE_KEY") ?: PTRMapWidgetConfiguration.defaultConfiguration()
+        // Once the map has loaded, when the splash goes, the widget starts with its dialog or
+        // onboarding (once per widget).
+        mapDidEndLoadingTaskHandler.handle { showDialogOrOnboarding(this) }
 
         // The widget configuration takes precedence over the global one. The result is null when
         // neither sets the option.

@@ -189,7 +189,15 @@ class PTRMapFragment : PTRFragment() {
     var highlightedPoi: Poi? = null
         private set
 
+    /**
+     * The route the map shows. A new one goes to the path worker, which draws it and tells the
+     * widget its states (Init first, which opens the path-finding view).
+     */
     var currentPathSession: PathSession? = null
+        set(value) {
+            if (value !== field) pathWorker?.setSession(value)
+            field = value
+        }
     var currentPath: Path? = null
 
     var minimumZoomLevel: Double = defaultMinimumZoomLevel

@@ -253,6 +253,9 @@ public final class MapsEngineShadows {
         @Implementation protected List<PathNode> getNodes0(CppSharedPtr p) { return ends(target(p)); }
         @Implementation protected List<PathNode> getDirectionNodes0(CppSharedPtr p) { return ends(target(p)); }
         @Implementation protected List<Object> getDirections0(CppSharedPtr p) { return new ArrayList<>(); }
+        /** The engine's unit conversions of a distance in metres. */
+        @Implementation protected double getDistanceInFeet0(double meters) { return meters / 0.3048; }
+        @Implementation protected double getDistanceInMiles0(double meters) { return meters / 1609.344; }
         private static List<PathNode> ends(PathData path) { return new ArrayList<>(Arrays.asList(new PathNode(ptr(path.source)), new PathNode(ptr(path.destination)))); }
     }
 }

@@ -2,6 +2,7 @@ package app.bravivan
 
 import android.Manifest
 import android.os.Looper
+import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelectable
@@ -30,6 +31,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -81,6 +83,17 @@ class IndoorMapScreenTest {
     private fun awaitTheRouteTo(name: String): PathSessionStandIn {
         compose.waitUntil(10_000) { ((PathSessionStandIn.current?.destination as Poi?)?.name) == name }
         return PathSessionStandIn.current!!
+    }
+
+    /** The map widget takes the route into its path-finding view: the room, the arrival and the walk. */
+    private fun assertThePathFindingViewShows(map: BraviVanFragment, name: String) {
+        val pathFinding = map.mapWidget!!.mapWidgetBinding!!.pathFindingView
+        compose.waitUntil(10_000) {
+            // The widget posts its views' work to the main looper, which runs it here as its clock moves.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            pathFinding.findViewById<TextView>(R.id.navigationFooterPoiNameTv)!!.text.toString() == name
+        }
+        assertTrue(pathFinding.findViewById<TextView>(R.id.navigationFooterDistanceTv)!!.text.contains("1 min"))
     }
 
     /** The app on the forum's event, its Maps tab open on the venue. */
@@ -141,6 +154,7 @@ class IndoorMapScreenTest {
         assertEquals("Congress Hall", mapFragment(main)!!.braviVanViewModel!!.roomPois.value!!.name)
         // The path from reception: the seed's walk (about 97 m and one level up, at 1.2 m/s).
         assertEquals(91.0, awaitTheRouteTo("Congress Hall").path.travelTime, 1.0)
+        assertThePathFindingViewShows(mapFragment(main)!!, "Congress Hall")
     }
 
     @Test
@@ -163,5 +177,6 @@ class IndoorMapScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals("Congress Hall", roomMap.braviVanViewModel!!.roomPois.value!!.name)
         awaitTheRouteTo("Congress Hall")
+        assertThePathFindingViewShows(roomMap, "Congress Hall")
     }
 }

@@ -28,7 +28,7 @@ fun SendBirdDialog(onClose: () -> Unit, content: @Composable () -> Unit) {
     // composing it.
     Dialog(
         onDismissRequest = onClose,
-        properties = DialogProperties(dismissOnBackPress = true, dismissOnClickOutside = true)
+        properties = DialogProperties(dismissOnBackPress = true, dismissOnClickOutside = true, usePlatformDefaultWidth = false)
     ) {
         Box(
             modifier = Modifier

@@ -3,7 +3,6 @@ package app.businesscard
 import android.app.Activity
 import android.content.Intent
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.assertIsDisplayed
 import com.galnotro.forumevents.SignedIn
@@ -12,7 +11,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -20,12 +18,12 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class BusinessCardDetailTest {
     @get:Rule
-    val compose = createEmptyComposeRule()
+    val compose = SignedIn.composeRule()
 
     @Test
     fun scannedCardOpensItsDetailWithTheRequestNotes() {
         SignedIn.asUser()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = SignedIn.start(MainActivity::class.java).get()
         compose.waitForIdle()
         // The card as the badge scan returns it (POST events/v1/business_cards): Tomás Herrera's.
         val card = """{"id":"a0B5g00000Crd1AAE","from":"0015g00000Ab7RsAAJ","to":"${SignedIn.USER}",

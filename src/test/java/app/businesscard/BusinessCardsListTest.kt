@@ -5,7 +5,6 @@ import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDisplayed
-import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import app.compose.screens.BusinessCardsListRoute
@@ -20,7 +19,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -32,7 +30,7 @@ import java.time.Duration
 @Config(qualifiers = "w411dp-h891dp")
 class BusinessCardsListTest {
     @get:Rule
-    val compose = createEmptyComposeRule()
+    val compose = SignedIn.composeRule()
 
     /** Lets the app run (network replies, navigation) until [text] shows, for up to 10 s. */
     private fun waitForText(text: String) {
@@ -50,7 +48,7 @@ class BusinessCardsListTest {
         SignedIn.asUser()
         // At the 2026 annual meeting the seed user exchanged one card (with Jonas Lindqvist); the other is from another event.
         CurrentEvent.eventId = "a0E5g000001GfsAAE"
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = SignedIn.start(MainActivity::class.java).get()
         compose.waitForIdle()
         main.navController.navigate(BusinessCardsListRoute.INSTANCE.path)
         waitForText("Jonas Lindqvist")
@@ -79,7 +77,7 @@ class BusinessCardsListTest {
         runBlocking { RuntimeEnvironment.getApplication().userPreferencesStore.updateData { EventPrefs.getDefaultInstance() } }
         // Jonas Lindqvist has no card from the 2026 summer meeting.
         CurrentEvent.eventId = "a0E5g000002SimAAE"
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = SignedIn.start(MainActivity::class.java).get()
         compose.waitForIdle()
         main.navController.navigate(BusinessCardsListRoute.INSTANCE.path)
         waitForText("0 business cards")

@@ -6,7 +6,6 @@ import android.content.Intent
 import android.nfc.NfcAdapter
 import android.nfc.Tag
 import android.os.Looper
-import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
@@ -22,7 +21,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNfcAdapter
@@ -35,7 +33,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class ExchangeBusinessCardsTest {
     @get:Rule
-    val compose = createEmptyComposeRule()
+    val compose = SignedIn.composeRule()
 
     @After
     fun noEvent() {
@@ -51,7 +49,7 @@ class ExchangeBusinessCardsTest {
         ShadowNfcAdapter.setNfcHardwareExists(true)
         shadowOf(NfcAdapter.getDefaultAdapter(context)).setEnabled(true)
         CurrentEvent.eventId = "a0E5g000001GfsAAE"
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = SignedIn.start(MainActivity::class.java).get()
         compose.waitForIdle()
         compose.runOnIdle { main.navController.navigate(ExchangeBusinessCardRoute.EXCHANGE_BUSINESS_CARDS.path) }
         compose.onNodeWithText("Scan a badge").performClick()
@@ -62,7 +60,7 @@ class ExchangeBusinessCardsTest {
         assertEquals("a0E5g000001GfsAAE", started.getStringExtra("NfcScanActivity_eventId"))
 
         // Jonas Lindqvist's badge at that event, read by the scan screen MainActivity started.
-        val scan = Robolectric.buildActivity(NfcScanActivity::class.java, started).setup()
+        val scan = SignedIn.start(NfcScanActivity::class.java, started)
         val uid = byteArrayOf(0x04, 0xB7.toByte(), 0xC8.toByte(), 0xD9.toByte(), 0xE0.toByte(), 0xF1.toByte(), 0xA2.toByte())
         scan.newIntent(Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, Tag.createMockTag(uid, intArrayOf(), arrayOf(), 0L)))
         val end = System.currentTimeMillis() + 10_000

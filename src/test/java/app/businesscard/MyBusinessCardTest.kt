@@ -4,7 +4,6 @@ import android.os.Looper
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDisplayed
-import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import app.compose.screens.MyBusinessCardRoute
@@ -18,7 +17,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -29,7 +27,7 @@ import java.time.Duration
 @Config(qualifiers = "w411dp-h891dp")
 class MyBusinessCardTest {
     @get:Rule
-    val compose = createEmptyComposeRule()
+    val compose = SignedIn.composeRule()
 
     /** Lets the app run (network replies, delayed navigation) until [done] holds, for up to 10 s. */
     private fun waitFor(done: () -> Boolean) {
@@ -53,7 +51,7 @@ class MyBusinessCardTest {
         AuthStateManager.parseUser(SignedIn.server.accessToken(SignedIn.USER))!!.saveAsCurrentUser()
         // The forum's event is the current one, as choosing it on the events list stores it (the picker reads the stored event).
         EventStore.storeEvent(runBlocking { ConnectivityClient.apiService.getEvent("a0E5g000001GfsAAE").body()!! })
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = SignedIn.start(MainActivity::class.java).get()
         compose.waitForIdle()
         main.navController.navigate(MyBusinessCardRoute(true).path)
         waitForText("Amara Okafor")
@@ -75,7 +73,7 @@ class MyBusinessCardTest {
         AuthStateManager.parseUser(SignedIn.server.accessToken(SignedIn.USER))!!.saveAsCurrentUser()
         // The forum's event is the current one, as choosing it on the events list stores it (the picker reads the stored event).
         EventStore.storeEvent(runBlocking { ConnectivityClient.apiService.getEvent("a0E5g000001GfsAAE").body()!! })
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = SignedIn.start(MainActivity::class.java).get()
         compose.waitForIdle()
         main.navController.navigate(MyBusinessCardRoute(true).path)
         waitForText("Customise")

@@ -1,7 +1,6 @@
 package app.chat3
 
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -20,14 +19,13 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /** The inbox from the app's start: the chat signs in with the forum API's chat token and the messages route lists the user's conversations. */
 @RunWith(RobolectricTestRunner::class)
 class ChatFromStartTest {
-    @get:Rule val compose = createEmptyComposeRule()
+    @get:Rule val compose = SignedIn.composeRule()
     @get:Rule val tmp = TemporaryFolder()
 
     @Test
@@ -48,7 +46,7 @@ class ChatFromStartTest {
         LocalChatServer.storageDir = tmp.newFolder()
         val channel = LocalChatServer.createChannel("other-member", listOf(SignedIn.USER), "", true, "", "", "")
         LocalChatServer.send(channel.url, "other-member", "r1", "see you at the plenary", "", "", emptyList(), null)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = SignedIn.start(MainActivity::class.java).get()
 
         // The main screen's start runs SetUserIdJob for the signed-in user: the connection handler,
         // then the connect with the token the forum API issues (/users/v1/sendbird/token).

@@ -6,7 +6,6 @@ import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -25,7 +24,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -35,16 +33,16 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w411dp-h891dp")
 class PersonalEntryViewTest {
     @get:Rule
-    val compose = createEmptyComposeRule()
+    val compose = SignedIn.composeRule()
 
     @Test
     fun viewShowsTheEntryAndRemoveDeletesIt() {
         SignedIn.asUser()
-        val intro = Robolectric.buildActivity(IntroActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
+        val intro = SignedIn.start(IntroActivity::class.java, Intent(Intent.ACTION_MAIN))
         compose.waitUntil(10_000) { shadowOf(intro.get()).peekNextStartedActivity() != null }
         val next = shadowOf(intro.get()).nextStartedActivity
         intro.pause().stop().destroy()
-        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        val main = SignedIn.start(MainActivity::class.java, next).get()
         compose.waitUntil(10_000) { runCatching { main.navController }.isSuccess }
         EventDefaults.id = "a0E5g000001GfsAAE"
         EventDefaults.locationType = "Physical"

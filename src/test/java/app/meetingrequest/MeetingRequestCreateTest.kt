@@ -3,7 +3,6 @@ package app.meetingrequest
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelectable
-import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -40,7 +39,7 @@ import kotlinx.coroutines.runBlocking
 @Config(qualifiers = "w411dp-h891dp")
 class MeetingRequestCreateTest {
     @get:Rule
-    val compose = createEmptyComposeRule()
+    val compose = SignedIn.composeRule()
 
     private val created = mutableListOf<String>()
 

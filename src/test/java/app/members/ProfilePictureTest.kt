@@ -3,11 +3,8 @@ package app.members
 import android.net.Uri
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasContentDescription
-import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import com.galnotro.forumevents.SignedIn
-import com.galnotro.forumevents.ui.bottomnav.MainActivity
-import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,19 +14,11 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ProfilePictureTest {
     @get:Rule
-    val compose = createEmptyComposeRule()
-
-    private var main: MainActivity? = null
-
-    @After
-    fun close() {
-        main?.finish()
-    }
+    val compose = SignedIn.composeRule()
 
     @Test
     fun theRouteShowsThePictureOfTheNamedPerson() {
         val activity = SignedIn.startMain(compose)
-        main = activity
         val img = Uri.encode("https://img.example/people/amara-okafor-s.jpg")
         compose.runOnUiThread {
             activity.navController.navigate("view_profile_pic_dialog?img_url=$img&full_name=${Uri.encode("Amara Okafor")}")

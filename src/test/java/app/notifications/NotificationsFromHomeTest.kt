@@ -1,7 +1,6 @@
 package app.notifications
 
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import app.core.EventStore
@@ -24,7 +23,7 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w411dp-h891dp")
 class NotificationsFromHomeTest {
     @get:Rule
-    val compose = createEmptyComposeRule()
+    val compose = SignedIn.composeRule()
 
     private fun shown(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
 

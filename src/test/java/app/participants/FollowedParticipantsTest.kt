@@ -2,7 +2,6 @@ package app.participants
 
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -15,19 +14,18 @@ import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** Followed participants: the people the user follows, with their count, a search and a way to each profile. */
 @RunWith(RobolectricTestRunner::class)
 class FollowedParticipantsTest {
     @get:Rule
-    val compose = createEmptyComposeRule()
+    val compose = SignedIn.composeRule()
 
     @Test
     fun listsTheFollowedPeopleFiltersThemAndOpensOne() {
         SignedIn.asUser()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = SignedIn.start(MainActivity::class.java).get()
         compose.waitUntil(10_000) { runCatching { main.navController }.isSuccess }
         compose.runOnUiThread { main.navController.navigate(FollowedParticipantsRoute.FOLLOWED_PARTICIPANTS.path) }
         compose.waitUntil(10_000) {

@@ -1,7 +1,6 @@
 package app.participants
 
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -20,14 +19,13 @@ import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** Masquerade (masquerade_as): staff find another user and continue as that user; others are refused. */
 @RunWith(RobolectricTestRunner::class)
 class MasqueradeTest {
     @get:Rule
-    val compose = createEmptyComposeRule()
+    val compose = SignedIn.composeRule()
 
     @Before
     fun noStoredUser() = runBlocking { CurrentUserManagement.clearAll() }
@@ -41,7 +39,7 @@ class MasqueradeTest {
 
     private fun openMasquerade(user: String) {
         SignedIn.asUser(user)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = SignedIn.start(MainActivity::class.java).get()
         compose.waitUntil(10_000) { runCatching { main.navController }.isSuccess }
         compose.runOnUiThread { main.navController.navigate(MasqueradeAsRoute.MASQUERADE_AS.path) }
         compose.onNodeWithText("Masquerade as").assertExists()

@@ -1,7 +1,6 @@
 package app.participants
 
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -22,7 +21,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -33,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class MyProfileTest {
     @get:Rule
-    val compose = createEmptyComposeRule()
+    val compose = SignedIn.composeRule()
 
     /** Signs the user out as log-out does, so no later test reads the staff user or the masquerade token. */
     @After
@@ -49,7 +47,7 @@ class MyProfileTest {
 
     private fun startAs(user: String): MainActivity {
         SignedIn.asUser(user)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = SignedIn.start(MainActivity::class.java).get()
         compose.waitUntil(10_000) { runCatching { main.navController }.isSuccess }
         return main
     }

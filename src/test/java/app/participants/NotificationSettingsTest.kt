@@ -6,7 +6,6 @@ import androidx.compose.ui.test.assertIsOff
 import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
-import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -14,7 +13,6 @@ import androidx.compose.ui.test.performScrollTo
 import app.compose.screens.MyProfileRoute
 import com.galnotro.forumevents.SignedIn
 import com.galnotro.forumevents.ui.bottomnav.MainActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Rule
@@ -32,19 +30,11 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class NotificationSettingsTest {
     @get:Rule
-    val compose = createEmptyComposeRule()
-
-    private var main: MainActivity? = null
-
-    @After
-    fun close() {
-        main?.finish()
-    }
+    val compose = SignedIn.composeRule()
 
     /** The settings of the seed's first user: the follow group's one push row is the fourth toggle. */
     private fun openSettings(): MainActivity {
         val activity = SignedIn.startMain(compose)
-        main = activity
         compose.runOnUiThread { activity.navController.navigate(MyProfileRoute.INSTANCE.path) }
         compose.waitUntil(10_000) { compose.onAllNodes(hasText("Amara Okafor")).fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodesWithText("Notifications")[0].performScrollTo().performClick()

@@ -2,7 +2,6 @@ package com.galnotro.forumevents
 
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
-import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import app.compose.screens.ForceUpdateDialogFragment
 import com.galnotro.forumevents.ui.bottomnav.MainActivity
 import com.google.gson.JsonParser
@@ -12,14 +11,13 @@ import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** MainActivity's update check (BaseUpdateFragment) when the versions answer says an update is required. */
 @RunWith(RobolectricTestRunner::class)
 class ForcedUpdateTest {
     @get:Rule
-    val compose = createEmptyComposeRule()
+    val compose = SignedIn.composeRule()
 
     @Test
     fun requiredUpdateShowsADialogThatCannotBeDeclined() {
@@ -30,7 +28,7 @@ class ForcedUpdateTest {
         ).asJsonObject
         val seeded = SignedIn.server.store("settings", versions)!!
         try {
-            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            val main = SignedIn.start(MainActivity::class.java).get()
             SignedIn.waitUntil { main.supportFragmentManager.fragments.any { it is ForceUpdateDialogFragment } }
             val fragment = main.supportFragmentManager.fragments.first { it is ForceUpdateDialogFragment } as ForceUpdateDialogFragment
             val dialog = fragment.dialog as AlertDialog

@@ -2,7 +2,6 @@ package com.galnotro.forumevents
 
 import android.content.Intent
 import android.net.Uri
-import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import app.core.NotificationType
 import app.core.OptionalPair
 import org.junit.Assert.assertEquals
@@ -10,21 +9,20 @@ import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** The deep link a VIEW intent carries, as IntroActivity stores it for MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 class IntroActivityTest {
     @get:Rule
-    val compose = createEmptyComposeRule()
+    val compose = SignedIn.composeRule()
 
     /** A signed-in user opens [link]; waits for the hand-off, where the link is parsed. */
     private fun openLink(link: String, before: () -> Unit = {}) {
         SignedIn.asUser()
         before()
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link))
-        val intro = Robolectric.buildActivity(IntroActivity::class.java, intent).setup()
+        val intro = SignedIn.start(IntroActivity::class.java, intent)
         compose.waitUntil(10_000) { intro.get().isFinishing }
     }
 

@@ -5,7 +5,6 @@ import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.assertIsNotDisplayed
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelectable
-import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.galnotro.forumevents.ui.bottomnav.MainActivity
@@ -15,7 +14,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -27,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class LimitedAccessSheetTest {
     @get:Rule
-    val compose = createEmptyComposeRule()
+    val compose = SignedIn.composeRule()
 
     @Test
     fun searchTabWithoutAccessOpensTheSheetWhoseButtonWritesToSupport() {
@@ -38,11 +36,11 @@ class LimitedAccessSheetTest {
         server.store("users", limited)
         try {
             SignedIn.asUser()
-            val intro = Robolectric.buildActivity(IntroActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
+            val intro = SignedIn.start(IntroActivity::class.java, Intent(Intent.ACTION_MAIN))
             compose.waitUntil(10_000) { shadowOf(intro.get()).peekNextStartedActivity() != null }
             val next = shadowOf(intro.get()).nextStartedActivity
             intro.pause().stop().destroy()
-            val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+            val main = SignedIn.start(MainActivity::class.java, next).get()
             compose.waitForIdle()
             val route = main.navController.currentDestination?.route
             compose.onNodeWithText("Contact us").assertIsNotDisplayed()

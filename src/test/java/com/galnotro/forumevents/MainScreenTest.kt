@@ -4,14 +4,12 @@ import android.content.Intent
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelectable
-import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
 import com.galnotro.forumevents.ui.bottomnav.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -19,12 +17,12 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
     @get:Rule
-    val compose = createEmptyComposeRule()
+    val compose = SignedIn.composeRule()
 
     @Test
     fun launchShowsMainScreenWithItsTabs() {
         SignedIn.asUser()
-        val introController = Robolectric.buildActivity(IntroActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
+        val introController = SignedIn.start(IntroActivity::class.java, Intent(Intent.ACTION_MAIN))
         val intro = introController.get()
         compose.waitUntil(10_000) { shadowOf(intro).peekNextStartedActivity() != null }
         val next = shadowOf(intro).nextStartedActivity
@@ -32,7 +30,7 @@ class MainScreenTest {
         // The intro finished itself; the host destroys it.
         introController.pause().stop().destroy()
 
-        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        val main = SignedIn.start(MainActivity::class.java, next).get()
         // (the Maps tab joins them for a profile with the maps permission: app.forum.ui.SheetScreensTest)
         for (tab in listOf("Home", "Programme", "Search", "Connect")) {
             compose.onNode(isSelectable() and hasText(tab)).assertIsDisplayed()

@@ -9,7 +9,6 @@ import android.webkit.WebView
 import androidx.core.view.children
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelectable
-import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
 import app.compose.screens.EventsRoute
 import app.compose.screens.WebViewPageRoute
@@ -38,18 +37,18 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class NavigationTest {
     @get:Rule
-    val compose = createEmptyComposeRule()
+    val compose = SignedIn.composeRule()
 
     private val event = "a0E5g000001GfsAAE"
 
     /** The launch as the host makes it: IntroActivity with [intent], then the MainActivity it starts. */
     private fun launch(intent: Intent): MainActivity {
         SignedIn.asUser()
-        val intro = Robolectric.buildActivity(IntroActivity::class.java, intent).setup()
+        val intro = SignedIn.start(IntroActivity::class.java, intent)
         compose.waitUntil(10_000) { shadowOf(intro.get()).peekNextStartedActivity() != null }
         val next = shadowOf(intro.get()).nextStartedActivity
         intro.pause().stop().destroy()
-        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        return SignedIn.start(MainActivity::class.java, next).get()
     }
 
     /** Lets MainActivity's one-second wait before navigating pass. */
@@ -101,7 +100,7 @@ class NavigationTest {
         SignedIn.asUser()
         val stored = runBlocking { ConnectivityClient.apiService.getEvent(event).body()!! }
         EventStore.storeEvent(stored)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = SignedIn.start(MainActivity::class.java).get()
         val maps = compose.onNode(isSelectable() and hasText("Maps"))
 
         // The stored event's profile is requested as the main screen starts; the check waits for it.
@@ -119,7 +118,7 @@ class NavigationTest {
         SignedIn.asUser()
         // No event stored: the prefs are the default instance, as on a first start.
         runBlocking { RuntimeEnvironment.getApplication().userPreferencesStore.updateData { EventPrefs.getDefaultInstance() } }
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = SignedIn.start(MainActivity::class.java).get()
 
         compose.waitUntil(10_000) { main.navController.currentDestination?.route == EventsRoute.EVENTS.route }
         // The list replaced home rather than stacking on it.
@@ -128,7 +127,7 @@ class NavigationTest {
     @Test
     fun webViewPageLoadsItsUrlInsideTheApp() {
         SignedIn.asUser()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = SignedIn.start(MainActivity::class.java).get()
 
         compose.runOnIdle { main.navController.navigate(WebViewPageRoute(Uri.encode("https://fws.example/help-centre")).path) }
         compose.waitForIdle()

@@ -1,5 +1,6 @@
 package com.galnotro.forumevents
 
+import android.app.Activity
 import android.app.Service
 import android.content.Intent
 import android.net.Uri
@@ -8,6 +9,7 @@ import android.os.Process
 import android.view.Choreographer
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import app.core.CurrentEvent
 import app.core.EventDefaults
 import app.core.EventPrefs
@@ -30,6 +32,9 @@ import net.openid.appauth.TokenResponse
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.junit.runner.Description
+import org.junit.runners.model.Statement
 import stubs.forumapi.ForumApiServer
 
 /**
@@ -85,17 +90,36 @@ object SignedIn {
 
     /**
      * The app's start as the launcher gives it, for [user] with the forum's event as the current one:
-     * IntroActivity hands over to MainActivity, which is returned.
+     * IntroActivity hands over to MainActivity, which is returned (ended at the test's end: [composeRule]).
      */
     fun startMain(compose: ComposeTestRule, user: String = USER): MainActivity {
         asUser(user)
         // The forum's event is the current one, as choosing it on the events list stores it.
         EventStore.storeEvent(runBlocking { ConnectivityClient.apiService.getEvent("a0E5g000001GfsAAE").body()!! })
-        val intro = Robolectric.buildActivity(IntroActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
+        val intro = start(IntroActivity::class.java, Intent(Intent.ACTION_MAIN))
         compose.waitUntil(10_000) { shadowOf(intro.get()).peekNextStartedActivity() != null }
         val next = shadowOf(intro.get()).nextStartedActivity
         intro.pause().stop().destroy()
-        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        return start(MainActivity::class.java, next).get()
+    }
+
+    private val running = mutableListOf<ActivityController<*>>()
+
+    /** Starts [cls] as the host does (created, started, resumed); [composeRule]'s rule ends it at the test's end. */
+    fun <T : Activity> start(cls: Class<T>, intent: Intent? = null): ActivityController<T> =
+        Robolectric.buildActivity(cls, intent).setup().also { running += it }
+
+    /**
+     * A test's compose rule that, at the test's end, ends (destroys) each activity [start] and [startMain] started,
+     * as the host ends an activity it no longer shows: a reply one still awaits (the version check, a link's
+     * navigation) then finds it gone rather than reaching a later test.
+     */
+    fun composeRule(): ComposeTestRule = createEmptyComposeRule().let { rule ->
+        object : ComposeTestRule by rule {
+            override fun apply(base: Statement, description: Description): Statement = rule.apply(object : Statement() {
+                override fun evaluate() = try { base.evaluate() } finally { running.onEach { it.close() }.clear() }
+            }, description)
+        }
     }
 
     /** Runs the main looper until [done] holds (replies come from the stand-in on other threads), for up to 15 s. */

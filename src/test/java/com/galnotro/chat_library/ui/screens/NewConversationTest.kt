@@ -6,7 +6,6 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.isToggleable
-import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
@@ -43,7 +42,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h740dp")
 class NewConversationTest {
-    @get:Rule val compose = createEmptyComposeRule()
+    @get:Rule val compose = SignedIn.composeRule()
     @get:Rule val tmp = TemporaryFolder()
     private lateinit var main: MainActivity
     private val jonas = "0015g00000Ab2QrAAJ"

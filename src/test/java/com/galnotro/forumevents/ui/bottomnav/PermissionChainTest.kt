@@ -5,7 +5,6 @@ import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothManager
 import android.content.pm.PackageManager
 import android.location.LocationManager
-import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import com.brabevel.core.management.Pointr
 import com.galnotro.forumevents.SignedIn
 import org.junit.Assert.assertEquals
@@ -16,7 +15,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -25,12 +23,12 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class PermissionChainTest {
     @get:Rule
-    val compose = createEmptyComposeRule()
+    val compose = SignedIn.composeRule()
 
     @Test
     fun eachAnswerAsksForTheNextMissingStep() {
         SignedIn.asUser()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = SignedIn.start(MainActivity::class.java).get()
         val app = RuntimeEnvironment.getApplication()
         val granted = intArrayOf(PackageManager.PERMISSION_GRANTED)
         val bluetooth = app.getSystemService(BluetoothManager::class.java)!!.adapter
@@ -68,7 +66,7 @@ class PermissionChainTest {
         SignedIn.asUser()
         // A Pointr left by an earlier test holds that test's context: the activity makes its own.
         Pointr.resetPointrInstance()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = SignedIn.start(MainActivity::class.java).get()
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
         shadowOf(app.getSystemService(BluetoothManager::class.java)!!.adapter).setEnabled(false)

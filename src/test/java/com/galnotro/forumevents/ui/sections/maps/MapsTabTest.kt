@@ -3,7 +3,6 @@ package com.galnotro.forumevents.ui.sections.maps
 import android.view.View
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelectable
-import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import app.bravivan.MapPage
@@ -17,19 +16,18 @@ import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** The Maps tab from the app's start, on the engine stand-in whose licence check refuses. */
 @RunWith(RobolectricTestRunner::class)
 class MapsTabTest {
     @get:Rule
-    val compose = createEmptyComposeRule()
+    val compose = SignedIn.composeRule()
 
     private fun openTheMapsTab(): BraviVanFragment {
         SignedIn.asUser()
         EventStore.storeEvent(runBlocking { ConnectivityClient.apiService.getEvent("a0E5g000001GfsAAE").body()!! })
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = SignedIn.start(MainActivity::class.java).get()
         val maps = compose.onNode(isSelectable() and hasText("Maps"))
         compose.waitUntil(10_000) {
             runCatching { maps.performClick() } // the tab shows once the profile allows it

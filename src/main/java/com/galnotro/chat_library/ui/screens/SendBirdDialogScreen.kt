@@ -28,7 +28,7 @@ fun SendBirdDialog(onClose: () -> Unit, content: @Composable () -> Unit) {
     // composing it.
     Dialog(
         onDismissRequest = onClose,
-        properties = DialogProperties(dismissOnBackPress = true, dismissOnClickOutside = true, usePlatformDefaultWidth = false)
+        properties = DialogProperties(dismissOnBackPress = true, dismissOnClickOutside = true)
     ) {
         Box(
             modifier = Modifier

@@ -68,31 +68,13 @@ class ProgrammeContentTest {
         return main
     }
 
-    @Test
-    fun theFilterButtonsSheetNarrowsTheProgrammeAndClearingRestoresIt() {
-        openProgramme()
-        compose.onNode(hasContentDescription("Filters")).performClick()
-        tap("Tracks")
-        tap("Climate Finance")
-        tap("Show results") // the values page's
-        tap("Show results") // the list's
-        // Only the days with a Climate Finance session stay, and their other sessions go.
-        compose.waitUntil(15_000) { compose.onAllNodesWithText("Wed 20 Jan").fetchSemanticsNodes().isEmpty() }
-        tap("Tue 19 Jan")
-        waitForText("Financing the Grid of the Future")
-        compose.onNodeWithText("Workshop: Battery Supply Chains").assertDoesNotExist()
-        compose.onNode(hasContentDescription("Filters")).performClick()
-        tap("Clear")
-        waitForText("Workshop: Battery Supply Chains")
-        compose.onNodeWithText("Wed 20 Jan").assertExists()
-    }
-
     /**
-     * The sheet offers the whole programme's values, not only the first day's (the filters come from the
-     * first day's results, whose facets no day narrows): Virtual, only on Wed 20 Jan, is picked and cleared.
+     * The filter button's sheet offers the whole programme's values, not only the first day's (the filters
+     * come from the first day's results, whose facets no day narrows): Virtual, only on Wed 20 Jan, narrows
+     * the programme to that day's matching sessions, and clearing restores it.
      */
     @Test
-    fun aFilterValueOfAnotherDayCanBePickedAndCleared() {
+    fun aFilterValueOfAnotherDayNarrowsTheProgrammeAndClearingRestoresIt() {
         openProgramme()
         compose.onNode(hasContentDescription("Filters")).performClick()
         tap("Formats")

@@ -2,6 +2,9 @@ package app.bravivan
 
 import android.Manifest
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasText
@@ -85,7 +88,10 @@ class IndoorMapScreenTest {
         return PathSessionStandIn.current!!
     }
 
-    /** The map widget takes the route into its path-finding view: the room, the arrival and the walk. */
+    /**
+     * The map widget takes the route into its path-finding view: the room, the arrival and the walk.
+     * Its footer rises from the map's bottom edge; a touch on the screen at its Cancel ends the route.
+     */
     private fun assertThePathFindingViewShows(map: BraviVanFragment, name: String) {
         val pathFinding = map.mapWidget!!.mapWidgetBinding!!.pathFindingView
         compose.waitUntil(10_000) {
@@ -94,6 +100,20 @@ class IndoorMapScreenTest {
             pathFinding.findViewById<TextView>(R.id.navigationFooterPoiNameTv)!!.text.toString() == name
         }
         assertTrue(pathFinding.findViewById<TextView>(R.id.navigationFooterDistanceTv)!!.text.contains("1 min"))
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the footer's rise takes 450 ms
+        compose.waitForIdle()
+        val cancel = pathFinding.findViewById<View>(R.id.navigationFooterCancelBtn)!!
+        val window = map.requireActivity().window.decorView
+        val (x, y) = IntArray(2).also { cancel.getLocationInWindow(it) }
+        assertTrue("Cancel at ($x,$y) is not inside the window", cancel.isShown && cancel.width > 0 && x >= 0 && y >= 0 &&
+            x + cancel.width <= window.width && y + cancel.height <= window.height)
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            window.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x + cancel.width / 2f, y + cancel.height / 2f, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(PathSessionStandIn.STATE_ABORTED, PathSessionStandIn.current!!.state)
     }
 
     /** The app on the forum's event, its Maps tab open on the venue. */
@@ -149,6 +169,9 @@ class IndoorMapScreenTest {
         compose.onNodeWithText("Congress Hall").performClick()
         // The POI's page lists the sessions held in the room (from the forum API).
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Opening Plenary", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        // The widget's loading screen goes once its map has moved to the room (on the map's own threads).
+        val widget = mapFragment(main)!!.mapWidget!!.mapWidgetBinding!!
+        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); !widget.onboardingLoadingScreen.isShown }
 
         compose.onNodeWithText("1 minutes walk").performClick()
         assertEquals("Congress Hall", mapFragment(main)!!.braviVanViewModel!!.roomPois.value!!.name)

@@ -14,6 +14,7 @@ import com.brabevel.core.map.models.PTRMapViewBounds
 import com.brabevel.core.map.models.PTRMapViewMarker
 import com.brabevel.core.map.models.PTRSearchLayoutState
 import com.brabevel.core.map.models.PoiDetailViewAction
+import com.brabevel.core.map.models.PoiDetailsModel
 import com.brabevel.core.map.models.ToastMessageModel
 import com.brabevel.core.map.models.events_listeners.MapEventsListener
 import com.brabevel.core.map.models.events_listeners.MapWidgetEventsListener
@@ -233,6 +234,14 @@ class MapEventsHandler(mapWidgetFragment: PTRMapWidgetFragment) : MapEventsListe
                 mapWidget.executor.runOnUiThread { collapseAndCancelSelections(mapWidget, this@MapEventsHandler) }
             }
         }
+    }
+
+    /**
+     * The widget has shown the POI's details: the map moves to the POI, and onComplete tells the
+     * widget it is shown (which ends its loading).
+     */
+    override fun onPoiSelected(poiDetailsModel: PoiDetailsModel, animationType: PTRMapAnimationType?, onComplete: ((Boolean) -> Unit)?, zoomToDefault: Boolean) {
+        mapWidgetRef.get()?.focusMapOnPoi(poiDetailsModel, animationType != PTRMapAnimationType.none, onComplete)
     }
 
     override fun mapDidReceiveTapOnPoi(mapFragment: PTRMapFragment, poi: Poi) {

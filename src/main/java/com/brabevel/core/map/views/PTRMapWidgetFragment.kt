@@ -2356,6 +2356,9 @@ class PTRMapWidgetFragment : PTRFragment() {
         }
 
         configuration = arguments?.getParcelable<PTRMapWidgetConfiguration>("CONFIG_BUNDLE_KEY") ?: PTRMapWidgetConfiguration.defaultConfiguration()
+        // The handlers read it as widgetConfig (the route's header and footer, search, tracking);
+        // nothing else sets that.
+        widgetConfig = configuration
         // Once the map has loaded, when the splash goes, the widget starts with its dialog or
         // onboarding (once per widget).
         mapDidEndLoadingTaskHandler.handle { showDialogOrOnboarding(this) }

@@ -241,7 +241,9 @@ class MapEventsHandler(mapWidgetFragment: PTRMapWidgetFragment) : MapEventsListe
      * widget it is shown (which ends its loading).
      */
     override fun onPoiSelected(poiDetailsModel: PoiDetailsModel, animationType: PTRMapAnimationType?, onComplete: ((Boolean) -> Unit)?, zoomToDefault: Boolean) {
-        mapWidgetRef.get()?.focusMapOnPoi(poiDetailsModel, animationType != PTRMapAnimationType.none, onComplete)
+        mapWidgetRef.get()?.let {
+            it.focusOnPoiWithAnimation(animationType ?: PTRMapAnimationType.standard, it, poiDetailsModel, onComplete, animationType != PTRMapAnimationType.none)
+        }
     }
 
     override fun mapDidReceiveTapOnPoi(mapFragment: PTRMapFragment, poi: Poi) {

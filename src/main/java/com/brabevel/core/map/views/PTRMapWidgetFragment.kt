@@ -2002,6 +2002,20 @@ class PTRMapWidgetFragment : PTRFragment() {
         }
 
     }
+    internal fun focusOnPoiWithAnimation(
+        animationType: PTRMapAnimationType,
+        fragment: PTRMapWidgetFragment,
+        poiDetailsModel: PoiDetailsModel,
+        callback: ((Boolean) -> Unit)?,
+        animated: Boolean,
+    ) {
+        // The flyOver type always uses the tilted-map focus and ignores animated.
+        if (animationType == PTRMapAnimationType.flyOver) {
+            fragment.focusMapOnPoiWithTiltedMap(poiDetailsModel.poi, callback)
+        } else {
+            fragment.focusMapOnPoi(poiDetailsModel, animated, callback)
+        }
+    }
     internal fun focusMapOnPoiWithTiltedMap(poi: Poi, onComplete: ((Boolean) -> Unit)? = null) {
         // Tracking mode is changed before any check below, so it stays changed even when the
         // method then reports false.

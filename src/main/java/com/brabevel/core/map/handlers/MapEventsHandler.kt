@@ -14,6 +14,7 @@ import com.brabevel.core.map.models.PTRMapViewBounds
 import com.brabevel.core.map.models.PTRMapViewMarker
 import com.brabevel.core.map.models.PTRSearchLayoutState
 import com.brabevel.core.map.models.PoiDetailViewAction
+import com.brabevel.core.map.models.PoiDetailsModel
 import com.brabevel.core.map.models.ToastMessageModel
 import com.brabevel.core.map.models.events_listeners.MapEventsListener
 import com.brabevel.core.map.models.events_listeners.MapWidgetEventsListener
@@ -232,6 +233,16 @@ class MapEventsHandler(mapWidgetFragment: PTRMapWidgetFragment) : MapEventsListe
             mapWidget.mapDidEndLoadingTaskHandler.handle {
                 mapWidget.executor.runOnUiThread { collapseAndCancelSelections(mapWidget, this@MapEventsHandler) }
             }
+        }
+    }
+
+    /**
+     * The widget has shown the POI's details: the map moves to the POI, and onComplete tells the
+     * widget it is shown (which ends its loading).
+     */
+    override fun onPoiSelected(poiDetailsModel: PoiDetailsModel, animationType: PTRMapAnimationType?, onComplete: ((Boolean) -> Unit)?, zoomToDefault: Boolean) {
+        mapWidgetRef.get()?.let {
+            it.focusOnPoiWithAnimation(animationType ?: PTRMapAnimationType.standard, it, poiDetailsModel, onComplete, animationType != PTRMapAnimationType.none)
         }
     }
 

@@ -2002,6 +2002,20 @@ class PTRMapWidgetFragment : PTRFragment() {
         }
 
     }
+    internal fun focusOnPoiWithAnimation(
+        animationType: PTRMapAnimationType,
+        fragment: PTRMapWidgetFragment,
+        poiDetailsModel: PoiDetailsModel,
+        callback: ((Boolean) -> Unit)?,
+        animated: Boolean,
+    ) {
+        // The flyOver type always uses the tilted-map focus and ignores animated.
+        if (animationType == PTRMapAnimationType.flyOver) {
+            fragment.focusMapOnPoiWithTiltedMap(poiDetailsModel.poi, callback)
+        } else {
+            fragment.focusMapOnPoi(poiDetailsModel, animated, callback)
+        }
+    }
     internal fun focusMapOnPoiWithTiltedMap(poi: Poi, onComplete: ((Boolean) -> Unit)? = null) {
         // Tracking mode is changed before any check below, so it stays changed even when the
         // method then reports false.
@@ -2356,6 +2370,9 @@ class PTRMapWidgetFragment : PTRFragment() {
         }
 
         configuration = arguments?.getParcelable<PTRMapWidgetConfiguration>("CONFIG_BUNDLE_KEY") ?: PTRMapWidgetConfiguration.defaultConfiguration()
+        // The handlers read it as widgetConfig (the route's header and footer, search, tracking);
+        // nothing else sets that.
+        widgetConfig = configuration
         // Once the map has loaded, when the splash goes, the widget starts with its dialog or
         // onboarding (once per widget).
         mapDidEndLoadingTaskHandler.handle { showDialogOrOnboarding(this) }

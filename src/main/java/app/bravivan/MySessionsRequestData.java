@@ -48,7 +48,7 @@ public final class MySessionsRequestData {
    public int hashCode() {
       // Fields fold in the same order equals compares them, each step times 31. A field added to
       // equals must be folded in here too.
-      int eventIdHash = this.eventId.hashCode() * 31;
+      int eventIdHash = (this.eventId == null ? 0 : this.eventId.hashCode()) * 31;
       int withUserId = (eventIdHash + this.userId.hashCode()) * 31;
       int withDate = (withUserId + this.date.hashCode()) * 31;
       return this.timezone.hashCode() + withDate;

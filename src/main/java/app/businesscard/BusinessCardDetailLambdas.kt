@@ -1,5 +1,6 @@
 package app.businesscard
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -51,7 +52,11 @@ class SocialAccountClick(private val socialAccount: BusinessCard.SocialAccount, 
     () -> Unit {
     override fun invoke() {
         val address = socialAccount.socialAccount ?: return
-        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(address)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        try {
+            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(address)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        } catch (e: ActivityNotFoundException) {
+            // No app can open this address; the tap does nothing.
+        }
     }
 }
 

@@ -6,12 +6,15 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.assertIsDisplayed
 import com.galnotro.forumevents.SignedIn
+import com.galnotro.models_library.BusinessCard
+import com.google.gson.Gson
 import com.galnotro.forumevents.ui.bottomnav.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** A scanned card handed back to MainActivity opens its detail, with the notes kept on the card request. */
@@ -37,5 +40,15 @@ class BusinessCardDetailTest {
         // The date line (the card's event's city) and the notes come from the card's request on the forum API.
         compose.waitUntil(10_000) { compose.onAllNodes(hasText("Follow up on the lithium offtake pilot.")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Connected at Singapore on 24 June 2026").assertExists()
+    }
+
+    @Test
+    fun aSocialAccountNoAppOpensDoesNothing() {
+        val context = RuntimeEnvironment.getApplication()
+        shadowOf(context).checkActivities(true)
+        // Tomás's LinkedIn account as the forum API stores it: "tomas-herrera", which no app on this device opens.
+        val account = Gson().fromJson("""{"socialMedia":"LinkedIn","socialAccount":"tomas-herrera"}""", BusinessCard.SocialAccount::class.java)
+        // A tap on its icon.
+        SocialAccountClick(account, context).invoke()
     }
 }

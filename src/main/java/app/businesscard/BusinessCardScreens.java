@@ -197,8 +197,8 @@ public abstract class BusinessCardScreens {
             float horizontalPadding = 10;
             ComposeCalls.text(name, ComposeCalls.padding(modifier, horizontalPadding, padding, horizontalPadding,
                     0.0F, 8), textColor, 0L, null, null, null, 0L, null, 5, 0L, 0, false, 0, 0, null, nameStyle, 65016, composerImpl, 0, 0);
-            // noCountry is always null, so a null artist passes null for both city and country.
-            String location = (artist != null ? artist.getCity() : null) + " " + (artist != null ? artist.getCountry() : noCountry);
+            // A null artist, or a missing city or country, shows that part as empty text.
+            String location = (artist != null && artist.getCity() != null ? artist.getCity() : "") + " " + (artist != null && artist.getCountry() != null ? artist.getCountry() : "");
             TextStyle locationStyle = AppTheme.typography.getCaption();
             ComposeCalls.text(location, ComposeCalls.padding(modifier, horizontalPadding, 0.0F,
                     horizontalPadding, 0.0F, 10), textColor, 0L, null, null, null, 0L, null, 5, 0L, 0, false, 0, 0, null, locationStyle, 65016, composerImpl, 48, 0);
@@ -666,9 +666,9 @@ public abstract class BusinessCardScreens {
         long textColor = AppTheme.colors.marine();
         ComposeCalls.text(name, ComposeCalls.padding(modifier, padding, 20, padding, 0.0F, 8), textColor, 0L, null, null, null, 0L, null, 5, 0L, 0, false, 0, 0, null, nameStyle, 65016, composerImpl, 0, 0);
         BusinessCardBg.Artist artist1 = element.getArtist();
-        String city = artist1 != null ? artist1.getCity() : null;
+        String city = artist1 != null && artist1.getCity() != null ? artist1.getCity() : "";
         BusinessCardBg.Artist artist2 = element.getArtist();
-        String location = city + " " + (artist2 != null ? artist2.getCountry() : null);
+        String location = city + " " + (artist2 != null && artist2.getCountry() != null ? artist2.getCountry() : "");
         TextStyle locationStyle = AppTheme.typography.getCaption();
         ComposeCalls.text(location, ComposeCalls.padding(modifier, padding, 0.0F, padding, 0.0F, 10), textColor, 0L, null, null, null, 0L, null, 5, 0L, 0, false, 0, 0, null, locationStyle, 65016, composerImpl, 48, 0);
         BusinessCardBg.Artist artist3 = element.getArtist();
@@ -779,7 +779,7 @@ public abstract class BusinessCardScreens {
             composerImpl.updateRememberedValue(remembered);
         }
         composerImpl.endReplaceableGroup();
-        EffectsKt.LaunchedEffect((Object) null, (Function2) remembered, composerImpl, 0);
+        EffectsKt.LaunchedEffect((Object) accountId, (Function2) remembered, composerImpl, 0);
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             scope.updateScope(new BusinessCardScreenRestart(navController, accountId, canEdit, changed));
@@ -1206,10 +1206,10 @@ public abstract class BusinessCardScreens {
         composerImpl.startReplaceableGroup(-284783071);
         // Any non-null result sets updated to true, whether it succeeded or failed. Only a false
         // result also shows a short toast (duration 0 is Toast.LENGTH_SHORT).
-        if (updateResult != null) {
+        boolean resultChanged = composerImpl.changed(updateValue);
+        if (updateResult != null && resultChanged) {
             boolean succeeded = updateResult;
-            // This runs on every pass while updateState holds a non-null result, not only once
-            // when it arrives.
+            // This runs only on the pass where a new result arrives in updateState.
             updated.setValue(Boolean.TRUE);
             if (!succeeded) {
                 Toast.makeText(context, StringResources_androidKt.stringResource(R.string.could_not_update_business_card, composerImpl, 0), 0).show();
@@ -1236,7 +1236,7 @@ public abstract class BusinessCardScreens {
             composerImpl.updateRememberedValue(patternEffect);
         }
         composerImpl.endReplaceableGroup();
-        EffectsKt.LaunchedEffect((Object) null, (Function2) patternEffect, composerImpl, 0);
+        EffectsKt.LaunchedEffect((Object) selectedPattern, (Function2) patternEffect, composerImpl, 0);
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             scope.updateScope(new BusinessCardEditorRestart(businessCard, accountId, selectedPattern, navController, changed));

@@ -229,7 +229,13 @@ class BusinessCardsLambda private constructor(
                     108
                 )
                 if (flag) {
-                    sheetActions.show("")
+                    composer.startReplaceableGroup(1369472104)
+                    val sheetShown = composer.rememberedValue()
+                    if (sheetShown === Composer.Empty) {
+                        composer.updateRememberedValue(true)
+                        sheetActions.show("")
+                    }
+                    composer.endReplaceableGroup()
                 }
                 composer.endReplaceableGroup()
                 composer.endNode()

@@ -93,10 +93,10 @@ public final class GroupChannelListParams {
     public GroupChannelListParams(ChannelSortOrder order, boolean includeEmpty, ChannelMetaFilter myMemberStateFilter, List customTypeList, int limit, int mask) {
         // Example: mask = 1 | 16384 gives order LATEST_LAST_MESSAGE and limit 20, and keeps
         // includeEmpty and myMemberStateFilter as passed. memberOnly and includeBroadcast are true
-        // only when bits 4 and 8 are set. The filters for bits 16 to 128 get a value only when
-        // their bit is set and are null otherwise. queryString, customTypeFilter, channelUrls and
+        // only when bits 4 and 8 are set. The filters for bits 16 to 128 have no argument and
+        // always get their default value. queryString, customTypeFilter, channelUrls and
         // nameFilter are always null, and bit 8192 nulls customTypeList.
-        this((mask & 1) != 0 ? ChannelSortOrder.LATEST_LAST_MESSAGE : order, (mask & 2) != 0 ? false : includeEmpty, (mask & 4) != 0, (mask & 8) != 0, (mask & 16) != 0 ? SuperChannelFilter.ALL : null, (mask & 32) != 0 ? ChannelFilter.ALL : null, (mask & 64) != 0 ? ChannelSearchFilter.ALL : null, (mask & 128) != 0 ? ChannelOptions.UNHIDDEN : null, (mask & 256) != 0 ? ChannelMetaFilter.ALL : myMemberStateFilter, null, null, null, null, (mask & 8192) != 0 ? null : customTypeList, (mask & 16384) != 0 ? 20 : limit);
+        this((mask & 1) != 0 ? ChannelSortOrder.LATEST_LAST_MESSAGE : order, (mask & 2) != 0 ? false : includeEmpty, (mask & 4) != 0, (mask & 8) != 0, SuperChannelFilter.ALL, ChannelFilter.ALL, ChannelSearchFilter.ALL, ChannelOptions.UNHIDDEN, (mask & 256) != 0 ? ChannelMetaFilter.ALL : myMemberStateFilter, null, null, null, null, (mask & 8192) != 0 ? null : customTypeList, (mask & 16384) != 0 ? 20 : limit);
     }
 
     /**

@@ -17,6 +17,7 @@ import java.time.OffsetDateTime
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -41,6 +42,9 @@ class MyCalendarViewModel : ViewModel() {
 
     /** A day's items: AgendaItem and LogisticsItem. */
     val calendarItems = CalendarResource<List<Any>>()
+
+    /** The running load of a day's items, if any. */
+    private var itemsJob: Job? = null
 
     /** The user's logistics as the days' load last read them (CollectLogisticsDatesJob posts them). */
     @JvmField
@@ -74,7 +78,8 @@ class MyCalendarViewModel : ViewModel() {
     /** The agenda items of [date] with my logistics on that day, in time order. */
     @Suppress("UNCHECKED_CAST")
     fun loadCalendarItems(eventId: String, userId: String, date: LocalDate, timezone: String) {
-        viewModelScope.launch {
+        itemsJob?.cancel()
+        itemsJob = viewModelScope.launch {
             calendarItems.state.value = RepositoryDataState.Loading
             val details = EventRepository.getEventDetails(eventId, userId, date.format(DateTimeFormatter.ISO_LOCAL_DATE), timezone)
                 as Flow<RepositoryDataState<List<AgendaItem>>>

@@ -172,10 +172,9 @@ class DataAction(
                 val messageDao = context as kk.l0_2
                 val deleted = target as Ref.IntRef
                 val iterator = messageIds.iterator()
-                if (iterator.hasNext()) {
+                while (iterator.hasNext()) {
                     val whereArgs = arrayOf(channelUrl, (iterator.next() as Number).toLong().toString())
-                    messageDao.c("sendbird_message_table", "channel_url = ? AND message_id = ?", whereArgs)
-                    throw NullPointerException()
+                    deleted.element += messageDao.c("sendbird_message_table", "channel_url = ? AND message_id = ?", whereArgs)
                 }
                 return deleted.element
             }
@@ -192,7 +191,7 @@ class DataAction(
                         for (member in members) {
                             val fullName = member.fullName
                             // Members with a null fullName never match.
-                            if (fullName != null && fullName.lowercase().contains(query.value, ignoreCase = false)) {
+                            if (fullName != null && fullName.lowercase().contains(query.value, ignoreCase = true)) {
                                 matches.add(member)
                             }
                         }

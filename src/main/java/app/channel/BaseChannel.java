@@ -124,7 +124,7 @@ public abstract class BaseChannel {
             JsonObject2 json = (JsonObject2)((ApiSuccess)result).value;
             MutedInfo info = new MutedInfo(json);
             Sender user = context.currentUser;
-            if (user != null) {
+            if (user != null && this instanceof GroupChannel) {
                 ((GroupChannel)this).setMemberMuted(user, info.isMuted);
                 ChannelManager.saveChannel(channelManager, this);
             }

@@ -29,7 +29,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class OpenChannel extends BaseChannel {
     public static final ConcurrentHashMap instances = new ConcurrentHashMap();
     public int participantCount;
-    public ArrayList operators;
+    public ArrayList operators = new ArrayList();
     public String customType;
 
     public OpenChannel(ChannelManager channelManager, AppContext context, FileMessageSender messageManager, JsonObject2 obj) {

@@ -35,8 +35,7 @@ public final class ChannelUrlAction implements DbTask {
       case 1: {
          ChannelDao dao = (ChannelDao)context;
          Intrinsics.checkNotNullParameter(channelUrl, "$channelUrl");
-         ((BaseChannelDaoImpl)dao).hasChannel2(channelUrl);
-         return Boolean.FALSE;
+         return ((BaseChannelDaoImpl)dao).hasChannel2(channelUrl);
       }
       default: {
          ChannelDao dao = (ChannelDao)context;

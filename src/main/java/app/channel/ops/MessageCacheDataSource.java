@@ -135,10 +135,10 @@ public final class MessageCacheDataSource extends AbstractCache implements Chann
         ReentrantLock reentrantLock = this.lock;
         reentrantLock.lock();
         try {
-            // The stored list object itself is returned, so later upserts and removals change the
-            // same list the caller holds.
+            // A copy of the stored list is returned, so later upserts and removals do not change
+            // the list the caller holds.
             List list = (List) this.pendingMessages.get(baseChannel.getUrl());
-            return list == null ? vo.t_2.a : list;
+            return list == null ? vo.t_2.a : new ArrayList(list);
         } finally {
             reentrantLock.unlock();
         }

@@ -65,7 +65,7 @@ public final class FillNextGapTask implements Callable {
                 messages.addAll(BaseMessageCollection.removeResolvedMessages(((MessageListPage) result.b).messages, (List) result.f));
                 upsertResults.addAll((Collection) (List) result.f);
                 // A hasNext sent with the page overrides the collection's flag. Without one,
-                // hasNext keeps its current value.
+                // hasNext stays true only while the page comes back full.
                 if (((MessageListPage) result.b).hasNext != null) {
                     baseMessageCollection.hasNext = ((MessageListPage) result.b).hasNext;
                 } else if (baseMessageCollection.hasNext) {
@@ -73,7 +73,7 @@ public final class FillNextGapTask implements Callable {
                     MessageListParams messageListParams = baseMessageCollection.params;
                     List<BaseMessage2> pageMessages = ((MessageListPage) result.b).messages;
                     messageListParams.getClass();
-                    MessageListParams.countMessagesExcluding(baseTs, pageMessages);
+                    baseMessageCollection.hasNext = MessageListParams.countMessagesExcluding(baseTs, pageMessages) >= nextResultSize;
                 }
                 // The next load starts from the newest timestamp on this page, and the latest
                 // fallback bound moves with it.

@@ -25,7 +25,7 @@ class MessageListUpdater(
                                     3 -> {
                                         messages.forEach { message ->
                                             sentMessages.let { list ->
-                                                val idx = if (list.isEmpty() || list.last().t > message.t) {
+                                                val idx = if (list.isEmpty() || list.first().t > message.t) {
                                                     0
                                                 } else if (list.last().t >= message.t) {
                                                     // insert right after the first neighbour pair that encloses the message's timestamp

@@ -28,6 +28,6 @@ public abstract class SwitchMappings {
         lifecycleMap[CollectionLifecycle.CREATED.ordinal()] = 2;
         int[] initPolicyMap = new int[InitPolicy.values().length];
         initPolicyMap[InitPolicy.CACHE_AND_REPLACE_BY_API.ordinal()] = 1;
-        $SwitchMap$collection$CollectionLifecycle = initPolicyMap;
+        $SwitchMap$collection$CollectionLifecycle = lifecycleMap;
     }
 }

@@ -97,12 +97,11 @@ public final class CommandHandler implements SocketListener {
         this.commandFactory = commandFactory;
 
         BatchMessageTask.INSTANCE.log("cr1");
-        // This runs before the ack map exists. getAckMap creates the map on first use, so an early
+        this.ackMap = AppUtilsKt.lazy(new DeferredAction(2, this));
+        // This runs after the ack map is set up. getAckMap creates the map on first use, so an early
         // callback still gets one.
         this.wsClient.addListener(this);
         BatchMessageTask.INSTANCE.log("cr2");
-
-        this.ackMap = AppUtilsKt.lazy(new DeferredAction(2, this));
     }
 
     public final AckMap getAckMap() {
@@ -407,9 +406,12 @@ public final class CommandHandler implements SocketListener {
                     RequestBody body2 = ((GroupChannelRequest) apiRequest).getBody();
                     RequestBuilder requestBuilder3 = apiClient2.newRequestBuilder(path3);
                     requestBuilder3.method("POST", body2);
-                    result = apiClient2.execute(requestBuilder3.build());
-                    if (isUpload) {
-                        ((Map) dispatcher.getValue()).remove(((FileUploadRequest) apiRequest).requestId);
+                    try {
+                        result = apiClient2.execute(requestBuilder3.build());
+                    } finally {
+                        if (isUpload) {
+                            ((Map) dispatcher.getValue()).remove(((FileUploadRequest) apiRequest).requestId);
+                        }
                     }
                 } else if (apiRequest instanceof DeleteRequest) {
                     DeleteRequest deleteRequest = (DeleteRequest) apiRequest;

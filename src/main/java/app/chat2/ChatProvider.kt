@@ -13,6 +13,7 @@ import com.galnotro.connectivity_library.utils.ConnectionDetector
 import com.galnotro.models_library.SendbirdToken
 import androidx.navigation.NavHostController
 import kotlin.UninitializedPropertyAccessException
+import kotlin.coroutines.cancellation.CancellationException
 import timber.log.Timber as Logger
 
 class ChatProvider {
@@ -29,14 +30,15 @@ class ChatProvider {
         try {
             val preferences = preferences()
             var sendbirdToken: SendbirdToken? = null
-            // A stored token that cannot be parsed ends the attempt; no new token is fetched.
+            // A stored token that cannot be parsed is cleared, and a new token is fetched.
             try {
                 val sendbirdTokenString = preferences.getString("sendbirdToken", null)
                 sendbirdToken =
                     sendbirdTokenString?.let { Gson().fromJson(it, SendbirdTokenType().type) }
             } catch (e: Exception) {
                 Logger.tag("Sendbird").d(e, "Cannot connect to Sendbird")
-                return
+                preferences.edit().remove("sendbirdToken").apply()
+                sendbirdToken = null
             }
             // Expired once expires_at, in milliseconds, is earlier than the current time.
             val isExpired =
@@ -57,6 +59,7 @@ class ChatProvider {
                             .apply()
                         break
                     } catch (e: Throwable) {
+                        if (e is CancellationException) throw e
                         Logger.tag("Sendbird").d(e, "Failed to get Sendbird token. Retrying...")
 
                     }
@@ -70,6 +73,7 @@ class ChatProvider {
                 Logger.tag("Sendbird").d(e, "Cannot connect to Sendbird")
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Logger.tag("Sendbird").d(e, "Cannot connect to Sendbird")
         }
     }

@@ -4,6 +4,7 @@ import androidx.compose.ui.test.hasText
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.test.core.app.ApplicationProvider
 import app.chat2.ChatProvider
 import app.compose.screens.MessagesRoute
 import com.galnotro.connectivity_library.model.CurrentUserManagement
@@ -60,5 +61,15 @@ class ChatFromStartTest {
         assertEquals(SignedIn.USER, SendbirdChat.currentUser?.userId)
         // The chat server now takes only the tokens the forum API issued for the user.
         assertThrows(SendbirdException::class.java) { LocalChatServer.login(SignedIn.USER, "made-up") }
+    }
+
+    @Test
+    fun aStoredChatTokenThatCannotBeReadIsFetchedAgain() {
+        ChatTestChat.start(ApplicationProvider.getApplicationContext(), tmp.newFolder())
+        ChatProvider.preferences().edit().putString("sendbirdToken", "{\"token\": ").commit()
+
+        runBlocking { ChatProvider.INSTANCE.connectSendbird(SignedIn.USER) }
+
+        assertEquals(SignedIn.USER, SendbirdChat.currentUser?.userId)
     }
 }

@@ -39,11 +39,12 @@ public final class LoginCallback implements ConnectHandler {
             default:
                 String str = (String) obj;
                 Intrinsics.checkNotNullParameter(str, "$userId");
-                // Failure shows a long toast. The preference writes below run whether or not the
-                // login failed.
+                // Failure shows a long toast. The preference writes below run only when the
+                // login succeeded.
                 if (sendbirdException != null) {
                     Timber.e(sendbirdException, "Login to SendBird failed");
                     Toast.makeText(ChatPreferences.context, "Login to SendBird failed. Please verify your internet connection and try again", 1).show();
+                    return;
                 }
                 // The user id comes from payload, which must be a non-null String for non-zero
                 // kinds.

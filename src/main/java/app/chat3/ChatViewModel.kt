@@ -269,7 +269,8 @@ class ChatViewModel : ViewModel() {
         if (listOf(ChangeType.CHANGE_MESSAGE, ChangeType.ADD_PENDING_MESSAGE, ChangeType.ADD_MESSAGE).contains(type)) {
             // toInt keeps only the low 32 bits of the millisecond clock, so the value marks that a
             // change happened rather than giving a readable time.
-            eventFlow.tryEmit(System.currentTimeMillis().toInt())
+            val stamp = System.currentTimeMillis().toInt()
+            viewModelScope.launch { eventFlow.emit(stamp) }
         }
     }
 

@@ -42,8 +42,14 @@ public final class ChatViewModelHolder
 				if (viewModel.pendingMessages.get(i).getRequestId().equals(message.getRequestId())) index = i;
 			}
 			if (sent) {
-				if (index >= 0) viewModel.pendingMessages.remove(index);
-				viewModel.displayedMessages.add(message);
+				if (index >= 0) {
+					viewModel.pendingMessages.remove(index);
+					viewModel.displayedMessages.add(message);
+				} else {
+					for (int i = 0; i < viewModel.displayedMessages.size(); i++) {
+						if (viewModel.displayedMessages.get(i).getMessageId() == message.getMessageId()) viewModel.displayedMessages.set(i, message);
+					}
+				}
 			} else if (index >= 0) {
 				viewModel.pendingMessages.set(index, message);
 			}
@@ -54,6 +60,11 @@ public final class ChatViewModelHolder
 	@Override
 	public final void onMessagesDeleted(MessageContext context, GroupChannel channel, List<? extends BaseMessage> messages) {
 		viewModel.displayedMessages.removeAll(messages);
+		for (BaseMessage message : messages) {
+			for (int i = viewModel.pendingMessages.size() - 1; i >= 0; i--) {
+				if (viewModel.pendingMessages.get(i).getRequestId().equals(message.getRequestId())) viewModel.pendingMessages.remove(i);
+			}
+		}
 		viewModel.notifyChange(ChangeType.CHANGE_MESSAGE);
 	}
 

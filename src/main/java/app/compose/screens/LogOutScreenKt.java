@@ -307,10 +307,10 @@ public abstract class LogOutScreenKt {
             // shift this screen's groups.
             AnnotatedString contactText = buildContactText(composerImpl);
             TextStyle infoStyle = AppTheme.typography.getBodySmall();
-            // A tap on the address (a merged lambda's kind 2) writes to support.
+            // A tap on the address (a merged lambda's kind 2) writes to the tapped address.
             ComposeCalls.clickableText(contactText,
                                      ComposeCalls.withColor(infoStyle, AppTheme.colors.slate()),
-                                     offset -> { AnnotatedString.Range<String> email = CollectionsKt.firstOrNull(contactText.getStringAnnotations("email", offset, offset)); if (email != null && email.getItem() != null) ContactErrorLogKt.sendEmail(context, "support@mail.example"); return Unit.INSTANCE; },
+                                     offset -> { AnnotatedString.Range<String> email = CollectionsKt.firstOrNull(contactText.getStringAnnotations("email", offset, offset)); if (email != null && email.getItem() != null) ContactErrorLogKt.sendEmail(context, email.getItem()); return Unit.INSTANCE; },
                                      composerImpl, 0);
             // The button (a merged context lambda's kind 9, app/actions2/ActionLambda) writes to support.
             Function0<Unit> buttonAction = () -> { ContactErrorLogKt.sendEmail(context, "support@app.example"); return Unit.INSTANCE; };

@@ -7,6 +7,11 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.click
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.text.TextLayoutResult
 import com.galnotro.forumevents.ui.bottomnav.MainActivity
 import com.google.gson.JsonPrimitive
 import org.junit.Assert.assertArrayEquals
@@ -16,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * The limited-access sheet (LogOutScreenKt.InfoScreen in MainScreenContent's sheet layout): a user
@@ -28,6 +34,7 @@ class LimitedAccessSheetTest {
     val compose = SignedIn.composeRule()
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text offsets of a tap are measured as on a device
     fun searchTabWithoutAccessOpensTheSheetWhoseButtonWritesToSupport() {
         val server = SignedIn.server
         val user = server.record("users", SignedIn.USER)
@@ -57,6 +64,17 @@ class LimitedAccessSheetTest {
             val email = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
             assertEquals(Intent.ACTION_SENDTO, email.action)
             assertArrayEquals(arrayOf("support@app.example"), email.getStringArrayExtra(Intent.EXTRA_EMAIL))
+
+            // the address in the text writes to that address
+            val text = compose.onNodeWithText("help@contact.example", substring = true)
+            val layout = mutableListOf<TextLayoutResult>()
+            text.performSemanticsAction(SemanticsActions.GetTextLayoutResult) { it(layout) }
+            val at = layout[0].getBoundingBox(layout[0].layoutInput.text.indexOf("help@contact.example") + 2).center
+            text.performTouchInput { click(at) }
+            compose.waitForIdle()
+            @Suppress("DEPRECATION")
+            val toAddress = shadowOf(main).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+            assertArrayEquals(arrayOf("help@contact.example"), toAddress.getStringArrayExtra(Intent.EXTRA_EMAIL))
         } finally {
             server.store("users", user)
         }

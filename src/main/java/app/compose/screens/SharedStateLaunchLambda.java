@@ -42,7 +42,7 @@ public final class SharedStateLaunchLambda extends ArityLambda implements Functi
         SharedState current = (SharedState) state;
         // The launched coroutine is not awaited, so this body never suspends and always returns
         // Unit.
-        BuildersKt.launch(new SetVisibleStateCoroutine(current, null));
+        BuildersKt.launch(new SetVisibleStateCoroutine(current));
         return Unit.INSTANCE;
     }
     

@@ -114,8 +114,10 @@ class ListContentLambda(list: List<Any?>?, kind: Int) : Lambda<Any?>(1), Functio
             }
 
             9 -> {
-                p1 as JsonArrayBuilder
-                JsonArrays.fromList(list?.toList() ?: emptyList())
+                val builder = p1 as JsonArrayBuilder
+                for (element in JsonArrays.fromList(list?.toList() ?: emptyList())) {
+                    builder.add(element)
+                }
                 return Unit
             }
 

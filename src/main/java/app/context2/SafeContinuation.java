@@ -3,6 +3,7 @@ package app.context2;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 
 import app.base.Failure;
 
@@ -29,7 +30,7 @@ public final class SafeContinuation<T> implements Continuation<T>, StackFrame {
     public static final AtomicReferenceFieldUpdater RESULT_UPDATER = AtomicReferenceFieldUpdater.newUpdater(SafeContinuation.class, Object.class,"result");
 
     @Override
-    public Context2 getContext() {
+    public CoroutineContext getContext() {
         return this.delegate.getContext();
     }
 

@@ -58,6 +58,7 @@ class AuthResultHandler(val activity: AuthActivity) : ActivityResultCallback<Act
                 service,
                 FreshTokenAction(activity, delegateIdToken, refreshed, onComplete)
             )
+            service.dispose()
             val loggedIn: Boolean? = refreshed.element
         }
     }
@@ -100,7 +101,8 @@ class AuthResultHandler(val activity: AuthActivity) : ActivityResultCallback<Act
     ) {
         val activity = this.activity
         if (ex != null) {
-            // nothing is done when the configuration could not be fetched
+            Timber.e(ex, "Failed to fetch auth server configuration")
+            activity.setContent { EmptyContentLambda() }
         } else if (config != null) {
             // A new state built from the fetched configuration replaces any state left from an
             // earlier sign-in.

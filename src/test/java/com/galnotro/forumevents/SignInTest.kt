@@ -202,4 +202,17 @@ class SignInTest {
         assertFalse(AuthStateManager.restoreAuthState())
         assertNotNull(started { it.component?.className == IntroActivity::class.java.name })
     }
+
+    @Test
+    fun anUnreachableIssuerShowsTheSignedOutScreen() {
+        SignedIn.startFirebase()
+        runBlocking { AuthStateManager.logout({}, {}) }
+        // no issuer answers: the configuration cannot be fetched
+        System.setProperty("forum.login.baseUrl", "http://127.0.0.1:9/")
+        val auth = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
+        val content = auth.findViewById<android.view.ViewGroup>(android.R.id.content)!!
+        waitFor("the signed-out screen") { content.childCount > 0 }
+        assertTrue(content.getChildAt(0) is androidx.compose.ui.platform.ComposeView)
+        assertFalse(auth.isFinishing)
+    }
 }

@@ -13,12 +13,12 @@ class ChannelUrlParseStep(
 
     override suspend operator fun invoke(scope: CoroutineScope): Unit? {
 
-        // Throws on malformed JSON, and JSONObject.get throws when a key is absent.
+        // Throws on malformed JSON; an absent key reads as null.
         val root = JSONObject(json)
-        val channel = root.get("channel") as JSONObject?
+        val channel = root.optJSONObject("channel")
 
         // Nothing to open without a channel URL.
-        val url = channel?.get("channel_url") as String? ?: return null
+        val url = channel?.opt("channel_url") as String? ?: return null
 
         // Opening runs on Main; returning Unit marks success, null a missing URL.
         withContext(Dispatchers.Main, ChannelOpenStep(context, appId, url, token))

@@ -116,7 +116,7 @@ fun loadTypeface(style: TextStyle): Typeface {
     // Missing weight and style fall back to Normal, and missing synthesis falls back to All.
     val fontFamilyResolver = LocalFontFamilyResolver.current
 
-    return remember(fontFamilyResolver) {
+    return remember(fontFamilyResolver, style) {
         fontFamilyResolver.resolve(
             fontFamily = style.fontFamily,
             fontWeight = style.fontWeight ?: FontWeight.Normal,

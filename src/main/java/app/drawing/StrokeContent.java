@@ -100,7 +100,7 @@ public final class StrokeContent extends BaseStrokeContent {
                 ValueCallbackAnimation filterAnimation = new ValueCallbackAnimation(callback, null);
                 this.colorFilterAnimation = filterAnimation;
                 filterAnimation.addUpdateListener(this);
-                layer.addAnimation(colorAnimation);
+                layer.addAnimation(filterAnimation);
             }
         }
     }

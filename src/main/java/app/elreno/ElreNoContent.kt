@@ -508,16 +508,17 @@ class ElreNoContent(
             // This group encloses all response branches and is closed right after them, so the
             // composer sees the same group whichever branch runs.
             composerImpl.startReplaceableGroup(-1547951976)
+            val responseChanged = composerImpl.changed(responseValue)
             // This branch runs during composition, so the view model update and the refresh
-            // trigger repeat on every recomposition for as long as responseState holds HaveData.
-            if (responseValue is RepositoryDataState.HaveData) {
+            // trigger run only when responseState holds a HaveData value not yet handled.
+            if (responseChanged && responseValue is RepositoryDataState.HaveData) {
                 val response: ElreNoResponse =
                     (responseState.value as RepositoryDataState.HaveData<ElreNoResponse>).payload
                 elreNoViewModel.entryData = request.toElreNoData()
                 triggerRefresh(refreshTrigger)
-            } else if (responseValue is RepositoryDataState.GotError) {
-                // This also runs during composition, so each recomposition while the state stays
-                // GotError shows another long toast.
+            } else if (responseChanged && responseValue is RepositoryDataState.GotError) {
+                // This also runs during composition, and shows one long toast for each new
+                // GotError value.
                 Toast.makeText(context, R.string.an_error_has_occured, Toast.LENGTH_LONG).show()
             } else if (responseValue !is RepositoryDataState.NoDataAvailable &&
                 responseValue is RepositoryDataState.Loading

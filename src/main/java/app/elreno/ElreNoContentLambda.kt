@@ -21,6 +21,7 @@ import androidx.compose.material.Divider
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
@@ -186,7 +187,9 @@ class ElreNoContentLambda(
                 is RepositoryDataState.HaveData -> handleData(update)
                 is RepositoryDataState.GotError -> {
                     // Duration 1 is Toast.LENGTH_LONG.
-                    Toast.makeText(context, R.string.an_error_has_occured, 1).show()
+                    LaunchedEffect(forceUpdate.value) {
+                        Toast.makeText(context, R.string.an_error_has_occured, 1).show()
+                    }
                 }
                 is RepositoryDataState.NoDataAvailable -> {
                     // No data available

@@ -12,6 +12,7 @@ import com.galnotro.models_library.ElreNoData;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 import kotlin.coroutines.Continuation;
 
@@ -101,7 +102,9 @@ public final class UpdateElreNoFieldsContinuation extends SuspendLambda implemen
                     if (elreNoVM3 != null) {
                         // 24-hour "HH:mm" in the default locale, matching the initial start time
                         // format.
-                        String startTime = new SimpleDateFormat("HH:mm", DateFormats.getDefaultLocale()).format(startDate);
+                        SimpleDateFormat startTimeFormat = new SimpleDateFormat("HH:mm", DateFormats.getDefaultLocale());
+                        if (timezone != null) startTimeFormat.setTimeZone(TimeZone.getTimeZone(timezone));
+                        String startTime = startTimeFormat.format(startDate);
                         Intrinsics.checkNotNullExpressionValue(startTime, "format(...)");
                         elreNoVM3.startTime.setValue(startTime);
                     } else {

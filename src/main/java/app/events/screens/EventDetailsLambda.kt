@@ -119,11 +119,11 @@ class EventDetailsLambda(
         // Other slots expect, in order: SwipeableState, Density, top Section, bottom Section,
         // State.
         val density = second as Density
-        // Computed once because remember has no key, so a later change in maxHeight or density
-        // does not move the expanded anchor. For example, 800dp at density 2.5 gives 2000px.
-        val expandedOffset = remember { with(density) { maxHeight.toPx() } }
+        // Keyed on maxHeight and density, so a later change in either moves the expanded anchor.
+        // For example, 800dp at density 2.5 gives 2000px.
+        val expandedOffset = remember(maxHeight, density) { with(density) { maxHeight.toPx() } }
         val swipeableState = first as SwipeableState<SheetPosition>
-        // Also remembered without a key, so it keeps the first swipeableState even if a different
+        // Remembered without a key, so it keeps the first swipeableState even if a different
         // one arrives later.
         val nestedScrollConnection = remember { SheetNestedScrollConnection(swipeableState) }
         // Anchors are in pixels. Offset 0 is COLLAPSED and the full container height is EXPANDED,

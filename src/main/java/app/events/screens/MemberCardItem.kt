@@ -92,7 +92,7 @@ class MemberCardItem(
                 ShowPopupMenu(
                     item.photoUrl,
                     item.fullName,
-                    item.fullName,
+                    item.positionTitle,
                     item.organizationName,
                     onClick = MemberActionLauncher(
                         this.navigator,

@@ -11,14 +11,14 @@ public final class NodeList {
     public ProcessingNode head;
 
     /**
-     * The given node itself stays in items; recursion continues from the removed node's successor
-     * and ends on null.
+     * The given node itself stays in items; every node after it in the chain is removed, and the
+     * recursion ends on null.
      */
     public void removeChain(ProcessingNode processingNode) {
         ProcessingNode processingNode2 = processingNode == null ? null : processingNode.next;
         if (processingNode2 != null) {
             items.remove(processingNode2);
-            removeChain(processingNode2.next);
+            removeChain(processingNode2);
         }
     }
 

@@ -517,7 +517,7 @@ class EventContentRenderer(primary: Any?, tertiary: Any?, secondary: Any?, kind:
                 PersonRow(
                     member.photoUrl,
                     member.fullName,
-                    member.fullName,
+                    member.positionTitle,
                     member.organizationName,
                     null,
                     false,

@@ -116,8 +116,8 @@ public final class ApiClient {
       Response response,
       Object body
   ) {
-    // The response must carry a TLS handshake, because every log line includes its version.
-    String tlsVersion = response.handshake.tlsVersion.javaName();
+    // Every log line includes the TLS version, or null when no handshake is recorded.
+    String tlsVersion = response.handshake == null ? null : response.handshake.tlsVersion.javaName();
     if (sdkInfo instanceof DebugSdkConfig) {
       int minOrder = Logger2.minLevel.getOrder$sendbird_release();
       LogLevel logLevel = LogLevel.DEBUG;

@@ -1,5 +1,6 @@
 package app.json2;
 
+import app.json2.c_2;
 import app.json2.j_2;
 import app.json2.l_2;
 import app.json2.u_2;
@@ -42,7 +43,7 @@ public final class JsonElementSerializer implements bq.c_2 {
             z_2.a.serialize((gq.t_2) encoder, jsonElement);
         } else if (jsonElement instanceof u_2) {
             x_2.a.serialize((gq.t_2) encoder, jsonElement);
-        } else if (jsonElement instanceof fq.c_2) {
+        } else if (jsonElement instanceof c_2) {
             JsonArraySerializer.instance.serialize((gq.t_2) encoder, jsonElement);
         }
     }

@@ -484,7 +484,7 @@ class DispatchLambda(
                     val x_on_screen: Int = (x_percent / 100f).toInt()
                     val y_on_screen: Int = y_percent.toInt()
 
-                    Point(x_on_screen, y_on_screen)
+                    return Point(x_on_screen, y_on_screen)
                 }
 
                 // height is still multiplied by 100 here, and the division happens in yCenter. A
@@ -524,13 +524,16 @@ class DispatchLambda(
                 // The shared video cache is created on first use.
                 if (cache == null) {
                     synchronized(lock) {
-                        val file = File(context.cacheDir, "cached_videos")
-                        cache = VideoCache(
-                            file,
-                            CacheEvictionPolicy(),
-                            CacheDatabaseHelper(context.applicationContext, "exoplayer_internal.db", null, 1)
-                        )
-                        VideoCacheProvider.cache = cache
+                        cache = VideoCacheProvider.cache
+                        if (cache == null) {
+                            val file = File(context.cacheDir, "cached_videos")
+                            cache = VideoCache(
+                                file,
+                                CacheEvictionPolicy(),
+                                CacheDatabaseHelper(context.applicationContext, "exoplayer_internal.db", null, 1)
+                            )
+                            VideoCacheProvider.cache = cache
+                        }
                     }
                 }
                 val sinkFactory = s4_2()

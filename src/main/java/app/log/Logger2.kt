@@ -54,7 +54,7 @@ object Logger2 {
                     val className = parts[parts.size - 1]
                     val methodName = methodName
                     val lineNumber = lineNumber
-                    "[${timeFormat.format(System.currentTimeMillis())} $className:$methodName():$lineNumber]"
+                    "[${synchronized(timeFormat) { timeFormat.format(System.currentTimeMillis()) }} $className:$methodName():$lineNumber]"
                 }.orEmpty())
                 append(' ')
             }

@@ -164,7 +164,7 @@ fun showTimeSlots(
                         val minDate = (startDate ?: Date()).toLocalDate()
                         val maxDate = (endDate ?: Date()).toLocalDate()
                         // calendar.time keeps the current time of day. Only the date part is used.
-                        val initialDay = calendar.time.toLocalDate()
+                        val initialDay = viewModel.selectedDate?.let { LocalDate.parse(it) } ?: calendar.time.toLocalDate()
                         var selectedDay by remember { mutableStateOf(initialDay ?: LocalDate.now()) }
 
                         // With waitForPositiveButton false, every tap on a day calls this block at

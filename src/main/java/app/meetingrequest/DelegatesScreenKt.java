@@ -146,10 +146,14 @@ public abstract class DelegatesScreenKt {
             for (Member member : (List<Member>) list) {
                 String id = member.getId();
                 composerImpl.startReplaceableGroup(-492369756);
+                // changed(id) comes before rememberedValue(), so each pass reads the id's slot and
+                // then the selection's, in the order the first pass wrote them.
+                boolean idChanged = composerImpl.changed(id);
                 Object t3 = composerImpl.rememberedValue();
                 // The initial selection comes from preselectedDelegates only when this slot is
-                // first created. Later changes to preselectedDelegates do not reset it.
-                if (t3 == empty) {
+                // first created or holds a different member id. Later changes to
+                // preselectedDelegates do not reset it.
+                if (idChanged || t3 == empty) {
                     t3 = com.bumptech.glide.d_2.J(arrayList2.contains(member.getId()), emptyContext);
                     composerImpl.updateRememberedValue(t3);
                 }
@@ -261,9 +265,10 @@ public abstract class DelegatesScreenKt {
             ComposeGroups.updateCompositeKeyHash(i4, composerImpl, i4, composeNodeSetter3);
         }
         ComposeGroups.startSkippableContent(0, content3, new ComposeContent(composerImpl), composerImpl, 2058660585);
-        // The search field is shown unless loading failed or returned nothing while the query is blank
+        // The search field is shown unless loading is in progress, failed or returned nothing while the query is blank
         if (!((RepositoryDataState) dataState.getValue() instanceof RepositoryDataState.NoDataAvailable)
                 && !((RepositoryDataState) dataState.getValue() instanceof RepositoryDataState.GotError)
+                && !((RepositoryDataState) dataState.getValue() instanceof RepositoryDataState.Loading)
                 || !StringChecks.isBlank((CharSequence) writableState.getValue())) {
             // A typed, non-blank query keeps the field visible even after an error or empty
             // result.
@@ -284,7 +289,7 @@ public abstract class DelegatesScreenKt {
             com.bumptech.glide.c_2.W(searchHint, searchModifier, (TwoArgFunction) t4, new DataAction(hashMap, delegatesViewModel, valueState, writableState, 7), new ParticipantSearchContent(valueState, writableState, stateHolder, hashMap, delegatesViewModel), composerImpl, 560, 0);
             composerImpl.endGroup(false);
         } else {
-            // Reached only with a blank query and a NoDataAvailable or GotError state.
+            // Reached only with a blank query and a Loading, NoDataAvailable or GotError state.
             composerImpl.startReplaceableGroup(-1780135842);
             // Decided from the second collected state. If it reports Loading, a centred spinner is
             // shown; otherwise the no-members empty state appears.

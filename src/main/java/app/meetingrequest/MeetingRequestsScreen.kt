@@ -40,8 +40,17 @@ import kotlinx.coroutines.withContext
 @Composable
 fun MeetingRequestsScreen(navController: NavController) {
     var requests by remember { mutableStateOf<List<AgendaItem>?>(null) }
+    var failed by remember { mutableStateOf(false) }
     LaunchedEffect(Unit) {
-        requests = runCatching { withContext(Dispatchers.IO) { loadMeetingRequests() } }.getOrDefault(emptyList())
+        runCatching { withContext(Dispatchers.IO) { loadMeetingRequests() } }
+            .onSuccess { requests = it }
+            .onFailure { failed = true }
+    }
+    if (failed) {
+        Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+            Text(stringResource(R.string.an_error_has_occured))
+        }
+        return
     }
     val list = requests
     if (list != null && list.isEmpty()) {
@@ -71,10 +80,14 @@ private suspend fun loadMeetingRequests(): List<AgendaItem> {
     val eventId = EventDefaults.id.orEmpty()
     val userId = CurrentUserManagement.getUser()?.id.orEmpty()
     val timezone = EventDefaults.timezone ?: "UTC"
-    val days = api.getAgendaFilters(eventId, timezone, userId).body()?.dates.orEmpty()
+    val filters = api.getAgendaFilters(eventId, timezone, userId)
+    check(filters.isSuccessful) { "Agenda days: HTTP ${filters.code()}" }
+    val days = filters.body()?.dates.orEmpty()
     return days.flatMap { day ->
         val date = LocalDate.parse(day, DateTimeFormatter.ofPattern("dd-MM-yyyy")).toString()
-        api.getMyAgenda(eventId, userId, date, timezone).body().orEmpty()
+        val response = api.getMyAgenda(eventId, userId, date, timezone)
+        check(response.isSuccessful) { "Agenda $date: HTTP ${response.code()}" }
+        response.body().orEmpty()
     }.filter { it.entityType.equals("bilateral", ignoreCase = true) }.distinctBy { it.id }
 }
 

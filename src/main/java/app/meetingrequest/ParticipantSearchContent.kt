@@ -63,8 +63,8 @@ internal class ParticipantSearchContent private constructor(
                 @Suppress("UNCHECKED_CAST")
                 val otherList = state.value as List<Member>?
                 val list = otherList?.takeIf { it.isNotEmpty() }?.filter {
-                    // Only the name is lowercased, and a null name never matches.
-                    it.fullName?.lowercase()?.contains(query.value) == true
+                    // Both the name and the query are lowercased, and a null name never matches.
+                    it.fullName?.lowercase()?.contains(query.value.lowercase()) == true
                 }
                 list?.let {
                     // The cast holds because the member constructor passes a LazyListState as id.
@@ -86,7 +86,7 @@ internal class ParticipantSearchContent private constructor(
                 val otherList =
                     (state.value as RepositoryDataState<*>?)?.data as List<Participant>?
                 val list = otherList?.filter {
-                    it.fullName?.lowercase()?.contains(query.value) == true
+                    it.fullName?.lowercase()?.contains(query.value.lowercase()) == true
                 }
                 // Unlike mode 0, an empty participant list still draws an empty column. Only a
                 // null state or null data draws nothing.

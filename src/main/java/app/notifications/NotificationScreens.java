@@ -193,6 +193,9 @@ public abstract class NotificationScreens {
                     // not found and are dropped below.
                     ArrayList matches = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(names, 10));
                     for (String name : (ArrayList<String>) names) {
+                        if (name.isEmpty()) {
+                            continue;
+                        }
                         Integer index = StringsKt.indexOf(text, name, position, false);
                         matches.add(new Pair(index, name));
                     }
@@ -283,7 +286,7 @@ public abstract class NotificationScreens {
             ZonedDateTime now = ZonedDateTime.now();
             // parse expects an ISO-8601 date-time with offset or zone and throws
             // DateTimeParseException otherwise.
-            ZonedDateTime created = ZonedDateTime.parse(creationDate);
+            ZonedDateTime created = ZonedDateTime.parse(creationDate).withZoneSameInstant(now.getZone());
             if (now.getYear() != created.getYear()) {
                 timeLabel = created.format(DateTimeFormatter.ofPattern("MMM d, yyyy"));
             } else {

@@ -528,9 +528,8 @@ public abstract class OrganizationSheets {
             }), composerImpl, ((flags >> 3) & 112) | 24576, 12);
         }
         composerImpl.endReplaceableGroup();
-        // With a constant null key, no key change ever restarts this effect, even when orgId
-        // changes.
-        EffectsKt.LaunchedEffect((Object) null, (Function2) new CommandResult(organizationsViewModel, orgId, organization, null), composerImpl, 0);
+        // Keyed on orgId, so this effect restarts when orgId changes.
+        EffectsKt.LaunchedEffect(orgId, (Function2) new CommandResult(organizationsViewModel, orgId, organization, null), composerImpl, 0);
         ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
         if (endRestartGroup != null) {
             endRestartGroup.updateScope((c, ch) -> {
@@ -634,12 +633,12 @@ public abstract class OrganizationSheets {
                     PersonRowKt.PersonRow(member.getInitials(), member.getFullName(), member.getOrganizationName(), new MemberCallback(onMemberSelected, member, 1), composerImpl, 0);
                     results.add(Unit.INSTANCE);
                 }
-                composerImpl.endReplaceableGroup(); composerImpl.endNode(); composerImpl.endReplaceableGroup(); composerImpl.endReplaceableGroup();
+                composerImpl.endReplaceableGroup(); composerImpl.endReplaceableGroup(); composerImpl.endNode(); composerImpl.endReplaceableGroup();
                 composerImpl.endReplaceableGroup();
             }
             composerImpl.endReplaceableGroup();
-            // Loading restarts only when orgId changes. A new eventId alone does not restart it.
-            EffectsKt.LaunchedEffect(orgId, (Function2) new LoadParticipantsEffect(organizationsViewModel, orgId, eventId, null), composerImpl, 0);
+            // Loading restarts when orgId or eventId changes.
+            EffectsKt.LaunchedEffect(orgId, eventId, (Function2) new LoadParticipantsEffect(organizationsViewModel, orgId, eventId, null), composerImpl, 0);
         } else {
             composerImpl.skipToGroupEnd();
         }

@@ -77,7 +77,7 @@ public final class FollowedParticipantsViewModel extends BaseViewModel {
 
         // Every value sent to refreshChannel is turned into a load by ProfileLoadStep.
         // EmitErrorLambda handles failures before the result is shared.
-        Flow latestFlow = FlowKt.flatMapLatest(FlowKt.distinctUntilChanged(FlowKt.consumeAsFlow(this.refreshChannel)), new ProfileLoadStep(this));
+        Flow latestFlow = FlowKt.flatMapLatest(FlowKt.distinctUntilChanged(FlowKt.receiveAsFlow(this.refreshChannel)), new ProfileLoadStep(this));
         Flow wrapper = UpdateFlowCallsKt.catchFlow(latestFlow, (kotlin.jvm.functions.Function3) (collector, error, continuation) -> new EmitErrorLambda((kotlinx.coroutines.flow.FlowCollector) collector, (Throwable) error).invoke((kotlin.coroutines.Continuation) continuation));
         CoroutineScope scope = ViewModelKt.getViewModelScope(this);
         SharingStarted sharingStarted = SharingStarted.Companion.WhileSubscribed(1000L, Long.MAX_VALUE);
@@ -91,7 +91,7 @@ public final class FollowedParticipantsViewModel extends BaseViewModel {
         // update.
         this.loadingStateView = loadingState;
         this.pageRefreshChannel = ChannelKt.Channel(-1, BufferOverflow.SUSPEND, null);
-        this.pagedState = FlowKt.stateIn(FlowKt.consumeAsFlow(pageRefreshChannel), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), idle);
+        this.pagedState = FlowKt.stateIn(FlowKt.receiveAsFlow(pageRefreshChannel), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), idle);
         this.participantsData = new MutableLiveData();
         this.participantsLive = participantsData;
 

@@ -1,5 +1,6 @@
 package app.participants
 
+import android.os.Looper
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
@@ -23,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * My profile (my_profile): the user's card and menu from the app's start, log-out; the masquerade entry
@@ -63,6 +65,28 @@ class MyProfileTest {
         compose.onNodeWithText("Privacy settings").performScrollTo().performClick()
         compose.waitForIdle()
         assertEquals("privacy_settings", main.navController.currentDestination?.route)
+    }
+
+    @Test
+    fun backFromPrivacySettingsShowsTheUsersCardAgain() {
+        val main = startAs(SignedIn.USER)
+        openMyProfile(main, "Amara Okafor")
+        compose.onNodeWithText("Privacy settings").performScrollTo().performClick()
+        compose.waitForIdle()
+        assertEquals("privacy_settings", main.navController.currentDestination?.route)
+        // The user stays on the privacy settings for two seconds, then goes back.
+        repeat(40) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            compose.mainClock.advanceTimeBy(50)
+            compose.waitForIdle()
+        }
+        compose.runOnUiThread { main.navController.popBackStack() }
+        repeat(10) {
+            Thread.sleep(100)
+            compose.waitForIdle()
+        }
+        compose.onNodeWithText("Amara Okafor").assertExists()
+        compose.onNodeWithText("Log out").assertExists()
     }
 
     @Test

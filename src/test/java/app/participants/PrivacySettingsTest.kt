@@ -1,5 +1,6 @@
 package app.participants
 
+import android.os.Looper
 import androidx.compose.ui.test.assertIsOff
 import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.hasTestTag
@@ -18,6 +19,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * Privacy settings (privacy_settings): the attendance toggle starts from the stored settings and a save
@@ -77,6 +80,22 @@ class PrivacySettingsTest {
         val listed = { SignedIn.server.record("registrations", REGISTRATION).getAsJsonObject("opportunity").get("displayInParticipantListFinalValue").asBoolean }
         awaitIdle { !listed() }
         assertFalse(listed())
+    }
+
+    @Test
+    fun theSettingsOpenAgainAfterSomeSecondsElsewhere() {
+        val main = openPrivacySettings("0015g00000Ab2QrAAJ")
+        awaitIdle { runCatching { compose.onNodeWithTag("privacy_attendance").assertIsOn() }.isSuccess }
+        compose.runOnUiThread { main.navController.popBackStack() }
+        // The user is elsewhere in the app for six seconds, then opens the privacy settings again.
+        repeat(120) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            compose.mainClock.advanceTimeBy(50)
+            compose.waitForIdle()
+        }
+        compose.runOnUiThread { main.navController.navigate(PrivacySettingsRoute.PRIVACY_SETTINGS.path) }
+        awaitIdle { runCatching { compose.onNodeWithTag("privacy_attendance").assertIsOn() }.isSuccess }
+        compose.onNodeWithTag("privacy_attendance").assertIsOn()
     }
 
     private companion object {

@@ -41,7 +41,7 @@ internal class MasqueradeFlowFactory(private val viewModel: MasqueradeViewModel,
                 // A trimmed query that starts with "001" and is exactly 18 characters fetches one
                 // user's details. Any other query runs a search.
                 if (query.trim().startsWith("001") && query.trim().length == 18) {
-                    viewModel.masqueradeRepository.getUserDetails(query)
+                    viewModel.masqueradeRepository.getUserDetails(query.trim())
                         .onStart<RepositoryDataState<*>> { emitLoadingStateAlt() }
                         .catch { e -> emitErrorStateAlt(e) }
                 } else {

@@ -106,16 +106,16 @@ public final class AnimationSchemeSerializer implements eq.w_2 {
         fq.h_2 configuration = output.f;
         // When this flag is set every field is written, null ones included.
         boolean encodeDefaults = configuration.a;
-        List enter = value.enter;
+        List enter = value.enterKeyFrames;
         // Lists, direction and name are left out only when null.
         if (encodeDefaults || enter != null) {
             output.m(desc, 0, new eq.c_2(KeyFrameSchemeSerializer.INSTANCE), enter);
         }
-        List exit = value.exit;
+        List exit = value.exitKeyFrames;
         if (encodeDefaults || exit != null) {
             output.m(desc, 1, new eq.c_2(KeyFrameSchemeSerializer.INSTANCE), exit);
         }
-        List easing = value.easing;
+        List easing = value.cubicBezier;
         if (encodeDefaults || easing != null) {
             output.m(desc, 2, new eq.c_2(eq.v_2.a), easing);
         }
@@ -124,7 +124,7 @@ public final class AnimationSchemeSerializer implements eq.w_2 {
         if (encodeDefaults || duration == null || duration.longValue() != 600) {
             output.m(desc, 3, eq.i0_2.a, duration);
         }
-        AnimationTarget animationTarget = value.target;
+        AnimationTarget animationTarget = value.animatedBy;
         // Box is the only target left out. A null target differs from Box, so it is written.
         if (encodeDefaults || animationTarget != AnimationTarget.Box) {
             output.m(desc, 4, AnimationTarget.serializer, animationTarget);

@@ -176,7 +176,7 @@ public final class ImageLayerSerializer implements PluginSerializer {
         // The default for content_mode is 1, not 0.
         encode = (encodeDefaults || value.contentMode != 1);
         if (encode) {
-            output.encodeIntElement(2, value.contentMode, desc);
+            output.encodeIntElement(desc, 2, value.contentMode);
         }
 
         encode = (encodeDefaults || value.imageUrl != null);

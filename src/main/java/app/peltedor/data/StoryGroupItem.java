@@ -103,7 +103,7 @@ public final class StoryGroupItem {
      * leaves the original untouched, but mutating a shared map or list affects both.
      */
     public final StoryGroupItem copy() {
-        Iterable stories = this.stories;
+        Iterable stories = this.stories == null ? new ArrayList<>() : this.stories;
         ArrayList storyCopies = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(stories, 10));
         for (PeltedorItem story : (Iterable<PeltedorItem>) stories) {
             String storyId = story.storyId;
@@ -189,7 +189,7 @@ public final class StoryGroupItem {
             styleCopy = new PeltedorGroupStyle(borderColors, textColor, badge, iconStyle);
         }
         StoryGroupItem item = new StoryGroupItem(groupId, title, iconImageUrl, iconVideoUrl, iconThumbnailUrl,
-                copiedStories, type, pinned, endDate, thematicIcons, styleCopy, name, nudge, userFields,
+                this.stories == null ? null : copiedStories, type, pinned, endDate, thematicIcons, styleCopy, name, nudge, userFields,
                 sponsoredData, products);
         // Runtime state is not a constructor parameter, so each field is copied here. A new
         // mutable field must be added to this list as well.
@@ -214,7 +214,7 @@ public final class StoryGroupItem {
         Integer cachedIndex = this.cachedIndex;
         if (cachedIndex == null) {
             // position of the first enabled story that has not been visited, or 0
-            Iterator iterator = stories.iterator();
+            Iterator iterator = (stories == null ? new ArrayList<>() : stories).iterator();
             int position = 0;
             while (true) {
                 if (iterator.hasNext()) {
@@ -241,7 +241,7 @@ public final class StoryGroupItem {
     public final StoryGroup toStoryGroup() {
         Integer index = this.index;
         int groupIndex = index == null ? -1 : index.intValue();
-        Iterable stories = this.stories;
+        Iterable stories = this.stories == null ? new ArrayList<>() : this.stories;
         ArrayList enabledStories = new ArrayList<>();
         for (Object story : stories) {
             if (((PeltedorItem) story).isEnabled) {
@@ -343,7 +343,7 @@ public final class StoryGroupItem {
         result = 31 * result + (iconImageUrl == null ? 0 : iconImageUrl.hashCode());
         result = 31 * result + (iconVideoUrl == null ? 0 : iconVideoUrl.hashCode());
         result = 31 * result + (iconThumbnailUrl == null ? 0 : iconThumbnailUrl.hashCode());
-        result = 31 * result + stories.hashCode();
+        result = 31 * result + (stories == null ? 0 : stories.hashCode());
         result = 31 * result + type.hashCode();
         result = 31 * result + (pinned ? 1 : 0);
         result = 31 * result + (endDate == null ? 0 : endDate.hashCode());

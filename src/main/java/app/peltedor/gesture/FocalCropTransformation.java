@@ -6,6 +6,7 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.os.Build;
 
+import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
 import java.util.HashSet;
@@ -47,6 +48,15 @@ public final class FocalCropTransformation extends ld.e_2 {
     public final void b(MessageDigest messageDigest) {
         fp.a_2.u(messageDigest, "messageDigest");
         messageDigest.update(ID_BYTES);
+        FocalData focalData = this.focalData;
+        Float focalZoom = focalData != null ? focalData.z : null;
+        Float focalX = focalData != null ? focalData.x : null;
+        Float focalY = focalData != null ? focalData.y : null;
+        messageDigest.update(ByteBuffer.allocate(12)
+                .putFloat((focalZoom == null) ? 1.0f : focalZoom.floatValue())
+                .putFloat((focalX == null) ? 50.0f : focalX.floatValue())
+                .putFloat((focalY == null) ? 50.0f : focalY.floatValue())
+                .array());
     }
 
     @Override

@@ -17,6 +17,6 @@ public abstract class EdgeModeSwitchMap {
 		ordinalMap[0] = 1;
 		ordinalMap[1] = 2;
 		ordinalMap[2] = 3;
-		$SwitchMap$app$peltedor$text$EdgeMode = ordinalMap;
+		$SwitchMap$app$peltedor$text$EdgeMode = edgeModeMap;
 	}
 }

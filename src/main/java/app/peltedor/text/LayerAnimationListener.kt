@@ -41,8 +41,8 @@ class LayerAnimationListener private constructor(
                 // The ref's element must be an EdgeMode or the cast below throws.
                 val itemHolder = target as ItemHolder
 
-                itemHolder.leftView.setOnClickListener(NoOpClickListener)
-                itemHolder.rightView.setOnClickListener(EmptyClickListener)
+                itemHolder.leftView.setOnClickListener(NoOpClickListener.INSTANCE)
+                itemHolder.rightView.setOnClickListener(EmptyClickListener.INSTANCE)
 
                 when ((data as Ref.ObjectRef<*>).element as EdgeMode) {
                     EdgeMode.FLAT, EdgeMode.ROUNDED_START -> {

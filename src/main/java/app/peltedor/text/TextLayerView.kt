@@ -125,7 +125,7 @@ internal class TextLayerView(context: Context, private val config: PeltedorConfi
                             val removeEllipsize =
                                 lineText.subSequence(0, textView.layout.getEllipsisStart(lineIndex))
                                     .toString()
-                            lineText = "...$removeEllipsize"
+                            lineText = "$removeEllipsize..."
                         }
 
                         when (peltedorLayerItem.animationScheme?.animatedBy) {
@@ -148,8 +148,10 @@ internal class TextLayerView(context: Context, private val config: PeltedorConfi
                     }
                     localText
                 } catch (exc: Exception) {
-                    // Text layout is not ready yet, so nothing is split into animatable items.
-                    listOf()
+                    // Text layout is not ready yet, so the main text is shown and animated as a whole.
+                    textView.visibility = View.VISIBLE
+                    playEntryAnimation()
+                    return
                 }
             }
         } else listOf()

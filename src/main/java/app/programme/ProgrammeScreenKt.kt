@@ -300,12 +300,8 @@ private fun showFilteredDaySessions(
 
     val shouldLoadMore = remember { derivedStateOf { reachedBottom.value } }
 
-    // These trackers are updated by each item block in turn, so each item is compared with the
-    // session composed just before it.
-    var previousDay: LocalDate? = null
-    var previousTimeLabel: String? = null
-    var previousSession: Session? = null
-    var lastEndedDay: LocalDate? = null
+    // Each item is compared with the session just before it in the list, looked up by index, so
+    // the result does not depend on which items were composed last.
 
     val daySessions = sessions.value?.takeIf { it.isNotEmpty() }
     if (daySessions != null) {
@@ -315,14 +311,16 @@ private fun showFilteredDaySessions(
                 .padding(start = 0.dp),
             state = listState
         ) {
-            itemsIndexed(daySessions) { _, session ->
+            itemsIndexed(daySessions) { index, session ->
+                val previousSession = daySessions.getOrNull(index - 1)
+                val previousDay = previousSession?.getStartZonedDateTime()?.toLocalDate()
                 val day = session.getStartZonedDateTime()?.toLocalDate()
                 // A day change closes the previous day with its end message
-                if (previousSession != null && day != previousDay && lastEndedDay != previousDay) {
+                if (previousSession != null && day != previousDay) {
                     showEndOfDayMessage(isFiltered = true)
-                    lastEndedDay = previousDay
                 }
                 val timeLabel = getTimeLabel(session)
+                val previousTimeLabel = previousSession?.let { getTimeLabel(it) }
                 SessionCard(
                     session = session,
                     timeLabel = timeLabel.takeIf { it != previousTimeLabel },
@@ -332,9 +330,6 @@ private fun showFilteredDaySessions(
                     highlightedSession = highlightedSession.value,
                     onClick = { onSessionClicked(session) }
                 )
-                previousDay = day
-                previousTimeLabel = timeLabel
-                previousSession = session
             }
         }
     }

@@ -265,7 +265,7 @@ fun BoxScope.ActionBar(item: AgendaItem?, onAction: (String) -> Unit) {
     // Accept actions get their own button; the rest go to the overflow menu
     val remainingActions = item?.actions?.takeIf { it.isNotEmpty() }?.let { actions ->
         if (acceptKey != null) {
-            actions.filter { !it.contains("accept") && !it.contains(acceptKey) }
+            actions.filter { !it.contains("accept", ignoreCase = true) && !it.contains(acceptKey) }
         } else {
             actions
         }

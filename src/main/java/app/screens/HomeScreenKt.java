@@ -708,11 +708,14 @@ public abstract class HomeScreenKt {
                 callback.invoke();
             }
         } else {
-            // Any other type opens in the web view when a URL exists. On this path the callback is
-            // never invoked. The same holds for a hosted document without a URL.
+            // Any other type opens in the web view when a URL exists, and only then is the
+            // callback invoked. A hosted document without a URL never invokes it.
             String pageUrl = document.getUrl();
             if (pageUrl != null) {
                 navController.navigate(new WebViewPageRoute(pageUrl).getPath(), null, null);
+                if (callback != null) {
+                    callback.invoke();
+                }
             }
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();

@@ -13,8 +13,8 @@ suspend fun HttpRequestEmitter(collector: FlowCollector<RepositoryDataState<*>>,
     val method = params["method"]
     val url = params["url"]
     method?.let {
-        // The same empty body with no content type is sent for every method.
-        val requestBody = "".toRequestBody(contentType = null)
+        // An empty body with no content type is sent for every method except GET and HEAD.
+        val requestBody = if (method == "GET" || method == "HEAD") null else "".toRequestBody(contentType = null)
         val request =
             if (url != null) Request.Builder()
                 .method(method = method, body = requestBody)
@@ -22,7 +22,7 @@ suspend fun HttpRequestEmitter(collector: FlowCollector<RepositoryDataState<*>>,
                 .build() else null
         request?.let {
             // execute() blocks, so callers must run this off the main thread.
-            val response = ApiClient.getClient().newCall(request).execute()
+            ApiClient.getClient().newCall(request).execute().use { response ->
             if (response.isSuccessful) {
                 collector.emit(RepositoryDataState.HaveData(data = Unit))
             } else {
@@ -41,6 +41,7 @@ suspend fun HttpRequestEmitter(collector: FlowCollector<RepositoryDataState<*>>,
                         collector.emit(RepositoryDataState.GotError())
                     }
                 }
+            }
             }
         }
     }

@@ -24,15 +24,13 @@ class SessionStreamPlayer(context: SessionStreamActivity, playUrl: String) {
         // then supplies a DefaultTrackSelector.
         val trackSelector = player.trackSelector as DefaultTrackSelector
         val builder = trackSelector.parameters.buildUpon()
-        // Every text renderer is re-enabled and prefers English. builder.setTrackTypeDisabled(C.TRACK_TYPE_TEXT, true) is added only when
-        // enabled is false.
+        // Every text renderer is re-enabled and prefers English. builder.setTrackTypeDisabled(C.TRACK_TYPE_TEXT, !enabled) sets the
+        // text track type disabled exactly when enabled is false.
         for (index in 0 until player.rendererCount) {
             if (player.getRendererType(index) == C.TRACK_TYPE_TEXT) {
                 builder.setRendererDisabled(index, false)
                 builder.setPreferredTextLanguage("en")
-                if (!enabled) {
-                    builder.setTrackTypeDisabled(C.TRACK_TYPE_TEXT, true)
-                }
+                builder.setTrackTypeDisabled(C.TRACK_TYPE_TEXT, !enabled)
             }
         }
         trackSelector.setParameters(builder.build())

@@ -8,7 +8,9 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.media3.common.C
 import androidx.media3.common.Player
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import androidx.test.core.app.ApplicationProvider
 import com.galnotro.forumevents.SignedIn
 import org.junit.Assert.assertEquals
@@ -83,6 +85,23 @@ class SessionStreamActivityTest {
         assertEquals(other, playingUrl(activity))
         activity.onPictureInPictureModeChanged(false, Configuration(activity.resources.configuration))
         assertFalse(PictureInPictureHelper.instance.isInPictureInPicture.value)
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun subtitlesTurnedOffTurnOnAgain() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), SessionStreamActivity::class.java)
+            .putExtra("arg_play_url", url)
+        val controller = Robolectric.buildActivity(SessionStreamActivity::class.java, intent).setup()
+        compose.waitForIdle()
+        val streamPlayer = SessionStreamActivity::class.java.getDeclaredField("player").apply { isAccessible = true }
+            .get(controller.get()) as app.session.ui.SessionStreamPlayer
+        val selector = streamPlayer.player.trackSelector as DefaultTrackSelector
+        // what the screen's Subtitles button does, twice
+        streamPlayer.setTextTrackEnabled(false)
+        assertTrue(C.TRACK_TYPE_TEXT in selector.parameters.disabledTrackTypes)
+        streamPlayer.setTextTrackEnabled(true)
+        assertFalse(C.TRACK_TYPE_TEXT in selector.parameters.disabledTrackTypes)
         controller.pause().stop().destroy()
     }
 }

@@ -307,7 +307,7 @@ class SessionRefresher(
         if (!booleanRef.element) {
             throw SendbirdException("Failed to get access token.", 800500)
         }
-        return objectRef.value
+        return objectRef.element
     }
 
     fun refreshByAppApi(): SessionKey? {

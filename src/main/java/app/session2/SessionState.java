@@ -52,7 +52,7 @@ public final class SessionState {
                     }
                 }
 
-                SessionKeyInfo storedInfo = this.sessionKeyInfo;
+                SessionKeyInfo storedInfo = key;
                 List services;
                 if (storedInfo == null || (services = storedInfo.services) == null) {
                     services = EmptyList.INSTANCE;

@@ -1,6 +1,7 @@
 package app.state
 
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
 
 class GatedFlow(
     private val delegate: ScopedCallback,
@@ -15,8 +16,15 @@ class GatedFlow(
         val open = synchronized(gate.lock) { gate.open }
         // Wait until the gate is opened before handing over to the delegate.
         if (!open) suspendCancellableCoroutine<Unit> { cont ->
-            synchronized(gate.lock) {
-                gate.queue.add(cont)
+            val queued = synchronized(gate.lock) {
+                if (!gate.open) {
+                    gate.queue.add(cont)
+                    true
+                } else false
+            }
+            if (!queued) {
+                cont.resume(Unit)
+                return@suspendCancellableCoroutine
             }
             // A cancelled caller is taken off the queue, so opening the gate later never resumes
             // it.

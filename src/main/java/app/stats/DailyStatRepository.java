@@ -207,8 +207,8 @@ public final class DailyStatRepository implements StatRepository {
 
         int count = 0;
 
-        // Counts the same keys getStats would consider: all but the last-sent key and keys with
-        // today's prefix. A null day string counts nothing.
+        // Counts the same keys getStats would consider: all but the last-sent key, keys with
+        // today's prefix and sent keys marked "deleted". A null day string counts nothing.
         for(String str : keys) {
             if (!fp.a_2.k(str, "PREFERENCE_KEY_LAST_SENT_AT")) {
                 String today = c_2.Z1(c_2.Y0(), "yyyyMMdd");
@@ -219,7 +219,8 @@ public final class DailyStatRepository implements StatRepository {
 
                 fp.a_2.t(str, "key");
 
-                if (!StringUtils.startsWith(str, today, false)) {
+                if (!StringUtils.startsWith(str, today, false)
+                        && !fp.a_2.k(store.getPreferences().getString(str, null), "deleted")) {
                     count += 1;
                 }
             }

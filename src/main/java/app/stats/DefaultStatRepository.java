@@ -248,7 +248,7 @@ public final class DefaultStatRepository implements StatRepository {
             Logger2.debug("updateLastSentAt()");
 
             // Only a later time replaces the stored one.
-            if(defaultStatStore.getPreferences().getLong("PREFERENCE_KEY_LAST_SENT_AT", c_2.Y0()) < currentTime) {
+            if(defaultStatStore.getPreferences().getLong("PREFERENCE_KEY_LAST_SENT_AT", 0L) < currentTime) {
                 defaultStatStore.getPreferences().edit().putLong("PREFERENCE_KEY_LAST_SENT_AT", currentTime).apply();
             }
         }
@@ -257,23 +257,30 @@ public final class DefaultStatRepository implements StatRepository {
         synchronized(defaultStatStore2) {
             Logger2.debug("clearStats()");
 
-            // The stored stats and their count are reset before the remaining ones are written
+            // The stored stats and their count are reset before the cached ones are written
             // back by saveStats.
             SharedPreferences.Editor preferenceItem = defaultStatStore2.getPreferences().edit();
 
             preferenceItem.remove("PREFERENCE_KEY_STATS");
             preferenceItem.putInt("PREFERENCE_KEY_STAT_COUNT", 0);
             preferenceItem.apply();
-        }
 
-        this.getDefaultCache().saveStats(statList2);
+            List currentStats;
+            synchronized(this.cachedStats) {
+                currentStats = CollectionUtils.toList(this.cachedStats);
+            }
+            defaultStatStore2.saveStats(currentStats);
+        }
     }
 
     @Override
     public final void restoreStats() {
         // Restored stats go to pendingStats, so they are sent only after a change to ENABLED or
         // COLLECT_ONLY.
-        this.pendingStats.addAll(this.getDefaultCache().loadStats());
+        ArrayList restored = this.getDefaultCache().loadStats();
+        synchronized(this.pendingStats) {
+            this.pendingStats.addAll(restored);
+        }
     }
 
     public final DefaultStatStore getDefaultCache() {

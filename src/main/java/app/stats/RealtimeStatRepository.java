@@ -270,7 +270,7 @@ public final class RealtimeStatRepository implements StatRepository {
             Logger2.debug("updateLastSentAt()");
 
             // Only a later time replaces the stored one.
-            if(notificationStatStore.getPreferences().getLong("PREFERENCE_KEY_LAST_SENT_AT", c_2.Y0()) < currentTime) {
+            if(notificationStatStore.getPreferences().getLong("PREFERENCE_KEY_LAST_SENT_AT", 0L) < currentTime) {
                 notificationStatStore.getPreferences().edit().putLong("PREFERENCE_KEY_LAST_SENT_AT", currentTime).apply();
             }
         }
@@ -278,20 +278,27 @@ public final class RealtimeStatRepository implements StatRepository {
         NotificationStatStore notificationStatStore2 = this.getRealtimeCache();
         synchronized(notificationStatStore2) {
             Logger2.debug("clearStats()");
-            // Only the stored stats are removed; the remaining ones are written back afterwards.
+            // Only the stored stats are removed; the cached ones are written back afterwards.
             SharedPreferences.Editor editor = notificationStatStore2.getPreferences().edit();
             editor.remove("PREFERENCE_KEY_STATS");
             editor.apply();
-        }
 
-        this.getRealtimeCache().saveStats(remainingArray);
+            List currentStats;
+            synchronized(this.cachedStats) {
+                currentStats = CollectionUtils.toList(this.cachedStats);
+            }
+            notificationStatStore2.saveStats(currentStats);
+        }
     }
 
     @Override
     public final void restoreStats() {
         // Restored stats wait in pendingStats until an ENABLED or COLLECT_ONLY change resaves
         // them, and only then pass the sentStats check.
-        this.pendingStats.addAll(this.getRealtimeCache().loadStats());
+        ArrayList restored = this.getRealtimeCache().loadStats();
+        synchronized(this.pendingStats) {
+            this.pendingStats.addAll(restored);
+        }
     }
 
     public final NotificationStatStore getRealtimeCache() {

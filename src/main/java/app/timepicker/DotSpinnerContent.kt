@@ -58,7 +58,7 @@ class DotSpinnerContent(
 
         val smallDotRadius = remember(dotRadius) { 0.5f * dotRadius }
 
-        val clockCenterPadding = remember { Offset(radius, radius) }
+        val clockCenterPadding = remember(radius) { Offset(radius, radius) }
 
         // Reset to progressAt(activeIndex) only when progressAt changes.
         val valueState = remember(progressAt) { mutableStateOf(progressAt.invoke(activeIndex)) }
@@ -91,7 +91,7 @@ class DotSpinnerContent(
         // Re-picked when the items or activeIndex change.
         val selectedItemState = remember(clockItems, activeIndex) { mutableStateOf(clockItems[activeIndex]) }
 
-        val selector = remember(clockItems, colorAt) {
+        val selector = remember(clockItems, colorAt, clockCenterPadding) {
             NearestItemSelector(
                 clockItems, colorAt, selectedItemState, trackContent, valueState, progressAt, indexState,
                 clockCenterPadding,
@@ -120,9 +120,9 @@ class DotSpinnerContent(
         val outerSpacing = m2_2.C()
         val innerSpacing = m2_2.B()
 
-        // With a null key, recomposition never restarts either pointer handler. Both share
-        // isDraggingState.
-        val modifier = Modifier.size(size).pointerInput(null, w0).pointerInput(null, w1)
+        // Keyed on clockCenterPadding, so the pointer handlers restart only when the center moves.
+        // Both share isDraggingState.
+        val modifier = Modifier.size(size).pointerInput(clockCenterPadding, w0).pointerInput(clockCenterPadding, w1)
 
         // Rebuilt whenever any captured value changes.
         val drawer = remember(

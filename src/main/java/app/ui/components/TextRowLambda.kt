@@ -14,7 +14,7 @@ class TextRowLambda(
     val startMillis: Int,
     val endMillis: Int,
 ) :
-    Lambda(2),
+    Lambda<Unit>(2),
     Function2<Composer, Int, Unit> {
 
     /**

@@ -134,7 +134,7 @@ class StateSelector(val provider: ValueState, val selector: Int) : Lambda<Any?>(
             }
 
             7 -> {
-                ((provider.value as RepositoryDataState<*>).data as Boolean?) ?: false
+                ((provider.value as RepositoryDataState<*>?)?.data as Boolean?) ?: false
             }
 
             14 -> {

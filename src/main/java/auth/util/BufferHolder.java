@@ -240,7 +240,7 @@ public final class BufferHolder implements d3_2, ResourceConverter, ViewAction {
         }
         // Clears the length bit. At most seven bytes follow, which fits the eight-byte scratch
         // array; 0x40 0x05 gives 5.
-        int value = firstByte & ~mask;
+        long value = firstByte & ~mask;
         input.readFully(((ScratchBytes) this.buffer).data, 1, extraBytes, false);
         while (i < extraBytes) {
             byte[] bytes = ((ScratchBytes) this.buffer).data;
@@ -269,7 +269,7 @@ public final class BufferHolder implements d3_2, ResourceConverter, ViewAction {
             mask >>= 1;
             extraBytes++;
         }
-        int value = firstByte & ~mask;
+        long value = firstByte & ~mask;
         source.read(1, extraBytes, ((AcceptOnlineAction) this.buffer).data);
         while (i < extraBytes) {
             byte[] bytes = ((AcceptOnlineAction) this.buffer).data;

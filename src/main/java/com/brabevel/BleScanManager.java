@@ -123,7 +123,12 @@ public final class BleScanManager implements CycledLeScanCallback, BluetoothStat
     private void stopMonitoring() {
         Plog.v("Stopping " + BleScanManager.class);
         BluetoothStateChangeReceiver.getInstance().removeListener(this.context, this);
-        // Stop, reset and the clearing of scanConfig run on the UI thread. Once scanConfig is
+        if (this.isScreenReceiverRegistered) {
+            ScreenOnOffReceiver.Companion.getInstance().removeListener(this.context, this);
+            this.isScreenReceiverRegistered = false;
+        }
+        // Stop, reset and the clearing of scanConfig run on the UI thread, unless a listener was
+        // added by then. Once scanConfig is
         // null, the next reconfigure treats any merged config as a change.
         this.executor.runOnUiThread(new Runnable() {
             @Override
@@ -162,10 +167,15 @@ public final class BleScanManager implements CycledLeScanCallback, BluetoothStat
             Plog.v("Previous scan config is invalid and listeners is empty. Won't update the scanning");
             return false;
         }
-        BleScanConfig next = this.listeners.values().iterator().next();
-        long scanPeriod = next.getScanDurationInMillis();
-        long silencePeriod = next.getSilenceDurationInMillis();
+        long scanPeriod;
+        long silencePeriod;
         synchronized (this.lock) {
+            if (this.listeners.isEmpty()) {
+                return false;
+            }
+            BleScanConfig next = this.listeners.values().iterator().next();
+            scanPeriod = next.getScanDurationInMillis();
+            silencePeriod = next.getSilenceDurationInMillis();
             for (BleScanConfig bleScanConfig : this.listeners.values()) {
                 if (bleScanConfig.getScanDurationInMillis() > scanPeriod) {
                     scanPeriod = bleScanConfig.getScanDurationInMillis();
@@ -350,6 +360,7 @@ public final class BleScanManager implements CycledLeScanCallback, BluetoothStat
 
     private static void startScanningOnExecutor(BleScanManager manager) {
         manager.startMonitoring();
+        manager.reconfigure();
     }
 
     private static void stopScanningOnExecutor(BleScanManager manager) {
@@ -357,6 +368,9 @@ public final class BleScanManager implements CycledLeScanCallback, BluetoothStat
     }
 
     private static void stopAndClearConfig(BleScanManager manager) {
+        if (!manager.hasNoListeners()) {
+            return;
+        }
         manager.cycledLeScanner.stop();
         manager.cycledLeScanner.reset();
         manager.scanConfig = null;

@@ -82,13 +82,20 @@ public final class BlueDotLocationEngine implements PositionManager.Listener, Lo
     @Override // com.mapbox.mapboxsdk.location.engine.LocationEngine
     public final void removeLocationUpdates(LocationEngineCallback callback) {
         this.locationAdvertiser.removeListener(callback);
+        if (this.pulseAnimator != null) {
+            this.pulseAnimator.cancel();
+        }
     }
 
     @Override // com.mapbox.mapboxsdk.location.engine.LocationEngine
     public final void requestLocationUpdates(LocationEngineRequest request, LocationEngineCallback callback, Looper looper) {
         // The request and looper are ignored. The callback is only added to the advertiser, which
-        // later notifies it from the UI thread in handleLocationUpdate.
+        // later notifies it from the UI thread in handleLocationUpdate. A pulse stopped by
+        // removeLocationUpdates starts again here.
         this.locationAdvertiser.addListener(callback);
+        if (this.pulseAnimator != null && !this.pulseAnimator.isStarted()) {
+            this.pulseAnimator.start();
+        }
     }
 
     /**

@@ -238,7 +238,7 @@ public final class GpsTrackingManager extends PTRAdvertiserImpl implements AppSt
     {
         // appState is stored before the permission check and the config update because both read
         // it.
-        this.appState = enterOrLeaveState;
+        this.appState = appState;
 
         // check permissions
         serviceAvailable.set(hasRequiredPermissions());

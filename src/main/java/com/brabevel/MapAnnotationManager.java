@@ -203,6 +203,8 @@ public final class MapAnnotationManager {
                 manager.featuresBySource.put(sourceId, features);
                 style.addSource(new GeoJsonSource(sourceId, FeatureCollection.fromFeatures(features)));
                 completion.invoke(Boolean.TRUE, sourceId);
+            } else {
+                completion.invoke(Boolean.FALSE, "layer with id " + layerId + " is not available");
             }
         } catch (Exception e) {
             Plog.e("Error while adding annotation: " + e.getLocalizedMessage());
@@ -220,6 +222,11 @@ public final class MapAnnotationManager {
         // clears the field.
         if (manager.markerViewManager == null) {
             manager.markerViewManager = new MarkerViewManager(mapView, mapboxMap);
+            MarkerViewManager created = manager.markerViewManager;
+            manager.markers.forEach(marker -> {
+                created.addMarker(((PTRMapMarker) marker).getMarkerView$app());
+                return Unit.INSTANCE;
+            });
         }
     }
 
@@ -291,8 +298,11 @@ public final class MapAnnotationManager {
 
     private static final void onClearMapReady(MapAnnotationManager manager, Function0 action, MapboxMap mapboxMap) {
         Style style = mapboxMap.getStyle();
-        // Unlike marker removal, a missing style ends here without invoking the action.
+        // As with marker removal, the action still runs without a style.
         if (style == null) {
+            if (action != null) {
+                action.invoke();
+            }
             return;
         }
         manager.executor.runOnUiThread(() -> removeAllAnnotationLayers(manager, action, style));
@@ -303,6 +313,9 @@ public final class MapAnnotationManager {
         // over a map that is changing.
         manager.featuresBySource.forEach((sourceName, features) -> {
             manager.removeSource(style, (String) sourceName);
+            if (Objects.equals(sourceName, "source_annotations_ptr") && style.getSource("source_annotations_ptr") instanceof GeoJsonSource) {
+                ((GeoJsonSource) style.getSource("source_annotations_ptr")).setGeoJson(FeatureCollection.fromFeatures(new ArrayList<com.mapbox.geojson.Feature>()));
+            }
             return Unit.INSTANCE;
         });
         manager.featuresBySource.clear();

@@ -37,6 +37,7 @@ import com.brabevel.core.util.PointrExecutor
 import com.brabevel.core.util.Utils
 
 import java.lang.ref.WeakReference
+import java.util.concurrent.CopyOnWriteArraySet
 import kotlin.math.max
 import kotlin.math.min
 
@@ -58,7 +59,7 @@ class MapDataWorker(
      * Adding and removing run as queued background tasks, so a change takes effect only after that
      * task runs. The same lambda instance is stored once.
      */
-    private val listeners = HashSet<(Level) -> Unit>()
+    private val listeners = CopyOnWriteArraySet<(Level) -> Unit>()
 
     /**
      * A weak reference to the map widget fragment, so that it is not kept alive by this worker.
@@ -716,6 +717,7 @@ class MapDataWorker(
             return
         }
         // Clearing the flag means one ready notice per initial data start.
+        if (siteReadyFlags[site.internalIdentifier] != true) return
         siteReadyFlags[site.internalIdentifier] = false
         fragmentRef.get()?.searchFragment?.setSite(site)
         fragmentRef.get()?.advertise(MapLoadStateReadyNotifier)

@@ -106,7 +106,8 @@ internal class MapLayerController(mapboxMap: MapboxMap, mapFragment: PTRMapFragm
         val selectedSource = getSelectedSource() ?: return
         val features = selectedSource.querySourceFeatures(null).toMutableList()
         // sortedWith is stable, so the features whose fid equals poi.id move to the front and all
-        // others keep their relative order. The source is then rewritten in that order.
+        // others keep their relative order. The source is then rewritten in that order, without the
+        // features of this POI.
         val filteredFeatures = features.sortedWith(Comparator<Feature> { o1, o2 ->
             val f1Id = o1.getStringProperty("fid")
             val f2Id = o2.getStringProperty("fid")
@@ -117,7 +118,11 @@ internal class MapLayerController(mapboxMap: MapboxMap, mapFragment: PTRMapFragm
             } else return@Comparator 0
         })
 
-        selectedSource.setGeoJson(FeatureCollection.fromFeatures(filteredFeatures))
+        selectedSource.setGeoJson(
+            FeatureCollection.fromFeatures(
+                filteredFeatures.filter { it.getStringProperty("fid") != poi.id }
+            )
+        )
     }
 
 

@@ -46,6 +46,7 @@ class MapLayerManager {
 
             val source = style.getSource("source_custom_features_ptr") ?: run {
                 Plog.w(ErrorCategory.MaplibreFailure, ErrorCause.NoSourceCustomFeatures)
+                onLayerUpdate?.invoke(false, ErrorCause.NoSourceCustomFeatures.description)
                 return
             }
 
@@ -97,7 +98,12 @@ class MapLayerManager {
             // public one.
             val internalIdentifier = PTRMapLayer.getInternalIdentifier(layerIdentifier)
             val source = style.getSource("source_custom_features_ptr")
-                    as GeoJsonSource? ?: return
+                    as GeoJsonSource? ?: run {
+                val cause = ErrorCause.NoSourceCustomFeatures
+                Plog.e(ErrorCategory.MaplibreFailure, cause)
+                onLayerUpdate?.invoke(false, cause.description)
+                return
+            }
 
             // Remove features associated with this layer
             features.removeAll { it.layerInternalIdentifier == internalIdentifier }
@@ -206,6 +212,7 @@ class MapLayerManager {
 
         val source = style.getSource("source_custom_features_ptr") as GeoJsonSource? ?: run {
             Plog.e(ErrorCategory.MaplibreFailure, ErrorCause.NoSourceCustomFeatures)
+            callback?.invoke(false, ErrorCause.NoSourceCustomFeatures.description)
             return
         }
 

@@ -77,8 +77,8 @@ public final class PoiDetailLayoutBinding implements ViewBinding {
   public final RecyclerView poiDetailImagesRecyclerView;
 
   /**
-   * When built by inflate, this holds the root layout itself, the same object getRootLayout
-   * returns, not the view found under poiDetailInnerContentContainer.
+   * When built by inflate, this holds the view found under poiDetailInnerContentContainer, not the
+   * root layout that getRootLayout returns.
    */
   @NonNull
   public final ConstraintLayout innerContentContainer;
@@ -450,12 +450,12 @@ public final class PoiDetailLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      // The root layout fills both the root slot and the content container slot.
+      // The root layout fills the root slot; the looked-up inner container fills the content slot.
       return new PoiDetailLayoutBinding(rootView, accessibilityIndicatorContainer,
           accessibilityIndicatorImage, accessibilityIndicatorText, openingHoursCaret,
           openingHoursClickerView, openingHoursRecyclerView, openingHoursTag, openingHoursText,
           peekHeightView, poiDetailActionsRecyclerView, poiDetailButtonText, poiDetailCloseButton,
-          poiDetailDescriptionView, poiDetailImagesRecyclerView, rootView,
+          poiDetailDescriptionView, poiDetailImagesRecyclerView, innerContentContainer,
           poiDetailReadMoreView, poiDetailTagsRecyclerView, poiDetailTakeMeThereCard,
           poiDetailTitleContainer, poiDetailsTitleText, poiDetailsViewContainer,
           poiLocationInformationText, poiLocationText, poiLogoContainerCard, poiLogoImage,

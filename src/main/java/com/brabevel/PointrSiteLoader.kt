@@ -164,7 +164,11 @@ class PointrSiteLoader {
     fun getPoiBySiteAndExternalId(siteExternalIdentifier: String, poiExternalIdentifier: String, onComplete: (Site?, Poi?, PTRBaseError?) -> Unit) {
         // The POI lookup runs as the completion of the site lookup. A failed site lookup therefore
         // reaches this task with a null site.
-        getSiteByExternalId(siteExternalIdentifier) { site, _ ->
+        getSiteByExternalId(siteExternalIdentifier) { site, error ->
+            if (site == null) {
+                onComplete(null, null, error ?: PTRBaseError(ErrorCause.GivenSiteNull))
+                return@getSiteByExternalId
+            }
             loadPoiByExternalId(site, poiExternalIdentifier, onComplete)
         }
     }

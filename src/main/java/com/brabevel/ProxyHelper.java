@@ -44,7 +44,7 @@ public final class ProxyHelper {
         // Port 0 is treated as no port. For example, host "proxy" with port 8080 gives
         // "proxy:8080", and with port 0 gives "proxy".
         if (port != 0) {
-            proxyUrl =  String.format("%s:%d", host, port);
+            proxyUrl =  host + ":" + port;
         }
         else {
             proxyUrl = host;

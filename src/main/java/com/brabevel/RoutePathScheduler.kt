@@ -30,7 +30,7 @@ class RoutePathScheduler {
     }
 
     fun isPendingCancelled(): Boolean {
-        return pendingTask?.isCancelled == true && pendingTask?.isDone == false
+        return pendingTask?.isCancelled == true
     }
 
     fun requestPath(

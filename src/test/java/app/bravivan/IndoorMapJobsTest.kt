@@ -4,7 +4,9 @@ import android.os.Looper
 import app.core.EventDefaults
 import com.brabevel.core.management.Pointr
 import com.brabevel.core.management.models.PTRParams
+import com.brabevel.RoutePathScheduler
 import com.brabevel.core.map.views.PTRMapFragment
+import com.brabevel.core.map.views.PTRMapWidgetFragment
 import com.brabevel.core.positioning.model.CalculatedLocation
 import com.brabevel.engine.PointrEngineStandIn
 import com.galnotro.forumevents.ui.sections.maps.BraviVanFragment
@@ -126,6 +128,19 @@ class IndoorMapJobsTest {
         // From reception (ground floor) up to Congress Hall: ~97 m apart plus one level (12 m), at 1.2 m/s.
         standAt(46.43080, 6.91000, 0, 0)
         assertEquals(90, BraviVanViewModel.estimateTravelTime(alpine))
+    }
+
+    @Test
+    fun theRouteAClosedPoiCardAskedForCountsAsCancelled() {
+        // With no position fed, the route to the room waits for one; closing the card cancels it
+        // (PoiDetailsEventsHandler), and its result must then be dropped (RouteSummaryResultHandler).
+        val room = pointr.poiManager!!.getPoiByExternalIdentifier(site, "a0R5g00000Rm2AAE")!!
+        val routes = RoutePathScheduler()
+        routes.schedulePathCalculation(PTRMapWidgetFragment(), room, null)
+        assertFalse(routes.isPendingCancelled())
+
+        routes.cancelPending()
+        assertTrue(routes.isPendingCancelled())
     }
 
     @Test

@@ -23,18 +23,22 @@ public final class SiteRegionListener implements PTRMapOfflineRegionListener {
    @Override
    public final void onList(OfflineRegion[] regions) {
       // A null list skips the loop, and false is still delivered below.
+      boolean found = false;
       if(regions != null) {
          for(OfflineRegion upcomingRegion : regions) {
             byte[] metadata = upcomingRegion.getMetadata();
             // Only regions whose metadata names this site are checked for completion
             if(kotlin.text.StringsKt.equals(OfflineRegionManager.decodeRegionName(metadata), "ptr_site_" + this.siteId, false)) {
+               found = true;
                upcomingRegion.getStatus(new UpcomingRoute(this.callback));
             }
          }
       }
 
-      // False is delivered after every listing, even when matching regions exist. Their completion
-      // arrives separately, as true, through UpcomingRoute.
-      this.callback.invoke(Boolean.FALSE);
+      // False is delivered here only when no matching region exists. A matching region's status
+      // arrives separately through UpcomingRoute: true when complete, false otherwise.
+      if(!found) {
+         this.callback.invoke(Boolean.FALSE);
+      }
    }
 }

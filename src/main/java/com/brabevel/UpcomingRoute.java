@@ -4,8 +4,8 @@ import com.mapbox.mapboxsdk.offline.OfflineRegion;
 import com.mapbox.mapboxsdk.offline.OfflineRegionStatus;
 
 /**
- * Passes false to the callback on error and true when the status check passes. Otherwise nothing
- * is delivered.
+ * Passes false to the callback on error or an incomplete region and true when the status check
+ * passes.
  */
 public final class UpcomingRoute implements OfflineRegion.OfflineRegionStatusCallback {
    final kotlin.jvm.functions.Function1 callback;
@@ -23,6 +23,8 @@ public final class UpcomingRoute implements OfflineRegion.OfflineRegionStatusCal
    public final void onStatus(OfflineRegionStatus status) {
       if(kotlin.jvm.internal.Intrinsics.areEqual(status != null? Long.valueOf(status.getCompletedResourceCount()) : null, status != null? Long.valueOf(status.getRequiredResourceCount()) : null)) {
          this.callback.invoke(true);
+      } else {
+         this.callback.invoke(false);
       }
    }
 }

@@ -19,6 +19,7 @@ internal class NetworkCoordinator(private val cppNetworkCoordinator: CppSharedPt
         setNetworkService0(cppNetworkCoordinator, networkService.cppSharedPtr)
     }
 
+    @Synchronized
     fun start() {
         // compareAndSet makes repeated or concurrent start and stop calls no-ops, so the listener
         // is attached at most once and detached only after attaching.
@@ -30,6 +31,7 @@ internal class NetworkCoordinator(private val cppNetworkCoordinator: CppSharedPt
         networkProxy.startListening(this)
     }
 
+    @Synchronized
     fun stop() {
         if (!started.compareAndSet(true, false)) {
             Plog.v("${NetworkCoordinator::class.java} is already stopped")

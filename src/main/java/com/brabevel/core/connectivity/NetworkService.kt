@@ -71,6 +71,7 @@ internal class NetworkService {
             // code.
             if (!isSuccess) {
                 Plog.e("Network request failed: ${response.message} code: $code for url: $url")
+                response.close()
                 ApiResponse(response.message, "", response.code).cppResponse
             } else {
                 val contentEncoding = response.headers["Content-Encoding"]

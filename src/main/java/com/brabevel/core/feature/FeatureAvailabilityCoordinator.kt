@@ -264,6 +264,8 @@ open class FeatureAvailabilityCoordinator(
         BluetoothStateChangeReceiver.getInstance().removeListener(context, this)
         LocationProviderChangeReceiver.getInstance().removeListener(context, this)
         permissionRegistry.removeListener(locationPermissions, this)
+        permissionRegistry.removeListener(backgroundLocationPermissions, this)
+        permissionRegistry.removeListener(bluetoothPermissions, this)
     }
 
     @JniAccess(

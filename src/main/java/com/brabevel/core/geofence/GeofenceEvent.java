@@ -49,7 +49,7 @@ public class GeofenceEvent implements Serializable {
 
     @Override
     public int hashCode() {
-        return Objects.hash(getType(), getGeofence());
+        return Objects.hash(getType());
     }
 
     @Override

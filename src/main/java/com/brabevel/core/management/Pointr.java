@@ -483,9 +483,8 @@ public class Pointr extends PTRAdvertiserImpl<PointrListener> {
     }
 
     private void tryStartForegroundService() {
-        // start() runs before startAsForegroundService writes this flag, so the call made from
-        // start() sees the value persisted by an earlier run. When it is false the service can
-        // still start later, from a permission or app-state callback.
+        // startAsForegroundService writes this flag before calling start(). When it is false the
+        // service can still start later, from a permission or app-state callback.
         if (!internalStore.getBoolean("POINTR_STARTED_AS_SERVICE")) {
             return;
         }
@@ -516,7 +515,7 @@ public class Pointr extends PTRAdvertiserImpl<PointrListener> {
         intent.putExtra("POINTR_SERVICE_PARAMS", serviceParams);
 
         // Only one start intent gets through until stopForegroundService clears the flag. The flag
-        // is set before the call, so if startForegroundService throws, later calls do not retry.
+        // is set before the call and cleared if startForegroundService throws, so later calls retry.
         if (foregroundServiceStarted.compareAndSet(false, true)) {
             Plog.v("Starting pointr as a service");
             try {
@@ -525,6 +524,7 @@ public class Pointr extends PTRAdvertiserImpl<PointrListener> {
                 // Android may refuse a foreground-service start, for example from the background,
                 // by throwing; this is logged and not rethrown.
                 Plog.w("Exception occurred while trying to start Pointr Service. " + e.getMessage());
+                foregroundServiceStarted.set(false);
             }
         }
     }
@@ -875,9 +875,9 @@ public class Pointr extends PTRAdvertiserImpl<PointrListener> {
         // Assigned before start() so the tryStartForegroundService call inside it can use these
         // params.
         this.serviceParams = serviceParams;
-        start();
-        // Written after start(); see tryStartForegroundService for which value that call reads.
+        // Written before start() so the tryStartForegroundService call inside it reads true.
         internalStore.putBoolean("POINTR_STARTED_AS_SERVICE", true);
+        start();
         internalStore.putBoolean("POINTR_KEEP_CPU_ON", keepCpuOn);
 
         if (keepCpuOn) {

@@ -30,6 +30,7 @@ enum class DataType(val value: Int) {
             Beacon -> "Beacon"
             Obstacle -> "Obstacle"
             Configuration -> "Configuration"
+            Zone -> "Zone"
             Versions -> "Versions"
             Graph -> "Graph"
             Maps -> "Maps"

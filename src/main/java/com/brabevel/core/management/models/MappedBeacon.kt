@@ -37,8 +37,8 @@ open class MappedBeacon(cppSharedPtr: CppSharedPtr) : Feature(cppSharedPtr) {
     open val name: String by lazy { getName0(cppSharedPtr) }
 
     /**
-     * Only major and minor are compared, so two beacons with different uuid or enabled state but
-     * the same major and minor are equal.
+     * Uuid, major and minor are compared, so two beacons with a different enabled state but the
+     * same uuid, major and minor are equal.
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -46,6 +46,7 @@ open class MappedBeacon(cppSharedPtr: CppSharedPtr) : Feature(cppSharedPtr) {
 
         other as MappedBeacon
 
+        if (uuid != other.uuid) return false
         if (major != other.major) return false
         if (minor != other.minor) return false
 
@@ -53,11 +54,9 @@ open class MappedBeacon(cppSharedPtr: CppSharedPtr) : Feature(cppSharedPtr) {
     }
 
     override fun hashCode(): Int {
-        var result = cppSharedPtr.hashCode()
+        var result = uuid.hashCode()
         result = 31 * result + major.hashCode()
         result = 31 * result + minor.hashCode()
-        result = 31 * result + uuid.hashCode()
-        result = 31 * result + isEnabled.hashCode()
         return result
     }
 

@@ -62,7 +62,6 @@ class PathFindingEventsHandler(fragment: PTRMapWidgetFragment) : PathFindingEven
                                 MarkMyCarDetailsEvent.Arrived
                             )
                         }
-                        carFragment.handleRateDialogAfterPathfinding()
                     }
             }
             handleDidTapCloseWhenArrived()

@@ -10,6 +10,7 @@ import java.util.TimerTask
 class PathTrackingModeFocusHandler(val mapWidgetFragment: WeakReference<PTRMapWidgetFragment>) {
     private var timer: Timer? = null
 
+    @Synchronized
     fun cancel() {
         // Exceptions from cancelling are ignored, so reset and start always go on to schedule.
         try {
@@ -17,11 +18,13 @@ class PathTrackingModeFocusHandler(val mapWidgetFragment: WeakReference<PTRMapWi
         } catch (e: Exception) {
             // ignore
         }
+        timer = null
     }
 
     /**
      * Also called from the timer task itself, so the loop stops once the path session ends.
      */
+    @Synchronized
     fun reset() {
         cancel()
         if (mapWidgetFragment.get()?.mapFragment?.currentPathSession != null) {
@@ -30,10 +33,12 @@ class PathTrackingModeFocusHandler(val mapWidgetFragment: WeakReference<PTRMapWi
     }
 
     // Re-applies the path tracking mode after 3 seconds, then reschedules while a path session is active
+    @Synchronized
     fun start() {
         // Each start replaces the previous timer, so only one loop runs at a time.
         cancel()
-        timer = Timer()
+        val newTimer = Timer()
+        timer = newTimer
         timer?.schedule(
             object : TimerTask() {
                 override fun run() {
@@ -58,7 +63,11 @@ class PathTrackingModeFocusHandler(val mapWidgetFragment: WeakReference<PTRMapWi
                             }
                         }
                     // Cancels this timer and schedules a fresh one while the session lasts.
-                    reset()
+                    synchronized(this@PathTrackingModeFocusHandler) {
+                        if (timer === newTimer) {
+                            reset()
+                        }
+                    }
                 }
             }, 3000L
         )

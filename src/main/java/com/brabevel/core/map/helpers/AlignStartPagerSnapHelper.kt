@@ -19,7 +19,7 @@ class AlignStartPagerSnapHelper : b1_2() {
             // in.
             val helper = orientationHelper ?: OrientationHelper.createHorizontalHelper(layoutManager).also { orientationHelper = it }
             if (targetView.layoutDirection != View.LAYOUT_DIRECTION_RTL) {
-                this[0] = helper.getDecoratedStart(targetView) - helper.startAfterPadding - helper.endPadding
+                this[0] = helper.getDecoratedStart(targetView) - helper.startAfterPadding
                 this[1] = 0
             } else {
                 // Only index 0 is set here; index 1 keeps the zero IntArray starts with.

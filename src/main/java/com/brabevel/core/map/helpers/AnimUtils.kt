@@ -62,6 +62,7 @@ class AnimUtils {
                     alpha(alpha)
                 if (x != null)
                     x(x)
+                setListener(null)
                 if (visibilityAfter != null) {
                     setListener(object : AnimatorListenerAdapter() {
                         override fun onAnimationEnd(animation: Animator) {

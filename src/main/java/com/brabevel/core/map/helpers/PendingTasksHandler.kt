@@ -36,8 +36,15 @@ public class PendingTasksHandler {
             // The results of queued ops are discarded. The caller gets null here, just as it does
             // after cancellation.
             pendingOperations.offer(op)
+            if (initialized.get()) drainPendingOperations()
             null
         }
+
+    private fun drainPendingOperations() {
+        while (pendingOperations.isNotEmpty() && !cancelled.get()) {
+            pendingOperations.poll()?.invoke()
+        }
+    }
 
     /**
      * Runs pending operations and calls "onFinished" callback after all operations are done.
@@ -53,6 +60,7 @@ public class PendingTasksHandler {
         // This flag is set even after cancellation. That is harmless because handle checks
         // cancelled first and returns null.
         initialized.set(true)
+        drainPendingOperations()
         onFinished?.invoke()
     }
 }

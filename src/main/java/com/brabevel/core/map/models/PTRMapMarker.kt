@@ -25,15 +25,18 @@ open class PTRMapMarker(
     internal var mapLevel: Level? = null
         set(value) {
             // Shown when the marker has no level, no map level is set, or the indices match. The
-            // zoom range is not rechecked here.
+            // zoom range from the last zoom change, if any, is also checked.
             field = value
             // If mapLevel is null it should also be set to visible
-            isVisible = level == null || value == null || value.index == level.index
+            isVisible = (level == null || value == null || value.index == level.index) &&
+                    lastZoomLevel.let { it == null || (it <= maxZoomLevel && minZoomLevel <= it) }
         }
 
     internal val markerView: MarkerView
 
     private var viewShown = false
+
+    private var lastZoomLevel: Double? = null
 
     private val density: Float
 
@@ -41,7 +44,8 @@ open class PTRMapMarker(
         markerView = MarkerView(LatLng(latitude, longitude), view)
         density = view.resources.displayMetrics.density
 
-        // The first update that finds the view GONE shows it once. viewShown keeps later updates
+        // The first update that finds the view GONE shows it once, unless visibility was already
+        // set through isVisible. viewShown keeps later updates
         // from reshowing a marker hidden afterwards. Offsets scale by density: offsetX 10 at
         // density 2.0 shifts 20 px.
         markerView.setOnPositionUpdateListener(MarkerView.OnPositionUpdateListener { positionOnScreen ->
@@ -79,6 +83,7 @@ open class PTRMapMarker(
     var isVisible: Boolean
         get() = view.visibility == View.VISIBLE
         set(value) {
+            viewShown = true
             if (value) {
                 view.visibility = View.VISIBLE
             } else {
@@ -87,6 +92,7 @@ open class PTRMapMarker(
         }
 
     internal fun handleZoomChange(currentZoomLevel: Double) {
+        lastZoomLevel = currentZoomLevel
         var isMarkerVisible = true
 
         // Both bounds are inclusive, so with the defaults zoom 0.0 and 24.0 are shown.

@@ -123,8 +123,8 @@ open class PTRMapViewMarker internal constructor(cppSharedPtr: CppSharedPtr) : F
 
         other as PTRMapViewMarker
 
-        // Markers are equal when either id or eid matches.
-        if (other.id != id && other.eid != eid) return false
+        // Markers are equal when their ids match, as hashCode and the id-keyed annotations take them.
+        if (other.id != id) return false
 
         return true
     }

@@ -23,14 +23,14 @@ public final class ConfigurationTask implements Runnable {
         int kind = this.kind;
         Function1 callback = this.callback;
         PTRMapWidgetConfiguration configuration = this.configuration;
-        // Companion members are called through a typed null reference.
+        // Companion members are called through the companion instance.
         switch (kind) {
             case 0: {
-                ((PTRMapWidgetFragment.Companion) null).buildFragmentOnMain(configuration, callback);
+                PTRMapWidgetFragment.Companion.buildFragmentOnMain(configuration, callback);
                 return;
             }
             default: {
-                ((PTRMapWidgetFragment.Companion) null).buildFragmentOnPost(configuration, callback);
+                PTRMapWidgetFragment.Companion.buildFragmentOnPost(configuration, callback);
             }
         }
     }

@@ -267,7 +267,7 @@ class PTRMapWidgetFragment : PTRFragment() {
                 .add(resourceId, ProgressFragment.newInstance(), "PTR_Progress_Fragment_Tag")
                 .commit()
             // Work runs off the calling thread so the wait never blocks the main thread.
-            val configExecutor: Executor = Executors.newSingleThreadExecutor()
+            val configExecutor: ExecutorService = Executors.newSingleThreadExecutor()
             configExecutor.execute {
                 val semaphore = Semaphore(0)
                 val configurationListener = ConfigurationManager.Listener { semaphore.release() }
@@ -295,6 +295,7 @@ class PTRMapWidgetFragment : PTRFragment() {
 
                 Handler(Looper.getMainLooper()).post { onComplete(fragment) }
             }
+            configExecutor.shutdown()
         }
         /**
          * Ready means the SDK configuration has a non-blank style JSON URL; false when Pointr, its
@@ -2108,8 +2109,13 @@ class PTRMapWidgetFragment : PTRFragment() {
             // The loaded level is used only once pendingTasks passes a map-loaded flag. A load
             // error or a map that is not loaded reports false through retryAction.
             pendingTasks.handle {
-                // Pending tasks run only once the map widget is loaded, so only an error stops here
+                // Pending tasks run only once the map widget is loaded, so only an error or a
+                // missing level stops here
                 if (error != null) {
+                    retryAction()
+                    return@handle
+                }
+                if (level == null) {
                     retryAction()
                     return@handle
                 }
@@ -2365,7 +2371,7 @@ class PTRMapWidgetFragment : PTRFragment() {
 
         // A restored instance is removed when either permission is missing. commit() only
         // schedules the removal, so the rest of onCreate still runs.
-        if (savedInstanceState != null && (pointr?.permissionManager?.hasBluetoothPermission == false || pointr?.permissionManager?.hasLocationPermissionAlways == false)) {
+        if (savedInstanceState != null && (pointr?.permissionManager?.hasBluetoothPermission == false || pointr?.permissionManager?.hasLocationPermissionAlwaysOrWhileInUse == false)) {
             activity?.supportFragmentManager?.beginTransaction()?.remove(this)?.commit()
         }
 
@@ -2398,7 +2404,7 @@ class PTRMapWidgetFragment : PTRFragment() {
                 return
             }
 
-            if (!isSplashEnabled) {
+            if (isSplashEnabled) {
                 setSplashVisible(true)
             }
 
@@ -2424,7 +2430,8 @@ class PTRMapWidgetFragment : PTRFragment() {
         // Dismiss dialogs and cancel pending work
         welcomeDialog?.dismiss()
         onBoardingDialog?.dismiss()
-        rateYourExperienceDialog?.dismiss()
+        rateExperienceDialog?.dismiss()
+        rateExperienceDialog = null
         // cancel(true) also interrupts the task if it is already running.
         scheduledFuture?.cancel(true)
 
@@ -2538,6 +2545,12 @@ class PTRMapWidgetFragment : PTRFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         advertise { (it as? MapWidgetEventsListener)?.onMapWidgetViewCreated() }
         super.onViewCreated(view, savedInstanceState)
+        if (configuration == null) {
+            configuration = arguments?.getParcelable<PTRMapWidgetConfiguration>("CONFIG_BUNDLE_KEY") ?: PTRMapWidgetConfiguration.defaultConfiguration()
+        }
+        if (mapFragment == null) {
+            mapFragment = childFragmentManager.findFragmentById(R.id.mapFragmentHolder) as? PTRMapFragment
+        }
         mapWidgetBinding?.onboardingLoadingScreen?.setBackgroundColor(theme.themeColor.baseColor)
         mapWidgetBinding?.loadingProgress?.indeterminateTintList =
             ColorStateList.valueOf(theme.themeColor.v0)
@@ -2605,9 +2618,9 @@ class PTRMapWidgetFragment : PTRFragment() {
 
         }
 
-        // The map is attached only if setMapFragment was called before the view was created;
-        // setting it later does not add it here.
-        mapFragment?.let {
+        // The map is attached only if setMapFragment was called before the view was created and it
+        // is not attached yet; setting it later does not add it here.
+        mapFragment?.takeIf { !it.isAdded }?.let {
             childFragmentManager.commit {
                 add(R.id.mapFragmentHolder, it, null)
             }
@@ -2932,12 +2945,14 @@ class PTRMapWidgetFragment : PTRFragment() {
      */
     internal fun zoomToLocation(sid: Int, bid: Int, levelIndex: Int, point: GeoPoint,
                                  zoom: Double, padding: DoubleArray, onComplete: (PTRBaseError?) -> Unit) {
-        // Only the resolved level is used here; building, site and error are ignored.
+        // Only the resolved level and the error are used here; building and site are ignored.
         ptrMapWidgetDataManager.getSiteLevelPoi(sid, bid, levelIndex) { site, building, level, error ->
-            if (level != null) {
+            if (level != null && error == null) {
                 pendingTasks.handle(ZoomToLocationAction(this, level, point, zoom, padding) { message ->
                     onComplete(message?.let { PTRBaseError(ErrorCause.MaplibreCameraError) })
                 })
+            } else {
+                onComplete(error ?: PTRBaseError(ErrorCause.CouldntFetchLevel))
             }
         }
     }

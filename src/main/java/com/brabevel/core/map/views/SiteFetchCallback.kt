@@ -10,10 +10,12 @@ internal class SiteFetchCallback(
         val category: PoiCategory,
         val onComplete: (PTRBaseError?) -> Unit) : (PTRBaseError?) -> Unit {
     override fun invoke(error: PTRBaseError?) {
-        // The return inside run exits invoke, so on any error nothing below runs and onComplete is
-        // not called.
+        // On any error, loading ends and onComplete receives the error; the return inside run then
+        // exits invoke, so nothing below runs.
         run {
             if (error != null) {
+                fragment.advertise(EndLoadingListener)
+                onComplete(error)
                 return
             }
         }

@@ -34,6 +34,7 @@ internal class SiteFetchCallbackAlt(
             fragment.handleFailure(
                 error = ptrError,
                 callback = onComplete)
+            return
         }
 
         // Category selection is deferred through the fragment's pendingAction.

@@ -5,6 +5,7 @@ import android.annotation.SuppressLint
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -48,6 +49,7 @@ import kotlin.math.abs
 
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
+import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.ScheduledFuture
 import java.util.concurrent.TimeUnit
 import java.lang.ref.WeakReference
@@ -61,6 +63,7 @@ internal class BannerView : FrameLayout, ConfigurationManager.Listener {
      */
     private var intent: Intent = Intent(Intent.ACTION_VIEW)
     private var scheduledTask: ScheduledFuture<*>? = null
+    private var scheduler: ScheduledExecutorService? = null
     private val executor: ExecutorService = Executors.newSingleThreadExecutor()
 
     internal var binding: BannerBinding? = null
@@ -117,9 +120,9 @@ internal class BannerView : FrameLayout, ConfigurationManager.Listener {
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
                     // This offset keeps the card at the same place under the finger. For example,
-                    // with view.y 40 and rawY 300, dY is -260, and a move to rawY 250 gives
-                    // translationY -10.
-                    dY.element = view.y - event.rawY
+                    // with translationY 0 and rawY 300, dY is -300, and a move to rawY 250 gives
+                    // translationY -50.
+                    dY.element = view.translationY - event.rawY
                     initialY.element = event.rawY
                     return true
                 }
@@ -211,6 +214,7 @@ internal class BannerView : FrameLayout, ConfigurationManager.Listener {
                 // A successful launch ends the retry loop from scheduleRefresh. Cancelling with
                 // true interrupts the task even while it is running.
                 bannerView.scheduledTask?.cancel(true)
+                bannerView.scheduler?.shutdown()
             } catch (e: Exception) {
                 Plog.e("Could not launch client app due to: $e")
             }
@@ -319,10 +323,10 @@ internal class BannerView : FrameLayout, ConfigurationManager.Listener {
     private fun setupButton(config: BannerConfiguration) {
         binding?.let { binding ->
             try {
-                // The button label is decided by whether starting the intent throws. If it starts,
-                // the label is the "open" text. If it fails, the label is the title from the
-                // configuration.
-                context.startActivity(intent)
+                // The button label is decided by whether the intent resolves to an activity. If it
+                // resolves, the label is the "open" text. If it does not, the label is the title
+                // from the configuration.
+                if (intent.resolveActivity(context.packageManager) == null) throw ActivityNotFoundException()
                 binding.installText.text = context.getString(R.string.poi_open_tag_text)
             } catch (e: Exception) {
                 Plog.e("Could not launch client app due to: $e")
@@ -346,10 +350,11 @@ internal class BannerView : FrameLayout, ConfigurationManager.Listener {
 
     private fun scheduleRefresh(bannerConfig: BannerConfiguration) {
         scheduledTask?.cancel(true)
+        scheduler?.shutdownNow()
         // Each call first cancels any earlier retry, then tries to launch the app after 1 s and
         // again every 2 s. The loop ends only when launchClientApp starts the activity and cancels
         // this task.
-        scheduledTask = Executors.newSingleThreadScheduledExecutor()
+        scheduledTask = Executors.newSingleThreadScheduledExecutor().also { scheduler = it }
             .scheduleWithFixedDelay(
                 { launchClientApp(this, bannerConfig) },
                 1000,
@@ -448,6 +453,7 @@ internal class BannerView : FrameLayout, ConfigurationManager.Listener {
         Pointr.getPointr()?.configurationManager?.removeListener(this)
         binding = null
         scheduledTask?.cancel(true)
+        scheduler?.shutdownNow()
 
         mapWidget?.get()?.removeListener(mapWidgetListener)
         mapWidget?.clear()

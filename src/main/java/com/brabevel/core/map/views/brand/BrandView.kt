@@ -25,6 +25,7 @@ class BrandView @JvmOverloads constructor(context: Context, attributeSet: Attrib
      */
     fun setAttributionVisible(value: Boolean) {
         attributionVisible = value
+        logoVisible = !value
 
         binding?.logoImageView?.visibility = if(!value) View.VISIBLE else View.GONE
         binding?.attributionTextView?.visibility = if(value) View.VISIBLE else View.GONE
@@ -36,6 +37,7 @@ class BrandView @JvmOverloads constructor(context: Context, attributeSet: Attrib
      */
     fun setLogoVisible(value: Boolean) {
         logoVisible = value
+        attributionVisible = !value
 
         binding?.logoImageView?.visibility = if(value) View.VISIBLE else View.GONE
         binding?.attributionTextView?.visibility = if(!value) View.VISIBLE else View.GONE

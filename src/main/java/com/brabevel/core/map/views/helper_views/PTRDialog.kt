@@ -119,6 +119,7 @@ class PTRDialog(
             if (model.primaryButton?.buttonText == null) {
                 primaryButton.visibility = View.GONE
             } else {
+                primaryButton.visible()
                 primaryButton.backgroundTintList = model.primaryButton.tint
                 primaryButton.text = model.primaryButton.buttonText
             }

@@ -212,7 +212,7 @@ class PTRLoader @JvmOverloads constructor(
     private fun setAnimationActive(active: Boolean) {
         // Avoids restarting a running spin from its first frame.
         if (active != animator.isRunning) {
-            if (active) {
+            if (active && progress == null) {
                 animator.start()
             } else {
                 animator.cancel()
@@ -399,8 +399,9 @@ class PTRLoader @JvmOverloads constructor(
 
             animateToProgress(progress)
         } else {
-            // Stops the spin and jumps straight to the value.
+            // Stops the spin and any progress animation and jumps straight to the value.
             animator.cancel()
+            progressAnimator?.cancel()
             setProgressInstantly(progress)
         }
     }

@@ -1,14 +1,19 @@
 package app.bravivan
 
 import android.os.Looper
+import android.view.WindowManager
+import android.widget.FrameLayout
+import android.widget.TextView
 import app.core.EventDefaults
 import com.brabevel.core.management.Pointr
 import com.brabevel.core.management.models.PTRParams
 import com.brabevel.RoutePathScheduler
 import com.brabevel.core.map.views.PTRMapFragment
 import com.brabevel.core.map.views.PTRMapWidgetFragment
+import com.brabevel.core.map.views.helper_views.PoiDetailTagView
 import com.brabevel.core.positioning.model.CalculatedLocation
 import com.brabevel.engine.PointrEngineStandIn
+import com.galnotro.forumevents.R
 import com.galnotro.forumevents.ui.sections.maps.BraviVanFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -152,5 +157,22 @@ class IndoorMapJobsTest {
 
         standAt(46.44000, 6.91280, 1, 0)
         assertFalse(viewModel.isUserInsideSite())
+    }
+
+    @Test
+    fun aPoiTagNamedAfterItsViewLeftTheWindowAndCameBackShowsTheName() {
+        val app = RuntimeEnvironment.getApplication()
+        val list = FrameLayout(app).also { app.getSystemService(WindowManager::class.java)!!.addView(it, WindowManager.LayoutParams()) }
+        shadowOf(Looper.getMainLooper()).idle()
+        val tag = PoiDetailTagView(app, null)
+        // As a list does with its rows: the tag leaves the window and is attached again.
+        list.addView(tag)
+        list.removeView(tag)
+        list.addView(tag)
+        assertTrue(tag.isAttachedToWindow)
+
+        tag.setTagName("Wi-Fi")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Wi-Fi", tag.findViewById<TextView>(R.id.poiDetailTagTextView)!!.text.toString())
     }
 }

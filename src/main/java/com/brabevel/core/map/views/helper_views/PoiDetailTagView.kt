@@ -12,12 +12,10 @@ internal class PoiDetailTagView(context: Context, attrs: AttributeSet?) : FrameL
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // Drops the view references once detached.
-        _binding = null
     }
 
     /**
-     * Call only while attached; after detach the binding is null and this throws.
+     * The binding is kept on detach, as the children stay, so this also works after re-attach.
      */
     fun setTagName(tagName: String) {
         binding.run {

@@ -31,6 +31,12 @@ class PinControlView : RelativeLayout, JoystickListener {
      */
     var mapDataWorker: WeakReference<MapDataWorker>? = null
 
+    private var detachedMapDataWorker: WeakReference<MapDataWorker>? = null
+
+    private var listenerDetached = false
+
+    private var shownSites: Array<Site> = arrayOf()
+
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
         context,
         attrs,
@@ -141,6 +147,7 @@ class PinControlView : RelativeLayout, JoystickListener {
         val builder = AlertDialog.Builder(context)
         builder.setTitle("Select site")
         val sites = getSites()
+        shownSites = sites
         val siteTitles = sites.map { it.title }.toTypedArray()
         // Dialog items and their click handler are set on the builder
         builder.setItems(siteTitles, DialogInterface.OnClickListener { dialog, which -> onSiteDialogClick(dialog, which) })
@@ -174,11 +181,11 @@ class PinControlView : RelativeLayout, JoystickListener {
     }
 
     /**
-     * The site list is read again here rather than captured, so `which` only matches the row
-     * tapped while the site list is unchanged between opening the dialog and tapping.
+     * The site list shown in the dialog is kept when it opens, so `which` matches the row
+     * that was tapped.
      */
     private fun onSiteDialogClick(dialog: DialogInterface, which: Int) {
-        val site = getSites()[which]
+        val site = shownSites[which]
         pinJoystickView.changeSite(site)
     }
 
@@ -214,7 +221,21 @@ class PinControlView : RelativeLayout, JoystickListener {
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         pinJoystickView.removeListener()
+        listenerDetached = true
+        detachedMapDataWorker = mapDataWorker
         mapDataWorker = null
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (listenerDetached) {
+            pinJoystickView.addListener(this)
+            listenerDetached = false
+        }
+        if (mapDataWorker == null) {
+            mapDataWorker = detachedMapDataWorker
+        }
+        detachedMapDataWorker = null
     }
 
     override fun onJoystickRequestedDisplayedLevel(): Level? {

@@ -42,6 +42,7 @@ class PinJoystickView : View {
 
     private val touch = PointF()
     private val center = Point()
+    @Volatile
     private var current = CalculatedLocation()
     // Handler thread for relaying the position in a separate thread
     private val touchHandlerThread = HandlerThread("TouchHandlerThread")
@@ -162,13 +163,14 @@ class PinJoystickView : View {
         get() = current
 
     fun setPosition(position: CalculatedLocation) {
-        this.current = position
+        synchronized(this) { this.current = position }
         this.positionManagerImpl?.feedCalculatedLocation(position)
     }
 
     private val positionManagerImpl: PositionManagerImpl?
         get() = Pointr.getPointr()?.positionManager as PositionManagerImpl?
 
+    @Synchronized
     fun setHeadingAccuracyClass(headingAccuracyClass: CalculatedLocation.HeadingAccuracyClass) {
         // Only the stored location changes here. The new class reaches the position manager with
         // the next relay.
@@ -186,8 +188,10 @@ class PinJoystickView : View {
         )
         // The centre and resting touch point come from the measured size. updateLocation divides
         // by this centre.
-        center.set(width / 2, height / 2)
-        touch.set(center.x.toFloat(), center.y.toFloat())
+        synchronized(this) {
+            center.set(width / 2, height / 2)
+            touch.set(center.x.toFloat(), center.y.toFloat())
+        }
         setMeasuredDimension(width, height)
     }
 
@@ -222,7 +226,7 @@ class PinJoystickView : View {
                 return true
             }
             MotionEvent.ACTION_MOVE -> {
-                touch.set(event.x, event.y)
+                synchronized(this) { touch.set(event.x, event.y) }
                 invalidate()
                 return true
             }
@@ -232,7 +236,7 @@ class PinJoystickView : View {
                 // last movement is relayed. run() also re-posts itself, so later ticks relay from
                 // the centre.
                 handlerRunnable!!.run()
-                touch[(width / 2).toFloat()] = (height / 2).toFloat()
+                synchronized(this) { touch[(width / 2).toFloat()] = (height / 2).toFloat() }
                 invalidate()
                 return true
             }
@@ -240,6 +244,7 @@ class PinJoystickView : View {
         return super.onTouchEvent(event)
     }
 
+    @Synchronized
     private fun normalizeTouch() {
         // The touch is pulled back onto the background circle when it lies beyond joystickRadius,
         // keeping its direction.
@@ -262,12 +267,13 @@ class PinJoystickView : View {
         this.positionManagerImpl?.feedCalculatedLocation(this.current)
     }
 
+    @Synchronized
     private fun updateLocation(changed: Boolean) {
 
         // Offset is scaled by half the view size, then by BASE_SPEED. For example, with center.x =
         // 200, a touch 100 px right gives 0.5 * 0.00001 = 0.000005 added to longitude per tick.
-        val relativeX = ((touch.x - center.x) / center.x * BASE_SPEED).toDouble()
-        val relativeY = ((touch.y - center.y) / center.y * BASE_SPEED).toDouble()
+        val relativeX = if (center.x == 0) 0.0 else ((touch.x - center.x) / center.x * BASE_SPEED).toDouble()
+        val relativeY = if (center.y == 0) 0.0 else ((touch.y - center.y) / center.y * BASE_SPEED).toDouble()
 
         // With no offset, a valid position and no forced change, current is left as is.
         if (relativeX == 0.0 && relativeY == 0.0 && current.isGeoValid && !changed) return
@@ -346,7 +352,6 @@ class PinJoystickView : View {
         super.onDetachedFromWindow()
         // Pending relays are dropped so the loop stops once the view leaves the window.
         touchHandler.removeCallbacks(handlerRunnable!!)
-        handlerRunnable = null
     }
 
     override fun performClick(): Boolean {

@@ -198,7 +198,7 @@ class LevelSelectorView @JvmOverloads constructor(context: Context, attrs: Attri
             binding.levelSelectorRecyclerView,
             stop,
             View.VISIBLE
-        )
+        ).start()
         binding.levelSelectorRecyclerView.visibility = View.VISIBLE
 
         // Cancel if previous task

@@ -430,7 +430,7 @@ class MarkMyCarBottomSheet
         // cancel(true) interrupts the previous task if it is still running. Anything that task
         // already posted to the UI still runs.
         pathFuture?.cancel(true)
-        pathFuture = Executors.newCachedThreadPool().submit(Runnable {
+        pathFuture = backgroundExecutor.submit(Runnable {
             startPathToLocationTask(safeBinding, callback)
         })
     }

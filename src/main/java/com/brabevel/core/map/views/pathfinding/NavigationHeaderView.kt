@@ -380,6 +380,7 @@ class NavigationHeaderView @JvmOverloads constructor(
         // The progress this starts is cancelled by animateProgress(1f) below, which fills the bar
         // whatever maxProgress holds.
         setNavigationMainModel(true, liveDirection, 1f)
+        handler.removeCallbacks(pulseRunnable)
         with(binding.progressImageView) {
             // Posted, so the icon is swapped on a later pass of the view's message queue.
             post {

@@ -132,6 +132,7 @@ class GalleryViewAdapter(
     fun updateErrorMessageVisibility(viewHolder: ErrorViewBinding, displayErrorMessage: Boolean) {
         viewHolder.ptrLoader.visibility = View.GONE
         viewHolder.errorImage.visibility = View.VISIBLE
+        viewHolder.messageTitle.visibility = View.VISIBLE
         viewHolder.messageTitle.text = context.resources.getString(R.string.something_went_wrong_str)
         viewHolder.messageDescription.text =
             context.resources.getString(R.string.please_check_your_connection_and_try_again)

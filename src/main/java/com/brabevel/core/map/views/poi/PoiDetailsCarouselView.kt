@@ -251,7 +251,7 @@ class PoiDetailsCarouselView @JvmOverloads constructor(context: Context, attrs: 
             // the first card is selected.
             recyclerView.visibility = View.GONE
             poiDetailsModels.addAll(listOfPoiDetails)
-            recyclerView.adapter?.notifyItemRangeInserted(0, poiDetailsModels.size - 1)
+            recyclerView.adapter?.notifyItemRangeInserted(poiDetailsModels.size - listOfPoiDetails.size, listOfPoiDetails.size)
 
             recyclerView.scrollToPosition(0)
             selectModel(model)

@@ -571,6 +571,9 @@ class PoiDetailsView @JvmOverloads constructor(context: Context, attributeSet: A
             if (buttons != null) {
                 poiDetailActionsRecyclerView.visibility = if (buttons.isNotEmpty()) View.VISIBLE else View.GONE
                 actionsAdapter.submitList(buttons)
+            } else {
+                poiDetailActionsRecyclerView.visibility = View.GONE
+                actionsAdapter.submitList(mutableListOf())
             }
         }
 
@@ -724,7 +727,7 @@ class PoiDetailsView @JvmOverloads constructor(context: Context, attributeSet: A
 
             calculationFuture?.cancel(true)
 
-            calculationFuture = Executors.newCachedThreadPool().submit(Runnable {
+            calculationFuture = executorService.submit(Runnable {
                 val pathManager = Pointr.getPointr()?.pathManager
                 val isPathManagerReady = mapDataWorker?.get()?.fragmentRef?.get()?.ptrMapWidgetDataManager
                     ?.waitForPathManager(lastLocation.site!!)

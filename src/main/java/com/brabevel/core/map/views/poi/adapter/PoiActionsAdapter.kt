@@ -77,6 +77,7 @@ class PoiActionsAdapter :
             // With an empty icon URL no load starts. Loader and icon are both hidden, so only the
             // text shows.
             if (button.iconUrl.isEmpty()) {
+                Glide.with(binding.root.context).clear(binding.icon)
                 binding.root.post { concealLoadingAndIcon() }
             } else {
                 binding.root.post { displayLoadingIndicator() }

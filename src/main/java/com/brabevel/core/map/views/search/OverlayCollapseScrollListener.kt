@@ -20,7 +20,7 @@ internal class OverlayCollapseScrollListener constructor(private val fragment: S
 
             // Each visible row overwrites the decision made for the row before it, so the last row
             // checked wins.
-            for (k in 0..visibleItemCount) {
+            for (k in 0 until visibleItemCount) {
                 val itemAtPosition = searchRecyclerView.getItemAtPosition(firstVisibleItem + k)
 
                 if (itemAtPosition is Poi)

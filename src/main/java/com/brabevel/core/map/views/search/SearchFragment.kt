@@ -164,6 +164,7 @@ class SearchFragment : PTRFragment(), BottomSheetView {
         advertiser?.get()?.let { advertiser ->
             advertiser.advertise { (it as? SearchEventsListener)?.onSearchEventPoiCategorySelected(category) }
         }
+        poiPeekPending = false
         ptrSearchLayoutStack.add(PTRSearchLayoutState.CategoryPois)
 
         searchBinding?.carouselView?.setLoading(category.title)
@@ -274,7 +275,7 @@ class SearchFragment : PTRFragment(), BottomSheetView {
     private fun setUpSearchEditText() {
         searchBinding?.searchViewEt?.addTextWatcher {
             updateSearchViewRightImg()
-            searchForText(it.toString())
+            searchForText(it.toString(), true)
         }
     }
 

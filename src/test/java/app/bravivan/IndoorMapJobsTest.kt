@@ -8,9 +8,13 @@ import app.core.EventDefaults
 import com.brabevel.core.management.Pointr
 import com.brabevel.core.management.models.PTRParams
 import com.brabevel.RoutePathScheduler
+import com.brabevel.core.map.viewmodels.search.SearchItemViewModel
 import com.brabevel.core.map.views.PTRMapFragment
 import com.brabevel.core.map.views.PTRMapWidgetFragment
 import com.brabevel.core.map.views.helper_views.PoiDetailTagView
+import com.brabevel.core.map.views.search.adapters.ExpandableSearchListAdapter
+import com.brabevel.core.poi.models.PoiGroup
+import com.brabevel.core.util.CppSharedPtr
 import com.brabevel.core.positioning.model.CalculatedLocation
 import com.brabevel.engine.PointrEngineStandIn
 import com.galnotro.forumevents.R
@@ -174,5 +178,20 @@ class IndoorMapJobsTest {
         tag.setTagName("Wi-Fi")
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Wi-Fi", tag.findViewById<TextView>(R.id.poiDetailTagTextView)!!.text.toString())
+    }
+
+    @Test
+    fun aSearchGroupsChildRowsGiveThePoisTheyShow() {
+        val pois = listOf("p-congress-hall", "p-cafe", "p-reception").map { pointr.poiManager!!.getPoiByIdentifier(site, it)!! }
+        val adapter = ExpandableSearchListAdapter(object : ExpandableSearchListAdapter.ItemEventListener {
+            override fun onEvent(item: SearchItemViewModel?, type: Int, groupPosition: Int?, view: android.view.View?) {}
+        })
+        adapter.items.add(SearchItemViewModel.PoiGroupViewModel("group", PoiGroup(CppSharedPtr(null)), pois, null))
+
+        // The group's row shows its first POI; its child rows the others, in order.
+        assertEquals(2, adapter.getChildrenCount(0))
+        assertTrue(pois[1] === adapter.getChild(0, 0))
+        assertTrue(pois[2] === adapter.getChild(0, 1))
+        assertEquals(pois[1].id.hashCode().toLong(), adapter.getChildId(0, 0))
     }
 }

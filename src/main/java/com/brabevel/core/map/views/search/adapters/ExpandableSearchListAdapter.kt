@@ -48,7 +48,7 @@ class ExpandableSearchListAdapter(private val itemEventListener: ItemEventListen
       if (model !is SearchItemViewModel.PoiGroupViewModel) {
          return ""
       }
-      return if (childPosition >= model.childPois.size) "" else model.childPois[childPosition]
+      return if (childPosition + 1 >= model.childPois.size) "" else model.childPois[childPosition + 1]
    }
 
    /**
@@ -63,10 +63,10 @@ class ExpandableSearchListAdapter(private val itemEventListener: ItemEventListen
       if (model !is SearchItemViewModel.PoiGroupViewModel) {
          return -1L
       }
-      if (childPosition >= model.childPois.size) {
+      if (childPosition + 1 >= model.childPois.size) {
          return -1L
       }
-      return model.childPois[childPosition].id.hashCode().toLong()
+      return model.childPois[childPosition + 1].id.hashCode().toLong()
    }
 
    override fun getChildView(

@@ -72,7 +72,7 @@ object Plog {
         internalGeneralLogger(message, LogLevel.WARNING.logLevel)
     }
 
-    // args is passed on as a single element, not spread
+    // args is spread into the message's format arguments
     @JvmStatic
     fun d(
         errorCategory: ErrorCategory,
@@ -80,7 +80,7 @@ object Plog {
         errorIntent: ErrorIntent? = null,
         vararg args:Any?
     ) {
-        var errorMessage = createErrorMessage(errorCategory, errorCause, errorIntent, args)
+        var errorMessage = createErrorMessage(errorCategory, errorCause, errorIntent, *args)
         internalGeneralLogger(errorMessage, LogLevel.DEBUG.logLevel)
     }
 
@@ -92,7 +92,7 @@ object Plog {
         errorIntent: ErrorIntent? = null,
         vararg args:Any?
     ) {
-        var errorMessage = createErrorMessage(errorCategory, errorCause, errorIntent, args)
+        var errorMessage = createErrorMessage(errorCategory, errorCause, errorIntent, *args)
         internalGeneralLogger(errorMessage, LogLevel.ERROR.logLevel)
     }
 
@@ -104,7 +104,7 @@ object Plog {
         errorIntent: ErrorIntent? = null,
         vararg args:Any?
     ) {
-        var errorMessage = createErrorMessage(errorCategory, errorCause, errorIntent, args)
+        var errorMessage = createErrorMessage(errorCategory, errorCause, errorIntent, *args)
 
         internalGeneralLogger(errorMessage, LogLevel.INFO.logLevel)
     }
@@ -116,7 +116,7 @@ object Plog {
         errorIntent: ErrorIntent? = null,
         vararg args:Any?
     ) {
-        var errorMessage = createErrorMessage(errorCategory, errorCause, errorIntent, args)
+        var errorMessage = createErrorMessage(errorCategory, errorCause, errorIntent, *args)
 
         internalGeneralLogger(errorMessage, LogLevel.VERBOSE.logLevel)
     }
@@ -129,7 +129,7 @@ object Plog {
         errorIntent: ErrorIntent? = null,
         vararg args:Any?
     ) {
-        var errorMessage = createErrorMessage(errorCategory, errorCause, errorIntent, args)
+        var errorMessage = createErrorMessage(errorCategory, errorCause, errorIntent, *args)
 
         internalGeneralLogger(errorMessage, LogLevel.WARNING.logLevel)
     }
@@ -160,7 +160,7 @@ object Plog {
         errorIntent: ErrorIntent? = null,
         vararg args:Any?
     ):String {
-        var errorMessage = errorCause.getMessageWithPlaceholder(args)
+        var errorMessage = errorCause.getMessageWithPlaceholder(*args.map { it ?: "null" }.toTypedArray())
 
         // Example: category code 3, cause code 12 and intent code 4 give "3.12.4"; without an
         // intent the code is "3.12".

@@ -183,13 +183,14 @@ internal class PathManagerImpl(cppPathManager: CppSharedPtr) :
             return if (it != null) {
                 return PathSession(it)
             } else {
-                // Expects the path to have at least one node, since last() throws on an empty
-                // list.
-                notifyPathSessionFailedToInitialise(
-                    PTRError.getPathFailureReason().analyticsDescription,
-                    com.brabevel.core.management.Pointr.getPointr()?.positionManager?.currentCalculatedLocation,
-                    path.nodes.last()
-                )
+                // The failure is reported only when the path has at least one node.
+                path.nodes.lastOrNull()?.let { lastNode ->
+                    notifyPathSessionFailedToInitialise(
+                        PTRError.getPathFailureReason().analyticsDescription,
+                        com.brabevel.core.management.Pointr.getPointr()?.positionManager?.currentCalculatedLocation,
+                        lastNode
+                    )
+                }
                 null
             }
         }

@@ -160,7 +160,14 @@ class PathDirection(private val cppSharedPtr: CppSharedPtr) : Parcelable {
     }
 
     override fun hashCode(): Int {
-        return cppSharedPtr.hashCode()
+        // Hashes the same fields that equals compares; adding 0.0f folds -0.0f into 0.0f.
+        var result = nodeTypeCode.hashCode()
+        result = 31 * result + directionType.hashCode()
+        result = 31 * result + message.hashCode()
+        result = 31 * result + (orientation + 0.0f).hashCode()
+        result = 31 * result + (distanceInMeters + 0.0f).hashCode()
+        result = 31 * result + (durationInSeconds + 0.0f).hashCode()
+        return result
     }
 
 

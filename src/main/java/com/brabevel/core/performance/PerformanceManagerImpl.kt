@@ -31,8 +31,8 @@ class PerformanceManagerImpl : PerformanceManager {
     /*---------- PUBLIC --------------------------------------*/
 
     override fun addListener(listener: PerformanceManager.Listener) {
-        // Adding the same listener again registers a new native handle and keeps only the latest
-        // one in the map.
+        // Adding the same listener again keeps its existing native handle.
+        if (listenerPointers.containsKey(listener)) return
         val listenerPtr = addListener0(listener)
         listenerPointers[listener] = listenerPtr
     }

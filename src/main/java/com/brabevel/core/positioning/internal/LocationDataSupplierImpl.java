@@ -573,7 +573,7 @@ public class LocationDataSupplierImpl implements
                     } else {
                         Intent backgroundIntent = new Intent(this.context, StartupBroadcastReceiver.class);
                         backgroundIntent.putExtra("o-scan", true);
-                        PendingIntent pendingIntent = PendingIntent.getBroadcast(this.context, 0, backgroundIntent, 201326592);
+                        PendingIntent pendingIntent = PendingIntent.getBroadcast(this.context, 0, backgroundIntent, 167772160);
                         // A null filter list means no filtering at this level. A non-zero result
                         // is an error code and is only logged.
                         int errorResult = scanner.startScan((List) null, settings, pendingIntent);
@@ -626,7 +626,7 @@ public class LocationDataSupplierImpl implements
                     // This must match the start path's intent, extra, request code and flags so
                     // that stopScan finds the PendingIntent the scan was started with. Change both
                     // together.
-                    PendingIntent pendingIntent = PendingIntent.getBroadcast(this.context, 0, backgroundIntent, 201326592);
+                    PendingIntent pendingIntent = PendingIntent.getBroadcast(this.context, 0, backgroundIntent, 167772160);
                     scanner.stopScan(pendingIntent);
                 }
             }

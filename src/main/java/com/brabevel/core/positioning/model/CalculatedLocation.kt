@@ -143,7 +143,7 @@ class CalculatedLocation(cppSharedPtr: CppSharedPtr): Location(cppSharedPtr) {
 
         // Fix values for Maplibre location component
         alocation.bearing = Utils.mapAngleFromSDKToMaplibre(heading).toFloat()
-        alocation.accuracy = if (alocation.accuracy < 5) 0f else alocation.accuracy
+        alocation.accuracy = if (accuracy < 5) 0f else accuracy.toFloat()
         // Heading accuracy goes through the same angle mapping as the bearing.
         alocation.bearingAccuracyDegrees = Utils.mapAngleFromSDKToMaplibre(headingAccuracy).toFloat()
 

@@ -14,7 +14,7 @@ import com.brabevel.core.util.BatteryUtils;
  */
 public class BatteryLevelChangeReceiver extends PointrBroadcastReceiver<BatteryLevelChangeReceiver.Listener> {
 
-    private static BatteryLevelChangeReceiver receiver = null;
+    private static volatile BatteryLevelChangeReceiver receiver = null;
 
     private void notifyBatteryInfo(BatteryInfo batteryInfo) {
         advertiser.advertise(listener -> listener.onBatteryChange(batteryInfo));

@@ -129,7 +129,7 @@ public class GpsGeofenceBroadcastReceiver extends PointrBroadcastReceiver {
         // up the others.
         for (Listener listener : geofenceListeners) {
             // Create a new thread to run it
-            Thread thread = new Thread(() -> listener.onGeofenceEvent(triggeredGeofences, eventType));
+            Thread thread = new Thread(() -> invokeGeofenceEvent(listener, triggeredGeofences, eventType));
             thread.start();
         }
     }

@@ -160,7 +160,9 @@ class PointrService : Service() {
                 )
             } catch (e: java.lang.RuntimeException) {
                 Plog.w("Exception while trying to start Pointr foreground service: ${e.message}")
+                params = null
                 stopSelf()
+                return Service.START_NOT_STICKY
             }
 
             val alarmManager =

@@ -79,9 +79,6 @@ interface BottomSheetView {
     fun animatePeekHeight(endValue: Int, onComplete: () -> Unit = { }) {
         val valueAnimator = ValueAnimator.ofInt(bottomSheet.behavior.peekHeight, endValue)
 
-        // This hook runs once, before the animation starts, with the target height.
-        onAnimationEnd(endValue)
-
         valueAnimator.addUpdateListener { animation ->
             bottomSheet.behavior.peekHeight = animation.animatedValue as Int
 
@@ -105,6 +102,8 @@ interface BottomSheetView {
             }
 
             override fun onAnimationEnd(animation: Animator) {
+                // This hook runs once, after the animation ends, with the target height.
+                this@BottomSheetView.onAnimationEnd(endValue)
                 onComplete()
             }
 

@@ -20,9 +20,11 @@ class PointrExecutor @JvmOverloads internal constructor(private val handlerThrea
     @Synchronized
     private fun startBackgroundThread() {
         if (backgroundHandlerThread == null) {
-            backgroundHandlerThread = HandlerThread(handlerThreadName, priority).also {
+            backgroundHandlerThread = HandlerThread(handlerThreadName).also {
                 it.start()
-                backgroundHandler = Handler(it.looper)
+                backgroundHandler = Handler(it.looper).also { handler ->
+                    handler.post { Thread.currentThread().priority = priority }
+                }
             }
         }
     }
@@ -31,6 +33,7 @@ class PointrExecutor @JvmOverloads internal constructor(private val handlerThrea
      * Pending background jobs are dropped, and both fields are reset, so the next background post
      * starts a fresh thread.
      */
+    @Synchronized
     fun cancelJobs() {
         backgroundHandlerThread?.let {
             if (it.isAlive) {

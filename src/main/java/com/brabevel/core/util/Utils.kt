@@ -524,10 +524,10 @@ class Utils {
 				else { // before day: only soon when this is at the end of the day and otherTime is at the beginning of the next one
 					
 					// Crossing into the next day, 23:50 against 00:15 gives 60 - 50 + 15 = 25
-					// minutes. This applies only when the two day keys differ by exactly one.
+					// minutes. This applies only when otherTime falls on the day right after this one.
 					if (hourOfDay == 23 && otherTime.hourOfDay == 0) {
 						
-						if (abs(dayOfWeek - otherTime.dayOfWeek) == 1) {
+						if ((dayOfWeek + 1) % 7 == otherTime.dayOfWeek) {
 							return 60 - minute + otherTime.minute <= 30 // 60 - minute -> minutes left to the end of the hour, otherTime.minute -> minutes from the beginning of the day
 						}
 					}
@@ -1185,7 +1185,7 @@ class Utils {
 				
 				if (path.walkingDistance.toFloat() < thresholdFeet && shouldRound) {
 					
-					val distanceFeet = NumberFormat.getInstance(locale).format(thresholdFeet.roundToInt())
+					val distanceFeet = NumberFormat.getInstance(locale).format(convertMetersToFeet(thresholdFeet.toDouble()).roundToInt())
 					
 					context.getString(R.string.less_than_feet, distanceFeet)
 				} else {
@@ -1201,7 +1201,7 @@ class Utils {
 				 */
 				if (path.walkingDistance.toFloat() < thresholdFeet) {
 					
-					val distanceFeet = NumberFormat.getInstance(locale).format(thresholdFeet.roundToInt())
+					val distanceFeet = NumberFormat.getInstance(locale).format(convertMetersToMiles(thresholdFeet.toDouble()))
 					
 					context.getString(R.string.less_than_miles, distanceFeet)
 				} else {

@@ -5,6 +5,7 @@ import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import app.compose.screens.MemberDetailRoute
+import app.contact.launchContactLink
 import com.galnotro.forumevents.SignedIn
 import com.galnotro.forumevents.ui.bottomnav.MainActivity
 import okhttp3.OkHttpClient
@@ -16,6 +17,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** A participant's profile (member/{member_id}): their details and sections, follow and unfollow. */
@@ -130,5 +133,13 @@ class ParticipantProfileTest {
         assertTrue(SignedIn.server.record("flags", follow) != null)
         controller.pause().stop().destroy()
         SignedIn.server.store("flags", before)
+    }
+
+    @Test
+    fun aSocialAccountNoAppOpensDoesNothing() {
+        val context = RuntimeEnvironment.getApplication()
+        shadowOf(context).checkActivities(true)
+        // A tap on Tomás's LinkedIn row: his account is stored as "tomas-herrera", an address no app on this device opens.
+        launchContactLink(context, "tomas-herrera")
     }
 }

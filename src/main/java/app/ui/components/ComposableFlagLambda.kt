@@ -16,7 +16,7 @@ class ComposableFlagLambda(
     val startMillis: Int,
     val endMillis: Int,
 ) :
-    Lambda(2),
+    Lambda<Unit>(2),
     Function2<Composer, Int, Unit> {
     /**
      * Forwards the stored fields to showFlagItem in declaration order. startMillis gets `or 1`

@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Lambda
  * One class provides several slot bodies, and slotIndex chooses which one is drawn.
  */
 class ComposableSlotLambda(val slotIndex: Int) :
-    Lambda(2),
+    Lambda<Unit>(2),
     Function2<Composer, Int, Unit> {
 
     override fun invoke(composer: Composer, changed: Int) {

@@ -26,7 +26,7 @@ class ComposableParamsLambda(
     val changed1: Int,
     val defaults: Int,
 ) :
-    Lambda(2),
+    Lambda<Unit>(2),
     Function2<Composer, Int, Unit> {
 
     /**

@@ -135,7 +135,7 @@ class ScreenCallbackLambda : Lambda<Any?>, (Any?) -> Any? {
                 val res = vo.r_2.F0((this.target as b2.e_2).a(p1, p1, "email")) as b2.d_2?
                 if (res != null && res.a as String? != null) {
                     val activity = this.extra as Context
-                    ContactErrorLog.sendEmail(activity, "support@mail.example")
+                    ContactErrorLog.sendEmail(activity, res.a as String)
                 }
             }
 

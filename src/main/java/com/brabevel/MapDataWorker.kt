@@ -485,7 +485,7 @@ class MapDataWorker(
 
         if (boundingBox == null) {
             val error = PTRBaseError(ErrorCause.CouldntCreateBuildingBounds)
-            Plog.e(error.createErrorMessage(arrayOf(level.index)))
+            Plog.e(error.createErrorMessage(level.index))
             c_?.invoke(error)
             return
         }

@@ -16,7 +16,7 @@ open class PTRBaseError(private val errorCause: ErrorCause) {
 
     internal fun createErrorMessage(vararg args: Any): String {
         // The placeholders are filled from args, then " - Error Code:" and the code are appended.
-        return errorCause.getMessageWithPlaceholder(args) + " - Error Code:$code"
+        return errorCause.getMessageWithPlaceholder(*args) + " - Error Code:$code"
     }
 
     companion object {

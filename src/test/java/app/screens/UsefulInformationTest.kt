@@ -9,10 +9,13 @@ import app.core.CurrentEvent
 import app.core.EventDefaults
 import app.core.EventPrefs
 import app.core.userPreferencesStore
+import com.galnotro.forumevents.ui.bottomnav.MainActivity
 import com.galnotro.connectivity_library.utils.RepositoryDataState
 import com.galnotro.forumevents.SignedIn
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,11 +36,12 @@ class UsefulInformationTest {
     private fun waitForText(text: String) =
         SignedIn.waitUntil { compose.waitForIdle(); compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
-    private fun openHome() {
-        SignedIn.startMain(compose)
+    private fun openHome(): MainActivity {
+        val main = SignedIn.startMain(compose)
         waitForText("Global Futures Summit 2027")
         compose.onAllNodesWithText("Global Futures Summit 2027").onFirst().performClick()
         waitForText("Event details")
+        return main
     }
 
     /** Choosing the event stored it as the current one: cleared for later tests. */
@@ -61,6 +65,25 @@ class UsefulInformationTest {
             waitForText("Badge pick-up")
             compose.onNodeWithText("Badge pick-up").performClick()
             waitForText("Collect your badge at the accreditation desk, Hall A, from 17 January 10:00.")
+        } finally {
+            SignedIn.server.store("events", event)
+        }
+    }
+
+    @Test
+    fun aFeaturedDocumentOpensOnceInTheWebView() {
+        val event = SignedIn.server.record("events", "a0E5g000001GfsAAE")
+        SignedIn.server.store("events", event.deepCopy().apply { addProperty("phase", "during") })
+        try {
+            val main = openHome()
+            waitForText("Featured documents")
+            compose.onNodeWithText("Featured documents").performScrollTo().performClick()
+            waitForText("Summit participant guide")
+            compose.onAllNodesWithText("Summit participant guide").onFirst().performClick()
+            SignedIn.waitUntil { compose.waitForIdle(); main.navController.currentDestination?.route == "web_view_page/{url}" }
+            assertEquals("https://files.example/library/gfs27-guide.pdf", main.navController.currentBackStackEntry?.arguments?.getString("url"))
+            // The document's selection is cleared once it opens, so later passes do not open it again.
+            assertFalse(main.navController.previousBackStackEntry?.destination?.route == "web_view_page/{url}")
         } finally {
             SignedIn.server.store("events", event)
         }

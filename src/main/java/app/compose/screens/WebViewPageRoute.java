@@ -1,5 +1,7 @@
 package app.compose.screens;
 
+import android.net.Uri;
+
 import app.navigation.ContextProvider;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,7 +19,7 @@ public final class WebViewPageRoute extends NavRoute {
 
     @Override
     public final String getPath() {
-        return ContextProvider.buildRoute("web_view_page", new String[]{this.url}, null);
+        return ContextProvider.buildRoute("web_view_page", new String[]{Uri.encode(this.url)}, null);
     }
 
     @Override

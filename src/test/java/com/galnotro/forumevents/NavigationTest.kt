@@ -129,7 +129,7 @@ class NavigationTest {
         SignedIn.asUser()
         val main = SignedIn.start(MainActivity::class.java).get()
 
-        compose.runOnIdle { main.navController.navigate(WebViewPageRoute(Uri.encode("https://fws.example/help-centre")).path) }
+        compose.runOnIdle { main.navController.navigate(WebViewPageRoute("https://fws.example/help-centre").path) }
         compose.waitForIdle()
 
         val webView = generateSequence(listOf(main.window.decorView)) { views ->

@@ -153,7 +153,6 @@ public abstract class BusinessCardScreens {
             Function0<ComposeUiNode> constructor = ComposeUiNode.Companion.getConstructor();
             Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> content = LayoutKt.materializerOf(columnModifier);
             boolean validApplier = composerImpl.getApplier() instanceof Applier;
-            String noCountry = null;
             if (!validApplier) {
                 ComposablesKt.invalidApplier();
                 throw null;

@@ -139,7 +139,6 @@ import java.util.ArrayList
 import java.util.Date
 import java.util.Locale
 import java.util.UUID
-import java.util.concurrent.Executor
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.FutureTask

@@ -13,8 +13,8 @@ import com.google.android.gms.location.Priority
 import com.brabevel.core.nativecore.wrappers.Plog
 
 /**
- * Checks the location settings and reports through callBack: null on success, or the
- * ResolvableApiException when the user can resolve it.
+ * Checks the location settings and reports through callBack: null on success, the
+ * ResolvableApiException when the user can resolve it, or the exception otherwise.
  */
 fun Activity.ptrHandleLocationRequest(callBack: (Any?) -> Unit) {
     val locationRequest: LocationRequest = LocationRequest.Builder(100000L)
@@ -40,6 +40,9 @@ fun Activity.ptrHandleLocationRequest(callBack: (Any?) -> Unit) {
             } catch (e: IntentSender.SendIntentException) {
                 Plog.w(e.localizedMessage)
             }
+        } else {
+            Plog.w(exception.localizedMessage)
+            callBack(exception)
         }
     }
 }

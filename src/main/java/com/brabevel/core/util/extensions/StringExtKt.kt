@@ -46,7 +46,7 @@ fun String.formatWithDifferentColors(
 @SuppressLint("LogNotTimber")
 fun String.toColorInt(defaultColorString: String): Int {
     // A leading "#" is added only when missing, so "ff0000" and "#ff0000" parse the same.
-    val colorString = if (!startsWith("#")) "#${trim()}" else trim()
+    val colorString = if (!trim().startsWith("#")) "#${trim()}" else trim()
     return try {
         Color.parseColor(colorString)
     } catch (ex: Exception) {

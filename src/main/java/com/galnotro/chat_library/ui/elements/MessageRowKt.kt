@@ -60,7 +60,7 @@ fun MessageRow(
 ) {
     val groupChannelViewModel = ViewModelHelper.createViewModel(ChatViewModel::class.java) as ChatViewModel
     val context = LocalContext.current
-    var metadata by remember {
+    var metadata by remember(message) {
         mutableStateOf<LinkMetadata?>(null)
     }
     // Fetch the preview metadata of the first link in a user message
@@ -142,14 +142,18 @@ fun MessageRow(
                                         .height(150.dp)
                                         .clip(RoundedCornerShape(8.dp))
                                         .clickable {
-                                            context.startActivity(
-                                                Intent(
-                                                    Intent.ACTION_VIEW,
-                                                    Uri.parse(
-                                                        metadata?.url ?: ""
+                                            try {
+                                                context.startActivity(
+                                                    Intent(
+                                                        Intent.ACTION_VIEW,
+                                                        Uri.parse(
+                                                            metadata?.url ?: ""
+                                                        )
                                                     )
                                                 )
-                                            )
+                                            } catch (e: Exception) {
+                                                e.printStackTrace()
+                                            }
                                         },
                                     contentScale = ContentScale.Crop
                                 )

@@ -139,6 +139,10 @@ fun formatMeetingInterval(
 
     val endLocalDateTime = endZonedDateTime?.toLocalDateTime()
 
+    if (startLocalDateTime == null || endLocalDateTime == null) {
+        return ""
+    }
+
     val formattedStartDate = startLocalDateTime?.format(startFormatter)
     val formattedStartTime = startLocalDateTime?.format(startTimeFormatter)
     val formattedEndTime = endLocalDateTime?.format(startTimeFormatter)

@@ -59,9 +59,8 @@ fun ConversationDetailsScreen(
     var participantsNotME by remember { mutableStateOf(emptyList<Participant>()) }
     val channel by groupChannelViewModel.channel
 
-    // Keyed on the State holder, which collectAsState keeps across recompositions, so the value is
-    // read when the effect starts.
-    LaunchedEffect(isPartOfEvent) {
+    // Keyed on the membership value, so the effect runs again whenever the flag changes.
+    LaunchedEffect(isPartOfEvent.value) {
         if (isPartOfEvent.value) {
             hasMeetingRequestPermission.value = if (ownMeetingRequestPermission) {
                 // Offered only in one-to-one chats: 2 members gives "2 > 2" false, so the
@@ -74,9 +73,9 @@ fun ConversationDetailsScreen(
         }
     }
 
-    // Runs again on each new participants list. An empty list leaves the earlier result and ME
+    // Runs again on each new participants list or channel. An empty list leaves the earlier result and ME
     // unchanged.
-    LaunchedEffect(participants) {
+    LaunchedEffect(participants, channel) {
         if (participants.isNotEmpty()) {
             // Keeps channel members other than the current user. Before the channel loads nothing
             // matches, so the list is empty.
@@ -96,7 +95,7 @@ fun ConversationDetailsScreen(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             IconButton(
-                onClick = { ChatProvider.getNavController().navigate("member/${participantsNotME.first().id}") },
+                onClick = { participantsNotME.firstOrNull()?.let { ChatProvider.getNavController().navigate("member/${it.id}") } },
                 modifier = Modifier.align(Alignment.End)
             ) {
                 Icon(Icons.Default.Person, contentDescription = null)
@@ -142,7 +141,7 @@ fun ConversationDetailsScreen(
 
                 if (hasMeetingRequestPermission.value) {
                     IconWithLabelButton(R.drawable.icon_24_calendar, stringResource(R.string.meet), true) {
-                        triggerMeetingRequest(participantsNotME.first())
+                        participantsNotME.firstOrNull()?.let { triggerMeetingRequest(it) }
                     }
                 }
             }

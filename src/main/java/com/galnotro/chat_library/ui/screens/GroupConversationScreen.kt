@@ -318,12 +318,12 @@ fun GroupConversationScreen(
         )
     }
 
-    LaunchedEffect(participants) {
+    LaunchedEffect(participants, groupChannelViewModel.currentChannel.value) {
         // An empty participant list leaves the previous member lists untouched, while userMap
         // below is still cleared.
         if (participants.isNotEmpty()) {
             // Only participants who are current channel members are kept. With no channel loaded,
-            // the result is empty.
+            // the result is empty until the channel loads and this runs again.
             listOfUsers = participants.filter { participant ->
                 groupChannelViewModel.currentChannel.value?.groupChannel?.members?.any { it.userId == participant.id }
                     ?: false

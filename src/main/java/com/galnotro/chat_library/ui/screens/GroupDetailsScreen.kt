@@ -56,10 +56,10 @@ fun GroupDetailsScreen() {
     val channel by groupChannelViewModel.channel
 
     // Keeps only the participants that are members of the channel, other than the current user
-    LaunchedEffect(participants) {
+    LaunchedEffect(participants, channel) {
         // When participants becomes empty the filtered list is not cleared, so it keeps its last
-        // value. The effect is keyed only on participants, so a change of channel alone does not
-        // re-run it.
+        // value. A new channel re-runs it too, so a channel that loads after the participants is
+        // seen.
         if (participants.isNotEmpty()) {
             // While channel is null the any-check never equals true, so the result is an empty
             // list.

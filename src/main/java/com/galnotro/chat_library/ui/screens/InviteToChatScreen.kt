@@ -88,7 +88,7 @@ fun InviteToChannelScreen() {
                         // Every keystroke stores the text and starts a new search. Closing the
                         // search resets the view model's results.
                         SearchField(
-                            searchText = "",
+                            searchText = searchText,
                             onTextChange = {
                                 searchText = it
                                 groupChannelViewModel.searchMessages(it)

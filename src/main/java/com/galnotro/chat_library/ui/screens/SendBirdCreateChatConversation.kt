@@ -164,10 +164,13 @@ fun SendBirdCreateChatConversation(
 
                     // Search field
                     SearchField(
-                        searchText = "",
+                        searchText = searchText,
                         modifier = Modifier.padding(8.dp),
                         enabled = true,
-                        onClear = { groupChannelViewModel.markCurrentChannelAsRead() },
+                        onClear = {
+                            searchText = ""
+                            groupChannelViewModel.clearSearch()
+                        },
                         onTextChange = {
                             searchText = it
                             groupChannelViewModel.searchMessages(searchText)

@@ -1,6 +1,7 @@
 package com.galnotro.chat_library.ui.screens
 
 import android.os.Looper
+import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -99,6 +100,15 @@ class NewConversationTest {
         // Back shows the dialog afresh; it does not open the conversation again.
         main.onBackPressedDispatcher.onBackPressed()
         settle { route() == "createconversationgroup" && shown("Search for a recipient") }
+    }
+
+    @Test
+    fun clearingTheSearchEmptiesTheResults() {
+        search("Jon")
+        settle { shown("Jonas Lindqvist") }
+        // the field's clear action (an icon alone, beside the field)
+        compose.onNode(hasClickAction() and !hasText("", substring = true) and hasAnySibling(hasSetTextAction())).performClick()
+        settle { shown("Search for a recipient") && !shown("Jonas Lindqvist") }
     }
 
     @Test

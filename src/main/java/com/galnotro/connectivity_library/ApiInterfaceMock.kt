@@ -37,8 +37,8 @@ internal class ApiInterfaceMock : ApiInterface {
         val inputStream = InitConnectivity.context.resources.openRawResource(R.raw.participant_engagements)
         // Gson fills fields by reflection, so a property missing from the JSON can be null at
         // runtime even where Engagements declares it non-null.
-        return SessionActionResponse.success(Gson().fromJson(InputStreamReader(inputStream),
-                Engagements::class.java))
+        return SessionActionResponse.success(InputStreamReader(inputStream).use { Gson().fromJson(it,
+                Engagements::class.java) })
     }
 
     /**
@@ -46,8 +46,8 @@ internal class ApiInterfaceMock : ApiInterface {
      */
     override suspend fun getAgendaFilters(eventId: String, timezone: String, userId: String): SessionActionResponse<AgendaDatesResponse> {
         val inputStream = InitConnectivity.context.resources.openRawResource(R.raw.programme_my_calendar_days_mock)
-        return SessionActionResponse.success(Gson().fromJson(InputStreamReader(inputStream),
-                AgendaDatesResponse::class.java))
+        return SessionActionResponse.success(InputStreamReader(inputStream).use { Gson().fromJson(it,
+                AgendaDatesResponse::class.java) })
     }
 
     /**
@@ -63,7 +63,7 @@ internal class ApiInterfaceMock : ApiInterface {
         // Malformed JSON in the resource throws out of this suspend function instead of becoming a
         // failed SessionActionResponse. An empty resource makes Gson return null, and that null is
         // still wrapped as success.
-        return SessionActionResponse.success(Gson().fromJson(InputStreamReader(inputStream), type))
+        return SessionActionResponse.success(InputStreamReader(inputStream).use { Gson().fromJson<List<AgendaItem>>(it, type) })
     }
 
     override suspend fun addAgendaSelection(eventId: String?, setting: JsonObject): SessionActionResponse<Any> {
@@ -84,14 +84,14 @@ internal class ApiInterfaceMock : ApiInterface {
 
     override suspend fun getCalendarSession(id: String): SessionActionResponse<Session> {
         val inputStream = InitConnectivity.context.resources.openRawResource(R.raw.session)
-        return SessionActionResponse.success(Gson().fromJson(InputStreamReader(inputStream),
-                Session::class.java))
+        return SessionActionResponse.success(InputStreamReader(inputStream).use { Gson().fromJson(it,
+                Session::class.java) })
     }
 
     override suspend fun getSessionProfile(id: String): SessionActionResponse<SessionProfile> {
         val inputStream = InitConnectivity.context.resources.openRawResource(R.raw.session_profile)
-        return SessionActionResponse.success(Gson().fromJson(InputStreamReader(inputStream),
-                SessionProfile::class.java))
+        return SessionActionResponse.success(InputStreamReader(inputStream).use { Gson().fromJson(it,
+                SessionProfile::class.java) })
     }
 
     suspend fun getSessionForumContacts(token: String): SessionActionResponse<List<ForumContact>> {
@@ -99,13 +99,13 @@ internal class ApiInterfaceMock : ApiInterface {
         // As in the other list methods, the GenericType subclass is what keeps the element type
         // ForumContact, so Gson builds ForumContact objects rather than maps.
         val type: Type = object : GenericType<List<ForumContact>>() {}.type
-        return SessionActionResponse.success(Gson().fromJson(InputStreamReader(inputStream), type))
+        return SessionActionResponse.success(InputStreamReader(inputStream).use { Gson().fromJson<List<ForumContact>>(it, type) })
     }
 
     suspend fun getSessionRelatedDocuments(token: String): SessionActionResponse<List<Document>> {
         val inputStream = InitConnectivity.context.resources.openRawResource(R.raw.related_session_documents)
         val type: Type = object : GenericType<List<Document>>() {}.type
-        return SessionActionResponse.success(Gson().fromJson(InputStreamReader(inputStream), type))
+        return SessionActionResponse.success(InputStreamReader(inputStream).use { Gson().fromJson<List<Document>>(it, type) })
     }
 
     /**
@@ -114,7 +114,7 @@ internal class ApiInterfaceMock : ApiInterface {
     suspend fun getRelatedSessions(token: String, contactId: String): SessionActionResponse<List<Session>> {
         val inputStream = InitConnectivity.context.resources.openRawResource(R.raw.related_session)
         val type: Type = object : GenericType<List<Session>>() {}.type
-        return SessionActionResponse.success(Gson().fromJson(InputStreamReader(inputStream), type))
+        return SessionActionResponse.success(InputStreamReader(inputStream).use { Gson().fromJson<List<Session>>(it, type) })
     }
 
     override suspend fun searchPeople(orgId: String, from: Int, perPage: Int): SessionActionResponse<String> {
@@ -140,7 +140,7 @@ internal class ApiInterfaceMock : ApiInterface {
     suspend fun getParticipantContributions(token: String, id: String): SessionActionResponse<List<Session>> {
         val inputStream = InitConnectivity.context.resources.openRawResource(R.raw.participant_contributions)
         val type: Type = object : GenericType<List<Session>>() {}.type
-        return SessionActionResponse.success(Gson().fromJson(InputStreamReader(inputStream), type))
+        return SessionActionResponse.success(InputStreamReader(inputStream).use { Gson().fromJson<List<Session>>(it, type) })
     }
 
     override suspend fun getBusinessCard(accountId: String): SessionActionResponse<BusinessCard> {
@@ -161,20 +161,20 @@ internal class ApiInterfaceMock : ApiInterface {
 
     override suspend fun getUserProfile(userId: String): SessionActionResponse<Participant> {
         val inputStream = InitConnectivity.context.resources.openRawResource(R.raw.participant)
-        return SessionActionResponse.success(Gson().fromJson(InputStreamReader(inputStream),
-                Participant::class.java))
+        return SessionActionResponse.success(InputStreamReader(inputStream).use { Gson().fromJson(it,
+                Participant::class.java) })
     }
 
     override suspend fun getOrganizationProfile(id: String): SessionActionResponse<Organization> {
         val inputStream = InitConnectivity.context.resources.openRawResource(R.raw.organization)
-        return SessionActionResponse.success(Gson().fromJson(InputStreamReader(inputStream),
-                Organization::class.java))
+        return SessionActionResponse.success(InputStreamReader(inputStream).use { Gson().fromJson(it,
+                Organization::class.java) })
     }
 
     override suspend fun getBusinessCards(eventId: String?): SessionActionResponse<List<BusinessCard>> {
         val inputStream = InitConnectivity.context.resources.openRawResource(R.raw.business_cards)
         val type: Type = object : GenericType<List<BusinessCard>>() {}.type
-        return SessionActionResponse.success(Gson().fromJson(InputStreamReader(inputStream), type))
+        return SessionActionResponse.success(InputStreamReader(inputStream).use { Gson().fromJson<List<BusinessCard>>(it, type) })
     }
 
     override suspend fun getEvent(id: String): SessionActionResponse<Event> {
@@ -199,7 +199,7 @@ internal class ApiInterfaceMock : ApiInterface {
     override suspend fun getOrganizationContacts(organizationId: String, eventName: String?, organization_id: String): SessionActionResponse<List<Participant>> {
         val inputStream = InitConnectivity.context.resources.openRawResource(R.raw.organization_forum_contacts)
         val type: Type = object : GenericType<List<Participant>>() {}.type
-        return SessionActionResponse.success(Gson().fromJson(InputStreamReader(inputStream), type))
+        return SessionActionResponse.success(InputStreamReader(inputStream).use { Gson().fromJson<List<Participant>>(it, type) })
     }
 
     override suspend fun searchParticipantsByOrganization(eventId: String, orgID: String, from: Int, perPage: Int): SessionActionResponse<String> {
@@ -365,7 +365,7 @@ internal class ApiInterfaceMock : ApiInterface {
     suspend fun getParticipantSharedInsights(token: String): SessionActionResponse<List<Topic>> {
         val inputStream = InitConnectivity.context.resources.openRawResource(R.raw.participant_shared_insights)
         val type: Type = object : GenericType<List<Topic>>() {}.type
-        return SessionActionResponse.success(Gson().fromJson(InputStreamReader(inputStream), type))
+        return SessionActionResponse.success(InputStreamReader(inputStream).use { Gson().fromJson<List<Topic>>(it, type) })
     }
 
     override suspend fun addToWatchlist(eventId: String?, setting: JsonObject): SessionActionResponse<Any> {

@@ -153,10 +153,11 @@ public object ConnectivityClient {
 
             val newRequest = request.newBuilder()
 
-            newRequest.addHeader(
-                "Authorization",
-                "Bearer ${tokenToUse}"
-            )
+            if (tokenToUse != null)
+                newRequest.addHeader(
+                    "Authorization",
+                    "Bearer ${tokenToUse}"
+                )
             newRequest.addHeader(
                 "Accept",
                 "application/json"

@@ -14,6 +14,8 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.launch
 import com.galnotro.models_library.Member
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -114,12 +116,12 @@ open class BaseViewModel : ViewModel() {
         private val channel = Channel<Pair<*, *>>(Channel.CONFLATED)
 
         val allItems = MediatorLiveData<RepositoryDataState<List<T>>>()
-        private val liveData = channel.receiveAsFlow().flatMapLatest {
+        private val liveData = channel.receiveAsFlow().filter { canLoadMore && !isLoadingMore }.flatMapLatest {
             if (!canLoadMore || isLoadingMore) {
                 kotlinx.coroutines.flow.emptyFlow<RepositoryDataState<List<T>>>()
             } else {
                 isLoadingMore = true
-                block(from, it).flowOn(Dispatchers.IO).apply {
+                block(from, it).flowOn(Dispatchers.IO).onCompletion {
                     isLoadingMore = false
                 }
             }
@@ -146,7 +148,7 @@ open class BaseViewModel : ViewModel() {
         fun observeResults() {
             val distinctCondition = { list: List<T> -> list.distinctBy { (it as Member).id } }
             this.allItems.addSource(liveData) {
-                viewModelScope.launch(Dispatchers.Default) {
+                viewModelScope.launch(Dispatchers.Main.immediate) {
                     val data = allItems.value?.data ?: emptyList()
                     val newData = it.data ?: emptyList()
                     // An empty page stops paging until reset() runs.
@@ -154,7 +156,7 @@ open class BaseViewModel : ViewModel() {
                     val finalList = distinctCondition((data + newData).toList())
                     // If the merged list is empty, the state becomes NoDataAvailable rather than
                     // HaveData with an empty list.
-                    allItems.postValue(if (finalList.isNotEmpty()) RepositoryDataState.HaveData(finalList) else RepositoryDataState.NoDataAvailable)
+                    allItems.value = if (finalList.isNotEmpty()) RepositoryDataState.HaveData(finalList) else RepositoryDataState.NoDataAvailable
 
                     //offset takes the current size which includes existing and new data
                     from = finalList.size
@@ -212,14 +214,14 @@ open class BaseViewModel : ViewModel() {
             // Items are de-duplicated by member id.
             val distinctCondition = { list: List<T> -> list.distinctBy { (it as Member).id } }
             this.allItems.addSource(liveData) {
-                viewModelScope.launch(Dispatchers.Default) {
+                viewModelScope.launch(Dispatchers.Main.immediate) {
                     val data = allItems.value?.data?.second ?: emptyList()
                     val newData = it.data?.second ?: emptyList()
                     val countInt: Int? = it.data?.first
 
                     canLoadMore = newData.isNotEmpty()
                     val finalList = distinctCondition((data + newData).toList())
-                    allItems.postValue(if (finalList.isNotEmpty()) RepositoryDataState.HaveData(Pair(countInt, finalList)) else RepositoryDataState.NoDataAvailable)
+                    allItems.value = if (finalList.isNotEmpty()) RepositoryDataState.HaveData(Pair(countInt, finalList)) else RepositoryDataState.NoDataAvailable
 
                     //offset takes the current size which includes existing and new data
                     from = finalList.size
@@ -307,14 +309,14 @@ open class BaseViewModel : ViewModel() {
         private val channel = Channel<String>(Channel.CONFLATED)
 
         val allItems = MediatorLiveData<RepositoryDataState<List<T>>>()
-        private val liveData = channel.receiveAsFlow().flatMapLatest {
+        private val liveData = channel.receiveAsFlow().filter { canLoadMore && !isLoadingMore }.flatMapLatest {
             if (!canLoadMore || isLoadingMore) {
                 kotlinx.coroutines.flow.emptyFlow<RepositoryDataState<List<T>>>()
             } else {
                 isLoadingMore = true
                 (url?.let { url ->
                     block(it, url).flowOn(Dispatchers.IO)
-                } ?: emptyFlow<RepositoryDataState<List<T>>>()).apply {
+                } ?: emptyFlow<RepositoryDataState<List<T>>>()).onCompletion {
                     isLoadingMore = false
                 }
             }
@@ -333,7 +335,7 @@ open class BaseViewModel : ViewModel() {
 
         fun observeResults(distinctBy: (T) -> Any?) {
             this.allItems.addSource(liveData) {
-                viewModelScope.launch(Dispatchers.Default) {
+                viewModelScope.launch(Dispatchers.Main.immediate) {
                     val list = allItems.value?.data ?: listOf()
                     val newList = it.data ?: listOf()
 
@@ -342,7 +344,7 @@ open class BaseViewModel : ViewModel() {
                     // distinctBy keeps the first item for each key, so items already loaded win
                     // over new ones with the same key.
                     val finalList: List<T> = (list + newList).toList().distinctBy(distinctBy)
-                    allItems.postValue(if (finalList.isNotEmpty()) RepositoryDataState.HaveData(finalList) else RepositoryDataState.NoDataAvailable)
+                    allItems.value = if (finalList.isNotEmpty()) RepositoryDataState.HaveData(finalList) else RepositoryDataState.NoDataAvailable
                 }
             }
         }

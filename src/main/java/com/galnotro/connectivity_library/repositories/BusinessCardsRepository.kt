@@ -19,7 +19,7 @@ object BusinessCardsRepository: Repository() {
                     // collectors must handle a null card.
                     emit(RepositoryDataState.HaveData(it.data?.firstOrNull()) as RepositoryDataState<BusinessCard>)
                 }
-                is RepositoryDataState.GotError -> emit(RepositoryDataState.GotError())
+                is RepositoryDataState.GotError -> emit(RepositoryDataState.GotError(it.err, it.message, it.response))
                 RepositoryDataState.Idle -> emit(RepositoryDataState.Idle)
                 RepositoryDataState.Loading -> emit(RepositoryDataState.Loading)
                 RepositoryDataState.NoDataAvailable -> emit(RepositoryDataState.NoDataAvailable)

@@ -56,8 +56,8 @@ class OrganizationsViewModel : BaseViewModel() {
     }
 
     /**
-     * Appends a page; each page's answer closes with NoDataAvailable (OrganizationsRepository), which
-     * ends the paging and only shows as such while nothing is loaded.
+     * Appends a page; a page without organisations answers NoDataAvailable (OrganizationsRepository),
+     * which ends the paging and only shows as such while nothing is loaded.
      */
     private fun merge(state: RepositoryDataState<*>) {
         val loaded = organizations.value?.getData() as OrganizationsResult?

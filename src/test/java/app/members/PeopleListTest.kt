@@ -11,12 +11,15 @@ import androidx.compose.ui.test.performTextInput
 import app.compose.screens.SpeakersRoute
 import com.galnotro.connectivity_library.repositories.MembersQueryResult
 import com.galnotro.connectivity_library.repositories.MembersRepository.MemberType
+import com.galnotro.connectivity_library.repositories.OrganizationsRepository
 import com.galnotro.connectivity_library.utils.RepositoryDataState
 import com.galnotro.forumevents.SignedIn
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -81,6 +84,15 @@ class PeopleListTest {
         // cancelled page's missing body).
         compose.waitUntil(15_000) { runCatching { compose.onNode(hasScrollAction()).performScrollToNode(hasText("Participants")) }.isSuccess }
         main.finish()
+    }
+
+    @Test
+    fun anOrganisationsAnswerIsItsPageAloneOrItsFailure() {
+        SignedIn.asUser()
+        fun answer(eventId: String) = runBlocking { OrganizationsRepository.getOrganizations(eventId, 0, null, null).toList() }
+        // Nothing follows the page: a collector keeping the latest state keeps the organisations.
+        assertTrue(answer("a0E5g000001GfsAAE").single() is RepositoryDataState.HaveData<*>)
+        assertTrue(answer("no-such-event").single() is RepositoryDataState.GotError)
     }
 
     @Suppress("UNCHECKED_CAST")

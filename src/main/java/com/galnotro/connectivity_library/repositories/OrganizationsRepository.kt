@@ -59,8 +59,7 @@ class OrganizationsRepository : Repository() {
                 // Upstream pairs are (body, count); the emitted pair is flipped to (count,
                 // Search).
                 val searchX = it.data?.second
-                // When data is null nothing is parsed, and only the closing NoDataAvailable is
-                // emitted.
+                // When data is null nothing is parsed, and the upstream state is passed on as is.
                 it.data?.first?.let {
                     val search = Search.fromString(it)
                     Timber.d("PLMMMMMMM  filtersToGetMembers $inputFilters")
@@ -82,8 +81,8 @@ class OrganizationsRepository : Repository() {
                     emit(search?.let { RepositoryDataState.HaveData(searchX to it) } ?: RepositoryDataState.NoDataAvailable)
                 }
 
-                // Always emitted last, also after a result
-                emit(RepositoryDataState.NoDataAvailable)
+                // Without data the upstream state (NoDataAvailable or GotError) is passed on
+                if (it.data == null) emit(it)
             }
         }
 

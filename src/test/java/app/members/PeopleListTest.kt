@@ -80,8 +80,7 @@ class PeopleListTest {
         compose.onNodeWithText("Luma Energy").performClick()
         compose.waitUntil(15_000) { shown("Integrated power utility serving four West African markets.") }
         assertEquals("organization/{org_id}", main.navController.currentDestination?.route)
-        // Its participants are loaded before the activity goes (OrganizationRepository casts a
-        // cancelled page's missing body).
+        // Its participants are loaded before the activity goes.
         compose.waitUntil(15_000) { runCatching { compose.onNode(hasScrollAction()).performScrollToNode(hasText("Participants")) }.isSuccess }
         main.finish()
     }

@@ -70,4 +70,14 @@ class OrganizationScreenTest {
         viewModel.searchFlow.request(null to BaseOrganization("0015g00000Or6FoAAJ"))
         SignedIn.waitUntil { viewModel.searchFlow.liveData.value is RepositoryDataState.NoDataAvailable }
     }
+
+    @Test
+    fun participantsThatFailToLoadEndInAnError() {
+        SignedIn.asUser()
+        val viewModel = OrganizationsViewModel()
+        viewModel.filtersFlow.liveData.observeForever { }
+        // The forum API knows no such event, so the participants' search fails.
+        viewModel.filtersFlow.request(ParticipantsRequest(0, 4, "0015g00000Or6FoAAJ", "a0E5g000009ZzZzAAZ", null))
+        SignedIn.waitUntil { viewModel.filtersFlow.liveData.value is RepositoryDataState.GotError }
+    }
 }

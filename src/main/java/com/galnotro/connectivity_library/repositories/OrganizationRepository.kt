@@ -49,6 +49,7 @@ class OrganizationRepository : Repository() {
                 ConnectivityClient.selectApiService(serviceType).searchParticipantsByOrganization(eventId, organizationId, startIndex, perPage)
             }
         }.transform {
+            if (it !is RepositoryDataState.HaveData<*>) { emit(it); return@transform }
             val personSearch = Search.fromString(it.data as String)
             // Entries whose document is not a Member are dropped instead of failing the whole
             // page.

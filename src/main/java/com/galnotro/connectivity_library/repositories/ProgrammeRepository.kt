@@ -34,6 +34,7 @@ class ProgrammeRepository : Repository() {
             return simpleRepositoryFlow(request = {
                 ConnectivityClient.apiService.getMyRoles(eventId)
             }).transform { value: RepositoryDataState<*> ->
+                if (value !is RepositoryDataState.HaveData<*>) { this.emit(value); return@transform }
                 val roles = (value.data as List<*>?)
                 if (roles != null) {
                     this.emit(
@@ -107,6 +108,7 @@ class ProgrammeRepository : Repository() {
                     }
                 )
             }).transform { value: RepositoryDataState<*> ->
+                if (value !is RepositoryDataState.HaveData<*>) { this.emit(value); return@transform }
                 val search = (value.data as String?)?.let { json ->
                     Search.fromString(json)
                 }
@@ -149,6 +151,7 @@ class ProgrammeRepository : Repository() {
                     } + (affiliated?.let { mapOf("affiliated" to it) } ?: mapOf())
                 )
             }).transform<RepositoryDataState<*>, RepositoryDataState<*>> { value ->
+                if (value !is RepositoryDataState.HaveData<*>) { this.emit(value); return@transform }
                 val json = value.data as String?
                 if (json != null) {
                     val search = Search.fromString(json)

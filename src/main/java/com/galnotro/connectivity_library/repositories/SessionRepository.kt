@@ -71,6 +71,10 @@ class SessionRepository : Repository() {
             simpleRepositoryFlow {
                 ConnectivityClient.apiService.searchSessionMembers(sessionId, from, query)
             }.transform { respState ->
+                if (respState is RepositoryDataState.GotError) {
+                    emit(respState)
+                    return@transform
+                }
                 val data = respState.getData()?.let {
                     Search.fromString(it as String)
                 }?.data?.mapNotNull {

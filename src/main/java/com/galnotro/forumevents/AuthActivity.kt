@@ -53,6 +53,11 @@ class AuthActivity : ComponentActivity() {
             )
     }
 
+    override fun onDestroy() {
+        authService.dispose()
+        super.onDestroy()
+    }
+
     companion object {
         const val NO_FLAGS = 0
     }

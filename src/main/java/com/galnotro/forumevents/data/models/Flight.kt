@@ -33,7 +33,7 @@ class Flight : LogisticsItem()
     /**
      * Shows the departure and the derived end, e.g. "10:15 - 13:15".
      */
-    override fun getTopic()          : String?           = timeFormatter.format(start()) + " - " + timeFormatter.format(endTime)
+    override fun getTopic()          : String?           = start()?.let { s -> endTime?.let { e -> timeFormatter.format(s) + " - " + timeFormatter.format(e) } }
     override fun getRoomName()       : String?           = name
     override fun getImageUrl()       : String?           = null
     /**

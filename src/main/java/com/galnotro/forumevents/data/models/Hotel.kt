@@ -26,7 +26,7 @@ class Hotel : LogisticsItem()
     override fun getTrack()          : Pair<Int,Color>   = Pair(R.drawable.icon_16_accomodation, Color(AppColors.Stone.toULong()))
 
     override fun getSpeakerName()    : String?           = status
-    override fun getTopic()          : String?           = timeFormatter.format(start()) + " - " + timeFormatter.format(endTime)
+    override fun getTopic()          : String?           = start()?.let { s -> endTime?.let { e -> timeFormatter.format(s) + " - " + timeFormatter.format(e) } }
     override fun getRoomName()       : String?           = name
     override fun getImageUrl()       : String?           = null
     /**

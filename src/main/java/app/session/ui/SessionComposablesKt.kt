@@ -1061,7 +1061,7 @@ fun SessionLocation(navController: NavController, session: Session) {
             .takeIf { !it.isBlank() }
             ?: session.fullLocation
         if (session.type == "Hybrid") {
-            text = text + " + " + App.instance.getString(R.string.virtual_session)
+            text = text?.let { "$it + " }.orEmpty() + App.instance.getString(R.string.virtual_session)
         }
         text
     }

@@ -14,7 +14,6 @@ import com.galnotro.models_library.Role
 import com.galnotro.models_library.Session
 import java.time.Duration
 import java.time.LocalDate
-import java.time.LocalDateTime
 import java.time.ZoneId
 import java.time.ZoneOffset
 import java.time.ZonedDateTime
@@ -39,7 +38,7 @@ fun Session.getLocationText(): String? {
     } ?: (fullLocation)
     // Hybrid sessions append the virtual label to the physical location, as in "Hall, Room A +
     // Virtual".
-    if (type == "Hybrid") theType += " + ${App.instance.getString(R.string.virtual_session)}"
+    if (type == "Hybrid") theType = theType?.let { "$it + ${App.instance.getString(R.string.virtual_session)}" } ?: App.instance.getString(R.string.virtual_session)
     return theType
 }
 
@@ -264,13 +263,12 @@ fun AgendaItem.getItemZoneId(): ZoneId {
 //region - ElreNoData
 fun ElreNoData.getDurationMinutes(): Long? {
     return try {
-        // The offset is parsed but dropped when converting to LocalDateTime. Start and end with
-        // different offsets are compared as wall-clock times. For example, 09:00+01:00 to
-        // 10:30+02:00 gives 90 minutes, not 30.
+        // The offset is kept when parsing, so start and end with different offsets are compared
+        // as instants. For example, 09:00+01:00 to 10:30+02:00 gives 30 minutes.
         val formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssXXX")
         val duration = Duration.between(
-            LocalDateTime.parse(startDatetime, formatter),
-            LocalDateTime.parse(endDatetime, formatter)
+            ZonedDateTime.parse(startDatetime, formatter),
+            ZonedDateTime.parse(endDatetime, formatter)
         ).toMinutes()
         duration
     } catch (e: Exception) {

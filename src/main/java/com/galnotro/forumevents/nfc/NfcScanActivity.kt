@@ -30,6 +30,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
@@ -79,6 +80,8 @@ class NfcScanActivity : ComponentActivity() {
         }
         // Handles a tag that came with the launching intent. Intents with other actions are
         // ignored.
+        nfcScanViewModel = ViewModelProvider(this)[ScanCardViewModel::class.java]
+        intent.getStringExtra("NfcScanActivity_eventId")?.let { nfcScanViewModel.scanResult = it }
         handleTagIntent(intent)
 
         // SINGLE_TOP routes dispatched tags to onNewIntent of this instance. The intent must be
@@ -188,7 +191,7 @@ class NfcScanActivity : ComponentActivity() {
     }
 
     /**
-     * Needs nfcScanViewModel, which only ScanContent assigns when it composes.
+     * Needs nfcScanViewModel, which onCreate assigns before the first call.
      */
     private fun handleTagIntent(intent: Intent) {
         val action = intent.action

@@ -113,6 +113,18 @@ class NfcScanActivityTest {
     }
 
     @Test
+    fun badgeInTheLaunchingIntentIsExchanged() {
+        // Started by a tag-discovered intent that already carries Jonas Lindqvist's badge.
+        val uid = byteArrayOf(0x04, 0xB7.toByte(), 0xC8.toByte(), 0xD9.toByte(), 0xE0.toByte(), 0xF1.toByte(), 0xA2.toByte())
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val intent = NfcScanContract(event).createIntent(context, null).setAction(NfcAdapter.ACTION_TAG_DISCOVERED)
+            .putExtra(NfcAdapter.EXTRA_TAG, Tag.createMockTag(uid, intArrayOf(), arrayOf(), 0L))
+        val activity = Robolectric.buildActivity(NfcScanActivity::class.java, intent).setup().get()
+        runFor { activity.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+    }
+
+    @Test
     fun unknownBadgeShowsItsMessageAndCloses() {
         val controller = scanScreen()
         dispatch(controller, byteArrayOf(0x12, 0x34, 0x56, 0x78))

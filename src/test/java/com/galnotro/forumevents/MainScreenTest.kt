@@ -5,8 +5,13 @@ import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.performClick
+import com.brabevel.core.management.Pointr
+import com.galnotro.connectivity_library.AuthStateManager
 import com.galnotro.forumevents.ui.bottomnav.MainActivity
+import net.openid.appauth.AuthState
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,5 +44,18 @@ class MainScreenTest {
         compose.onNode(isSelectable() and hasText("Programme")).performClick()
         compose.waitForIdle()
         assertEquals("programme?preset_filter={preset_filter}&index={index}", main.navController.currentDestination?.route)
+    }
+
+    @Test
+    fun launchWithNoSignInToRestoreOnlyGoesBackToTheIntro() {
+        SignedIn.asUser()
+        AuthStateManager.replace(AuthState()) // stored, but with no token
+        Pointr.resetPointrInstance()
+        val main = SignedIn.start(MainActivity::class.java).get()
+        assertTrue(main.isFinishing)
+        assertEquals(IntroActivity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
+        // Neither the maps SDK nor the main screen was started.
+        assertNull(Pointr.getPointr())
+        assertEquals(0, main.findViewById<android.view.ViewGroup>(android.R.id.content)!!.childCount)
     }
 }

@@ -157,6 +157,7 @@ class MainActivity : BaseUpdateFragment() {
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             startActivity(intent)
             finish()
+            return
         }
 
         // The client identifier and licence key are decoded as UTF-8. The base URL is decoded with

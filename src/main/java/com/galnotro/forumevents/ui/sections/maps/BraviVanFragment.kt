@@ -39,6 +39,7 @@ class BraviVanFragment : Fragment(), MapEventsListener, PointrListener {
     var statusText: TextView? = null
     var widgetSetUp = false
     var permissionHandled = false
+    private var widgetSetupPending = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.indoor_maps_fragment_layout, container, false)
@@ -125,6 +126,15 @@ class BraviVanFragment : Fragment(), MapEventsListener, PointrListener {
         }
     }
 
+    override fun onResume() {
+        super.onResume()
+        // A widget setup deferred while the activity state was saved runs now.
+        if (widgetSetupPending) {
+            widgetSetupPending = false
+            setupMapWidget()
+        }
+    }
+
     override fun onStop() {
         // The spinner animations are cleared before it is hidden, so the arcs are not left
         // rotating while the fragment is stopped.
@@ -166,6 +176,12 @@ class BraviVanFragment : Fragment(), MapEventsListener, PointrListener {
         // Setup runs once per created view; onCreateView resets widgetSetUp to false, so a
         // recreated view builds a new widget.
         if (!widgetSetUp) {
+            // After the activity state is saved the transaction cannot be committed, so setup
+            // waits for onResume.
+            if (getActivity()?.supportFragmentManager?.isStateSaved == true) {
+                widgetSetupPending = true
+                return
+            }
             widgetSetUp = true
 
             val defaultConfiguration = PTRMapWidgetConfiguration.defaultConfiguration().apply {
@@ -193,8 +209,6 @@ class BraviVanFragment : Fragment(), MapEventsListener, PointrListener {
                     // Back navigation pops the widget.
                     transaction.addToBackStack("Indoor Maps Fragment")
                 }
-                // commit() disallows state loss, so committing after state is saved throws into
-                // the catch below.
                 transaction?.commit()
             } catch (e: Exception) {
                 // (The first commit read an unused index here from core.ServiceLocator, a class that

@@ -7,16 +7,19 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import app.bravivan.MapPage
 import app.core.EventStore
+import com.brabevel.core.management.Pointr
 import com.galnotro.connectivity_library.ConnectivityClient
 import com.galnotro.forumevents.R
 import com.galnotro.forumevents.SignedIn
 import com.galnotro.forumevents.ui.bottomnav.MainActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 
 /** The Maps tab from the app's start, on the engine stand-in whose licence check refuses. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,10 +27,12 @@ class MapsTabTest {
     @get:Rule
     val compose = SignedIn.composeRule()
 
+    private lateinit var controller: ActivityController<MainActivity>
+
     private fun openTheMapsTab(): BraviVanFragment {
         SignedIn.asUser()
         EventStore.storeEvent(runBlocking { ConnectivityClient.apiService.getEvent("a0E5g000001GfsAAE").body()!! })
-        val main = SignedIn.start(MainActivity::class.java).get()
+        val main = SignedIn.start(MainActivity::class.java).also { controller = it }.get()
         val maps = compose.onNode(isSelectable() and hasText("Maps"))
         compose.waitUntil(10_000) {
             runCatching { maps.performClick() } // the tab shows once the profile allows it
@@ -54,5 +59,16 @@ class MapsTabTest {
         assertEquals(null, fragment.mapWidget)
         compose.onNodeWithText("Where to?").assertDoesNotExist()
         assertEquals(MapPage.POINTR_LOADING_AT_START, fragment.braviVanViewModel!!.pointrLoadState.value)
+    }
+
+    @Test
+    fun pointrRunningAfterTheAppWentToTheBackgroundSetsTheWidgetUpOnReturn() {
+        val fragment = openTheMapsTab()
+        // The SDK reports RUNNING while the app is in the background (its state saved).
+        controller.pause().stop()
+        fragment.onStateUpdated(Pointr.State.RUNNING)
+        controller.start().resume()
+        compose.waitForIdle()
+        assertTrue(fragment.mapWidget!!.isAdded)
     }
 }

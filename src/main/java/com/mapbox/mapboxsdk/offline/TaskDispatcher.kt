@@ -113,7 +113,7 @@ class TaskDispatcher(
             8 -> SiteLoader.forwardSiteByExternalId(
                 first as SiteLoader?,
                 second as String?,
-                third as TwoArgFunction?,
+                third as TwoArgFunction<Any?, Any?, Unit>?,
             )
             9 -> BannerView.updateBannerContentFrom(
                 first as BannerConfiguration?,
@@ -138,7 +138,7 @@ class TaskDispatcher(
             13 -> PoiDetailsView.hideButtonLoading(
                 first as PoiDetailLayoutBinding?,
                 second as PoiDetailsView?,
-                third as Action?,
+                third as Action<Unit>?,
             )
             14 -> PoiDetailsView.togglePathMode(
                 first as PoiDetailsView?,
@@ -157,7 +157,7 @@ class TaskDispatcher(
             )
             17 -> MapAnnotationManager.clearAnnotationsFromStyle(
                 first as MapAnnotationManager?,
-                second as Action?,
+                second as Action<Unit>?,
                 third as Style?,
             )
             18 -> {
@@ -269,7 +269,7 @@ class TaskDispatcher(
                 }
             }
             25 -> {
-                val function = first as OneArgFunction
+                val function = first as OneArgFunction<Any?, *>
                 val param = second
                 val parentStack = third as Array<StackTraceElement>?
                 try {

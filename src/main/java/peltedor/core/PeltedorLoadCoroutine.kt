@@ -92,7 +92,8 @@ internal class PeltedorLoadCoroutine(
                 when ((secondArg as ProcessingNode).requestType) {
                     PeltedorRequestType.User -> {
                         if (!manager.cachedPeltedorData.get()?.groups.isNullOrEmpty()) {
-                            manager.onLoadFailed(null)
+                            manager.notifyDataUpdated()
+                            return Unit
                         }
 
                         val storage = manager.dataStorage

@@ -159,10 +159,9 @@ class OrganizationActionTask(
             else -> {
                 val pendingDao = text as PendingMessageDao
                 val iterator = channelUrls.iterator()
-                if (iterator.hasNext()) {
+                while (iterator.hasNext()) {
                     val channelUrl = iterator.next()
                     pendingDao.deleteAll(channelUrl, status)
-                    throw NullPointerException()
                 }
             }
         }

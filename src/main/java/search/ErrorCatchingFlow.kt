@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.onCompletion
 
 /**
  * Runs the search only when more results exist and no load is running; otherwise the collector
@@ -21,7 +22,7 @@ private suspend fun FlowCollector<RepositoryDataState<*>>.ErrorCatchingFlow(
         flow {SearchResultsCoroutine(search, searchKey, action).invoke(this)}
             .flowOn(Dispatchers.IO)
             .catch(action = {emitGotError(it)})
-            .also{search.loading = false}
+            .onCompletion{search.loading = false}
     } else emptyFlow()).collect(this)
 }
 

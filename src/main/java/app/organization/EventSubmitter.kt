@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onCompletion
 
 class EventSubmitter(private val viewModel: FilterViewModel) : (String) -> Flow<Any?> {
 
@@ -24,8 +25,7 @@ class EventSubmitter(private val viewModel: FilterViewModel) : (String) -> Flow<
                 .catch { RegistrationFlow() }
                 .let { CombinedFlow(it, viewModel, query) }
                 .flowOn(Dispatchers.IO)
-            // The flag covers only building the flow. It is cleared before anything is collected.
-            viewModel.isLoading = false
+                .onCompletion { viewModel.isLoading = false }
             organizations
         } else {
             emptyFlow()

@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.onCompletion
 import java.time.LocalDate
 
 /**
@@ -45,15 +46,13 @@ class ProgrammeFetchFlow(private val viewModel: ProgrammeViewModel, private val 
                     else
                         null
 
-                    // The flag is cleared here, before emitAll below collects the returned flow.
-                    viewModel.isLoading = false
                     // Without a request, NoDataEmitterThree covers a null selectedDateText and
                     // NoDataEmitterTwo a null searchText; a blocked fetch uses NoDataEmitter. All
                     // three emit NoDataAvailable.
-                    if(branchId != null)
+                    (if(branchId != null)
                         apiTask ?: flow { NoDataEmitterTwo().invoke(this) }
                     else
-                        flow { NoDataEmitterThree().invoke(this) }
+                        flow { NoDataEmitterThree().invoke(this) }).onCompletion { viewModel.isLoading = false }
                 }
                 else
                     flow { NoDataEmitter().invoke(this) }
@@ -79,12 +78,11 @@ class ProgrammeFetchFlow(private val viewModel: ProgrammeViewModel, private val 
                     else
                         null
 
-                    viewModel.isLoadingMore = false
                     // Marked loaded even when no request was built.
                     viewModel.emptyLiveData.value = true
                     // Unlike kind 0, a blocked or missing request completes without emitting any
                     // state.
-                    apiTask ?: emptyFlow()
+                    (apiTask ?: emptyFlow()).onCompletion { viewModel.isLoadingMore = false }
                 }
                 else
                     emptyFlow()
@@ -112,8 +110,7 @@ class ProgrammeFetchFlow(private val viewModel: ProgrammeViewModel, private val 
                     else
                         null
 
-                    viewModel.hasPendingChange = false
-                    apiTask ?: emptyFlow()
+                    (apiTask ?: emptyFlow()).onCompletion { viewModel.hasPendingChange = false }
                 }
                 else
                     emptyFlow()

@@ -23,7 +23,7 @@ class OrganizationCardLambda(
             }.joinToString(), badgeText = organization.mainIndustrySector?.name,
             leadingText = organization.name?.let {
                 // The first character of the name, uppercased in the default locale.
-                it.first().toString().uppercase(Locale.getDefault())
+                it.firstOrNull()?.toString()?.uppercase(Locale.getDefault())
             }, onClick = ActionLambda(
                 28,
                 navigation, organization

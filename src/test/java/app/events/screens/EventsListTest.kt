@@ -3,6 +3,7 @@ package app.events.screens
 import com.galnotro.forumevents.SignedIn
 import com.galnotro.forumevents.SignedIn.waitUntil
 import com.galnotro.models_library.BaseEvent
+import com.galnotro.models_library.Event
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,5 +35,14 @@ class EventsListTest {
         assertEquals(listOf("a0E5g000001GfsAAE"), ids(viewModel.sessionState.value))
         assertEquals(listOf("a0E5g000002SimAAE"), ids(viewModel.eventState.value))
         assertEquals(listOf("a0E5g000002SimAAE"), ids(viewModel.pendingState.value))
+    }
+
+    @Test
+    fun pastEventsSortAnEventWithoutStartDateLast() {
+        // As both past-event loaders sort them, earliest first and latest first.
+        val undated = Event.fromJson("""{"id":"b","name":"Event b"}""")
+        val dated = Event.fromJson("""{"id":"a","name":"Event a","startDate":"2026-06-23"}""")
+        assertEquals(listOf("a", "b"), ids(listOf(undated, dated).sortedWith(EventComparator.START_ASC_ALT::compare)))
+        assertEquals(listOf("a", "b"), ids(listOf(undated, dated).sortedWith(EventComparator.START_DESC::compare)))
     }
 }

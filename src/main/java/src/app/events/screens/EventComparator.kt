@@ -7,6 +7,8 @@ class EventComparator(
 ) : (Any, Any) -> Any? {
     /**
      * Returns -1 when this event should come first, else 1; a null own start date places it after.
+     * Variants 1 and 3 return 0 for equal start dates and also place a null other start date after
+     * (variant 1 any negative or positive number in place of -1 or 1).
      */
     fun compare(event: BaseEvent, other: BaseEvent): Int {
         return when (this.variant) {
@@ -16,9 +18,9 @@ class EventComparator(
                 if (date == null || !date.isBefore(other.startDate())) 1 else -1
             }
             1 -> {
-                val date = event.startDate()
-                // Later start first: -1 only when strictly after the other.
-                if (date == null || !date.isAfter(other.startDate())) 1 else -1
+                // Later start first; equal start dates give 0. compareValues puts a null first, so
+                // with the arguments swapped a null start date comes after.
+                compareValues(other.startDate(), event.startDate())
             }
             2 -> {
                 val date = event.startDate()
@@ -26,7 +28,15 @@ class EventComparator(
             }
             else -> {
                 val date = event.startDate()
-                if (date == null || !date.isBefore(other.startDate())) 1 else -1
+                val otherDate = other.startDate()
+                when {
+                    date == null && otherDate == null -> 0
+                    date == null -> 1
+                    otherDate == null -> -1
+                    date.isBefore(otherDate) -> -1
+                    date.isAfter(otherDate) -> 1
+                    else -> 0
+                }
             }
         }
     }

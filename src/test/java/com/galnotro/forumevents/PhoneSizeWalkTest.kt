@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * The walk from the app's start on a phone of 360 by 740 dp (issue 37): each bottom tab and one way in
+ * The walk from the app's start on a phone of 360 by 740 dp: each bottom tab and one way in
  * from it, by touch. Each control touched must have a size, lie inside the window, and lead where it
  * should (a control under a bar or covered by another view does not get the touch).
  */

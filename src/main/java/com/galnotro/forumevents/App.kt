@@ -11,7 +11,7 @@ import android.os.Handler
 import android.os.Looper
 import chat.ChatInitHandler
 import chat.ChatLogTree
-import app.chat2.ChatProvider as ChatModule
+import app.chat2.ChatProvider
 import chat.ChatPreferences
 import com.sendbird.android.LogLevel
 import com.sendbird.android.SendbirdChat
@@ -117,16 +117,16 @@ class App : Application(), AppCallbacks, ProviderCallbacks {
 
         // The log tree and the chat context are set up only once
         val contextProvider = AppHolder(this)
-        if (!ChatModule.initialized) {
+        if (!ChatProvider.initialized) {
             // Plants the chat tree only when no tree exists yet, so log lines are not written
             // twice.
             if (Timber.treeCount == 0) {
                 Timber.plant(ChatLogTree())
             }
-            ChatModule.appChat = contextProvider
-            ChatModule.initialized = true
+            ChatProvider.appChat = contextProvider
+            ChatProvider.initialized = true
         }
-        val initParams = InitParams("YOUR_SENDBIRD_APP_ID", ChatModule.getAppChat().app, true)
+        val initParams = InitParams("YOUR_SENDBIRD_APP_ID", ChatProvider.getAppChat().app, true)
         val localCacheConfig = LocalCacheConfig()
         localCacheConfig.maxSize = 256L
         // When the cache is over its size limit, data is cleared by when each message collection
@@ -134,7 +134,7 @@ class App : Application(), AppCallbacks, ProviderCallbacks {
         localCacheConfig.clearOrder = CachedDataClearOrder.MESSAGE_COLLECTION_ACCESSED_AT
         initParams.localCacheConfig = localCacheConfig
         initParams.logLevel = LogLevel.DEBUG
-        ChatPreferences.context = ChatModule.getAppChat().app
+        ChatPreferences.context = ChatProvider.getAppChat().app
         SendbirdChat.init(initParams, ChatInitHandler())
         Timber.d("Local Caching: " + SendbirdChat.isUsingLocalCaching)
 

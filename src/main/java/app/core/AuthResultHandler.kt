@@ -6,7 +6,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.lifecycleScope
 import com.galnotro.connectivity_library.AuthStateManager
-import com.galnotro.connectivity_library.AuthResultHandler as FreshTokenAction
+import com.galnotro.connectivity_library.FreshTokenAction
 import com.galnotro.connectivity_library.InitConnectivity
 import com.galnotro.connectivity_library.LoginConnectionBuilder
 import com.galnotro.connectivity_library.model.CurrentUserManagement

@@ -8,7 +8,7 @@ import net.openid.appauth.AuthState
 import net.openid.appauth.AuthorizationException
 import timber.log.Timber
 
-class AuthResultHandler<T>(
+class FreshTokenAction<T>(
     @JvmField val context: AuthActivity,
     @JvmField val hint: String?,
     @JvmField val result: Ref.ObjectRef<T?>,

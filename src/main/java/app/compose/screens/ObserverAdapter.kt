@@ -13,7 +13,7 @@ class ObserverAdapter(val kind: Int, val function: Function1<Any?, Unit>) :
     override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(status: Any?) {
-        function.invoke(status as Any?)
+        function.invoke(status)
     }
 
     /**

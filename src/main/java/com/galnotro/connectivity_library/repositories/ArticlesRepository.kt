@@ -17,7 +17,7 @@ object ArticlesRepository : Repository() {
             // Articles are always requested in English.
             ConnectivityClient.apiServicePublic.getEventArticles(eventId, "en")
         }.mapNotNull {
-            when (val articles = it.data as Articles?) {
+            when (val articles = it.data) {
                 is Articles -> {
                     val data = articles.data
                     // A null or empty list is reported as NoDataAvailable, like a missing payload.

@@ -3,7 +3,6 @@ package com.galnotro.connectivity_library.repositories
 import com.galnotro.connectivity_library.ConnectivityClient
 import com.galnotro.connectivity_library.utils.Repository
 import com.galnotro.connectivity_library.utils.RepositoryDataState
-import com.galnotro.models_library.Flag
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -20,7 +19,7 @@ object FollowedParticipantsRepository : Repository() {
             // A failed response becomes GotError carrying that response. A successful one with a
             // null body becomes NoDataAvailable.
             emit(response.takeIf { it.isSuccessful }?.let { successfulResponse ->
-                val list = successfulResponse.body() as List<Flag>?
+                val list = successfulResponse.body()
                 if (list != null) {
                     val ids = mutableListOf<String>()
 

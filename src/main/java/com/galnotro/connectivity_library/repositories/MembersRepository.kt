@@ -54,7 +54,7 @@ class MembersRepository : Repository() {
                     is RepositoryDataState.HaveData<*> -> {
                         // HaveData at this point only carries the body-and-count Pair emitted
                         // above.
-                        val rawData = it.data as Pair<String, Int>?
+                        val rawData = it.data
                         val totalCount = rawData?.second
                         val search = rawData?.let { pair -> Search.fromString(pair.first) }
                         val data = search?.data?.map { item -> item.document as Member }

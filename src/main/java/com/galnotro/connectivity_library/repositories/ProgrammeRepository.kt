@@ -99,7 +99,7 @@ class ProgrammeRepository : Repository() {
             return simpleRepositoryFlow(request = {
                 ConnectivityClient.apiService.searchSessions(
                     eventId, buildMap<String, String> {
-                        this["timezone"] = timezone.toString()
+                        this["timezone"] = timezone
                         // from is fixed at 0 with size 20, so at most the first 20 matching
                         // sessions are ever requested for a room.
                         this["from"] = 0.toString()
@@ -322,7 +322,7 @@ class ProgrammeRepository : Repository() {
                     val datesReturned =
                         testSearch?.let { testSearch ->
                             val s = Search.fromString(testSearch)?.filters?.get("formattedDates")
-                            (s as Array<HashMap<String, String>>?)
+                            s
                                 ?.map {
                                     it["key"]
                                 }

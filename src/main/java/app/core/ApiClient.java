@@ -27,13 +27,13 @@ public abstract class ApiClient {
      * Must stay above the static block. Static initializers run in source order, and the block
      * reads this through getClient().
      */
-    public static final Lazy clientLazy = LazyKt.lazy(ConnectivityCheckLambda.THIRD);
+    public static final Lazy clientLazy = LazyKt.lazy(ConnectivityLambda.PINNED_CLIENT);
 
     public static final LogisticsApi service;
 
     static {
         Object create;
-        LazyKt.lazy(ConnectivityCheckLambda.FOURTH);
+        LazyKt.lazy(ConnectivityLambda.UNPINNED_CLIENT);
         Retrofit.Builder builder = new Retrofit.Builder();
         ConnectivityClient.INSTANCE.getClass();
         builder.baseUrl(ConnectivityClient.getBaseUrl());

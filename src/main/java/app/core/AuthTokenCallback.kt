@@ -19,7 +19,7 @@ class AuthTokenCallback(private val activity: AuthActivity) : (String) -> Boolea
             return true
         }
         // runBlocking holds the calling thread until the auth check finishes.
-        runBlocking { authStateCheck() }
+        runBlocking { invalidTokenLogout() }
         return false
     }
 }

@@ -6,19 +6,19 @@ import kotlinx.coroutines.runBlocking
 /**
  * One class serves four shared instances, and switchIndex picks the branch that invoke runs.
  */
-class ConnectivityCheckLambda(private val switchIndex: Int) : () -> Any? {
+class ConnectivityLambda(private val switchIndex: Int) : () -> Any? {
 
     companion object {
-        @JvmField val FIRST = ConnectivityCheckLambda(0)
-        @JvmField val SECOND = ConnectivityCheckLambda(1)
-        @JvmField val THIRD = ConnectivityCheckLambda(2)
-        @JvmField val FOURTH = ConnectivityCheckLambda(3)
+        @JvmField val LOGOUT = ConnectivityLambda(0)
+        @JvmField val NO_OP = ConnectivityLambda(1)
+        @JvmField val PINNED_CLIENT = ConnectivityLambda(2)
+        @JvmField val UNPINNED_CLIENT = ConnectivityLambda(3)
     }
 
     override fun invoke(): Any? {
         return when (switchIndex) {
             // Blocks the calling thread until the logout steps finish.
-            0 -> runBlocking(block = AuthRefreshCoroutine())
+            0 -> runBlocking(block = RefreshFailureLogoutCoroutine())
 
             // Index 1 does no work.
             1 -> Unit

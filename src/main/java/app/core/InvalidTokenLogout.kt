@@ -2,10 +2,10 @@ package app.core
 
 import com.galnotro.connectivity_library.AuthStateManager
 
-suspend fun authStateCheck() {
+suspend fun invalidTokenLogout() {
     // Token revocation and the invalid-token redirect are passed as the two callbacks.
     AuthStateManager.logout(
-        { connectivityCheck() },
+        { revokeToken() },
         { invalidTokenRedirect() }
     )
 }

@@ -4,7 +4,7 @@ import com.galnotro.connectivity_library.AuthStateManager
 import com.galnotro.forumevents.App
 import kotlinx.coroutines.CoroutineScope
 
-class AuthStateInitializer(
+class LogoutToIntroCoroutine(
     private val app: App,
 ) : suspend (CoroutineScope) -> Unit {
 
@@ -12,7 +12,7 @@ class AuthStateInitializer(
         // Logout receives a token-revoking step and a step that reinitializes the app and opens
         // the intro.
         AuthStateManager.logout(
-            ApiInterfaceFetcher(),
+            RevokeTokenStep(),
             IntroLauncher(app),
         )
     }

@@ -5,10 +5,10 @@ import com.galnotro.forumevents.App
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Suspend body that index 0 of ConnectivityCheckLambda runs inside runBlocking.
+ * Suspend body that index 0 of ConnectivityLambda runs inside runBlocking.
  */
-class AuthRefreshCoroutine : suspend (CoroutineScope) -> Unit {
+class RefreshFailureLogoutCoroutine : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        AuthStateManager.logout(ApiInterfaceFetcher(), IntroLauncher(App.instance))
+        AuthStateManager.logout(RevokeTokenStep(), IntroLauncher(App.instance))
     }
 }

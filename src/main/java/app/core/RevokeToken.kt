@@ -2,7 +2,7 @@ package app.core
 
 import com.galnotro.connectivity_library.ConnectivityClient
 
-suspend fun connectivityCheck() {
+suspend fun revokeToken() {
     // This revokes the current token on the server through the API service.
     ConnectivityClient.getApiService().revokeCurrentToken()
 }

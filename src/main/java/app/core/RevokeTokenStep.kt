@@ -6,7 +6,7 @@ import com.galnotro.connectivity_library.ConnectivityClient
 /**
  * Handed to AuthStateManager.logout as the token-revocation step; it holds no state.
  */
-class ApiInterfaceFetcher : suspend () -> Unit {
+class RevokeTokenStep : suspend () -> Unit {
 
     /**
      * Revokes the current token through the [ApiInterface] of [ConnectivityClient].

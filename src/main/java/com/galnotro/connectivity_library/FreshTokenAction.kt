@@ -1,6 +1,6 @@
 package com.galnotro.connectivity_library
 
-import app.core.ConnectivityCheckLambda
+import app.core.ConnectivityLambda
 import android.content.Context
 import com.galnotro.forumevents.AuthActivity
 import kotlin.jvm.internal.Ref
@@ -16,7 +16,7 @@ class FreshTokenAction<T>(
 ) : AuthState.AuthStateAction {
 
     @JvmField
-    val onFailure: () -> Any? = ConnectivityCheckLambda.FIRST
+    val onFailure: () -> Any? = ConnectivityLambda.LOGOUT
 
 
     /**

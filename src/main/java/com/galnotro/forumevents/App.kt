@@ -26,7 +26,7 @@ import com.galnotro.models_library.MixpanelProperty
 import com.galnotro.models_library.to
 import core.AppCallbacks
 import app.core.AppHolder
-import app.core.AuthStateInitializer
+import app.core.LogoutToIntroCoroutine
 import app.core.NetworkStateCallback
 import app.core.SessionLifecycleCallbacks
 import app.core.userPreferencesStore
@@ -103,7 +103,7 @@ class App : Application(), AppCallbacks, ProviderCallbacks {
     override fun onCancel() {
         // Blocks the calling thread until the auth state has been initialized.
         runBlocking {
-            AuthStateInitializer(this@App).invoke(this)
+            LogoutToIntroCoroutine(this@App).invoke(this)
         }
     }
 

@@ -7,7 +7,7 @@ import android.content.pm.PackageInfo
 import android.content.pm.Signature
 import android.net.Uri
 import android.os.Looper
-import app.core.ConnectivityCheckLambda
+import app.core.ConnectivityLambda
 import com.galnotro.connectivity_library.AuthStateManager
 import com.galnotro.connectivity_library.ConnectivityClient
 import com.galnotro.connectivity_library.InitConnectivity
@@ -195,7 +195,7 @@ class SignInTest {
 
         // the app's log-out when its tokens can no longer be used: revoke, forget, back to the intro
         var done = false
-        thread { ConnectivityCheckLambda.FIRST.invoke(); done = true }
+        thread { ConnectivityLambda.LOGOUT.invoke(); done = true }
         waitFor("the log-out") { done }
 
         assertEquals(401, statusWith(token))

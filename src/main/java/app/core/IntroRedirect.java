@@ -68,7 +68,7 @@ public final class IntroRedirect extends SuspendLambda implements Function2<Obje
 
             Intent intent = new Intent(introActivity.getApplicationContext(), clazz);
             if (Intrinsics.areEqual(clazz, MainActivity.class)) {
-                OptionalPair deepLinkDestination = null;
+                DeepLinkDestination deepLinkDestination = null;
                 BaseBundle extras = introActivity.getIntent().getExtras();
                 if ((extras != null && extras.containsKey("resource_type")) || ((extras = introActivity.getIntent().getExtras()) != null && extras.containsKey("resourceType"))) {
                     extras = introActivity.getIntent().getExtras();
@@ -84,31 +84,31 @@ public final class IntroRedirect extends SuspendLambda implements Function2<Obje
                             switch (string) {
                                 case "Bilateral":
                                     deepLinkDestination = resourceId != null && !StringsKt.isBlank(resourceId)
-                                            ? new OptionalPair(NotificationType.BILATERAL, null, resourceId, 2) : null;
+                                            ? new DeepLinkDestination(NotificationType.BILATERAL, null, resourceId, 2) : null;
                                     break;
                                 case "Session":
                                     deepLinkDestination = resourceId != null && !StringsKt.isBlank(resourceId)
-                                            ? new OptionalPair(NotificationType.SESSION, null, resourceId, 2) : null;
+                                            ? new DeepLinkDestination(NotificationType.SESSION, null, resourceId, 2) : null;
                                     break;
                                 case "PM":
                                     deepLinkDestination = resourceId != null && !StringsKt.isBlank(resourceId)
-                                            ? new OptionalPair(NotificationType.PM, null, resourceId, 2) : null;
+                                            ? new DeepLinkDestination(NotificationType.PM, null, resourceId, 2) : null;
                                     break;
                                 case "User":
                                     deepLinkDestination = resourceId != null && !StringsKt.isBlank(resourceId)
-                                            ? new OptionalPair(NotificationType.USER, null, resourceId, 2) : null;
+                                            ? new DeepLinkDestination(NotificationType.USER, null, resourceId, 2) : null;
                                     break;
                                 case "Event":
                                     deepLinkDestination = resourceId != null && !StringsKt.isBlank(resourceId)
-                                            ? new OptionalPair(null, resourceId, null, 4) : null;
+                                            ? new DeepLinkDestination(null, resourceId, null, 4) : null;
                                     break;
                                 default:
-                                    deepLinkDestination = new OptionalPair(NotificationType.NOTIFICATIONS, null, null, 6);
+                                    deepLinkDestination = new DeepLinkDestination(NotificationType.NOTIFICATIONS, null, null, 6);
                                     break;
                             }
                         }
                         else {
-                            deepLinkDestination = new OptionalPair(NotificationType.NOTIFICATIONS, null, null, 6);
+                            deepLinkDestination = new DeepLinkDestination(NotificationType.NOTIFICATIONS, null, null, 6);
                         }
 
                         MixpanelProperty.Value value = string != null ? 

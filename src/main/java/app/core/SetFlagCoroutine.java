@@ -38,7 +38,7 @@ public final class SetFlagCoroutine extends SuspendLambda implements Function2<O
         ResultKt.throwOnFailure(result);
         // Accessing this static field initializes IntroActivity if it has not been initialized
         // yet. The value is not read afterwards.
-        OptionalPair deepLinkDestination = IntroActivity.deepLinkDestination;
+        DeepLinkDestination deepLinkDestination = IntroActivity.deepLinkDestination;
         this.state.setValue(Boolean.TRUE);
         return Unit.INSTANCE;
     }

@@ -1,7 +1,7 @@
 package app.compose.screens;
 
 import app.core.EventStore;
-import app.core.OptionalPair;
+import app.core.DeepLinkDestination;
 import androidx.compose.runtime.State;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -55,7 +55,7 @@ public final class EventObserverCoroutine extends SuspendLambda implements Funct
             if (event != null) {
                 // The deep link is read from a static field on IntroActivity and is not cleared
                 // here. While it stays set, every run with event data launches the load again.
-                OptionalPair deepLinkDestination = IntroActivity.deepLinkDestination;
+                DeepLinkDestination deepLinkDestination = IntroActivity.deepLinkDestination;
                 if (deepLinkDestination != null) {
                     BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new MainActivityLoadSuspendLambda(this.activity, deepLinkDestination));
                 }

@@ -1,6 +1,6 @@
 package app.compose.screens;
 
-import app.core.OptionalPair;
+import app.core.DeepLinkDestination;
 import app.lambda.BaseContinuationImpl;
 
 import com.galnotro.forumevents.ui.bottomnav.MainActivity;
@@ -14,7 +14,7 @@ import kotlin.coroutines.Continuation;
 public final class MainActivityContinuation extends BaseContinuationImpl {
     public final MainActivity activity2;
     public MainActivity activity;
-    public OptionalPair introConfig;
+    public DeepLinkDestination introConfig;
     public Object result;
     public int label;
 

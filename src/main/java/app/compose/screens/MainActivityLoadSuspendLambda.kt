@@ -1,6 +1,6 @@
 package app.compose.screens
 
-import app.core.OptionalPair
+import app.core.DeepLinkDestination
 import com.galnotro.forumevents.ui.bottomnav.MainActivity
 import kotlinx.coroutines.CoroutineScope
 
@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class MainActivityLoadSuspendLambda(
     private val mainActivity: MainActivity,
-    private val event: OptionalPair
+    private val event: DeepLinkDestination
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         mainActivity.handleNavigationEvent(event)

@@ -20,7 +20,7 @@ class TitleSyncCoroutine(
         val nav = IntroActivity.deepLinkDestination
         if (nav != null) {
             var updated = false
-            val targetId = nav.name
+            val targetId = nav.eventId
             if (targetId != null) {
                 // A state value that is not HasData gives null here, so any non-null label counts
                 // as different.

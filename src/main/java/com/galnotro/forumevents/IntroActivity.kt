@@ -2,7 +2,7 @@ package com.galnotro.forumevents
 
 import app.core.IntroRedirect
 import app.core.NotificationType
-import app.core.OptionalPair
+import app.core.DeepLinkDestination
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -46,7 +46,7 @@ class IntroActivity : ComponentActivity() {
          * after handing off; null when there was no link or it could not be parsed.
          */
         @JvmField
-        var deepLinkDestination: OptionalPair? = null
+        var deepLinkDestination: DeepLinkDestination? = null
     }
 
     @Composable
@@ -130,9 +130,9 @@ class IntroActivity : ComponentActivity() {
      */
     @Throws(Exception::class)
     fun parseDeepLinkDestination():
-            OptionalPair? {
+            DeepLinkDestination? {
         return intent.data?.let { it ->
-            var borderDestination: OptionalPair? = null
+            var linkDestination: DeepLinkDestination? = null
             (if (intent.action == Intent.ACTION_VIEW) it else null)?.let { uri ->
                 val utmMedium = uri.getQueryParameter("utm_medium")
                 // Email campaign links are tracked as OpenEmail before routing. The event is sent
@@ -183,26 +183,26 @@ class IntroActivity : ComponentActivity() {
                     val slug = uriPathSegments.getOrNull(0) ?: throw Exception(uri.toString())
                     when (slug) {
                         "privatemsg", "messaging" -> {
-                            borderDestination = OptionalPair(
+                            linkDestination = DeepLinkDestination(
                                 NotificationType.MESSAGING, null, null
                             )
                         }
                         "notifications" -> {
-                            borderDestination = OptionalPair(
+                            linkDestination = DeepLinkDestination(
                                 NotificationType.NOTIFICATIONS, null, null
                             )
                         }
                         "sessions" -> {
                             // For example, /sessions/abc gives SESSION with the id "abc". A
                             // missing id gives null instead of throwing.
-                            borderDestination = uriPathSegments.getOrNull(1)?.let { sessionId ->
-                                OptionalPair(
+                            linkDestination = uriPathSegments.getOrNull(1)?.let { sessionId ->
+                                DeepLinkDestination(
                                     NotificationType.SESSION, null, sessionId
                                 )
                             }
                         }
                         "user-settings" -> {
-                            borderDestination = OptionalPair(
+                            linkDestination = DeepLinkDestination(
                                 NotificationType.USER_SETTINGS, null, null
                             )
                         }
@@ -210,8 +210,8 @@ class IntroActivity : ComponentActivity() {
                             // Matches /events/{any}/sessions/{id}. In this form segment 1 is not
                             // required.
                             if (uriPathSegments.getOrNull(2) == "sessions") {
-                                borderDestination = uriPathSegments.getOrNull(3)?.let { sessionId ->
-                                    OptionalPair(
+                                linkDestination = uriPathSegments.getOrNull(3)?.let { sessionId ->
+                                    DeepLinkDestination(
                                         NotificationType.SESSION, null, sessionId
                                     )
                                 }
@@ -223,36 +223,36 @@ class IntroActivity : ComponentActivity() {
                                     "participants" -> {
                                         when (uriPathSegments.getOrNull(4)) {
                                             null -> {
-                                                borderDestination = OptionalPair(
+                                                linkDestination = DeepLinkDestination(
                                                     NotificationType.PARTICIPANTS, eventSlug, null
                                                 )
                                             }
                                             "speakers" -> {
-                                                borderDestination = OptionalPair(
+                                                linkDestination = DeepLinkDestination(
                                                     NotificationType.SPEAKERS, eventSlug, null
                                                 )
                                             }
                                             "organizations" -> {
-                                                borderDestination = OptionalPair(
+                                                linkDestination = DeepLinkDestination(
                                                     NotificationType.ORGANIZATIONS, eventSlug, null
                                                 )
                                             }
                                             "participants" -> {
                                                 // Handles a repeated segment, as in
                                                 // /events/e1/x/participants/participants/organizations.
-                                                borderDestination = when (uriPathSegments.getOrNull(5)) {
+                                                linkDestination = when (uriPathSegments.getOrNull(5)) {
                                                     null -> {
-                                                        OptionalPair(
+                                                        DeepLinkDestination(
                                                             NotificationType.PARTICIPANTS, eventSlug, null
                                                         )
                                                     }
                                                     "speakers" -> {
-                                                        OptionalPair(
+                                                        DeepLinkDestination(
                                                             NotificationType.SPEAKERS, eventSlug, null
                                                         )
                                                     }
                                                     "organizations" -> {
-                                                        OptionalPair(
+                                                        DeepLinkDestination(
                                                             NotificationType.ORGANIZATIONS, eventSlug, null
                                                         )
                                                     }
@@ -263,19 +263,19 @@ class IntroActivity : ComponentActivity() {
                                         }
                                     }
                                     "agenda" -> {
-                                        borderDestination = OptionalPair(
+                                        linkDestination = DeepLinkDestination(
                                             NotificationType.AGENDA, eventSlug, null
                                         )
                                     }
                                     "programme" -> {
                                         when (uriPathSegments.getOrNull(4)) {
                                             "all-sessions" -> {
-                                                borderDestination = OptionalPair(
+                                                linkDestination = DeepLinkDestination(
                                                     NotificationType.ALL_SESSIONS, eventSlug, null
                                                 )
                                             }
                                             "agenda" -> {
-                                                borderDestination = OptionalPair(
+                                                linkDestination = DeepLinkDestination(
                                                     NotificationType.AGENDA, eventSlug, null
                                                 )
                                             }
@@ -287,7 +287,7 @@ class IntroActivity : ComponentActivity() {
                                     // A missing or "home" segment gives only the event slug, with
                                     // no type.
                                     null, "home" -> {
-                                        borderDestination = OptionalPair(
+                                        linkDestination = DeepLinkDestination(
                                             null,
                                             eventSlug,
                                             null
@@ -303,7 +303,7 @@ class IntroActivity : ComponentActivity() {
                     }
                 }
             }
-            borderDestination
+            linkDestination
         }
     }
 }

@@ -3,7 +3,7 @@ package com.galnotro.forumevents
 import android.content.Intent
 import android.net.Uri
 import app.core.NotificationType
-import app.core.OptionalPair
+import app.core.DeepLinkDestination
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Rule
@@ -32,13 +32,13 @@ class IntroActivityTest {
 
         val destination = IntroActivity.deepLinkDestination!!
         assertEquals(NotificationType.SESSION, destination.type)
-        assertEquals("abc", destination.description)
+        assertEquals("abc", destination.resourceId)
     }
 
     @Test
     fun unknownPathLeavesNoDestination() {
         openLink("https://fws.example/no-such-page/1") {
-            IntroActivity.deepLinkDestination = OptionalPair(NotificationType.NOTIFICATIONS, null, null)
+            IntroActivity.deepLinkDestination = DeepLinkDestination(NotificationType.NOTIFICATIONS, null, null)
         }
 
         assertNull(IntroActivity.deepLinkDestination)

@@ -69,7 +69,7 @@ class StartApp {
         compose.mainClock.advanceTimeBy(2_000)
         compose.waitForIdle()
         println("START activity: ${activity.javaClass.name}")
-        IntroActivity.deepLinkDestination?.let { println("START deep link: ${it.type} ${it.description}") }
+        IntroActivity.deepLinkDestination?.let { println("START deep link: ${it.type} ${it.resourceId}") }
         (activity as? MainActivity)?.let { println("START route: ${it.navController.currentBackStackEntry?.destination?.route}") }
         val texts = mutableListOf<String>()
         collectTexts(compose.onRoot(useUnmergedTree = true).fetchSemanticsNode(), texts)

@@ -30,7 +30,7 @@ import screens.OrganizationsRoute
 import screens.ParticipantsRoute
 import screens.environment
 import app.core.NotificationType
-import app.core.OptionalPair
+import app.core.DeepLinkDestination
 import app.core.CurrentEvent
 import com.google.gson.Gson
 import com.brabevel.core.configuration.MutableConfiguration
@@ -64,7 +64,7 @@ class MainActivity : BaseUpdateFragment() {
      */
     lateinit var navController: NavHostController
 
-    suspend fun handleNavigationEvent(event: OptionalPair) {
+    suspend fun handleNavigationEvent(event: DeepLinkDestination) {
 
         // Waits one second before navigating. The stored deep link is cleared after that wait.
         delay(1000)
@@ -86,25 +86,25 @@ class MainActivity : BaseUpdateFragment() {
             NotificationType.ORGANIZATIONS -> navController.navigate(OrganizationsRoute.path)
             NotificationType.AGENDA -> navController.navigate(AgendaRoute.path)
             NotificationType.MEETING_REQUESTS -> navController.navigate(MeetingRequestsRoute.path)
-            // Detail routes need the id carried in description. If description is null, the event
+            // Detail routes need the id carried in resourceId. If resourceId is null, the event
             // is ignored.
             NotificationType.SESSION_DETAIL, NotificationType.SESSION -> {
-                event.description?.also { id ->
+                event.resourceId?.also { id ->
                     navController.navigate(SessionDetailRoute(id).path)
                 }
             }
             NotificationType.MEMBER_DETAIL, NotificationType.USER -> {
-                event.description?.also { id ->
+                event.resourceId?.also { id ->
                     navController.navigate(MemberDetailRoute(id).path)
                 }
             }
             NotificationType.GROUP_CHAT, NotificationType.PM -> {
-                event.description?.also { id ->
+                event.resourceId?.also { id ->
                     navController.navigate(GroupChatRoute(id).path)
                 }
             }
             NotificationType.BILATERAL_DETAIL, NotificationType.BILATERAL -> {
-                event.description?.also { id ->
+                event.resourceId?.also { id ->
                     navController.navigate(BilateralDetailRoute(id).path)
                 }
             }

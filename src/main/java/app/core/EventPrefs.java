@@ -42,7 +42,7 @@ public final class EventPrefs extends GeneratedMessageLite {
     private String eventSeries_;
     private String format_;
     private String id_;
-    private ToolUsageEvent meetingRequests_;
+    private MeetingRequestsPrefs meetingRequests_;
     private String name_;
     private Internal.ProtobufList opportunities_;
     private String participantListDisclaimer_;
@@ -82,8 +82,8 @@ public final class EventPrefs extends GeneratedMessageLite {
         accreditedListDisclaimer_ = "";
     }
 
-    public static void setMeetingRequests(EventPrefs builder, ToolUsageEvent toolUsageEvent) {
-        builder.meetingRequests_ = toolUsageEvent;
+    public static void setMeetingRequests(EventPrefs builder, MeetingRequestsPrefs meetingRequestsPrefs) {
+        builder.meetingRequests_ = meetingRequestsPrefs;
     }
 
     public static EventPrefs getDefaultInstance() {
@@ -174,8 +174,8 @@ public final class EventPrefs extends GeneratedMessageLite {
         builder.timezoneOffset_ = str;
     }
 
-    public static EventMessageBuilder newBuilder() {
-        return (EventMessageBuilder) DEFAULT_INSTANCE.createBuilder();
+    public static EventPrefsBuilder newBuilder() {
+        return (EventPrefsBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
     public final String getAccreditedListDisclaimer() {
@@ -206,9 +206,9 @@ public final class EventPrefs extends GeneratedMessageLite {
         return id_;
     }
 
-    public final ToolUsageEvent getMeetingRequests() {
-        ToolUsageEvent toolUsageEvent = meetingRequests_;
-        return toolUsageEvent == null ? ToolUsageEvent.getDefaultInstance() : toolUsageEvent;
+    public final MeetingRequestsPrefs getMeetingRequests() {
+        MeetingRequestsPrefs meetingRequestsPrefs = meetingRequests_;
+        return meetingRequestsPrefs == null ? MeetingRequestsPrefs.getDefaultInstance() : meetingRequestsPrefs;
     }
 
     public final String getName() {
@@ -270,11 +270,11 @@ public final class EventPrefs extends GeneratedMessageLite {
             case 1:
                 return null;
             case 2:
-                return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0016\u0000\u0000\u0001\u0016\u0016\u0000\u0001\u0000\u0001\u0208\u0002\u0208\u0003\u0208\u0004\u0208\u0005\u0208\u0006\u0208\u0007\u0208\b\u001b\t\u0208\n\u0208\u000b\u0208\f\u0208\r\u0208\u000e\u0208\u000f\u0208\u0010\u0208\u0011\t\u0012\u0007\u0013\u0208\u0014\u0208\u0015\u0007\u0016\u0208", new Object[]{"id_", "name_", "englishName_", "eventSeries_", "country_", "city_", "thumbnailURL_", "opportunities_", UserStatusMessage.class, "format_", "startDate_", "endDate_", "timezone_", "timezoneOffset_", "eventLevel_", "photoURL_", "phase_", "meetingRequests_", "publishParticipants_", "participantListDisclaimer_", "smartMapLocationId_", "publishAccreditedParticipants_", "accreditedListDisclaimer_"});
+                return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0016\u0000\u0000\u0001\u0016\u0016\u0000\u0001\u0000\u0001\u0208\u0002\u0208\u0003\u0208\u0004\u0208\u0005\u0208\u0006\u0208\u0007\u0208\b\u001b\t\u0208\n\u0208\u000b\u0208\f\u0208\r\u0208\u000e\u0208\u000f\u0208\u0010\u0208\u0011\t\u0012\u0007\u0013\u0208\u0014\u0208\u0015\u0007\u0016\u0208", new Object[]{"id_", "name_", "englishName_", "eventSeries_", "country_", "city_", "thumbnailURL_", "opportunities_", OpportunityPrefs.class, "format_", "startDate_", "endDate_", "timezone_", "timezoneOffset_", "eventLevel_", "photoURL_", "phase_", "meetingRequests_", "publishParticipants_", "participantListDisclaimer_", "smartMapLocationId_", "publishAccreditedParticipants_", "accreditedListDisclaimer_"});
             case 3:
                 return new EventPrefs();
             case 4:
-                return new EventMessageBuilder(DEFAULT_INSTANCE);
+                return new EventPrefsBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:

@@ -67,7 +67,7 @@ public abstract class EventStore {
         EventDefaults.smartMapLocationId = mainVenue2 != null ? mainVenue2.getSmartMapLocationId() : null;
         // The meeting-request message is always built and attached, even when the event has no
         // meeting requests; then every field takes its default.
-        ToolUsageBuilder toolUsage = ToolUsageEvent.newBuilder();
+        MeetingRequestsPrefsBuilder meetingRequestsBuilder = MeetingRequestsPrefs.newBuilder();
         MeetingRequestConfiguration meetingRequests4 = event.getMeetingRequests();
         String bilateralMeetingDuration;
         String toolMeetingDuration = "15min / 30min";
@@ -75,7 +75,7 @@ public abstract class EventStore {
             toolMeetingDuration = bilateralMeetingDuration;
         }
         // Every write goes to a builder's edit(), which copies the message first if it was handed out.
-        ToolUsageEvent.setBilateralMeetingDuration((ToolUsageEvent) toolUsage.edit(), toolMeetingDuration);
+        MeetingRequestsPrefs.setBilateralMeetingDuration((MeetingRequestsPrefs) meetingRequestsBuilder.edit(), toolMeetingDuration);
         MeetingRequestConfiguration meetingRequests3 = event.getMeetingRequests();
         Iterable emptyList = CollectionsKt.emptyList();
         String[] formats;
@@ -86,7 +86,7 @@ public abstract class EventStore {
         } else {
             formatList = emptyList;
         }
-        ToolUsageEvent.addAllFormats((ToolUsageEvent) toolUsage.edit(), formatList);
+        MeetingRequestsPrefs.addAllFormats((MeetingRequestsPrefs) meetingRequestsBuilder.edit(), formatList);
         MeetingRequestConfiguration meetingRequests5 = event.getMeetingRequests();
         Boolean toolOpened;
         boolean bilateralToolOpened = false;
@@ -94,7 +94,7 @@ public abstract class EventStore {
         if (meetingRequests5 != null && ((toolOpened = meetingRequests5.getBilateralToolOpened()) != null)) {
             bilateralToolOpened = toolOpened;
         }
-        ToolUsageEvent.setBilateralToolOpened((ToolUsageEvent) toolUsage.edit(), bilateralToolOpened);
+        MeetingRequestsPrefs.setBilateralToolOpened((MeetingRequestsPrefs) meetingRequestsBuilder.edit(), bilateralToolOpened);
         MeetingRequestConfiguration meetingRequests6 = event.getMeetingRequests();
         String status2;
         // A missing configuration or status is stored as "Open".
@@ -102,9 +102,9 @@ public abstract class EventStore {
         if (meetingRequests6 != null && ((status2 = meetingRequests6.getStatus()) != null)) {
             toolStatus = status2;
         }
-        ToolUsageEvent.setStatus((ToolUsageEvent) toolUsage.edit(), toolStatus);
-        ToolUsageEvent toolUsageEvent = (ToolUsageEvent) toolUsage.build();
-        EventMessageBuilder prefsBuilder = EventPrefs.newBuilder();
+        MeetingRequestsPrefs.setStatus((MeetingRequestsPrefs) meetingRequestsBuilder.edit(), toolStatus);
+        MeetingRequestsPrefs meetingRequestsPrefs = (MeetingRequestsPrefs) meetingRequestsBuilder.build();
+        EventPrefsBuilder prefsBuilder = EventPrefs.newBuilder();
         // id through timezoneOffset, level, format and URLs are passed as the event returns them,
         // with no "" fallback.
         String id = event.getId();
@@ -140,37 +140,37 @@ public abstract class EventStore {
             opportunityList = opportunityMessages;
             for (Event.Opportunity opportunity : opportunities3) {
                 Intrinsics.checkNotNullParameter(opportunity, "<this>");
-                SettingsBuilder opportunityBuilder = UserStatusMessage.newBuilder();
+                OpportunityPrefsBuilder opportunityBuilder = OpportunityPrefs.newBuilder();
                 // The opportunity id gets no fallback. Every other opportunity field below turns
                 // null into "".
                 String opportunityId = opportunity.getId();
-                UserStatusMessage.setId((UserStatusMessage) opportunityBuilder.edit(), opportunityId);
+                OpportunityPrefs.setId((OpportunityPrefs) opportunityBuilder.edit(), opportunityId);
                 String opportunityStatus = opportunity.getStatus();
                 if (opportunityStatus == null) {
                     opportunityStatus = "";
                 }
-                UserStatusMessage.setStatus((UserStatusMessage) opportunityBuilder.edit(), opportunityStatus);
+                OpportunityPrefs.setStatus((OpportunityPrefs) opportunityBuilder.edit(), opportunityStatus);
                 String user = opportunity.getUser();
                 if (user == null) {
                     user = "";
                 }
-                UserStatusMessage.setUser((UserStatusMessage) opportunityBuilder.edit(), user);
+                OpportunityPrefs.setUser((OpportunityPrefs) opportunityBuilder.edit(), user);
                 String userFullName = opportunity.getUserFullName();
                 if (userFullName == null) {
                     userFullName = "";
                 }
-                UserStatusMessage.setUserFullName((UserStatusMessage) opportunityBuilder.edit(), userFullName);
+                OpportunityPrefs.setUserFullName((OpportunityPrefs) opportunityBuilder.edit(), userFullName);
                 String userThumbnailUrl = opportunity.getUserThumbnailUrl();
                 if (userThumbnailUrl == null) {
                     userThumbnailUrl = "";
                 }
-                UserStatusMessage.setUserThumbnailUrl((UserStatusMessage) opportunityBuilder.edit(), userThumbnailUrl);
+                OpportunityPrefs.setUserThumbnailUrl((OpportunityPrefs) opportunityBuilder.edit(), userThumbnailUrl);
                 String userPrimaryPosition = opportunity.getUserPrimaryPosition();
                 if (userPrimaryPosition == null) {
                     userPrimaryPosition = "";
                 }
-                UserStatusMessage.setUserPrimaryPosition((UserStatusMessage) opportunityBuilder.edit(), userPrimaryPosition);
-                opportunityMessages.add((UserStatusMessage) opportunityBuilder.build());
+                OpportunityPrefs.setUserPrimaryPosition((OpportunityPrefs) opportunityBuilder.edit(), userPrimaryPosition);
+                opportunityMessages.add((OpportunityPrefs) opportunityBuilder.build());
             }
         }
         EventPrefs.addAllOpportunities((EventPrefs) prefsBuilder.edit(), opportunityList);
@@ -178,7 +178,7 @@ public abstract class EventStore {
         // EventDefaults.phase may be null, but the stored phase is "" in that case.
         String phaseText = phase == null ? "" : phase;
         EventPrefs.setPhase((EventPrefs) prefsBuilder.edit(), phaseText);
-        EventPrefs.setMeetingRequests((EventPrefs) prefsBuilder.edit(), toolUsageEvent);
+        EventPrefs.setMeetingRequests((EventPrefs) prefsBuilder.edit(), meetingRequestsPrefs);
         boolean publishParticipants2 = event.getPublishParticipants();
         EventPrefs.setPublishParticipants((EventPrefs) prefsBuilder.edit(), publishParticipants2);
         boolean publishAccreditedParticipants2 = event.getPublishAccreditedParticipants();

@@ -1,6 +1,6 @@
 package app.store;
 
-import app.core.EventMessageBuilder;
+import app.core.EventPrefsBuilder;
 import app.core.EventPrefs;
 
 import app.lambda.i_2;
@@ -50,7 +50,7 @@ public final class InitDefaultLambda extends i_2 implements gp.e_2 {
             base.i();
             b0_2.j(base.b, current);
         }
-        b0_2 builder = (EventMessageBuilder) base;
+        b0_2 builder = (EventPrefsBuilder) base;
         d0_2 instance = builder.a;
         // An instance failing this check is refused with IllegalArgumentException before the
         // builder's content is replaced.

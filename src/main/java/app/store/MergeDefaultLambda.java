@@ -1,6 +1,6 @@
 package app.store;
 
-import app.core.EventMessageBuilder;
+import app.core.EventPrefsBuilder;
 import app.core.EventPrefs;
 
 import app.lambda.i_2;
@@ -49,7 +49,7 @@ public final class MergeDefaultLambda extends i_2 implements gp.e_2 {
             base.i();
             b0_2.j(base.b, current);
         }
-        b0_2 builder = (EventMessageBuilder) base;
+        b0_2 builder = (EventPrefsBuilder) base;
         d0_2 instance = builder.a;
         // The second copy is skipped when the builder's base already equals defaultValue.
         // Otherwise defaultValue is copied in after the current message.

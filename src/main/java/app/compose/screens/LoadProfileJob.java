@@ -5,7 +5,7 @@ import app.core.CurrentEvent;
 import app.core.EventDefaults;
 import app.core.EventPrefs;
 import app.core.HasData;
-import app.core.UserStatusMessage;
+import app.core.OpportunityPrefs;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import kotlin.ResultKt;
@@ -111,14 +111,14 @@ public final class LoadProfileJob extends SuspendLambda implements Function2<Obj
                                     break;
                                 }
                                 next = iterator.next();
-                                id = ((UserStatusMessage) next).getUser();
+                                id = ((OpportunityPrefs) next).getUser();
                                 CurrentUserManagement.INSTANCE.getClass();
                                 user = CurrentUserManagement.loadCurrentUser();
                             } while (!Intrinsics.areEqual(id, user != null ? user.getUserId() : null));
 
-                            UserStatusMessage userStatusMessage = (UserStatusMessage) next;
+                            OpportunityPrefs opportunity = (OpportunityPrefs) next;
                             // If no entry matches, status is set to null.
-                            EventDefaults.status = userStatusMessage != null ? userStatusMessage.getStatus() : str;
+                            EventDefaults.status = opportunity != null ? opportunity.getStatus() : str;
                         }
 
                         // getMeetingRequests() is dereferenced without a null check, so it must

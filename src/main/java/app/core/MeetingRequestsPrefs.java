@@ -5,7 +5,7 @@ import com.google.protobuf.Internal;
 import com.google.protobuf.Parser;
 import com.google.protobuf.AbstractMessageLite;
 
-public final class ToolUsageEvent extends GeneratedMessageLite {
+public final class MeetingRequestsPrefs extends GeneratedMessageLite {
     public static final int BILATERALMEETINGDURATION_FIELD_NUMBER = 1;
     public static final int BILATERALTOOLOPENED_FIELD_NUMBER = 2;
     public static final int FORMATS_FIELD_NUMBER = 3;
@@ -13,7 +13,7 @@ public final class ToolUsageEvent extends GeneratedMessageLite {
     private static volatile Parser PARSER;
     public static final int STATUS_FIELD_NUMBER = 4;
     public static final int TOOLOPENED_FIELD_NUMBER = 6;
-    private static final ToolUsageEvent DEFAULT_INSTANCE = new ToolUsageEvent();
+    private static final MeetingRequestsPrefs DEFAULT_INSTANCE = new MeetingRequestsPrefs();
     private boolean bilateralToolOpened_;
     private boolean toolOpened_;
     private Internal.ProtobufList formats_ = emptyProtobufList();
@@ -22,18 +22,18 @@ public final class ToolUsageEvent extends GeneratedMessageLite {
     private String meetingDuration_ = "";
 
     static {
-        GeneratedMessageLite.registerDefaultInstance(ToolUsageEvent.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(MeetingRequestsPrefs.class, DEFAULT_INSTANCE);
     }
 
-    public static ToolUsageEvent getDefaultInstance() {
+    public static MeetingRequestsPrefs getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
 
-    public static ToolUsageBuilder newBuilder() {
-        return (ToolUsageBuilder) DEFAULT_INSTANCE.createBuilder();
+    public static MeetingRequestsPrefsBuilder newBuilder() {
+        return (MeetingRequestsPrefsBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static void addAllFormats(ToolUsageEvent event, Iterable iterable) {
+    public static void addAllFormats(MeetingRequestsPrefs event, Iterable iterable) {
         Internal.ProtobufList formats = event.formats_;
         if (!formats.isModifiable()) {
             event.formats_ = GeneratedMessageLite.mutableCopy(formats);
@@ -41,15 +41,15 @@ public final class ToolUsageEvent extends GeneratedMessageLite {
         AbstractMessageLite.addAll(iterable, event.formats_);
     }
 
-    public static void setBilateralMeetingDuration(ToolUsageEvent event, String str) {
+    public static void setBilateralMeetingDuration(MeetingRequestsPrefs event, String str) {
         event.bilateralMeetingDuration_ = str;
     }
 
-    public static void setBilateralToolOpened(ToolUsageEvent event, boolean z) {
+    public static void setBilateralToolOpened(MeetingRequestsPrefs event, boolean z) {
         event.bilateralToolOpened_ = z;
     }
 
-    public static void setStatus(ToolUsageEvent event, String str) {
+    public static void setStatus(MeetingRequestsPrefs event, String str) {
         event.status_ = str;
     }
 
@@ -71,15 +71,15 @@ public final class ToolUsageEvent extends GeneratedMessageLite {
             case 2:
                 return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0006\u0000\u0000\u0001\u0006\u0006\u0000\u0001\u0000\u0001\u0208\u0002\u0007\u0003\u021a\u0004\u0208\u0005\u0208\u0006\u0007", new Object[]{"bilateralMeetingDuration_", "bilateralToolOpened_", "formats_", "status_", "meetingDuration_", "toolOpened_"});
             case 3:
-                return new ToolUsageEvent();
+                return new MeetingRequestsPrefs();
             case 4:
-                return new ToolUsageBuilder(DEFAULT_INSTANCE);
+                return new MeetingRequestsPrefsBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
                 parser = PARSER;
                 if (parser == null) {
-                    synchronized (ToolUsageEvent.class) {
+                    synchronized (MeetingRequestsPrefs.class) {
                         parser = PARSER;
                         if (parser == null) {
                             parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);

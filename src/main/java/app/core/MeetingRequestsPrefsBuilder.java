@@ -2,8 +2,8 @@ package app.core;
 
 import com.google.protobuf.GeneratedMessageLite;
 
-public final class SettingsBuilder extends GeneratedMessageLite.Builder {
-    public SettingsBuilder(GeneratedMessageLite message) {
+public final class MeetingRequestsPrefsBuilder extends GeneratedMessageLite.Builder {
+    public MeetingRequestsPrefsBuilder(GeneratedMessageLite message) {
         super(message);
     }
 

@@ -3,8 +3,8 @@ package app.core;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Parser;
 
-public final class UserStatusMessage extends GeneratedMessageLite {
-    private static final UserStatusMessage DEFAULT_INSTANCE;
+public final class OpportunityPrefs extends GeneratedMessageLite {
+    private static final OpportunityPrefs DEFAULT_INSTANCE;
     public static final int ID_FIELD_NUMBER = 1;
     private static volatile Parser PARSER = null;
     public static final int STATUS_FIELD_NUMBER = 2;
@@ -20,38 +20,38 @@ public final class UserStatusMessage extends GeneratedMessageLite {
     private String userPrimaryPosition_ = "";
 
     static {
-        UserStatusMessage defaultInstance = new UserStatusMessage();
+        OpportunityPrefs defaultInstance = new OpportunityPrefs();
         DEFAULT_INSTANCE = defaultInstance;
-        GeneratedMessageLite.registerDefaultInstance(UserStatusMessage.class, defaultInstance);
+        GeneratedMessageLite.registerDefaultInstance(OpportunityPrefs.class, defaultInstance);
     }
 
-    public static void setUserPrimaryPosition(UserStatusMessage message, String value) {
+    public static void setUserPrimaryPosition(OpportunityPrefs message, String value) {
         message.userPrimaryPosition_ = value;
     }
 
-    public static void setUserThumbnailUrl(UserStatusMessage message, String value) {
+    public static void setUserThumbnailUrl(OpportunityPrefs message, String value) {
         message.userThumbnailUrl_ = value;
     }
 
-    public static SettingsBuilder newBuilder() {
-        return (SettingsBuilder) DEFAULT_INSTANCE.createBuilder();
+    public static OpportunityPrefsBuilder newBuilder() {
+        return (OpportunityPrefsBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static void setId(UserStatusMessage message, String value) {
+    public static void setId(OpportunityPrefs message, String value) {
         // Rejects a null id
         value.getClass();
         message.id_ = value;
     }
 
-    public static void setStatus(UserStatusMessage message, String value) {
+    public static void setStatus(OpportunityPrefs message, String value) {
         message.status_ = value;
     }
 
-    public static void setUser(UserStatusMessage message, String value) {
+    public static void setUser(OpportunityPrefs message, String value) {
         message.user_ = value;
     }
 
-    public static void setUserFullName(UserStatusMessage message, String value) {
+    public static void setUserFullName(OpportunityPrefs message, String value) {
         message.userFullName_ = value;
     }
 
@@ -80,15 +80,15 @@ public final class UserStatusMessage extends GeneratedMessageLite {
                 return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0006\u0000\u0000\u0001\u0006\u0006\u0000\u0000\u0000\u0001\u0208\u0002\u0208\u0003\u0208\u0004\u0208\u0005\u0208\u0006\u0208", objects);
             }
             case 3:
-                return new UserStatusMessage();
+                return new OpportunityPrefs();
             case 4:
-                return new SettingsBuilder(DEFAULT_INSTANCE);
+                return new OpportunityPrefsBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6: {
                 Parser parser = PARSER;
                 if (parser == null) {
-                    synchronized (UserStatusMessage.class) {
+                    synchronized (OpportunityPrefs.class) {
                         parser = PARSER;
                         if (parser == null) {
                             parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);

@@ -2,8 +2,8 @@ package app.core;
 
 import com.google.protobuf.GeneratedMessageLite;
 
-public final class ToolUsageBuilder extends GeneratedMessageLite.Builder {
-    public ToolUsageBuilder(GeneratedMessageLite message) {
+public final class OpportunityPrefsBuilder extends GeneratedMessageLite.Builder {
+    public OpportunityPrefsBuilder(GeneratedMessageLite message) {
         super(message);
     }
 

@@ -16,12 +16,12 @@ import kotlin.coroutines.Continuation;
 public final class IntroLaunchContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String actionType;
     public final Context context;
-    public final String destination;
+    public final String message;
     public final String resourceId;
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new IntroLaunchContinuation(this.context, this.destination, this.resourceId, this.actionType, continuation);
+        return new IntroLaunchContinuation(this.context, this.message, this.resourceId, this.actionType, continuation);
     }
 
     @Override
@@ -29,12 +29,12 @@ public final class IntroLaunchContinuation extends SuspendLambda implements Func
         return ((IntroLaunchContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
-    public IntroLaunchContinuation(Context launchContext, String str, String str2, String str3, Continuation continuation) {
+    public IntroLaunchContinuation(Context launchContext, String message, String resourceId, String actionType, Continuation continuation) {
         super(2, continuation);
         this.context = launchContext;
-        this.destination = str;
-        this.resourceId = str2;
-        this.actionType = str3;
+        this.message = message;
+        this.resourceId = resourceId;
+        this.actionType = actionType;
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class IntroLaunchContinuation extends SuspendLambda implements Func
         intent.putExtra("resource_type", "");
         intent.putExtra("resourceId", this.resourceId);
         intent.putExtra("actionType", this.actionType);
-        NotificationHelper2.INSTANCE.showNotification(launchContext, null, this.destination, intent);
+        NotificationHelper2.INSTANCE.showNotification(launchContext, null, this.message, intent);
         return Unit.INSTANCE;
     }
 }

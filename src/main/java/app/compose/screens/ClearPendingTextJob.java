@@ -33,12 +33,12 @@ public final class ClearPendingTextJob extends SuspendLambda implements Function
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         MutableState writableState = this.$textState;
-        String str2 = (String) writableState.getValue();
+        String pendingText = (String) writableState.getValue();
         // Clearing before the request means a re-run of this job sees null and sends nothing
         // again.
-        if (str2 != null) {
+        if (pendingText != null) {
             writableState.setValue(null);
-            LogOutScreenKt.getSharedMainViewModel().flowTwo.request(str2);
+            LogOutScreenKt.getSharedMainViewModel().flowTwo.request(pendingText);
         }
         return Unit.INSTANCE;
     }

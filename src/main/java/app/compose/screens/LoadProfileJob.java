@@ -55,7 +55,6 @@ public final class LoadProfileJob extends SuspendLambda implements Function2<Obj
         // Only HasData states carry event preferences; any other state leaves everything
         // unchanged.
         boolean isData = value instanceof HasData;
-        String str = null;
         HasData hasData;
         if (isData) {
             hasData = (HasData) value;
@@ -66,18 +65,18 @@ public final class LoadProfileJob extends SuspendLambda implements Function2<Obj
         if (hasData != null) {
             EventPrefs eventPrefs = hasData.eventPrefs;
             if (eventPrefs != null) {
-                String str2 = eventPrefs.getId();
-                if (str2 != null) {
+                String eventId = eventPrefs.getId();
+                if (eventId != null) {
                     // An empty id is treated like a missing one, so nothing is requested or
                     // copied.
-                    if (str2.length() <= 0) {
-                        str2 = null;
+                    if (eventId.length() <= 0) {
+                        eventId = null;
                     }
 
-                    if (str2 != null) {
+                    if (eventId != null) {
                         MainViewModel sharedMainViewModel = LogOutScreenKt.getSharedMainViewModel();
                         // The event request goes out before EventDefaults is filled in.
-                        sharedMainViewModel.flowOne.request(str2);
+                        sharedMainViewModel.flowOne.request(eventId);
                         EventDefaults.id = eventPrefs.getId();
                         CurrentEvent.eventId = eventPrefs.getId();
                         EventDefaults.name = eventPrefs.getName();
@@ -118,7 +117,7 @@ public final class LoadProfileJob extends SuspendLambda implements Function2<Obj
 
                             OpportunityPrefs opportunity = (OpportunityPrefs) next;
                             // If no entry matches, status is set to null.
-                            EventDefaults.status = opportunity != null ? opportunity.getStatus() : str;
+                            EventDefaults.status = opportunity != null ? opportunity.getStatus() : null;
                         }
 
                         // getMeetingRequests() is dereferenced without a null check, so it must
@@ -135,7 +134,7 @@ public final class LoadProfileJob extends SuspendLambda implements Function2<Obj
                         // the id into the text state.
                         if ((Boolean) loadingFlag.getValue()) {
                             loadingFlag.setValue(Boolean.FALSE);
-                            this.$textState.setValue(str2);
+                            this.$textState.setValue(eventId);
                         }
                     }
                 }

@@ -1,7 +1,7 @@
 package app.compose.screens;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.navigation.ContextProvider;
+import app.navigation.RouteBuilder;
 
 /**
  * Route to a single bilateral; two routes are equal exactly when their ids are equal.
@@ -11,7 +11,7 @@ public final class BilateralDetailRoute extends Route {
     @Override
     public String getPath() {
         // The id fills the one placeholder of the template and is the only path segment.
-        return ContextProvider.buildRoute("bilateral", new String[] {bilateralId}, null);
+        return RouteBuilder.buildRoute("bilateral", new String[] {bilateralId}, null);
     }
     
     @Override

@@ -3,7 +3,7 @@ package app.compose.screens;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.collections.MapsKt;
-import app.navigation.ContextProvider;
+import app.navigation.RouteBuilder;
 
 /**
  * @noinspection ALL
@@ -33,7 +33,7 @@ public final class BraviVanRoute extends NavRoute {
     public final String getPath() {
         String path = "bravivan";
         // Both ids are passed as query arguments under the names used in the pattern.
-        return ContextProvider.buildRoute(path, new String[0], MapsKt.mapOf(new kotlin.Pair("building_id", buildingId), new kotlin.Pair("poi_id", poiId)));
+        return RouteBuilder.buildRoute(path, new String[0], MapsKt.mapOf(new kotlin.Pair("building_id", buildingId), new kotlin.Pair("poi_id", poiId)));
     }
 
     public final boolean equals(Object obj) {

@@ -1,7 +1,7 @@
 package app.compose.screens;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.navigation.ContextProvider;
+import app.navigation.RouteBuilder;
 
 /**
  * Route to one business card. Equality depends only on the detail string.
@@ -11,7 +11,7 @@ public final class BusinessCardDetailRoute extends Route {
     @Override
     public String getPath() {
         // detail fills the single placeholder and is the only path segment.
-        return ContextProvider.buildRoute("business_card_detail", new String[] {detail}, null);
+        return RouteBuilder.buildRoute("business_card_detail", new String[] {detail}, null);
     }
     
     @Override

@@ -1,7 +1,7 @@
 package app.compose.screens;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.navigation.ContextProvider;
+import app.navigation.RouteBuilder;
 
 /**
  * Route whose path carries one detail segment; two instances are equal only when their detail
@@ -12,7 +12,7 @@ public final class BusinessCardSelectionPickerRoute extends Route {
     @Override
     public String getPath() {
         // Fills the single placeholder of the template, so detail becomes the only path segment.
-        return ContextProvider
+        return RouteBuilder
                        .buildRoute("my_business_card_selection_picker", new String[] {detail}, null);
     }
     

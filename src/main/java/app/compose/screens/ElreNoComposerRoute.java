@@ -1,6 +1,6 @@
 package app.compose.screens;
 
-import app.navigation.ContextProvider;
+import app.navigation.RouteBuilder;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ElreNoComposerRoute extends NavRoute {
@@ -21,7 +21,7 @@ public final class ElreNoComposerRoute extends NavRoute {
 
     @Override
     public final String getPath() {
-        return ContextProvider.buildRoute("personal_entry_create", new String[]{this.entry}, null);
+        return RouteBuilder.buildRoute("personal_entry_create", new String[]{this.entry}, null);
     }
 
     @Override

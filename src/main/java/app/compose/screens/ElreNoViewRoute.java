@@ -1,6 +1,6 @@
 package app.compose.screens;
 
-import app.navigation.ContextProvider;
+import app.navigation.RouteBuilder;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ElreNoViewRoute extends NavRoute {
@@ -19,7 +19,7 @@ public final class ElreNoViewRoute extends NavRoute {
     @Override
     public final String getPath() {
         // Same shape as the composer route, but under the personal_entry_view prefix.
-        return ContextProvider.buildRoute("personal_entry_view", new String[]{this.entry}, null);
+        return RouteBuilder.buildRoute("personal_entry_view", new String[]{this.entry}, null);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.compose.screens;
 
 import kotlin.collections.MapsKt;
-import app.navigation.ContextProvider;
+import app.navigation.RouteBuilder;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Pair;
@@ -24,7 +24,7 @@ public final class EventDetailsRoute extends NavRoute {
     public final String getPath() {
         // The query keys match the placeholders in the constructor's pattern. The flag goes into
         // the query boxed.
-        return ContextProvider.buildRoute("eventdetails", new String[0], MapsKt.mapOf(new Pair("event_json_object", this.eventJsonObject), new Pair("should_go_home", Boolean.valueOf(this.shouldGoHome))));
+        return RouteBuilder.buildRoute("eventdetails", new String[0], MapsKt.mapOf(new Pair("event_json_object", this.eventJsonObject), new Pair("should_go_home", Boolean.valueOf(this.shouldGoHome))));
     }
 
     @Override

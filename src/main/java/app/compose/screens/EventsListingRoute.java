@@ -1,6 +1,6 @@
 package app.compose.screens;
 
-import app.navigation.ContextProvider;
+import app.navigation.RouteBuilder;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class EventsListingRoute extends NavRoute {
@@ -17,7 +17,7 @@ public final class EventsListingRoute extends NavRoute {
 
     @Override
     public final String getPath() {
-        return ContextProvider.buildRoute("events_listing", new String[]{this.whereTo}, null);
+        return RouteBuilder.buildRoute("events_listing", new String[]{this.whereTo}, null);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.compose.screens;
 
-import app.navigation.ContextProvider;
+import app.navigation.RouteBuilder;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class GroupChatRoute extends NavRoute {
@@ -17,7 +17,7 @@ public final class GroupChatRoute extends NavRoute {
 
     @Override
     public final String getPath() {
-        return ContextProvider.buildRoute("chat", new String[]{this.channelUrl}, null);
+        return RouteBuilder.buildRoute("chat", new String[]{this.channelUrl}, null);
     }
 
     @Override

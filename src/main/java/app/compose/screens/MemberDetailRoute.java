@@ -2,7 +2,7 @@ package app.compose.screens;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.navigation.ContextProvider;
+import app.navigation.RouteBuilder;
 
 /**
  * @noinspection ALL
@@ -19,7 +19,7 @@ public final class MemberDetailRoute extends NavRoute {
 
     @Override
     public final String getPath() {
-        return ContextProvider.buildRoute("member", new String[]{this.memberId}, null);
+        return RouteBuilder.buildRoute("member", new String[]{this.memberId}, null);
     }
 
     public final boolean equals(Object obj) {

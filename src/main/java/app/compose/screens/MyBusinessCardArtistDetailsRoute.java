@@ -2,7 +2,7 @@ package app.compose.screens;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.navigation.ContextProvider;
+import app.navigation.RouteBuilder;
 
 /**
  * @noinspection ALL
@@ -23,7 +23,7 @@ public final class MyBusinessCardArtistDetailsRoute extends NavRoute {
     @Override
     public final String getPath() {
         // The artist value becomes the single path argument after the base segment.
-        return ContextProvider.buildRoute("my_business_card_artist_details", new String[]{this.artist}, null);
+        return RouteBuilder.buildRoute("my_business_card_artist_details", new String[]{this.artist}, null);
     }
 
     public final boolean equals(Object obj) {

@@ -2,7 +2,7 @@ package app.compose.screens;
 
 import kotlin.collections.MapsKt;
 
-import app.navigation.ContextProvider;
+import app.navigation.RouteBuilder;
 
 /**
  * @noinspection ALL
@@ -24,7 +24,7 @@ public final class MyBusinessCardRoute extends NavRoute {
         Boolean valueOf = this.editProfile;
         String str = "edit_profile";
         // The boolean goes into the query, so true and false produce different paths.
-        return ContextProvider.buildRoute("my_business_card", strArr, MapsKt.mapOf(new kotlin.Pair(str, valueOf)));
+        return RouteBuilder.buildRoute("my_business_card", strArr, MapsKt.mapOf(new kotlin.Pair(str, valueOf)));
     }
 
     public final boolean equals(Object obj) {

@@ -2,7 +2,7 @@ package app.compose.screens;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.navigation.ContextProvider;
+import app.navigation.RouteBuilder;
 
 /**
  * @noinspection ALL
@@ -22,7 +22,7 @@ public final class MyBusinessCardSelectionIntroRoute extends NavRoute {
     @Override
     public final String getPath() {
         // detail becomes the only path argument after the base segment.
-        return ContextProvider.buildRoute("my_business_card_selection_intro", new String[]{this.detail}, null);
+        return RouteBuilder.buildRoute("my_business_card_selection_intro", new String[]{this.detail}, null);
     }
 
     public final boolean equals(Object obj) {

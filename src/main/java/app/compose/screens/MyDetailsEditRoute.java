@@ -1,7 +1,7 @@
 package app.compose.screens;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.navigation.ContextProvider;
+import app.navigation.RouteBuilder;
 
 /**
  * Edit route for one details section. Equality and hashing use only selectionName.
@@ -11,7 +11,7 @@ public final class MyDetailsEditRoute extends Route {
     @Override
     public String getPath() {
         // selectionName fills the single placeholder of the template and is the only path segment.
-        return ContextProvider.buildRoute("my_details_edit", new String[] {selectionName}, null);
+        return RouteBuilder.buildRoute("my_details_edit", new String[] {selectionName}, null);
     }
     
     @Override

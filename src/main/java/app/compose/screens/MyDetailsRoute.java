@@ -2,7 +2,7 @@ package app.compose.screens;
 
 import kotlin.collections.MapsKt;
 
-import app.navigation.ContextProvider;
+import app.navigation.RouteBuilder;
 import kotlin.Pair;
 
 /**
@@ -16,7 +16,7 @@ public final class MyDetailsRoute extends Route {
     public String getPath() {
         // The segment array is empty, so only the argument varies: true and false give two
         // distinct paths.
-        return ContextProvider.buildRoute("my_details", new String[0], MapsKt
+        return RouteBuilder.buildRoute("my_details", new String[0], MapsKt
                                                                                   .mapOf(new Pair("needs_refresh",
                                                                                            Boolean.valueOf(needsRefresh))));
     }

@@ -2,7 +2,7 @@ package app.compose.screens;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.navigation.ContextProvider;
+import app.navigation.RouteBuilder;
 
 /**
  * An organisation's screen (written from its callers: search's organisation click builds it with
@@ -19,7 +19,7 @@ public final class OrganizationRoute extends NavRoute {
 
     @Override
     public final String getPath() {
-        return ContextProvider.buildRoute("organization", new String[]{this.orgId}, null);
+        return RouteBuilder.buildRoute("organization", new String[]{this.orgId}, null);
     }
 
     public final boolean equals(Object obj) {

@@ -1,7 +1,7 @@
 package app.compose.screens;
 
 import kotlin.collections.MapsKt;
-import app.navigation.ContextProvider;
+import app.navigation.RouteBuilder;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Pair;
@@ -27,7 +27,7 @@ public final class ProgrammeRoute extends NavRoute {
 
     @Override
     public final String getPath() {
-        return ContextProvider.buildRoute("programme", new String[0], MapsKt.mapOf(new Pair("preset_filter", this.presetFilter), new Pair("index", this.index)));
+        return RouteBuilder.buildRoute("programme", new String[0], MapsKt.mapOf(new Pair("preset_filter", this.presetFilter), new Pair("index", this.index)));
     }
 
     @Override

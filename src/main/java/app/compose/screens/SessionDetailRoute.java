@@ -1,6 +1,6 @@
 package app.compose.screens;
 
-import app.navigation.ContextProvider;
+import app.navigation.RouteBuilder;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SessionDetailRoute extends NavRoute {
@@ -18,7 +18,7 @@ public final class SessionDetailRoute extends NavRoute {
 
     @Override
     public final String getPath() {
-        return ContextProvider.buildRoute("session", new String[]{this.sessionId}, null);
+        return RouteBuilder.buildRoute("session", new String[]{this.sessionId}, null);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.compose.screens;
 
 import android.net.Uri;
 
-import app.navigation.ContextProvider;
+import app.navigation.RouteBuilder;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class WebViewPageRoute extends NavRoute {
@@ -19,7 +19,7 @@ public final class WebViewPageRoute extends NavRoute {
 
     @Override
     public final String getPath() {
-        return ContextProvider.buildRoute("web_view_page", new String[]{Uri.encode(this.url)}, null);
+        return RouteBuilder.buildRoute("web_view_page", new String[]{Uri.encode(this.url)}, null);
     }
 
     @Override

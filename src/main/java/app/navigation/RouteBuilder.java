@@ -6,8 +6,8 @@ import java.util.Map;
  * Builds a route's path for navigation: the route name, each path argument as one more segment,
  * then the query arguments that are not null, e.g. programme?index=3 or session/42.
  */
-public final class ContextProvider {
-    private ContextProvider() {
+public final class RouteBuilder {
+    private RouteBuilder() {
     }
 
     public static String buildRoute(String name, String[] pathArgs, Map<String, ?> queryArgs) {

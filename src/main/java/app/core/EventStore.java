@@ -31,25 +31,24 @@ public abstract class EventStore {
         EventDefaults.photoUrl = event.getPhotoURL();
         EventDefaults.thumbnailUrl = event.getThumbnailURL();
         EventDefaults.phase = event.getPhase();
-        List<Event.Opportunity> opportunities2 = event.getOpportunities();
-        String status3;
+        List<Event.Opportunity> opportunities = event.getOpportunities();
+        String status;
         // status stays null when there is no opportunities list or it is empty.
-        if (opportunities2 != null) {
-            Event.Opportunity opportunity2 = (Event.Opportunity) CollectionsKt.firstOrNull(opportunities2);
-            if (opportunity2 != null) {
-                status3 = opportunity2.getStatus();
+        if (opportunities != null) {
+            Event.Opportunity firstOpportunity = (Event.Opportunity) CollectionsKt.firstOrNull(opportunities);
+            if (firstOpportunity != null) {
+                status = firstOpportunity.getStatus();
             } else {
-                status3 = null;
+                status = null;
             }
         } else {
-            status3 = null;
+            status = null;
         }
-        EventDefaults.status = status3;
-        int defaultValue = 0; // data.models.UtilsKt.DEFAULT_VALUE
-        MeetingRequestConfiguration meetingRequests2 = event.getMeetingRequests();
+        EventDefaults.status = status;
+        MeetingRequestConfiguration meetingRequests = event.getMeetingRequests();
         String meetingDuration = null;
-        if (meetingRequests2 != null) {
-            meetingDuration = meetingRequests2.getBilateralMeetingDuration();
+        if (meetingRequests != null) {
+            meetingDuration = meetingRequests.getBilateralMeetingDuration();
         }
         // EventDefaults gets "" when no duration is known, while the tool message below gets
         // "15min / 30min". Changing one fallback does not change the other.
@@ -61,46 +60,46 @@ public abstract class EventStore {
         EventDefaults.publishAccreditedParticipants = event.getPublishAccreditedParticipants();
         EventDefaults.participantListDisclaimer = event.getParticipantListDisclaimer();
         EventDefaults.accreditedListDisclaimer = event.getAccreditedListDisclaimer();
-        Event.Venue mainVenue2 = event.getMainVenue();
+        Event.Venue mainVenue = event.getMainVenue();
         // EventDefaults keeps null here, but EventPrefs below stores "" for the same missing venue
         // or id.
-        EventDefaults.smartMapLocationId = mainVenue2 != null ? mainVenue2.getSmartMapLocationId() : null;
+        EventDefaults.smartMapLocationId = mainVenue != null ? mainVenue.getSmartMapLocationId() : null;
         // The meeting-request message is always built and attached, even when the event has no
         // meeting requests; then every field takes its default.
         MeetingRequestsPrefsBuilder meetingRequestsBuilder = MeetingRequestsPrefs.newBuilder();
-        MeetingRequestConfiguration meetingRequests4 = event.getMeetingRequests();
+        MeetingRequestConfiguration durationConfig = event.getMeetingRequests();
         String bilateralMeetingDuration;
         String toolMeetingDuration = "15min / 30min";
-        if (meetingRequests4 != null && ((bilateralMeetingDuration = meetingRequests4.getBilateralMeetingDuration()) != null)) {
+        if (durationConfig != null && ((bilateralMeetingDuration = durationConfig.getBilateralMeetingDuration()) != null)) {
             toolMeetingDuration = bilateralMeetingDuration;
         }
         // Every write goes to a builder's edit(), which copies the message first if it was handed out.
         MeetingRequestsPrefs.setBilateralMeetingDuration((MeetingRequestsPrefs) meetingRequestsBuilder.edit(), toolMeetingDuration);
-        MeetingRequestConfiguration meetingRequests3 = event.getMeetingRequests();
+        MeetingRequestConfiguration formatsConfig = event.getMeetingRequests();
         Iterable emptyList = CollectionsKt.emptyList();
         String[] formats;
         Iterable formatList;
         // A missing configuration or missing formats both give the shared empty list.
-        if (meetingRequests3 != null && ((formats = meetingRequests3.getFormats()) != null)) {
+        if (formatsConfig != null && ((formats = formatsConfig.getFormats()) != null)) {
             formatList = (Iterable) ArraysKt.asList(formats);
         } else {
             formatList = emptyList;
         }
         MeetingRequestsPrefs.addAllFormats((MeetingRequestsPrefs) meetingRequestsBuilder.edit(), formatList);
-        MeetingRequestConfiguration meetingRequests5 = event.getMeetingRequests();
+        MeetingRequestConfiguration toolOpenedConfig = event.getMeetingRequests();
         Boolean toolOpened;
         boolean bilateralToolOpened = false;
         // A missing flag counts as not opened.
-        if (meetingRequests5 != null && ((toolOpened = meetingRequests5.getBilateralToolOpened()) != null)) {
+        if (toolOpenedConfig != null && ((toolOpened = toolOpenedConfig.getBilateralToolOpened()) != null)) {
             bilateralToolOpened = toolOpened;
         }
         MeetingRequestsPrefs.setBilateralToolOpened((MeetingRequestsPrefs) meetingRequestsBuilder.edit(), bilateralToolOpened);
-        MeetingRequestConfiguration meetingRequests6 = event.getMeetingRequests();
-        String status2;
+        MeetingRequestConfiguration statusConfig = event.getMeetingRequests();
+        String configStatus;
         // A missing configuration or status is stored as "Open".
         String toolStatus = "Open";
-        if (meetingRequests6 != null && ((status2 = meetingRequests6.getStatus()) != null)) {
-            toolStatus = status2;
+        if (statusConfig != null && ((configStatus = statusConfig.getStatus()) != null)) {
+            toolStatus = configStatus;
         }
         MeetingRequestsPrefs.setStatus((MeetingRequestsPrefs) meetingRequestsBuilder.edit(), toolStatus);
         MeetingRequestsPrefs meetingRequestsPrefs = (MeetingRequestsPrefs) meetingRequestsBuilder.build();
@@ -134,11 +133,11 @@ public abstract class EventStore {
         // Stays the shared empty list when opportunities is null. Otherwise it holds one message
         // per opportunity, in list order.
         Iterable opportunityList = emptyList;
-        List<Event.Opportunity> opportunities3 = event.getOpportunities();
-        if (opportunities3 != null) {
-            ArrayList opportunityMessages = new ArrayList(CollectionsKt.collectionSizeOrDefault(opportunities3, 10));
+        List<Event.Opportunity> opportunityItems = event.getOpportunities();
+        if (opportunityItems != null) {
+            ArrayList opportunityMessages = new ArrayList(CollectionsKt.collectionSizeOrDefault(opportunityItems, 10));
             opportunityList = opportunityMessages;
-            for (Event.Opportunity opportunity : opportunities3) {
+            for (Event.Opportunity opportunity : opportunityItems) {
                 Intrinsics.checkNotNullParameter(opportunity, "<this>");
                 OpportunityPrefsBuilder opportunityBuilder = OpportunityPrefs.newBuilder();
                 // The opportunity id gets no fallback. Every other opportunity field below turns
@@ -179,21 +178,21 @@ public abstract class EventStore {
         String phaseText = phase == null ? "" : phase;
         EventPrefs.setPhase((EventPrefs) prefsBuilder.edit(), phaseText);
         EventPrefs.setMeetingRequests((EventPrefs) prefsBuilder.edit(), meetingRequestsPrefs);
-        boolean publishParticipants2 = event.getPublishParticipants();
-        EventPrefs.setPublishParticipants((EventPrefs) prefsBuilder.edit(), publishParticipants2);
-        boolean publishAccreditedParticipants2 = event.getPublishAccreditedParticipants();
-        EventPrefs.setPublishAccreditedParticipants((EventPrefs) prefsBuilder.edit(), publishAccreditedParticipants2);
-        String str = event.getParticipantListDisclaimer();
-        String str2 = str != null ? str : "";
-        EventPrefs.setParticipantListDisclaimer((EventPrefs) prefsBuilder.edit(), str2);
+        boolean publishParticipants = event.getPublishParticipants();
+        EventPrefs.setPublishParticipants((EventPrefs) prefsBuilder.edit(), publishParticipants);
+        boolean publishAccreditedParticipants = event.getPublishAccreditedParticipants();
+        EventPrefs.setPublishAccreditedParticipants((EventPrefs) prefsBuilder.edit(), publishAccreditedParticipants);
+        String participantListDisclaimer = event.getParticipantListDisclaimer();
+        String participantListText = participantListDisclaimer != null ? participantListDisclaimer : "";
+        EventPrefs.setParticipantListDisclaimer((EventPrefs) prefsBuilder.edit(), participantListText);
         // Null disclaimers are stored as "", as with the participant disclaimer above.
         String accreditedListDisclaimer = event.getAccreditedListDisclaimer();
         String accreditedText = accreditedListDisclaimer == null ? "" : accreditedListDisclaimer;
         EventPrefs.setAccreditedListDisclaimer((EventPrefs) prefsBuilder.edit(), accreditedText);
-        Event.Venue mainVenue1 = event.getMainVenue();
+        Event.Venue venue = event.getMainVenue();
         String smartMapLocationId = "";
-        if (mainVenue1 != null) {
-            String venueLocationId = mainVenue1.getSmartMapLocationId();
+        if (venue != null) {
+            String venueLocationId = venue.getSmartMapLocationId();
             if (venueLocationId != null) {
                 smartMapLocationId = venueLocationId;
             }

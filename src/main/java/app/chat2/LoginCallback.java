@@ -25,11 +25,9 @@ public final class LoginCallback implements ConnectHandler {
 
     @Override
     public final void onConnected(User sender, SendbirdException sendbirdException) {
-        int i = this.kind;
-        Object obj = this.payload;
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                ConnectHandler messageHandler = (ConnectHandler) obj;
+                ConnectHandler messageHandler = (ConnectHandler) this.payload;
                 // A null handler in payload means the result is dropped.
                 if (messageHandler != null) {
                     messageHandler.onConnected(sender, sendbirdException);
@@ -37,19 +35,19 @@ public final class LoginCallback implements ConnectHandler {
                 }
                 return;
             default:
-                String str = (String) obj;
-                Intrinsics.checkNotNullParameter(str, "$userId");
+                String userId = (String) this.payload;
+                Intrinsics.checkNotNullParameter(userId, "$userId");
                 // Failure shows a long toast. The preference writes below run only when the
                 // login succeeded.
                 if (sendbirdException != null) {
                     Timber.e(sendbirdException, "Login to SendBird failed");
-                    Toast.makeText(ChatPreferences.context, "Login to SendBird failed. Please verify your internet connection and try again", 1).show();
+                    Toast.makeText(ChatPreferences.context, "Login to SendBird failed. Please verify your internet connection and try again", Toast.LENGTH_LONG).show();
                     return;
                 }
                 // The user id comes from payload, which must be a non-null String for non-zero
                 // kinds.
                 ChatProvider.Companion.preferences().edit().putBoolean("connected", true).apply();
-                ChatProvider.Companion.preferences().edit().putString("userId", str).apply();
+                ChatProvider.Companion.preferences().edit().putString("userId", userId).apply();
                 ChatProvider.Companion.preferences().edit().putBoolean("notificationsShowPreviews", true).apply();
                 return;
         }

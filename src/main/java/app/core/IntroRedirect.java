@@ -155,7 +155,7 @@ public final class IntroRedirect extends SuspendLambda implements Function2<Obje
                 intent.putExtra(MainActivity.Companion.getSfIdExtra(), sfId);
             }
 
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             introActivity.startActivity(intent);
             if (Build.VERSION.SDK_INT >= 34) {
                 TransitionHelper.fadeIntroTransition(introActivity);

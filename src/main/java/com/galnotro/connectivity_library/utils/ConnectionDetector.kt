@@ -15,7 +15,7 @@ object ConnectionDetector {
     private val wifiManager: WifiManager =
         InitConnectivity.context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
     private val conMan: ConnectivityManager =
-        InitConnectivity.context.applicationContext.getSystemService("connectivity") as ConnectivityManager
+        InitConnectivity.context.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
 
     // Function to check if the network is available (mobile data, Wi-Fi or Ethernet)

@@ -14,7 +14,7 @@ public final class EventRepository extends Repository {
         Intrinsics.checkNotNullParameter(date, "date");
         Intrinsics.checkNotNullParameter(timezone, "timezone");
         // Returns a flow that wraps one task built from all four arguments, in order.
-        return simpleRepositoryFlow(new ApiCallWithFourArgsTask(eventId, userId, date, timezone));
+        return simpleRepositoryFlow(new MyAgendaCall(eventId, userId, date, timezone));
     }
 
 

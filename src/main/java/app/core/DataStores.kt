@@ -5,7 +5,7 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.dataStore
 import androidx.datastore.preferences.preferencesDataStore
-import app.store.ProtoSerializer
+import app.store.EventPrefsSerializer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -20,6 +20,6 @@ val Context.pNotificationsDataStore: DataStore<Preferences> by preferencesDataSt
  */
 val Context.userPreferencesStore by dataStore(
     "user_prefs.pb",
-    ProtoSerializer.INSTANCE,
+    EventPrefsSerializer.INSTANCE,
     scope = CoroutineScope(Dispatchers.IO + SupervisorJob()),
 )

@@ -11,7 +11,7 @@ import app.meetingrequest.StateToLiveDataLambda;
 
 import app.network.ApplicationRepository;
 
-import app.store.ConsumerHolder;
+import app.store.EventPrefsRepository;
 
 import com.galnotro.connectivity_library.model.BaseViewModel;
 import com.galnotro.connectivity_library.repositories.ArticlesRepository;
@@ -66,8 +66,8 @@ public final class MainViewModel extends BaseViewModel {
 
     public MainViewModel() {
         App app = App.instance;
-        ConsumerHolder consumerHolder = app.getCurrentEventRepo();
-        this.scope = FlowKt.stateIn(FlowKt.flowOn(consumerHolder.collector, Dispatchers.getIO()), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), null);
+        EventPrefsRepository eventPrefsRepository = app.getCurrentEventRepo();
+        this.scope = FlowKt.stateIn(FlowKt.flowOn(eventPrefsRepository.data, Dispatchers.getIO()), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), null);
         this.articlesFlow = BaseViewModel.simpleFlow(this, new RepositorySupplier(this, 4));
         this.pageFlow = BaseViewModel.simpleFlow(this, new RepositorySupplier(this, 0));
         this.eventsFlow = BaseViewModel.simpleFlow(this, new RepositorySupplier(this, 1));

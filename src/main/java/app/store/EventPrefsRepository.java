@@ -4,15 +4,15 @@ import androidx.datastore.core.DataStore;
 
 import kotlinx.coroutines.flow.Flow;
 
-public final class ConsumerHolder {
-    public final Flow collector;
-    public final DataStore source;
+public final class EventPrefsRepository {
+    public final Flow data;
+    public final DataStore dataStore;
 
     /**
-     * Built once per holder: collector wraps dataStore.getData() together with recoverEventPrefs.
+     * Built once per holder: data wraps dataStore.getData() together with recoverEventPrefs.
      */
-    public ConsumerHolder(DataStore dataStore) {
-        this.source = dataStore;
-        this.collector = EventPrefsRecoveryKt.catchWithRecovery(dataStore.getData());
+    public EventPrefsRepository(DataStore dataStore) {
+        this.dataStore = dataStore;
+        this.data = EventPrefsRecoveryKt.catchWithRecovery(dataStore.getData());
     }
 }

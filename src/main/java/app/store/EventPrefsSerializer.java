@@ -20,8 +20,8 @@ import kotlin.coroutines.Continuation;
  * Serializer for EventPrefs. getDefaultValue() supplies defaultInstance as the value to use when
  * nothing is stored, readFrom() parses a stream and writeTo() writes one.
  */
-public final class ProtoSerializer implements Serializer<EventPrefs> {
-    public static final ProtoSerializer INSTANCE = new ProtoSerializer();
+public final class EventPrefsSerializer implements Serializer<EventPrefs> {
+    public static final EventPrefsSerializer INSTANCE = new EventPrefsSerializer();
     public static final EventPrefs defaultInstance = EventPrefs.getDefaultInstance();
 
     @Override
@@ -36,25 +36,24 @@ public final class ProtoSerializer implements Serializer<EventPrefs> {
         } catch (InvalidProtocolBufferException e) {
             // A malformed file is rethrown as CorruptionException rather than the protobuf
             // exception, so the store's corruption handling runs.
-            throw ProtoSerializer.<RuntimeException>rethrow(new CorruptionException("Cannot read proto.", e));
+            throw EventPrefsSerializer.<RuntimeException>rethrow(new CorruptionException("Cannot read proto.", e));
         }
     }
 
     @Override
-    public final Object writeTo(EventPrefs obj, OutputStream output, Continuation<? super Unit> continuation) {
+    public final Object writeTo(EventPrefs prefs, OutputStream output, Continuation<? super Unit> continuation) {
         try {
         CodedOutputStream encoder;
-        EventPrefs prefs = (EventPrefs) obj;
         Logger logger = Logger.getLogger(CodedOutputStream.class.getName());
-        int h = prefs.getSerializedSize();
+        int serializedSize = prefs.getSerializedSize();
         // Buffer size is capped at 4096 bytes
-        encoder = CodedOutputStream.newInstance(output, h > 4096 ? 4096 : h);
+        encoder = CodedOutputStream.newInstance(output, serializedSize > 4096 ? 4096 : serializedSize);
         prefs.writeTo(encoder);
         if (encoder.getTotalBytesWritten() > 0) {
             encoder.flush();
         }
         } catch (IOException e) {
-            throw ProtoSerializer.<RuntimeException>rethrow(e);
+            throw EventPrefsSerializer.<RuntimeException>rethrow(e);
         }
         return Unit.INSTANCE;
     }

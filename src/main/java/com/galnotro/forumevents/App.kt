@@ -35,14 +35,14 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import okhttp3.Request
 import okhttp3.Response
-import app.store.ConsumerHolder
+import app.store.EventPrefsRepository
 import timber.log.Timber
 import util.ContextProvider
 
 class App : Application(), AppCallbacks, ProviderCallbacks {
     val notificationManager: NotificationManager by lazy { getSystemService(NotificationManager::class.java)!! }
     var mainHandler: Handler? = null
-    lateinit var currentEventRepo: ConsumerHolder
+    lateinit var currentEventRepo: EventPrefsRepository
     lateinit var connectivityManager: ConnectivityManager
     lateinit var networkCallback: NetworkStateCallback
 
@@ -150,7 +150,7 @@ class App : Application(), AppCallbacks, ProviderCallbacks {
         val networkRequest = NetworkRequest.Builder().build()
         connectivityManager.registerNetworkCallback(networkRequest, networkCallback)
 
-        currentEventRepo = ConsumerHolder(userPreferencesStore)
+        currentEventRepo = EventPrefsRepository(userPreferencesStore)
         // Assigned last, so postActivityLaunch can start activities only after everything above is
         // set up.
         mainHandler = Handler(Looper.getMainLooper())

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import com.mixpanel.android.mpmetrics.MixpanelAPI;
 import core.AppCallbacks;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -39,10 +38,9 @@ public final class SessionLifecycleCallbacks implements Application.ActivityLife
     @Override
     public final void onActivityStarted(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        AppCallbacks poiTapRunnable = this.sessionTracker;
+        AppCallbacks sessionTracker = this.sessionTracker;
         // A new session starts when the first activity becomes visible
-        if (poiTapRunnable != null && (this.activityCount != 0 ? null : poiTapRunnable) != null) {
-            MixpanelAPI mixpanel2 = Mixpanel.instance;
+        if (sessionTracker != null && (this.activityCount != 0 ? null : sessionTracker) != null) {
             Mixpanel.createEventBuilder(MixpanelEvent.StartSession).send();
         }
         this.activityCount++;
@@ -59,7 +57,7 @@ public final class SessionLifecycleCallbacks implements Application.ActivityLife
         Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
-    public SessionLifecycleCallbacks(AppCallbacks poiTapRunnable) {
-        this.sessionTracker = poiTapRunnable;
+    public SessionLifecycleCallbacks(AppCallbacks sessionTracker) {
+        this.sessionTracker = sessionTracker;
     }
 }

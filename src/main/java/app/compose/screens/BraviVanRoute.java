@@ -50,8 +50,6 @@ public final class BraviVanRoute extends NavRoute {
     }
 
     public final String toString() {
-        String str = this.buildingId;
-        String str2 = this.poiId;
-        return "Maps(buildingId=" + str + ", poidId=" + str2 + ")";
+        return "Maps(buildingId=" + this.buildingId + ", poidId=" + this.poiId + ")";
     }
 }

@@ -191,7 +191,7 @@ class MainActivity : BaseUpdateFragment() {
         // requestFeature must come before setContent adds content, otherwise the window throws.
         window.requestFeature(Window.FEATURE_ACTIVITY_TRANSITIONS)
         window.setEnterTransition(Fade(Fade.IN))
-        val stringFormId: String? = intent?.getStringExtra(sfIdExtra)
+        val sfId: String? = intent?.getStringExtra(sfIdExtra)
         enableEdgeToEdge()
 
         setContent {
@@ -203,7 +203,7 @@ class MainActivity : BaseUpdateFragment() {
                     resultLauncher.launch(intent)
                 },
                 lifecycleScope,
-                stringFormId,
+                sfId,
                 onControllerCreated = {
                     navController = it
                 },

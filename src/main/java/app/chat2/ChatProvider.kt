@@ -14,7 +14,7 @@ import com.galnotro.models_library.SendbirdToken
 import androidx.navigation.NavHostController
 import kotlin.UninitializedPropertyAccessException
 import kotlin.coroutines.cancellation.CancellationException
-import timber.log.Timber as Logger
+import timber.log.Timber
 
 class ChatProvider {
 
@@ -24,7 +24,7 @@ class ChatProvider {
     suspend fun connectSendbird(userId: String) {
         // While a masqueraded user token is loaded, no connection is attempted.
         if(CurrentUserManagement.loadMasqueradedUserIdToken() != null) {
-            Logger.d("Access to private user's message is not available when masquerade")
+            Timber.d("Access to private user's message is not available when masquerade")
             return
         }
         try {
@@ -36,7 +36,7 @@ class ChatProvider {
                 sendbirdToken =
                     sendbirdTokenString?.let { Gson().fromJson(it, SendbirdTokenType().type) }
             } catch (e: Exception) {
-                Logger.tag("Sendbird").d(e, "Cannot connect to Sendbird")
+                Timber.tag("Sendbird").d(e, "Cannot connect to Sendbird")
                 preferences.edit().remove("sendbirdToken").apply()
                 sendbirdToken = null
             }
@@ -60,7 +60,7 @@ class ChatProvider {
                         break
                     } catch (e: Throwable) {
                         if (e is CancellationException) throw e
-                        Logger.tag("Sendbird").d(e, "Failed to get Sendbird token. Retrying...")
+                        Timber.tag("Sendbird").d(e, "Failed to get Sendbird token. Retrying...")
 
                     }
                     retries -= 1
@@ -70,11 +70,11 @@ class ChatProvider {
                 // Connects only when a token string is present; otherwise nothing happens.
                 sendbirdToken?.token?.let { SendbirdChat.connect(userId, it, LoginCallback(1, userId)) }
             } catch (e: Exception) {
-                Logger.tag("Sendbird").d(e, "Cannot connect to Sendbird")
+                Timber.tag("Sendbird").d(e, "Cannot connect to Sendbird")
             }
         } catch (e: Exception) {
             if (e is CancellationException) throw e
-            Logger.tag("Sendbird").d(e, "Cannot connect to Sendbird")
+            Timber.tag("Sendbird").d(e, "Cannot connect to Sendbird")
         }
     }
 

@@ -13,7 +13,7 @@ import com.galnotro.chat_library.network.ResultsOf
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
-import com.sendbird.android.params.MessagePayloadFilter as QueryOptions
+import com.sendbird.android.params.MessagePayloadFilter
 import com.sendbird.android.params.MessageCollectionCreateParams
 import com.sendbird.android.params.MessageListParams
 import app.chat2.ChannelActionCallback
@@ -24,7 +24,7 @@ import com.sendbird.android.collection.MessageCollection
 import com.sendbird.android.collection.MessageCollectionInitPolicy
 import okhttp3.Dispatcher
 import timber.log.Timber
-import com.sendbird.android.message.BaseMessage as BaseMessage2
+import com.sendbird.android.message.BaseMessage
 import com.sendbird.android.message.MessageMetaArray
 import com.sendbird.android.params.UserMessageCreateParams
 import com.galnotro.chat_library.ui.WEFGroupChannel
@@ -65,7 +65,7 @@ class ChatViewModel : ViewModel() {
     val typingUsersState = typingUsers
 
     // Flow holding the message list
-    @JvmField val messagesFlow = MutableStateFlow<List<BaseMessage2>>(emptyList())
+    @JvmField val messagesFlow = MutableStateFlow<List<BaseMessage>>(emptyList())
 
     // Flow holding the current search state
     @JvmField val searchQueryFlow = MutableStateFlow<UiState>(IdleState.INSTANCE)
@@ -90,9 +90,9 @@ class ChatViewModel : ViewModel() {
     // Whether the message collection has been fully initialized
     @JvmField var isInitialized = false
     // Message list backing store
-    @JvmField val displayedMessages: ArrayList<BaseMessage2> = arrayListOf()
+    @JvmField val displayedMessages: ArrayList<BaseMessage> = arrayListOf()
     // Pending messages
-    @JvmField val pendingMessages: ArrayList<BaseMessage2> = arrayListOf()
+    @JvmField val pendingMessages: ArrayList<BaseMessage> = arrayListOf()
     // State holding the currently active channel
     @JvmField val currentChannel = mutableStateOf<WEFGroupChannel?>(null)
     var collectionHandler: GroupChannelCollection? = null
@@ -155,7 +155,7 @@ class ChatViewModel : ViewModel() {
             previousResultSize = 20
             // Number of subsequent messages to load
             nextResultSize = 20
-            messagePayloadFilter = QueryOptions(false, false, false, false).apply {
+            messagePayloadFilter = MessagePayloadFilter(false, false, false, false).apply {
                 includeMetaArray = true
                 includeReactions = true
             }
@@ -180,7 +180,7 @@ class ChatViewModel : ViewModel() {
     /**
      * Updates the displayed messages list, optionally clearing pending messages
      */
-    fun updateMessages(chunk: List<BaseMessage2>?, clearPending: Boolean) {
+    fun updateMessages(chunk: List<BaseMessage>?, clearPending: Boolean) {
         // Displayed messages are replaced, not merged; a null chunk leaves the list empty.
         displayedMessages.clear()
         if (clearPending)
@@ -193,14 +193,14 @@ class ChatViewModel : ViewModel() {
      * Removes pending messages matching the given messages
      * and fires a DELETE_PENDING_MESSAGE event
      */
-    fun removePendingMessages(items: List<BaseMessage2>) {
+    fun removePendingMessages(items: List<BaseMessage>) {
         // Keyed by messageId; if two pending messages share an id, toMap keeps the later index.
         val pendingIndexes = pendingMessages.mapIndexed { index, msg ->
             msg.messageId to index
         }.toMap()
         // Removal works on a copy so the indexes captured above still point into the unchanged
         // pendingMessages.
-        val trimmed = ArrayList<BaseMessage2>().apply { addAll(pendingMessages) }
+        val trimmed = ArrayList<BaseMessage>().apply { addAll(pendingMessages) }
         items.forEach { message ->
             val list = pendingIndexes[message.messageId]
             if (list != null) {
@@ -217,7 +217,7 @@ class ChatViewModel : ViewModel() {
      * Replaces pending messages that match the given items with their updated versions
      * and fires an UPDATE_PENDING_MESSAGE event
      */
-    fun modifyPendingMessages(items: List<BaseMessage2>) {
+    fun modifyPendingMessages(items: List<BaseMessage>) {
         val pendingIndexes = pendingMessages.mapIndexed { index, msg ->
             msg.messageId to index
         }.toMap()

@@ -4,7 +4,7 @@ import app.chat2.ChatProvider
 import com.sendbird.android.SendbirdChat
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
-import timber.log.Timber as Logger2
+import timber.log.Timber
 
 /**
  * Coroutine that registers the Sendbird handler and connects
@@ -19,7 +19,7 @@ class HandlerRegistrationCoroutine(
 
     suspend fun registerHandler() {
         val sendbirdHandler = holder.actions
-        Logger2.i("id: com.galnotro.sendbird, handler: $sendbirdHandler")
+        Timber.i("id: com.galnotro.sendbird, handler: $sendbirdHandler")
         // The connection handler is added before connecting, so it is already in place for events
         // raised during the connect call.
         SendbirdChat.addConnectionHandler("com.galnotro.sendbird", sendbirdHandler)

@@ -1,6 +1,6 @@
 package com.galnotro.chat_library.ui
 
-import com.sendbird.android.message.BaseMessage as BaseMessage2
+import com.sendbird.android.message.BaseMessage
 
 /**
  * Data class: equality, hashCode and copy() cover all seven fields, including the wrapped
@@ -20,6 +20,6 @@ data class ForumProjectMessage(
         // organizers of the forum or the project
         val organizers: String,
         // the wrapped base message
-        val baseMessage: BaseMessage2
+        val baseMessage: BaseMessage
 
 )

@@ -1,7 +1,7 @@
 package com.galnotro.chat_library.ui
 
 import com.galnotro.models_library.AgendaItem
-import com.sendbird.android.message.BaseMessage as BaseMessage2
+import com.sendbird.android.message.BaseMessage
 
 /**
  * meetingId and agendaItem are mutable; agendaItem starts null unless given.
@@ -9,5 +9,5 @@ import com.sendbird.android.message.BaseMessage as BaseMessage2
 data class MeetingRequestMessage(
     var meetingId: String,
     var agendaItem: AgendaItem? = null,
-    val baseMessage: BaseMessage2
+    val baseMessage: BaseMessage
 )

@@ -1,6 +1,6 @@
 package com.galnotro.chat_library.ui
 
-import com.sendbird.android.message.BaseMessage as BaseMessage2
+import com.sendbird.android.message.BaseMessage
 
 /**
  * photoUrl, displayTime and name may be null; start and end stay raw strings.
@@ -15,6 +15,6 @@ data class SessionMessage(
     val name: String?,
     val recordType: String,
     val eventId: String,
-    val baseMessage: BaseMessage2
+    val baseMessage: BaseMessage
 
 )

@@ -1,6 +1,6 @@
 package com.galnotro.chat_library.ui
 
-import com.sendbird.android.message.BaseMessage as BaseMessage2
+import com.sendbird.android.message.BaseMessage
 import com.sendbird.android.message.FileMessage
 import com.sendbird.android.message.UserMessage
 
@@ -9,7 +9,7 @@ import com.sendbird.android.message.UserMessage
  * message that no more specific variant matched.
  */
 sealed class WEFMessageWrapper {
-    data class Base(val baseMessage: BaseMessage2): WEFMessageWrapper()
+    data class Base(val baseMessage: BaseMessage): WEFMessageWrapper()
     data class User(val userMessage: UserMessage): WEFMessageWrapper()
     data class File(val fileMessage: FileMessage): WEFMessageWrapper()
     data class Meeting(val customMessage: MeetingRequestMessage): WEFMessageWrapper()

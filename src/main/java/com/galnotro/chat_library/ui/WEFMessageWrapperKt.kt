@@ -2,14 +2,14 @@
 
 package com.galnotro.chat_library.ui
 
-import com.sendbird.android.message.BaseMessage as BaseMessage2
+import com.sendbird.android.message.BaseMessage
 import com.sendbird.android.message.FileMessage
 import com.sendbird.android.message.UserMessage
 import com.sendbird.android.channel.GroupChannel
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 
-fun BaseMessage2.toWEFMessage(): WEFMessageWrapper{
+fun BaseMessage.toWEFMessage(): WEFMessageWrapper{
     return when(this){
         is UserMessage -> {
             // A recognised customType means the payload is JSON in data. Any other value falls

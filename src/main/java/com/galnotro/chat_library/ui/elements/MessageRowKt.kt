@@ -44,7 +44,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.regex.Pattern
 import links.LinkMetadata
-import timber.log.Timber as Logger2
+import timber.log.Timber
 import app.chat2.ChatProvider
 import com.galnotro.chat_library.ui.theme.WEFTheme as MediaSupportUtil
 
@@ -75,7 +75,7 @@ fun MessageRow(
             // no link, and no fetch happens.
             val urlLinks = pattern.toRegex().findAll(text).map { it.value }.toList().firstOrNull()
             if (urlLinks != null) {
-                Logger2.d("fetchLinkMetadata for $urlLinks")
+                Timber.d("fetchLinkMetadata for $urlLinks")
                 // The fetch runs on the IO dispatcher. Because the effect is keyed on message, a
                 // new message cancels a fetch still in flight for the old one.
                 metadata =  withContext(Dispatchers.IO) {

@@ -20,7 +20,7 @@ import com.galnotro.forumevents.R
 import com.galnotro.models_library.Session
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
-import timber.log.Timber as Logger2
+import timber.log.Timber
 import com.galnotro.chat_library.ui.theme.chatColors as appColors
 import com.galnotro.chat_library.ui.theme.chatTypography as appTypography
 
@@ -99,7 +99,7 @@ fun formatMeetingInterval(
     startDate: String,
     endDate: String,
 ): String {
-    Logger2.d("startDate: $startDate, endDate: $endDate")
+    Timber.d("startDate: $startDate, endDate: $endDate")
 
     // An empty date on either side returns "" without trying to parse.
     if (startDate.isEmpty() || endDate.isEmpty()) {

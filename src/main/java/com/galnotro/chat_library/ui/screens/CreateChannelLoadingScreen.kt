@@ -16,7 +16,7 @@ import app.api.IdleState
 import app.api.LoadingState
 import app.api.SuccessState
 import app.chat2.ChatProvider
-import timber.log.Timber as Logger2
+import timber.log.Timber
 import com.galnotro.chat_library.ui.theme.WEFTheme as MediaSupportUtil
 import app.chat3.ChatViewModel
 import app.chat3.ViewModelHelper
@@ -42,7 +42,7 @@ fun CreateChannelLoadingScreen(participantIds: List<String>) {
                 // always carries a String URL.
                 @Suppress("UNCHECKED_CAST")
                 val createdChannelUrl = (channelResult as SuccessState).data as String
-                Logger2.d("Channel URL: $createdChannelUrl")
+                Timber.d("Channel URL: $createdChannelUrl")
 
                 // Removes this loading screen from the back stack before the URL is passed on.
                 ChatProvider.getNavController().popBackStack()
@@ -55,11 +55,11 @@ fun CreateChannelLoadingScreen(participantIds: List<String>) {
             }
 
             is IdleState -> {
-                Logger2.i("Create Channel Idle state")
+                Timber.i("Create Channel Idle state")
             }
 
             is LoadingState -> {
-                Logger2.i("Create Channel Loading state")
+                Timber.i("Create Channel Loading state")
             }
         }
     }

@@ -66,8 +66,7 @@ import com.galnotro.chat_library.ui.elements.ChatInputText
 import com.galnotro.forumevents.R
 import com.galnotro.models_library.Participant
 import app.chat2.FileResult as WEFFileResult
-import timber.log.Timber as Logger
-import timber.log.Timber as AppLog
+import timber.log.Timber
 import com.galnotro.chat_library.ui.theme.WEFTheme as AppTheme
 import app.chat3.MessageSearchCallback as MessageCollectionHandler
 import java.io.File
@@ -148,7 +147,7 @@ fun GroupConversationScreen(
             groupChannelViewModel.messageCollection?.let { messageCollection ->
                 if (!messageCollection.hasPrevious) return@let
                 val prevMessageListQueryHandler = MessageCollectionHandler(groupChannelViewModel, 1)
-                Logger.i(">> $messageCollection::loadPrevious(). hasPrevious: ${messageCollection.hasPrevious}")
+                Timber.i(">> $messageCollection::loadPrevious(). hasPrevious: ${messageCollection.hasPrevious}")
                 messageCollection.loadPrevious(prevMessageListQueryHandler)
             }
         }
@@ -171,7 +170,7 @@ fun GroupConversationScreen(
 
     LaunchedEffect(reason) {
         if (reason != null) {
-            AppLog.i("Came back because: $reason")
+            Timber.i("Came back because: $reason")
             searchEnabled = false
         }
     }
@@ -287,7 +286,7 @@ fun GroupConversationScreen(
                     // cache cannot be initialized, the failure is logged and no reload happens.
                     groupChannelViewModel.messageCollection?.let { messageCollection ->
                         if (!messageCollection.isInitialized) {
-                            Logger.e("Collection is not initialized.")
+                            Timber.e("Collection is not initialized.")
                             return@let
                         }
                         if (messageCollection.hasNext) {

@@ -17,11 +17,11 @@ import com.galnotro.chat_library.ui.elements.AvatarStack
 import com.galnotro.chat_library.ui.elements.ColorStyle
 import com.galnotro.chat_library.ui.elements.SquareStackItemData
 import com.sendbird.android.SendbirdChat
-import com.sendbird.android.message.BaseMessage as BaseMessage2
+import com.sendbird.android.message.BaseMessage
 import com.galnotro.chat_library.ui.theme.chatColors as currentLocalSettings
 import com.galnotro.chat_library.ui.elements.getParticipantFullName
 
-class IndexedItemContent(private val items: List<BaseMessage2>, private val listOfUsers: MutableState<List<Participant>>, private val messages: State<List<BaseMessage2>>, private val meetingRequestList: State<List<AgendaItem>>) {
+class IndexedItemContent(private val items: List<BaseMessage>, private val listOfUsers: MutableState<List<Participant>>, private val messages: State<List<BaseMessage>>, private val meetingRequestList: State<List<AgendaItem>>) {
     @Composable
     operator fun invoke(
         scope: LazyItemScope,

@@ -54,7 +54,7 @@ import com.galnotro.forumevents.R
 import com.galnotro.models_library.Participant
 import kotlinx.coroutines.launch
 import com.sendbird.android.SendbirdChat
-import timber.log.Timber as Logger
+import timber.log.Timber
 import com.galnotro.chat_library.ui.theme.WEFTheme as MediaSupportUtil
 
 /**
@@ -77,7 +77,7 @@ fun SendBirdCreateChatConversation(
     // Log error if viewModelStoreOwner is null
     if (viewModelStoreOwner == null) {
         // The tag is set before the error so that the message is logged under "Navigator".
-        Logger.tag("Navigator").e("Arrived here without viewModelStoreOwner")
+        Timber.tag("Navigator").e("Arrived here without viewModelStoreOwner")
     }
 
     // Initialize searchText, viewModel, channelCreationResult, members, selectedParticipants and isCreatingGroup
@@ -108,7 +108,7 @@ fun SendBirdCreateChatConversation(
                 // The explicit cast is needed because a delegated `by` property cannot be
                 // smart-cast after the `is` check.
                 val channelUrl = (channelCreationResult as ResultsOf.Success<String>).data
-                Logger.d("Created Channel URL: $channelUrl")
+                Timber.d("Created Channel URL: $channelUrl")
                 // Runs on every new Success value, before the conversation is opened.
                 groupChannelViewModel.markCurrentChannelAsRead()
                 navController.navigate("chat/$channelUrl")

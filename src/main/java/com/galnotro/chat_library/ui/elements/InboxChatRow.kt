@@ -40,7 +40,7 @@ import com.galnotro.models_library.Participant
 import com.sendbird.android.SendbirdChat
 import com.sendbird.android.channel.GroupChannel
 import com.sendbird.android.message.BaseMessage
-import com.galnotro.chat_library.ui.theme.chatColors as appColors
+import com.galnotro.chat_library.ui.theme.chatColors
 import java.text.SimpleDateFormat
 import java.time.Instant
 import java.time.LocalDate
@@ -116,7 +116,7 @@ private fun InboxChatRowUI(
             modifier = Modifier
                 .fillMaxSize()
                 .padding(horizontal = 16.dp)
-                .background(appColors().actionBackground)
+                .background(chatColors().actionBackground)
                 .align(Alignment.CenterEnd),
         ) {
             Spacer(modifier = Modifier.weight(1f).fillMaxHeight())
@@ -130,8 +130,8 @@ private fun InboxChatRowUI(
                 text = muteLabel,
                 modifier = Modifier,
                 iconSize = 24.dp,
-                tint = appColors().muteTint,
-                backgroundColor = appColors().muteBackground,
+                tint = chatColors().muteTint,
+                backgroundColor = chatColors().muteBackground,
                 onClick = {
                     if (channel != null) {
                         // Closing the row here changes only the local offset. onCollapsed is not
@@ -145,7 +145,7 @@ private fun InboxChatRowUI(
                 text = stringResource(R.string.delete),
                 modifier = Modifier,
                 iconSize = 24.dp,
-                backgroundColor = appColors().actionBackground,
+                backgroundColor = chatColors().actionBackground,
                 onClick = {
                     if (channel != null) {
                         channel.subscribeToChannel()

@@ -46,7 +46,7 @@ import java.util.regex.Pattern
 import links.LinkMetadata
 import timber.log.Timber
 import app.chat2.ChatProvider
-import com.galnotro.chat_library.ui.theme.WEFTheme as MediaSupportUtil
+import com.galnotro.chat_library.ui.theme.WEFTheme
 
 @Composable
 fun MessageRow(
@@ -128,8 +128,8 @@ fun MessageRow(
                             // during composition.
                             Text(
                                 text = message.userMessage!!.message,
-                                style = MediaSupportUtil.typography.messageBody,
-                                color = MediaSupportUtil.colors.messageText
+                                style = WEFTheme.typography.messageBody,
+                                color = WEFTheme.colors.messageText
                             )
                             // The link preview appears only once metadata has loaded and holds an
                             // image URL. Until then only the text is shown.
@@ -168,7 +168,7 @@ fun MessageRow(
                                 text = stringResource(R.string.base_message) + ": " + baseMsg.message,
                                 modifier = Modifier.align(if (isCurrentUser) Alignment.End else Alignment.Start),
                                 color = Color.LightGray,
-                                style = MediaSupportUtil.typography.notice
+                                style = WEFTheme.typography.notice
                             )
                         }
 
@@ -177,8 +177,8 @@ fun MessageRow(
                             Text(
                                 text = "" + userMsgForCard!!.message,
                                 modifier = Modifier.align(if (isCurrentUser) Alignment.End else Alignment.Start),
-                                color = MediaSupportUtil.colors.messageText,
-                                style = MediaSupportUtil.typography.messageBody
+                                color = WEFTheme.colors.messageText,
+                                style = WEFTheme.typography.messageBody
                             )
                         }
 
@@ -271,7 +271,7 @@ fun MessageRow(
                                 text = stringResource(R.string.forum_project),
                                 modifier = Modifier.align(if (isCurrentUser) Alignment.End else Alignment.Start),
                                 color =  Color.LightGray,
-                                style = MediaSupportUtil.typography.notice
+                                style = WEFTheme.typography.notice
                             )
                         }
 
@@ -310,8 +310,8 @@ fun MessageRow(
                 // text.
                 Text(
                    text = getMessageDate(timestamp),
-                    color = MediaSupportUtil.colors.timestampText,
-                    style = MediaSupportUtil.typography.timestamp.copy(fontSize = 12.sp, fontWeight = FontWeight.Thin))
+                    color = WEFTheme.colors.timestampText,
+                    style = WEFTheme.typography.timestamp.copy(fontSize = 12.sp, fontWeight = FontWeight.Thin))
             }
         }
     }

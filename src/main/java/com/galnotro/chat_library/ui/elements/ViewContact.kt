@@ -19,7 +19,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import com.galnotro.forumevents.R
-import com.galnotro.chat_library.ui.theme.WEFTheme as ConfigHelper
+import com.galnotro.chat_library.ui.theme.WEFTheme
 
 /**
  * Contact card: a 48dp circular photo beside the full name, then a full-width action button below
@@ -51,15 +51,15 @@ fun ViewContact(
                 model = photoUrl, contentDescription = null,
                 modifier = Modifier.size(48.dp)
                     .clip(CircleShape)
-                    .border(2.dp, ConfigHelper.currentLocalSettings().border, CircleShape),
+                    .border(2.dp, WEFTheme.colors().border, CircleShape),
                 contentScale = ContentScale.Crop,
             )
             // Keeps an 8dp gap between the photo and the name.
             Spacer(modifier = Modifier.size(8.dp))
             Text(
                 text = fullName,
-                color = ConfigHelper.currentLocalSettings().textPrimary,
-                style = ConfigHelper.currentLocalPlayerSettings().title,
+                color = WEFTheme.colors().textPrimary,
+                style = WEFTheme.typography().title,
             )
         }
         // onAction is passed through unchanged, including null.

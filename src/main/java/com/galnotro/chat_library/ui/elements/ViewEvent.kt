@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import com.galnotro.chat_library.ui.EventMessage
 import com.galnotro.forumevents.R
-import com.galnotro.chat_library.ui.theme.WEFTheme as ConfigHelper
+import com.galnotro.chat_library.ui.theme.WEFTheme
 
 /**
  * Event card: banner image, name, date range, location and a full-width action button, stacked top
@@ -38,15 +38,15 @@ fun ViewEvent(event: EventMessage, onAction: (() -> Unit)? = null){
             model = event.mobilePhotoURL, contentDescription = null,
             modifier = Modifier.fillMaxWidth()
                 .clip(RoundedCornerShape(16.dp))
-                .border(2.dp, ConfigHelper.currentLocalSettings().border, RoundedCornerShape(16.dp)),
+                .border(2.dp, WEFTheme.colors().border, RoundedCornerShape(16.dp)),
             contentScale = ContentScale.Crop
         )
 
         Spacer(modifier = Modifier.size(8.dp))
         Text(
             text = event.name,
-            color = ConfigHelper.currentLocalSettings().textPrimary,
-            style = ConfigHelper.currentLocalPlayerSettings().title,
+            color = WEFTheme.colors().textPrimary,
+            style = WEFTheme.typography().title,
         )
 
         Spacer(modifier = Modifier.size(8.dp))
@@ -54,15 +54,15 @@ fun ViewEvent(event: EventMessage, onAction: (() -> Unit)? = null){
         // preview values give "2024-11-11 <until> 2024-11-13".
         Text(
             text = event.startDate + " "+stringResource(R.string.until)+" " + event.endDate,
-            color = ConfigHelper.currentLocalSettings().textSecondary,
-            style = ConfigHelper.currentLocalPlayerSettings().body
+            color = WEFTheme.colors().textSecondary,
+            style = WEFTheme.typography().body
         )
         // Preview values give "Geneva, Switzerland". An empty city still leaves the separator, as
         // in ", Switzerland".
         Text(
             text = event.city + ", " + event.country,
-            color = ConfigHelper.currentLocalSettings().textSecondary,
-            style = ConfigHelper.currentLocalPlayerSettings().body,
+            color = WEFTheme.colors().textSecondary,
+            style = WEFTheme.typography().body,
         )
         // onAction is passed through unchanged, including null.
         ActionButton(

@@ -21,8 +21,8 @@ import com.galnotro.models_library.Session
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import timber.log.Timber
-import com.galnotro.chat_library.ui.theme.chatColors as appColors
-import com.galnotro.chat_library.ui.theme.chatTypography as appTypography
+import com.galnotro.chat_library.ui.theme.chatColors
+import com.galnotro.chat_library.ui.theme.chatTypography
 
 /**
  * Card for one meeting request showing a status chip, the time range, the members and a details
@@ -60,14 +60,14 @@ fun MeetingRequests(
             ) {
                 ToggleRow(
                     text = getStatusString(status),
-                    textColor = appColors().textPrimary,
+                    textColor = chatColors().textPrimary,
                     backgroundColor = getStatusBackgroundColor(status),
                     onClick = null,
                 )
                 Text(
                     text = formatMeetingInterval(startDate, endDate),
-                    style = appTypography().sp12,
-                    color = appColors().textPrimary,
+                    style = chatTypography().sp12,
+                    color = chatColors().textPrimary,
                 )
                 Text(
                     text = if (members.size > 1) {
@@ -75,8 +75,8 @@ fun MeetingRequests(
                     } else {
                         members.firstOrNull().orEmpty()
                     },
-                    style = appTypography().sp14Bold,
-                    color = appColors().textPrimary,
+                    style = chatTypography().sp14Bold,
+                    color = chatColors().textPrimary,
                 )
             }
         }
@@ -158,12 +158,12 @@ private fun getStatusBackgroundColor(status: String): Color {
     // Matching ignores case. Cancelled and deleted share the declined colour, and any status not
     // listed, such as the default "ACCEPTED", gets ic_dark_blue.
     return when (status.lowercase()) {
-        "pending request" -> appColors().pending
-        "request declined" -> appColors().declined
-        "open" -> appColors().accepted
-        "cancelled" -> appColors().declined
-        "deleted" -> appColors().declined
-        else -> appColors().ic_dark_blue
+        "pending request" -> chatColors().pending
+        "request declined" -> chatColors().declined
+        "open" -> chatColors().accepted
+        "cancelled" -> chatColors().declined
+        "deleted" -> chatColors().declined
+        else -> chatColors().ic_dark_blue
     }
 }
 

@@ -19,8 +19,8 @@ import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import com.galnotro.forumevents.R
 import androidx.compose.ui.res.stringResource
-import com.galnotro.chat_library.ui.elements.ActionButton as StandardButton
-import com.galnotro.chat_library.ui.theme.WEFTheme as MediaSupportUtil
+import com.galnotro.chat_library.ui.elements.ActionButton
+import com.galnotro.chat_library.ui.theme.WEFTheme
 
 @Preview
 @Composable
@@ -61,23 +61,23 @@ fun ViewSession(
                 .clip(CircleShape)
                 .border(
                     2.dp,
-                    MediaSupportUtil.currentLocalSettings().imageBorder, CircleShape
+                    WEFTheme.colors().imageBorder, CircleShape
                 ),
                 contentScale = ContentScale.Crop)
             Spacer(modifier = Modifier.size(8.dp))
             Column {
 
-                Text(text = title , color = MediaSupportUtil.currentLocalSettings().textPrimary,
-                    style = MediaSupportUtil.currentLocalPlayerSettings().titleStyle)
-                Text(text = date , color = MediaSupportUtil.currentLocalSettings().textPrimary,
-                    style = MediaSupportUtil.currentLocalPlayerSettings().bodyStyle)
+                Text(text = title , color = WEFTheme.colors().textPrimary,
+                    style = WEFTheme.typography().titleStyle)
+                Text(text = date , color = WEFTheme.colors().textPrimary,
+                    style = WEFTheme.typography().bodyStyle)
                 // An empty topic still draws a Text one line tall, so the column height stays the
                 // same.
-                Text(text = topic , color = MediaSupportUtil.currentLocalSettings().textPrimary,
-                    style = MediaSupportUtil.currentLocalPlayerSettings().bodyStyle)
+                Text(text = topic , color = WEFTheme.colors().textPrimary,
+                    style = WEFTheme.typography().bodyStyle)
             }
         }
-        StandardButton(
+        ActionButton(
             modifier = Modifier.fillMaxWidth(),
             text = stringResource(R.string.view_session),
             onClick = onAction

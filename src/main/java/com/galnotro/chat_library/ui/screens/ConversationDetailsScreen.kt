@@ -35,7 +35,7 @@ import com.galnotro.chat_library.ui.elements.leaveChannel
 import com.galnotro.chat_library.ui.elements.toggleMute
 import com.galnotro.forumevents.R
 import com.galnotro.models_library.Participant
-import com.galnotro.chat_library.ui.theme.WEFTheme as AppTheme
+import com.galnotro.chat_library.ui.theme.WEFTheme
 import com.sendbird.android.SendbirdChat
 import app.chat2.ChatProvider
 import app.chat3.ChatViewModel
@@ -87,7 +87,7 @@ fun ConversationDetailsScreen(
         }
     }
 
-    Box(modifier = Modifier.fillMaxSize().background(AppTheme.colors().background)) {
+    Box(modifier = Modifier.fillMaxSize().background(WEFTheme.colors().background)) {
         Column(
             modifier = Modifier.fillMaxSize().statusBarsPadding()
                 .padding(20.dp)

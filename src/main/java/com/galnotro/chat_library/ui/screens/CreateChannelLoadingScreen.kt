@@ -17,7 +17,7 @@ import app.api.LoadingState
 import app.api.SuccessState
 import app.chat2.ChatProvider
 import timber.log.Timber
-import com.galnotro.chat_library.ui.theme.WEFTheme as MediaSupportUtil
+import com.galnotro.chat_library.ui.theme.WEFTheme
 import app.chat3.ChatViewModel
 import app.chat3.ViewModelHelper
 
@@ -74,7 +74,7 @@ fun CreateChannelLoadingScreen(participantIds: List<String>) {
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(MediaSupportUtil.currentLocalSettings.backgroundColor),
+            .background(WEFTheme.colors.backgroundColor),
         contentAlignment = Alignment.Center
     ) {
         CircularProgressIndicator()

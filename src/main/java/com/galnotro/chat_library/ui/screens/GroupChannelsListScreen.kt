@@ -41,7 +41,7 @@ import com.galnotro.chat_library.ui.viewmodels.ChannelCollectionHandler
 import app.chat3.ChatViewModel
 import app.chat3.ChatViewModel2
 import app.chat2.ChatProvider
-import app.chat3.ChannelsLoadCallback as LoadMoreResultHandler
+import app.chat3.ChannelsLoadCallback
 import app.chat3.ViewModelHelper
 import com.galnotro.forumevents.R
 import com.galnotro.models_library.Participant
@@ -169,7 +169,7 @@ fun GroupChannelsList() {
                                     channelViewModel.isLoading.postValue(
                                         channelViewModel.loadingCount.incrementAndGet() > 0
                                     )
-                                    channelViewModel.collection?.loadMore(LoadMoreResultHandler(channelViewModel))
+                                    channelViewModel.collection?.loadMore(ChannelsLoadCallback(channelViewModel))
                                 }
                             }
                         }

@@ -55,8 +55,8 @@ import com.galnotro.chat_library.ui.elements.AvatarSize
 import com.galnotro.chat_library.ui.elements.AvatarStack
 import com.galnotro.chat_library.ui.elements.ChannelHeader
 import com.galnotro.chat_library.ui.elements.ChatSearchBar
-import com.galnotro.chat_library.ui.elements.ColorStyle as AvatarColor
-import com.galnotro.chat_library.ui.elements.SquareStackItemData as AvatarData
+import com.galnotro.chat_library.ui.elements.ColorStyle
+import com.galnotro.chat_library.ui.elements.SquareStackItemData
 import com.sendbird.android.SendbirdChat
 import com.sendbird.android.params.MessageSearchQueryParams
 import com.sendbird.android.query.MessageSearchQuery
@@ -65,10 +65,10 @@ import com.sendbird.android.params.FileMessageCreateParams
 import com.galnotro.chat_library.ui.elements.ChatInputText
 import com.galnotro.forumevents.R
 import com.galnotro.models_library.Participant
-import app.chat2.FileResult as WEFFileResult
+import app.chat2.FileResult
 import timber.log.Timber
-import com.galnotro.chat_library.ui.theme.WEFTheme as AppTheme
-import app.chat3.MessageSearchCallback as MessageCollectionHandler
+import com.galnotro.chat_library.ui.theme.WEFTheme
+import app.chat3.MessageSearchCallback
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -146,7 +146,7 @@ fun GroupConversationScreen(
         if (firstVisibleItem && isScrollingUp) {
             groupChannelViewModel.messageCollection?.let { messageCollection ->
                 if (!messageCollection.hasPrevious) return@let
-                val prevMessageListQueryHandler = MessageCollectionHandler(groupChannelViewModel, 1)
+                val prevMessageListQueryHandler = MessageSearchCallback(groupChannelViewModel, 1)
                 Timber.i(">> $messageCollection::loadPrevious(). hasPrevious: ${messageCollection.hasPrevious}")
                 messageCollection.loadPrevious(prevMessageListQueryHandler)
             }
@@ -252,7 +252,7 @@ fun GroupConversationScreen(
 
                         // The name here is either the provider's display name or the generated
                         // Temp_ name.
-                        WEFFileResult(tempFile, fileSize, fileMimeType, fileName!!)
+                        FileResult(tempFile, fileSize, fileMimeType, fileName!!)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -365,7 +365,7 @@ fun GroupConversationScreen(
 
     Column(
         modifier = Modifier
-            .background(AppTheme.colors.background)
+            .background(WEFTheme.colors.background)
             .statusBarsPadding()
             .fillMaxSize()
             .imePadding()
@@ -376,7 +376,7 @@ fun GroupConversationScreen(
                 .fillMaxWidth()
                 .wrapContentHeight()
                 .padding(20.dp)
-                .background(AppTheme.colors.background),
+                .background(WEFTheme.colors.background),
             verticalAlignment = Alignment.CenterVertically
         ) {
 
@@ -397,7 +397,7 @@ fun GroupConversationScreen(
                         searchParams.limit = 20
                         searchParams.channelUrl = groupChannelViewModel.currentChannel.value?.groupChannel?.url!!
                         val query = SendbirdChat.createMessageSearchQuery(searchParams)
-                        val searchHandler = MessageCollectionHandler(groupChannelViewModel, 0)
+                        val searchHandler = MessageSearchCallback(groupChannelViewModel, 0)
                         query.next(searchHandler)
                     }
                 )
@@ -405,7 +405,7 @@ fun GroupConversationScreen(
                 Box(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .background(AppTheme.colors.background)
+                        .background(WEFTheme.colors.background)
                         .padding(end = 10.dp)
                 ) {
                     val groupChannel = groupChannelViewModel.currentChannel.value?.groupChannel
@@ -420,18 +420,18 @@ fun GroupConversationScreen(
                         }
                         ChannelHeader(
                             title = groupChannelTitle,
-                            style = AppTheme.typography.title,
+                            style = WEFTheme.typography.title,
                             icon = null,
                             subtitle = subtitle,
                             leadingContent = {
                                 val avatars = listOfUserNOTme.map { participant ->
-                                    AvatarData(participant.photoUrl ?: "", participant.getInitials())
+                                    SquareStackItemData(participant.photoUrl ?: "", participant.getInitials())
                                 }
                                 AvatarStack(
                                     avatars,
                                     AvatarSize.Medium,
                                     placeholder = R.drawable.participant_empty,
-                                    colorStyle = AvatarColor.Accent
+                                    colorStyle = ColorStyle.Accent
                                 )
                             }
                         )
@@ -469,13 +469,13 @@ fun GroupConversationScreen(
                     Icon(
                         painterResource(R.drawable.icon_50_empty_state_messages),
                         contentDescription = null,
-                        tint = AppTheme.colors.textSecondary
+                        tint = WEFTheme.colors.textSecondary
                     )
                     Spacer(modifier = Modifier.height(20.dp))
                     Text(
                         stringResource(R.string.there_are_no_messages),
-                        color = AppTheme.colors.textSecondary,
-                        style = AppTheme.typography.body
+                        color = WEFTheme.colors.textSecondary,
+                        style = WEFTheme.typography.body
                     )
                 }
 

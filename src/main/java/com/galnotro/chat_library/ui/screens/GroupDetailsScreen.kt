@@ -29,7 +29,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.galnotro.chat_library.ui.elements.DetailsSection
 import com.galnotro.chat_library.ui.elements.NavigationItem
-import com.galnotro.chat_library.ui.elements.NoticeRow as TextWithIcon
+import com.galnotro.chat_library.ui.elements.NoticeRow
 import com.galnotro.chat_library.ui.elements.ShowPopupMenu
 import com.galnotro.chat_library.ui.elements.TopBar
 import com.galnotro.chat_library.ui.elements.TopBarAction
@@ -42,7 +42,7 @@ import app.chat3.ChatViewModel
 import app.chat3.ViewModelHelper
 import app.chat2.ChatProvider
 import com.sendbird.android.SendbirdChat
-import com.galnotro.chat_library.ui.theme.WEFTheme as AppTheme
+import com.galnotro.chat_library.ui.theme.WEFTheme
 
 @Composable
 fun GroupDetailsScreen() {
@@ -72,7 +72,7 @@ fun GroupDetailsScreen() {
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(AppTheme.colors.background)
+            .background(WEFTheme.colors.background)
             .statusBarsPadding()
             .verticalScroll(rememberScrollState())
             .padding(horizontal = 20.dp)
@@ -83,7 +83,7 @@ fun GroupDetailsScreen() {
         // later one's photo wins.
         val participantInitialsToImage = participantsNotME.associateBy({ it.getInitials() }, { it.photoUrl })
 
-        TopBar(title = "", titleStyle = AppTheme.typography.title, onBackClick = null) {
+        TopBar(title = "", titleStyle = WEFTheme.typography.title, onBackClick = null) {
             TopBarAction(stringResource(id = R.string.edit), onClick = { showEditScreen = true })
         }
 
@@ -104,7 +104,7 @@ fun GroupDetailsScreen() {
                     ChatProvider.getNavController().navigate("invitetoconversation")
                 },
             color = Color.Blue,
-            style = AppTheme.typography.button
+            style = WEFTheme.typography.button
         )
 
         Spacer(modifier = Modifier.height(32.dp))
@@ -140,7 +140,7 @@ fun GroupDetailsScreen() {
 
         Spacer(modifier = Modifier.height(12.dp))
 
-        TextWithIcon(stringResource(id = R.string.messages_are_stored), icon = R.drawable.icon_28_circle_info)
+        NoticeRow(stringResource(id = R.string.messages_are_stored), icon = R.drawable.icon_28_circle_info)
 
         Spacer(modifier = Modifier.height(12.dp))
 
@@ -163,10 +163,10 @@ fun GroupDetailsScreen() {
                     if (channel?.groupChannel?.creator?.userId == it.id) {
                         Text(
                             "Owner",
-                            color = AppTheme.colors.secondaryText,
+                            color = WEFTheme.colors.secondaryText,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1,
-                            style = AppTheme.typography.caption
+                            style = WEFTheme.typography.caption
                         )
                     }
                 },

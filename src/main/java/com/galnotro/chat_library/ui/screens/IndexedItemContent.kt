@@ -18,7 +18,7 @@ import com.galnotro.chat_library.ui.elements.ColorStyle
 import com.galnotro.chat_library.ui.elements.SquareStackItemData
 import com.sendbird.android.SendbirdChat
 import com.sendbird.android.message.BaseMessage
-import com.galnotro.chat_library.ui.theme.chatColors as currentLocalSettings
+import com.galnotro.chat_library.ui.theme.chatColors
 import com.galnotro.chat_library.ui.elements.getParticipantFullName
 
 class IndexedItemContent(private val items: List<BaseMessage>, private val listOfUsers: MutableState<List<Participant>>, private val messages: State<List<BaseMessage>>, private val meetingRequestList: State<List<AgendaItem>>) {
@@ -64,7 +64,7 @@ class IndexedItemContent(private val items: List<BaseMessage>, private val listO
             weFMessage.customMessage.agendaItem = firstItem
         }
         val time = msg.createdAt
-        val backgroundColor = if (isCurrentUser) currentLocalSettings().messageExColor else currentLocalSettings().messageColor
+        val backgroundColor = if (isCurrentUser) chatColors().messageExColor else chatColors().messageColor
         MessageRow(weFMessage, isCurrentUser, time, backgroundColor, isChatUser, {
             // A missing participant gives a null image for others and empty initials.
             val image = if (isCurrentUser) CurrentUserManagement.currentUserOrNull()?.picture else profileChatUsers?.photoUrl

@@ -55,7 +55,7 @@ import com.galnotro.models_library.Participant
 import kotlinx.coroutines.launch
 import com.sendbird.android.SendbirdChat
 import timber.log.Timber
-import com.galnotro.chat_library.ui.theme.WEFTheme as MediaSupportUtil
+import com.galnotro.chat_library.ui.theme.WEFTheme
 
 /**
  * A screen for creating a new chat conversation, allowing the user to search for participants and
@@ -149,15 +149,15 @@ fun SendBirdCreateChatConversation(
             Box(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(MediaSupportUtil.colors().background)
+                    .background(WEFTheme.colors().background)
                     .padding(0.dp)
             ) {
                 Column(modifier = Modifier.fillMaxSize()) {
                     Text(
                         text = title,
                         modifier = Modifier.padding(start = 30.dp, top = 6.dp, end = 30.dp, bottom = 6.dp),
-                        color = MediaSupportUtil.colors().onSurface,
-                        style = MediaSupportUtil.typography().h6
+                        color = WEFTheme.colors().onSurface,
+                        style = WEFTheme.typography().h6
                     )
 
                     Spacer(modifier = Modifier.size(24.dp))
@@ -201,8 +201,8 @@ fun SendBirdCreateChatConversation(
 
                             Text(
                                 text = "New Group",
-                                color = MediaSupportUtil.colors().onSurface,
-                                style = MediaSupportUtil.typography().subtitle1
+                                color = WEFTheme.colors().onSurface,
+                                style = WEFTheme.typography().subtitle1
                             )
                         }
                     } else {
@@ -246,7 +246,7 @@ fun SendBirdCreateChatConversation(
                         modifier = Modifier
                             .height(5.dp)
                             .fillMaxWidth()
-                            .background(MediaSupportUtil.colors().divider)
+                            .background(WEFTheme.colors().divider)
                     )
 
                     Spacer(modifier = Modifier.size(12.dp))
@@ -348,15 +348,15 @@ fun SendBirdCreateChatConversation(
                                     Text(
                                         text = stringResource(R.string.search_for_recipient),
                                         modifier = Modifier.align(Alignment.CenterHorizontally),
-                                        color = MediaSupportUtil.colors().onSurface,
-                                        style = MediaSupportUtil.typography().body1
+                                        color = WEFTheme.colors().onSurface,
+                                        style = WEFTheme.typography().body1
                                     )
 
                                     Text(
                                         text = stringResource(R.string.type_at_least_3_chars),
                                         modifier = Modifier.align(Alignment.CenterHorizontally),
-                                        color = MediaSupportUtil.colors().onSurface,
-                                        style = MediaSupportUtil.typography().body1
+                                        color = WEFTheme.colors().onSurface,
+                                        style = WEFTheme.typography().body1
                                     )
                                 }
                             }

@@ -24,9 +24,9 @@ import com.sendbird.android.channel.GroupChannel
 import com.sendbird.android.params.GroupChannelUpdateParams
 import com.galnotro.forumevents.R
 import app.chat2.ChannelUpdateCallback
-import com.galnotro.chat_library.ui.elements.TopBar as TitleAndSendActions
+import com.galnotro.chat_library.ui.elements.TopBar
 import com.galnotro.chat_library.ui.elements.TopBarAction
-import com.galnotro.chat_library.ui.theme.chatTypography as chatStyles
+import com.galnotro.chat_library.ui.theme.chatTypography
 
 /**
  * The Dialog component to update the Group Channel.
@@ -55,9 +55,9 @@ internal fun UpdateChannelScreen(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start) {
 
-                TitleAndSendActions(
+                TopBar(
                     stringResource(R.string.chat_details),
-                    chatStyles().title,
+                    chatTypography().title,
                     onBackClick = null,
                     actions = {
                         TopBarAction(stringResource(R.string.save)){

@@ -62,12 +62,9 @@ class ChatTypography(
 object WEFTheme {
     val colors = ChatColors()
     val typography = ChatTypography()
-    val currentLocalSettings get() = colors
 
     fun colors(): ChatColors = colors
     fun typography(): ChatTypography = typography
-    fun currentLocalSettings(): ChatColors = colors
-    fun currentLocalPlayerSettings(): ChatTypography = typography
 }
 
 fun chatColors(): ChatColors = WEFTheme.colors

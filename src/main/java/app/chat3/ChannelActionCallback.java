@@ -13,7 +13,7 @@ import com.galnotro.forumevents.App;
 import com.galnotro.forumevents.R;
 
 /**
- * In mode 0 the target is a ChatViewModel and the outcome goes into searchFilterFlow. In any other
+ * In mode 0 the target is a ChatViewModel and the outcome goes into channelResultFlow. In any other
  * mode the target is a navigation scope.
  */
 public final class ChannelActionCallback
@@ -35,20 +35,20 @@ public final class ChannelActionCallback
 			case 0:
 				ChatViewModel viewModel = (ChatViewModel) target;
 				Intrinsics.checkNotNullParameter(viewModel, "this$0");
-				MutableStateFlow searchFilterFlow = viewModel.searchFilterFlow;
+				MutableStateFlow channelResultFlow = viewModel.channelResultFlow;
 				if (e != null) {
-					searchFilterFlow.setValue(new ErrorState(new Throwable("An unexpected error occurred")));
+					channelResultFlow.setValue(new ErrorState(new Throwable("An unexpected error occurred")));
 					return;
 				} else if (groupChannel != null) {
 					String url = groupChannel.getUrl();
 					// The success state carries only the channel URL.
 					SuccessState sState = new SuccessState(url);
-					searchFilterFlow.setValue(sState);
+					channelResultFlow.setValue(sState);
 					return;
 				}
 
 				// No error but also no channel is still reported as a failure.
-				searchFilterFlow.setValue(new ErrorState(new Throwable("Channel creation failed")));
+				channelResultFlow.setValue(new ErrorState(new Throwable("Channel creation failed")));
 				return;
 
 			default:

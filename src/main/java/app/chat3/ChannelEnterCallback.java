@@ -71,14 +71,14 @@ public final class ChannelEnterCallback
 		);
 
 		// When no value is cached for this URL, Long.MAX_VALUE is passed as the starting point.
-		Long eventId = (Long) viewModel.channelCache.get(channelUrl);
-		if (eventId == null) eventId = Long.MAX_VALUE;
-		viewModel.loadCollection(eventId.longValue());
+		Long startingPoint = (Long) viewModel.channelCache.get(channelUrl);
+		if (startingPoint == null) startingPoint = Long.MAX_VALUE;
+		viewModel.loadCollection(startingPoint.longValue());
 
-		String event = viewModel.lastQuery;
-		// This block runs only when a query is pending. It looks for the first member whose userId
+		String eventId = viewModel.currentEventId;
+		// This block runs only when an event id is set. It looks for the first member whose userId
 		// differs from the current user's.
-		if (event != null) {
+		if (eventId != null) {
 			// first member that is not the current user
 			iterator = ((Iterable) groupChannel.getMembers()).iterator();
 			Member member;
@@ -102,15 +102,15 @@ public final class ChannelEnterCallback
 
 			// If every member is the current user, member stays null and no load is started.
 			if (member != null) {
-				String batchId = member.getUserId();
+				String participantId = member.getUserId();
 				BuildersKt.launch(
 					ViewModelKt.getViewModelScope(viewModel),
 					EmptyCoroutineContext.INSTANCE,
 					CoroutineStart.DEFAULT,
 					new LoadEventWithSubKeySuspend(
 						viewModel,
-						event,
-						batchId
+						eventId,
+						participantId
 					)
 				);
 			}

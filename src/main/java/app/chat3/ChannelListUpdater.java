@@ -20,7 +20,7 @@ public final class ChannelListUpdater {
 	}
 
 	/**
-	 * Upserts channels into typingUsers by URL. Existing entries with a matching URL are removed,
+	 * Upserts channels into groupChannels by URL. Existing entries with a matching URL are removed,
 	 * then fresh wrappers are appended. For example, [A,B,C] updated with [B] becomes [A,C,B].
 	 */
 	public final void updateChannels(GroupChannelContext context, List channels) {
@@ -36,15 +36,15 @@ public final class ChannelListUpdater {
 
 		Collection newList = new ArrayList();
 		ChatViewModel viewModel = this.viewModel;
-		Iterable iterable2 = (Iterable) viewModel.typingUsers.getValue();
+		Iterable iterable2 = (Iterable) viewModel.groupChannels.getValue();
 
 		Collection filtered = new ArrayList();
-		Iterator typingUser = iterable2.iterator();
-		while (typingUser.hasNext()) {
-			Object currentChannelUrl = typingUser.next();
-			WEFGroupChannel groupChannel = (WEFGroupChannel) currentChannelUrl;
+		Iterator existingChannels = iterable2.iterator();
+		while (existingChannels.hasNext()) {
+			Object existingChannel = existingChannels.next();
+			WEFGroupChannel groupChannel = (WEFGroupChannel) existingChannel;
 			if (!channelUrls.contains(groupChannel.getGroupChannel().getUrl())) {
-				filtered.add(currentChannelUrl);
+				filtered.add(existingChannel);
 			}
 		}
 		newList.addAll(filtered);
@@ -57,7 +57,7 @@ public final class ChannelListUpdater {
 			newMappedChannels.add(wefChannel);
 		}
 		newList.addAll(newMappedChannels);
-		viewModel.typingUsers.setValue((List) newList);
+		viewModel.groupChannels.setValue((List) newList);
 		// This logs the size of the incoming list, not how many channels were new.
 		Timber.i("Channels Added: " + channels.size());
 	}

@@ -20,7 +20,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Merges a loaded batch of channels into typingUsers and ends one counted request.
+ * Merges a loaded batch of channels into groupChannels and ends one counted request.
  */
 public final class ChannelsLoadCallback
 		implements GroupChannelsCallbackHandler {
@@ -44,15 +44,14 @@ public final class ChannelsLoadCallback
 		if (e == null && channels != null) {
 			boolean clearBeforeLoad = this.clearBeforeLoad;
 
-			MutableStateFlow typingUsersFlow = viewModel.typingUsers;
+			MutableStateFlow groupChannelsFlow = viewModel.groupChannels;
 			if (clearBeforeLoad) {
-				typingUsersFlow.setValue(CollectionsKt.emptyList());
+				groupChannelsFlow.setValue(CollectionsKt.emptyList());
 			}
 			Iterable iterable = (Iterable) channels;
 
-			// Despite its name, this collects the member user IDs of every channel into one flat
-			// list, with duplicates kept.
-			Collection channelUrls = new ArrayList();
+			// The member user IDs of every channel in one flat list, with duplicates kept.
+			Collection memberIds = new ArrayList();
 			Iterator sendBirdChannel = iterable.iterator();
 			while (sendBirdChannel.hasNext()) {
 				List<Member> sendBirdMembers = ((GroupChannel) sendBirdChannel.next()).getMembers();
@@ -63,35 +62,35 @@ public final class ChannelsLoadCallback
 				while (member.hasNext())
 					members.add(((Member) member.next()).getUserId());
 
-				CollectionsKt.addAll(channelUrls, (Iterable) members);
+				CollectionsKt.addAll(memberIds, (Iterable) members);
 			}
 
 			CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(viewModel);
-			SetLoadingJoinSuspend setLoadingJoin = new SetLoadingJoinSuspend(viewModel, (List) channelUrls);
+			SetLoadingJoinSuspend setLoadingJoin = new SetLoadingJoinSuspend(viewModel, (List) memberIds);
 			BuildersKt.launch(viewModelScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, setLoadingJoin);
 
 			// An empty batch leaves the list unchanged.
 			if (!((Collection) channels).isEmpty()) {
-				Collection channelCache;
-				// Despite its name, this holds the URLs of the incoming channels.
-				channelCache = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+				Collection channelUrls;
+				// The URLs of the incoming channels.
+				channelUrls = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
 				sendBirdChannel = iterable.iterator();
 				while (sendBirdChannel.hasNext()) {
 					String url = ((GroupChannel) sendBirdChannel.next()).getUrl();
-					channelCache.add(url);
+					channelUrls.add(url);
 				}
 
 				Collection combined = new ArrayList();
-				Iterable typingUsers = (Iterable) typingUsersFlow.getValue();
+				Iterable groupChannels = (Iterable) groupChannelsFlow.getValue();
 				Collection filtered = new ArrayList();
 
 				// Entries whose URL is in this batch are dropped, then fresh wrappers are
 				// appended. A reloaded channel therefore appears once, at the end.
-				sendBirdChannel = typingUsers.iterator();
+				sendBirdChannel = groupChannels.iterator();
 				while (sendBirdChannel.hasNext()) {
 					WEFGroupChannel wefChannel = (WEFGroupChannel) sendBirdChannel.next();
 
-					if (!channelCache.contains(wefChannel.getGroupChannel().getUrl())) {
+					if (!channelUrls.contains(wefChannel.getGroupChannel().getUrl())) {
 						filtered.add(wefChannel);
 					}
 				}
@@ -107,7 +106,7 @@ public final class ChannelsLoadCallback
 				}
 
 				combined.addAll(mapped);
-				typingUsersFlow.setValue(combined);
+				groupChannelsFlow.setValue(combined);
 			}
 
 			// Each finished request decrements the shared counter, and loading stays true until it

@@ -58,11 +58,11 @@ class ChatViewModel : ViewModel() {
      */
     val agendaItemsState = agendaItems
 
-    @JvmField val isInitializedFlow = MutableStateFlow(false)
-    val isInitializedState = isInitializedFlow
+    @JvmField val isPartOfEvent = MutableStateFlow(false)
+    val isPartOfEventState = isPartOfEvent
 
-    @JvmField val typingUsers = MutableStateFlow<List<WEFGroupChannel>>(emptyList())
-    val typingUsersState = typingUsers
+    @JvmField val groupChannels = MutableStateFlow<List<WEFGroupChannel>>(emptyList())
+    val groupChannelsState = groupChannels
 
     // Flow holding the message list
     @JvmField val messagesFlow = MutableStateFlow<List<BaseMessage>>(emptyList())
@@ -95,32 +95,27 @@ class ChatViewModel : ViewModel() {
     @JvmField val pendingMessages: ArrayList<BaseMessage> = arrayListOf()
     // State holding the currently active channel
     @JvmField val currentChannel = mutableStateOf<WEFGroupChannel?>(null)
-    var collectionHandler: GroupChannelCollection? = null
+    var collection: GroupChannelCollection? = null
     val dispatcher = Dispatcher()
     val itemsFlow = MutableStateFlow<List<Any>>(emptyList())
-    // Last executed search query string
-    @JvmField var lastQuery: String? = null
+    // Id of the event the conversation was opened from
+    @JvmField var currentEventId: String? = null
 
-    @JvmField val searchFilterFlow = MutableStateFlow<UiState>(IdleState.INSTANCE)
-    val searchFilter: StateFlow<UiState> = searchFilterFlow.asStateFlow()
+    @JvmField val channelResultFlow = MutableStateFlow<UiState>(IdleState.INSTANCE)
+    val channelResult: StateFlow<UiState> = channelResultFlow.asStateFlow()
 
     // Other names the chat screens and callbacks use for the same state.
     @JvmField val participantsFlow = MutableStateFlow<List<Participant>>(emptyList())
     val participants = participantsFlow
     val channel = currentChannel
-    val groupChannels = typingUsers
-    var collection: GroupChannelCollection? by ::collectionHandler
     val isLoading = loadingFlow
     val loadingCount = requestCounter
-    val isPartOfEvent = isInitializedFlow
-    val channelResult = searchFilter
     val messageCountFlow = events
-    var currentEventId: String? by ::lastQuery
     // The create and invite screens read the recipient search and the channel creation as ResultsOf.
     val members: StateFlow<ResultsOf<List<Participant>>> =
         searchQueryFlow.map { it.toResultsOf<List<Participant>>() }.stateIn(viewModelScope, SharingStarted.Eagerly, ResultsOf.Idle)
     val channelCreationResult: StateFlow<ResultsOf<String>> =
-        searchFilterFlow.map { it.toResultsOf<String>() }.stateIn(viewModelScope, SharingStarted.Eagerly, ResultsOf.Idle)
+        channelResultFlow.map { it.toResultsOf<String>() }.stateIn(viewModelScope, SharingStarted.Eagerly, ResultsOf.Idle)
 
     @Suppress("UNCHECKED_CAST")
     private fun <T> UiState.toResultsOf(): ResultsOf<T> = when (this) {
@@ -129,12 +124,6 @@ class ChatViewModel : ViewModel() {
         is LoadingState -> ResultsOf.Loading
         else -> ResultsOf.Idle
     }
-
-    /**
-     * Creates a channel with these users (the chat accounts are made first); the result arrives in
-     * channelResult and channelCreationResult.
-     */
-    fun createGroupChannel(userIds: List<String>) = loadMessagesById(userIds)
 
     /**
      * Loads a message collection for the current channel starting from the given timestamp
@@ -235,7 +224,7 @@ class ChatViewModel : ViewModel() {
     /**
      * Looks up a group channel by URL and passes the result to the callback
      */
-    fun getChannel2(channelUrl: String?) {
+    fun loadChannel(channelUrl: String?) {
         Timber.i("Get channel: $channelUrl")
 
         // Null or blank URLs return silently without calling the callback.
@@ -292,10 +281,11 @@ class ChatViewModel : ViewModel() {
     }
 
     /**
-     * Loads messages by their IDs
+     * Creates a channel with these users (the chat accounts are made first); the result arrives in
+     * channelResult and channelCreationResult.
      */
-    fun loadMessagesById(tokens: List<String>) {
-        viewModelScope.launch { FetchListSuspend(this@ChatViewModel, tokens).invoke(this) }
+    fun createGroupChannel(userIds: List<String>) {
+        viewModelScope.launch { FetchListSuspend(this@ChatViewModel, userIds).invoke(this) }
     }
 
     /**
@@ -303,7 +293,7 @@ class ChatViewModel : ViewModel() {
      */
     fun clearSearch() {
         searchQueryFlow.value = IdleState.INSTANCE
-        searchFilterFlow.value = IdleState.INSTANCE
+        channelResultFlow.value = IdleState.INSTANCE
     }
 
     /**

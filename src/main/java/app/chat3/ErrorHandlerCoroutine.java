@@ -11,7 +11,7 @@ import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 
 /**
- * Flow error handler. Mode 0 logs and clears isInitializedFlow; every other mode publishes the
+ * Flow error handler. Mode 0 logs and clears isPartOfEvent; every other mode publishes the
  * throwable as an ErrorState on searchQueryFlow.
  */
 public final class ErrorHandlerCoroutine extends SuspendLambda
@@ -57,7 +57,7 @@ public final class ErrorHandlerCoroutine extends SuspendLambda
 				t = this.error;
 				Timber.e("Error checking if participant is part of event:\n " + t);
 				// A failed check sets the flag to false rather than leaving it unchanged.
-				viewModel.isInitializedFlow.setValue(false);
+				viewModel.isPartOfEvent.setValue(false);
 				return unit;
 
 			case 1:

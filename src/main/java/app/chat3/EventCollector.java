@@ -59,7 +59,7 @@ public final class EventCollector
 
 			case 1:
 				if (event instanceof SuccessState) {
-					viewModel.isInitializedFlow.setValue(true);
+					viewModel.isPartOfEvent.setValue(true);
 				}
 				return unit;
 

@@ -37,9 +37,9 @@ public final class InviteCallback implements CompletionHandler {
                 }
                 WEFGroupChannel wEFGroupChannel = (WEFGroupChannel) viewModel.currentChannel.getValue();
                 GroupChannel groupChannel;
-                // With no current channel, or one without a group channel, getChannel2 is still
+                // With no current channel, or one without a group channel, loadChannel is still
                 // called but with a null url.
-                viewModel.getChannel2(wEFGroupChannel != null && (groupChannel = wEFGroupChannel.getGroupChannel()) != null ? groupChannel.getUrl() : null);
+                viewModel.loadChannel(wEFGroupChannel != null && (groupChannel = wEFGroupChannel.getGroupChannel()) != null ? groupChannel.getUrl() : null);
                 return;
             default:
                 // Report the error on the main thread and pass on whether the call succeeded.

@@ -8,9 +8,9 @@ import kotlinx.coroutines.flow.catch
 
 class LoadEventSuspend(
     private val repository: ChatViewModel,
-    private val key: String
+    private val meetingId: String
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = (apiCallFlow { getSessionAction(key) } as Flow<Any?>)
+    override suspend fun invoke(scope: CoroutineScope) = (apiCallFlow { getSessionAction(meetingId) } as Flow<Any?>)
         .let { source ->
             val wrapper = source.catch(ParticipantCheckCollector(0))
             wrapper.collect(EventCollector(repository, 0))

@@ -9,14 +9,14 @@ import kotlinx.coroutines.flow.catch
 
 class LoadEventWithSubKeySuspend(
     private val repository: ChatViewModel,
-    private val key: String,
-    private val subKey: String
+    private val eventId: String,
+    private val participantId: String
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Cleared before the request, so it reads false while the request runs unless something
         // else sets it.
-        repository.isInitializedFlow.value = false
-        (apiCallFlow { getEventParticipantAction(key, subKey) } as Flow<Any?>).let {
+        repository.isPartOfEvent.value = false
+        (apiCallFlow { getEventParticipantAction(eventId, participantId) } as Flow<Any?>).let {
             // Each call site passes its own kind, so errors are handled per request.
             val errorHandler = ErrorHandlerCoroutine(repository, null, 0)
             val flow = it.catch(errorHandler as suspend FlowCollector<Any?>.(Throwable) -> Unit)

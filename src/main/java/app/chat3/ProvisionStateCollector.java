@@ -50,20 +50,20 @@ public final class ProvisionStateCollector
 					LoadingState loadingState = LoadingState.INSTANCE;
 					// Loading is published before the query, so progress shows until
 					// ChannelActionCallback writes success or an error.
-					viewModel.searchFilterFlow.setValue(loadingState);
+					viewModel.channelResultFlow.setValue(loadingState);
 					int i = 0;
 					// Mode 0 of ChannelActionCallback reads its target as a ChatViewModel, so the
 					// view model must be passed here.
 					GroupChannel.createChannel(params, new ChannelActionCallback(i, viewModel));
 				} else if (state instanceof ErrorState) {
 					Timber.e("Error provisioning " + ((ErrorState) state).exception + ":" + ((ErrorState) state).message);
-					// Every non-success state is forwarded to searchFilterFlow unchanged; only
+					// Every non-success state is forwarded to channelResultFlow unchanged; only
 					// errors are also logged.
-					viewModel.searchFilterFlow.setValue(state);
+					viewModel.channelResultFlow.setValue(state);
 				} else if (state instanceof IdleState) {
-					viewModel.searchFilterFlow.setValue(state);
+					viewModel.channelResultFlow.setValue(state);
 				} else if (state instanceof LoadingState) {
-					viewModel.searchFilterFlow.setValue(state);
+					viewModel.channelResultFlow.setValue(state);
 				}
 				return unit;
 
@@ -83,7 +83,7 @@ public final class ProvisionStateCollector
 						}
 					}
 				} else if (state instanceof ErrorState) {
-					// In these modes non-success states are only logged, and searchFilterFlow is
+					// In these modes non-success states are only logged, and channelResultFlow is
 					// not touched.
 					Timber.e("Error provisioning " + ((ErrorState) state).exception + ":" + ((ErrorState) state).message);
 				} else if (state instanceof IdleState) {

@@ -10,13 +10,13 @@ import kotlinx.coroutines.flow.catch
 
 class RefreshSuspend(
     private val repository: ChatViewModel,
-    private val key: String
+    private val searchText: String
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // LoadingState is set before the search starts, so observers see it before any result is
         // collected.
         repository.searchQueryFlow.value = LoadingState.INSTANCE
-        (apiCallFlow { searchRecipientsAction(key) } as Flow<Any?>).let {
+        (apiCallFlow { searchRecipientsAction(searchText) } as Flow<Any?>).let {
             // Kind 3 selects the handling for search errors.
             val errorHandler = ErrorHandlerCoroutine(repository, null, 3)
             val flow = it.catch(errorHandler as suspend FlowCollector<Any?>.(Throwable) -> Unit)

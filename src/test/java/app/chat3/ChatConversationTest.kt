@@ -38,7 +38,7 @@ class ChatConversationTest {
         channel = ChatTestChat.channelWith("bob")
         (1..25).forEach { ChatTestChat.send(channel, "m$it") }
         viewModel = ChatViewModel()
-        viewModel.getChannel2(channel.url)
+        viewModel.loadChannel(channel.url)
         shadowOf(Looper.getMainLooper()).idle()
     }
 

@@ -52,7 +52,7 @@ class ChatCreateAndInviteTest {
     @Test
     fun inviteAddsMembersAndReloadsTheChannel() {
         val channel = ChatTestChat.channelWith("bob")
-        viewModel.getChannel2(channel.url)
+        viewModel.loadChannel(channel.url)
         idle()
 
         val invited = listOf("carol", "dan")

@@ -31,7 +31,7 @@ fun CreateChannelLoadingScreen(participantIds: List<String>) {
     // Keyed on Unit, so the load runs once while this screen stays composed, not on every
     // recomposition.
     LaunchedEffect(Unit) {
-        groupChannelViewModel.loadMessagesById(participantIds)
+        groupChannelViewModel.createGroupChannel(participantIds)
     }
 
     // Restarts on every new channelResult value, so each state change is handled once.

@@ -155,7 +155,7 @@ fun GroupConversationScreen(
 
     var actionButtons by remember { mutableStateOf<List<@Composable ((String) -> Unit) -> Unit>>(emptyList()) }
     val meetingRequestList by groupChannelViewModel.agendaItems.collectAsState()
-    val isPartOfEvent by groupChannelViewModel.isInitializedFlow.collectAsState()
+    val isPartOfEvent by groupChannelViewModel.isPartOfEvent.collectAsState()
     val context = LocalContext.current
 
     var selectedUri by remember { mutableStateOf<Uri?>(null) }
@@ -300,7 +300,7 @@ fun GroupConversationScreen(
     }
 
     LaunchedEffect(channelUrl) {
-        groupChannelViewModel.getChannel2(channelUrl)
+        groupChannelViewModel.loadChannel(channelUrl)
     }
 
     val messageCount by groupChannelViewModel.messageCountFlow.collectAsState(0)

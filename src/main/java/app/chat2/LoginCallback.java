@@ -43,7 +43,7 @@ public final class LoginCallback implements ConnectHandler {
                 // login succeeded.
                 if (sendbirdException != null) {
                     Timber.e(sendbirdException, "Login to SendBird failed");
-                    Toast.makeText(ChatPreferences.context, "Login to SendBird failed. Please verify your internet connection and try again", 1).show();
+                    Toast.makeText(ChatPreferences.context, "Login to SendBird failed. Please verify your internet connection and try again", Toast.LENGTH_LONG).show();
                     return;
                 }
                 // The user id comes from payload, which must be a non-null String for non-zero

@@ -56,10 +56,9 @@ public final class ChannelActionCallback
 				Intrinsics.checkNotNullParameter(navController, "$navController");
 				if (e != null) {
 					App app = App.Companion.getInstance();
-					// Duration 0 is Toast.LENGTH_SHORT. A null channel with no error neither shows
-					// a toast nor navigates.
+					// A null channel with no error neither shows a toast nor navigates.
 					Toast.makeText(app,
-							app.getResources().getString(R.string.failed_to_create_channel), 0).show();
+							app.getResources().getString(R.string.failed_to_create_channel), Toast.LENGTH_SHORT).show();
 				} else if (groupChannel != null) {
 					navController.navigate("chat/" + groupChannel.getUrl());
 				}

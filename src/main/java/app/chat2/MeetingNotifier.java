@@ -8,12 +8,12 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class MeetingNotifier {
-    public static final Lazy chatServiceLazy;
-    public static final Lazy notificationServiceLazy;
+    public static final Lazy connectionViewModelLazy;
+    public static final Lazy chatViewModelLazy;
 
     static {
-        chatServiceLazy = LazyKt.lazy(ServiceLocator.USER_SERVICE);
-        notificationServiceLazy = LazyKt.lazy(ServiceLocator.ORGANIZATION_SERVICE);
+        connectionViewModelLazy = LazyKt.lazy(ServiceLocator.CONNECTION_VIEW_MODEL);
+        chatViewModelLazy = LazyKt.lazy(ServiceLocator.CHAT_VIEW_MODEL);
     }
 
     /**
@@ -23,7 +23,7 @@ public abstract class MeetingNotifier {
     public static void sendMeetingInvitation(String str) {
         Intrinsics.checkNotNullParameter(str, "meetingId");
         // The lazy value must be a ChatViewModel, or this cast throws.
-        ChatViewModel chatViewModel = (ChatViewModel) notificationServiceLazy.getValue();
+        ChatViewModel chatViewModel = (ChatViewModel) chatViewModelLazy.getValue();
         chatViewModel.sendMessage("You have one meeting request", CollectionsKt.listOf(new MessageMetaArray[]{new MessageMetaArray("type", CollectionsKt.listOf("meeting-invitation")), new MessageMetaArray("id", CollectionsKt.listOf(str))}));
     }
 }

@@ -15,7 +15,7 @@ class ServiceLocator(private val variant: Int) : () -> Any  {
     }
 
     companion object {
-        @JvmField val ORGANIZATION_SERVICE = ServiceLocator(0)
-        @JvmField val USER_SERVICE = ServiceLocator(1)
+        @JvmField val CHAT_VIEW_MODEL = ServiceLocator(0)
+        @JvmField val CONNECTION_VIEW_MODEL = ServiceLocator(1)
     }
 }

@@ -5,12 +5,8 @@ import androidx.lifecycle.ViewModel;
 
 public final class ChatViewModel2 extends ViewModel {
     /**
-     * Starts false, so observers see an idle screen before any work.
+     * True while the chat connection is up; starts false.
      */
-    public final MutableLiveData busy = new MutableLiveData(Boolean.FALSE);
-    /**
-     * The same live data: true while the chat connection is up.
-     */
-    public final MutableLiveData<Boolean> isSendbirdConnected = busy;
+    public final MutableLiveData<Boolean> isSendbirdConnected = new MutableLiveData(Boolean.FALSE);
     public final ViewModelAction actions = new ViewModelAction(1, this);
 }

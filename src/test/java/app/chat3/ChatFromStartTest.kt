@@ -40,7 +40,7 @@ class ChatFromStartTest {
         // (that test ended before the main looper ran it and Robolectric dropped it; while one is pending the live data
         // posts nothing more): a fresh start says not yet, with nothing pending, as a new live data has.
         shadowOf(Looper.getMainLooper()).idle()
-        val busy = (ViewModelHelper.createViewModel(ChatViewModel2::class.java) as ChatViewModel2).busy
+        val busy = (ViewModelHelper.createViewModel(ChatViewModel2::class.java) as ChatViewModel2).isSendbirdConnected
         LiveData::class.java.getDeclaredField("mPendingData").apply { isAccessible = true }.let { it.set(busy, it.get(MutableLiveData<Boolean>())) }
         busy.value = false
         LocalChatServer.reset()

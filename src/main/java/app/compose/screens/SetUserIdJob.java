@@ -22,7 +22,7 @@ import kotlin.coroutines.Continuation;
 
 /**
  * Registers chat handlers for the user id, then points navigationState at the chat view model's
- * busy state.
+ * connection state.
  */
 public final class SetUserIdJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $userId;
@@ -45,22 +45,22 @@ public final class SetUserIdJob extends SuspendLambda implements Function2<Objec
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         MainViewModel sharedMainViewModel = LogOutScreenKt.getSharedMainViewModel();
-        Lazy chatServiceLazy = MeetingNotifier.chatServiceLazy;
+        Lazy connectionViewModelLazy = MeetingNotifier.connectionViewModelLazy;
         String userId = this.$userId;
         // userId must be non-null before anything is launched.
         Intrinsics.checkNotNullParameter(userId, "userId");
-        Lazy lazy = MeetingNotifier.chatServiceLazy;
-        // Both reads use the same lazy holder, so registration and busy-state lookup target the
+        Lazy lazy = MeetingNotifier.connectionViewModelLazy;
+        // Both reads use the same lazy holder, so registration and connection-state lookup target the
         // same chat view model.
         ChatViewModel2 chatViewModel = (ChatViewModel2) lazy.getValue();
         chatViewModel.getClass();
         // Launched on the chat view model's scope with ChatConstants.exceptionHandler added to the
         // context. Handler registration may still be running when this job returns.
         BuildersKt.launch(ViewModelKt.getViewModelScope(chatViewModel), Dispatchers.getIO().plus(ChatConstants.exceptionHandler), CoroutineStart.DEFAULT, new HandlerRegistrationCoroutine(chatViewModel, userId, null));
-        MutableLiveData userIdAvailable = ((ChatViewModel2) lazy.getValue()).busy;
+        MutableLiveData userIdAvailable = ((ChatViewModel2) lazy.getValue()).isSendbirdConnected;
         Intrinsics.checkNotNullParameter(userIdAvailable, "<set-?>");
         // The field is reassigned, not updated, so existing observers of the old object do not see
-        // the busy state.
+        // the connection state.
         sharedMainViewModel.navigationState = userIdAvailable;
         return Unit.INSTANCE;
     }

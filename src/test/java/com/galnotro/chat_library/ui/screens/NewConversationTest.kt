@@ -67,7 +67,7 @@ class NewConversationTest {
         SignedIn.asUser()
         SendbirdChat.disconnect(null)
         shadowOf(Looper.getMainLooper()).idle()
-        (ViewModelHelper.createViewModel(ChatViewModel2::class.java) as ChatViewModel2).busy.value = false
+        (ViewModelHelper.createViewModel(ChatViewModel2::class.java) as ChatViewModel2).isSendbirdConnected.value = false
         (ViewModelHelper.createViewModel(ChatViewModel::class.java) as ChatViewModel).apply { clearSearch(); currentChannel.value = null }
         LocalChatServer.reset()
         LocalChatServer.storageDir = tmp.newFolder()

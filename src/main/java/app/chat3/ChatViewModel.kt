@@ -297,9 +297,9 @@ class ChatViewModel : ViewModel() {
     }
 
     /**
-     * Searches for messages matching the given pattern
+     * Searches the recipients matching the given pattern
      */
-    fun searchMessages(pattern: String) {
+    fun searchRecipients(pattern: String) {
         // A blank pattern resets the query to idle without starting a search.
         if (pattern.isBlank()) {
             searchQueryFlow.value = IdleState.INSTANCE

@@ -3,7 +3,7 @@ package app.chat3
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.galnotro.chat_library.ui.elements.isMuted
-import com.galnotro.chat_library.ui.elements.subscribeToChannel
+import com.galnotro.chat_library.ui.elements.leaveChannel
 import com.galnotro.chat_library.ui.elements.toggleMute
 import com.galnotro.chat_library.ui.elements.transformLastMessage
 import com.galnotro.chat_library.ui.screens.getGroupChannelTitle
@@ -94,7 +94,7 @@ class ChatInboxTest {
         row(urls[4]).toggleMute()
         assertFalse(row(urls[4]).isMuted())
 
-        row(urls[4]).subscribeToChannel()
+        row(urls[4]).leaveChannel()
         assertFalse(viewModel.groupChannels.value.any { it.groupChannel.url == urls[4] })
     }
 }

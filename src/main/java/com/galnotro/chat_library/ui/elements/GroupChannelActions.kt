@@ -15,8 +15,5 @@ fun GroupChannel.toggleMute() {
     else setMyPushTriggerOption(PushTriggerOption.OFF, ChannelActionCallback(1))
 }
 
-/** The current user leaves the channel. */
+/** The current user leaves the channel (also the inbox row's delete action). */
 fun GroupChannel.leaveChannel() = leave(ChannelActionCallback(2))
-
-/** The inbox row's delete action: the current user leaves the channel. */
-fun GroupChannel.subscribeToChannel() = leaveChannel()

@@ -60,8 +60,6 @@ fun InboxChatRow(
     onCollapsed: () -> Unit = {},
     onChatClick: () -> Unit = {},
 ) {
-    val chat = channel
-    chat.lastMessage?.message
     InboxChatRowUI(
         isRevealed = isRevealed,
         channel = channel,
@@ -75,9 +73,9 @@ fun InboxChatRow(
             SimpleDateFormat(
                 "hh:mm", Locale.ROOT
             )
-        }.format(Date((chat.lastMessage?.createdAt ?: 0L) * 1000)),
-        notificationCount = chat.unreadMessageCount,
-        lastMessage = transformLastMessage(LocalContext.current, chat.lastMessage),
+        }.format(Date((channel.lastMessage?.createdAt ?: 0L) * 1000)),
+        notificationCount = channel.unreadMessageCount,
+        lastMessage = transformLastMessage(LocalContext.current, channel.lastMessage),
         onChatClick = onChatClick,
         onCollapsed = onCollapsed,
         onExpanded = onExpanded,
@@ -148,7 +146,7 @@ private fun InboxChatRowUI(
                 backgroundColor = chatColors().actionBackground,
                 onClick = {
                     if (channel != null) {
-                        channel.subscribeToChannel()
+                        channel.leaveChannel()
                     }
                     offsetX = 0f
                 })
@@ -196,7 +194,7 @@ private fun InboxChatRowUI(
                     if (channel != null && channel.isMuted()) R.drawable.icon_24_mute_black else null,
                     lastMessage,
                 ) {
-                    // Participants whose id equals r_2.b()?.b are left out of the avatar stack. A
+                    // The current user is left out of the avatar stack. A
                     // null photoUrl is passed on as an empty string.
                     val squareItemDataList = participants
                         .filter { it.id != SendbirdChat.currentUser?.userId }
@@ -295,18 +293,18 @@ fun transformLastMessage(context: Context, lastMessage: BaseMessage?): String {
     if (lastMessage == null) {
         return ""
     }
-    val app = lastMessage.toWEFMessage()
+    val wrapper = lastMessage.toWEFMessage()
     val sender = context.getString(
         if (lastMessage.sender?.userId == SendbirdChat.currentUser?.userId) R.string.you_sent else R.string.sent_you
     )
 
     // Plain text messages are shown as they are
-    if (app is WEFMessageWrapper.Base || app is WEFMessageWrapper.User) {
+    if (wrapper is WEFMessageWrapper.Base || wrapper is WEFMessageWrapper.User) {
         return lastMessage.message
     }
-    val finalText = when (app) {
+    val finalText = when (wrapper) {
         is WEFMessageWrapper.File -> {
-            val fileType = app.fileMessage.type
+            val fileType = wrapper.fileMessage.type
             // These are case-sensitive prefix checks tried in order. Anything not starting with
             // image, video or audio is labelled as a file.
             if (fileType.startsWith("image"))

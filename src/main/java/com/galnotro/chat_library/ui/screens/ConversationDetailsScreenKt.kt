@@ -13,7 +13,7 @@ import com.galnotro.chat_library.ui.theme.WEFTheme.colors
  */
 internal object ConversationDetailsScreenSingletons {
     // Share contact icon
-    val lambda_1: @Composable () -> Unit = {
+    val shareContactIcon: @Composable () -> Unit = {
         Icon(
             painter = painterResource(R.drawable.icon_24_share),
             contentDescription = stringResource(R.string.share_contact),

@@ -140,7 +140,7 @@ fun GroupChannelsList() {
                         onCollapsed = { if (expandedChannelId.value == groupChannel.url) expandedChannelId.value = null },
                         onChatClick = {
                             groupChannelViewModel.currentChannel.value = groupChannel.toWEFChannel()
-                            markAsRead(groupChannel.url)
+                            openChannel(groupChannel.url)
                         },
                     )
                 }
@@ -211,7 +211,7 @@ fun GroupChannelsList() {
 /**
  * Opens the conversation; its messages mark the channel read once they load.
  */
-private fun markAsRead(channelUrl: String) {
+private fun openChannel(channelUrl: String) {
     ChatProvider.getNavController().navigate("chat/$channelUrl")
 }
 

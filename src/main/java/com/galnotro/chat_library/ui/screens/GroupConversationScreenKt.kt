@@ -18,7 +18,7 @@ import com.galnotro.chat_library.ui.theme.WEFTheme.typography
 
 internal object GroupConversationScreenSingletons {
     // Calendar icon followed by the "request meeting" label
-    val lambda_1: @Composable () -> Unit = {
+    val requestMeetingLabel: @Composable () -> Unit = {
         Row(verticalAlignment = Alignment.CenterVertically) {
             // Color.Unspecified turns off tinting, so the calendar drawable keeps its own colors
             // instead of taking the current content color.

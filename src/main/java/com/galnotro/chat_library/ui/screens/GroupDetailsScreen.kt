@@ -34,7 +34,7 @@ import com.galnotro.chat_library.ui.elements.ShowPopupMenu
 import com.galnotro.chat_library.ui.elements.TopBar
 import com.galnotro.chat_library.ui.elements.TopBarAction
 import com.galnotro.chat_library.ui.elements.isMuted
-import com.galnotro.chat_library.ui.elements.subscribeToChannel
+import com.galnotro.chat_library.ui.elements.leaveChannel
 import com.galnotro.chat_library.ui.elements.toggleMute
 import com.galnotro.forumevents.R
 import com.galnotro.models_library.Participant
@@ -131,7 +131,7 @@ fun GroupDetailsScreen() {
                 isBlueTitle = true
             ) {
                 channel?.let {
-                    it.groupChannel.subscribeToChannel()
+                    it.groupChannel.leaveChannel()
                     // Pops back to the "messages" destination and leaves that screen on the stack.
                     ChatProvider.getNavController().popBackStack("messages", false)
                 }

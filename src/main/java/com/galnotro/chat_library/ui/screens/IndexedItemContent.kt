@@ -27,24 +27,24 @@ class IndexedItemContent(private val items: List<BaseMessage>, private val listO
         scope: LazyItemScope,
         index: Int,
     ) {
-        var isChatUser: Boolean
+        var showUserName: Boolean
         val msg = items[index]
         val participants = listOfUsers.value
         val name = getParticipantFullName(msg.sender?.userId, participants)
         // The last row always shows the sender; any other row shows it only when the next
         // message's sender has a different full name. With senders A, A, B, rows 1 and 2 qualify.
         if (index == messages.value.size - 1) {
-            isChatUser = true
+            showUserName = true
         } else {
-            val currentSenderId = getParticipantFullName(messages.value[index + 1].sender?.userId, listOfUsers.value)
-            isChatUser = currentSenderId != name
+            val nextSenderName = getParticipantFullName(messages.value[index + 1].sender?.userId, listOfUsers.value)
+            showUserName = nextSenderName != name
         }
         val listOfUser = listOfUsers.value
-        var profileChatUsers: Participant? = null
+        var senderParticipant: Participant? = null
         // The first participant whose id matches is used; null if none matches.
         for (element in listOfUser) {
             if (element.id == msg.sender?.userId) {
-                profileChatUsers = element
+                senderParticipant = element
                 break
             }
         }
@@ -54,8 +54,8 @@ class IndexedItemContent(private val items: List<BaseMessage>, private val listO
         // matches meetingId, or null if none does.
         if (weFMessage is WEFMessageWrapper.Meeting) {
             val destination = mutableListOf<AgendaItem>()
-            val eventMessages = meetingRequestList.value
-            for (element in eventMessages) {
+            val agendaItems = meetingRequestList.value
+            for (element in agendaItems) {
                 if (element.id == weFMessage.customMessage.meetingId) {
                     destination.add(element)
                 }
@@ -65,10 +65,10 @@ class IndexedItemContent(private val items: List<BaseMessage>, private val listO
         }
         val time = msg.createdAt
         val backgroundColor = if (isCurrentUser) chatColors().messageExColor else chatColors().messageColor
-        MessageRow(weFMessage, isCurrentUser, time, backgroundColor, isChatUser, {
+        MessageRow(weFMessage, isCurrentUser, time, backgroundColor, showUserName, {
             // A missing participant gives a null image for others and empty initials.
-            val image = if (isCurrentUser) CurrentUserManagement.currentUserOrNull()?.picture else profileChatUsers?.photoUrl
-            val initials = profileChatUsers?.getInitials() ?: ""
+            val image = if (isCurrentUser) CurrentUserManagement.currentUserOrNull()?.picture else senderParticipant?.photoUrl
+            val initials = senderParticipant?.getInitials() ?: ""
             AvatarStack(listOf(SquareStackItemData(image ?: "", initials)), AvatarSize.Small, R.drawable.participant_empty, ColorStyle.Neutral)
         }, {
             ChatProvider.getNavController().navigate("bilateral/${it}")

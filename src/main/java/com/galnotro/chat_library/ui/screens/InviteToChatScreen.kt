@@ -81,7 +81,7 @@ fun InviteToChannelScreen() {
                         .padding(horizontal = 30.dp),
                 ) {
                     // Header section
-                    item(content = InviteToChatScreenSingletons.lambda_1)
+                    item(content = InviteToChatScreenSingletons.titleItem)
 
                     // Search field
                     item {
@@ -91,7 +91,7 @@ fun InviteToChannelScreen() {
                             searchText = searchText,
                             onTextChange = {
                                 searchText = it
-                                groupChannelViewModel.searchMessages(it)
+                                groupChannelViewModel.searchRecipients(it)
                             },
                             modifier = Modifier.padding(8.dp),
                             enabled = true, onClear = {
@@ -101,7 +101,7 @@ fun InviteToChannelScreen() {
                     }
 
                     // Add participants header
-                    item(content = InviteToChatScreenSingletons.lambda_2)
+                    item(content = InviteToChatScreenSingletons.spacer24Item)
 
                     // Selected participants (horizontal scroll)
                     item {
@@ -138,20 +138,20 @@ fun InviteToChannelScreen() {
                     }
 
                     // Search results and other sections
-                    item(content = InviteToChatScreenSingletons.lambda_3)
-                    item(content = InviteToChatScreenSingletons.lambda_4)
-                    item(content = InviteToChatScreenSingletons.lambda_5)
+                    item(content = InviteToChatScreenSingletons.spacer20Item)
+                    item(content = InviteToChatScreenSingletons.dividerItem)
+                    item(content = InviteToChatScreenSingletons.spacer12Item)
 
                     // Search results
                     when (members) {
                         is ResultsOf.Success -> {
                             // members is a delegated property, so Kotlin cannot smart-cast it
                             // after the is check and an explicit cast is needed.
-                            val messages = (members as ResultsOf.Success<List<Participant>>).data
+                            val participants = (members as ResultsOf.Success<List<Participant>>).data
                             // Rows have no key. Each row's checked state is derived from
                             // selectedParticipants, not held per row, so reordered results still
                             // show the right ticks.
-                            items(messages) { participant ->
+                            items(participants) { participant ->
                                 val isSelected = selectedParticipants.contains(participant)
                                 ShowPopupMenu(
                                     profileImageUrl = participant.photoUrl,
@@ -225,18 +225,17 @@ fun InviteToChannelScreen() {
                             isLoading = remember { mutableStateOf(true) },
                             onClick = {
 
-                                val context = groupChannelViewModel
                                 val ids = selectedParticipants.map {
                                     // The ids are taken at click time, before the coroutine
                                     // starts.
                                     it.id
                                 }
-                                context.viewModelScope.launch {
+                                groupChannelViewModel.viewModelScope.launch {
                                     // This runs in viewModelScope rather than the composition, so
                                     // it can continue after this screen is popped on the next
                                     // line. Navigation does not wait for it to finish.
                                     FetchAllSuspend(
-                                        context,
+                                        groupChannelViewModel,
                                         ids
                                     ).invoke(this)
                                 }

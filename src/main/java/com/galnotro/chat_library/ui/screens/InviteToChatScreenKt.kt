@@ -29,7 +29,7 @@ import com.galnotro.chat_library.ui.theme.WEFTheme.typography
  */
 internal object InviteToChatScreenSingletons {
     // Section title with spacing below
-    val lambda_1: @Composable LazyItemScope.() -> Unit = {
+    val titleItem: @Composable LazyItemScope.() -> Unit = {
         Text(
             text = stringResource(R.string.invite_to_group),
             modifier = Modifier.padding(top = 6.dp, bottom = 6.dp),
@@ -41,11 +41,11 @@ internal object InviteToChatScreenSingletons {
     /**
      * Spacer-only items let the list add gaps of 24, 20 or 12dp between sections.
      */
-    val lambda_2: @Composable LazyItemScope.() -> Unit = {
+    val spacer24Item: @Composable LazyItemScope.() -> Unit = {
         Spacer(Modifier.size(24.dp))
     }
 
-    val lambda_3: @Composable LazyItemScope.() -> Unit = {
+    val spacer20Item: @Composable LazyItemScope.() -> Unit = {
         Spacer(Modifier.size(20.dp))
     }
 
@@ -53,7 +53,7 @@ internal object InviteToChatScreenSingletons {
      * The 3dp height and the colors.divider fill come from the modifier, not from Divider's
      * thickness or color parameters.
      */
-    val lambda_4: @Composable LazyItemScope.() -> Unit = {
+    val dividerItem: @Composable LazyItemScope.() -> Unit = {
         Divider(
             modifier = Modifier
                 .height(3.dp)
@@ -62,12 +62,12 @@ internal object InviteToChatScreenSingletons {
         )
     }
 
-    val lambda_5: @Composable LazyItemScope.() -> Unit = {
+    val spacer12Item: @Composable LazyItemScope.() -> Unit = {
         Spacer(Modifier.size(12.dp))
     }
 
     // Empty state shown when there are no participants
-    val lambda_6: @Composable LazyItemScope.() -> Unit = {
+    val noParticipantsItem: @Composable LazyItemScope.() -> Unit = {
         Box(
             modifier = Modifier.fillParentMaxSize(),
             contentAlignment = Alignment.TopCenter

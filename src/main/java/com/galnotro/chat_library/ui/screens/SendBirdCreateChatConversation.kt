@@ -173,7 +173,7 @@ fun SendBirdCreateChatConversation(
                         },
                         onTextChange = {
                             searchText = it
-                            groupChannelViewModel.searchMessages(searchText)
+                            groupChannelViewModel.searchRecipients(searchText)
                         }
                     )
 

@@ -25,11 +25,11 @@ public final class LoginCallback implements ConnectHandler {
 
     @Override
     public final void onConnected(User sender, SendbirdException sendbirdException) {
-        int i = this.kind;
-        Object obj = this.payload;
-        switch (i) {
+        int kind = this.kind;
+        Object payload = this.payload;
+        switch (kind) {
             case 0:
-                ConnectHandler messageHandler = (ConnectHandler) obj;
+                ConnectHandler messageHandler = (ConnectHandler) payload;
                 // A null handler in payload means the result is dropped.
                 if (messageHandler != null) {
                     messageHandler.onConnected(sender, sendbirdException);
@@ -37,8 +37,8 @@ public final class LoginCallback implements ConnectHandler {
                 }
                 return;
             default:
-                String str = (String) obj;
-                Intrinsics.checkNotNullParameter(str, "$userId");
+                String userId = (String) payload;
+                Intrinsics.checkNotNullParameter(userId, "$userId");
                 // Failure shows a long toast. The preference writes below run only when the
                 // login succeeded.
                 if (sendbirdException != null) {
@@ -49,7 +49,7 @@ public final class LoginCallback implements ConnectHandler {
                 // The user id comes from payload, which must be a non-null String for non-zero
                 // kinds.
                 ChatProvider.Companion.preferences().edit().putBoolean("connected", true).apply();
-                ChatProvider.Companion.preferences().edit().putString("userId", str).apply();
+                ChatProvider.Companion.preferences().edit().putString("userId", userId).apply();
                 ChatProvider.Companion.preferences().edit().putBoolean("notificationsShowPreviews", true).apply();
                 return;
         }

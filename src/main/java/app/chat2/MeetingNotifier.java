@@ -20,10 +20,10 @@ public abstract class MeetingNotifier {
      * Sends a fixed text whose metadata carries type "meeting-invitation" and the meeting id. The
      * id must not be null.
      */
-    public static void sendMeetingInvitation(String str) {
-        Intrinsics.checkNotNullParameter(str, "meetingId");
+    public static void sendMeetingInvitation(String meetingId) {
+        Intrinsics.checkNotNullParameter(meetingId, "meetingId");
         // The lazy value must be a ChatViewModel, or this cast throws.
         ChatViewModel chatViewModel = (ChatViewModel) chatViewModelLazy.getValue();
-        chatViewModel.sendMessage("You have one meeting request", CollectionsKt.listOf(new MessageMetaArray[]{new MessageMetaArray("type", CollectionsKt.listOf("meeting-invitation")), new MessageMetaArray("id", CollectionsKt.listOf(str))}));
+        chatViewModel.sendMessage("You have one meeting request", CollectionsKt.listOf(new MessageMetaArray[]{new MessageMetaArray("type", CollectionsKt.listOf("meeting-invitation")), new MessageMetaArray("id", CollectionsKt.listOf(meetingId))}));
     }
 }

@@ -74,11 +74,6 @@ class ChatViewModel : ViewModel() {
      */
     val searchQuery: StateFlow<UiState> = searchQueryFlow.asStateFlow()
 
-    init {
-        // Instance is created but not stored
-        MutableLiveData<Any>()
-    }
-
     // Emits the current time whenever the message list changes
     val eventFlow = MutableSharedFlow<Int>()
     val events: SharedFlow<Int> = eventFlow.asSharedFlow()
@@ -191,10 +186,10 @@ class ChatViewModel : ViewModel() {
         // pendingMessages.
         val trimmed = ArrayList<BaseMessage>().apply { addAll(pendingMessages) }
         items.forEach { message ->
-            val list = pendingIndexes[message.messageId]
-            if (list != null) {
+            val index = pendingIndexes[message.messageId]
+            if (index != null) {
                 // remove drops the first element equal to the pending message at that index.
-                trimmed.remove(pendingMessages[list])
+                trimmed.remove(pendingMessages[index])
             }
         }
         pendingMessages.clear()
@@ -211,11 +206,11 @@ class ChatViewModel : ViewModel() {
             msg.messageId to index
         }.toMap()
         items.forEach { message ->
-            val list = pendingIndexes[message.messageId]
-            if (list != null) {
+            val index = pendingIndexes[message.messageId]
+            if (index != null) {
                 // Replaced in place, so the position is kept; items with no pending match are
                 // ignored.
-                pendingMessages[list] = message
+                pendingMessages[index] = message
             }
         }
         notifyChange(ChangeType.UPDATE_PENDING_MESSAGE)

@@ -1,7 +1,6 @@
 package app.chat3;
 
 import app.api.ErrorState;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.jvm.functions.Function3;
 import kotlin.Unit;
@@ -45,14 +44,12 @@ public final class ErrorHandlerCoroutine extends SuspendLambda
 		Unit unit;
 		unit = Unit.INSTANCE;
 
-		CoroutineSingletons coroutineSingletons;
 		Throwable t;
 
 		int mode = this.mode;
 		ChatViewModel viewModel = this.viewModel;
 		switch (mode) {
 			case 0:
-				coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 				ResultKt.throwOnFailure(obj);
 				t = this.error;
 				Timber.e("Error checking if participant is part of event:\n " + t);
@@ -61,7 +58,6 @@ public final class ErrorHandlerCoroutine extends SuspendLambda
 				return unit;
 
 			case 1:
-				coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 				ResultKt.throwOnFailure(obj);
 				t = this.error;
 				// Modes 1, 2 and the default behave identically.
@@ -69,14 +65,12 @@ public final class ErrorHandlerCoroutine extends SuspendLambda
 				return unit;
 
 			case 2:
-				coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 				ResultKt.throwOnFailure(obj);
 				t = this.error;
 				viewModel.searchQueryFlow.setValue(new ErrorState(t));
 				return unit;
 
 			default:
-				coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 				ResultKt.throwOnFailure(obj);
 				t = this.error;
 				viewModel.searchQueryFlow.setValue(new ErrorState(t));

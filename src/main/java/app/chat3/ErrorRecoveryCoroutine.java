@@ -1,7 +1,6 @@
 package app.chat3;
 
 import androidx.lifecycle.ViewModel;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.jvm.functions.Function3;
 import kotlin.Unit;
@@ -37,7 +36,6 @@ public final class ErrorRecoveryCoroutine extends SuspendLambda
 	@Override
 	public final Object invokeSuspend(Object obj) {
 		Unit unit = Unit.INSTANCE;
-		CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 
 		int mode = this.mode;
 		ViewModel owner = this.owner;
@@ -75,8 +73,8 @@ public final class ErrorRecoveryCoroutine extends SuspendLambda
 				return unit;
 
 			default:
-				ErrorRecoveryCoroutine from_local_error = new ErrorRecoveryCoroutine((ParticipantViewModel) owner, completion, 1);
-				from_local_error.invokeSuspend(unit);
+				ErrorRecoveryCoroutine participantRecovery = new ErrorRecoveryCoroutine((ParticipantViewModel) owner, completion, 1);
+				participantRecovery.invokeSuspend(unit);
 				return unit;
 		}
 	}

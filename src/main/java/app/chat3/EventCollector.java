@@ -45,8 +45,8 @@ public final class EventCollector
 					Iterator item = iterable.iterator();
 					while (item.hasNext()) {
 						Object any = item.next();
-						AgendaItem filterEvent = (AgendaItem) any;
-						if (!Intrinsics.areEqual(filterEvent.getId(), ((AgendaItem) ((SuccessState) event).data).getId())) {
+						AgendaItem agendaItem = (AgendaItem) any;
+						if (!Intrinsics.areEqual(agendaItem.getId(), ((AgendaItem) ((SuccessState) event).data).getId())) {
 							result.add(any);
 						}
 					}

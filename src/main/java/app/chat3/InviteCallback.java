@@ -20,9 +20,9 @@ public final class InviteCallback implements CompletionHandler {
     public final int classId;
     public final Object owner;
 
-    public InviteCallback(int i, Object obj) {
-        this.classId = i;
-        this.owner = obj;
+    public InviteCallback(int classId, Object owner) {
+        this.classId = classId;
+        this.owner = owner;
     }
 
     @Override

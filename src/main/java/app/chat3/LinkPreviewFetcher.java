@@ -1,6 +1,5 @@
 package app.chat3;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
@@ -42,8 +41,6 @@ public final class LinkPreviewFetcher extends SuspendLambda
 
 	@Override
 	public final Object invokeSuspend(Object obj) {
-		CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-
 		String displayTitle;
 
 		ResultKt.throwOnFailure(obj);

@@ -51,10 +51,9 @@ public final class ProvisionStateCollector
 					// Loading is published before the query, so progress shows until
 					// ChannelActionCallback writes success or an error.
 					viewModel.channelResultFlow.setValue(loadingState);
-					int i = 0;
 					// Mode 0 of ChannelActionCallback reads its target as a ChatViewModel, so the
 					// view model must be passed here.
-					GroupChannel.createChannel(params, new ChannelActionCallback(i, viewModel));
+					GroupChannel.createChannel(params, new ChannelActionCallback(0, viewModel));
 				} else if (state instanceof ErrorState) {
 					Timber.e("Error provisioning " + ((ErrorState) state).exception + ":" + ((ErrorState) state).message);
 					// Every non-success state is forwarded to channelResultFlow unchanged; only
@@ -73,13 +72,12 @@ public final class ProvisionStateCollector
 					// without any log.
 					WEFGroupChannel channel = (WEFGroupChannel) viewModel.currentChannel.getValue();
 					if (channel != null) {
-						GroupChannel wefChannel = channel.getGroupChannel();
-						if (wefChannel != null) {
-							int i = 0;
-							InviteCallback inviteCallback = new InviteCallback(i, viewModel);
+						GroupChannel groupChannel = channel.getGroupChannel();
+						if (groupChannel != null) {
+							InviteCallback inviteCallback = new InviteCallback(0, viewModel);
 
 							Intrinsics.checkNotNullParameter(userIds, "userIds");
-							wefChannel.invite(CollectionsKt.toList((Iterable) userIds), inviteCallback);
+							groupChannel.invite(CollectionsKt.toList((Iterable) userIds), inviteCallback);
 						}
 					}
 				} else if (state instanceof ErrorState) {
@@ -98,7 +96,6 @@ public final class ProvisionStateCollector
 	@Override
 	public final Object emit(Object state, Continuation continuation) {
 		int mode = this.mode;
-		Unit unit = Unit.INSTANCE;
 
 		switch (mode) {
 			default:

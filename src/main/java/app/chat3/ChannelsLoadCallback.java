@@ -40,7 +40,7 @@ public final class ChannelsLoadCallback
 		ChatViewModel viewModel = this.viewModel;
 		Intrinsics.checkNotNullParameter(viewModel, "this$0");
 		// On an error or a null list nothing runs, including the counter decrement below, so
-		// loadingFlow is left as it was.
+		// isLoading is left as it was.
 		if (e == null && channels != null) {
 			boolean clearBeforeLoad = this.clearBeforeLoad;
 
@@ -113,7 +113,7 @@ public final class ChannelsLoadCallback
 			// reaches zero. With two outstanding requests the count goes 2→1 (true), then 1→0
 			// (false).
 			boolean isStillLoading = viewModel.requestCounter.decrementAndGet() > 0;
-			viewModel.loadingFlow.setValue(isStillLoading);
+			viewModel.isLoading.setValue(isStillLoading);
 		}
 	}
 }

@@ -50,7 +50,7 @@ class ChatViewModel : ViewModel() {
     // Counter for tracking multiple in-flight requests
     @JvmField val requestCounter = AtomicInteger(0)
     // Loading state
-    @JvmField val loadingFlow = MutableLiveData(false)
+    @JvmField val isLoading = MutableLiveData(false)
     // Flow that holds the list of agenda items
     @JvmField val agendaItems = MutableStateFlow<List<AgendaItem>>(emptyList())
     /**
@@ -68,11 +68,11 @@ class ChatViewModel : ViewModel() {
     @JvmField val messagesFlow = MutableStateFlow<List<BaseMessage>>(emptyList())
 
     // Flow holding the current search state
-    @JvmField val searchQueryFlow = MutableStateFlow<UiState>(IdleState.INSTANCE)
+    @JvmField val recipientSearchFlow = MutableStateFlow<UiState>(IdleState.INSTANCE)
     /**
-     * Read-only view; only searchQueryFlow can be written.
+     * Read-only view; only recipientSearchFlow can be written.
      */
-    val searchQuery: StateFlow<UiState> = searchQueryFlow.asStateFlow()
+    val recipientSearch: StateFlow<UiState> = recipientSearchFlow.asStateFlow()
 
     // Emits the current time whenever the message list changes
     val eventFlow = MutableSharedFlow<Int>()
@@ -103,12 +103,9 @@ class ChatViewModel : ViewModel() {
     @JvmField val participantsFlow = MutableStateFlow<List<Participant>>(emptyList())
     val participants = participantsFlow
     val channel = currentChannel
-    val isLoading = loadingFlow
-    val loadingCount = requestCounter
-    val messageCountFlow = events
     // The create and invite screens read the recipient search and the channel creation as ResultsOf.
     val members: StateFlow<ResultsOf<List<Participant>>> =
-        searchQueryFlow.map { it.toResultsOf<List<Participant>>() }.stateIn(viewModelScope, SharingStarted.Eagerly, ResultsOf.Idle)
+        recipientSearchFlow.map { it.toResultsOf<List<Participant>>() }.stateIn(viewModelScope, SharingStarted.Eagerly, ResultsOf.Idle)
     val channelCreationResult: StateFlow<ResultsOf<String>> =
         channelResultFlow.map { it.toResultsOf<String>() }.stateIn(viewModelScope, SharingStarted.Eagerly, ResultsOf.Idle)
 
@@ -287,7 +284,7 @@ class ChatViewModel : ViewModel() {
      * Resets any active search query and filter to idle state
      */
     fun clearSearch() {
-        searchQueryFlow.value = IdleState.INSTANCE
+        recipientSearchFlow.value = IdleState.INSTANCE
         channelResultFlow.value = IdleState.INSTANCE
     }
 
@@ -297,7 +294,7 @@ class ChatViewModel : ViewModel() {
     fun searchRecipients(pattern: String) {
         // A blank pattern resets the query to idle without starting a search.
         if (pattern.isBlank()) {
-            searchQueryFlow.value = IdleState.INSTANCE
+            recipientSearchFlow.value = IdleState.INSTANCE
             return
         }
         viewModelScope.launch { RefreshSuspend(this@ChatViewModel, pattern).invoke(this) }

@@ -9,7 +9,7 @@ import com.sendbird.android.message.SendingStatus;
 import java.util.List;
 
 /**
- * Holds a view model reference and declares no handler methods of its own.
+ * Passes the message collection's events into the view model's pending and displayed messages.
  */
 public final class ChatViewModelHolder
 		implements MessageCollectionHandler {

@@ -11,7 +11,7 @@ import kotlin.coroutines.Continuation;
 
 /**
  * Flow error handler. Mode 0 logs and clears isPartOfEvent; every other mode publishes the
- * throwable as an ErrorState on searchQueryFlow.
+ * throwable as an ErrorState on recipientSearchFlow.
  */
 public final class ErrorHandlerCoroutine extends SuspendLambda
 		implements Function3<Object, Object, Object, Object> {
@@ -61,19 +61,19 @@ public final class ErrorHandlerCoroutine extends SuspendLambda
 				ResultKt.throwOnFailure(obj);
 				t = this.error;
 				// Modes 1, 2 and the default behave identically.
-				viewModel.searchQueryFlow.setValue(new ErrorState(t));
+				viewModel.recipientSearchFlow.setValue(new ErrorState(t));
 				return unit;
 
 			case 2:
 				ResultKt.throwOnFailure(obj);
 				t = this.error;
-				viewModel.searchQueryFlow.setValue(new ErrorState(t));
+				viewModel.recipientSearchFlow.setValue(new ErrorState(t));
 				return unit;
 
 			default:
 				ResultKt.throwOnFailure(obj);
 				t = this.error;
-				viewModel.searchQueryFlow.setValue(new ErrorState(t));
+				viewModel.recipientSearchFlow.setValue(new ErrorState(t));
 				return unit;
 		}
 

@@ -47,7 +47,7 @@ public final class ErrorRecoveryCoroutine extends SuspendLambda
 				// A failure also counts as a finished request, so loading clears once all
 				// outstanding requests end, as in the success path.
 				boolean isStillLoading = viewModel.requestCounter.decrementAndGet() > 0;
-				viewModel.loadingFlow.setValue(isStillLoading);
+				viewModel.isLoading.setValue(isStillLoading);
 				return unit;
 
 			default:

@@ -81,7 +81,7 @@ public final class EventCollector
 			default:
 				if (event instanceof SuccessState) {
 					// The whole state object is published, not just its data.
-					viewModel.searchQueryFlow.setValue(event);
+					viewModel.recipientSearchFlow.setValue(event);
 				}
 				return unit;
 		}

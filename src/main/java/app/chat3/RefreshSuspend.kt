@@ -15,7 +15,7 @@ class RefreshSuspend(
     override suspend fun invoke(scope: CoroutineScope) {
         // LoadingState is set before the search starts, so observers see it before any result is
         // collected.
-        repository.searchQueryFlow.value = LoadingState.INSTANCE
+        repository.recipientSearchFlow.value = LoadingState.INSTANCE
         (apiCallFlow { searchRecipientsAction(searchText) } as Flow<Any?>).let {
             // Kind 3 selects the handling for search errors.
             val errorHandler = ErrorHandlerCoroutine(repository, null, 3)

@@ -15,7 +15,7 @@ class SetLoadingJoinSuspend(
     override suspend fun invoke(scope: CoroutineScope) {
         // The shared counter is only incremented here. Loading is true whenever the new count is
         // positive, e.g. going from 0 to 1.
-        repository.loadingFlow.setValue(repository.requestCounter.incrementAndGet() > 0)
+        repository.isLoading.setValue(repository.requestCounter.incrementAndGet() > 0)
         (apiCallFlow { getUsersAction(ids.joinToString(",")) } as Flow<Any?>)
             .let {
                 // Kind 2 selects the handling for this request's errors.

@@ -167,7 +167,7 @@ fun GroupChannelsList() {
                                     // shows. postValue is used because this may run off the main
                                     // thread.
                                     channelViewModel.isLoading.postValue(
-                                        channelViewModel.loadingCount.incrementAndGet() > 0
+                                        channelViewModel.requestCounter.incrementAndGet() > 0
                                     )
                                     channelViewModel.collection?.loadMore(ChannelsLoadCallback(channelViewModel))
                                 }

@@ -303,7 +303,7 @@ fun GroupConversationScreen(
         groupChannelViewModel.loadChannel(channelUrl)
     }
 
-    val messageCount by groupChannelViewModel.messageCountFlow.collectAsState(0)
+    val messageCount by groupChannelViewModel.events.collectAsState(0)
 
     // This scrolls to the last row whenever the count changes. An empty list clamps to index 0.
     LaunchedEffect(messageCount) {

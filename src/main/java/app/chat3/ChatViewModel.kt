@@ -13,7 +13,7 @@ import com.galnotro.chat_library.network.ResultsOf
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
-import com.sendbird.android.params.MessagePayloadFilter as QueryOptions
+import com.sendbird.android.params.MessagePayloadFilter
 import com.sendbird.android.params.MessageCollectionCreateParams
 import com.sendbird.android.params.MessageListParams
 import app.chat2.ChannelActionCallback
@@ -24,7 +24,7 @@ import com.sendbird.android.collection.MessageCollection
 import com.sendbird.android.collection.MessageCollectionInitPolicy
 import okhttp3.Dispatcher
 import timber.log.Timber
-import com.sendbird.android.message.BaseMessage as BaseMessage2
+import com.sendbird.android.message.BaseMessage
 import com.sendbird.android.message.MessageMetaArray
 import com.sendbird.android.params.UserMessageCreateParams
 import com.galnotro.chat_library.ui.WEFGroupChannel
@@ -50,7 +50,7 @@ class ChatViewModel : ViewModel() {
     // Counter for tracking multiple in-flight requests
     @JvmField val requestCounter = AtomicInteger(0)
     // Loading state
-    @JvmField val loadingFlow = MutableLiveData(false)
+    @JvmField val isLoading = MutableLiveData(false)
     // Flow that holds the list of agenda items
     @JvmField val agendaItems = MutableStateFlow<List<AgendaItem>>(emptyList())
     /**
@@ -58,26 +58,21 @@ class ChatViewModel : ViewModel() {
      */
     val agendaItemsState = agendaItems
 
-    @JvmField val isInitializedFlow = MutableStateFlow(false)
-    val isInitializedState = isInitializedFlow
+    @JvmField val isPartOfEvent = MutableStateFlow(false)
+    val isPartOfEventState = isPartOfEvent
 
-    @JvmField val typingUsers = MutableStateFlow<List<WEFGroupChannel>>(emptyList())
-    val typingUsersState = typingUsers
+    @JvmField val groupChannels = MutableStateFlow<List<WEFGroupChannel>>(emptyList())
+    val groupChannelsState = groupChannels
 
     // Flow holding the message list
-    @JvmField val messagesFlow = MutableStateFlow<List<BaseMessage2>>(emptyList())
+    @JvmField val messagesFlow = MutableStateFlow<List<BaseMessage>>(emptyList())
 
     // Flow holding the current search state
-    @JvmField val searchQueryFlow = MutableStateFlow<UiState>(IdleState.INSTANCE)
+    @JvmField val recipientSearchFlow = MutableStateFlow<UiState>(IdleState.INSTANCE)
     /**
-     * Read-only view; only searchQueryFlow can be written.
+     * Read-only view; only recipientSearchFlow can be written.
      */
-    val searchQuery: StateFlow<UiState> = searchQueryFlow.asStateFlow()
-
-    init {
-        // Instance is created but not stored
-        MutableLiveData<Any>()
-    }
+    val recipientSearch: StateFlow<UiState> = recipientSearchFlow.asStateFlow()
 
     // Emits the current time whenever the message list changes
     val eventFlow = MutableSharedFlow<Int>()
@@ -90,37 +85,29 @@ class ChatViewModel : ViewModel() {
     // Whether the message collection has been fully initialized
     @JvmField var isInitialized = false
     // Message list backing store
-    @JvmField val displayedMessages: ArrayList<BaseMessage2> = arrayListOf()
+    @JvmField val displayedMessages: ArrayList<BaseMessage> = arrayListOf()
     // Pending messages
-    @JvmField val pendingMessages: ArrayList<BaseMessage2> = arrayListOf()
+    @JvmField val pendingMessages: ArrayList<BaseMessage> = arrayListOf()
     // State holding the currently active channel
     @JvmField val currentChannel = mutableStateOf<WEFGroupChannel?>(null)
-    var collectionHandler: GroupChannelCollection? = null
+    var collection: GroupChannelCollection? = null
     val dispatcher = Dispatcher()
     val itemsFlow = MutableStateFlow<List<Any>>(emptyList())
-    // Last executed search query string
-    @JvmField var lastQuery: String? = null
+    // Id of the event the conversation was opened from
+    @JvmField var currentEventId: String? = null
 
-    @JvmField val searchFilterFlow = MutableStateFlow<UiState>(IdleState.INSTANCE)
-    val searchFilter: StateFlow<UiState> = searchFilterFlow.asStateFlow()
+    @JvmField val channelResultFlow = MutableStateFlow<UiState>(IdleState.INSTANCE)
+    val channelResult: StateFlow<UiState> = channelResultFlow.asStateFlow()
 
     // Other names the chat screens and callbacks use for the same state.
     @JvmField val participantsFlow = MutableStateFlow<List<Participant>>(emptyList())
     val participants = participantsFlow
     val channel = currentChannel
-    val groupChannels = typingUsers
-    var collection: GroupChannelCollection? by ::collectionHandler
-    val isLoading = loadingFlow
-    val loadingCount = requestCounter
-    val isPartOfEvent = isInitializedFlow
-    val channelResult = searchFilter
-    val messageCountFlow = events
-    var currentEventId: String? by ::lastQuery
     // The create and invite screens read the recipient search and the channel creation as ResultsOf.
     val members: StateFlow<ResultsOf<List<Participant>>> =
-        searchQueryFlow.map { it.toResultsOf<List<Participant>>() }.stateIn(viewModelScope, SharingStarted.Eagerly, ResultsOf.Idle)
+        recipientSearchFlow.map { it.toResultsOf<List<Participant>>() }.stateIn(viewModelScope, SharingStarted.Eagerly, ResultsOf.Idle)
     val channelCreationResult: StateFlow<ResultsOf<String>> =
-        searchFilterFlow.map { it.toResultsOf<String>() }.stateIn(viewModelScope, SharingStarted.Eagerly, ResultsOf.Idle)
+        channelResultFlow.map { it.toResultsOf<String>() }.stateIn(viewModelScope, SharingStarted.Eagerly, ResultsOf.Idle)
 
     @Suppress("UNCHECKED_CAST")
     private fun <T> UiState.toResultsOf(): ResultsOf<T> = when (this) {
@@ -129,12 +116,6 @@ class ChatViewModel : ViewModel() {
         is LoadingState -> ResultsOf.Loading
         else -> ResultsOf.Idle
     }
-
-    /**
-     * Creates a channel with these users (the chat accounts are made first); the result arrives in
-     * channelResult and channelCreationResult.
-     */
-    fun createGroupChannel(userIds: List<String>) = loadMessagesById(userIds)
 
     /**
      * Loads a message collection for the current channel starting from the given timestamp
@@ -155,7 +136,7 @@ class ChatViewModel : ViewModel() {
             previousResultSize = 20
             // Number of subsequent messages to load
             nextResultSize = 20
-            messagePayloadFilter = QueryOptions(false, false, false, false).apply {
+            messagePayloadFilter = MessagePayloadFilter(false, false, false, false).apply {
                 includeMetaArray = true
                 includeReactions = true
             }
@@ -180,7 +161,7 @@ class ChatViewModel : ViewModel() {
     /**
      * Updates the displayed messages list, optionally clearing pending messages
      */
-    fun updateMessages(chunk: List<BaseMessage2>?, clearPending: Boolean) {
+    fun updateMessages(chunk: List<BaseMessage>?, clearPending: Boolean) {
         // Displayed messages are replaced, not merged; a null chunk leaves the list empty.
         displayedMessages.clear()
         if (clearPending)
@@ -193,19 +174,19 @@ class ChatViewModel : ViewModel() {
      * Removes pending messages matching the given messages
      * and fires a DELETE_PENDING_MESSAGE event
      */
-    fun removePendingMessages(items: List<BaseMessage2>) {
+    fun removePendingMessages(items: List<BaseMessage>) {
         // Keyed by messageId; if two pending messages share an id, toMap keeps the later index.
         val pendingIndexes = pendingMessages.mapIndexed { index, msg ->
             msg.messageId to index
         }.toMap()
         // Removal works on a copy so the indexes captured above still point into the unchanged
         // pendingMessages.
-        val trimmed = ArrayList<BaseMessage2>().apply { addAll(pendingMessages) }
+        val trimmed = ArrayList<BaseMessage>().apply { addAll(pendingMessages) }
         items.forEach { message ->
-            val list = pendingIndexes[message.messageId]
-            if (list != null) {
+            val index = pendingIndexes[message.messageId]
+            if (index != null) {
                 // remove drops the first element equal to the pending message at that index.
-                trimmed.remove(pendingMessages[list])
+                trimmed.remove(pendingMessages[index])
             }
         }
         pendingMessages.clear()
@@ -217,16 +198,16 @@ class ChatViewModel : ViewModel() {
      * Replaces pending messages that match the given items with their updated versions
      * and fires an UPDATE_PENDING_MESSAGE event
      */
-    fun modifyPendingMessages(items: List<BaseMessage2>) {
+    fun modifyPendingMessages(items: List<BaseMessage>) {
         val pendingIndexes = pendingMessages.mapIndexed { index, msg ->
             msg.messageId to index
         }.toMap()
         items.forEach { message ->
-            val list = pendingIndexes[message.messageId]
-            if (list != null) {
+            val index = pendingIndexes[message.messageId]
+            if (index != null) {
                 // Replaced in place, so the position is kept; items with no pending match are
                 // ignored.
-                pendingMessages[list] = message
+                pendingMessages[index] = message
             }
         }
         notifyChange(ChangeType.UPDATE_PENDING_MESSAGE)
@@ -235,7 +216,7 @@ class ChatViewModel : ViewModel() {
     /**
      * Looks up a group channel by URL and passes the result to the callback
      */
-    fun getChannel2(channelUrl: String?) {
+    fun loadChannel(channelUrl: String?) {
         Timber.i("Get channel: $channelUrl")
 
         // Null or blank URLs return silently without calling the callback.
@@ -292,27 +273,28 @@ class ChatViewModel : ViewModel() {
     }
 
     /**
-     * Loads messages by their IDs
+     * Creates a channel with these users (the chat accounts are made first); the result arrives in
+     * channelResult and channelCreationResult.
      */
-    fun loadMessagesById(tokens: List<String>) {
-        viewModelScope.launch { FetchListSuspend(this@ChatViewModel, tokens).invoke(this) }
+    fun createGroupChannel(userIds: List<String>) {
+        viewModelScope.launch { FetchListSuspend(this@ChatViewModel, userIds).invoke(this) }
     }
 
     /**
      * Resets any active search query and filter to idle state
      */
     fun clearSearch() {
-        searchQueryFlow.value = IdleState.INSTANCE
-        searchFilterFlow.value = IdleState.INSTANCE
+        recipientSearchFlow.value = IdleState.INSTANCE
+        channelResultFlow.value = IdleState.INSTANCE
     }
 
     /**
-     * Searches for messages matching the given pattern
+     * Searches the recipients matching the given pattern
      */
-    fun searchMessages(pattern: String) {
+    fun searchRecipients(pattern: String) {
         // A blank pattern resets the query to idle without starting a search.
         if (pattern.isBlank()) {
-            searchQueryFlow.value = IdleState.INSTANCE
+            recipientSearchFlow.value = IdleState.INSTANCE
             return
         }
         viewModelScope.launch { RefreshSuspend(this@ChatViewModel, pattern).invoke(this) }

@@ -1,7 +1,6 @@
 package app.chat3;
 
 import app.api.ErrorState;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.jvm.functions.Function3;
 import kotlin.Unit;
@@ -11,8 +10,8 @@ import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 
 /**
- * Flow error handler. Mode 0 logs and clears isInitializedFlow; every other mode publishes the
- * throwable as an ErrorState on searchQueryFlow.
+ * Flow error handler. Mode 0 logs and clears isPartOfEvent; every other mode publishes the
+ * throwable as an ErrorState on recipientSearchFlow.
  */
 public final class ErrorHandlerCoroutine extends SuspendLambda
 		implements Function3<Object, Object, Object, Object> {
@@ -45,41 +44,36 @@ public final class ErrorHandlerCoroutine extends SuspendLambda
 		Unit unit;
 		unit = Unit.INSTANCE;
 
-		CoroutineSingletons coroutineSingletons;
 		Throwable t;
 
 		int mode = this.mode;
 		ChatViewModel viewModel = this.viewModel;
 		switch (mode) {
 			case 0:
-				coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 				ResultKt.throwOnFailure(obj);
 				t = this.error;
 				Timber.e("Error checking if participant is part of event:\n " + t);
 				// A failed check sets the flag to false rather than leaving it unchanged.
-				viewModel.isInitializedFlow.setValue(false);
+				viewModel.isPartOfEvent.setValue(false);
 				return unit;
 
 			case 1:
-				coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 				ResultKt.throwOnFailure(obj);
 				t = this.error;
 				// Modes 1, 2 and the default behave identically.
-				viewModel.searchQueryFlow.setValue(new ErrorState(t));
+				viewModel.recipientSearchFlow.setValue(new ErrorState(t));
 				return unit;
 
 			case 2:
-				coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 				ResultKt.throwOnFailure(obj);
 				t = this.error;
-				viewModel.searchQueryFlow.setValue(new ErrorState(t));
+				viewModel.recipientSearchFlow.setValue(new ErrorState(t));
 				return unit;
 
 			default:
-				coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 				ResultKt.throwOnFailure(obj);
 				t = this.error;
-				viewModel.searchQueryFlow.setValue(new ErrorState(t));
+				viewModel.recipientSearchFlow.setValue(new ErrorState(t));
 				return unit;
 		}
 

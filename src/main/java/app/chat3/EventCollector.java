@@ -45,8 +45,8 @@ public final class EventCollector
 					Iterator item = iterable.iterator();
 					while (item.hasNext()) {
 						Object any = item.next();
-						AgendaItem filterEvent = (AgendaItem) any;
-						if (!Intrinsics.areEqual(filterEvent.getId(), ((AgendaItem) ((SuccessState) event).data).getId())) {
+						AgendaItem agendaItem = (AgendaItem) any;
+						if (!Intrinsics.areEqual(agendaItem.getId(), ((AgendaItem) ((SuccessState) event).data).getId())) {
 							result.add(any);
 						}
 					}
@@ -59,7 +59,7 @@ public final class EventCollector
 
 			case 1:
 				if (event instanceof SuccessState) {
-					viewModel.isInitializedFlow.setValue(true);
+					viewModel.isPartOfEvent.setValue(true);
 				}
 				return unit;
 
@@ -81,7 +81,7 @@ public final class EventCollector
 			default:
 				if (event instanceof SuccessState) {
 					// The whole state object is published, not just its data.
-					viewModel.searchQueryFlow.setValue(event);
+					viewModel.recipientSearchFlow.setValue(event);
 				}
 				return unit;
 		}

@@ -50,20 +50,19 @@ public final class ProvisionStateCollector
 					LoadingState loadingState = LoadingState.INSTANCE;
 					// Loading is published before the query, so progress shows until
 					// ChannelActionCallback writes success or an error.
-					viewModel.searchFilterFlow.setValue(loadingState);
-					int i = 0;
+					viewModel.channelResultFlow.setValue(loadingState);
 					// Mode 0 of ChannelActionCallback reads its target as a ChatViewModel, so the
 					// view model must be passed here.
-					GroupChannel.createChannel(params, new ChannelActionCallback(i, viewModel));
+					GroupChannel.createChannel(params, new ChannelActionCallback(0, viewModel));
 				} else if (state instanceof ErrorState) {
 					Timber.e("Error provisioning " + ((ErrorState) state).exception + ":" + ((ErrorState) state).message);
-					// Every non-success state is forwarded to searchFilterFlow unchanged; only
+					// Every non-success state is forwarded to channelResultFlow unchanged; only
 					// errors are also logged.
-					viewModel.searchFilterFlow.setValue(state);
+					viewModel.channelResultFlow.setValue(state);
 				} else if (state instanceof IdleState) {
-					viewModel.searchFilterFlow.setValue(state);
+					viewModel.channelResultFlow.setValue(state);
 				} else if (state instanceof LoadingState) {
-					viewModel.searchFilterFlow.setValue(state);
+					viewModel.channelResultFlow.setValue(state);
 				}
 				return unit;
 
@@ -73,17 +72,16 @@ public final class ProvisionStateCollector
 					// without any log.
 					WEFGroupChannel channel = (WEFGroupChannel) viewModel.currentChannel.getValue();
 					if (channel != null) {
-						GroupChannel wefChannel = channel.getGroupChannel();
-						if (wefChannel != null) {
-							int i = 0;
-							InviteCallback inviteCallback = new InviteCallback(i, viewModel);
+						GroupChannel groupChannel = channel.getGroupChannel();
+						if (groupChannel != null) {
+							InviteCallback inviteCallback = new InviteCallback(0, viewModel);
 
 							Intrinsics.checkNotNullParameter(userIds, "userIds");
-							wefChannel.invite(CollectionsKt.toList((Iterable) userIds), inviteCallback);
+							groupChannel.invite(CollectionsKt.toList((Iterable) userIds), inviteCallback);
 						}
 					}
 				} else if (state instanceof ErrorState) {
-					// In these modes non-success states are only logged, and searchFilterFlow is
+					// In these modes non-success states are only logged, and channelResultFlow is
 					// not touched.
 					Timber.e("Error provisioning " + ((ErrorState) state).exception + ":" + ((ErrorState) state).message);
 				} else if (state instanceof IdleState) {
@@ -98,7 +96,6 @@ public final class ProvisionStateCollector
 	@Override
 	public final Object emit(Object state, Continuation continuation) {
 		int mode = this.mode;
-		Unit unit = Unit.INSTANCE;
 
 		switch (mode) {
 			default:

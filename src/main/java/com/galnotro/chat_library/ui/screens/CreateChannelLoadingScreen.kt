@@ -16,8 +16,8 @@ import app.api.IdleState
 import app.api.LoadingState
 import app.api.SuccessState
 import app.chat2.ChatProvider
-import timber.log.Timber as Logger2
-import com.galnotro.chat_library.ui.theme.WEFTheme as MediaSupportUtil
+import timber.log.Timber
+import com.galnotro.chat_library.ui.theme.WEFTheme
 import app.chat3.ChatViewModel
 import app.chat3.ViewModelHelper
 
@@ -31,7 +31,7 @@ fun CreateChannelLoadingScreen(participantIds: List<String>) {
     // Keyed on Unit, so the load runs once while this screen stays composed, not on every
     // recomposition.
     LaunchedEffect(Unit) {
-        groupChannelViewModel.loadMessagesById(participantIds)
+        groupChannelViewModel.createGroupChannel(participantIds)
     }
 
     // Restarts on every new channelResult value, so each state change is handled once.
@@ -42,7 +42,7 @@ fun CreateChannelLoadingScreen(participantIds: List<String>) {
                 // always carries a String URL.
                 @Suppress("UNCHECKED_CAST")
                 val createdChannelUrl = (channelResult as SuccessState).data as String
-                Logger2.d("Channel URL: $createdChannelUrl")
+                Timber.d("Channel URL: $createdChannelUrl")
 
                 // Removes this loading screen from the back stack before the URL is passed on.
                 ChatProvider.getNavController().popBackStack()
@@ -55,11 +55,11 @@ fun CreateChannelLoadingScreen(participantIds: List<String>) {
             }
 
             is IdleState -> {
-                Logger2.i("Create Channel Idle state")
+                Timber.i("Create Channel Idle state")
             }
 
             is LoadingState -> {
-                Logger2.i("Create Channel Loading state")
+                Timber.i("Create Channel Loading state")
             }
         }
     }
@@ -74,7 +74,7 @@ fun CreateChannelLoadingScreen(participantIds: List<String>) {
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(MediaSupportUtil.currentLocalSettings.backgroundColor),
+            .background(WEFTheme.colors.backgroundColor),
         contentAlignment = Alignment.Center
     ) {
         CircularProgressIndicator()

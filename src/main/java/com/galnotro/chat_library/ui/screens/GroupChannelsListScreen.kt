@@ -41,7 +41,7 @@ import com.galnotro.chat_library.ui.viewmodels.ChannelCollectionHandler
 import app.chat3.ChatViewModel
 import app.chat3.ChatViewModel2
 import app.chat2.ChatProvider
-import app.chat3.ChannelsLoadCallback as LoadMoreResultHandler
+import app.chat3.ChannelsLoadCallback
 import app.chat3.ViewModelHelper
 import com.galnotro.forumevents.R
 import com.galnotro.models_library.Participant
@@ -140,7 +140,7 @@ fun GroupChannelsList() {
                         onCollapsed = { if (expandedChannelId.value == groupChannel.url) expandedChannelId.value = null },
                         onChatClick = {
                             groupChannelViewModel.currentChannel.value = groupChannel.toWEFChannel()
-                            markAsRead(groupChannel.url)
+                            openChannel(groupChannel.url)
                         },
                     )
                 }
@@ -167,9 +167,9 @@ fun GroupChannelsList() {
                                     // shows. postValue is used because this may run off the main
                                     // thread.
                                     channelViewModel.isLoading.postValue(
-                                        channelViewModel.loadingCount.incrementAndGet() > 0
+                                        channelViewModel.requestCounter.incrementAndGet() > 0
                                     )
-                                    channelViewModel.collection?.loadMore(LoadMoreResultHandler(channelViewModel))
+                                    channelViewModel.collection?.loadMore(ChannelsLoadCallback(channelViewModel))
                                 }
                             }
                         }
@@ -211,7 +211,7 @@ fun GroupChannelsList() {
 /**
  * Opens the conversation; its messages mark the channel read once they load.
  */
-private fun markAsRead(channelUrl: String) {
+private fun openChannel(channelUrl: String) {
     ChatProvider.getNavController().navigate("chat/$channelUrl")
 }
 

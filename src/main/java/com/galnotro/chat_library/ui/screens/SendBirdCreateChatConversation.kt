@@ -54,8 +54,8 @@ import com.galnotro.forumevents.R
 import com.galnotro.models_library.Participant
 import kotlinx.coroutines.launch
 import com.sendbird.android.SendbirdChat
-import timber.log.Timber as Logger
-import com.galnotro.chat_library.ui.theme.WEFTheme as MediaSupportUtil
+import timber.log.Timber
+import com.galnotro.chat_library.ui.theme.WEFTheme
 
 /**
  * A screen for creating a new chat conversation, allowing the user to search for participants and
@@ -77,7 +77,7 @@ fun SendBirdCreateChatConversation(
     // Log error if viewModelStoreOwner is null
     if (viewModelStoreOwner == null) {
         // The tag is set before the error so that the message is logged under "Navigator".
-        Logger.tag("Navigator").e("Arrived here without viewModelStoreOwner")
+        Timber.tag("Navigator").e("Arrived here without viewModelStoreOwner")
     }
 
     // Initialize searchText, viewModel, channelCreationResult, members, selectedParticipants and isCreatingGroup
@@ -108,7 +108,7 @@ fun SendBirdCreateChatConversation(
                 // The explicit cast is needed because a delegated `by` property cannot be
                 // smart-cast after the `is` check.
                 val channelUrl = (channelCreationResult as ResultsOf.Success<String>).data
-                Logger.d("Created Channel URL: $channelUrl")
+                Timber.d("Created Channel URL: $channelUrl")
                 // Runs on every new Success value, before the conversation is opened.
                 groupChannelViewModel.markCurrentChannelAsRead()
                 navController.navigate("chat/$channelUrl")
@@ -149,15 +149,15 @@ fun SendBirdCreateChatConversation(
             Box(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(MediaSupportUtil.colors().background)
+                    .background(WEFTheme.colors().background)
                     .padding(0.dp)
             ) {
                 Column(modifier = Modifier.fillMaxSize()) {
                     Text(
                         text = title,
                         modifier = Modifier.padding(start = 30.dp, top = 6.dp, end = 30.dp, bottom = 6.dp),
-                        color = MediaSupportUtil.colors().onSurface,
-                        style = MediaSupportUtil.typography().h6
+                        color = WEFTheme.colors().onSurface,
+                        style = WEFTheme.typography().h6
                     )
 
                     Spacer(modifier = Modifier.size(24.dp))
@@ -173,7 +173,7 @@ fun SendBirdCreateChatConversation(
                         },
                         onTextChange = {
                             searchText = it
-                            groupChannelViewModel.searchMessages(searchText)
+                            groupChannelViewModel.searchRecipients(searchText)
                         }
                     )
 
@@ -201,8 +201,8 @@ fun SendBirdCreateChatConversation(
 
                             Text(
                                 text = "New Group",
-                                color = MediaSupportUtil.colors().onSurface,
-                                style = MediaSupportUtil.typography().subtitle1
+                                color = WEFTheme.colors().onSurface,
+                                style = WEFTheme.typography().subtitle1
                             )
                         }
                     } else {
@@ -246,7 +246,7 @@ fun SendBirdCreateChatConversation(
                         modifier = Modifier
                             .height(5.dp)
                             .fillMaxWidth()
-                            .background(MediaSupportUtil.colors().divider)
+                            .background(WEFTheme.colors().divider)
                     )
 
                     Spacer(modifier = Modifier.size(12.dp))
@@ -348,15 +348,15 @@ fun SendBirdCreateChatConversation(
                                     Text(
                                         text = stringResource(R.string.search_for_recipient),
                                         modifier = Modifier.align(Alignment.CenterHorizontally),
-                                        color = MediaSupportUtil.colors().onSurface,
-                                        style = MediaSupportUtil.typography().body1
+                                        color = WEFTheme.colors().onSurface,
+                                        style = WEFTheme.typography().body1
                                     )
 
                                     Text(
                                         text = stringResource(R.string.type_at_least_3_chars),
                                         modifier = Modifier.align(Alignment.CenterHorizontally),
-                                        color = MediaSupportUtil.colors().onSurface,
-                                        style = MediaSupportUtil.typography().body1
+                                        color = WEFTheme.colors().onSurface,
+                                        style = WEFTheme.typography().body1
                                     )
                                 }
                             }

@@ -22,18 +22,17 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.ui.platform.LocalContext
 import app.forum.ui.SnackBarData
 import com.galnotro.forumevents.R
-import com.galnotro.models_library.FilterModel as SessionFilter
-import app.forum.ui.SnackBarData as NetworkSession
+import com.galnotro.models_library.FilterModel
 import kotlinx.coroutines.launch
 
 class FilterSheetContent(
     private val tagState: MutableState<String?>,
     private val actionsState: MutableState<EditAction?>,
     private val filterTypeState: State<SessionTab>,
-    private val allFilters: State<ArrayList<SessionFilter>?>,
-    private val officialFilters: State<ArrayList<SessionFilter>?>,
-    private val accreditedFilters: State<ArrayList<SessionFilter>?>,
-    private val featuredSessionsState: MutableStateFlow<List<NetworkSession>?>,
+    private val allFilters: State<ArrayList<FilterModel>?>,
+    private val officialFilters: State<ArrayList<FilterModel>?>,
+    private val accreditedFilters: State<ArrayList<FilterModel>?>,
+    private val featuredSessionsState: MutableStateFlow<List<SnackBarData>?>,
     private val navigator: NavController,
     private val trendingSessionsByTag: Map<String?, List<Session?>?>,
     private val scope: CoroutineScope

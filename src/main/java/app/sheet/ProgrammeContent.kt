@@ -17,18 +17,17 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.dp
-import kotlin.jvm.internal.Ref.BooleanRef as w_2
+import kotlin.jvm.internal.Ref.BooleanRef
 
 import app.participants.EditAction
 import app.calendar2.ChipGroup
 import app.detail.ui.RecommendComposablesKt
 import app.labels.LabelAction
-import androidx.navigation.NavHostController as Navigator
+import androidx.navigation.NavHostController
 import app.navigation.NavigatorAction
-import app.calendar.ui.AddButton as CalendarButton
-import app.calendar.ui.MyCalendarScreen as ProgrammeScreen
+import app.calendar.ui.AddButton
+import app.calendar.ui.MyCalendarScreen
 import app.selection.SelectionAction
-import app.programme.ProgrammeContent as SessionTabContent
 import app.sessions.SessionsButton
 import app.tabs.TabAction
 import app.theme.AppColors
@@ -53,8 +52,8 @@ fun ProgrammeContent(
     subtitle: String,
     query: String,
     tabState: MutableState<SessionTab>,
-    actionHandler: w_2,
-    onSelectState: Navigator,
+    actionHandler: BooleanRef,
+    onSelectState: NavHostController,
     labels: Map<*, *>,
     sheetState: MutableState<Any?>,
     refreshState: MutableState<Any?>,
@@ -85,7 +84,7 @@ fun ProgrammeContent(
             // Dispatch is on the enum ordinal, so reordering SessionTab constants changes which
             // screen each tab shows; ordinals above 4 render nothing.
             when (tabState.value.ordinal) {
-                0 -> ProgrammeScreen(
+                0 -> MyCalendarScreen(
                     title,
                     subtitle,
                     query,
@@ -93,13 +92,13 @@ fun ProgrammeContent(
                     NavigatorAction(onSelectState, 8)
                 )
                 1 -> Box(modifier = Modifier.padding(horizontal = 20.dp)) {
-                    SessionTabContent(sessionsSource(), tabState.value, NavigatorAction(onSelectState, 10))
+                    app.programme.ProgrammeContent(sessionsSource(), tabState.value, NavigatorAction(onSelectState, 10))
                 }
                 2 -> Box(modifier = Modifier.padding(horizontal = 20.dp)) {
-                    SessionTabContent(programmeSource(), tabState.value, NavigatorAction(onSelectState, 11))
+                    app.programme.ProgrammeContent(programmeSource(), tabState.value, NavigatorAction(onSelectState, 11))
                 }
                 3 -> Box(modifier = Modifier.padding(horizontal = 20.dp)) {
-                    SessionTabContent(calendarSource(), tabState.value, NavigatorAction(onSelectState, 9))
+                    app.programme.ProgrammeContent(calendarSource(), tabState.value, NavigatorAction(onSelectState, 9))
                 }
                 4 -> Box(modifier = Modifier.padding(horizontal = 20.dp)) {
                     RecommendComposablesKt.RecommendSheet(
@@ -126,7 +125,7 @@ fun ProgrammeContent(
                 // and the query must pass isCalendarQuery.
                 val enabled = calendarSource().isSynced() ||
                     (calendarSource().isAvailable() && isCalendarQuery(query))
-                CalendarButton(enabled, remember(sheetState) { TabAction(27, sheetState) })
+                AddButton(enabled, remember(sheetState) { TabAction(27, sheetState) })
             } else if (tabState.value == SessionTab.ALL_SESSIONS) {
                 SessionsButton(
                     true,

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
-import com.galnotro.models_library.FilterModel as SessionFilter
+import com.galnotro.models_library.FilterModel
 
 /**
  * One callback for several actions chosen by id: 0 applies filters, 1–3 launch merge, append and
@@ -36,7 +36,7 @@ class SearchFilterCallback(
      * Analytics run only after the filters are applied and the view model is reset, so both
      * getFilters calls read the state those steps leave.
      */
-    private fun onApplyFiltersClicked(filtersToApply: ArrayList<SessionFilter>) {
+    private fun onApplyFiltersClicked(filtersToApply: ArrayList<FilterModel>) {
         ContextProvider.validateFilters(filtersToApply)
         viewModel.applyFilters(filtersToApply, false)
         viewModel.applyFilters(filtersToApply, false)
@@ -70,7 +70,7 @@ class SearchFilterCallback(
             0 -> {
                 // A non-ArrayList argument throws ClassCastException; element types are not
                 // checked.
-                onApplyFiltersClicked(filtersToApply = o as ArrayList<SessionFilter>)
+                onApplyFiltersClicked(filtersToApply = o as ArrayList<FilterModel>)
             }
             1 -> {
                 // The block runs at once on the main thread, where the observer is called, so a page
@@ -93,7 +93,7 @@ class SearchFilterCallback(
             4 -> {
                 val searchText = viewModel.searchText
                 val date = viewModel.selectedDateText
-                val currentFilters = o as ArrayList<SessionFilter>?
+                val currentFilters = o as ArrayList<FilterModel>?
                 // A request needs both the date and the search text; if either is null, an empty
                 // flow is returned instead.
                 val filter = if (date == null || searchText == null) {

@@ -25,10 +25,10 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.unit.dp
 import app.participants.EditAction
-import search.BubbleTabs as TabBar
+import search.BubbleTabs
 import app.components.LoadingIndicator
 import search.SearchField
-import app.ui.components.BubbleTabData as TabItem
+import app.ui.components.BubbleTabData
 import app.theme.AppTheme
 import com.galnotro.connectivity_library.model.CurrentUserManagement
 import com.galnotro.connectivity_library.utils.RepositoryDataState
@@ -95,11 +95,11 @@ fun eventsScreenContent(
                 // Remembering each click lambda on open keeps it from being rebuilt on every
                 // recomposition.
                 val tabs = arrayListOf(
-                    TabItem(stringResource(R.string.my_events), "myEventsButton", remember(open) { { open.intValue = 0 } }),
-                    TabItem(stringResource(R.string.upcoming), "upcomingButton", remember(open) { { open.intValue = 1 } }),
-                    TabItem(stringResource(R.string.past_events), "pastEventsButton", remember(open) { { open.intValue = 2 } })
+                    BubbleTabData(stringResource(R.string.my_events), "myEventsButton", remember(open) { { open.intValue = 0 } }),
+                    BubbleTabData(stringResource(R.string.upcoming), "upcomingButton", remember(open) { { open.intValue = 1 } }),
+                    BubbleTabData(stringResource(R.string.past_events), "pastEventsButton", remember(open) { { open.intValue = 2 } })
                 )
-                TabBar(tabs, selectedIndex = open.intValue)
+                BubbleTabs(tabs, selectedIndex = open.intValue)
                 // An index outside 0–2 shows the tab bar with no list below it.
                 when (open.intValue) {
                     0 -> {

@@ -72,7 +72,7 @@ import app.ui.sections.SessionBottomSheet
 import app.ui.sections.SessionColumnSection
 import app.ui.sections.SessionInfoBlock
 import app.ui.sections.SessionSection
-import app.participants.EditAction as SheetActions
+import app.participants.EditAction
 import app.theme.AppTheme
 import app.ui.webcast.WatchWebcastButton
 import app.ui.widgets.DefaultButtonHeight
@@ -97,9 +97,8 @@ import com.galnotro.forumevents.data.models.formattedDateRange
 import com.galnotro.forumevents.data.models.startsAt
 import com.galnotro.forumevents.data.models.zoneId
 import com.galnotro.forumevents.ui.SessionStreamActivity
-import com.galnotro.forumevents.ui.sections.sessions.SessionActionConflict as ExplanationData
+import com.galnotro.forumevents.ui.sections.sessions.SessionActionConflict
 import session.PictureInPictureHelper
-import app.session.ui.Action as EventAction
 import com.galnotro.models_library.Document
 import com.galnotro.models_library.Member
 import com.galnotro.models_library.Session
@@ -140,7 +139,7 @@ fun SessionBottomBar(navController: NavController, session: Session) {
  * isLiveNow true opens playUrl in the browser; an empty or null URL opens nothing. False opens
  * SessionStreamActivity, and null does nothing. OpenStreamAction only calls onActionComplete.
  */
-fun onSessionActionClick(session: Session, action: EventAction, isLiveNow: Boolean?, playUrl: String?, context: Context?, sessionId: String?, onActionComplete: () -> Unit) {
+fun onSessionActionClick(session: Session, action: Action, isLiveNow: Boolean?, playUrl: String?, context: Context?, sessionId: String?, onActionComplete: () -> Unit) {
     when(action) {
         is WatchLivestreamAction,
         is WatchReplayAction -> {
@@ -185,7 +184,7 @@ fun getViewModel(): SessionActionViewModel {
 }
 
 @Composable
-fun showConflictDialog(conflictState: MutableState<ExplanationData?>, navController: NavController) {
+fun showConflictDialog(conflictState: MutableState<SessionActionConflict?>, navController: NavController) {
     val exp = conflictState.value
     if (exp != null) {
         AlertDialog(
@@ -402,7 +401,7 @@ fun SessionDetailScreen(navController: NavController, sessionId: String) {
             val response = result.response?.takeIf { it.raw().code.let { code -> code == 409 || code == 400 } }
             if (response != null) {
                 coroutineScope.launch(Dispatchers.IO + defaultExceptionHandler) {
-                    conflictState.value = ExplanationData.from(response)
+                    conflictState.value = SessionActionConflict.from(response)
                 }
             }
         }
@@ -459,14 +458,14 @@ fun SessionDetailScreen(navController: NavController, sessionId: String) {
 }
 
 @Composable
-fun AboutSheet(session: Session, sheetActions: SheetActions) {
+fun AboutSheet(session: Session, sheetActions: EditAction) {
     SessionBottomSheet("ABOUT_SHEET", sheetActions) {
         Text(session.description ?: "")
     }
 }
 
 @Composable
-fun DelegateSheet(session: Session, sheetActions: SheetActions, onDelegateChosen: (Member) -> Unit) {
+fun DelegateSheet(session: Session, sheetActions: EditAction, onDelegateChosen: (Member) -> Unit) {
     val coroutineScope = rememberCoroutineScope()
     val delegates = viewModel.delegates.stateFlow().collectAsState()
     SessionBottomSheet("CHOOSE_DELEGATE_SHEET", sheetActions, title = stringResource(R.string.choose_delegate)) {
@@ -487,7 +486,7 @@ fun DelegateSheet(session: Session, sheetActions: SheetActions, onDelegateChosen
 }
 
 @Composable
-fun ForumContactsSection(session: Session, modifier: Modifier = Modifier, sheetActions: SheetActions) {
+fun ForumContactsSection(session: Session, modifier: Modifier = Modifier, sheetActions: EditAction) {
     val data = viewModel.contacts.collectAsState().value?.data
     if (data?.isNotEmpty() == true) {
         val items = data.map { contact ->
@@ -512,7 +511,7 @@ fun ForumContactsSection(session: Session, modifier: Modifier = Modifier, sheetA
 @Composable
 fun ForumContactsSheet(
     session: Session,
-    sheetActions: SheetActions,
+    sheetActions: EditAction,
     onMemberSelected: (Member) -> Unit
 ) {
     val contacts = viewModel.contacts.stateFlow().collectAsState()
@@ -540,11 +539,11 @@ fun ForumContactsSheet(
  */
 @Composable
 fun ActionsDropdownMenu(
-    actions: List<EventAction>,
+    actions: List<Action>,
     offset: DpOffset,
     expanded: Boolean,
     modifier: Modifier = Modifier,
-    onActionSelected: (EventAction?) -> Unit
+    onActionSelected: (Action?) -> Unit
 ) {
     // An empty list shows no menu. A null selection means the menu was dismissed.
     val nonEmptyActions = actions.takeIf { it.isNotEmpty() }
@@ -588,7 +587,7 @@ fun OrganizedBySection(navController: NavController, session: Session) {
 }
 
 @Composable
-fun ParticipantsSection(session: Session, modifier: Modifier = Modifier, sheetActions: SheetActions, onMemberSelected: (Member) -> Unit) {
+fun ParticipantsSection(session: Session, modifier: Modifier = Modifier, sheetActions: EditAction, onMemberSelected: (Member) -> Unit) {
     val participantsVisible = viewModel.participantsVisible.stateFlow().collectAsState()
     val participants = viewModel.participants.stateFlow().collectAsState()
     // Participants load only when visibility is true. The visibility request always runs.
@@ -619,7 +618,7 @@ fun ParticipantsSection(session: Session, modifier: Modifier = Modifier, sheetAc
 @Composable
 fun ParticipantsSheet(
     session: Session,
-    sheetActions: SheetActions,
+    sheetActions: EditAction,
     onMemberSelected: (Member) -> Unit
 ) {
     val page = viewModel.participantsPaging.pageFlow().collectAsState()
@@ -658,7 +657,7 @@ fun ParticipantsSheet(
 fun SessionInfoSections(
     session: Session,
     modifier: Modifier = Modifier,
-    sheetActions: SheetActions,
+    sheetActions: EditAction,
     onDocumentOpen: (Document) -> Unit,
     onSessionOpen: (Session) -> Unit
 ) {
@@ -696,7 +695,7 @@ fun DocumentsSection(docs: List<Document>?, onDocumentOpened: (Document) -> Unit
 }
 
 @Composable
-fun RelatedSessionsSection(relatedSessions: List<Session>?, session: Session, sheetActions: SheetActions, onSessionOpened: (Session) -> Unit) {
+fun RelatedSessionsSection(relatedSessions: List<Session>?, session: Session, sheetActions: EditAction, onSessionOpened: (Session) -> Unit) {
     val nonEmptySessions = relatedSessions?.takeIf { it.isNotEmpty() } ?: return
 
     // "View all" appears only with more than 3 related sessions. Topics use more than 2.
@@ -720,7 +719,7 @@ fun RelatedSessionsSection(relatedSessions: List<Session>?, session: Session, sh
 }
 
 @Composable
-fun RelatedSessionsSheet(session: Session, sheetActions: SheetActions) {
+fun RelatedSessionsSheet(session: Session, sheetActions: EditAction) {
     SessionBottomSheet("RELATED_SESSIONS_VIEW_MORE_SHEET", sheetActions) {
         // Cards in this sheet do nothing on click.
         viewModel.relatedSessions.stateFlow().collectAsState().value?.data?.forEach { related ->
@@ -730,7 +729,7 @@ fun RelatedSessionsSheet(session: Session, sheetActions: SheetActions) {
 }
 
 @Composable
-fun TopicsSection(session: Session, sheetActions: SheetActions) {
+fun TopicsSection(session: Session, sheetActions: EditAction) {
     val data = session.topics?.takeIf { it.isNotEmpty() } ?: return
 
     val listState = rememberLazyListState()
@@ -752,7 +751,7 @@ fun TopicsSection(session: Session, sheetActions: SheetActions) {
 }
 
 @Composable
-fun TopicsSheet(session: Session, sheetActions: SheetActions) {
+fun TopicsSheet(session: Session, sheetActions: EditAction) {
     SessionBottomSheet("TOPICS_SHEET", sheetActions) {
         session.topics?.forEach { topic -> TopicChip(topic) }
     }
@@ -849,7 +848,7 @@ fun SessionHeader(session: Session) {
 }
 
 @Composable
-fun AboutSection(session: Session, modifier: Modifier = Modifier, sheetActions: SheetActions) {
+fun AboutSection(session: Session, modifier: Modifier = Modifier, sheetActions: EditAction) {
     session.description?.takeIf { it.isNotEmpty() }?.let { description ->
         SessionSection(
             title = stringResource(R.string.about),
@@ -871,8 +870,8 @@ fun BoxScope.SessionActions(
     isLiveNow: Boolean,
     isFavorite: Boolean?,
     webCastUrl: String?,
-    conflictState: MutableState<ExplanationData?>,
-    onActionClick: (EventAction) -> Unit,
+    conflictState: MutableState<SessionActionConflict?>,
+    onActionClick: (Action) -> Unit,
     onActionComplete: () -> Unit,
 ) {
     if (isLiveNow) {
@@ -924,13 +923,13 @@ fun BoxScope.SessionActions(
             }
         }?.filterNot { it is UnknownAction }
 
-        val extraActions = ArrayList<EventAction>()
+        val extraActions = ArrayList<Action>()
         // A session with no start time is never upcoming, and one with no end time never counts as
         // ended. Unless it is live, it gets no primary action.
         val isUpcoming = !session.isLive && session.startsAt?.isAfter(ZonedDateTime.now()) == true
         val isLive = session.isLive
         val hasEnded = session.endsAt?.isBefore(ZonedDateTime.now()) == true
-        val primary: EventAction? = if (isUpcoming) {
+        val primary: Action? = if (isUpcoming) {
             // The primary action is the first one in the server's order whose key is in this list.
             // The order of this list does not rank them.
             var action = actions?.firstOrNull {
@@ -967,7 +966,7 @@ fun BoxScope.SessionActions(
             }
         }
 
-        val otherActions: List<EventAction>? = if (actions != null) {
+        val otherActions: List<Action>? = if (actions != null) {
             // The menu holds every action except the primary, plus any extra Join. Duplicates are
             // removed and the rest sorted by key, so the menu order does not follow the server's
             // order.

@@ -3,9 +3,9 @@ package app.session.ui
 import app.participants.EditAction
 import androidx.compose.runtime.Composer
 import app.compose.ComposeBridge.updateChangedFlags
-import app.compose.ComposeBridge.delegateSheet as ActionsSheet
-import app.compose.ComposeBridge.forumContactsSheet as ForumContactsSheet
-import app.compose.ComposeBridge.participantsSheet as ParticipantsSheet
+import app.compose.ComposeBridge.delegateSheet
+import app.compose.ComposeBridge.forumContactsSheet
+import app.compose.ComposeBridge.participantsSheet
 import com.galnotro.models_library.Session
 
 class SessionSectionLambda(
@@ -19,12 +19,12 @@ class SessionSectionLambda(
         composer: Composer,
         changed: Int,
     ) {
-        // kind 0 shows ActionsSheet, 1 shows ForumContactsSheet and any other value shows
-        // ParticipantsSheet. Bit 0 makes the chosen sheet run again.
+        // kind 0 shows delegateSheet, 1 shows forumContactsSheet and any other value shows
+        // participantsSheet. Bit 0 makes the chosen sheet run again.
         when (kind) {
-            0 -> ActionsSheet(session, onEvent, onDismiss, composer, updateChangedFlags(changedFlags or 1))
-            1 -> ForumContactsSheet(session, onEvent, onDismiss, composer, updateChangedFlags(changedFlags or 1))
-            else -> ParticipantsSheet(session, onEvent, onDismiss, composer, updateChangedFlags(changedFlags or 1))
+            0 -> delegateSheet(session, onEvent, onDismiss, composer, updateChangedFlags(changedFlags or 1))
+            1 -> forumContactsSheet(session, onEvent, onDismiss, composer, updateChangedFlags(changedFlags or 1))
+            else -> participantsSheet(session, onEvent, onDismiss, composer, updateChangedFlags(changedFlags or 1))
         }
     }
 }

@@ -1,15 +1,15 @@
 package app.screens
 
-import app.flow.FlowEmitter
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 
-internal class SsoLoginFlowFactory(private val viewModel: MainViewModel) : Lambda<FlowEmitter<*>>(1), Function1<String, FlowEmitter<*>> {
-    override fun invoke(value: String): FlowEmitter<*> {
+internal class SsoLoginFlowFactory(private val viewModel: MainViewModel) : Lambda<Flow<*>>(1), Function1<String, Flow<*>> {
+    override fun invoke(value: String): Flow<*> {
         // Each call starts a new token request for the given value and wraps its collection in an
         // emitter.
         val repository: Flow<Any?> = viewModel.ssoRepository.getSSOToken(value)
-        return FlowEmitter { collectFlow(repository, this) }
+        return flow<Any?> { collectFlow(repository, this) }
     }
 }

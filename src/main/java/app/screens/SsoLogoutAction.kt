@@ -1,16 +1,16 @@
 package app.screens
 
-import app.flow.FlowEmitter
-import app.flow.FlowMapper
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.onStart
 
-internal class SsoLogoutAction(private val viewModel: MainViewModel) : Lambda<FlowMapper<*>>(1), Function1<Unit?, FlowMapper<*>> {
-    override fun invoke(trigger: Unit?): FlowMapper<*> {
+internal class SsoLogoutAction(private val viewModel: MainViewModel) : Lambda<Flow<*>>(1), Function1<Unit?, Flow<*>> {
+    override fun invoke(trigger: Unit?): Flow<*> {
         // The trigger value is ignored, and getSSOToken always receives null here.
         val repository: Flow<Any> = viewModel.ssoRepository.getSSOToken(null)
         // The Loading emitter is paired with the repository collection.
-        return FlowMapper({ EmitLoadingStateFlow()(this) }, FlowEmitter { CollectRepositoryFlow(repository, viewModel)(this) })
+        return flow<Any> { CollectRepositoryFlow(repository, viewModel)(this) }.onStart { EmitLoadingStateFlow()(this) }
     }
 }

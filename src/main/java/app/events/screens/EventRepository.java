@@ -9,8 +9,6 @@ import com.galnotro.connectivity_library.utils.RepositoryDataState;
 import com.galnotro.models_library.BaseEvent;
 import java.util.List;
 import kotlinx.coroutines.flow.Flow;
-import app.flow.FlowEmitter;
-import app.flow.FlowMapper;
 import app.flow.FlowWrapper;
 
 public final class EventRepository extends Repository {
@@ -19,9 +17,9 @@ public final class EventRepository extends Repository {
      * The fetcher takes scope before userId.
      */
     public static Flow<RepositoryDataState<List<BaseEvent>>> fetchEvents(String userId, String scope, String event) {
-		FlowEmitter wrapperFlow = new FlowEmitter((collector, continuation) -> new EventsFetcher(scope, (FlowCollector) collector, userId, event).fetch((Continuation) continuation));
+		Flow wrapperFlow = FlowKt.flow((collector, continuation) -> new EventsFetcher(scope, (FlowCollector) collector, userId, event).fetch((Continuation) continuation));
 		FlowWrapper mappedWrapper = new FlowWrapper(wrapperFlow, (collector, cause, continuation) -> new ErrorEmitter((FlowCollector) collector, (Throwable) cause).emitError((Continuation) continuation));
-		FlowMapper loadingFlow = new FlowMapper(new LoadingEmitter(), mappedWrapper);
+		Flow loadingFlow = FlowKt.onStart(mappedWrapper, new LoadingEmitter());
 		// Upstream work runs on Dispatchers.IO.
 		return FlowKt.flowOn(loadingFlow, Dispatchers.getIO());
 	}

@@ -251,7 +251,7 @@ public abstract class FilterSheet {
                             if (valuesToBeSentToTheServer == null || !valuesToBeSentToTheServer.isEmpty()) {
                                 ArrayList<String> sentValues = model.getValuesToBeSentToTheServer();
                                 if (!Intrinsics.areEqual(sentValues != null
-                                        ? (String) CollectionsKt.first(sentValues) : null, "Any")) {
+                                        ? CollectionsKt.first(sentValues) : null, "Any")) {
                                     isChecked = true;
                                 } else {
                                     isChecked = false;

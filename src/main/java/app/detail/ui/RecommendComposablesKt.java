@@ -262,7 +262,7 @@ public abstract class RecommendComposablesKt
 	{
 		Composer composerImpl = composer;
 		composerImpl.startRestartGroup(1717170026);
-		Configuration configuration = (Configuration)composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration());
+		Configuration configuration = composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration());
 		LazyListState listState = LazyListStateKt.rememberLazyListState(0, 0, composerImpl, 0, 3);
 		// With null sessions nothing is drawn, but the restart scope is still closed and
 		// re-registered.

@@ -2,7 +2,6 @@ package app.events.screens;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Configuration;
 import android.icu.util.DateInterval;
 import android.net.Uri;
 import android.text.Html;
@@ -332,7 +331,7 @@ public abstract class EventDetailsKt {
         }
         composerImpl.endReplaceableGroup();
         MutableState openLinkState = (MutableState) rememberedValue;
-        Context context = (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+        Context context = composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext());
         RepositoryDataState linkData = (RepositoryDataState) linkState.getValue();
         if (linkData != null) {
             String link = (String) linkData.getData();
@@ -430,7 +429,7 @@ public abstract class EventDetailsKt {
             if ((Boolean) menuExpanded.getValue() && onGoToEvent != null) {
                 // The width is the screen width less 40dp; for example, a 360dp screen gives
                 // 320dp.
-                float menuWidth = (float) ((Configuration) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration()))
+                float menuWidth = (float) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration())
                         .screenWidthDp - 40;
                 String goToEvent = StringResources_androidKt.stringResource(R.string.go_to_event, composerImpl, 0);
                 // The menu opens padding (20) dp below the stored anchor offset, which the chip
@@ -698,8 +697,8 @@ public abstract class EventDetailsKt {
                 composerImpl.startReplaceableGroup(2058660585);
                     composerImpl.startReplaceableGroup(1275844647);
                     if ((Boolean) menuExpanded.getValue() && onGoToEvent != null) {
-                        float menuWidth = (float) ((Configuration) composerImpl.consume(
-                                AndroidCompositionLocals_androidKt.getLocalConfiguration())).screenWidthDp - 40;
+                        float menuWidth = (float) composerImpl.consume(
+                                AndroidCompositionLocals_androidKt.getLocalConfiguration()).screenWidthDp - 40;
                         String goToEvent = StringResources_androidKt.stringResource(R.string.go_to_event, composerImpl, 0);
                         float menuOffset = (Float) anchorSize.getValue() + padding;
                         boolean expanded = (Boolean) menuExpanded.getValue();
@@ -843,8 +842,8 @@ public abstract class EventDetailsKt {
                 composerImpl.startReplaceableGroup(2058660585);
                     composerImpl.startReplaceableGroup(1275847831);
                     if ((Boolean) menuExpanded.getValue() && onGoToEvent != null) {
-                        float menuWidth = (float) ((Configuration) composerImpl.consume(
-                                AndroidCompositionLocals_androidKt.getLocalConfiguration())).screenWidthDp - 40;
+                        float menuWidth = (float) composerImpl.consume(
+                                AndroidCompositionLocals_androidKt.getLocalConfiguration()).screenWidthDp - 40;
                         String goToEvent = StringResources_androidKt.stringResource(R.string.go_to_event, composerImpl, 0);
                         float menuOffset = (Float) anchorSize.getValue() + padding;
                         boolean expanded = (Boolean) menuExpanded.getValue();

@@ -1,6 +1,5 @@
 package app.events.screens;
 
-import android.view.View;
 
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.BoxKt;
@@ -448,7 +447,7 @@ public abstract class EventListUi {
         }
         composerImpl.endReplaceableGroup();
         State backAction = SnapshotStateKt.rememberUpdatedState(new EventSelectionHandler(navController, query), composerImpl, 0);
-        ProfileRowsKt.LightStatusBar((View) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalView()),
+        ProfileRowsKt.LightStatusBar(composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalView()),
                 true, composerImpl, 56);
         SheetScreensKt.LabeledSheetRoute(navController, EventKeys.firstKey, false, EventKeys.secondKey, null, false, null, null,
                 null, (Function4) ComposableLambdaKt.composableLambda(composerImpl, -2141924347, true, new EventDetailScreenContent(selectedTab, userId,

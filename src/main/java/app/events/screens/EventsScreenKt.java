@@ -2,7 +2,6 @@ package app.events.screens;
 
 import android.content.Context;
 import android.icu.util.DateInterval;
-import android.view.View;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelStoreOwner;
@@ -85,7 +84,7 @@ public abstract class EventsScreenKt {
         // Assigned before any read, so the view model obtained in this composition is the one used
         // for the rest of the pass.
         eventsViewModel = (EventViewModel) viewModel1;
-        Context context2 = (Context) impl1.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+        Context context2 = impl1.consume(AndroidCompositionLocals_androidKt.getLocalContext());
         EventViewModel eventsViewModel1 = eventsViewModel;
         if (eventsViewModel1 != null) {
             State state1 = LiveDataAdapterKt.observeAsState(eventsViewModel1.queryFlow.getLiveData(), impl1, 8);
@@ -131,7 +130,7 @@ public abstract class EventsScreenKt {
                                     }
                                 }
                                 impl1.endReplaceableGroup();
-                                ProfileRowsKt.LightStatusBar((View) impl1.consume(AndroidCompositionLocals_androidKt.getLocalView()), true, impl1, 56);
+                                ProfileRowsKt.LightStatusBar(impl1.consume(AndroidCompositionLocals_androidKt.getLocalView()), true, impl1, 56);
                                 SheetScreensKt.LabeledSheetRoute(navController, EventsScreenSingletons.startSlot, false, EventsScreenSingletons.endSlot, null, false, new FinishAffinityAction(context2), null, null, (kotlin.jvm.functions.Function4) ComposableLambdaKt.composableLambda(impl1, -656243568, true, new EventsSheetContent(navController, state6, state7, state2, state3, userId, i, state4, state5)), impl1, 805506104, 404);
                                 String sessionIdQueryParam = (String) state7.getValue();
                                 impl1.startReplaceableGroup(1157296644);

@@ -116,14 +116,14 @@ class SessionActionViewModel : ViewModel() {
 
     @Suppress("UNCHECKED_CAST")
     fun loadParticipantsVisibility(sessionId: String) =
-        load(participantsVisible, SessionRepository.showAttendees(sessionId) as Flow<RepositoryDataState<Boolean>>)
+        load(participantsVisible, SessionRepository.showAttendees(sessionId))
 
     /** The first page of participants with their count; paging starts again from it. */
     @Suppress("UNCHECKED_CAST")
     fun loadParticipants(sessionId: String) {
         participantsFrom = 0
         viewModelScope.launch {
-            (SessionRepository.getSessionAttendees(sessionId) as Flow<RepositoryDataState<Pair<Int?, List<Member>>>>).collect { state ->
+            SessionRepository.getSessionAttendees(sessionId).collect { state ->
                 participants.set(state)
                 participantsPaging.set(state.data?.second?.let { RepositoryDataState.HaveData(it) } ?: state as RepositoryDataState<List<Member>>?)
                 participantsFrom = state.data?.second?.size ?: participantsFrom
@@ -134,7 +134,7 @@ class SessionActionViewModel : ViewModel() {
     /** The next page is added after the loaded members; an empty page leaves them. */
     fun loadNextParticipantsPage(sessionId: String) {
         viewModelScope.launch {
-            val page = SessionRepository.getSessionParticipants(participantsFrom, sessionId, null).first().data as List<Member>?
+            val page = SessionRepository.getSessionParticipants(participantsFrom, sessionId, null).first().data
             if (!page.isNullOrEmpty()) {
                 val loaded = participantsPaging.value?.data.orEmpty()
                 participantsFrom += page.size
@@ -174,7 +174,7 @@ class SessionActionViewModel : ViewModel() {
                 val result = answer as? RepositoryDataState<*> ?: RepositoryDataState.GotError(message = answer.toString())
                 actionStateFlow.value = SessionActionResult(action, result)
                 @Suppress("UNCHECKED_CAST")
-                actionResult.set(result as RepositoryDataState<Any?>)
+                actionResult.set(result)
             }
         }
     }

@@ -817,7 +817,7 @@ fun IndoorMapPreview(navController: NavController, session: Session) {
             )
             if (walkingTime != null) {
                 Text(
-                    walkingTimeText(walkingTime.toInt()),
+                    walkingTimeText(walkingTime),
                     color = AppTheme.colors.accent,
                     textAlign = TextAlign.Center,
                     style = AppTheme.typography.caption,

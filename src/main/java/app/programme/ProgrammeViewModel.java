@@ -135,13 +135,13 @@ public final class ProgrammeViewModel extends BaseViewModel {
     }
 
     /**
-     * Publishes fresh FilterModel copies in the order of the incoming list. When z10 is true and
+     * Publishes fresh FilterModel copies in the order of the incoming list. When keepChoices is true and
      * the current filters hold one with the same server key, that current filter is copied
      * instead, so earlier choices survive a new filter list. Only the first current match counts,
      * current filters with no incoming counterpart are dropped, and null input publishes an empty
      * list.
      */
-    public final void applyFilters(ArrayList arrayList, boolean z10) {
+    public final void applyFilters(ArrayList arrayList, boolean keepChoices) {
         FilterModel next;
         ArrayList arrayList2 = new ArrayList();
         if (arrayList != null) {
@@ -161,7 +161,7 @@ public final class ProgrammeViewModel extends BaseViewModel {
                 } else {
                     next = null;
                 }
-                if (!z10 || next == null || !Intrinsics.areEqual(filterModel.getKeyToBeSentToTheServer(), next.getKeyToBeSentToTheServer())) {
+                if (!keepChoices || next == null || !Intrinsics.areEqual(filterModel.getKeyToBeSentToTheServer(), next.getKeyToBeSentToTheServer())) {
                     filterModel2.copyFromFilter(filterModel);
                 } else {
                     filterModel2.copyFromFilter(next);

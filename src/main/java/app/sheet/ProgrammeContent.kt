@@ -47,14 +47,14 @@ fun ProgrammeContent(
     dateState: MutableState<Any?>,
     pageState: MutableState<Any?>,
     tabs: Array<SessionTab>,
-    listModifier: MutableState<Any?>,
-    title: String,
-    subtitle: String,
-    query: String,
+    selectedChip: MutableState<Any?>,
+    userId: String,
+    eventId: String,
+    eventTimezone: String,
     tabState: MutableState<SessionTab>,
-    actionHandler: BooleanRef,
-    onSelectState: NavHostController,
-    labels: Map<*, *>,
+    chosenTab: BooleanRef,
+    navController: NavHostController,
+    sessionsByTag: Map<*, *>,
     sheetState: MutableState<Any?>,
     refreshState: MutableState<Any?>,
     calendarItems: State<ArrayList<Any?>>,
@@ -79,34 +79,34 @@ fun ProgrammeContent(
                     remember(tabState, tab) { TabAction(26, tab, tabState) }
                 )
             }
-            ChipGroup(chips, Modifier.padding(horizontal = 20.dp), listModifier)
+            ChipGroup(chips, Modifier.padding(horizontal = 20.dp), selectedChip)
 
             // Dispatch is on the enum ordinal, so reordering SessionTab constants changes which
             // screen each tab shows; ordinals above 4 render nothing.
             when (tabState.value.ordinal) {
                 0 -> MyCalendarScreen(
-                    title,
-                    subtitle,
-                    query,
-                    SelectionAction(actionHandler, listModifier, tabState, 4),
-                    NavigatorAction(onSelectState, 8)
+                    userId,
+                    eventId,
+                    eventTimezone,
+                    SelectionAction(chosenTab, selectedChip, tabState, 4),
+                    NavigatorAction(navController, 8)
                 )
                 1 -> Box(modifier = Modifier.padding(horizontal = 20.dp)) {
-                    app.programme.ProgrammeContent(sessionsSource(), tabState.value, NavigatorAction(onSelectState, 10))
+                    app.programme.ProgrammeContent(sessionsSource(), tabState.value, NavigatorAction(navController, 10))
                 }
                 2 -> Box(modifier = Modifier.padding(horizontal = 20.dp)) {
-                    app.programme.ProgrammeContent(programmeSource(), tabState.value, NavigatorAction(onSelectState, 11))
+                    app.programme.ProgrammeContent(programmeSource(), tabState.value, NavigatorAction(navController, 11))
                 }
                 3 -> Box(modifier = Modifier.padding(horizontal = 20.dp)) {
-                    app.programme.ProgrammeContent(calendarSource(), tabState.value, NavigatorAction(onSelectState, 9))
+                    app.programme.ProgrammeContent(calendarSource(), tabState.value, NavigatorAction(navController, 9))
                 }
                 4 -> Box(modifier = Modifier.padding(horizontal = 20.dp)) {
                     RecommendComposablesKt.RecommendSheet(
-                        subtitle,
-                        title,
+                        eventId,
+                        userId,
                         actions,
-                        LabelAction(24, labels),
-                        NavigatorAction(onSelectState, 12), currentComposer, 0
+                        LabelAction(24, sessionsByTag),
+                        NavigatorAction(navController, 12), currentComposer, 0
                     )
                 }
                 else -> {}
@@ -122,9 +122,9 @@ fun ProgrammeContent(
         ) {
             if (tabState.value == SessionTab.MY_CALENDAR) {
                 // Being synced alone enables the button; otherwise the calendar must be available
-                // and the query must pass isCalendarQuery.
+                // and isCalendarQuery must pass for the event's timezone.
                 val enabled = calendarSource().isSynced() ||
-                    (calendarSource().isAvailable() && isCalendarQuery(query))
+                    (calendarSource().isAvailable() && isCalendarQuery(eventTimezone))
                 AddButton(enabled, remember(sheetState) { TabAction(27, sheetState) })
             } else if (tabState.value == SessionTab.ALL_SESSIONS) {
                 SessionsButton(
@@ -158,7 +158,7 @@ fun ProgrammeContent(
             // Unlike the buttons above, the speed dial is shown on every tab.
             SpeedDialButton(
                 AppTheme.colors.primary,
-                speedDialItems(query, pageState, dateState),
+                speedDialItems(eventTimezone, pageState, dateState),
                 DpOffset(0.dp, 0.dp),
                 true,
                 sheetState
@@ -171,5 +171,5 @@ fun ProgrammeContent(
     // changes.
     LaunchedEffect(refreshState.value as Boolean, RefreshEffect(refreshState, actions))
     LaunchedEffect(dateState.value, DateEffect(dateState, actions))
-    LaunchedEffect(pageState.value, PageEffect(pageState, onSelectState))
+    LaunchedEffect(pageState.value, PageEffect(pageState, navController))
 }

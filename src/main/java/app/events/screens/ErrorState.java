@@ -9,9 +9,9 @@ public final class ErrorState extends Result {
     public final Throwable exception;
     public final String message;
 
-    public ErrorState(String str, Throwable th) {
-        this.exception = th;
-        this.message = str;
+    public ErrorState(String message, Throwable exception) {
+        this.exception = exception;
+        this.message = message;
     }
 
     @Override

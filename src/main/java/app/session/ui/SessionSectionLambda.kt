@@ -11,8 +11,8 @@ import com.galnotro.models_library.Session
 class SessionSectionLambda(
     private val kind: Int,
     private val session: Session,
-    private val onEvent: EditAction,
-    private val onDismiss: (Any?) -> Unit,
+    private val sheetActions: EditAction,
+    private val onMemberChosen: (Any?) -> Unit,
     private val changedFlags: Int,
 ) : (Composer, Int) -> Unit {
     override fun invoke(
@@ -22,9 +22,9 @@ class SessionSectionLambda(
         // kind 0 shows delegateSheet, 1 shows forumContactsSheet and any other value shows
         // participantsSheet. Bit 0 makes the chosen sheet run again.
         when (kind) {
-            0 -> delegateSheet(session, onEvent, onDismiss, composer, updateChangedFlags(changedFlags or 1))
-            1 -> forumContactsSheet(session, onEvent, onDismiss, composer, updateChangedFlags(changedFlags or 1))
-            else -> participantsSheet(session, onEvent, onDismiss, composer, updateChangedFlags(changedFlags or 1))
+            0 -> delegateSheet(session, sheetActions, onMemberChosen, composer, updateChangedFlags(changedFlags or 1))
+            1 -> forumContactsSheet(session, sheetActions, onMemberChosen, composer, updateChangedFlags(changedFlags or 1))
+            else -> participantsSheet(session, sheetActions, onMemberChosen, composer, updateChangedFlags(changedFlags or 1))
         }
     }
 }

@@ -2,7 +2,7 @@ package organizations
 
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import app.utils.ContextProvider
+import app.utils.FilterUtils
 import com.galnotro.connectivity_library.model.BaseViewModel
 import com.galnotro.connectivity_library.repositories.OrganizationsRepository
 import com.galnotro.connectivity_library.utils.RepositoryDataState
@@ -35,7 +35,7 @@ class OrganizationsViewModel : BaseViewModel() {
     private var more = true
 
     private val pages = simpleFlow(this) { query: String? ->
-        OrganizationsRepository.getOrganizations(eventId, page, query, ContextProvider.toFilterMap(selectedFilters.value, null)).map(::toResult)
+        OrganizationsRepository.getOrganizations(eventId, page, query, FilterUtils.toFilterMap(selectedFilters.value, null)).map(::toResult)
     }
 
     init {

@@ -2,7 +2,7 @@ package app.members
 
 import app.participants.emitErrorState
 import app.participants.emitLoadingState
-import app.utils.ContextProvider
+import app.utils.FilterUtils
 import com.galnotro.connectivity_library.repositories.MembersRepository
 import com.galnotro.connectivity_library.utils.RepositoryDataState
 import kotlinx.coroutines.flow.Flow
@@ -28,7 +28,7 @@ class MemberSearchTransform(val state: ShortlistViewModel) : kotlin.jvm.internal
             val eventId = state.eventId
             val pageIndex = state.pageIndex
             // filters.value must be an ArrayList, or the cast throws.
-            val filters = ContextProvider.toFilterMap(state.filters.value as ArrayList<*>, null)
+            val filters = FilterUtils.toFilterMap(state.filters.value as ArrayList<*>, null)
             val members = MembersRepository.getMembers(eventId, query, pageIndex, filters, type!!)
             @Suppress("UNCHECKED_CAST")
             val withLoading = (members as Flow<RepositoryDataState<*>>).onStart { emitLoadingState() }

@@ -1,6 +1,6 @@
 package app.members
 
-import app.utils.ContextProvider
+import app.utils.FilterUtils
 import com.galnotro.connectivity_library.repositories.MembersQueryResult
 import com.galnotro.connectivity_library.repositories.MembersRepository.MemberType
 import com.galnotro.connectivity_library.utils.RepositoryDataState
@@ -28,7 +28,7 @@ class SearchTrackingCollector(private val downstream:FlowCollector<Any?>,private
         // pages and states without data skip the event.
         if(viewModelpageIndex == 0 && count!=null && keyword != null) {
 
-            val filters = ContextProvider.toFilterMap(viewModel.filters.value as List<*>?, null)
+            val filters = FilterUtils.toFilterMap(viewModel.filters.value as List<*>?, null)
 
             val event = Mixpanel.createEventBuilder(MixpanelEvent.Search).apply {
                 setEntity(viewModel.eventId, null, MixpanelProperty.Value.Event)

@@ -12,7 +12,7 @@ import com.galnotro.models_library.FilterModel;
 import java.util.ArrayList;
 import java.util.Iterator;
 import app.ui.components.PlacementItemHolder;
-import app.utils.ContextProvider;
+import app.utils.FilterUtils;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
@@ -70,9 +70,9 @@ public final class ShortlistViewModel extends BaseViewModel {
     }
 
     public final String joinSelectedValues() {
-        // Joins the values of the current filters, mapped by ContextProvider.toFilterMap, into the
+        // Joins the values of the current filters, mapped by FilterUtils.toFilterMap, into the
         // string that forms part of the shortlist key.
-        return CollectionsKt.joinToString((Iterable) ContextProvider.INSTANCE.toFilterMap((ArrayList) this.filters.getValue(), null).values(), ", ", "", "", -1, "...", null);
+        return CollectionsKt.joinToString((Iterable) FilterUtils.INSTANCE.toFilterMap((ArrayList) this.filters.getValue(), null).values(), ", ", "", "", -1, "...", null);
     }
 
     public final void loadParticipant(String str) {

@@ -1,6 +1,6 @@
 package app.programme
 
-import app.utils.ContextProvider
+import app.utils.FilterUtils
 import com.galnotro.connectivity_library.repositories.ProgrammeRepository
 import com.galnotro.connectivity_library.utils.RepositoryDataState
 import com.galnotro.models_library.Session
@@ -40,7 +40,7 @@ class ProgrammeFetchFlow(private val viewModel: ProgrammeViewModel, private val 
                     val apiTask = if (branchId != null && categories != null)
                     {
                         val date = value.format(viewModel.dateFormatter)
-                        val filters = ContextProvider.toFilterMap(viewModel.buildRequestFilters(viewModel.getFilters()), viewModel.filters)
+                        val filters = FilterUtils.toFilterMap(viewModel.buildRequestFilters(viewModel.getFilters()), viewModel.filters)
                         ProgrammeRepository.getSessions(eventId = branchId, timezone = categories, date = date, from = viewModel.resultsOffset, affiliated = filterUpcoming, inputFilters = filters)
                     }
                     else
@@ -72,7 +72,7 @@ class ProgrammeFetchFlow(private val viewModel: ProgrammeViewModel, private val 
                         val time = viewModel.getCurrentTime().format(Session.formatter1)
                         val pageSize = viewModel.sessionsOffset
                         val date = value.format(viewModel.dateFormatter)
-                        val filters = ContextProvider.toFilterMap(viewModel.buildRequestFilters(viewModel.getFilters()), viewModel.filters)
+                        val filters = FilterUtils.toFilterMap(viewModel.buildRequestFilters(viewModel.getFilters()), viewModel.filters)
                         ProgrammeRepository.getTodaySessionsAfterNow(eventId = branchId, timezone = categories, now = time, from = pageSize, date = date, inputFilters = filters)
                     }
                     else
@@ -104,7 +104,7 @@ class ProgrammeFetchFlow(private val viewModel: ProgrammeViewModel, private val 
                         // todayPageSize.
                         val pageSize = viewModel.pageOffset
                         val date = value.format(viewModel.dateFormatter)
-                        val filters = ContextProvider.toFilterMap(viewModel.buildRequestFilters(viewModel.getFilters()), viewModel.filters)
+                        val filters = FilterUtils.toFilterMap(viewModel.buildRequestFilters(viewModel.getFilters()), viewModel.filters)
                         ProgrammeRepository.getTodaySessionsBeforeNow(eventId = branchId, timezone = categories, now = time, from = pageSize, date = date, inputFilters = filters)
                     }
                     else

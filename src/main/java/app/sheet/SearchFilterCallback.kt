@@ -8,7 +8,7 @@ import app.programme.loadItems
 import app.programme.SearchPageAppender
 import app.programme.SearchPagePrepender
 import app.programme.SearchResultsMerger
-import app.utils.ContextProvider
+import app.utils.FilterUtils
 import com.galnotro.connectivity_library.repositories.ProgrammeRepository
 import com.galnotro.connectivity_library.utils.RepositoryDataState
 import com.galnotro.forumevents.Mixpanel
@@ -37,7 +37,7 @@ class SearchFilterCallback(
      * getFilters calls read the state those steps leave.
      */
     private fun onApplyFiltersClicked(filtersToApply: ArrayList<FilterModel>) {
-        ContextProvider.validateFilters(filtersToApply)
+        FilterUtils.validateFilters(filtersToApply)
         viewModel.applyFilters(filtersToApply, false)
         viewModel.applyFilters(filtersToApply, false)
         viewModel.reset()
@@ -49,7 +49,7 @@ class SearchFilterCallback(
         viewModel.selectedDate?.let { viewModel.loadItems(it, false) }
 
         // The second argument is null here; case 4 passes viewModel.filters instead.
-        val filtersMap = ContextProvider.toFilterMap(viewModel.getFilters(), null)
+        val filtersMap = FilterUtils.toFilterMap(viewModel.getFilters(), null)
         val event = Mixpanel.createEventBuilder(MixpanelEvent.Search)
         event.setEntity(viewModel.selectedDateText, null, MixpanelProperty.Value.Event)
         event.setPage(MixpanelPage.Event)
@@ -99,7 +99,7 @@ class SearchFilterCallback(
                 val filter = if (date == null || searchText == null) {
                     null
                 } else {
-                    val filtersMap = ContextProvider.toFilterMap(
+                    val filtersMap = FilterUtils.toFilterMap(
                         currentFilters,
                         viewModel.filters
                     )

@@ -3,9 +3,9 @@ package app.utils
 import com.galnotro.models_library.FilterModel
 
 /**
- * Filter helpers of the programme (written from their callers).
+ * Filter helpers of the programme, member and organisation lists (written from their callers).
  */
-object ContextProvider {
+object FilterUtils {
     /**
      * The picked values of each filter, by the key sent to the server, joined by ","; filters
      * with no picked value are left out. Filters of the first list win over the second.

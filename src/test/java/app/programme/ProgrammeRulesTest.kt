@@ -2,7 +2,7 @@ package app.programme
 
 import app.filters.groupedSelectedFilters
 import app.filters.selectedFilters
-import app.utils.ContextProvider
+import app.utils.FilterUtils
 import com.galnotro.forumevents.data.models.getStartZonedDateTime
 import com.galnotro.forumevents.data.models.startsAt
 import com.galnotro.models_library.Event
@@ -60,7 +60,7 @@ class ProgrammeRulesTest {
 
     @Test
     fun filterMapJoinsPicksAndSelectedFiltersGroupThem() {
-        val map = ContextProvider.toFilterMap(listOf(filter("formats", "Physical", "Hybrid"), filter("tracks")), listOf(filter("formats", "Virtual"), filter("rooms", "A")))
+        val map = FilterUtils.toFilterMap(listOf(filter("formats", "Physical", "Hybrid"), filter("tracks")), listOf(filter("formats", "Virtual"), filter("rooms", "A")))
         // The first list wins over the second; unpicked filters are left out.
         assertEquals(mapOf("rooms" to "A", "formats" to "Physical,Hybrid"), map)
         val hidden = filter("affiliated", "true").apply { isVisibleToUser = false }

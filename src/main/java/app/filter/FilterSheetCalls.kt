@@ -64,12 +64,12 @@ object FilterSheetCalls {
         }
     }
 
-    private fun filterDestinations(builder: NavGraphBuilder, list: ArrayList<*>?, viewModel: EditAction, tag: String,
+    private fun filterDestinations(builder: NavGraphBuilder, list: ArrayList<*>?, sheetActions: EditAction, tag: String,
                                    navController: NavHostController, onSelected: (Any?) -> Any?) {
         // Routes are literal strings, so navigation must use the same text.
-        val listContent = FiltersListContent(list, viewModel, tag, navController, onSelected, 0)
+        val listContent = FiltersListContent(list, sheetActions, tag, navController, onSelected, 0)
         builder.composable("FILTERS LIST") { listContent() }
-        val valuesContent = FiltersValuesContent(navController, onSelected, viewModel, 0)
+        val valuesContent = FiltersValuesContent(navController, onSelected, sheetActions, 0)
         builder.composable("FILTERS VALUES") { valuesContent() }
     }
 

@@ -13,13 +13,13 @@ import kotlinx.coroutines.delay
  * If the coroutine is cancelled during the delay, navigation is skipped.
  */
 suspend fun hideSessionEffect(
-    visibilityRepository: EditAction,
+    sheetActions: EditAction,
     sessionId: String,
     navigator: NavController,
     session: Session,
     selectedSession: MutableState<Session?>
 ) {
-    visibilityRepository.show(
+    sheetActions.show(
         sessionId,
         ModalBottomSheetValue.Hidden
     )

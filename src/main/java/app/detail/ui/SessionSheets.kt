@@ -30,7 +30,7 @@ import com.galnotro.models_library.Session
  */
 class SessionSheets(
   featuredSessions: State<RepositoryDataState<List<Session>>?>,
-  val sheetState: EditAction,
+  val sheetActions: EditAction,
   val `$changed`: Int,
   val onSectionShown: (Pair<String, List<Session>>) -> Unit,
   val onSessionClick: (Session) -> Unit,
@@ -69,7 +69,7 @@ class SessionSheets(
           Modifier.fillMaxWidth(1.0f),
           if (section1.size > 2) stringResource(R.string.view_all) else null,
           "FEATURED_SESSIONS_SHEET",
-          sheetState,
+          sheetActions,
           PaddingValues(start = 20.dp, top = 20.dp, end = 20.dp, bottom = 0.dp),
           { SessionListSection(`$changed`, 1, section1, onSessionClick)(this) }
         )
@@ -87,7 +87,7 @@ class SessionSheets(
           Modifier.fillMaxWidth(1.0f),
           if (section2.size > 2) stringResource(R.string.view_all) else null,
           "TRENDING_SESSIONS_SHEET",
-          sheetState,
+          sheetActions,
           PaddingValues(horizontal = 20.dp),
           { SessionListSection(`$changed`, 2, section2, onSessionClick)(this) }
         )
@@ -101,7 +101,7 @@ class SessionSheets(
           Modifier.fillMaxWidth(1.0f),
           if (section3.size > 2) stringResource(R.string.view_all) else null,
           "NEWLY_ADDED_SESSIONS_SHEET",
-          sheetState,
+          sheetActions,
           PaddingValues(horizontal = 20.dp),
           { SessionListSection(`$changed`, 3, section3, onSessionClick)(this) }
         )
@@ -115,7 +115,7 @@ class SessionSheets(
           Modifier.fillMaxWidth(1.0f),
           if (section4.size > 2) stringResource(R.string.view_all) else null,
           "SESSIONS_MATCHING_MY_PROFILE_SHEET",
-          sheetState,
+          sheetActions,
           PaddingValues(horizontal = 20.dp),
           { SessionListSection(`$changed`, 4, section4, onSessionClick)(this) }
         )
@@ -131,7 +131,7 @@ class SessionSheets(
           Modifier.fillMaxWidth(1.0f),
           if (section5.size > 2) stringResource(R.string.view_all) else null,
           "SESSIONS_SIMILAR_PEOPLE_SHEET",
-          sheetState,
+          sheetActions,
           PaddingValues(start = 20.dp, top = 0.dp, end = 20.dp, bottom = 10.dp),
           { SessionListSection(`$changed`, 0, section5, onSessionClick)(this) }
         )

@@ -12,7 +12,7 @@ class EventCardContent(
     private val viewModel: EventViewModel,
     private val event: Event,
     private val tag: String,
-    private val callbacks: NavController,
+    private val navController: NavController,
     private val changed: Int,
     private val kind: Int,
 ) : (Composer, Int) -> Unit {
@@ -21,13 +21,13 @@ class EventCardContent(
             0 -> viewModel.renderEvent(
                 event,
                 tag,
-                callbacks,
+                navController,
                 composer, changed or 1
             )
             else -> viewModel.renderEvent(
                 event,
                 tag,
-                callbacks,
+                navController,
                 composer, changed or 1
             )
         }

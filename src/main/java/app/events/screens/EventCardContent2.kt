@@ -28,7 +28,7 @@ fun EventCardContent2(
     pv: PaddingValues,
     event: Event,
     stateHolder: State<RepositoryDataState<Boolean>?>,
-    actions: NavController,
+    navController: NavController,
     compact: Boolean,
     sheetActions: EditAction
 ) {
@@ -52,12 +52,12 @@ fun EventCardContent2(
         val photoURL = event.photoURL
         // stateHolder is the follow status: only explicit true data counts as followed; a null state
         // or null data shows as not followed (EventAvatar shows no follow button until data comes).
-        val loading = stateHolder.value?.data == true
+        val followed = stateHolder.value?.data == true
         // Keyed on the holder so the lambda stays stable across recompositions; it reads the value
         // only when invoked.
         val stateProvider = remember(stateHolder) { { stateHolder.value } }
-        EventAvatar(loading, photoURL, stateProvider = stateProvider) {
-            EventDetailsHeader(event, start, end, sheetActions, actions)
+        EventAvatar(followed, photoURL, stateProvider = stateProvider) {
+            EventDetailsHeader(event, start, end, sheetActions, navController)
         }
         // Drawn after the avatar in the same Box, so this column sits on top of it.
         Column(
@@ -68,7 +68,7 @@ fun EventCardContent2(
             // Takes all free height so the section is pushed to the bottom.
             Spacer(Modifier.weight(1f))
             // The registration buttons (EventsScreenSection is EventDetailsKt's RegistrationTypeSection: same parameters).
-            EventDetailsKt.RegistrationTypeSection(actions, event, compact, currentComposer, 0)
+            EventDetailsKt.RegistrationTypeSection(navController, event, compact, currentComposer, 0)
         }
     }
 }
@@ -79,13 +79,13 @@ private fun EventDetailsHeader(
     start: LocalDate?,
     end: LocalDate?,
     sheetActions: EditAction,
-    actions: NavController
+    navController: NavController
 ) {
     // The first commit's body is empty; the header draws the sections of EventDetailsKt that take
     // exactly these parameters: the name, dates and place, about (its sheet through sheetActions),
-    // the statistics and the co-chairs (a co-chair opens the participant's route on actions).
+    // the statistics and the co-chairs (a co-chair opens the participant's route on navController).
     EventDetailsKt.EventDateLocation(event.name, start, end, event.getLocationSummary(), currentComposer, 0)
     EventDetailsKt.AboutSection(event, sheetActions, currentComposer, 0)
     EventDetailsKt.StatisticsSection(currentComposer, 0)
-    EventDetailsKt.ParticipantsSection(sheetActions, { id: Any? -> actions.navigate(MemberDetailRoute(id as String).path) }, currentComposer, 0)
+    EventDetailsKt.ParticipantsSection(sheetActions, { id: Any? -> navController.navigate(MemberDetailRoute(id as String).path) }, currentComposer, 0)
 }

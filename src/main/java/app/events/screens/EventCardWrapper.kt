@@ -7,12 +7,12 @@ import app.compose.ComposeBridge
 import com.galnotro.models_library.BaseEvent
 
 /**
- * Renders one event through EventsScreenKt.EventCard with the given tag and action callback; as
+ * Renders one event through EventsScreenKt.EventCard with the given user id and action callback; as
  * EventCard's restart block it renders it again with the caller's changed flags (R8 dropped them).
  */
 class EventCardWrapper(
     private val event: BaseEvent,
-    private val tag: String,
+    private val userId: String,
     private val onAction: (String, BaseEvent.Type, BaseEvent?) -> Unit,
     private val changed: Int,
 ) : (Composer, Int) -> Unit {
@@ -20,7 +20,7 @@ class EventCardWrapper(
     fun show() {
         EventsScreenKt.EventCard(
             event,
-            tag,
+            userId,
             onAction,
             currentComposer,
             0
@@ -28,6 +28,6 @@ class EventCardWrapper(
     }
 
     override fun invoke(composer: Composer, force: Int) {
-        EventsScreenKt.EventCard(event, tag, onAction, composer, ComposeBridge.updateChangedFlags(changed or 1))
+        EventsScreenKt.EventCard(event, userId, onAction, composer, ComposeBridge.updateChangedFlags(changed or 1))
     }
 }

@@ -176,7 +176,7 @@ public abstract class EventsScreenKt {
      * Only Event and Session produce a card. Any other BaseEvent still opens and closes a group so
      * the composer's structure stays consistent.
      */
-    public static final void EventCard(BaseEvent baseEvent, String str, Function3 function3, Composer composer, int i) {
+    public static final void EventCard(BaseEvent baseEvent, String userId, Function3 onSelect, Composer composer, int changed) {
         Composer impl1 = composer;
         impl1.startRestartGroup(889892931);
         Modifier.Companion modifierCompanion = Modifier.Companion;
@@ -185,7 +185,7 @@ public abstract class EventsScreenKt {
             impl1.startReplaceableGroup(-774941554);
             // Both card branches build the same sized, rounded, clickable modifier. They differ
             // only in the select action passed.
-            Modifier modifier = ComposeCalls.clickable(ClipKt.clip(ComposeCalls.height(ComposeCalls.width(modifierCompanion, 260), 254), ComposeCalls.roundedCornerShape(24)), false, null, new EventSelectAction(function3, baseEvent), 7);
+            Modifier modifier = ComposeCalls.clickable(ClipKt.clip(ComposeCalls.height(ComposeCalls.width(modifierCompanion, 260), 254), ComposeCalls.roundedCornerShape(24)), false, null, new EventSelectAction(onSelect, baseEvent), 7);
             Event event = (Event) baseEvent;
             String name = event.getName();
             String photoURL = event.getPhotoURL();
@@ -220,7 +220,7 @@ public abstract class EventsScreenKt {
             impl1.endReplaceableGroup();
         } else if (baseEvent instanceof Session) {
             impl1.startReplaceableGroup(-774940835);
-            Modifier modifier = ComposeCalls.clickable(ClipKt.clip(ComposeCalls.height(ComposeCalls.width(modifierCompanion, 260), 254), ComposeCalls.roundedCornerShape(24)), false, null, new SessionSelectAction(function3, baseEvent), 7);
+            Modifier modifier = ComposeCalls.clickable(ClipKt.clip(ComposeCalls.height(ComposeCalls.width(modifierCompanion, 260), 254), ComposeCalls.roundedCornerShape(24)), false, null, new SessionSelectAction(onSelect, baseEvent), 7);
             Session session = (Session) baseEvent;
             String name = session.getName();
             String thumbnailUrl = session.getThumbnailUrl();
@@ -231,8 +231,8 @@ public abstract class EventsScreenKt {
             // location text.
             String location = Intrinsics.areEqual(session.getFormat(), "Virtual") ? StringResources_androidKt.stringResource(R.string.virtual_session, impl1, 0) : UtilsKt.getLocationText(session);
             impl1.endReplaceableGroup();
-            // A badge appears only when one of the session's roles matches str.
-            Pair pair = roleBadge(str, session.getRoles());
+            // A badge appears only when one of the session's roles matches userId.
+            Pair pair = roleBadge(userId, session.getRoles());
             ComposableLambda badge;
             if (pair != null) {
                 String label = (String) pair.getFirst();
@@ -249,7 +249,7 @@ public abstract class EventsScreenKt {
         }
         ScopeUpdateScope endRestartGroup = impl1.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope(new EventCardWrapper(baseEvent, str, function3, i));
+            endRestartGroup.updateScope(new EventCardWrapper(baseEvent, userId, onSelect, changed));
         }
     }
 
@@ -309,19 +309,19 @@ public abstract class EventsScreenKt {
     }
 
     /**
-     * Badge for the first role whose constituent id equals str. Equality is null-safe, so a null
-     * str matches a role with a null id. Returns null when the list is null, no role matches, or
+     * Badge for the first role whose constituent id equals userId. Equality is null-safe, so a null
+     * userId matches a role with a null id. Returns null when roles is null, no role matches, or
      * the role has no message.
      */
-    public static final Pair roleBadge(String str, List list) {
+    public static final Pair roleBadge(String userId, List roles) {
         BadgeColor badgeColor;
         Role role;
         Iterator it;
         Object next;
         String message;
         String upperCase;
-        if (list != null) {
-            it = list.iterator();
+        if (roles != null) {
+            it = roles.iterator();
             // Stops at the first match; running off the end yields null.
             do {
                 if (it.hasNext()) {
@@ -330,7 +330,7 @@ public abstract class EventsScreenKt {
                     next = null;
                     break;
                 }
-            } while (!Intrinsics.areEqual(((Role) next).getConstituentId(), str));
+            } while (!Intrinsics.areEqual(((Role) next).getConstituentId(), userId));
             role = (Role) next;
         } else {
             role = null;

@@ -7,16 +7,16 @@ class PlaceholderContentRenderer(
     private val mode: Int
 ) : (String, EditAction, Composer, Int) -> Unit {
 
-    override fun invoke(modifier: String, str: EditAction, composer: Composer, i: Int) {
-        renderEmptyContent(modifier, str, composer, i)
+    override fun invoke(tag: String, sheetActions: EditAction, composer: Composer, changed: Int) {
+        renderEmptyContent(tag, sheetActions, composer, changed)
     }
 
     /**
      * Draws nothing; it only lets the composer skip the group when the bits under mask 0x281 equal
      * 128.
      */
-    fun renderEmptyContent(modifier: String, str: EditAction, composer: Composer, i: Int) {
-        if ((i and 0x281) == 128 && composer.skipping) {
+    fun renderEmptyContent(tag: String, sheetActions: EditAction, composer: Composer, changed: Int) {
+        if ((changed and 0x281) == 128 && composer.skipping) {
             composer.skipToGroupEnd()
         }
     }

@@ -11,8 +11,8 @@ public final class DelegateAction extends Action {
         DELEGATE = new DelegateAction("delegate", R.string.delegate);
     }
 
-    public DelegateAction(String str, int i) {
-        super(str, i);
+    public DelegateAction(String key, int titleRes) {
+        super(key, titleRes);
     }
 
     public final boolean equals(Object obj) {

@@ -11,8 +11,8 @@ public final class JoinAction extends Action {
         JOIN = new JoinAction("join", R.string.join);
     }
 
-    public JoinAction(String str, int i) {
-        super(str, i);
+    public JoinAction(String key, int titleRes) {
+        super(key, titleRes);
     }
 
     public final boolean equals(Object obj) {

@@ -31,7 +31,7 @@ fun ColumnScope.ParticipantsSheet(
     scope: CoroutineScope,
     listState: LazyListState,
     participantsState: MutableState<RepositoryDataState<Any?>?>,
-    navigator: EditAction?,
+    sheetActions: EditAction?,
     onParticipantClick: ((Any?) -> Unit)?
 ) {
     Text(
@@ -66,7 +66,7 @@ fun ColumnScope.ParticipantsSheet(
                 state = listState,
                 verticalArrangement = Arrangement.spacedBy(16.dp)
             ) {
-                participantItems(participants, scope, navigator, onParticipantClick)
+                participantItems(participants, scope, sheetActions, onParticipantClick)
             }
         }
     }

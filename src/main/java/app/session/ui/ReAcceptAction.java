@@ -11,8 +11,8 @@ public final class ReAcceptAction extends Action {
         REACCEPT = new ReAcceptAction("reaccept", R.string.reaccept);
     }
 
-    public ReAcceptAction(String str, int i) {
-        super(str, i);
+    public ReAcceptAction(String key, int titleRes) {
+        super(key, titleRes);
     }
 
     public final boolean equals(Object obj) {

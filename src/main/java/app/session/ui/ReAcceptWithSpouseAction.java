@@ -11,8 +11,8 @@ public final class ReAcceptWithSpouseAction extends Action {
         REACCEPT_WITH_SPOUSE = new ReAcceptWithSpouseAction("reaccept_with_spouse", R.string.reaccept_with_spouse);
     }
 
-    public ReAcceptWithSpouseAction(String str, int i) {
-        super(str, i);
+    public ReAcceptWithSpouseAction(String key, int titleRes) {
+        super(key, titleRes);
     }
 
     public final boolean equals(Object obj) {

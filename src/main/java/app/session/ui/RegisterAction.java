@@ -11,8 +11,8 @@ public final class RegisterAction extends Action {
         REGISTER = new RegisterAction("register", R.string.register);
     }
 
-    public RegisterAction(String str, int i) {
-        super(str, i);
+    public RegisterAction(String key, int titleRes) {
+        super(key, titleRes);
     }
 
     public final boolean equals(Object obj) {

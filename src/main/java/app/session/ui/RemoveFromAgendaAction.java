@@ -13,8 +13,8 @@ public final class RemoveFromAgendaAction extends Action {
         REMOVE_FROM_AGENDA = new RemoveFromAgendaAction("remove_from_agenda", R.string.remove_bookmark);
     }
 
-    public RemoveFromAgendaAction(String str, int i) {
-        super(str, i);
+    public RemoveFromAgendaAction(String key, int titleRes) {
+        super(key, titleRes);
     }
 
     public final boolean equals(Object obj) {

@@ -13,8 +13,8 @@ public final class RemoveFromWatchlistAction extends Action {
         REMOVE_FROM_WATCHLIST = new RemoveFromWatchlistAction("remove_from_watchlist", R.string.remove_bookmark);
     }
 
-    public RemoveFromWatchlistAction(String str, int i) {
-        super(str, i);
+    public RemoveFromWatchlistAction(String key, int titleRes) {
+        super(key, titleRes);
     }
 
     public final boolean equals(Object obj) {

@@ -56,13 +56,13 @@ class ParticipantSearchHandler(
 fun LazyListScope.participantItems(
     participants: List<*>,
     scope: CoroutineScope,
-    navigator: EditAction?,
+    sheetActions: EditAction?,
     onParticipantClick: ((Any?) -> Unit)?,
 ) {
     items(participants) { participant ->
         val member = participant as Member
         MemberRow(member) {
-            scope.launch { navigator?.hide() }
+            scope.launch { sheetActions?.hide() }
             onParticipantClick?.invoke(member)
         }
     }

@@ -8,26 +8,26 @@ import com.galnotro.models_library.Session
 fun SheetSlotContent(
     session: Session,
     kind: Int,
-    navigator: EditAction
+    sheetActions: EditAction
 ) {
     // Values 0 to 2 select a specific sheet. Every other value, negatives included, falls back to
     // TopicsSheet.
     when (kind)
     {
         0 -> {
-            AboutSheet(session, navigator)
+            AboutSheet(session, sheetActions)
         }
 
         1 -> {
-            RelatedSessionsSheet(session, navigator)
+            RelatedSessionsSheet(session, sheetActions)
         }
 
         2 -> {
-            TopicsSection(session, navigator)
+            TopicsSection(session, sheetActions)
         }
 
         else -> {
-            TopicsSheet(session, navigator)
+            TopicsSheet(session, sheetActions)
         }
     }
 }

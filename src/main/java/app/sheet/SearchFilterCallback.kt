@@ -8,7 +8,7 @@ import app.programme.loadItems
 import app.programme.SearchPageAppender
 import app.programme.SearchPagePrepender
 import app.programme.SearchResultsMerger
-import app.utils.ContextProvider
+import app.utils.FilterUtils
 import com.galnotro.connectivity_library.repositories.ProgrammeRepository
 import com.galnotro.connectivity_library.utils.RepositoryDataState
 import com.galnotro.forumevents.Mixpanel
@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
-import com.galnotro.models_library.FilterModel as SessionFilter
+import com.galnotro.models_library.FilterModel
 
 /**
  * One callback for several actions chosen by id: 0 applies filters, 1–3 launch merge, append and
@@ -36,8 +36,8 @@ class SearchFilterCallback(
      * Analytics run only after the filters are applied and the view model is reset, so both
      * getFilters calls read the state those steps leave.
      */
-    private fun onApplyFiltersClicked(filtersToApply: ArrayList<SessionFilter>) {
-        ContextProvider.validateFilters(filtersToApply)
+    private fun onApplyFiltersClicked(filtersToApply: ArrayList<FilterModel>) {
+        FilterUtils.validateFilters(filtersToApply)
         viewModel.applyFilters(filtersToApply, false)
         viewModel.applyFilters(filtersToApply, false)
         viewModel.reset()
@@ -49,7 +49,7 @@ class SearchFilterCallback(
         viewModel.selectedDate?.let { viewModel.loadItems(it, false) }
 
         // The second argument is null here; case 4 passes viewModel.filters instead.
-        val filtersMap = ContextProvider.toFilterMap(viewModel.getFilters(), null)
+        val filtersMap = FilterUtils.toFilterMap(viewModel.getFilters(), null)
         val event = Mixpanel.createEventBuilder(MixpanelEvent.Search)
         event.setEntity(viewModel.selectedDateText, null, MixpanelProperty.Value.Event)
         event.setPage(MixpanelPage.Event)
@@ -70,7 +70,7 @@ class SearchFilterCallback(
             0 -> {
                 // A non-ArrayList argument throws ClassCastException; element types are not
                 // checked.
-                onApplyFiltersClicked(filtersToApply = o as ArrayList<SessionFilter>)
+                onApplyFiltersClicked(filtersToApply = o as ArrayList<FilterModel>)
             }
             1 -> {
                 // The block runs at once on the main thread, where the observer is called, so a page
@@ -93,13 +93,13 @@ class SearchFilterCallback(
             4 -> {
                 val searchText = viewModel.searchText
                 val date = viewModel.selectedDateText
-                val currentFilters = o as ArrayList<SessionFilter>?
+                val currentFilters = o as ArrayList<FilterModel>?
                 // A request needs both the date and the search text; if either is null, an empty
                 // flow is returned instead.
                 val filter = if (date == null || searchText == null) {
                     null
                 } else {
-                    val filtersMap = ContextProvider.toFilterMap(
+                    val filtersMap = FilterUtils.toFilterMap(
                         currentFilters,
                         viewModel.filters
                     )

@@ -4,12 +4,12 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.OrientationHelper
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.PagerSnapHelper as b1_2
+import androidx.recyclerview.widget.PagerSnapHelper
 
 /**
  * Snaps the first item so its start edge lines up with the start of the list.
  */
-class AlignStartPagerSnapHelper : b1_2() {
+class AlignStartPagerSnapHelper : PagerSnapHelper() {
 
     private var orientationHelper: OrientationHelper? = null
 

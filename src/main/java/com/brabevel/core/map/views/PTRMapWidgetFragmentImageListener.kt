@@ -9,7 +9,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
 import com.galnotro.forumevents.R
 import com.brabevel.core.map.views.onboarding.PTROnBoardingDialog
-import com.bumptech.glide.load.engine.DiskCacheStrategy as o_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 class PTRMapWidgetFragmentImageListener(private val dialog: PTROnBoardingDialog, private val fragment: PTRMapWidgetFragment) :
     RequestListener<Drawable> {
@@ -36,7 +36,7 @@ class PTRMapWidgetFragmentImageListener(private val dialog: PTROnBoardingDialog,
             if (!dialog.isShowing) {
                 dialog.show()
                 Glide.with(fragment.requireContext()).`as`(Drawable::class.java).load(resource).apply(RequestOptions().diskCacheStrategy(
-                    o_2.NONE)).into(dialog.binding.wayFinderImage)
+                    DiskCacheStrategy.NONE)).into(dialog.binding.wayFinderImage)
             }
         }
     }

@@ -1,15 +1,15 @@
 package com.brabevel.core.map.views
 
 import android.graphics.drawable.Drawable
-import com.bumptech.glide.Glide as b_2
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.GlideException
 import com.galnotro.forumevents.R
 import com.brabevel.core.map.views.welcome_dialog.PTRWelcomeDialog
-import com.bumptech.glide.load.engine.DiskCacheStrategy as o_2
-import com.bumptech.glide.request.RequestListener as f_2
-import com.bumptech.glide.request.RequestOptions as g_2
-import com.bumptech.glide.load.DataSource as a_2
-import com.bumptech.glide.request.target.Target as j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.request.target.Target
 
 /**
  * **Welcome Icon Request Listener**
@@ -23,7 +23,7 @@ import com.bumptech.glide.request.target.Target as j_2
 class WelcomeIconRequestListener(
     private val dialog: PTRWelcomeDialog,
     private val fragment: PTRMapWidgetFragment
-) : f_2<Drawable> {
+) : RequestListener<Drawable> {
 
     /**
      * Both helpers show the dialog only if it is not already showing. A second completion
@@ -33,7 +33,7 @@ class WelcomeIconRequestListener(
         private fun showDialogAndDefaultIcon(dialog: PTRWelcomeDialog, fragment: PTRMapWidgetFragment) {
             if (!dialog.isShowing) {
                 dialog.show()
-                b_2.with(fragment.requireContext())
+                Glide.with(fragment.requireContext())
                     .load(R.drawable.default_icon)
                     .into(dialog.binding.welcomeLogo)
             }
@@ -45,10 +45,10 @@ class WelcomeIconRequestListener(
         private fun showDialogAndResource(dialog: PTRWelcomeDialog, fragment: PTRMapWidgetFragment, resource: Drawable) {
             if (!dialog.isShowing) {
                 dialog.show()
-                b_2.with(fragment.requireContext())
+                Glide.with(fragment.requireContext())
                     .`as`(Drawable::class.java)
                     .load(resource)
-                    .apply(g_2().diskCacheStrategy(o_2.NONE))
+                    .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE))
                     .into(dialog.binding.welcomeLogo)
             }
         }
@@ -70,14 +70,14 @@ class WelcomeIconRequestListener(
         }
     }
 
-    override fun onLoadFailed(e: GlideException?, model: Any?, target: j_2<Drawable>, isFirstResource: Boolean): Boolean {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
         // A failed load still shows the dialog, with the default icon. The show is posted through
         // the fragment's executor onto the UI thread.
         fragment.executor.runOnUiThread { showWelcomeDialog(dialog, fragment) }
         return false
     }
 
-    override fun onResourceReady(resource: Drawable, model: Any, target: j_2<Drawable>?, dataSource: a_2, isFirstResource: Boolean): Boolean {
+    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
         // The loaded drawable is set on the same dialog instance passed to the constructor.
         fragment.executor.runOnUiThread { showWelcomeDialogWithResource(dialog, fragment, resource) }
         return false

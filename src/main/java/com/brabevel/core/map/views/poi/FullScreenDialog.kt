@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.PagerSnapHelper as b1_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.brabevel.GalleryDialogBinding
 import com.galnotro.forumevents.R
 import com.brabevel.core.map.views.PTRMapWidgetFragment
@@ -37,7 +37,7 @@ class FullScreenDialog(context: Context, val position: Int, private val imagesLi
         galleryDialogBinding.carouselLarge.layoutManager = largeLayoutManager
         val smallLayoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         galleryDialogBinding.carouselSmall.layoutManager = smallLayoutManager
-        val largeSnapHelper = b1_2()
+        val largeSnapHelper = PagerSnapHelper()
         largeSnapHelper.attachToRecyclerView(galleryDialogBinding.carouselLarge)
         val centerSnapHelper = CenterSnapHelper()
         centerSnapHelper.attachToRecyclerView(galleryDialogBinding.carouselSmall)

@@ -17,11 +17,11 @@ import com.brabevel.ErrorViewBinding
 import com.galnotro.forumevents.R
 import com.brabevel.core.map.views.PTRMapWidgetFragment
 
-import com.bumptech.glide.load.DataSource as a_2
+import com.bumptech.glide.load.DataSource
 
-import com.bumptech.glide.request.RequestListener as f_2
+import com.bumptech.glide.request.RequestListener
 
-import com.bumptech.glide.request.target.Target as j_2
+import com.bumptech.glide.request.target.Target
 
 /**
  * Shows one image URL per page. When onClick is given, a tap on the image reports the position it
@@ -80,13 +80,13 @@ class GalleryViewAdapter(
 
         Glide.with(viewHolder.root.context)
             .load(imagesList[position])
-            .listener(object : f_2<Drawable> {
+            .listener(object : RequestListener<Drawable> {
 
                 override fun onResourceReady(
                     resource: Drawable,
                     model: Any,
-                    target: j_2<Drawable>?,
-                    dataSource: a_2,
+                    target: Target<Drawable>?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     updateErrorMessageVisibility(viewHolder, false)
@@ -96,7 +96,7 @@ class GalleryViewAdapter(
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: j_2<Drawable>,
+                    target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
                     updateErrorMessageVisibility(viewHolder, true)

@@ -16,15 +16,15 @@ import com.brabevel.core.map.models.PoiDetailButton
 import com.brabevel.core.map.views.PTRMapWidgetFragment
 import com.brabevel.core.nativecore.wrappers.Plog
 
-import com.bumptech.glide.load.DataSource as a_2
+import com.bumptech.glide.load.DataSource
 
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
-import com.bumptech.glide.request.RequestListener as f_2
-import com.bumptech.glide.request.RequestOptions as g_2
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.RequestOptions
 
-import com.bumptech.glide.request.target.Target as j_2
+import com.bumptech.glide.request.target.Target
 
 /**
  * Diffs submitted button lists with PoiItemDiffCallback. Holders are themed once in
@@ -85,16 +85,16 @@ class PoiActionsAdapter :
                 Glide.with(binding.root.context)
                     .load(button.iconUrl)
                     .centerCrop()
-                    .apply(g_2().override(
+                    .apply(RequestOptions().override(
                         binding.root.resources.getDimensionPixelSize(R.dimen.poi_logo_image_width),
                         binding.root.resources.getDimensionPixelSize(R.dimen.poi_logo_image_height)
                     ))
-                    .listener(object : f_2<Drawable> {
+                    .listener(object : RequestListener<Drawable> {
                         override fun onResourceReady(
                             resource: Drawable,
                             model: Any,
-                            target: j_2<Drawable>?,
-                            dataSource: a_2,
+                            target: Target<Drawable>?,
+                            dataSource: DataSource,
                             isFirstResource: Boolean
                         ): Boolean {
                             binding.root.post { displayImageView() }
@@ -104,7 +104,7 @@ class PoiActionsAdapter :
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,
-                            target: j_2<Drawable>,
+                            target: Target<Drawable>,
                             isFirstResource: Boolean
                         ): Boolean {
                             // The cause is logged as null when no exception is given. A fixed

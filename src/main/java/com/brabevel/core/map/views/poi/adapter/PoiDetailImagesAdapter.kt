@@ -12,12 +12,12 @@ import com.bumptech.glide.load.engine.GlideException
 import com.brabevel.PoiImageBinding
 import com.galnotro.forumevents.R
 
-import com.bumptech.glide.load.DataSource as a_2
+import com.bumptech.glide.load.DataSource
 
-import com.bumptech.glide.request.RequestListener as f_2
-import com.bumptech.glide.request.RequestOptions as g_2
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.RequestOptions
 
-import com.bumptech.glide.request.target.Target as j_2
+import com.bumptech.glide.request.target.Target
 
 /**
  * One holder per URL. A tap on an item reports the position it was bound at.
@@ -87,16 +87,16 @@ class PoiDetailImagesAdapter(
             Glide.with(imageContainer.context)
                 .load(imageUrl)
                 .centerCrop()
-                .apply(g_2().override(
+                .apply(RequestOptions().override(
                     imageContainer.context.resources.getDimensionPixelSize(R.dimen.poi_image_width),
                     imageContainer.context.resources.getDimensionPixelSize(R.dimen.poi_image_height)
                 ))
-                .listener(object : f_2<Drawable> {
+                .listener(object : RequestListener<Drawable> {
                     override fun onResourceReady(
                         resource: Drawable,
                         model: Any,
-                        target: j_2<Drawable>?,
-                        dataSource: a_2,
+                        target: Target<Drawable>?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         loaderView.post { displayLoadedImage(resource) }
@@ -106,7 +106,7 @@ class PoiDetailImagesAdapter(
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: j_2<Drawable>,
+                        target: Target<Drawable>,
                         isFirstResource: Boolean
                     ): Boolean {
                         loaderView.post { displayFailedImage() }

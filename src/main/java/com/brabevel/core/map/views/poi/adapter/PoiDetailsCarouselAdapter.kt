@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.load.DataSource as a_2
+import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.mapbox.android.gestures.Utils
 import com.brabevel.PoiCarouselItemBinding
@@ -21,9 +21,9 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import java.text.NumberFormat
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
-import com.bumptech.glide.request.RequestListener as f_2
-import com.bumptech.glide.request.RequestOptions as g_2
-import com.bumptech.glide.request.target.Target as j_2
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.Target
 
 /**
  * Item count and binding read the constructor list directly; nothing here notifies the view when
@@ -209,13 +209,13 @@ class PoiDetailsCarouselAdapter(private val items: List<PoiDetailsModel>) : Recy
                                 .load(poiImage)
                                 .centerCrop() as com.bumptech.glide.RequestBuilder<Drawable>)
                                 .apply(
-                                    g_2().override(
+                                    RequestOptions().override(
                                     it.resources.getDimensionPixelSize(R.dimen.poi_carousel_image_width),
-                                    it.resources.getDimensionPixelSize(R.dimen.poi_carousel_image_height))).listener(object : f_2<Drawable> {
+                                    it.resources.getDimensionPixelSize(R.dimen.poi_carousel_image_height))).listener(object : RequestListener<Drawable> {
                                     // Logs the POI name and the cause, then swaps the loader for
                                     // the failure image.
                                     override fun onLoadFailed(
-                                        e: GlideException?, model: Any?, target: j_2<Drawable>, isFirstResource: Boolean
+                                        e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean
                                     ): Boolean {
                                         Plog.e("Could not load logo for poi: " + poi.name)
                                         Plog.e("Due to: $e")
@@ -230,8 +230,8 @@ class PoiDetailsCarouselAdapter(private val items: List<PoiDetailsModel>) : Recy
                                     override fun onResourceReady(
                                         resource: Drawable,
                                         model: Any,
-                                        target: j_2<Drawable>?,
-                                        dataSource: a_2,
+                                        target: Target<Drawable>?,
+                                        dataSource: DataSource,
                                         isFirstResource: Boolean
                                     ): Boolean {
                                         // Hides the loader and reveals the image once posted to

@@ -9,7 +9,6 @@ import com.brabevel.core.map.models.PTRError.*
 import com.brabevel.core.map.models.error.ErrorCategory
 import com.brabevel.core.map.models.error.ErrorCause
 import com.brabevel.core.nativecore.wrappers.Plog
-import kotlin.Function0 as Action
 
 /**
  * Each constant is a single shared instance, so the actions and UI error set below are seen by
@@ -35,8 +34,8 @@ enum class PTRError {
     NoPoiCategory,
     LowHeadingAccuracy;
 
-    var retryAction: Action<PTRError>? = null
-    var dismissAction: Action<PTRError>? = null
+    var retryAction: Function0<PTRError>? = null
+    var dismissAction: Function0<PTRError>? = null
     var ptrUIError: PTRUIError? = null
 
     companion object {

@@ -2,12 +2,11 @@ package com.brabevel.core.map.views
 
 import com.brabevel.core.management.PtrDataLoadState
 import com.brabevel.core.map.models.ToastMessageModel
-import kotlin.Function0 as Action
 
 internal class DataLoadMessagesAction(
         private val state: PtrDataLoadState,
         private val fragment: PTRMapWidgetFragment
-) : Action<Unit> {
+) : Function0<Unit> {
     override fun invoke() {
         // Dismisses the other data load messages and queues the one for the current state
         fragment.queueToastMessageModel(when (state) {

@@ -8,8 +8,6 @@ import com.brabevel.core.map.models.error.ErrorCause
 import com.brabevel.core.map.models.error.ErrorIntent
 import com.brabevel.core.management.models.Site
 import com.brabevel.core.poi.models.PoiCategory
-import kotlin.Function0 as Action
-import kotlin.Function1 as OneArgFunction
 
 /**
  *  Part of the flow of show Poi Category, called once the site has been shown:
@@ -18,11 +16,11 @@ import kotlin.Function1 as OneArgFunction
  */
 internal class PoiCategorySiteCallback(
     private val fragment: PTRMapWidgetFragment,
-    private val callback: OneArgFunction<String?, Unit>,
-    private val retryAction: Action<Unit>,
+    private val callback: Function1<String?, Unit>,
+    private val retryAction: Function0<Unit>,
     private val site: Site,
     private val category: PoiCategory)
-    : OneArgFunction<PTRBaseError?, Unit> {
+    : Function1<PTRBaseError?, Unit> {
     /**
      * A non-null error means the site could not be shown, so the category is not shown either.
      */
@@ -51,7 +49,7 @@ internal class PoiCategorySiteCallback(
     }
 
     companion object {
-        private fun callWithNull(callback: OneArgFunction<String?, Unit>) {
+        private fun callWithNull(callback: Function1<String?, Unit>) {
             callback.invoke(null)
         }
     }

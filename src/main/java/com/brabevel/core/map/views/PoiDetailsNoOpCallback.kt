@@ -1,8 +1,7 @@
 package com.brabevel.core.map.views
 
-import kotlin.Function1 as OneArgFunction
 
-internal object PoiDetailsNoOpCallback : OneArgFunction<String?, Unit> {
+internal object PoiDetailsNoOpCallback : Function1<String?, Unit> {
     /**
      * Ignores the result; used when the caller passed no callback.
      */

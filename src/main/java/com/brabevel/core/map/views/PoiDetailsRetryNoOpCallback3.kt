@@ -1,8 +1,7 @@
 package com.brabevel.core.map.views
 
-import kotlin.Function1 as OneArgFunction
 
-internal object PoiDetailsRetryNoOpCallback3 : OneArgFunction<String?, Unit> {
+internal object PoiDetailsRetryNoOpCallback3 : Function1<String?, Unit> {
     /**
      * Ignores the result it receives, whether null or not.
      */

@@ -9,9 +9,7 @@ import com.brabevel.core.map.models.SHOW_API_STAGES
 import com.brabevel.core.map.models.error.ErrorCause
 import com.brabevel.core.map.models.error.ErrorIntent
 import com.brabevel.core.poi.models.Poi
-import kotlin.Function0 as Action
 import kotlin.Function3
-import kotlin.Function1 as OneArgFunction
 
 /**
  *  Part of the flow of showing PoI details:
@@ -19,9 +17,9 @@ import kotlin.Function1 as OneArgFunction
  */
 // (site: Site?, poi: Poi?, error: PTRBaseError?) -> Unit
 internal class PoiDetailsShowCallback(private val fragment: PTRMapWidgetFragment,
-                                     private val callback: OneArgFunction<String?, Unit>?,
+                                     private val callback: Function1<String?, Unit>?,
                                      private val type: PTRMapAnimationType,
-                                     private val origin: PTRPoiEventOrigin, private val action: Action<Unit>) : Function3<Site?, Poi?, PTRBaseError?, Unit> {
+                                     private val origin: PTRPoiEventOrigin, private val action: Function0<Unit>) : Function3<Site?, Poi?, PTRBaseError?, Unit> {
 
     override fun invoke(site: Site?, poi: Poi?, error: PTRBaseError?) {
         // The PoI is shown only when both site and PoI are present and there is no error.

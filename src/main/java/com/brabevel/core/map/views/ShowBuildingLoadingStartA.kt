@@ -2,12 +2,11 @@ package com.brabevel.core.map.views
 
 import com.brabevel.core.management.PTRListener
 import com.brabevel.core.map.models.events_listeners.MapWidgetEventsListener
-import kotlin.Function1 as OneArgFunction
 
 /**
  * Only MapWidgetEventsListener instances are notified; other PTRListener types are skipped.
  */
-internal object ShowBuildingLoadingStartA : OneArgFunction<PTRListener, Unit> {
+internal object ShowBuildingLoadingStartA : Function1<PTRListener, Unit> {
     override fun invoke(it: PTRListener) {
         (it as? MapWidgetEventsListener)?.onDidStartLoading()
     }

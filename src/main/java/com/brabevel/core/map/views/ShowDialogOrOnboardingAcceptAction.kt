@@ -1,10 +1,9 @@
 package com.brabevel.core.map.views
 
-import kotlin.Function0 as Action
 
 internal class ShowDialogOrOnboardingAcceptAction(
         private val fragment: PTRMapWidgetFragment
-) : Action<Unit> {
+) : Function0<Unit> {
     override fun invoke() {
         // Sets isFirstLaunch before handling the onboarding stages, then runs the pending
         // mark-my-car operations.

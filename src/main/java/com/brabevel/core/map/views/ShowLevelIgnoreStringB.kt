@@ -1,10 +1,9 @@
 package com.brabevel.core.map.views
 
-import kotlin.Function1 as OneArgFunction
 
 /**
  * Accepts a string and discards it; invoking it has no effect.
  */
-internal object ShowLevelIgnoreStringB : OneArgFunction<String, Unit> {
+internal object ShowLevelIgnoreStringB : Function1<String, Unit> {
     override fun invoke(p1: String) = Unit
 }

@@ -5,8 +5,6 @@ import com.brabevel.core.map.models.PTRUIError
 import com.brabevel.core.map.models.SHOW_API_STAGES
 import com.brabevel.core.map.models.error.ErrorCause
 import com.brabevel.core.map.models.error.ErrorIntent
-import kotlin.Function0 as Action
-import kotlin.Function1 as OneArgFunction
 
 /**
  *  Part of the flow of show Poi Category:
@@ -18,7 +16,7 @@ internal class ShowPoiCategoryAction(private val siteId: Int,
                                     private val type: PTRMapAnimationType,
                                     private val fragment: PTRMapWidgetFragment,
                                     private val categoryId: String,
-                                    private val callback: OneArgFunction<String?, Unit>) : Action<Unit> {
+                                    private val callback: Function1<String?, Unit>) : Function0<Unit> {
     /**
      * Clears path and PoI details before the lookup, on success and failure alike.
      */
@@ -26,7 +24,7 @@ internal class ShowPoiCategoryAction(private val siteId: Int,
         fragment.userInteractionOccurred = true
         fragment.closePathAndPoiDetails()
         fragment.ptrMapWidgetDataManager.getPoiCategoryBySiteId(siteId, categoryId) { site, category, error ->
-            val retryAction: Action<Unit> = {
+            val retryAction: Function0<Unit> = {
                 fragment.showSite(siteId, type, callback)
             }
             // All three conditions must hold; a site and category that arrive with an error still

@@ -6,8 +6,6 @@ import com.brabevel.core.map.models.PTRUIError
 import com.brabevel.core.map.models.SHOW_API_STAGES
 import com.brabevel.core.map.models.error.ErrorCause
 import com.brabevel.core.map.models.error.ErrorIntent
-import kotlin.Function0 as Action
-import kotlin.Function1 as OneArgFunction
 
 /**
  * Looks up a PoI by the external ids of its site and the PoI, then shows its details or reports
@@ -17,8 +15,8 @@ internal class ShowPoiDetailsByExternalIdAction(private val type: PTRMapAnimatio
                                                private val fragment: PTRMapWidgetFragment,
                                                private val siteExternalId: String,
                                                private val poiExternalId: String,
-                                               private val action: Action<Unit>,
-                                               private val callback: OneArgFunction<String?, Unit>?) : Action<Unit> {
+                                               private val action: Function0<Unit>,
+                                               private val callback: Function1<String?, Unit>?) : Function0<Unit> {
 
     override fun invoke() {
         fragment.ptrMapWidgetDataManager.getPoiBySiteAndExternalId(siteExternalId, poiExternalId) { site, poi, error ->

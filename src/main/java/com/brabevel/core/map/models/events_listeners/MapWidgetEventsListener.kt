@@ -3,7 +3,6 @@ package com.brabevel.core.map.models.events_listeners
 import com.brabevel.core.management.PTRListener
 import com.brabevel.core.management.PtrDataLoadState
 import com.brabevel.core.map.models.PTRError
-import kotlin.Function0 as Action
 
 /**
  * It provides events and timing related callbacks for developers.
@@ -24,7 +23,7 @@ interface MapWidgetEventsListener : PTRListener{
      * inherit this one.
      */
     fun onDidEndLoading(message: String? = null)
-    fun onDidShowComponents(callback: Action<Unit>? = null)
+    fun onDidShowComponents(callback: Function0<Unit>? = null)
 
     fun onFailure(error: PTRError)
 

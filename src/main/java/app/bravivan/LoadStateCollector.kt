@@ -1,14 +1,14 @@
 package app.bravivan
 
 import androidx.compose.runtime.snapshotFlow
-import androidx.compose.material.BottomSheetState as SheetHolder
-import androidx.compose.runtime.MutableState as WritableState
+import androidx.compose.material.BottomSheetState
+import androidx.compose.runtime.MutableState
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 class LoadStateCollector(
-    private val sheetState: SheetHolder,
-    private val scaffoldState: WritableState<Boolean>,
+    private val sheetState: BottomSheetState,
+    private val scaffoldState: MutableState<Boolean>,
     private val continuation: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
     /** LaunchedEffect's block (IndoorMapScreenKt.BottomSheetHost launches it with a null continuation). */

@@ -2,12 +2,12 @@ package app.bravivan
 
 import androidx.compose.runtime.Composer
 import app.compose.ComposeBridge.updateChangedFlags
-import androidx.compose.material.BottomSheetState as SheetHolder
+import androidx.compose.material.BottomSheetState
 import app.bravivan.IndoorMapScreenKt.BottomSheetHost
 import app.bravivan.IndoorMapScreenKt.LevelSelectorHeader
 
 class ScreenRenderLambda(
-    private val sheetState: SheetHolder,
+    private val sheetState: BottomSheetState,
     private val changed: Int,
     private val kind: Int,
 ) : Function2<Composer, Int, Unit> {

@@ -1,20 +1,20 @@
 package app.bravivan
 
-import androidx.compose.material.BottomSheetState as SheetHolder
-import androidx.compose.material.BottomSheetValue as SheetValue
+import androidx.compose.material.BottomSheetState
+import androidx.compose.material.BottomSheetValue
 
 /**
  * Reports whether the sheet's target value is Expanded. Both kinds give the same answer.
  */
 class SheetExpandedCheck(
-    private val sheetState: SheetHolder,
+    private val sheetState: BottomSheetState,
     private val kind: Int,
 ) : () -> Boolean {
 
     override fun invoke(): Boolean {
         return when (kind) {
-            0 -> sheetState.targetValue == SheetValue.Expanded
-            else -> sheetState.targetValue == SheetValue.Expanded
+            0 -> sheetState.targetValue == BottomSheetValue.Expanded
+            else -> sheetState.targetValue == BottomSheetValue.Expanded
         }
     }
 }

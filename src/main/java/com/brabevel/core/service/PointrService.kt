@@ -16,7 +16,7 @@ import com.brabevel.core.nativecore.wrappers.Plog
 import com.brabevel.core.receiver.PointrServiceRestartReceiver
 import com.brabevel.core.receiver.StartupBroadcastReceiver
 import com.brabevel.core.util.NotificationHelper
-import androidx.core.content.ContextCompat as ChannelEventListener
+import androidx.core.content.ContextCompat
 
 /**
  * Foreground location service that saves its params so it can rebuild itself after a system
@@ -65,28 +65,28 @@ class PointrService : Service() {
         super.onStartCommand(intent, flags, startId)
         // FOREGROUND_SERVICE_LOCATION exists only from API 34, so older versions skip this check.
         val missingForegroundServicePermission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            ChannelEventListener.checkSelfPermission(applicationContext, Manifest.permission.FOREGROUND_SERVICE_LOCATION) != PackageManager.PERMISSION_GRANTED
+            ContextCompat.checkSelfPermission(applicationContext, Manifest.permission.FOREGROUND_SERVICE_LOCATION) != PackageManager.PERMISSION_GRANTED
         } else {
             false
         }
         if (missingForegroundServicePermission) {
             Plog.w("PointrService requires `${Manifest.permission.FOREGROUND_SERVICE_LOCATION}` permission in AndroidManifest.xml")
 
-        } else if (ChannelEventListener.checkSelfPermission(applicationContext, Manifest.permission.ACCESS_BACKGROUND_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        } else if (ContextCompat.checkSelfPermission(applicationContext, Manifest.permission.ACCESS_BACKGROUND_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             Plog.w("PointrService requires `${Manifest.permission.ACCESS_BACKGROUND_LOCATION}` permission")
 
-        } else if (ChannelEventListener.checkSelfPermission(applicationContext, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
-            ChannelEventListener.checkSelfPermission(applicationContext, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
+        } else if (ContextCompat.checkSelfPermission(applicationContext, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
+            ContextCompat.checkSelfPermission(applicationContext, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
         ) {
             Plog.w("PointrService requires `${Manifest.permission.ACCESS_FINE_LOCATION}` or `${Manifest.permission.ACCESS_COARSE_LOCATION}` permission")
 
         } else if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.S &&
-                ChannelEventListener.checkSelfPermission(applicationContext, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED)
+                ContextCompat.checkSelfPermission(applicationContext, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED)
         ) {
             Plog.w("PointrService requires `${Manifest.permission.BLUETOOTH_CONNECT}` permission")
 
         } else if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.S &&
-                ChannelEventListener.checkSelfPermission(applicationContext, Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED)
+                ContextCompat.checkSelfPermission(applicationContext, Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED)
         ) {
             Plog.w("PointrService requires `${Manifest.permission.BLUETOOTH_SCAN}` permission")
 

@@ -4,7 +4,6 @@ import app.events.screens.ListItemMapper
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.composableLambdaInstance
-import app.bravivan.PoiCategory as PoiCategory2
 import com.galnotro.models_library.AgendaItem
 import com.galnotro.models_library.Session
 import com.brabevel.core.poi.models.Poi
@@ -58,8 +57,8 @@ class BraviVanListLambda(private val kind: Int) : Function1<Any?, Any?> {
                 val viewModel = getViewModel()
                 // The "my_sessions" entry always comes first, so the grid has at least one item
                 // even when no categories load.
-                val list = mutableListOf(PoiCategory2("my_sessions"))
-                list.addAll(viewModel.loadPoiCategories() as List<PoiCategory2>)
+                val list = mutableListOf(PoiCategory("my_sessions"))
+                list.addAll(viewModel.loadPoiCategories() as List<PoiCategory>)
                 val size = list.size
                 // LAMBDA_0 returns null for every input.
                 val keyLambda = ListItemMapper(7, list, BraviVanListLambda.LAMBDA_0)

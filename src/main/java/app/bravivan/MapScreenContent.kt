@@ -3,17 +3,16 @@ package app.bravivan
 import androidx.compose.runtime.Composer
 import app.compose.ComposeBridge.updateChangedFlags
 import com.brabevel.core.poi.models.Poi
-import app.bravivan.PoiCategory as PoiCategory2
 
 class MapScreenContent(
     private val page: MapPage?,
     private val title: String,
     private val visible: Boolean,
-    private val onSelect: (PoiCategory2) -> Unit,
+    private val onSelect: (PoiCategory) -> Unit,
     private val onBack: () -> Unit,
     private val onPoiTap: (Poi) -> Unit,
     private val pois: List<Poi>?,
-    private val filter: PoiCategory2?,
+    private val filter: PoiCategory?,
     private val selectedPoi: Poi?,
     private val onClose: () -> Unit,
     private val changed: Int,

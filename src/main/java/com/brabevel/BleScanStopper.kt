@@ -1,11 +1,9 @@
 package com.brabevel
 
-import com.brabevel.BleScanManager as MapController
-
 import com.brabevel.core.nativecore.wrappers.Plog
 
 internal class BleScanStopper(
-    private val owner: MapController,
+    private val owner: BleScanManager,
 ) : () -> Unit {
     public override fun invoke() {
         this.stopBleScan()
@@ -16,8 +14,8 @@ internal class BleScanStopper(
      */
     public fun stopBleScan() {
         Plog.i("Scan configuration is null. Stop Ble scanning")
-        MapController.getExecutor(this.owner).runOnUiThread {
-            MapController.getCycledLeScanner(this.owner).stop()
+        BleScanManager.getExecutor(this.owner).runOnUiThread {
+            BleScanManager.getCycledLeScanner(this.owner).stop()
         }
     }
 }

@@ -3,7 +3,7 @@ package com.brabevel.core.map.handlers
 import android.view.View
 import android.view.WindowManager
 import androidx.core.content.ContextCompat
-import com.brabevel.CameraRegistry as CameraMovement
+import com.brabevel.CameraRegistry
 import com.brabevel.FragmentMapWidgetBinding
 import com.galnotro.forumevents.R
 import com.brabevel.core.management.Pointr
@@ -122,7 +122,7 @@ internal class PathUpdatesEventHandler(mapWidget: PTRMapWidgetFragment) : PathUp
                     Plog.e(ErrorCategory.InternalError, ErrorCause.MapViewBindingNull)
                     return@handle
                 }
-                CameraMovement.resetCamera()
+                CameraRegistry.resetCamera()
 
                 // Arrived stops path tracking and shows the arrival view. Failed and Aborted go
                 // down the close-while-in-progress path instead.
@@ -282,14 +282,14 @@ internal class PathUpdatesEventHandler(mapWidget: PTRMapWidgetFragment) : PathUp
                 fragment.widgetConfig?.isRouteFooterViewEnabled == true,
             )
 
-            CameraMovement.startTracking()
+            CameraRegistry.startTracking()
 
             fragment.mapFragment?.trackingModeWorker?.onPathTrackingRequested()
 
             // With no current location, tracking still starts, but the camera is not animated.
             val location = fragment.mapFragment?.locationWorker?.currentLocation ?: return
 
-            CameraMovement.animateToPosition(
+            CameraRegistry.animateToPosition(
                 location.lat,
                 location.lon,
                 true,
@@ -299,7 +299,7 @@ internal class PathUpdatesEventHandler(mapWidget: PTRMapWidgetFragment) : PathUp
                     // only logged.
                     if (error != null) Plog.e("Unable to focus to location: ${location.lat}, ${location.lon}")
                 },
-                CameraMovement.NO_FLAGS
+                CameraRegistry.NO_FLAGS
             )
         }
 

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.fragment.app.Fragment
-import binding.CollapseLevelRunnable
+import binding.IndoorMapsFragmentLayoutBinding
 import android.widget.Toast
 import app.bravivan.BraviVanEventsListener
 import app.bravivan.BraviVanObserver
@@ -33,7 +33,7 @@ import androidx.viewbinding.ViewBindings
  */
 class BraviVanFragment : Fragment(), MapEventsListener, PointrListener {
     var braviVanViewModel: BraviVanViewModel? = null
-    lateinit var binding: CollapseLevelRunnable
+    lateinit var binding: IndoorMapsFragmentLayoutBinding
     var mapWidget: PTRMapWidgetFragment? = null
     var progressSpinner: PointrProgressSpinner? = null
     var statusText: TextView? = null
@@ -72,7 +72,7 @@ class BraviVanFragment : Fragment(), MapEventsListener, PointrListener {
                                 val textViewStatus = ViewBindings.findChildViewById(view, R.id.textViewStatus) as TextView?
                                 if (textViewStatus != null) {
                                     val root = view as FrameLayout
-                                    binding = CollapseLevelRunnable(
+                                    binding = IndoorMapsFragmentLayoutBinding(
                                         root,
                                         closeButton,
                                         fragmentContainer,

@@ -14,7 +14,7 @@ import com.galnotro.forumevents.ui.sections.maps.PointrProgressSpinner;
  * The Maps tab's view binding (layout indoor_maps_fragment_layout), written from its one caller,
  * BraviVanFragment, which looks the views up and builds it.
  */
-public final class CollapseLevelRunnable implements ViewBinding {
+public final class IndoorMapsFragmentLayoutBinding implements ViewBinding {
     public final FrameLayout rootView;
     public final ImageView closeButton;
     public final FrameLayout fragmentContainer;
@@ -24,7 +24,7 @@ public final class CollapseLevelRunnable implements ViewBinding {
     public final PointrProgressSpinner progressSpinner;
     public final TextView textViewStatus;
 
-    public CollapseLevelRunnable(FrameLayout rootView, ImageView closeButton, FrameLayout fragmentContainer,
+    public IndoorMapsFragmentLayoutBinding(FrameLayout rootView, ImageView closeButton, FrameLayout fragmentContainer,
             FrameLayout locationPermissionInfoView, AppCompatButton nextButtonLocationPermission,
             AppCompatButton notnowButtonLocationPermission, PointrProgressSpinner progressSpinner, TextView textViewStatus) {
         this.rootView = rootView;

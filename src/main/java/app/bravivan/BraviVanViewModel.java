@@ -128,8 +128,8 @@ public final class BraviVanViewModel extends BaseViewModel {
                 }
                 if (allPoiTypes != null) {
                     ArrayList arrayList = new ArrayList();
-                    for (String str : allPoiTypes) {
-                        PoiCategory category = new PoiCategory(str);
+                    for (String poiType : allPoiTypes) {
+                        PoiCategory category = new PoiCategory(poiType);
                         // Types without a display name are left out
                         if (category.getDisplayName().length() > 0) {
                             arrayList.add(category);
@@ -157,9 +157,9 @@ public final class BraviVanViewModel extends BaseViewModel {
      * Tries the external identifier first, then the first POI whose keyword list holds roomId as
      * an exact element. A null roomId throws before the try; every later error returns null.
      */
-    public final Poi findPoiByRoomId(String str) {
+    public final Poi findPoiByRoomId(String roomId) {
         Poi poi;
-        Intrinsics.checkNotNullParameter(str, "roomId");
+        Intrinsics.checkNotNullParameter(roomId, "roomId");
         try {
             Pointr pointr = Pointr.getPointr();
             Pointr pointr2 = (pointr != null ? pointr.getState() : null) == Pointr.State.RUNNING ? pointr : null;
@@ -172,7 +172,7 @@ public final class BraviVanViewModel extends BaseViewModel {
                 return null;
             }
             PoiManager poiManager = pointr2.getPoiManager();
-            if (poiManager != null && (poi = poiManager.getPoiByExternalIdentifier(site, str)) != null) {
+            if (poiManager != null && (poi = poiManager.getPoiByExternalIdentifier(site, roomId)) != null) {
                 return poi;
             }
             PoiManager poiManager2 = pointr2.getPoiManager();
@@ -182,7 +182,7 @@ public final class BraviVanViewModel extends BaseViewModel {
                 return null;
             }
             for (Poi poi2 : poiList) {
-                if (poi2.getKeywords().contains(str)) {
+                if (poi2.getKeywords().contains(roomId)) {
                     return poi2;
                 }
             }
@@ -228,7 +228,7 @@ public final class BraviVanViewModel extends BaseViewModel {
      * If the SDK isn't running or siteId is null, searchResults keeps its previous value. A
      * missing site, a null container or a thrown error posts an empty list.
      */
-    public final void searchPois(String str) {
+    public final void searchPois(String query) {
         EmptyList emptyList = EmptyList.INSTANCE;
         MutableLiveData<List<Poi>> results = this.searchResults;
         try {
@@ -244,10 +244,10 @@ public final class BraviVanViewModel extends BaseViewModel {
                 return;
             }
             List<Poi> poiList = null;
-            if (str != null && str.length() > 0) {
+            if (query != null && query.length() > 0) {
                 PoiManager poiManager2 = pointr3.getPoiManager();
                 if (poiManager2 != null) {
-                    PoiContainer container = poiManager2.searchPois(site, str, emptyList);
+                    PoiContainer container = poiManager2.searchPois(site, query, emptyList);
                     if (container != null) {
                         poiList = container.getPoiList();
                     }
@@ -303,10 +303,10 @@ public final class BraviVanViewModel extends BaseViewModel {
      */
     public final void trackPoiView(Poi poi) {
         Intrinsics.checkNotNullParameter(poi, "poi");
-        String str = this.timeZone;
-        if (str == null) {
+        String timeZone = this.timeZone;
+        if (timeZone == null) {
             // A missing timeZone is sent as "UTC".
-            str = "UTC";
+            timeZone = "UTC";
         }
         List<String> keywords = poi.getKeywords();
         ArrayList arrayList = new ArrayList();
@@ -327,13 +327,13 @@ public final class BraviVanViewModel extends BaseViewModel {
             simpleResettableFlow.reset();
             return;
         }
-        String str2 = this.eventId;
+        String eventId = this.eventId;
         // eventId must be set before any POI view is tracked, or this throws.
-        if (str2 == null) {
+        if (eventId == null) {
             Intrinsics.throwUninitializedPropertyAccessException("eventId");
             throw null;
         }
-        simpleResettableFlow.request(new SessionsForRoomRequestData(str2, str, joined));
+        simpleResettableFlow.request(new SessionsForRoomRequestData(eventId, timeZone, joined));
     }
 
     /**

@@ -12,10 +12,10 @@ import com.galnotro.forumevents.R;
 public final class PoiCategory {
     public final String type;
 
-    public PoiCategory(String str) {
+    public PoiCategory(String type) {
         // A null type is rejected here, so the string switches below never see null.
-        Intrinsics.checkNotNullParameter(str, "type");
-        this.type = str;
+        Intrinsics.checkNotNullParameter(type, "type");
+        this.type = type;
     }
 
     /**

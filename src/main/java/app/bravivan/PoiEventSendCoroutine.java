@@ -21,12 +21,12 @@ public final class PoiEventSendCoroutine extends SuspendLambda implements Functi
     public final String $userIdentifier;
     public final String $timeZone;
 
-    public PoiEventSendCoroutine(BraviVanViewModel braviVanViewModel, String str, String str2, String str3, Continuation continuation) {
+    public PoiEventSendCoroutine(BraviVanViewModel braviVanViewModel, String keywords, String userIdentifier, String timeZone, Continuation continuation) {
         super(2, continuation);
         this.$viewModel = braviVanViewModel;
-        this.$keywords = str;
-        this.$userIdentifier = str2;
-        this.$timeZone = str3;
+        this.$keywords = keywords;
+        this.$userIdentifier = userIdentifier;
+        this.$timeZone = timeZone;
     }
 
     @Override
@@ -50,9 +50,9 @@ public final class PoiEventSendCoroutine extends SuspendLambda implements Functi
         // The request goes to the view model from IndoorMapScreenKt, while eventId is read from
         // the captured one; eventId must be set or this throws.
         BraviVanViewModel viewModel = IndoorMapScreenKt.getBraviVanViewModel();
-        String str = this.$viewModel.eventId;
-        if (str != null) {
-            MySessionsRequestData mySessionsRequestData = new MySessionsRequestData(str, this.$keywords, this.$userIdentifier, this.$timeZone);
+        String eventId = this.$viewModel.eventId;
+        if (eventId != null) {
+            MySessionsRequestData mySessionsRequestData = new MySessionsRequestData(eventId, this.$keywords, this.$userIdentifier, this.$timeZone);
             viewModel.actionFlow.request(mySessionsRequestData);
             return Unit.INSTANCE;
         }

@@ -29,11 +29,11 @@ public final class OfflineRegionCreateCallback implements OfflineManager.CreateO
     }
 
     @Override
-    public final void onError(String str) {
-        Plog.w("PTRMapOfflineManager region creation failed with '" + str + "' for site : " + this.site.getTitle());
+    public final void onError(String error) {
+        Plog.w("PTRMapOfflineManager region creation failed with '" + error + "' for site : " + this.site.getTitle());
         PTRMapOfflineManager.PTRMapOfflineUpdateListener listener = this.listener;
         if (listener != null) {
-            listener.onError(str);
+            listener.onError(error);
         }
     }
 }

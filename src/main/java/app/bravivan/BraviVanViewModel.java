@@ -1,5 +1,7 @@
 package app.bravivan;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import androidx.lifecycle.MutableLiveData;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -375,6 +377,6 @@ public final class BraviVanViewModel extends BaseViewModel {
     public static boolean hasSystemLocationPermission() {
         App app = App.instance;
         // Fine or coarse location is enough. 0 is Android's granted value.
-        return ContextCompat.checkSelfPermission(ContextProvider.INSTANCE.appContext(), "android.permission.ACCESS_FINE_LOCATION") == 0 || ContextCompat.checkSelfPermission(ContextProvider.INSTANCE.appContext(), "android.permission.ACCESS_COARSE_LOCATION") == 0;
+        return ContextCompat.checkSelfPermission(ContextProvider.INSTANCE.appContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(ContextProvider.INSTANCE.appContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
 }

@@ -86,7 +86,7 @@ public final class GpsLocationUpdater extends PTRAdvertiserImpl<PTRGpsLocationPr
             intent.setAction("com.brabevel.core.receiver.GpsBroadcastReceiver.action.PROCESS_UPDATES");
             // The flag value differs for API 31 and later; keep it identical in
             // stopLocationUpdates.
-            PendingIntent pendingIntent = Build.VERSION.SDK_INT >= 31 ? PendingIntent.getBroadcast(this.context, 0, intent, 167772160) : PendingIntent.getBroadcast(this.context, 0, intent, 134217728);
+            PendingIntent pendingIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.getBroadcast(this.context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE) : PendingIntent.getBroadcast(this.context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             this.fusedLocationClient.requestLocationUpdates(locationRequest, pendingIntent);
         } catch (SecurityException e) {
             Plog.e("Location permission is not granted. SDK will not get GPS location updates: " + e);
@@ -107,7 +107,7 @@ public final class GpsLocationUpdater extends PTRAdvertiserImpl<PTRGpsLocationPr
         GpsBroadcastReceiver.Companion.removeGpsListener(this);
         Intent intent = new Intent(this.context, GpsBroadcastReceiver.class);
         intent.setAction("com.brabevel.core.receiver.GpsBroadcastReceiver.action.PROCESS_UPDATES");
-        PendingIntent pendingIntent = Build.VERSION.SDK_INT >= 31 ? PendingIntent.getBroadcast(this.context, 0, intent, 167772160) : PendingIntent.getBroadcast(this.context, 0, intent, 134217728);
+        PendingIntent pendingIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.getBroadcast(this.context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE) : PendingIntent.getBroadcast(this.context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         this.fusedLocationClient.removeLocationUpdates(pendingIntent);
     }
 }

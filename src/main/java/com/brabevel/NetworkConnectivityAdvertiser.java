@@ -58,7 +58,7 @@ public final class NetworkConnectivityAdvertiser extends PTRAdvertiserImpl {
             this.handler = looper != null ? new Handler(looper) : null;
          }
 
-         ConnectivityManager connectivityManager = (ConnectivityManager)this.context.getSystemService("connectivity");
+         ConnectivityManager connectivityManager = (ConnectivityManager)this.context.getSystemService(Context.CONNECTIVITY_SERVICE);
          (new NetworkRequest.Builder()).addCapability(12).build();
          Handler callbackHandler = this.handler;
          // If either is null, no callback is registered, yet the initial availability action is
@@ -84,7 +84,7 @@ public final class NetworkConnectivityAdvertiser extends PTRAdvertiserImpl {
     * second call or when registration was skipped. Here it is only logged.
     */
    public void stopMonitoring() {
-      ConnectivityManager connectivityManager = (ConnectivityManager)this.context.getSystemService("connectivity");
+      ConnectivityManager connectivityManager = (ConnectivityManager)this.context.getSystemService(Context.CONNECTIVITY_SERVICE);
       if (connectivityManager != null) {
          try {
             connectivityManager.unregisterNetworkCallback(this.networkCallback);

@@ -25,7 +25,7 @@ public final class OfflineRegionCreateCallback implements OfflineManager.CreateO
         // beginning.
         offlineRegion.setObserver(new OfflineRegionDownloadObserver(this.site, this.listener, offlineRegion));
         // start downloading the region
-        offlineRegion.setDownloadState(1);
+        offlineRegion.setDownloadState(OfflineRegion.STATE_ACTIVE);
     }
 
     @Override

@@ -47,7 +47,7 @@ public final class OfflineRegionDownloadObserver implements OfflineRegion.Offlin
         if (offlineRegionStatus.isComplete()) {
             Plog.v("PTRMapOfflineManager Region downloaded successfully for site : " + this.site.getTitle());
             // stop the download and detach this observer
-            this.region.setDownloadState(0);
+            this.region.setDownloadState(OfflineRegion.STATE_INACTIVE);
             this.region.setObserver(null);
             // The listener gets no onProgress call for the completing status.
             return;

@@ -30,7 +30,7 @@ public class BleScanner {
     }
 
     private BluetoothLeScanner scanner() {
-        if (Build.VERSION.SDK_INT >= 31
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
                 && ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED) {
             Plog.w("BLUETOOTH_SCAN permission not granted, BLE scanning is off");
             return null;

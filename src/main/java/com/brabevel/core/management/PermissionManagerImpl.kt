@@ -163,7 +163,7 @@ internal class PermissionManagerImpl(
         get() {
             // 33 is Tiramisu; below it there is no runtime notification permission, so the
             // app-level notification switch is read instead.
-            return if (Build.VERSION.SDK_INT >= 33) {
+            return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 hasPermission(POST_NOTIFICATIONS)
             } else {
                 NotificationManagerCompat.from(context).areNotificationsEnabled()
@@ -352,7 +352,7 @@ internal class PermissionManagerImpl(
 
     override fun requestNotificationPermission(activity: Activity, requestCode: Int) {
         // Below 33 nothing is requested, even when notifications are switched off.
-        if (!hasNotificationPermission && Build.VERSION.SDK_INT >= 33) {
+        if (!hasNotificationPermission && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             activity.requestPermissions(
                 arrayOf(
                     Manifest.permission.POST_NOTIFICATIONS

@@ -107,7 +107,7 @@ class PTRMapWidgetConfiguration() : Parcelable{
                 // The typed readParcelable overload exists only from API 33. Older versions need
                 // the class-loader-only form. The cast throws if null was read, but the writer
                 // always writes this non-null property.
-                onBoardingConfiguration = if (Build.VERSION.SDK_INT >= 33) {
+                onBoardingConfiguration = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         parcel.readParcelable(PTRMapOnBoardingConfiguration::class.java.classLoader, PTRMapOnBoardingConfiguration::class.java) as PTRMapOnBoardingConfiguration
                 } else {
                         parcel.readParcelable<PTRMapOnBoardingConfiguration>(PTRMapOnBoardingConfiguration::class.java.classLoader) as PTRMapOnBoardingConfiguration

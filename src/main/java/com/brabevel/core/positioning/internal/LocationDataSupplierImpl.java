@@ -1,6 +1,7 @@
 package com.brabevel.core.positioning.internal;
 
 
+import android.Manifest;
 import android.app.PendingIntent;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
@@ -376,8 +377,8 @@ public class LocationDataSupplierImpl implements
             // targets the PendingIntent the geofences were added with.
             Intent intent = new Intent(this.context, GpsGeofenceBroadcastReceiver.class);
             intent.setAction("startGpsGeofencing");
-            if (android.os.Build.VERSION.SDK_INT >= 31) {
-                pendingIntent = PendingIntent.getBroadcast(this.context, 0, intent, 167772160);
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
+                pendingIntent = PendingIntent.getBroadcast(this.context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
             } else {
                 pendingIntent = PendingIntent.getBroadcast(this.context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             }
@@ -416,7 +417,7 @@ public class LocationDataSupplierImpl implements
         PositioningServiceState currentState;
         // Checks run in priority order. Missing coarse location permission outranks missing
         // hardware, which outranks a disabled adapter.
-        if (ContextCompat.checkSelfPermission(this.context.getApplicationContext(), "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this.context.getApplicationContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             currentState = PositioningServiceState.PositioningServiceNotAuthorised;
         } else if (this.getBluetoothAdapter() == null) {
             currentState = PositioningServiceState.PositioningServiceUnsupportedHardware;
@@ -437,9 +438,9 @@ public class LocationDataSupplierImpl implements
         boolean backgroundPerm = false;
         // Background location is checked only after fine location is granted. Without both
         // permissions, no geofence is registered.
-        int foregroundPerm = ContextCompat.checkSelfPermission(this.context.getApplicationContext(), "android.permission.ACCESS_FINE_LOCATION");
+        int foregroundPerm = ContextCompat.checkSelfPermission(this.context.getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION);
         if (foregroundPerm == PackageManager.PERMISSION_GRANTED) {
-            backgroundPerm = ContextCompat.checkSelfPermission(this.context.getApplicationContext(), "android.permission.ACCESS_BACKGROUND_LOCATION") == PackageManager.PERMISSION_GRANTED;
+            backgroundPerm = ContextCompat.checkSelfPermission(this.context.getApplicationContext(), Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED;
         }
         Plog.v("Registering to: " + eventList.size() + " geofence events.");
 
@@ -474,8 +475,8 @@ public class LocationDataSupplierImpl implements
                 if (this.geofencePendingIntent == null) {
                     Intent intent = new Intent(this.context, GpsGeofenceBroadcastReceiver.class);
                     intent.setAction("startGpsGeofencing");
-                    if (android.os.Build.VERSION.SDK_INT >= 31) {
-                        this.geofencePendingIntent = PendingIntent.getBroadcast(this.context, 0, intent, 167772160);
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
+                        this.geofencePendingIntent = PendingIntent.getBroadcast(this.context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
                     } else {
                         this.geofencePendingIntent = PendingIntent.getBroadcast(this.context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                     }
@@ -568,12 +569,12 @@ public class LocationDataSupplierImpl implements
                 if (scanner != null) {
                     // From API 31 the scan needs BLUETOOTH_SCAN at runtime. Without it no scan
                     // starts, and nothing here retries.
-                    if (android.os.Build.VERSION.SDK_INT >= 31 && ContextCompat.checkSelfPermission(this.context, "android.permission.BLUETOOTH_SCAN") != PackageManager.PERMISSION_GRANTED) {
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S && ContextCompat.checkSelfPermission(this.context, Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED) {
                         Plog.w("BLUETOOTH_SCAN permission not granted yet");
                     } else {
                         Intent backgroundIntent = new Intent(this.context, StartupBroadcastReceiver.class);
                         backgroundIntent.putExtra("o-scan", true);
-                        PendingIntent pendingIntent = PendingIntent.getBroadcast(this.context, 0, backgroundIntent, 167772160);
+                        PendingIntent pendingIntent = PendingIntent.getBroadcast(this.context, 0, backgroundIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
                         // A null filter list means no filtering at this level. A non-zero result
                         // is an error code and is only logged.
                         int errorResult = scanner.startScan((List) null, settings, pendingIntent);
@@ -616,7 +617,7 @@ public class LocationDataSupplierImpl implements
                 if (scanner != null) {
                     // This reduces to API 31 or later with BLUETOOTH_SCAN missing, the same rule
                     // as the start path.
-                    if (android.os.Build.VERSION.SDK_INT >= 31 && (android.os.Build.VERSION.SDK_INT < 31 || ContextCompat.checkSelfPermission(this.context, "android.permission.BLUETOOTH_SCAN") != PackageManager.PERMISSION_GRANTED)) {
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S && (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.S || ContextCompat.checkSelfPermission(this.context, Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED)) {
                         Plog.w("BLUETOOTH_SCAN permission not granted yet");
                         return;
                     }
@@ -626,7 +627,7 @@ public class LocationDataSupplierImpl implements
                     // This must match the start path's intent, extra, request code and flags so
                     // that stopScan finds the PendingIntent the scan was started with. Change both
                     // together.
-                    PendingIntent pendingIntent = PendingIntent.getBroadcast(this.context, 0, backgroundIntent, 167772160);
+                    PendingIntent pendingIntent = PendingIntent.getBroadcast(this.context, 0, backgroundIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
                     scanner.stopScan(pendingIntent);
                 }
             }

@@ -93,7 +93,7 @@ class ComposeLambda(
                             androidx.compose.foundation.layout.c_2.e(androidx.compose.foundation.layout.a_2.v(modifier,
                                 horizontalPadding, verticalPadding, horizontalPadding, 0.0f, 8), 1.0f),
                             nh.c1_2.U(R.string.search_events, composerImpl),
-                            androidx.navigation.compose.r_2(navController, 14))
+                            app.compose.screens.NavigationStep(navController, 14))
                         e_2.y(composerImpl, false, true, false, false)
                     }
                 }

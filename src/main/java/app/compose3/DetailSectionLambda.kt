@@ -580,7 +580,7 @@ class DetailSectionLambda(
                 val shortlistBackground: Int? = if (hasParticipants) R.drawable.abstract_gradient else null
                 com.bumptech.glide.c_2.c0(
                     shortlistIcon, shortlistTitle, shortlistSubtitle, null, R.drawable.icon_24_right_chevron_ok,
-                    shortlistBackground, androidx.navigation.compose.r_2(navigation, 26), impl, 0, 8
+                    shortlistBackground, app.compose.screens.NavigationStep(navigation, 26), impl, 0, 8
                 )
                 // A separator strip in the palette separator color follows the two entries.
                 y.s_2.a(

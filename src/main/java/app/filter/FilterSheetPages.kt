@@ -5,7 +5,7 @@ import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.navigation.NavHostController
-import androidx.navigation.compose.r_2
+import app.compose.screens.NavigationStep
 import app.participants.EditAction
 import com.galnotro.models_library.FilterModel
 
@@ -53,7 +53,7 @@ class FiltersValuesContent(
 ) {
     @Composable
     operator fun invoke() {
-        val onApply = { _: FilterModel -> r_2(navController, 2).invoke() }
+        val onApply = { _: FilterModel -> NavigationStep(navController, 2).invoke() }
         Column { FilterSheet.filterValuesContent(navController, FilterSheet.viewModel.filtersLiveData.value as FilterModel?, onApply, currentComposer, 0) }
     }
 }

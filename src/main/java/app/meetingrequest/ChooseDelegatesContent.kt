@@ -15,7 +15,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import androidx.navigation.compose.r_2
+import app.compose.screens.NavigationStep
 import app.theme.AppTheme
 import com.galnotro.models_library.Member
 
@@ -38,7 +38,7 @@ class ChooseDelegatesContent(
             verticalArrangement = Arrangement.spacedBy(16.dp),
         ) {
             Row(Modifier.padding(horizontal = 16.dp)) {
-                BackButton(onBack = r_2(navController, 4))
+                BackButton(onBack = NavigationStep(navController, 4))
                 Spacer(Modifier.weight(1f))
             }
             DelegatePicker(delegatesState.value as List<Member>? ?: emptyList()) { chosen ->

@@ -15,7 +15,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import androidx.navigation.compose.r_2
+import app.compose.screens.NavigationStep
 import app.theme.AppTheme
 import kotlin.jvm.internal.Ref
 import timeslot.DateTimeSlotScreen
@@ -43,7 +43,7 @@ class ScheduleScreenLambda(
         when (buttonConfig) {
             0 -> {
                 // Both branches build the same column, differing only in the content call and the
-                // callback variant (the navigation actions r_2's kinds 11, 12 and 13, which all pop
+                // callback variant (the navigation actions NavigationStep's kinds 11, 12 and 13, which all pop
                 // the back stack).
                 Column(
                     modifier = Modifier
@@ -55,7 +55,7 @@ class ScheduleScreenLambda(
                     // The weighted spacer takes the remaining row width, so the back control stays
                     // at the start edge.
                     Row(modifier = Modifier.padding(horizontal = 16.dp)) {
-                        BackButton(onBack = r_2(navController, 11))
+                        BackButton(onBack = NavigationStep(navController, 11))
                         Spacer(modifier = Modifier.weight(1f))
                     }
                     // The callback variant here is 0 and 1 in the other branch, matching
@@ -77,13 +77,13 @@ class ScheduleScreenLambda(
                     verticalArrangement = Arrangement.spacedBy(16.dp)
                 ) {
                     Row(modifier = Modifier.padding(horizontal = 16.dp)) {
-                        BackButton(onBack = r_2(navController, 12))
+                        BackButton(onBack = NavigationStep(navController, 12))
                         Spacer(modifier = Modifier.weight(1f))
                     }
                     FreeTimeScreen(
                         MeetingRequestComponents.createMeetingRequestViewModel,
                         DateSelectionCallback(1, dateState, locationState, navController, formatRef, patternRef),
-                        r_2(navController, 13)
+                        NavigationStep(navController, 13)
                     )
                 }
             }

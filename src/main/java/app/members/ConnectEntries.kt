@@ -20,7 +20,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
-import androidx.navigation.compose.r_2
+import app.compose.screens.NavigationStep
 import app.businesscard.BusinessCardsViewModel
 import app.theme.AppTheme
 import com.galnotro.connectivity_library.utils.RepositoryDataState
@@ -62,7 +62,7 @@ fun ConnectEntries(onCardsClick: (() -> Unit)?, cardsCount: Int?, shortlist: Rep
             stringResource(R.string.shortlist_subtitle)
         }
         EntryCard(if (hasParticipants) R.drawable.star_full else R.drawable.star, stringResource(R.string.shortlist), shortlistSubtitle,
-            R.drawable.icon_24_right_chevron_ok, if (hasParticipants) R.drawable.abstract_gradient else null, r_2(navController, 26))
+            R.drawable.icon_24_right_chevron_ok, if (hasParticipants) R.drawable.abstract_gradient else null, NavigationStep(navController, 26))
         // A separator strip follows the two entries.
         Box(Modifier.fillMaxWidth().height(6.dp).background(AppTheme.colors.divider))
     }

@@ -704,7 +704,7 @@ class DetailSheetLambda private constructor(
                 // The messages action exists only when a signed-in user has the "messaging:access"
                 // permission. A null user or null permissions leaves it null.
                 val onMessagesClick = if (permissions != null && permissions.contains("messaging:access")) {
-                    androidx.navigation.compose.r_2(target as MutableScope, 18)
+                    app.compose.screens.NavigationStep(target as MutableScope, 18)
                 } else {
                     null
                 }
@@ -736,9 +736,9 @@ class DetailSheetLambda private constructor(
 
                 val navController = target as MutableScope
                 val topContent = composableLambda(composer, 2032882256, true, NavigationContentLambda(navController, 3))
-                val onPrimaryAction = androidx.navigation.compose.r_2(navController, 20)
-                val onSecondaryAction = androidx.navigation.compose.r_2(navController, 21)
-                val onTertiaryAction = androidx.navigation.compose.r_2(navController, 22)
+                val onPrimaryAction = app.compose.screens.NavigationStep(navController, 20)
+                val onSecondaryAction = app.compose.screens.NavigationStep(navController, 21)
+                val onTertiaryAction = app.compose.screens.NavigationStep(navController, 22)
                 // The pane's dirty bits go to the profile content, letting it reuse the change
                 // state computed above.
                 val profileContent = ProfileSheetLambda(

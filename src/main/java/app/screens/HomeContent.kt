@@ -46,7 +46,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.core.view.WindowCompat
 import androidx.navigation.NavHostController
-import androidx.navigation.compose.r_2
+import app.compose.screens.NavigationStep
 import app.businesscard.ExchangeBusinessCardsSheet
 import app.core.CurrentEvent
 import app.core.EventDefaults
@@ -121,7 +121,7 @@ fun HomeSheet(
 
 /**
  * The current event's pane (DetailSheetLambda kind 1): its dates parsed as ISO dates (a missing or
- * malformed one is left out), its registration badge, the actions (the navigation actions r_2's
+ * malformed one is left out), its registration badge, the actions (the navigation actions NavigationStep's
  * kinds 18, 20, 21 and 22: messages, only with the "messaging:access" permission, notifications with
  * the unread count, my profile and the event's details), and the home header (CollapsibleHomeHeader, with the stories bar
  * of [eventId] for [userId]) as its content.
@@ -142,7 +142,7 @@ fun HomeEventPane(
     val endDate = runCatching { LocalDate.parse(EventDefaults.endDate) }.getOrNull()
     val permissions = CurrentUserManagement.currentUser()?.permissions()
     val onMessagesClick: (() -> Unit)? = if (permissions != null && permissions.contains("messaging:access")) {
-        r_2(navController, 18)
+        NavigationStep(navController, 18)
     } else {
         null
     }
@@ -182,11 +182,11 @@ fun HomeEventPane(
         null,
         statusBadge,
         onMessagesClick,
-        r_2(navController, 20),
+        NavigationStep(navController, 20),
         CurrentUserManagement.currentUser()?.userId(),
-        r_2(navController, 21),
+        NavigationStep(navController, 21),
         // The details route takes the current event as its JSON (the details load the rest by its id).
-        r_2(navController, 22),
+        NavigationStep(navController, 22),
         (badge as? RepositoryDataState.HaveData<Int?>)?.payload,
     ) {
         CollapsibleHomeHeader(eventId, userId, profileInfo, sheetActions, navController, usefulInfo)

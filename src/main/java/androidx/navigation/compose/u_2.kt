@@ -223,7 +223,7 @@ class u_2(
                 }
                 y2_2.w(0, rowContent, n2_2(composerImpl), composerImpl, 2058660585)
                 val rowScope = i1_2.a
-                com.bumptech.glide.d_2.a(false, r_2(navController, 4), composerImpl, 0, 1)
+                com.bumptech.glide.d_2.a(false, app.compose.screens.NavigationStep(navController, 4), composerImpl, 0, 1)
                 androidx.compose.foundation.layout.a_2.d(h1_2.a(rowScope, modifier), composerImpl)
                 // These four calls close the row's groups and node in the reverse order they were
                 // opened. The column's groups are closed by s.e_2.y below.

@@ -30,7 +30,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
-import androidx.navigation.compose.r_2
+import app.compose.screens.NavigationStep
 import app.theme.AppTheme
 import com.galnotro.connectivity_library.model.CurrentUserManagement
 import com.galnotro.forumevents.R
@@ -53,7 +53,7 @@ val LocalTypography = staticCompositionLocalOf { AppTheme.typography }
 /**
  * The list's header (the nav part's merged app/compose3 ComposeLambda, kind 10, out: its body here):
  * for a user whose permissions hold "search:access", an entry showing the events search's hint that
- * opens the events listing on its search (the navigation actions r_2's kind 14); nothing for others.
+ * opens the events listing on its search (the navigation actions NavigationStep's kind 14); nothing for others.
  */
 @Composable
 fun SectionRenderer(navController: NavHostController) {
@@ -63,7 +63,7 @@ fun SectionRenderer(navController: NavHostController) {
             SearchEntry(
                 Modifier.padding(start = 20.dp, top = 8.dp, end = 20.dp).fillMaxWidth(),
                 stringResource(R.string.search_events),
-                r_2(navController, 14),
+                NavigationStep(navController, 14),
             )
         }
     }

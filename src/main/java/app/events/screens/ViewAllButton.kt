@@ -32,11 +32,11 @@ class ViewAllButton(
             composer.skipToGroupEnd()
             return
         }
-        // Kinds 0, 1 and 2 differ only in the number given to r_2 with onClick: 15, 16 and 17.
+        // Kinds 0, 1 and 2 differ only in the number given to NavigationStep with onClick: 15, 16 and 17.
         ComposeBridge.clickableLabel(
             "View all",
             0L,
-            androidx.navigation.compose.r_2(onClick, 15),
+            app.compose.screens.NavigationStep(onClick, 15),
             composer,
             6,
             2
@@ -55,7 +55,7 @@ class ViewAllButton(
         ComposeBridge.clickableLabel(
             "View all",
             0L,
-            androidx.navigation.compose.r_2(onClick, 16),
+            app.compose.screens.NavigationStep(onClick, 16),
             composer,
             6,
             2
@@ -73,7 +73,7 @@ class ViewAllButton(
         ComposeBridge.clickableLabel(
             "View all",
             0L,
-            androidx.navigation.compose.r_2(onClick, 17),
+            app.compose.screens.NavigationStep(onClick, 17),
             composer,
             6,
             2
@@ -92,7 +92,7 @@ class ViewAllButton(
         ComposeBridge.eventsLink(
             0,
             0,
-            androidx.navigation.compose.r_2(onClick, 19),
+            app.compose.screens.NavigationStep(onClick, 19),
             composer,
             0,
             3

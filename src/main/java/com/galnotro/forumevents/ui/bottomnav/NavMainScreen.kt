@@ -169,7 +169,7 @@ private fun MainScaffold(navController: NavHostController, onStartNfcScan: () ->
                     { navController.navigate(ProgrammeRoute(null, 3).path) }, app.navigation.NavigatorAction(navController, 8))
             }
             composable(ParticipantsRoute.route, content = graphContent(prefs) { event, _ -> ScreenRoute(event, navController, 6) }) // ScreenRoute 6: people list, first tab (people); the Connect tab's route
-            composable(DefaultRoute.DEFAULT.route, content = graphContent(prefs) { event, _ -> ScreenRoute(event, navController, 6) }) // the shortlist (r_2 kind 26, the Connect screen's Shortlist entry): ScreenRoute 6 on its participants tab's shortlist
+            composable(DefaultRoute.DEFAULT.route, content = graphContent(prefs) { event, _ -> ScreenRoute(event, navController, 6) }) // the shortlist (NavigationStep kind 26, the Connect screen's Shortlist entry): ScreenRoute 6 on its participants tab's shortlist
             composable(SpeakersRoute.SPEAKERS.route, content = graphContent(prefs) { event, _ -> ScreenRoute(event, navController, 7) }) // ScreenRoute 7: people list, speakers tab (people)
             composable(OrganizationsRoute.route, content = graphContent(prefs) { event, _ -> ScreenRoute(event, navController, 8) }) // ScreenRoute 8: people list, organisations tab (people)
             // ScreenRoute 2: an organisation's screen with the current event's id and name (people)

@@ -1,41 +1,33 @@
-package androidx.navigation.compose
+package app.compose.screens
 
 import app.core.EventDefaults
-import app.compose.screens.DefaultRoute
 import androidx.navigation.NavHostController
-import app.compose.screens.EventDetailsRoute
-import app.compose.screens.EventsListingRoute
-import app.compose.screens.EventsRoute
-import app.compose.screens.MessagesRoute
-import app.compose.screens.MyBusinessCardRoute
-import app.compose.screens.MyProfileRoute
-import app.compose.screens.NotificationsRoute
 import app.filter.FilterSheet
 import com.galnotro.models_library.Event
 import com.galnotro.models_library.FilterModel
 import kotlin.jvm.internal.Lambda
 
 /**
- * Zero-argument action that performs one navigation step on l, chosen by k. The result is always
- * Unit. No navigation-compose class: R8's merge of the app's navigation actions (back, the events
+ * Zero-argument action that performs one navigation step on navController, chosen by kind. The
+ * result is always Unit. R8's merge of the app's navigation actions (back, the events
  * listing's tabs and search, the current event's details, notifications, messages, my profile, my
  * business card, the shortlist, the filter sheet's apply).
  */
-public class r_2(
-  @JvmField public val l: NavHostController,
-  @JvmField public val k: Int,
+public class NavigationStep(
+  @JvmField public val navController: NavHostController,
+  @JvmField public val kind: Int,
 ) : Lambda<Unit>(0), Function0<Unit> {
   override fun invoke() {
     invoke_2()
   }
 
   public fun invoke_2() {
-    when (k) {
+    when (kind) {
       13 -> {
-        l.popBackStack()
+        navController.popBackStack()
       }
       4 -> {
-        l.popBackStack()
+        navController.popBackStack()
       }
       22 -> {
         // EventDefaults.id must be set before this branch runs, or !! throws. The Event's
@@ -63,86 +55,86 @@ public class r_2(
             EventDefaults.accreditedListDisclaimer,
             null,
           ).toString()
-        l.navigate(EventDetailsRoute(eventDetails, true).path)
+        navController.navigate(EventDetailsRoute(eventDetails, true).path)
       }
       11 -> {
-        l.popBackStack()
+        navController.popBackStack()
       }
       3 -> {
-        l.popBackStack()
+        navController.popBackStack()
       }
       0 -> {
-        l.popBackStack()
+        navController.popBackStack()
       }
       10 -> {
-        l.popBackStack()
+        navController.popBackStack()
       }
       7 -> {
-        l.popBackStack()
+        navController.popBackStack()
       }
       6 -> {
-        l.popBackStack()
+        navController.popBackStack()
       }
       9 -> {
-        l.popBackStack()
+        navController.popBackStack()
       }
       14 -> {
-        l.navigate(EventsListingRoute("search").path)
+        navController.navigate(EventsListingRoute("search").path)
       }
       12 -> {
-        l.popBackStack()
+        navController.popBackStack()
       }
       8 -> {
-        l.popBackStack()
+        navController.popBackStack()
       }
       23 -> {
-        l.popBackStack()
+        navController.popBackStack()
       }
       20 -> {
-        l.navigate(NotificationsRoute.INSTANCE.path)
+        navController.navigate(NotificationsRoute.INSTANCE.path)
       }
       1 -> {
-        l.popBackStack()
+        navController.popBackStack()
       }
       5 -> {
-        l.popBackStack()
+        navController.popBackStack()
       }
       15 -> {
-        l.navigate(EventsListingRoute("my_events").path)
+        navController.navigate(EventsListingRoute("my_events").path)
       }
       17 -> {
-        l.navigate(EventsListingRoute("past_events").path)
+        navController.navigate(EventsListingRoute("past_events").path)
       }
       19 -> {
         // Pops the current entry first, so "Events" replaces it instead of stacking on top.
-        l.popBackStack()
-        l.navigate(EventsRoute.EVENTS.path)
+        navController.popBackStack()
+        navController.navigate(EventsRoute.EVENTS.path)
       }
       18 -> {
-        l.navigate(MessagesRoute.MESSAGES.path)
+        navController.navigate(MessagesRoute.MESSAGES.path)
       }
       21 -> {
-        l.navigate(MyProfileRoute.INSTANCE.path)
+        navController.navigate(MyProfileRoute.INSTANCE.path)
       }
       2 -> {
         // Filters are applied from the sheet's current value before the sheet is popped. A null
         // value is passed on as null.
         val viewModel = FilterSheet.viewModel
         FilterSheet.replaceFilter(viewModel.filtersLiveData.value as FilterModel?)
-        l.popBackStack()
+        navController.popBackStack()
       }
       16 -> {
-        l.navigate(EventsListingRoute("upcoming_events").path)
+        navController.navigate(EventsListingRoute("upcoming_events").path)
       }
       24 -> {
-        l.navigate(MyBusinessCardRoute(false).path)
+        navController.navigate(MyBusinessCardRoute(false).path)
       }
       25 -> {
-        l.navigateUp()
+        navController.navigateUp()
       }
       else -> {
         // Reached only for codes outside 0 to 25.
-        l.navigate(DefaultRoute.DEFAULT.path)
+        navController.navigate(DefaultRoute.DEFAULT.path)
       }
     }
   }

@@ -5,9 +5,8 @@ class ClearCacheLambda(private val kind: Int) : () -> Unit {
         // Only kind 0 acts. clearSecondary takes the empty branch and does nothing.
         when (kind) {
             // The help button's action: asks for the help agent's sign-in link (the view model's SSO
-            // token flow, userFlow), which HomeScreen opens once it arrives (OpenUriCoroutine).
-            // selectedItem.c, the first commit's name, is no member of MainViewModel.
-            0 -> HomeScreenKt.getViewModel().userFlow.request(null)
+            // token flow, helpAgentLinkFlow), which HomeScreen opens once it arrives (OpenUriCoroutine).
+            0 -> HomeScreenKt.getViewModel().helpAgentLinkFlow.request(null)
             else -> {}
         }
     }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 
 /**
- * Two-argument coroutine body that sends a null request to the shared view model's articlesFlow.
+ * Two-argument coroutine body that sends a null request to the shared view model's tracksFlow.
  */
 public final class ClearJFlowCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public ClearJFlowCoroutine(int arity, Continuation completion) {
@@ -36,7 +36,7 @@ public final class ClearJFlowCoroutine extends SuspendLambda implements Function
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        HomeScreenKt.getViewModel().articlesFlow.request(null);
+        HomeScreenKt.getViewModel().tracksFlow.request(null);
         return Unit.INSTANCE;
     }
 }

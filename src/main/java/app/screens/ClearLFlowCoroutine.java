@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 
 /**
- * Two-argument coroutine body that sends a null request to the shared view model's eventsFlow.
+ * Two-argument coroutine body that sends a null request to the shared view model's documentsFlow.
  */
 public final class ClearLFlowCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public ClearLFlowCoroutine(int arity, Continuation completion) {
@@ -36,7 +36,7 @@ public final class ClearLFlowCoroutine extends SuspendLambda implements Function
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        HomeScreenKt.getViewModel().eventsFlow.request(null);
+        HomeScreenKt.getViewModel().documentsFlow.request(null);
         return Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 
 /**
- * Two-argument coroutine body that sends a null request to clearFlowM, the same as
+ * Two-argument coroutine body that sends a null request to usefulInfoFlow, the same as
  * ClearMFlowCoroutine.
  */
 public final class ClearMFlowSecondCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -37,7 +37,7 @@ public final class ClearMFlowSecondCoroutine extends SuspendLambda implements Fu
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        HomeScreenKt.getViewModel().clearFlowM.request(null);
+        HomeScreenKt.getViewModel().usefulInfoFlow.request(null);
         return Unit.INSTANCE;
     }
 }

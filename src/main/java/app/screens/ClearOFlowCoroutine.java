@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 
 /**
- * Two-argument coroutine body that sends a null request to the shared view model's clearFlowO.
+ * Two-argument coroutine body that sends a null request to the shared view model's salesforceIdTokenFlow.
  */
 public final class ClearOFlowCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public ClearOFlowCoroutine(int arity, Continuation completion) {
@@ -36,7 +36,7 @@ public final class ClearOFlowCoroutine extends SuspendLambda implements Function
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        HomeScreenKt.getViewModel().clearFlowO.request(null);
+        HomeScreenKt.getViewModel().salesforceIdTokenFlow.request(null);
         return Unit.INSTANCE;
     }
 }

@@ -212,9 +212,8 @@ public abstract class HomeScreenKt {
         RepositoryDataState profileState = (RepositoryDataState) LiveDataAdapterKt.observeAsState(LogOutScreenKt.getSharedMainViewModel().flowOne.getLiveData(), composerImpl, 8).getValue();
         ProfileInfo profileInfo = profileState != null ? (ProfileInfo) profileState.getData() : null;
         Context context = (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext());
-        // The current event's stored prefs (the view model's scope flow; the first commit's
-        // showHelpAgentButton), which the browse-page tracking names the event by.
-        State showHelpAgentButton = SnapshotStateKt.collectAsState(getViewModel().scope, null, composerImpl, 8, 1);
+        // The current event's stored prefs, which the browse-page tracking names the event by.
+        State eventPrefs = SnapshotStateKt.collectAsState(getViewModel().currentEventPrefs, null, composerImpl, 8, 1);
         composerImpl.startReplaceableGroup(-492369756);
         Object rememberedContent = composerImpl.rememberedValue();
         Object empty = Composer.Companion.getEmpty();
@@ -243,8 +242,8 @@ public abstract class HomeScreenKt {
         }
         composerImpl.endReplaceableGroup();
         MutableState sheetState = (MutableState) rememberedSheet;
-        State helpAgentVisible = LiveDataAdapterKt.observeAsState(getViewModel().enabledLiveData, Boolean.FALSE, composerImpl, 56);
-        State helpAgentUri = LiveDataAdapterKt.observeAsState(getViewModel().titleLiveData, composerImpl, 8);
+        State helpAgentVisible = LiveDataAdapterKt.observeAsState(getViewModel().helpAgentEnabled, Boolean.FALSE, composerImpl, 56);
+        State helpAgentUri = LiveDataAdapterKt.observeAsState(getViewModel().helpAgentUri, composerImpl, 8);
         HomeContentKt.statusBarIcons((View) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalView()), false, composerImpl, 56);
         Modifier.Companion modifierCompanion = Modifier.Companion;
         Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
@@ -324,12 +323,12 @@ public abstract class HomeScreenKt {
         composerImpl.endReplaceableGroup();
         composerImpl.endReplaceableGroup();
         composerImpl.startReplaceableGroup(511388516);
-        // The tracking effect is rebuilt when eventId or the showHelpAgentButton state changes.
+        // The tracking effect is rebuilt when eventId or the eventPrefs state changes.
         // Otherwise the stored one is reused.
-        boolean keysChanged = composerImpl.changed(eventId) | composerImpl.changed(showHelpAgentButton);
+        boolean keysChanged = composerImpl.changed(eventId) | composerImpl.changed(eventPrefs);
         Object effect = composerImpl.rememberedValue();
         if (keysChanged || effect == empty) {
-            effect = new TrackBrowsePageCoroutine(eventId, showHelpAgentButton, null);
+            effect = new TrackBrowsePageCoroutine(eventId, eventPrefs, null);
             composerImpl.updateRememberedValue(effect);
         }
         composerImpl.endReplaceableGroup();
@@ -390,7 +389,7 @@ public abstract class HomeScreenKt {
             composerImpl.skipToGroupEnd();
         } else {
             State profileState = LiveDataAdapterKt.observeAsState(LogOutScreenKt.getSharedMainViewModel().flowOne.getLiveData(), composerImpl, 8);
-            State documentsState = LiveDataAdapterKt.observeAsState(getViewModel().eventsFlow.getLiveData(), composerImpl, 8);
+            State documentsState = LiveDataAdapterKt.observeAsState(getViewModel().documentsFlow.getLiveData(), composerImpl, 8);
             RepositoryDataState profileValue = (RepositoryDataState) profileState.getValue();
             ProfileInfo info;
             if (profileValue != null) {
@@ -487,7 +486,7 @@ public abstract class HomeScreenKt {
         Intrinsics.checkNotNullParameter(navController, "navController");
         Composer composerImpl = composer;
         composerImpl.startRestartGroup(1419867590);
-        RepositoryDataState state = (RepositoryDataState) LiveDataAdapterKt.observeAsState(getViewModel().articlesFlow.getLiveData(), composerImpl, 8).getValue();
+        RepositoryDataState state = (RepositoryDataState) LiveDataAdapterKt.observeAsState(getViewModel().tracksFlow.getLiveData(), composerImpl, 8).getValue();
         FilterModel filterModel;
         if (state != null) {
             filterModel = (FilterModel) state.getData();
@@ -527,7 +526,7 @@ public abstract class HomeScreenKt {
         Intrinsics.checkNotNullParameter(navController, "navController");
         Composer composerImpl = composer;
         composerImpl.startRestartGroup(514992763);
-        RepositoryDataState state = (RepositoryDataState) LiveDataAdapterKt.observeAsState(getViewModel().articlesFlow.getLiveData(), composerImpl, 8).getValue();
+        RepositoryDataState state = (RepositoryDataState) LiveDataAdapterKt.observeAsState(getViewModel().tracksFlow.getLiveData(), composerImpl, 8).getValue();
         FilterModel filterModel;
         if (state != null) {
             filterModel = (FilterModel) state.getData();
@@ -608,7 +607,7 @@ public abstract class HomeScreenKt {
         if ((dirty & 0x5b) == 18 && composerImpl.getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
-            RepositoryDataState state = (RepositoryDataState) LiveDataAdapterKt.observeAsState(getViewModel().clearFlowM.getLiveData(), composerImpl, 8).getValue();
+            RepositoryDataState state = (RepositoryDataState) LiveDataAdapterKt.observeAsState(getViewModel().usefulInfoFlow.getLiveData(), composerImpl, 8).getValue();
             List usefulInfos = null;
             if (state != null) {
                 List data = (List) state.getData();
@@ -665,7 +664,7 @@ public abstract class HomeScreenKt {
                 Context context = (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext());
                 if (StringsKt.startsWith(hostedUrl, "https://portal.example", false)) {
                     // Portal links are opened through the address supplied by the view model
-                    RepositoryDataState state = (RepositoryDataState) LiveDataAdapterKt.observeAsState(getViewModel().uriFlow.getLiveData(), composerImpl, 8).getValue();
+                    RepositoryDataState state = (RepositoryDataState) LiveDataAdapterKt.observeAsState(getViewModel().portalLinkFlow.getLiveData(), composerImpl, 8).getValue();
                     // Nothing opens and the callback is not run until the view model's state holds
                     // a non-null target. The effect below is composed in either case.
                     if (state != null) {
@@ -735,7 +734,7 @@ public abstract class HomeScreenKt {
                 && composerImpl.getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
-            RepositoryDataState state = (RepositoryDataState) LiveDataAdapterKt.observeAsState(getViewModel().clearFlowO.getLiveData(), composerImpl, 8).getValue();
+            RepositoryDataState state = (RepositoryDataState) LiveDataAdapterKt.observeAsState(getViewModel().salesforceIdTokenFlow.getLiveData(), composerImpl, 8).getValue();
             composerImpl.startReplaceableGroup(-524832882);
             if (state != null) {
                 String token = (String) state.getData();
@@ -801,7 +800,7 @@ public abstract class HomeScreenKt {
         if ((dirty & 0xb) == 2 && composerImpl.getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
-            State articlesState = LiveDataAdapterKt.observeAsState(getViewModel().pageFlow.getLiveData(), composerImpl, 8);
+            State articlesState = LiveDataAdapterKt.observeAsState(getViewModel().articlesFlow.getLiveData(), composerImpl, 8);
             Context context = (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             LazyListState listState = LazyListStateKt.rememberLazyListState(0, 0, composerImpl, 0, 3);
             RepositoryDataState value = (RepositoryDataState) articlesState.getValue();
@@ -848,7 +847,7 @@ public abstract class HomeScreenKt {
         if ((dirty & 0x5b) == 18 && composerImpl.getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
-            RepositoryDataState state = (RepositoryDataState) LiveDataAdapterKt.observeAsState(getViewModel().eventsFlow.getLiveData(), composerImpl, 8).getValue();
+            RepositoryDataState state = (RepositoryDataState) LiveDataAdapterKt.observeAsState(getViewModel().documentsFlow.getLiveData(), composerImpl, 8).getValue();
             List documents;
             if (state != null) {
                 documents = (List) state.getData();
@@ -921,8 +920,8 @@ public abstract class HomeScreenKt {
             Composer composer, int changed) {
         Composer composerImpl = composer;
         composerImpl.startRestartGroup(-976308942);
-        State reload = SnapshotStateKt.collectAsState(getViewModel().reload, null, composerImpl, 8, 1);
-        State documentsState = LiveDataAdapterKt.observeAsState(getViewModel().eventsFlow.getLiveData(), composerImpl, 8);
+        State progress = SnapshotStateKt.collectAsState(getViewModel().downloadProgress, null, composerImpl, 8, 1);
+        State documentsState = LiveDataAdapterKt.observeAsState(getViewModel().documentsFlow.getLiveData(), composerImpl, 8);
         composerImpl.startReplaceableGroup(-492369756);
         Object remembered = composerImpl.rememberedValue();
         Object empty = Composer.Companion.getEmpty();
@@ -962,7 +961,7 @@ public abstract class HomeScreenKt {
             List shownDocuments = filtered;
             ActionSheetsKt.showActionSheet("DOCUMENTS", sheetActions, null, null,
                     (Function3) ComposableLambdaKt.composableLambda(composerImpl, 1225530785, true, (Function3<ColumnScope, Composer, Integer, Unit>) (scope, c, ch) -> {
-                        HomeContentKt.HomeDocuments(category, null, shownDocuments, selectedDocument, reload, c, 0);
+                        HomeContentKt.HomeDocuments(category, null, shownDocuments, selectedDocument, progress, c, 0);
                         return Unit.INSTANCE;
                     }),
                     composerImpl, changed & 0x70 | 0x6000, 12);
@@ -996,8 +995,8 @@ public abstract class HomeScreenKt {
             int changed) {
         Composer composerImpl = composer;
         composerImpl.startRestartGroup(-615937069);
-        State reload = SnapshotStateKt.collectAsState(getViewModel().reload, null, composerImpl, 8, 1);
-        State documentsState = LiveDataAdapterKt.observeAsState(getViewModel().eventsFlow.getLiveData(), composerImpl, 8);
+        State progress = SnapshotStateKt.collectAsState(getViewModel().downloadProgress, null, composerImpl, 8, 1);
+        State documentsState = LiveDataAdapterKt.observeAsState(getViewModel().documentsFlow.getLiveData(), composerImpl, 8);
         composerImpl.startReplaceableGroup(-492369756);
         Object remembered = composerImpl.rememberedValue();
         Object empty = Composer.Companion.getEmpty();
@@ -1025,7 +1024,7 @@ public abstract class HomeScreenKt {
                     (Function3) ComposableLambdaKt.composableLambda(composerImpl, -1078382268, true, (Function3<ColumnScope, Composer, Integer, Unit>) (scope, c, ch) -> {
                         HomeContentKt.HomeDocuments(StringResources_androidKt.stringResource(R.string.featured_documents, c, 0),
                                 StringResources_androidKt.stringResource(R.string.featured_documents_subtitle, c, 0), featured, selectedDocument,
-                                reload, c, 0);
+                                progress, c, 0);
                         return Unit.INSTANCE;
                     }),
                     composerImpl, changed << 3 & 0x70 | 0x6000, 12);
@@ -1061,7 +1060,7 @@ public abstract class HomeScreenKt {
             composerImpl.skipToGroupEnd();
         } else {
             State profileState = LiveDataAdapterKt.observeAsState(LogOutScreenKt.getSharedMainViewModel().flowOne.getLiveData(), composerImpl, 8);
-            State usefulInfoState = LiveDataAdapterKt.observeAsState(getViewModel().clearFlowM.getLiveData(), composerImpl, 8);
+            State usefulInfoState = LiveDataAdapterKt.observeAsState(getViewModel().usefulInfoFlow.getLiveData(), composerImpl, 8);
             RepositoryDataState profileValue = (RepositoryDataState) profileState.getValue();
             if (profileValue != null) {
                 ProfileInfo info = (ProfileInfo) profileValue.getData();

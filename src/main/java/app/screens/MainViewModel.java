@@ -35,20 +35,20 @@ import kotlinx.coroutines.flow.StateFlowKt;
  * whose index, 0 to 5, differs per flow.
  */
 public final class MainViewModel extends BaseViewModel {
-    public final StateFlow scope;
-    public final BaseViewModel.SimpleFlow pageFlow;
-    public final BaseViewModel.SimpleFlow eventsFlow;
-    public final BaseViewModel.SimpleFlow uriFlow;
-    public final BaseViewModel.SimpleFlow clearFlowO;
-    public final BaseViewModel.SimpleFlow clearFlowM;
+    public final StateFlow currentEventPrefs;
     public final BaseViewModel.SimpleFlow articlesFlow;
-    public final BaseViewModel.SimpleFlow mixpanelFlow;
-    public final BaseViewModel.SimpleFlow userFlow;
+    public final BaseViewModel.SimpleFlow documentsFlow;
+    public final BaseViewModel.SimpleFlow portalLinkFlow;
+    public final BaseViewModel.SimpleFlow salesforceIdTokenFlow;
+    public final BaseViewModel.SimpleFlow usefulInfoFlow;
+    public final BaseViewModel.SimpleFlow tracksFlow;
+    public final BaseViewModel.SimpleFlow helpAgentFlow;
+    public final BaseViewModel.SimpleFlow helpAgentLinkFlow;
 
-    public final MediatorLiveData titleLiveData;
+    public final MediatorLiveData helpAgentUri;
     public final MutableLiveData selectedState;
-    public final LiveData visibleLiveData;
-    public final MediatorLiveData enabledLiveData;
+    public final LiveData helpAgent;
+    public final MediatorLiveData helpAgentEnabled;
 
     public final SettingsRepository settingsRepository = new SettingsRepository();
     public final ArticlesRepository articlesRepository = ArticlesRepository.INSTANCE;
@@ -62,31 +62,31 @@ public final class MainViewModel extends BaseViewModel {
      * The opened document's download progress (0 to 1), null while none loads: the document sheets
      * show it over their lists (written from HomeScreenKt's uses; nothing in the tree sets it).
      */
-    public final MutableStateFlow reload = StateFlowKt.MutableStateFlow(null);
+    public final MutableStateFlow downloadProgress = StateFlowKt.MutableStateFlow(null);
 
     public MainViewModel() {
         App app = App.instance;
         ConsumerHolder consumerHolder = app.getCurrentEventRepo();
-        this.scope = FlowKt.stateIn(FlowKt.flowOn(consumerHolder.collector, Dispatchers.getIO()), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), null);
-        this.articlesFlow = BaseViewModel.simpleFlow(this, new RepositorySupplier(this, 4));
-        this.pageFlow = BaseViewModel.simpleFlow(this, new RepositorySupplier(this, 0));
-        this.eventsFlow = BaseViewModel.simpleFlow(this, new RepositorySupplier(this, 1));
-        this.clearFlowM = BaseViewModel.simpleFlow(this, new RepositorySupplier(this, 5));
+        this.currentEventPrefs = FlowKt.stateIn(FlowKt.flowOn(consumerHolder.collector, Dispatchers.getIO()), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), null);
+        this.tracksFlow = BaseViewModel.simpleFlow(this, new RepositorySupplier(this, 4));
+        this.articlesFlow = BaseViewModel.simpleFlow(this, new RepositorySupplier(this, 0));
+        this.documentsFlow = BaseViewModel.simpleFlow(this, new RepositorySupplier(this, 1));
+        this.usefulInfoFlow = BaseViewModel.simpleFlow(this, new RepositorySupplier(this, 5));
         this.selectedState = new MutableLiveData(null);
-        this.clearFlowO = BaseViewModel.simpleFlow(this, new RepositorySupplier(this, 3));
+        this.salesforceIdTokenFlow = BaseViewModel.simpleFlow(this, new RepositorySupplier(this, 3));
         SsoLoginFlowFactory factory = new SsoLoginFlowFactory(this);
-        // uriFlow is the only flow built directly, with false and SsoLoginFlowFactory, instead of
+        // portalLinkFlow is the only flow built directly, with false and SsoLoginFlowFactory, instead of
         // through BaseViewModel.simpleFlow.
-        this.uriFlow = new BaseViewModel.SimpleFlow(ViewModelKt.getViewModelScope(this), false, factory);
-        this.mixpanelFlow = BaseViewModel.simpleFlow(this, new RepositorySupplier(this, 2));
-        // This must come after mixpanelFlow is created, since it reads that flow's LiveData.
-        this.visibleLiveData = this.mixpanelFlow.getLiveData();
+        this.portalLinkFlow = new BaseViewModel.SimpleFlow(ViewModelKt.getViewModelScope(this), false, factory);
+        this.helpAgentFlow = BaseViewModel.simpleFlow(this, new RepositorySupplier(this, 2));
+        // This must come after helpAgentFlow is created, since it reads that flow's LiveData.
+        this.helpAgent = this.helpAgentFlow.getLiveData();
 
-        // enabledLiveData starts as FALSE. Later values come each time visibleLiveData changes,
+        // helpAgentEnabled starts as FALSE. Later values come each time helpAgent changes,
         // through ScreenCallbackLambda's kind 5 body (that merged class is out of the build; its
         // body is here): a missing state, a missing agent or any failed check gives false.
         MediatorLiveData r = new MediatorLiveData(Boolean.FALSE);
-        r.addSource(this.visibleLiveData, new ObserverAdapter(2, state -> {
+        r.addSource(this.helpAgent, new ObserverAdapter(2, state -> {
             boolean enabled = false;
             HelpAgent agent = state != null ? (HelpAgent) ((RepositoryDataState) state).getData() : null;
             // All three must hold: the agent is for the current event, its url is not blank and
@@ -98,20 +98,20 @@ public final class MainViewModel extends BaseViewModel {
             r.postValue(enabled);
             return Unit.INSTANCE;
         }));
-        this.enabledLiveData = r;
-        // userFlow must exist before titleLiveData, which takes its values from userFlow's
+        this.helpAgentEnabled = r;
+        // helpAgentLinkFlow must exist before helpAgentUri, which takes its values from helpAgentLinkFlow's
         // LiveData through StateToLiveDataLambda.
-        this.userFlow = BaseViewModel.simpleFlow(this, new SsoLogoutAction(this));
+        this.helpAgentLinkFlow = BaseViewModel.simpleFlow(this, new SsoLogoutAction(this));
         MediatorLiveData r2 = new MediatorLiveData();
-        r2.addSource(this.userFlow.getLiveData(), new ObserverAdapter(2, new StateToLiveDataLambda(r2, 1)));
-        this.titleLiveData = r2;
+        r2.addSource(this.helpAgentLinkFlow.getLiveData(), new ObserverAdapter(2, new StateToLiveDataLambda(r2, 1)));
+        this.helpAgentUri = r2;
     }
 
     /**
      * The help agent's state (the flow of RepositorySupplier kind 2), read by the help-desk link.
      */
     public final LiveData getHelpAgent() {
-        return this.visibleLiveData;
+        return this.helpAgent;
     }
 
     /**

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 
 /**
- * Opens the current URI with an ACTION_VIEW intent, then clears titleLiveData by passing null.
+ * Opens the current URI with an ACTION_VIEW intent, then clears helpAgentUri by passing null.
  */
 public final class OpenUriCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final State uriState;
@@ -46,13 +46,13 @@ public final class OpenUriCoroutine extends SuspendLambda implements Function2<O
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         Uri value = (Uri) this.uriState.getValue();
-        // A null URI does nothing at all, so titleLiveData keeps its value.
+        // A null URI does nothing at all, so helpAgentUri keeps its value.
         if (value != null) {
             // If no activity handles the URI, startActivity throws ActivityNotFoundException, and
-            // titleLiveData is not cleared.
+            // helpAgentUri is not cleared.
             this.context.startActivity(new Intent("android.intent.action.VIEW",
                     value));
-            HomeScreenKt.getViewModel().titleLiveData.setValue(null);
+            HomeScreenKt.getViewModel().helpAgentUri.setValue(null);
         }
         return Unit.INSTANCE;
     }

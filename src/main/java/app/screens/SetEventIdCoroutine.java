@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 
 /**
- * Forwards the captured event id to the view model's uriFlow as the request argument.
+ * Forwards the captured event id to the view model's portalLinkFlow as the request argument.
  */
 public final class SetEventIdCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String eventId;
@@ -40,7 +40,7 @@ public final class SetEventIdCoroutine extends SuspendLambda implements Function
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // The view model is looked up when the body runs, not when the coroutine is built.
-        HomeScreenKt.getViewModel().uriFlow.request(this.eventId);
+        HomeScreenKt.getViewModel().portalLinkFlow.request(this.eventId);
         return Unit.INSTANCE;
     }
 }

@@ -23,22 +23,22 @@ import kotlin.coroutines.Continuation;
 
 /**
  * Single-argument coroutine that sends one BrowsePage analytics event for the Event page and
- * Spotlight subpage, then requests mixpanelFlow.
+ * Spotlight subpage, then requests helpAgentFlow.
  */
 public final class TrackBrowsePageCoroutine extends SuspendLambda implements Function1<Object, Object> {
     public final String eventName;
-    public final State valueState;
+    public final State eventPrefs;
 
-    public TrackBrowsePageCoroutine(String eventName, State valueState,
+    public TrackBrowsePageCoroutine(String eventName, State eventPrefs,
                              Continuation completion) {
         super(1, completion);
         this.eventName = eventName;
-        this.valueState = valueState;
+        this.eventPrefs = eventPrefs;
     }
 
     @Override
     public final Continuation create(Continuation completion) {
-        return new TrackBrowsePageCoroutine(this.eventName, this.valueState, completion);
+        return new TrackBrowsePageCoroutine(this.eventName, this.eventPrefs, completion);
     }
 
     @Override
@@ -59,18 +59,18 @@ public final class TrackBrowsePageCoroutine extends SuspendLambda implements Fun
         b.setSubpage(MixpanelSubpage.Spotlight);
         // The entity name prefers the English name and falls back to the plain name. It stays null
         // when prefs are null.
-        EventPrefs prefs = (EventPrefs) this.valueState.getValue();
+        EventPrefs prefs = (EventPrefs) this.eventPrefs.getValue();
         String value;
         if (prefs == null || (value = prefs.getEnglishName()) == null) {
             // The state is read a second time, so if it changed in between, the fallback name
             // comes from the newer value.
-            EventPrefs prefs2 = (EventPrefs) this.valueState.getValue();
+            EventPrefs prefs2 = (EventPrefs) this.eventPrefs.getValue();
             value = prefs2 != null ? prefs2.getName() : null;
         }
         b.setEntity(this.eventName, value, MixpanelProperty.Value.Event);
         b.send();
         // This request is made only after send returns.
-        HomeScreenKt.getViewModel().mixpanelFlow.request(null);
+        HomeScreenKt.getViewModel().helpAgentFlow.request(null);
         return Unit.INSTANCE;
     }
 }

@@ -60,7 +60,7 @@ class UsefulInformationTest {
             openHome()
             waitForText("Useful information")
             // The entries come in beside the documents: a tap before they are in opens an empty sheet, which stays closed.
-            SignedIn.waitUntil { HomeScreenKt.getViewModel().clearFlowM.liveData.value is RepositoryDataState.HaveData<*> }
+            SignedIn.waitUntil { HomeScreenKt.getViewModel().usefulInfoFlow.liveData.value is RepositoryDataState.HaveData<*> }
             compose.onNodeWithText("Useful information").performScrollTo().performClick()
             waitForText("Badge pick-up")
             compose.onNodeWithText("Badge pick-up").performClick()

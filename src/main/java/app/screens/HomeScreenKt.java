@@ -315,7 +315,7 @@ public abstract class HomeScreenKt {
                             0.0F, 0.0F, padding, padding, 3), 0.0F, 0.0F, 0.0F,
                             PrimitiveResources_androidKt.dimensionResource(R.dimen.bottom_nav_height, composerImpl, 0), 7), 0.0F, 0.0F,
                     0.0F, PrimitiveResources_androidKt.dimensionResource(R.dimen.bottom_nav_padding_bottom, composerImpl, 0), 7)), false,
-                    ClearCacheLambda.Companion.getClearAll(), composerImpl, 384, 2);
+                    HelpButtonAction.Companion.getRequestHelpAgentLink(), composerImpl, 384, 2);
         }
         composerImpl.endReplaceableGroup();
         composerImpl.endReplaceableGroup();
@@ -398,7 +398,7 @@ public abstract class HomeScreenKt {
                 info = null;
             }
             // A missing profile counts as no permission. Without library permission nothing is
-            // shown, and the two clearing steps below do not run either.
+            // shown, and the two requests below do not run either.
             boolean hasLibraryPermission = info != null ? info.hasEventLibrarysPermission() : false;
             int showUsefulInfo = info != null && info.hasEventLogisticsPermission()
                     && !Intrinsics.areEqual(EventDefaults.phase, "before") ? 1 : 0;
@@ -469,8 +469,8 @@ public abstract class HomeScreenKt {
                     }
                 }
                 composerImpl.endReplaceableGroup();
-                EffectsKt.LaunchedEffect((Object) null, new ClearLFlowCoroutine(2, null), composerImpl, 0);
-                EffectsKt.LaunchedEffect((Object) null, new ClearMFlowSecondCoroutine(2, null), composerImpl, 0);
+                EffectsKt.LaunchedEffect((Object) null, new RequestDocumentsCoroutine(2, null), composerImpl, 0);
+                EffectsKt.LaunchedEffect((Object) null, new RequestUsefulInfoForDocumentsCoroutine(2, null), composerImpl, 0);
             }
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
@@ -510,8 +510,8 @@ public abstract class HomeScreenKt {
                     composerImpl, changed << 12 & 0xe000 | 0x180030, 32);
         }
         composerImpl.endReplaceableGroup();
-        // The clearing step runs even when topics data has not arrived yet.
-        EffectsKt.LaunchedEffect((Object) null, new ClearJFlowCoroutine(2, null), composerImpl, 0);
+        // The request runs even when topics data has not arrived yet.
+        EffectsKt.LaunchedEffect((Object) null, new RequestTracksCoroutine(2, null), composerImpl, 0);
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             scope.updateScope((c, ch) -> {
@@ -681,7 +681,7 @@ public abstract class HomeScreenKt {
                     boolean urlChanged = composerImpl.changed(hostedUrl);
                     Object effect = composerImpl.rememberedValue();
                     if (urlChanged || effect == Composer.Companion.getEmpty()) {
-                        effect = new SetEventIdCoroutine(hostedUrl, null);
+                        effect = new RequestPortalLinkCoroutine(hostedUrl, null);
                         composerImpl.updateRememberedValue(effect);
                     }
                     composerImpl.endReplaceableGroup();
@@ -776,8 +776,8 @@ public abstract class HomeScreenKt {
                 AndroidView_androidKt.AndroidView(factoryFunction, null, (Function1) update, composerImpl, 0, 2);
             }
             composerImpl.endReplaceableGroup();
-            // This clearing step runs whether or not token state has arrived.
-            EffectsKt.LaunchedEffect((Object) null, new ClearOFlowCoroutine(2, null), composerImpl, 0);
+            // This request runs whether or not token state has arrived.
+            EffectsKt.LaunchedEffect((Object) null, new RequestSalesforceIdTokenCoroutine(2, null), composerImpl, 0);
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
@@ -1065,7 +1065,7 @@ public abstract class HomeScreenKt {
             if (profileValue != null) {
                 ProfileInfo info = (ProfileInfo) profileValue.getData();
                 // Renders only with logistics permission during the "before" phase. Otherwise
-                // nothing is shown and the clearing step below does not run.
+                // nothing is shown and the request below does not run.
                 if (info != null && info.hasEventLogisticsPermission() && Intrinsics.areEqual(EventDefaults.phase, "before")) {
                     composerImpl.startReplaceableGroup(-492369756);
                     Object remembered = composerImpl.rememberedValue();
@@ -1128,7 +1128,7 @@ public abstract class HomeScreenKt {
                                 composerImpl, 1572912, 60);
                     }
                     composerImpl.endReplaceableGroup();
-                    EffectsKt.LaunchedEffect((Object) null, new ClearMFlowCoroutine(2, null), composerImpl, 0);
+                    EffectsKt.LaunchedEffect((Object) null, new RequestUsefulInfoCoroutine(2, null), composerImpl, 0);
                 }
             }
         }

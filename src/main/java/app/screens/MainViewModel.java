@@ -74,8 +74,8 @@ public final class MainViewModel extends BaseViewModel {
         this.usefulInfoFlow = BaseViewModel.simpleFlow(this, new RepositorySupplier(this, 5));
         this.selectedState = new MutableLiveData(null);
         this.salesforceIdTokenFlow = BaseViewModel.simpleFlow(this, new RepositorySupplier(this, 3));
-        SsoLoginFlowFactory factory = new SsoLoginFlowFactory(this);
-        // portalLinkFlow is the only flow built directly, with false and SsoLoginFlowFactory, instead of
+        PortalLinkFlowFactory factory = new PortalLinkFlowFactory(this);
+        // portalLinkFlow is the only flow built directly, with false and PortalLinkFlowFactory, instead of
         // through BaseViewModel.simpleFlow.
         this.portalLinkFlow = new BaseViewModel.SimpleFlow(ViewModelKt.getViewModelScope(this), false, factory);
         this.helpAgentFlow = BaseViewModel.simpleFlow(this, new RepositorySupplier(this, 2));
@@ -101,7 +101,7 @@ public final class MainViewModel extends BaseViewModel {
         this.helpAgentEnabled = r;
         // helpAgentLinkFlow must exist before helpAgentUri, which takes its values from helpAgentLinkFlow's
         // LiveData through StateToLiveDataLambda.
-        this.helpAgentLinkFlow = BaseViewModel.simpleFlow(this, new SsoLogoutAction(this));
+        this.helpAgentLinkFlow = BaseViewModel.simpleFlow(this, new HelpAgentLinkFlowFactory(this));
         MediatorLiveData r2 = new MediatorLiveData();
         r2.addSource(this.helpAgentLinkFlow.getLiveData(), new ObserverAdapter(2, new StateToLiveDataLambda(r2, 1)));
         this.helpAgentUri = r2;

@@ -1,8 +1,8 @@
 package app.screens
 
-class ClearCacheLambda(private val kind: Int) : () -> Unit {
+class HelpButtonAction(private val kind: Int) : () -> Unit {
     override fun invoke() {
-        // Only kind 0 acts. clearSecondary takes the empty branch and does nothing.
+        // Only kind 0 acts. noAction takes the empty branch and does nothing.
         when (kind) {
             // The help button's action: asks for the help agent's sign-in link (the view model's SSO
             // token flow, helpAgentLinkFlow), which HomeScreen opens once it arrives (OpenUriCoroutine).
@@ -12,7 +12,7 @@ class ClearCacheLambda(private val kind: Int) : () -> Unit {
     }
 
     companion object {
-        val clearAll = ClearCacheLambda(0)
-        val clearSecondary = ClearCacheLambda(1)
+        val requestHelpAgentLink = HelpButtonAction(0)
+        val noAction = HelpButtonAction(1)
     }
 }

@@ -10,26 +10,26 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 
 /**
- * Forwards the captured event id to the view model's portalLinkFlow as the request argument.
+ * Forwards the captured document url to the view model's portalLinkFlow as the request argument.
  */
-public final class SetEventIdCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final String eventId;
+public final class RequestPortalLinkCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final String url;
 
-    public SetEventIdCoroutine(String eventId, Continuation completion) {
+    public RequestPortalLinkCoroutine(String url, Continuation completion) {
         super(2, completion);
-        this.eventId = eventId;
+        this.url = url;
     }
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        // Only eventId is carried over and the incoming value is ignored, so every run requests
-        // the same id.
-        return new SetEventIdCoroutine(this.eventId, completion);
+        // Only url is carried over and the incoming value is ignored, so every run requests
+        // the same url.
+        return new RequestPortalLinkCoroutine(this.url, completion);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        SetEventIdCoroutine coroutine = ((SetEventIdCoroutine) create((CoroutineScope) obj, (Continuation) obj2));
+        RequestPortalLinkCoroutine coroutine = ((RequestPortalLinkCoroutine) create((CoroutineScope) obj, (Continuation) obj2));
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
@@ -40,7 +40,7 @@ public final class SetEventIdCoroutine extends SuspendLambda implements Function
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // The view model is looked up when the body runs, not when the coroutine is built.
-        HomeScreenKt.getViewModel().portalLinkFlow.request(this.eventId);
+        HomeScreenKt.getViewModel().portalLinkFlow.request(this.url);
         return Unit.INSTANCE;
     }
 }

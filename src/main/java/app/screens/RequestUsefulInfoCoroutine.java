@@ -11,10 +11,10 @@ import kotlin.coroutines.Continuation;
 
 /**
  * Two-argument coroutine body that sends a null request to usefulInfoFlow, as
- * ClearMFlowSecondCoroutine does.
+ * RequestUsefulInfoForDocumentsCoroutine does.
  */
-public final class ClearMFlowCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public ClearMFlowCoroutine(int arity, Continuation completion) {
+public final class RequestUsefulInfoCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public RequestUsefulInfoCoroutine(int arity, Continuation completion) {
         super(arity, completion);
     }
 
@@ -22,12 +22,12 @@ public final class ClearMFlowCoroutine extends SuspendLambda implements Function
     public final Continuation create(Object value, Continuation completion) {
         // Arity is always 2 here, whatever the constructor was given, because invoke supplies a
         // scope and a continuation.
-        return new ClearMFlowCoroutine(2, completion);
+        return new RequestUsefulInfoCoroutine(2, completion);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ClearMFlowCoroutine coroutine = ((ClearMFlowCoroutine) create((CoroutineScope) obj, (Continuation) obj2));
+        RequestUsefulInfoCoroutine coroutine = ((RequestUsefulInfoCoroutine) create((CoroutineScope) obj, (Continuation) obj2));
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;

@@ -10,11 +10,10 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 
 /**
- * Two-argument coroutine body that sends a null request to usefulInfoFlow, the same as
- * ClearMFlowCoroutine.
+ * Two-argument coroutine body that sends a null request to the shared view model's tracksFlow.
  */
-public final class ClearMFlowSecondCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public ClearMFlowSecondCoroutine(int arity, Continuation completion) {
+public final class RequestTracksCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public RequestTracksCoroutine(int arity, Continuation completion) {
         super(arity, completion);
     }
 
@@ -22,12 +21,12 @@ public final class ClearMFlowSecondCoroutine extends SuspendLambda implements Fu
     public final Continuation create(Object value, Continuation completion) {
         // Arity is always 2 here, whatever the constructor was given, because invoke supplies a
         // scope and a continuation.
-        return new ClearMFlowSecondCoroutine(2, completion);
+        return new RequestTracksCoroutine(2, completion);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ClearMFlowSecondCoroutine coroutine = ((ClearMFlowSecondCoroutine) create((CoroutineScope) obj, (Continuation) obj2));
+        RequestTracksCoroutine coroutine = ((RequestTracksCoroutine) create((CoroutineScope) obj, (Continuation) obj2));
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
@@ -37,7 +36,7 @@ public final class ClearMFlowSecondCoroutine extends SuspendLambda implements Fu
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        HomeScreenKt.getViewModel().usefulInfoFlow.request(null);
+        HomeScreenKt.getViewModel().tracksFlow.request(null);
         return Unit.INSTANCE;
     }
 }

@@ -10,10 +10,11 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 
 /**
- * Two-argument coroutine body that sends a null request to the shared view model's tracksFlow.
+ * Two-argument coroutine body that sends a null request to usefulInfoFlow, the same as
+ * RequestUsefulInfoCoroutine.
  */
-public final class ClearJFlowCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public ClearJFlowCoroutine(int arity, Continuation completion) {
+public final class RequestUsefulInfoForDocumentsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public RequestUsefulInfoForDocumentsCoroutine(int arity, Continuation completion) {
         super(arity, completion);
     }
 
@@ -21,12 +22,12 @@ public final class ClearJFlowCoroutine extends SuspendLambda implements Function
     public final Continuation create(Object value, Continuation completion) {
         // Arity is always 2 here, whatever the constructor was given, because invoke supplies a
         // scope and a continuation.
-        return new ClearJFlowCoroutine(2, completion);
+        return new RequestUsefulInfoForDocumentsCoroutine(2, completion);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ClearJFlowCoroutine coroutine = ((ClearJFlowCoroutine) create((CoroutineScope) obj, (Continuation) obj2));
+        RequestUsefulInfoForDocumentsCoroutine coroutine = ((RequestUsefulInfoForDocumentsCoroutine) create((CoroutineScope) obj, (Continuation) obj2));
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
@@ -36,7 +37,7 @@ public final class ClearJFlowCoroutine extends SuspendLambda implements Function
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        HomeScreenKt.getViewModel().tracksFlow.request(null);
+        HomeScreenKt.getViewModel().usefulInfoFlow.request(null);
         return Unit.INSTANCE;
     }
 }

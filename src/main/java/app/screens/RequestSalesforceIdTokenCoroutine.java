@@ -10,10 +10,10 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 
 /**
- * Two-argument coroutine body that sends a null request to the shared view model's documentsFlow.
+ * Two-argument coroutine body that sends a null request to the shared view model's salesforceIdTokenFlow.
  */
-public final class ClearLFlowCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public ClearLFlowCoroutine(int arity, Continuation completion) {
+public final class RequestSalesforceIdTokenCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public RequestSalesforceIdTokenCoroutine(int arity, Continuation completion) {
         super(arity, completion);
     }
 
@@ -21,12 +21,12 @@ public final class ClearLFlowCoroutine extends SuspendLambda implements Function
     public final Continuation create(Object value, Continuation completion) {
         // Arity is always 2 here, whatever the constructor was given, because invoke supplies a
         // scope and a continuation.
-        return new ClearLFlowCoroutine(2, completion);
+        return new RequestSalesforceIdTokenCoroutine(2, completion);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ClearLFlowCoroutine coroutine = ((ClearLFlowCoroutine) create((CoroutineScope) obj, (Continuation) obj2));
+        RequestSalesforceIdTokenCoroutine coroutine = ((RequestSalesforceIdTokenCoroutine) create((CoroutineScope) obj, (Continuation) obj2));
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
@@ -36,7 +36,7 @@ public final class ClearLFlowCoroutine extends SuspendLambda implements Function
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        HomeScreenKt.getViewModel().documentsFlow.request(null);
+        HomeScreenKt.getViewModel().salesforceIdTokenFlow.request(null);
         return Unit.INSTANCE;
     }
 }

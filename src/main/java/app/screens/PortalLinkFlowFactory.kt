@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.flow.Flow
 
-internal class SsoLoginFlowFactory(private val viewModel: MainViewModel) : Lambda<FlowEmitter<*>>(1), Function1<String, FlowEmitter<*>> {
+internal class PortalLinkFlowFactory(private val viewModel: MainViewModel) : Lambda<FlowEmitter<*>>(1), Function1<String, FlowEmitter<*>> {
     override fun invoke(value: String): FlowEmitter<*> {
         // Each call starts a new token request for the given value and wraps its collection in an
         // emitter.

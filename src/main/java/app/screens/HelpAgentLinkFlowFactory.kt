@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.flow.Flow
 
-internal class SsoLogoutAction(private val viewModel: MainViewModel) : Lambda<FlowMapper<*>>(1), Function1<Unit?, FlowMapper<*>> {
+internal class HelpAgentLinkFlowFactory(private val viewModel: MainViewModel) : Lambda<FlowMapper<*>>(1), Function1<Unit?, FlowMapper<*>> {
     override fun invoke(trigger: Unit?): FlowMapper<*> {
         // The trigger value is ignored, and getSSOToken always receives null here.
         val repository: Flow<Any> = viewModel.ssoRepository.getSSOToken(null)

@@ -10,10 +10,10 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 
 /**
- * Two-argument coroutine body that sends a null request to the shared view model's salesforceIdTokenFlow.
+ * Two-argument coroutine body that sends a null request to the shared view model's documentsFlow.
  */
-public final class ClearOFlowCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public ClearOFlowCoroutine(int arity, Continuation completion) {
+public final class RequestDocumentsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public RequestDocumentsCoroutine(int arity, Continuation completion) {
         super(arity, completion);
     }
 
@@ -21,12 +21,12 @@ public final class ClearOFlowCoroutine extends SuspendLambda implements Function
     public final Continuation create(Object value, Continuation completion) {
         // Arity is always 2 here, whatever the constructor was given, because invoke supplies a
         // scope and a continuation.
-        return new ClearOFlowCoroutine(2, completion);
+        return new RequestDocumentsCoroutine(2, completion);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ClearOFlowCoroutine coroutine = ((ClearOFlowCoroutine) create((CoroutineScope) obj, (Continuation) obj2));
+        RequestDocumentsCoroutine coroutine = ((RequestDocumentsCoroutine) create((CoroutineScope) obj, (Continuation) obj2));
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
@@ -36,7 +36,7 @@ public final class ClearOFlowCoroutine extends SuspendLambda implements Function
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        HomeScreenKt.getViewModel().salesforceIdTokenFlow.request(null);
+        HomeScreenKt.getViewModel().documentsFlow.request(null);
         return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.compose3;
 
 /**
  * Small folding and text steps that the theme's palette classes share (written from their
- * callers: app.theme.UiColor's hashCode and toString).
+ * callers: app.theme.UiColor's and CustomTypography's hashCode, UiColor's toString).
  */
 public final class HashUtils {
     private HashUtils() {
@@ -11,6 +11,11 @@ public final class HashUtils {
     /** Folds one packed colour into a running hash: (hash of value + hash) * multiplier. */
     public static int combine(long value, int hash, int multiplier) {
         return (Long.hashCode(value) + hash) * multiplier;
+    }
+
+    /** Folds one value into a running hash: (value's hash + hash) * multiplier. */
+    public static int combine(Object value, int hash, int multiplier) {
+        return (value.hashCode() + hash) * multiplier;
     }
 
     /** A builder holding the five parts in order. */

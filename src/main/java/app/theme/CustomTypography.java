@@ -1,6 +1,6 @@
 package app.theme;
 
-import com.google.android.gms.internal.measurement.g6_2;
+import app.compose3.HashUtils;
 
 import androidx.compose.ui.text.font.FontFamily;
 
@@ -175,36 +175,36 @@ public final class CustomTypography  {
         // Each step folds one style into the running result with multiplier 31, in declaration
         // order, and the chain must cover the same fields equals compares. artXDetails is added
         // last without a further multiplication.
-        result = g6_2.f(h00, result, 31);
-        result = g6_2.f(h0, result, 31);
-        result = g6_2.f(h1, result, 31);
-        result = g6_2.f(h1Regular, result, 31);
-        result = g6_2.f(h2Black, result, 31);
-        result = g6_2.f(h2Regular, result, 31);
-        result = g6_2.f(h3Black, result, 31);
-        result = g6_2.f(h3Bold, result, 31);
-        result = g6_2.f(h3Regular, result, 31);
-        result = g6_2.f(h4, result, 31);
-        result = g6_2.f(largeText, result, 31);
-        result = g6_2.f(subtitle, result, 31);
-        result = g6_2.f(caption, result, 31);
-        result = g6_2.f(status, result, 31);
-        result = g6_2.f(statusS, result, 31);
-        result = g6_2.f(statusM, result, 31);
-        result = g6_2.f(small, result, 31);
-        result = g6_2.f(tabLabel, result, 31);
-        result = g6_2.f(link, result, 31);
-        result = g6_2.f(body, result, 31);
-        result = g6_2.f(bodyBold, result, 31);
-        result = g6_2.f(bodySmall, result, 31);
-        result = g6_2.f(title, result, 31);
-        result = g6_2.f(titleRegular, result, 31);
-        result = g6_2.f(titleMono, result, 31);
-        result = g6_2.f(label, result, 31);
-        result = g6_2.f(labelMono, result, 31);
-        result = g6_2.f(button, result, 31);
-        result = g6_2.f(buttonBold, result, 31);
-        result = g6_2.f(artXName, result, 31);
+        result = HashUtils.combine(h00, result, 31);
+        result = HashUtils.combine(h0, result, 31);
+        result = HashUtils.combine(h1, result, 31);
+        result = HashUtils.combine(h1Regular, result, 31);
+        result = HashUtils.combine(h2Black, result, 31);
+        result = HashUtils.combine(h2Regular, result, 31);
+        result = HashUtils.combine(h3Black, result, 31);
+        result = HashUtils.combine(h3Bold, result, 31);
+        result = HashUtils.combine(h3Regular, result, 31);
+        result = HashUtils.combine(h4, result, 31);
+        result = HashUtils.combine(largeText, result, 31);
+        result = HashUtils.combine(subtitle, result, 31);
+        result = HashUtils.combine(caption, result, 31);
+        result = HashUtils.combine(status, result, 31);
+        result = HashUtils.combine(statusS, result, 31);
+        result = HashUtils.combine(statusM, result, 31);
+        result = HashUtils.combine(small, result, 31);
+        result = HashUtils.combine(tabLabel, result, 31);
+        result = HashUtils.combine(link, result, 31);
+        result = HashUtils.combine(body, result, 31);
+        result = HashUtils.combine(bodyBold, result, 31);
+        result = HashUtils.combine(bodySmall, result, 31);
+        result = HashUtils.combine(title, result, 31);
+        result = HashUtils.combine(titleRegular, result, 31);
+        result = HashUtils.combine(titleMono, result, 31);
+        result = HashUtils.combine(label, result, 31);
+        result = HashUtils.combine(labelMono, result, 31);
+        result = HashUtils.combine(button, result, 31);
+        result = HashUtils.combine(buttonBold, result, 31);
+        result = HashUtils.combine(artXName, result, 31);
         // Reordering the chain changes every hash value, though equal objects still hash alike as
         // long as equals and this chain cover the same fields.
         return artXDetails.hashCode() + result;

@@ -9,7 +9,6 @@ import androidx.navigation.NavHostController
 import app.businesscard.BusinessCardScreens
 import app.compose.ComposeBridge
 import app.core.EventPrefs
-import app.core.LogConfig
 import app.participants.MyProfileScreen
 import app.screens.HomeScreenKt
 import com.galnotro.models_library.BusinessCard
@@ -84,7 +83,6 @@ class DetailScreenRoute private constructor(
                                 route = MyProfileRoute.INSTANCE.path
                             )
                         } catch (_: Exception) {
-                            LogConfig.level
                             null
                         }
                     }

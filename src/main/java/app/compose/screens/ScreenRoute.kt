@@ -7,7 +7,6 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.compose.ComposeBridge
 import app.core.EventPrefs
-import app.core.LogConfig
 import app.members.ParticipantScreenKt
 import app.organization.OrganizationSheets
 import search.SearchScreenKt
@@ -115,7 +114,6 @@ class ScreenRoute(
                                 route = ElreNoComposerRoute("empty").path
                             )
                         } catch (_: Exception) {
-                            LogConfig.level
                             null
                         }
                     }

@@ -16,32 +16,32 @@ import com.galnotro.models_library.BusinessCard
  * ComposeBridge, as the contents pass the Composer by hand.
  */
 
-/** ScreenRoute 4 (personal_entry_view/{entry}): the personal entry's view, app.elreno.ElreNoViewScreen. */
-object ContactSelection {
-    /** [id] is the route's entry (the entry as its JSON); the view reads the event's timezone itself, as [timezone] gives it. */
-    fun ParticipantScreen(nav: NavHostController, id: String, timezone: String, composer: Composer, changed: Int) =
+/** The personal entry's screens, as ScreenRoute 4 and 5 call them. */
+object PersonalEntryScreens {
+    /**
+     * ScreenRoute 4 (personal_entry_view/{entry}): the personal entry's view, app.elreno.ElreNoViewScreen.
+     * [id] is the route's entry (the entry as its JSON); the view reads the event's timezone itself, as [timezone] gives it.
+     */
+    fun ViewScreen(nav: NavHostController, id: String, timezone: String, composer: Composer, changed: Int) =
         ComposeBridge.elreNoViewScreen(nav, id, composer, changed)
-}
 
-/** R8's holder of app composables; of them the graph calls LocationPicker. */
-object EventDefaults {
     /**
      * ScreenRoute 5 (personal_entry_create/{entry}): the personal entry editor, app.elreno.ElreNoEditScreen.
      * [parentEntry] is the editor's own entry (the route declares no argument, so the lookup of
      * personal_entry_create/empty finds it whatever its entry is), whose entry argument says which entry it
      * edits ("empty": a new one). The editor reads the event's timezone itself, as [timezone] gives it.
      */
-    fun LocationPicker(parentEntry: NavBackStackEntry?, navController: NavHostController, timezone: String, composer: Composer, changed: Int) =
+    fun EditScreen(parentEntry: NavBackStackEntry?, navController: NavHostController, timezone: String, composer: Composer, changed: Int) =
         ComposeBridge.elreNoEditScreen(navController, parentEntry?.arguments?.getString("entry") ?: "empty", composer, changed)
 }
 
-/** R8's holder of the map's composables; of them the graph calls showLabel. */
-object MapControllerHost {
+/** The Maps tab's map, as ScreenRoute 1 calls it. */
+object IndoorMapScreen {
     /**
      * ScreenRoute 1 (bravivan?building_id={building_id}&poi_id={poi_id}): the Maps tab's map, app.bravivan.IndoorMapHost,
      * on the route's POI ([symbol]); the host reads the event's id and timezone, and the site, itself.
      */
-    fun showLabel(nav: NavHostController, eventID: String, timezone: String, buildingID: String, symbol: String, eventsID: Any?,
+    fun MapScreen(nav: NavHostController, eventID: String, timezone: String, buildingID: String, symbol: String, eventsID: Any?,
         composer: Composer, changed: Int) = ComposeBridge.indoorMapHost(symbol, composer, changed)
 }
 

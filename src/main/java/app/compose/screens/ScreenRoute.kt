@@ -51,7 +51,7 @@ class ScreenRoute(
                 backStackEntry.arguments?.getString("building_id")?.let { buildingID ->
                     backStackEntry.arguments?.getString("poi_id")?.let { poiID ->
                         if (entry != null) {
-                            MapControllerHost.showLabel(
+                            IndoorMapScreen.MapScreen(
                                 nav = navController,
                                 eventID = entry.getId(),
                                 timezone = entry.getTimezone() ?: "UTC",
@@ -94,7 +94,7 @@ class ScreenRoute(
             4 -> {
                 // The "entry" argument is the id passed on, not the EventPrefs held by this route.
                 backStackEntry.arguments?.getString("entry")?.let { entryParam ->
-                    ContactSelection.ParticipantScreen(
+                    PersonalEntryScreens.ViewScreen(
                         nav = navController,
                         id = entryParam,
                         timezone = entry?.getTimezone() ?: "UTC",
@@ -108,7 +108,7 @@ class ScreenRoute(
                     ComposeBridge.remember(backStackEntry, composer) {
                         try {
                             // getBackStackEntry throws when that route is not on the back stack.
-                            // The catch turns this into a null parentEntry, which LocationPicker
+                            // The catch turns this into a null parentEntry, which EditScreen
                             // receives.
                             navController.getBackStackEntry(
                                 route = ElreNoComposerRoute("empty").path
@@ -117,7 +117,7 @@ class ScreenRoute(
                             null
                         }
                     }
-                EventDefaults.LocationPicker(
+                PersonalEntryScreens.EditScreen(
                     parentEntry = composeNavStackEntry,
                     navController = navController,
                     timezone = entry?.getTimezone() ?: "UTC",

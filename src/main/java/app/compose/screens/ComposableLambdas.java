@@ -8,26 +8,26 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
  * them. Each instance is bound to one ComposeDestination, and each numeric key appears only once.
  */
 public abstract class ComposableLambdas {
-    public static final ComposableLambda firstLambda;
-    public static final ComposableLambda secondLambda;
-    public static final ComposableLambda thirdLambda;
-    public static final ComposableLambda fourthLambda;
-    public static final ComposableLambda fifthLambda;
+    public static final ComposableLambda inviteToChannelContent;
+    public static final ComposableLambda openScreenContent;
+    public static final ComposableLambda channelsLoadingContent;
+    public static final ComposableLambda webViewPageContent;
+    public static final ComposableLambda artistDetailsContent;
 
     static {
         ComposeDestination inviteToChannel = ComposeDestination.inviteToChannel;
-        firstLambda = ComposableLambdaKt.composableLambdaInstance(1479975387, false, inviteToChannel);
+        inviteToChannelContent = ComposableLambdaKt.composableLambdaInstance(1479975387, false, inviteToChannel);
 
         ComposeDestination openScreen = ComposeDestination.openScreen;
-        secondLambda = ComposableLambdaKt.composableLambdaInstance(344030941, false, openScreen);
+        openScreenContent = ComposableLambdaKt.composableLambdaInstance(344030941, false, openScreen);
 
         ComposeDestination channelsDestination = ComposeDestination.channelsDestination;
-        thirdLambda = ComposableLambdaKt.composableLambdaInstance(-791913505, false, channelsDestination);
+        channelsLoadingContent = ComposableLambdaKt.composableLambdaInstance(-791913505, false, channelsDestination);
 
         ComposeDestination urlDestination = ComposeDestination.urlDestination;
-        fourthLambda = ComposableLambdaKt.composableLambdaInstance(-83238788, false, urlDestination);
+        webViewPageContent = ComposableLambdaKt.composableLambdaInstance(-83238788, false, urlDestination);
 
         ComposeDestination artistDestination = ComposeDestination.artistDestination;
-        fifthLambda = ComposableLambdaKt.composableLambdaInstance(-1078480740, false, artistDestination);
+        artistDetailsContent = ComposableLambdaKt.composableLambdaInstance(-1078480740, false, artistDestination);
     }
 }

@@ -194,9 +194,9 @@ private fun MainScaffold(navController: NavHostController, onStartNfcScan: () ->
             }
             composable(ChatDetailsRoute.INSTANCE.route) { ConversationDetailsScreen(false, { }) } // conversation details
             composable(GroupDetailsRoute.GROUP_DETAILS.route) { GroupDetailsScreen() } // group details
-            composable(InviteToConversationRoute.INVITE_TO_CONVERSATION.route, content = graphSingleton(ComposableLambdas.firstLambda)) // ComposeDestination 0: invite
+            composable(InviteToConversationRoute.INVITE_TO_CONVERSATION.route, content = graphSingleton(ComposableLambdas.inviteToChannelContent)) // ComposeDestination 0: invite
             // ComposeDestination 2: a new conversation with the participants the route names (comma-separated ids)
-            composable("chat_loading/{channels}", content = graphSingleton(ComposableLambdas.thirdLambda))
+            composable("chat_loading/{channels}", content = graphSingleton(ComposableLambdas.channelsLoadingContent))
             // The inbox's "+" button: create a conversation
             composable("createconversationgroup") { SendBirdCreateChatConversation(navController, LocalViewModelStoreOwner.current) }
             composable(BusinessCardsListRoute.INSTANCE.route) { BusinessCardsScreen.show(navController, CurrentEvent.eventId, onStartNfcScan) } // the business cards list (cards)
@@ -206,7 +206,7 @@ private fun MainScaffold(navController: NavHostController, onStartNfcScan: () ->
             routePlaceholder(WelcomeScreenRoute.WELCOME_SCREEN)
             routePlaceholder(HelpCenterRoute.HELP_CENTER)
             // ComposeDestination 3: the web view page; the url travels encoded in the route.
-            composable(WebViewPageRoute("").route, content = graphSingleton(ComposableLambdas.fourthLambda))
+            composable(WebViewPageRoute("").route, content = graphSingleton(ComposableLambdas.webViewPageContent))
             peopleScreens(navController)
             // A card travels in the route as its JSON (MainActivity after a badge scan, the cards list).
             composable(BusinessCardDetailRoute("").route) { entry ->
@@ -230,7 +230,7 @@ private fun MainScaffold(navController: NavHostController, onStartNfcScan: () ->
             }
             composable(BusinessCardSelectionPickerRoute("").route, listOf(pickerDetailArgument),
                 content = graphContent(prefs) { event, user -> DetailScreenRoute(user, event, navController, 0) })
-            composable(MyBusinessCardArtistDetailsRoute("").route, content = graphSingleton(ComposableLambdas.fifthLambda))
+            composable(MyBusinessCardArtistDetailsRoute("").route, content = graphSingleton(ComposableLambdas.artistDetailsContent))
         }
         content()
     }

@@ -277,12 +277,12 @@ abstract class MediaSupportUtil {
         @Composable
         @ReadOnlyComposable
         fun currentLocalSession(): UiColor {
-            return AppColors.Shapes.current
+            return AppColors.colorSchemeProvider.current
         }
 
         @Composable
         fun currentLocalRequestConfig(): CustomTypography {
-            return AppTypography.fontFamilyProvider.current
+            return AppTypography.typographyProvider.current
         }
 
         @Composable

@@ -69,7 +69,7 @@ public abstract class AppColors {
      */
     public static final long Emerald;
     public static final long Amber;
-    public static final StaticProvidableCompositionLocal Shapes;
+    public static final StaticProvidableCompositionLocal colorSchemeProvider;
     public static final UiColor DarkScheme;
     public static final long Primary;
     public static final long PrimaryHalf;
@@ -106,7 +106,7 @@ public abstract class AppColors {
         ColorKt.Color(0xFFF3F2F5L);
         ColorKt.Color(0xFFFAFAFBL);
         ColorKt.Color(0xFFA1A1A1L);
-        Shapes = new StaticProvidableCompositionLocal(ProviderLambda.first);
+        colorSchemeProvider = new StaticProvidableCompositionLocal(ProviderLambda.darkColorScheme);
 
         /*
         colorScheme

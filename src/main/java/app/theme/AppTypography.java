@@ -14,7 +14,7 @@ import com.galnotro.forumevents.R;
 import java.util.Arrays;
 
 /**
- * Fields initialize in textual order: akkuraFontFamily and fontFamilyProvider are set before the
+ * Fields initialize in textual order: akkuraFontFamily and typographyProvider are set before the
  * static block assigns typography, so the block may read them, but nothing may read typography
  * earlier.
  */
@@ -37,7 +37,7 @@ public abstract class AppTypography {
             ComposeCalls.font(R.font.akkuratlltt_black, FontWeight.Companion.getBlack(), 0, 12),
             ComposeCalls.font(R.font.akkuratlltt_black_italic, FontWeight.Companion.getBlack(), 1, 8)}));
 
-    public static final StaticProvidableCompositionLocal fontFamilyProvider = new StaticProvidableCompositionLocal(ProviderLambda.second);
+    public static final StaticProvidableCompositionLocal typographyProvider = new StaticProvidableCompositionLocal(ProviderLambda.typography);
 
     static {
         // Each style name records the size and line height passed to TextUnitKt.getSp: regular27Line31

@@ -14,10 +14,10 @@ class ProviderLambda(
 
     companion object {
         @JvmField
-        val first = ProviderLambda(0)
+        val darkColorScheme = ProviderLambda(0)
 
         @JvmField
-        val second = ProviderLambda(1)
+        val typography = ProviderLambda(1)
     }
 
 }

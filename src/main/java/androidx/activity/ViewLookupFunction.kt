@@ -4,16 +4,16 @@ import android.content.res.Resources
 import android.view.View
 import com.galnotro.forumevents.R
 
-class g0_2(private val k: Int) : (Any?) -> Any? {
+class ViewLookupFunction(private val kind: Int) : (Any?) -> Any? {
 
     companion object {
-        @JvmField val l = g0_2(0)
-        @JvmField val m = g0_2(1)
-        @JvmField val n = g0_2(2)
+        @JvmField val isNightMode = ViewLookupFunction(0)
+        @JvmField val parentView = ViewLookupFunction(1)
+        @JvmField val backPressedDispatcherOwner = ViewLookupFunction(2)
     }
 
     override fun invoke(value: Any?): Any? {
-        when (k) {
+        when (kind) {
             0 -> {
                 // Example: uiMode 0x21 masked with 0x30 gives 0x20, which is 32, so the result is
                 // true. 0x11 gives 0x10, so false.

@@ -169,7 +169,7 @@ private fun MainScaffold(navController: NavHostController, onStartNfcScan: () ->
                     { navController.navigate(ProgrammeRoute(null, 3).path) }, app.navigation.NavigatorAction(navController, 8))
             }
             composable(ParticipantsRoute.route, content = graphContent(prefs) { event, _ -> ScreenRoute(event, navController, 6) }) // ScreenRoute 6: people list, first tab (people); the Connect tab's route
-            composable(DefaultRoute.DEFAULT.route, content = graphContent(prefs) { event, _ -> ScreenRoute(event, navController, 6) }) // the shortlist (r_2 kind 26, the Connect screen's Shortlist entry): ScreenRoute 6 on its participants tab's shortlist
+            composable(DefaultRoute.DEFAULT.route, content = graphContent(prefs) { event, _ -> ScreenRoute(event, navController, 6) }) // the shortlist (NavigationStep kind 26, the Connect screen's Shortlist entry): ScreenRoute 6 on its participants tab's shortlist
             composable(SpeakersRoute.SPEAKERS.route, content = graphContent(prefs) { event, _ -> ScreenRoute(event, navController, 7) }) // ScreenRoute 7: people list, speakers tab (people)
             composable(OrganizationsRoute.route, content = graphContent(prefs) { event, _ -> ScreenRoute(event, navController, 8) }) // ScreenRoute 8: people list, organisations tab (people)
             // ScreenRoute 2: an organisation's screen with the current event's id and name (people)
@@ -194,9 +194,9 @@ private fun MainScaffold(navController: NavHostController, onStartNfcScan: () ->
             }
             composable(ChatDetailsRoute.INSTANCE.route) { ConversationDetailsScreen(false, { }) } // conversation details
             composable(GroupDetailsRoute.GROUP_DETAILS.route) { GroupDetailsScreen() } // group details
-            composable(InviteToConversationRoute.INVITE_TO_CONVERSATION.route, content = graphSingleton(ComposableLambdas.firstLambda)) // ComposeDestination 0: invite
+            composable(InviteToConversationRoute.INVITE_TO_CONVERSATION.route, content = graphSingleton(ComposableLambdas.inviteToChannelContent)) // ComposeDestination 0: invite
             // ComposeDestination 2: a new conversation with the participants the route names (comma-separated ids)
-            composable("chat_loading/{channels}", content = graphSingleton(ComposableLambdas.thirdLambda))
+            composable("chat_loading/{channels}", content = graphSingleton(ComposableLambdas.channelsLoadingContent))
             // The inbox's "+" button: create a conversation
             composable("createconversationgroup") { SendBirdCreateChatConversation(navController, LocalViewModelStoreOwner.current) }
             composable(BusinessCardsListRoute.INSTANCE.route) { BusinessCardsScreen.show(navController, CurrentEvent.eventId, onStartNfcScan) } // the business cards list (cards)
@@ -206,7 +206,7 @@ private fun MainScaffold(navController: NavHostController, onStartNfcScan: () ->
             routePlaceholder(WelcomeScreenRoute.WELCOME_SCREEN)
             routePlaceholder(HelpCenterRoute.HELP_CENTER)
             // ComposeDestination 3: the web view page; the url travels encoded in the route.
-            composable(WebViewPageRoute("").route, content = graphSingleton(ComposableLambdas.fourthLambda))
+            composable(WebViewPageRoute("").route, content = graphSingleton(ComposableLambdas.webViewPageContent))
             peopleScreens(navController)
             // A card travels in the route as its JSON (MainActivity after a badge scan, the cards list).
             composable(BusinessCardDetailRoute("").route) { entry ->
@@ -230,7 +230,7 @@ private fun MainScaffold(navController: NavHostController, onStartNfcScan: () ->
             }
             composable(BusinessCardSelectionPickerRoute("").route, listOf(pickerDetailArgument),
                 content = graphContent(prefs) { event, user -> DetailScreenRoute(user, event, navController, 0) })
-            composable(MyBusinessCardArtistDetailsRoute("").route, content = graphSingleton(ComposableLambdas.fifthLambda))
+            composable(MyBusinessCardArtistDetailsRoute("").route, content = graphSingleton(ComposableLambdas.artistDetailsContent))
         }
         content()
     }

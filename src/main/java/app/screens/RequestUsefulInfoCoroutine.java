@@ -10,11 +10,11 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 
 /**
- * Two-argument coroutine body that sends a null request to clearFlowM, as
- * ClearMFlowSecondCoroutine does.
+ * Two-argument coroutine body that sends a null request to usefulInfoFlow, as
+ * RequestUsefulInfoForDocumentsCoroutine does.
  */
-public final class ClearMFlowCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public ClearMFlowCoroutine(int arity, Continuation completion) {
+public final class RequestUsefulInfoCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public RequestUsefulInfoCoroutine(int arity, Continuation completion) {
         super(arity, completion);
     }
 
@@ -22,12 +22,12 @@ public final class ClearMFlowCoroutine extends SuspendLambda implements Function
     public final Continuation create(Object value, Continuation completion) {
         // Arity is always 2 here, whatever the constructor was given, because invoke supplies a
         // scope and a continuation.
-        return new ClearMFlowCoroutine(2, completion);
+        return new RequestUsefulInfoCoroutine(2, completion);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ClearMFlowCoroutine coroutine = ((ClearMFlowCoroutine) create((CoroutineScope) obj, (Continuation) obj2));
+        RequestUsefulInfoCoroutine coroutine = ((RequestUsefulInfoCoroutine) create((CoroutineScope) obj, (Continuation) obj2));
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
@@ -37,7 +37,7 @@ public final class ClearMFlowCoroutine extends SuspendLambda implements Function
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        HomeScreenKt.getViewModel().clearFlowM.request(null);
+        HomeScreenKt.getViewModel().usefulInfoFlow.request(null);
         return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onStart
 
-internal class SsoLogoutAction(private val viewModel: MainViewModel) : Lambda<Flow<*>>(1), Function1<Unit?, Flow<*>> {
+internal class HelpAgentLinkFlowFactory(private val viewModel: MainViewModel) : Lambda<Flow<*>>(1), Function1<Unit?, Flow<*>> {
     override fun invoke(trigger: Unit?): Flow<*> {
         // The trigger value is ignored, and getSSOToken always receives null here.
         val repository: Flow<Any> = viewModel.ssoRepository.getSSOToken(null)

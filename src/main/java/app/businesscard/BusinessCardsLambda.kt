@@ -18,10 +18,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
+import androidx.navigation.NavHostController
 import app.calendar.CalendarClickAction
 import app.calendar.CalendarDay
 import app.calendar.DateContext
-import androidx.navigation.NavHostController as Navigator
 import app.compose.ComposeBridge
 import app.ui.sheets.SheetActions
 import app.theme.AppTheme
@@ -55,7 +55,7 @@ class BusinessCardsLambda private constructor(
     constructor(
         expandSheet: Boolean,
         cardsState: MutableState<*>,
-        navigator: Navigator,
+        navigator: NavHostController,
         onCardClick: Function1<*, *>,
         scope: CoroutineScope
     ) : this(0, cardsState, navigator, scope, onCardClick, expandSheet)
@@ -86,7 +86,7 @@ class BusinessCardsLambda private constructor(
                         bottom = pv.calculateBottomPadding() + spacing
                     )
                 val cardsState = first as State<*>
-                val navigator = second as Navigator
+                val navigator = second as NavHostController
                 val scope = third as CoroutineScope
 
                 // Box(boxModifier)

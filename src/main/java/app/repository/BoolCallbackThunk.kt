@@ -1,9 +1,9 @@
 package app.repository
 
-import app.dialog.DialogState as FeedState
+import app.dialog.DialogState
 
 // Shared by several call sites; every variant closes the dialog the same way.
-class BoolCallbackThunk(private val callback: FeedState, private val variant: Int) :
+class BoolCallbackThunk(private val callback: DialogState, private val variant: Int) :
   () -> Unit {
 
   /**

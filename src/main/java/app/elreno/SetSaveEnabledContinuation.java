@@ -15,10 +15,10 @@ public final class SetSaveEnabledContinuation extends SuspendLambda implements k
     public final MutableState<Boolean> $saveEnabled;
     public final MutableIntState $formState;
 
-    public SetSaveEnabledContinuation(MutableState<Boolean> writableState, MutableIntState state, Continuation continuation) {
+    public SetSaveEnabledContinuation(MutableState<Boolean> saveEnabled, MutableIntState formState, Continuation continuation) {
         super(2, continuation);
-        $saveEnabled = writableState;
-        $formState = state;
+        $saveEnabled = saveEnabled;
+        $formState = formState;
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class SetSaveEnabledContinuation extends SuspendLambda implements k
         ResultKt.throwOnFailure($result);
         // Saving is enabled only at exactly 3: subject bit 1 and body bit 2, and no other bit.
         // Equality is used, not a mask test.
-        $saveEnabled.setValue(( (MutableIntState)$formState).getIntValue() == 3);
+        $saveEnabled.setValue($formState.getIntValue() == 3);
         return kotlin.Unit.INSTANCE;
     }
 }

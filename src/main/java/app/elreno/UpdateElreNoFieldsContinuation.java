@@ -29,15 +29,15 @@ public final class UpdateElreNoFieldsContinuation extends SuspendLambda implemen
     public final String $timezone;
     public final MutableIntState $state;
 
-    public UpdateElreNoFieldsContinuation(MutableIntState state, String timezone, MutableState<Boolean> writableState, MutableState<ElreNoData> writableState2, MutableState<String> writableState3, MutableState<String> writableState4, MutableState<String> writableState5, Continuation continuation) {
+    public UpdateElreNoFieldsContinuation(MutableIntState state, String timezone, MutableState<Boolean> isSaving, MutableState<ElreNoData> entryState, MutableState<String> subjectState, MutableState<String> bodyState, MutableState<String> locationState, Continuation continuation) {
         super(2, continuation);
         $state = state;
         $timezone = timezone;
-        $isSaving = writableState;
-        entryState = writableState2;
-        subjectState = writableState3;
-        bodyState = writableState4;
-        locationState = writableState5;
+        $isSaving = isSaving;
+        this.entryState = entryState;
+        this.subjectState = subjectState;
+        this.bodyState = bodyState;
+        this.locationState = locationState;
     }
 
     @Override
@@ -65,11 +65,11 @@ public final class UpdateElreNoFieldsContinuation extends SuspendLambda implemen
                 // Bit 1 of $state marks a non-empty subject and bit 2 a non-empty body. Bits are
                 // only ever set here, never cleared.
                 if (((String) subjectState.getValue()).length() > 0) {
-                    ((MutableIntState) $state).setIntValue(((MutableIntState) $state).getIntValue() | 1);
+                    $state.setIntValue($state.getIntValue() | 1);
                 }
                 bodyState.setValue( entryState.getValue().getBody());
                 if (((String) bodyState.getValue()).length() > 0) {
-                    ((MutableIntState) $state).setIntValue(((MutableIntState) $state).getIntValue() | 2);
+                    $state.setIntValue($state.getIntValue() | 2);
                 }
                 locationState.setValue( entryState.getValue().getFullLocation());
                 SimpleDateFormat simpleDateFormat = DateFormats.isoDateFormat;

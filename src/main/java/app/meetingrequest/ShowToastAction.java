@@ -21,10 +21,10 @@ public final class ShowToastAction extends SuspendLambda implements Function2<Ob
     public final Context $context;
     public final int $messageResId;
 
-    public ShowToastAction(Context context, int i, Continuation continuation) {
+    public ShowToastAction(Context context, int messageResId, Continuation continuation) {
         super(2, continuation);
         this.$context = context;
-        this.$messageResId = i;
+        this.$messageResId = messageResId;
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class ShowToastAction extends SuspendLambda implements Function2<Ob
         ResultKt.throwOnFailure(obj);
         // Duration 1 is Toast.LENGTH_LONG. Toast needs a thread with a Looper, so the launching
         // scope must run on one, such as the main thread.
-        Toast.makeText(this.$context, this.$messageResId, 1).show();
+        Toast.makeText(this.$context, this.$messageResId, Toast.LENGTH_LONG).show();
         return Unit.INSTANCE;
     }
 }

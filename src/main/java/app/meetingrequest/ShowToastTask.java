@@ -20,10 +20,10 @@ public final class ShowToastTask extends SuspendLambda implements Function2<Obje
     public final Context $context;
     public final int $messageResId;
 
-    public ShowToastTask(Context context, int i, Continuation continuation) {
+    public ShowToastTask(Context context, int messageResId, Continuation continuation) {
         super(2, continuation);
         this.$context = context;
-        this.$messageResId = i;
+        this.$messageResId = messageResId;
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class ShowToastTask extends SuspendLambda implements Function2<Obje
         ResultKt.throwOnFailure(obj);
         // Duration 1 is Toast.LENGTH_LONG. The launching thread needs a Looper for the toast to be
         // shown.
-        Toast.makeText(this.$context, this.$messageResId, 1).show();
+        Toast.makeText(this.$context, this.$messageResId, Toast.LENGTH_LONG).show();
         return Unit.INSTANCE;
     }
 }

@@ -14,7 +14,7 @@ class AuthStartStep(private val activity: AuthActivity) : suspend () -> Unit {
         Startup.prepare()
         App.awaitStarted()
 
-        withContext(Dispatchers.Main, AuthActivityContinuation(activity))
+        withContext(Dispatchers.Main, RouteToAuthOrMainCoroutine(activity))
 
     }
 }

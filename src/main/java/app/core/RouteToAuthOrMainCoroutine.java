@@ -10,30 +10,29 @@ import com.galnotro.forumevents.AuthActivity;
 
 import kotlin.coroutines.Continuation;
 
-public final class AuthActivityContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class RouteToAuthOrMainCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AuthActivity activity;
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        int noFlags = AuthActivity.NO_FLAGS;
         this.activity.routeToAuthOrMain();
         return Unit.INSTANCE;
     }
 
-    public AuthActivityContinuation(AuthActivity authActivity, Continuation continuation) {
+    public RouteToAuthOrMainCoroutine(AuthActivity authActivity, Continuation continuation) {
         super(2, continuation);
         this.activity = authActivity;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new AuthActivityContinuation(this.activity, continuation);
+        return new RouteToAuthOrMainCoroutine(this.activity, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((AuthActivityContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((RouteToAuthOrMainCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -1,9 +1,9 @@
 package app.calendar.ui
 
 import app.participants.CombinedFlow
-import app.network.ApiCallTask
+import app.network.AgendaFiltersCall
 import app.network.FlowCollectTask
-import app.network.PostRequestTask
+import app.network.LogisticsCall
 import app.results.ResultCombiner
 import com.galnotro.connectivity_library.utils.Repository
 import java.time.format.DateTimeFormatter
@@ -32,7 +32,7 @@ class EventRequestHandler(
             FlowCollectTask(
                 service.repository.run {
                     Repository.simpleRepositoryFlow(
-                        ApiCallTask(
+                        AgendaFiltersCall(
                             reqData.eventId,
                             reqData.timezone,
                             reqData.userId
@@ -45,7 +45,7 @@ class EventRequestHandler(
         // exception reaches the handler.
         val details = service.repository.run {
             Repository.simpleRepositoryFlow(
-                PostRequestTask(
+                LogisticsCall(
                     reqData.eventId,
                     reqData.timezone
                 )
@@ -69,7 +69,7 @@ class EventRequestHandler(
         }
         val details = service.repository.run {
             Repository.simpleRepositoryFlow(
-                PostRequestTask(
+                LogisticsCall(
                     reqData.eventId,
                     reqData.timezone
                 )

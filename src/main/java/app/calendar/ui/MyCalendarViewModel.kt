@@ -3,9 +3,9 @@ package app.calendar.ui
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.network.ApiCallTask
+import app.network.AgendaFiltersCall
 import app.network.EventRepository
-import app.network.PostRequestTask
+import app.network.LogisticsCall
 import com.galnotro.connectivity_library.utils.Repository
 import com.galnotro.connectivity_library.utils.RepositoryDataState
 import com.galnotro.forumevents.data.models.Logistics
@@ -50,9 +50,9 @@ class MyCalendarViewModel : ViewModel() {
     @JvmField
     val logistics = MutableLiveData<Logistics?>()
 
-    /** My logistics for the event (LogisticsApi through PostRequestTask). */
+    /** My logistics for the event (LogisticsApi through LogisticsCall). */
     private fun logisticsFlow(eventId: String, timezone: String): Flow<RepositoryDataState<Logistics>> =
-        Repository.simpleRepositoryFlow { PostRequestTask(eventId, timezone)() }
+        Repository.simpleRepositoryFlow { LogisticsCall(eventId, timezone)() }
 
     /**
      * The agenda's days and my logistics' days, paired by CollectLogisticsDatesJob: in order, once
@@ -62,7 +62,7 @@ class MyCalendarViewModel : ViewModel() {
     fun loadCalendarDays(eventId: String, userId: String, timezone: String) {
         viewModelScope.launch {
             calendarDays.state.value = RepositoryDataState.Loading
-            val agendaDays = Repository.simpleRepositoryFlow { ApiCallTask(eventId, timezone, userId)() }.map { result ->
+            val agendaDays = Repository.simpleRepositoryFlow { AgendaFiltersCall(eventId, timezone, userId)() }.map { result ->
                 when (result) {
                     is RepositoryDataState.HaveData -> RepositoryDataState.HaveData(result.payload.dates.map { LocalDate.parse(it, DAY_FORMAT) })
                     else -> result

@@ -5,9 +5,9 @@ import app.core.ApiClient
 /**
  * Forwards both values to fetchLogistics in the order they were given.
  */
-internal class PostRequestTask(private val firstValue: String, private val secondValue: String) {
+internal class LogisticsCall(private val eventId: String, private val timezone: String) {
     suspend operator fun invoke() = ApiClient.service.fetchLogistics(
-        firstValue,
-        secondValue,
+        eventId,
+        timezone,
     )
 }

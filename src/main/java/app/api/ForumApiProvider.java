@@ -25,11 +25,11 @@ public abstract class ForumApiProvider {
         // The system property forum.api.baseUrl points this service at another server too.
         retrofit.baseUrl(System.getProperty("forum.api.baseUrl", "https://service.example/"));
 
-        ScalarsConverterFactory serialization = ScalarsConverterFactory.create();
-        retrofit.addConverterFactory(serialization);
+        ScalarsConverterFactory scalarsConverterFactory = ScalarsConverterFactory.create();
+        retrofit.addConverterFactory(scalarsConverterFactory);
 
-        GsonConverterFactory callAdapterFactory = GsonConverterFactory.create();
-        retrofit.addConverterFactory(callAdapterFactory);
+        GsonConverterFactory gsonConverterFactory = GsonConverterFactory.create();
+        retrofit.addConverterFactory(gsonConverterFactory);
 
         ConnectivityClient.INSTANCE.getClass();
 

@@ -1,6 +1,6 @@
 package app.compose.screens
 
-import app.events.screens.ApiCallCoroutine
+import app.events.screens.GetEventCall
 import com.galnotro.connectivity_library.repositories.MeRepository
 import com.galnotro.connectivity_library.utils.Repository
 import kotlinx.coroutines.flow.Flow
@@ -13,7 +13,7 @@ class RepositoryFlowLambda(private val viewModel: MainViewModel, private val var
     fun flowFor(id: String): Flow<*> {
         return when (variant) {
             // Only variant 0 emits Loading first; the profile repository flow starts without it.
-            0 -> Repository.simpleRepositoryFlow(ApiCallCoroutine(id))
+            0 -> Repository.simpleRepositoryFlow(GetEventCall(id))
                 .onStart(EmitLoadingCoroutine())
             else -> viewModel.profileRepository.getMyProfile(id)
         }

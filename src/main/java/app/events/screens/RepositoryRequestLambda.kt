@@ -31,7 +31,7 @@ class RepositoryRequestLambda(
     override fun invoke(input: Any?): Flow<*> {
         return when (requestType) {
             // For type 0, a null or non-String input makes this cast throw.
-            0 -> Repository.simpleRepositoryFlow(ApiCallCoroutine(input as String))
+            0 -> Repository.simpleRepositoryFlow(GetEventCall(input as String))
                 .onStart(LoadingEmitter())
                 .onCompletion(NoOpCoroutine(3, null) as suspend FlowCollector<Any?>.(Throwable?) -> Unit)
             else -> request()

@@ -21,7 +21,7 @@ class SearchLambda(
 
     override fun invoke(searchTerm: String): Flow<*> {
         return when (fetcherIndex) {
-            0 -> Repository.simpleRepositoryFlow(ApiCallCoroutine(searchTerm))
+            0 -> Repository.simpleRepositoryFlow(GetEventCall(searchTerm))
                 .onStart(LoadingEmitter())
             else -> flow<RepositoryDataState<Any?>>(SearchRequestCollector(searchTerm))
                 .onCompletion(NoOpCoroutine(3, null) as suspend FlowCollector<RepositoryDataState<Any?>>.(Throwable?) -> Unit)

@@ -5,13 +5,13 @@ import com.galnotro.models_library.Event
 import retrofit2.Response
 
 /**
- * urlSuffix (the event id) goes to getEvent unchanged, and the response is returned as it comes.
+ * eventId goes to getEvent unchanged, and the response is returned as it comes.
  */
-class ApiCallCoroutine(
-    private val urlSuffix: String,
+class GetEventCall(
+    private val eventId: String,
 ) : suspend () -> Response<Event> {
 
     override suspend fun invoke(): Response<Event> {
-        return ConnectivityClient.apiService.getEvent(urlSuffix)
+        return ConnectivityClient.apiService.getEvent(eventId)
     }
 }

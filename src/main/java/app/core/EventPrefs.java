@@ -304,7 +304,7 @@ public final class EventPrefs extends GeneratedMessageLite {
 
     public static EventPrefs parseFrom(InputStream input) throws InvalidProtocolBufferException {
         try {
-            return (EventPrefs) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

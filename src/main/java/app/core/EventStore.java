@@ -35,7 +35,7 @@ public abstract class EventStore {
         String status;
         // status stays null when there is no opportunities list or it is empty.
         if (opportunities != null) {
-            Event.Opportunity firstOpportunity = (Event.Opportunity) CollectionsKt.firstOrNull(opportunities);
+            Event.Opportunity firstOpportunity = CollectionsKt.firstOrNull(opportunities);
             if (firstOpportunity != null) {
                 status = firstOpportunity.getStatus();
             } else {

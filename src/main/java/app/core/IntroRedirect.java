@@ -134,7 +134,7 @@ public final class IntroRedirect extends SuspendLambda implements Function2<Obje
                             eventBuilder.setEntity(resourceId, string, value);
                             MixpanelProperty[] propertyArr = new MixpanelProperty[0];
                             Object[] propertyArray = mutableList.toArray(propertyArr);
-                            MixpanelProperty[] properties = (MixpanelProperty[]) Arrays.copyOf((MixpanelProperty[]) propertyArray, propertyArray.length);
+                            MixpanelProperty[] properties = Arrays.copyOf((MixpanelProperty[]) propertyArray, propertyArray.length);
                             eventBuilder.addProperties(properties);
                             eventBuilder.send();
                         }

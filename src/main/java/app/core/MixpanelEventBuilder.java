@@ -107,7 +107,6 @@ public final class MixpanelEventBuilder {
                 ": ".concat(joined);
             }
             new Gson().fromJson(properties.toString(), Object.class);
-            MixpanelAPI api = Mixpanel.instance;
             User user = CurrentUserManagement.INSTANCE.getCurrentUser();
             JSONObject eventJson = new JSONObject();
             eventJson.put("platform", "Forum Live");
@@ -121,7 +120,7 @@ public final class MixpanelEventBuilder {
             }
             String profileJson = sharedPreferences.getString("MyProfilePrefs", null);
             if (profileJson != null) {
-                ProfileInfo info = (ProfileInfo) new Gson().fromJson(profileJson, ProfileInfo.class);
+                ProfileInfo info = new Gson().fromJson(profileJson, ProfileInfo.class);
                 if (info != null) {
                     ProfileInfo.Registration registration = info.getRegistration();
                     if (registration != null) {

@@ -28,7 +28,7 @@ public final class EventObserverCoroutine extends SuspendLambda implements Funct
     public final CoroutineScope scope;
 
     public EventObserverCoroutine(State stateReader, CoroutineScope coroutineScope, MainActivity mainActivity, Continuation continuation) {
-        super(2, (Continuation) continuation);
+        super(2, continuation);
         this.$state = stateReader;
         this.scope = coroutineScope;
         this.activity = mainActivity;

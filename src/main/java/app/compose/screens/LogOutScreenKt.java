@@ -95,7 +95,7 @@ public abstract class LogOutScreenKt {
             // This scope and the context are captured by the button action further down.
             CoroutineScope scope = ((CompositionScopedCoroutineScopeCanceller) scopeHolder).getCoroutineScope();
             composerImpl.endReplaceableGroup();
-            Context context = (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+            Context context = composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             Modifier.Companion modifierCompanion = Modifier.Companion;
             Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             long surfaceColor = AppTheme.colors.bright();
@@ -260,7 +260,7 @@ public abstract class LogOutScreenKt {
         if (changed == 0 && composerImpl.getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
-            Context context = (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+            Context context = composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             Modifier background = ComposeCalls.background(
                     SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), AppTheme.colors.bright(),
                     RectangleShapeKt.getRectangleShape());

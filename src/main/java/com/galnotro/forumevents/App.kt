@@ -116,14 +116,14 @@ class App : Application(), AppCallbacks, ProviderCallbacks {
         AppConnectivityProvider.initialize(this)
 
         // The log tree and the chat context are set up only once
-        val contextProvider = AppHolder(this)
+        val appHolder = AppHolder(this)
         if (!ChatProvider.initialized) {
             // Plants the chat tree only when no tree exists yet, so log lines are not written
             // twice.
             if (Timber.treeCount == 0) {
                 Timber.plant(ChatLogTree())
             }
-            ChatProvider.appChat = contextProvider
+            ChatProvider.appChat = appHolder
             ChatProvider.initialized = true
         }
         val initParams = InitParams("YOUR_SENDBIRD_APP_ID", ChatProvider.getAppChat().app, true)

@@ -311,7 +311,7 @@ public abstract class NotificationScreens {
             timeLabel = null;
         }
         NotificationRowKt.NotificationRow(initials, isUnread, resourceImageUrl, shape, styledText, timeLabel, ComposeCalls.padding(Modifier.Companion, 0.0F, 12),
-                new ChannelEventListener(notification, navController), composer, 0);
+                new NotificationTapAction(notification, navController), composer, 0);
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.updateScope((Function2<Composer, Integer, Unit>) (c, ch) -> {

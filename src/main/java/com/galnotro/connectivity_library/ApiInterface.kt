@@ -677,7 +677,7 @@ interface ApiInterface {
     @POST("notifications/v1/notification/badge-count?reset=true")
     suspend fun resetNotificationsBadge(): Unit
 
-    /** Marks one notification seen (an inbox row's tap, app.notifications.ChannelEventListener). */
+    /** Marks one notification seen (an inbox row's tap, app.notifications.NotificationTapAction). */
     @Headers("Content-Type:application/json")
     @PATCH("notifications/v1/notification/{id}")
     suspend fun markNotificationSeen(@Path("id") id: String, @Body body: JsonObject): Response<Notification>

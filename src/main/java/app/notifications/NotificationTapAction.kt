@@ -18,7 +18,7 @@ import timber.log.Timber
  * MainActivity) opens the same types, by NotificationResourceTypeMap's cases: a session its
  * detail, a user their profile, a bilateral its detail. Other types open nothing.
  */
-class ChannelEventListener(private val notification: Notification, private val navController: NavController) : () -> Unit {
+class NotificationTapAction(private val notification: Notification, private val navController: NavController) : () -> Unit {
     override fun invoke() {
         // On the inbox's view model, so the call outlives the row once the resource opens.
         NotificationScreens.viewModel?.viewModelScope?.launch(Dispatchers.IO + ConnectivityClient.coroutineExceptionHandler) {

@@ -75,13 +75,13 @@ public final class IntroRedirect extends SuspendLambda implements Function2<Obje
                     if (extras != null && extras.containsKey("resourceId")) {
 
                         Intent intent2 = introActivity.getIntent();
-                        String string = (extras = intent2.getExtras()) != null && extras.containsKey("resource_type") ? (extras = intent2.getExtras()) != null ? extras.getString("resource_type") : null : (extras = intent2.getExtras()) != null ? extras.getString("resourceType") : null;
+                        String resourceType = (extras = intent2.getExtras()) != null && extras.containsKey("resource_type") ? (extras = intent2.getExtras()) != null ? extras.getString("resource_type") : null : (extras = intent2.getExtras()) != null ? extras.getString("resourceType") : null;
 
                         String resourceId = (extras = intent2.getExtras()) != null ? extras.getString("resourceId") : null;
                         String actionType = (extras = intent2.getExtras()) != null ? extras.getString("actionType") : null;
 
-                        if (string != null) {
-                            switch (string) {
+                        if (resourceType != null) {
+                            switch (resourceType) {
                                 case "Bilateral":
                                     deepLinkDestination = resourceId != null && !StringsKt.isBlank(resourceId)
                                             ? new DeepLinkDestination(NotificationType.BILATERAL, null, resourceId, 2) : null;
@@ -111,18 +111,18 @@ public final class IntroRedirect extends SuspendLambda implements Function2<Obje
                             deepLinkDestination = new DeepLinkDestination(NotificationType.NOTIFICATIONS, null, null, 6);
                         }
 
-                        MixpanelProperty.Value value = string != null ? 
+                        MixpanelProperty.Value value = resourceType != null ? 
                                     
-                            (string.equals("PM") 
+                            (resourceType.equals("PM") 
                                     
-                                ? MixpanelProperty.Value.Message : string.equals("Bilateral") ? MixpanelProperty.Value.Bilateral 
-                                        : string.equals("Session") ? MixpanelProperty.Value.Session
-                                                : string.equals("User") ? MixpanelProperty.Value.User : string.equals("Event")
+                                ? MixpanelProperty.Value.Message : resourceType.equals("Bilateral") ? MixpanelProperty.Value.Bilateral 
+                                        : resourceType.equals("Session") ? MixpanelProperty.Value.Session
+                                                : resourceType.equals("User") ? MixpanelProperty.Value.User : resourceType.equals("Event")
                                 ? MixpanelProperty.Value.Event : MixpanelProperty.Value.Notification)
                                 : MixpanelProperty.Value.Notification;
                                     
                         ArrayList mutableList = CollectionsKt.arrayListOf(new MixpanelProperty[]{MixpanelKt.to(MixpanelProperty.Key.Type, MixpanelProperty.Value.Push),
-                                MixpanelKt.to(MixpanelProperty.Key.EntityType, string),
+                                MixpanelKt.to(MixpanelProperty.Key.EntityType, resourceType),
                                 MixpanelKt.to(MixpanelProperty.Key.Action, actionType)});
                         if (EventDefaults.id != null) {
                             mutableList.add(MixpanelKt.to(MixpanelProperty.Key.EventId, EventDefaults.id));
@@ -131,7 +131,7 @@ public final class IntroRedirect extends SuspendLambda implements Function2<Obje
                         if (deepLinkDestination != null && deepLinkDestination.type != NotificationType.NOTIFICATIONS) {
                                 
                             MixpanelEventBuilder eventBuilder = Mixpanel.createEventBuilder(MixpanelEvent.OpenNotification);
-                            eventBuilder.setEntity(resourceId, string, value);
+                            eventBuilder.setEntity(resourceId, resourceType, value);
                             MixpanelProperty[] propertyArr = new MixpanelProperty[0];
                             Object[] propertyArray = mutableList.toArray(propertyArr);
                             MixpanelProperty[] properties = Arrays.copyOf((MixpanelProperty[]) propertyArray, propertyArray.length);
@@ -157,7 +157,7 @@ public final class IntroRedirect extends SuspendLambda implements Function2<Obje
 
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             introActivity.startActivity(intent);
-            if (Build.VERSION.SDK_INT >= 34) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 TransitionHelper.fadeIntroTransition(introActivity);
             } else {
                 introActivity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);

@@ -13,7 +13,7 @@ class ResetFormAction(
     val startTimeState: MutableState<Any?>,
     val endTimeState: MutableState<Any?>,
     val messageState: MutableState<Any?>,
-    val tracker: EditAction,
+    val sheetActions: EditAction,
     val eventName: String,
     val requestIdState: MutableState<Any?>?
 ) : () -> Unit {
@@ -35,7 +35,7 @@ class ResetFormAction(
         endTimeState.value = null
         messageState.value = ""
 
-        tracker.show(eventName, ModalBottomSheetValue.Hidden)
+        sheetActions.show(eventName, ModalBottomSheetValue.Hidden)
         // A new random id marks the next request as distinct; this is skipped when requestIdState
         // is null.
         requestIdState?.value = UUID.randomUUID().toString()

@@ -17,9 +17,9 @@ public final class BusinessCardsLoader extends SuspendLambda implements Function
 
     public final String participantId;
 
-    public BusinessCardsLoader(String str, Continuation continuation) {
+    public BusinessCardsLoader(String participantId, Continuation continuation) {
         super(2, continuation);
-        this.participantId = str;
+        this.participantId = participantId;
     }
 
     @Override

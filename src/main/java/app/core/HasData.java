@@ -1,6 +1,6 @@
 package app.core;
 
-public final class HasData extends Shape {
+public final class HasData extends StoredEventState {
     public final EventPrefs eventPrefs;
 
     public HasData(EventPrefs eventPrefs) {

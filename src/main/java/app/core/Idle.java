@@ -1,6 +1,6 @@
 package app.core;
 
-public final class Idle extends Shape {
+public final class Idle extends StoredEventState {
     public static final Idle INSTANCE = new Idle();
 
     @Override

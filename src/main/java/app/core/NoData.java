@@ -1,6 +1,6 @@
 package app.core;
 
-public final class NoData extends Shape {
+public final class NoData extends StoredEventState {
     public static final NoData INSTANCE = new NoData();
 
     @Override

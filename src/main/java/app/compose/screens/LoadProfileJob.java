@@ -1,6 +1,6 @@
 package app.compose.screens;
 
-import app.core.Shape;
+import app.core.StoredEventState;
 import app.core.CurrentEvent;
 import app.core.EventDefaults;
 import app.core.EventPrefs;
@@ -50,7 +50,7 @@ public final class LoadProfileJob extends SuspendLambda implements Function2<Obj
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        Shape value = (Shape) this.$repository.getValue();
+        StoredEventState value = (StoredEventState) this.$repository.getValue();
 
         // Only HasData states carry event preferences; any other state leaves everything
         // unchanged.

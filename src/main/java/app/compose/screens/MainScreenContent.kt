@@ -40,13 +40,13 @@ class MainScreenContent(
         // Reassigned on every composition.
         LogOutScreenKt.sharedMainViewModel = viewModel()
         val mainViewModel = LogOutScreenKt.getSharedMainViewModel()
-        val dispatcher = rememberCoroutineScope()
+        val coroutineScope = rememberCoroutineScope()
         val ctx = LocalContext.current
-        val appState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden, skipHalfExpanded = true)
+        val sheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden, skipHalfExpanded = true)
         @Suppress("UNCHECKED_CAST")
-        val stublistState = mainViewModel.isLoading.observeAsState(false) as androidx.compose.runtime.State<Boolean>
+        val limitedAccessState = mainViewModel.isLoading.observeAsState(false) as androidx.compose.runtime.State<Boolean>
         // Restarts each time the sheet visibility value changes.
-        LaunchedEffect(stublistState.value) { ResetFlagSuspendLambda(appState, stublistState) }
+        LaunchedEffect(limitedAccessState.value) { ResetFlagSuspendLambda(sheetState, limitedAccessState) }
         val navController = rememberNavController()
         // This must happen before ChatProvider reads activity.navController on the next line.
         activity.navController = navController
@@ -60,36 +60,36 @@ class MainScreenContent(
         // scaffold, opened by a refused tab check and closed only from outside the sheet.
         MaterialTheme {
             ModalBottomSheetLayout(
-                sheetContent = ComposableSlotContent.infoSheetContent, Modifier.fillMaxSize(), appState, sheetGesturesEnabled = false,
+                sheetContent = ComposableSlotContent.infoSheetContent, Modifier.fillMaxSize(), sheetState, sheetGesturesEnabled = false,
             ) {
                 content(navController)
             }
         }
         val isErrorFlow = mainViewModel.flowTwo.liveData.observeAsState()
-        val _scStatusMessage = remember {
+        val pendingEventId = remember {
             mutableStateOf<String?>(null, structuralEqualityPolicy())
         }
         LaunchedEffect(
             isErrorFlow.value,
-            EventObserverCoroutine(isErrorFlow, dispatcher, activity, null).block()
+            EventObserverCoroutine(isErrorFlow, coroutineScope, activity, null).block()
         )
         // The null key starts this effect once on entering composition. Recomposition never
         // restarts it.
-        LaunchedEffect(null) { TitleSyncCoroutine(stateProvider, _scStatusMessage, activity).invoke(this) }
+        LaunchedEffect(null) { FollowDeepLinkCoroutine(stateProvider, pendingEventId, activity).invoke(this) }
         // The effect object is remembered per state holder. The coroutine restarts whenever
         // the message value changes.
         LaunchedEffect(
-            _scStatusMessage.value,
-            remember(_scStatusMessage) {
-                ClearPendingTextJob(_scStatusMessage, null).block()
+            pendingEventId.value,
+            remember(pendingEventId) {
+                ClearPendingTextJob(pendingEventId, null).block()
             }
         )
         // Restarts when the user state value changes. The effect shares the status message
         // holder with the effects above.
         LaunchedEffect(
             stateProvider.value,
-            remember(stateProvider, visibilityFlag, _scStatusMessage) {
-                LoadProfileJob(stateProvider, visibilityFlag, _scStatusMessage, null).block()
+            remember(stateProvider, visibilityFlag, pendingEventId) {
+                LoadProfileJob(stateProvider, visibilityFlag, pendingEventId, null).block()
             }
         )
         LaunchedEffect(null, RequestNotificationJob(ctx, activity, null).block())

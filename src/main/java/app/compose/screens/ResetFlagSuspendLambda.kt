@@ -5,13 +5,13 @@ import androidx.compose.runtime.State
 import kotlinx.coroutines.CoroutineScope
 
 suspend fun CoroutineScope.ResetFlagSuspendLambda(
-    navigator: ModalBottomSheetState,
-    valueState: State<Boolean>
+    sheetState: ModalBottomSheetState,
+    showState: State<Boolean>
 ) {
-    val enumValue = valueState.value
+    val showSheet = showState.value
     // The flag is reset to false afterwards, so one true value shows the sheet only once.
-    if (enumValue) {
-        navigator.show()
+    if (showSheet) {
+        sheetState.show()
         LogOutScreenKt.getSharedMainViewModel().isLoading.value = false
     }
 }

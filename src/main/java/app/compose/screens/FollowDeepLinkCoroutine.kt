@@ -8,32 +8,32 @@ import com.galnotro.forumevents.ui.bottomnav.MainActivity
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * The label replaces the title only when it differs from the current event's id; otherwise the
- * deep link is dispatched as a navigation event.
+ * The deep link's event id becomes the pending event id only when it differs from the current
+ * event's id; otherwise the deep link is dispatched as a navigation event.
  */
-class TitleSyncCoroutine(
+class FollowDeepLinkCoroutine(
     private val state: State<Any?>,
-    private val title: MutableState<String?>,
+    private val pendingEventId: MutableState<String?>,
     private val activity: MainActivity,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val nav = IntroActivity.deepLinkDestination
-        if (nav != null) {
+        val destination = IntroActivity.deepLinkDestination
+        if (destination != null) {
             var updated = false
-            val targetId = nav.eventId
+            val targetId = destination.eventId
             if (targetId != null) {
                 // A state value that is not HasData gives null here, so any non-null label counts
                 // as different.
                 val current = (state.value as? HasData)?.eventPrefs?.id
                 val resolved = targetId.takeIf { it != current }
                 if (resolved != null) {
-                    title.value = resolved
+                    pendingEventId.value = resolved
                     updated = true
                 }
             }
             // Reached when the label is null or equals the current iD.
             if (!updated) {
-                activity.handleNavigationEvent(nav)
+                activity.handleNavigationEvent(destination)
             }
         }
     }

@@ -22,10 +22,10 @@ class AndroidVersionObsoleteDialogFragment : DialogFragment() {
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val systemUpdateSettingsIntent = Intent("android.settings.SYSTEM_UPDATE_SETTINGS")
-        val dialog = AlertDialog.Builder(requireActivity())
-        dialog.setTitle(getString(R.string.android_version_obsolete))
+        val builder = AlertDialog.Builder(requireActivity())
+        builder.setTitle(getString(R.string.android_version_obsolete))
         val message = getString(R.string.your_android_version_is_no_longer_supported)
-        dialog.setMessage(message)
+        builder.setMessage(message)
         // Fall back to another action when no activity handles the system update settings
         val doSystemUpdateAction =
             if (systemUpdateSettingsIntent.resolveActivity(requireContext().packageManager) != null) {
@@ -34,7 +34,7 @@ class AndroidVersionObsoleteDialogFragment : DialogFragment() {
                 { startActivity(Intent(Settings.ACTION_SETTINGS)) }
             }
         val listener = { _: android.content.DialogInterface, _: Int -> doSystemUpdateAction() }
-        dialog.setPositiveButton(R.string.update, listener)
-        return dialog.create()
+        builder.setPositiveButton(R.string.update, listener)
+        return builder.create()
     }
 }

@@ -22,10 +22,10 @@ class ForceUpdateDialogFragment : DialogFragment() {
         builder.setTitle(getString(R.string.new_version_available))
         var message = getString(R.string.please_update_your_app_in_order_to_continue_using_it)
         builder.setMessage(message)
-        val forcedUpdate = arguments
+        val args = arguments
 
         // A forced update offers no way to dismiss the dialog
-        if (forcedUpdate == null || !forcedUpdate.getBoolean(FORCED_UPDATE_EXTRA)) {
+        if (args == null || !args.getBoolean(FORCED_UPDATE_EXTRA)) {
             builder.setNegativeButton(getString(R.string.no_thanks), null)
         }
 

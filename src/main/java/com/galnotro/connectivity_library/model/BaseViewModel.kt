@@ -58,7 +58,7 @@ open class BaseViewModel : ViewModel() {
 
         // flatMapLatest cancels the previous page's flow when a newer request arrives, so only the
         // latest request's results are delivered.
-        private fun special(block: suspend (Int, Any?) -> Flow<RepositoryDataState<Pair<Int?, List<T>>>>) = channel.receiveAsFlow().flatMapLatest {
+        private fun pagedFlow(block: suspend (Int, Any?) -> Flow<RepositoryDataState<Pair<Int?, List<T>>>>) = channel.receiveAsFlow().flatMapLatest {
             if (!canLoadMore || isLoadingMore) {
                 kotlinx.coroutines.flow.emptyFlow<RepositoryDataState<Pair<Int?, List<T>>>>()
             } else {
@@ -76,11 +76,10 @@ open class BaseViewModel : ViewModel() {
             distinctCondition: (List<T>) -> List<T>
         ) {
             this.viewModelScope.launch(Dispatchers.Default) {
-                val _data = data
                 val existingData = allItems.value?.data?.second ?: emptyList()
-                val newData = _data.data?.second ?: emptyList()
+                val newData = data.data?.second ?: emptyList()
                 // The count comes from the latest page only and replaces any earlier count.
-                val countInt = _data.data?.first
+                val countInt = data.data?.first
 
                 // An empty page stops further paging until something sets canLoadMore again.
                 canLoadMore = newData.isNotEmpty()

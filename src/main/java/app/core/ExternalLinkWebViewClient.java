@@ -17,10 +17,10 @@ public final class ExternalLinkWebViewClient extends WebViewClient {
 
     // Web links open outside the WebView; other schemes are swallowed
     @Override
-    public final boolean shouldOverrideUrlLoading(WebView webView, String str) {
-        if (str != null) {
-            if (StringsKt.startsWith(str, "http", false)) {
-                this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+    public final boolean shouldOverrideUrlLoading(WebView webView, String url) {
+        if (url != null) {
+            if (StringsKt.startsWith(url, "http", false)) {
+                this.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
             }
             return true;
         }

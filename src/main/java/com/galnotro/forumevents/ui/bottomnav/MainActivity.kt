@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.nfc.NfcAdapter
 import android.os.Bundle
 import android.transition.Fade
 import android.util.Base64
@@ -198,7 +199,7 @@ class MainActivity : BaseUpdateFragment() {
             NavMainScreen(
                 onStartNfcScan = {
                     val intent = Intent().setClassName(this@MainActivity, "com.galnotro.forumevents.nfc.NfcScanActivity")
-                    intent.action = "android.nfc.action.TAG_DISCOVERED"
+                    intent.action = NfcAdapter.ACTION_TAG_DISCOVERED
                     intent.putExtra("NfcScanActivity_eventId", CurrentEvent.eventId)
                     resultLauncher.launch(intent)
                 },

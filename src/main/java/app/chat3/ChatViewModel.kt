@@ -53,16 +53,10 @@ class ChatViewModel : ViewModel() {
     @JvmField val isLoading = MutableLiveData(false)
     // Flow that holds the list of agenda items
     @JvmField val agendaItems = MutableStateFlow<List<AgendaItem>>(emptyList())
-    /**
-     * Same object as agendaItems, so writes through either name are shared.
-     */
-    val agendaItemsState = agendaItems
 
     @JvmField val isPartOfEvent = MutableStateFlow(false)
-    val isPartOfEventState = isPartOfEvent
 
     @JvmField val groupChannels = MutableStateFlow<List<WEFGroupChannel>>(emptyList())
-    val groupChannelsState = groupChannels
 
     // Flow holding the message list
     @JvmField val messagesFlow = MutableStateFlow<List<BaseMessage>>(emptyList())
@@ -99,10 +93,8 @@ class ChatViewModel : ViewModel() {
     @JvmField val channelResultFlow = MutableStateFlow<UiState>(IdleState.INSTANCE)
     val channelResult: StateFlow<UiState> = channelResultFlow.asStateFlow()
 
-    // Other names the chat screens and callbacks use for the same state.
+    // Participants loaded for the conversation's members
     @JvmField val participantsFlow = MutableStateFlow<List<Participant>>(emptyList())
-    val participants = participantsFlow
-    val channel = currentChannel
     // The create and invite screens read the recipient search and the channel creation as ResultsOf.
     val members: StateFlow<ResultsOf<List<Participant>>> =
         recipientSearchFlow.map { it.toResultsOf<List<Participant>>() }.stateIn(viewModelScope, SharingStarted.Eagerly, ResultsOf.Idle)

@@ -55,9 +55,9 @@ fun ConversationDetailsScreen(
 
     val isPartOfEvent = groupChannelViewModel.isPartOfEvent.collectAsState()
     val hasMeetingRequestPermission = remember { mutableStateOf(false) }
-    val participants by groupChannelViewModel.participants.collectAsState()
+    val participants by groupChannelViewModel.participantsFlow.collectAsState()
     var participantsNotME by remember { mutableStateOf(emptyList<Participant>()) }
-    val channel by groupChannelViewModel.channel
+    val channel by groupChannelViewModel.currentChannel
 
     // Keyed on the membership value, so the effect runs again whenever the flag changes.
     LaunchedEffect(isPartOfEvent.value) {
@@ -66,7 +66,7 @@ fun ConversationDetailsScreen(
                 // Offered only in one-to-one chats: 2 members gives "2 > 2" false, so the
                 // permission is granted, while 3 members denies it. A missing channel or member
                 // list also grants it, because the check is "!= true".
-                groupChannelViewModel.channel.value?.groupChannel?.members?.size?.let { it > 2 } != true
+                groupChannelViewModel.currentChannel.value?.groupChannel?.members?.size?.let { it > 2 } != true
             } else {
                 false
             }

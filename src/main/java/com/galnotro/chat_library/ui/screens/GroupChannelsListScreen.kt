@@ -59,7 +59,7 @@ fun GroupChannelsList() {
         groupChannelViewModel = this
     }
     val uiState by viewModel.groupChannels.collectAsState()
-    val allParticipants by viewModel.participants.collectAsState()
+    val allParticipants by viewModel.participantsFlow.collectAsState()
     val isSendbirdConnected by chatViewModel2.isSendbirdConnected.observeAsState()
     val isLoading by viewModel.isLoading.observeAsState()
     // Saveable, so the id-to-name map survives configuration changes.

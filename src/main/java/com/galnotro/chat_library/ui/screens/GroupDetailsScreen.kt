@@ -52,8 +52,8 @@ fun GroupDetailsScreen() {
 
     var participantsNotME by remember { mutableStateOf(listOf<Participant>()) }
 
-    val participants by groupChannelViewModel.participants.collectAsState()
-    val channel by groupChannelViewModel.channel
+    val participants by groupChannelViewModel.participantsFlow.collectAsState()
+    val channel by groupChannelViewModel.currentChannel
 
     // Keeps only the participants that are members of the channel, other than the current user
     LaunchedEffect(participants, channel) {

@@ -20,23 +20,23 @@ public final class LinkMetadata {
     }
 
     public int hashCode() {
-        int i;
+        int descriptionHash;
         // Each field is folded in with a factor of 31, in the order title, description, imageUrl,
         // url. A null optional field counts as 0.
         int result = this.title.hashCode() * 31;
-        String str = this.description;
-        int i2 = 0;
-        if (str != null) {
-            i = str.hashCode();
+        String description = this.description;
+        int imageUrlHash = 0;
+        if (description != null) {
+            descriptionHash = description.hashCode();
         } else {
-            i = 0;
+            descriptionHash = 0;
         }
-        int result2 = (result + i) * 31;
-        String str2 = this.imageUrl;
-        if (str2 != null) {
-            i2 = str2.hashCode();
+        int result2 = (result + descriptionHash) * 31;
+        String imageUrl = this.imageUrl;
+        if (imageUrl != null) {
+            imageUrlHash = imageUrl.hashCode();
         }
-        return ((result2 + i2) * 31) + this.url.hashCode();
+        return ((result2 + imageUrlHash) * 31) + this.url.hashCode();
     }
 
     public String toString() {

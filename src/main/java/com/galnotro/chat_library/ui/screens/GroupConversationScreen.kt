@@ -217,8 +217,8 @@ fun GroupConversationScreen(
                             }
 
                             // Generate a temp file name based on the URI hash and the extension
-                            val timestamp = fileUri.hashCode()
-                            fileName = "Temp_$timestamp.$fileExtension"
+                            val uriHash = fileUri.hashCode()
+                            fileName = "Temp_$uriHash.$fileExtension"
                         }
 
                         // Create a temporary file in the cache directory

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 
 class FetchListSuspend(
-    private val repository: ChatViewModel,
+    private val viewModel: ChatViewModel,
     private val ids: List<String>
 ) : suspend (CoroutineScope) -> Unit {
     /**
@@ -14,7 +14,7 @@ class FetchListSuspend(
      */
     override suspend fun invoke(scope: CoroutineScope) = (apiCallFlow { createSendbirdUsersAction(ids) } as Flow<Any?>)
         .let { flow ->
-            val bridge = ProvisionStateCollector(repository, ids, 0)
+            val bridge = ProvisionStateCollector(viewModel, ids, 0)
             flow.collect(bridge)
         }
 }

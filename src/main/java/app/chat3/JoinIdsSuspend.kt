@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 
 class JoinIdsSuspend(
-    private val repository: ChatViewModel,
+    private val viewModel: ChatViewModel,
     private val ids: List<String>
 ) : suspend (CoroutineScope) -> Unit {
     /**
@@ -16,8 +16,8 @@ class JoinIdsSuspend(
      */
     override suspend fun invoke(scope: CoroutineScope) = (apiCallFlow { getUsersAction(ids.joinToString(",")) } as Flow<Any?>)
         .let {
-            val errorHandler = ErrorHandlerCoroutine(repository, null, 1)
+            val errorHandler = ErrorHandlerCoroutine(viewModel, null, 1)
             val flow = it.catch(errorHandler as suspend FlowCollector<Any?>.(Throwable) -> Unit)
-            flow.collect(EventCollector(repository, 2))
+            flow.collect(EventCollector(viewModel, 2))
         }
 }

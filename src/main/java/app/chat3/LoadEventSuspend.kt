@@ -7,12 +7,12 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 
 class LoadEventSuspend(
-    private val repository: ChatViewModel,
+    private val viewModel: ChatViewModel,
     private val meetingId: String
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = (apiCallFlow { getSessionAction(meetingId) } as Flow<Any?>)
         .let { source ->
             val wrapper = source.catch(ParticipantCheckCollector(0))
-            wrapper.collect(EventCollector(repository, 0))
+            wrapper.collect(EventCollector(viewModel, 0))
         }
 }

@@ -9,18 +9,18 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 
 class RefreshSuspend(
-    private val repository: ChatViewModel,
+    private val viewModel: ChatViewModel,
     private val searchText: String
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // LoadingState is set before the search starts, so observers see it before any result is
         // collected.
-        repository.recipientSearchFlow.value = LoadingState.INSTANCE
+        viewModel.recipientSearchFlow.value = LoadingState.INSTANCE
         (apiCallFlow { searchRecipientsAction(searchText) } as Flow<Any?>).let {
             // Kind 3 selects the handling for search errors.
-            val errorHandler = ErrorHandlerCoroutine(repository, null, 3)
+            val errorHandler = ErrorHandlerCoroutine(viewModel, null, 3)
             val flow = it.catch(errorHandler as suspend FlowCollector<Any?>.(Throwable) -> Unit)
-            flow.collect(EventCollector(repository, 4))
+            flow.collect(EventCollector(viewModel, 4))
         }
     }
 }

@@ -36,7 +36,7 @@ import app.compose.screens.SessionDetailRoute
 import app.theme.AppTheme
 import app.ui.components.BubbleTabData
 import app.ui.components.EventItem
-import app.ui.components.ParticipantRole2
+import app.ui.components.EventItemType
 import app.ui.components.PlacementItemHolder
 import com.galnotro.forumevents.R
 import com.galnotro.forumevents.data.models.formatSessionDateRange
@@ -104,17 +104,17 @@ fun SearchPage(navController: NavController, query: MutableState<String>, select
                 when (selectedTab.intValue) {
                     0 -> SearchScreenKt.showSearchResults(navController, currentComposer, 0)
                     1 -> SearchScreenKt.showResultsList(
-                        query.value, viewModel.resultsLoader, IdSelector.SESSION_ID,
+                        query.value, viewModel.sessionsLoader, IdSelector.SESSION_ID,
                         stringResource(R.string.sessions).lowercase(Locale.ROOT), Modifier,
                         ResultRowContent(0, navController), currentComposer, 0, 16
                     )
                     2 -> SearchScreenKt.showResultsList(
-                        query.value, viewModel.itemsLoader, IdSelector.MEMBER_ID,
+                        query.value, viewModel.membersLoader, IdSelector.MEMBER_ID,
                         stringResource(R.string.participants).lowercase(Locale.ROOT), Modifier,
                         ResultRowContent(1, navController), currentComposer, 0, 16
                     )
                     3 -> SearchScreenKt.showResultsList(
-                        query.value, viewModel.filtersLoader, IdSelector.ORGANIZATION_ID,
+                        query.value, viewModel.organizationsLoader, IdSelector.ORGANIZATION_ID,
                         stringResource(R.string.organizations).lowercase(Locale.ROOT), Modifier,
                         ResultRowContent(2, navController), currentComposer, 0, 16
                     )
@@ -180,7 +180,7 @@ private fun ResultRow(title: String, subtitle: String?, onClick: (() -> Unit)?) 
 fun SessionSearchItem(session: Session, navController: NavController) {
     ResultRow(session.name ?: "", session.formatSessionDateRange("d MMMM, HH:mm")) {
         navController.navigate(SessionDetailRoute(session.id).path)
-        SearchScreenKt.getViewModel().pendingLoads.addItem(EventItem(session.id, session.name, "", session.photoUrl, ParticipantRole2.Session))
+        SearchScreenKt.getViewModel().pendingLoads.addItem(EventItem(session.id, session.name, "", session.photoUrl, EventItemType.Session))
     }
 }
 
@@ -189,7 +189,7 @@ fun SessionSearchItem(session: Session, navController: NavController) {
 fun ParticipantSearchItem(member: Member, navController: NavController) {
     ResultRow(member.fullName ?: member.name ?: "", listOfNotNull(member.positionTitle, member.organizationName).filter { it.isNotBlank() }.joinToString(", ")) {
         navController.navigate(MemberDetailRoute(member.id).path)
-        SearchScreenKt.getViewModel().pendingLoads.addItem(EventItem(member.id, member.fullName, "", member.photoUrl, ParticipantRole2.Participant))
+        SearchScreenKt.getViewModel().pendingLoads.addItem(EventItem(member.id, member.fullName, "", member.photoUrl, EventItemType.Participant))
     }
 }
 
@@ -201,7 +201,7 @@ fun ParticipantSearchItem(member: Member, navController: NavController) {
 fun OrganizationSearchItem(organization: BaseOrganization, navController: NavController) {
     ResultRow(organization.name ?: "", listOf(organization.city, organization.country).filterNot { it.isNullOrBlank() }.joinToString()) {
         navController.navigate(app.compose.screens.OrganizationRoute(organization.id).path)
-        SearchScreenKt.getViewModel().pendingLoads.addItem(EventItem(organization.id, organization.name, "", organization.photoUrl, ParticipantRole2.Organization))
+        SearchScreenKt.getViewModel().pendingLoads.addItem(EventItem(organization.id, organization.name, "", organization.photoUrl, EventItemType.Organization))
     }
 }
 

@@ -30,7 +30,7 @@ import app.state.IntStateBridge
 import app.state.ValueState
 import app.state.WritableState
 import app.ui.components.EventItem
-import app.ui.components.ParticipantRole2
+import app.ui.components.EventItemType
 import app.ui.notifications.PrivacyPrefsSaveLambda
 import callbacks.MessageHandler
 import com.google.gson.Gson
@@ -162,7 +162,7 @@ internal class ActionLambda(val kind: Int, val receiver: Any?, val argument: Any
                 val org = argument as BaseOrganization
                 NavigationController.navigate(receiver as NavigationController, OrganizationRoute(org.id).path, null, 6)
                 // History is recorded after navigation starts, with an empty third field.
-                val item = EventItem(org.id, org.name, "", org.photoUrl, ParticipantRole2.Organization)
+                val item = EventItem(org.id, org.name, "", org.photoUrl, EventItemType.Organization)
                 SearchScreenKt.viewModel.history.add(item)
             }
             else -> (receiver as ((Any?) -> Unit)?)?.invoke(argument as EventItem)

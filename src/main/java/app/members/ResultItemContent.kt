@@ -7,7 +7,7 @@ import com.galnotro.models_library.Member
 import com.galnotro.models_library.Search
 import com.galnotro.models_library.Session
 import app.ui.components.ParticipantEvent
-import app.ui.components.ParticipantRole2
+import app.ui.components.EventItemType
 import app.ui.components.TextOnlyStackItem
 import app.organization.MemberClickAction
 import results.MemberDetailContent
@@ -116,7 +116,7 @@ class ResultItemContent(
                             session.name,
                             "",
                             session.photoUrl,
-                            ParticipantRole2.Session
+                            EventItemType.Session
                         )
                         com.bumptech.glide.c_2.U(
                             androidx.compose.foundation.layout.a_2.t(modifier, 0.0f, 12f, 1), item, null,

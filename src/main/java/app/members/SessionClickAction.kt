@@ -4,7 +4,7 @@ import app.compose.screens.SessionDetailRoute
 import app.navigation.NavigationController
 import app.search.SearchComponents
 import app.ui.components.EventItem
-import app.ui.components.ParticipantRole2
+import app.ui.components.EventItemType
 import com.galnotro.models_library.Session
 
 /**
@@ -17,7 +17,7 @@ class SessionClickAction(private val kind:Int,private val navigator:NavigationCo
             0,1 ->            NavigationController.navigate(navigator, SessionDetailRoute(session.getId()).path, null, 6)
             else -> {
                 NavigationController.navigate(navigator, SessionDetailRoute(session.getId()).path, null, 6)
-                val nextEventItem2 =EventItem(session.getId(), session.getName(), "", session.getPhotoUrl(), ParticipantRole2.Session)
+                val nextEventItem2 =EventItem(session.getId(), session.getName(), "", session.getPhotoUrl(), EventItemType.Session)
                 // Runs after navigation, so if navigate throws, nothing is recorded.
                 SearchComponents.instance().recentItems.add(nextEventItem2)
 

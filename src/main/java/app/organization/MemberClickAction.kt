@@ -4,7 +4,7 @@ import androidx.navigation.NavController
 import com.bumptech.glide.c_2
 import com.galnotro.models_library.Member
 import app.ui.components.EventItem
-import app.ui.components.ParticipantRole2
+import app.ui.components.EventItemType
 import search.SearchScreenKt
 
 /**
@@ -34,7 +34,7 @@ class MemberClickAction(
                             name = member.fullName,
                             email = "",
                             imageUrl = member.photoUrl,
-                            role = ParticipantRole2.Participant,
+                            role = EventItemType.Participant,
                         )
                     )
             }

@@ -37,7 +37,7 @@ import app.detail.ui.SessionLazyList
 import app.forum.ui.SnackBarLauncher
 import app.ui.components.ConstraintSetLambda
 import app.ui.components.EventItem
-import app.ui.components.ParticipantRole2
+import app.ui.components.EventItemType
 import suggestions.SearchListener
 import suggestions.SearchQuery
 import kotlin.jvm.internal.Lambda
@@ -522,7 +522,7 @@ class ChatLambda : Lambda<Any?>, Function1<Any?, Any?> {
             }
             25 -> {
                 val item = value as EventItem
-                val actionType = ParticipantRole2.Default
+                val actionType = EventItemType.Default
                 // Default items write their text, or "" when null, into the state and call
                 // d1.e_2.a. Other types go to the optional listener.
                 if (item.type == actionType) {

@@ -10,5 +10,5 @@ open class EventItem(
     val text: String?,
     val subtitle: String?,
     val url: String?,
-    val type: ParticipantRole2,
+    val type: EventItemType,
 )

@@ -3,6 +3,6 @@ package app.ui.components;
 public final class ParticipantEvent extends EventItem {
    public ParticipantEvent(String id, String name, String detail) {
       // Always passes an empty third field and the Participant role.
-      super(id, name, "", detail, ParticipantRole2.Participant);
+      super(id, name, "", detail, EventItemType.Participant);
    }
 }

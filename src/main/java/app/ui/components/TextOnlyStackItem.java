@@ -7,17 +7,17 @@ public final class TextOnlyStackItem extends EventItem {
     public TextOnlyStackItem(String text, String subtitle) {
         fp.a_2.u(text, "text");
         fp.a_2.u(subtitle, "subtitle");
-        super(null, text, subtitle, null, ParticipantRole2.Default);
+        super(null, text, subtitle, null, EventItemType.Default);
     }
 
     /**
      * Organization item whose subtitle is always empty.
      */
     public TextOnlyStackItem(String imageUrl, String text, String placeHolder) {
-        super(imageUrl, text, "", placeHolder, ParticipantRole2.Organization);
+        super(imageUrl, text, "", placeHolder, EventItemType.Organization);
     }
 
-    public TextOnlyStackItem(String imageUrl, String text, String subtitle, String placeHolder, ParticipantRole2 role) {
+    public TextOnlyStackItem(String imageUrl, String text, String subtitle, String placeHolder, EventItemType role) {
         super(imageUrl, text, subtitle, placeHolder, role);
     }
 }

@@ -1,4 +1,4 @@
 package app.ui.components
 
 /** What a recent search names (written from its callers: only the kinds they name). */
-enum class ParticipantRole2 { Default, Session, Participant, Organization }
+enum class EventItemType { Default, Session, Participant, Organization }

@@ -23,14 +23,14 @@ class RegisterForEventAction(
                 // In mode 0 the success callback also passes null to eventFlow; in either mode the
                 // error toast shows errorMessage rather than message.
                 val onSuccess = ShowErrorAndResetLoading(loadingState, message)
-                val onError = ShowErrorToast2(0, loadingState, errorMessage)
+                val onError = ShowErrorToast(0, loadingState, errorMessage)
                 viewModel.viewModelScope.launch(Dispatchers.IO) { CheckConnectionCoroutine(viewModel, onSuccess, onError)(this) }
             }
             else -> {
                 loadingState.value = true
                 val viewModel = getViewModel()
                 val onSuccess = ShowMessageAndResetLoading(loadingState, message)
-                val onError = ShowErrorToast2(1, loadingState, errorMessage)
+                val onError = ShowErrorToast(1, loadingState, errorMessage)
                 viewModel.viewModelScope.launch(Dispatchers.IO) { FetchWithCallbacks(viewModel, onSuccess, onError).fetch(this) }
             }
         }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import com.galnotro.forumevents.App
 import util.ContextProvider
 
-class ShowErrorToast2(
+class ShowErrorToast(
     private val mode: Int,
     private val loadingState: MutableState<Boolean>,
     private val message: String

@@ -47,7 +47,7 @@ public final class ResetAndSearchLambda extends SuspendLambda implements Functio
             SearchViewModel viewModel = SearchScreenKt.getViewModel();
             String value = (String) valueState.getValue();
             viewModel.suggestionsFlow.request(value);
-            SearchResultsState sessionsLoader = SearchScreenKt.getViewModel().resultsLoader;
+            SearchResultsState sessionsLoader = SearchScreenKt.getViewModel().sessionsLoader;
             MediatorLiveData loadingState = sessionsLoader.loadingState;
             RepositoryDataState.Idle idle = RepositoryDataState.Idle.INSTANCE;
             // Each loader is set to Idle and its paging fields are reset before search launches,
@@ -58,26 +58,26 @@ public final class ResetAndSearchLambda extends SuspendLambda implements Functio
             sessionsLoader.loading = false;
             SearchViewModel viewModel1 = SearchScreenKt.getViewModel();
             String value1 = (String) valueState.getValue();
-            viewModel1.resultsLoader.search(value1);
+            viewModel1.sessionsLoader.search(value1);
             // The same reset is then applied to the members loader, reusing the same Idle
             // instance.
-            SearchResultsState membersLoader = SearchScreenKt.getViewModel().itemsLoader;
+            SearchResultsState membersLoader = SearchScreenKt.getViewModel().membersLoader;
             membersLoader.loadingState.setValue(idle);
             membersLoader.page = 0;
             membersLoader.hasMore = true;
             membersLoader.loading = false;
             SearchViewModel viewModel2 = SearchScreenKt.getViewModel();
             String value2 = (String) valueState.getValue();
-            viewModel2.itemsLoader.search(value2);
+            viewModel2.membersLoader.search(value2);
             // The organizations loader is reset last, the same way, before its own search.
-            SearchResultsState organizationsLoader = SearchScreenKt.getViewModel().filtersLoader;
+            SearchResultsState organizationsLoader = SearchScreenKt.getViewModel().organizationsLoader;
             organizationsLoader.loadingState.setValue(idle);
             organizationsLoader.page = 0;
             organizationsLoader.hasMore = true;
             organizationsLoader.loading = false;
             SearchViewModel viewModel3 = SearchScreenKt.getViewModel();
             String value3 = (String) valueState.getValue();
-            viewModel3.filtersLoader.search(value3);
+            viewModel3.organizationsLoader.search(value3);
         }
         return Unit.INSTANCE;
     }

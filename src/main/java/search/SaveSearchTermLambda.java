@@ -49,7 +49,7 @@ public final class SaveSearchTermLambda extends SuspendLambda implements Functio
         // enabledFlag is read when the body runs, so a later change still counts. A non-Boolean
         // value would throw ClassCastException.
         if (!StringsKt.isBlank(keyword) && ((Boolean) enabledFlag.getValue()).booleanValue()) {
-            SearchScreenKt.getViewModel().resultsLoader.search(keyword);
+            SearchScreenKt.getViewModel().sessionsLoader.search(keyword);
         }
         return Unit.INSTANCE;
     }

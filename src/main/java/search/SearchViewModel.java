@@ -19,9 +19,9 @@ import java.util.Locale;
  * from KeywordHandler variants 1 and 0.
  */
 public final class SearchViewModel extends BaseViewModel {
-    public final SearchPagingSource resultsLoader;
-    public final MemberSearchPager itemsLoader;
-    public final SearchPager filtersLoader;
+    public final SearchPagingSource sessionsLoader;
+    public final MemberSearchPager membersLoader;
+    public final SearchPager organizationsLoader;
     public String lastTerm;
     public String eventId;
     public final PlacementItemHolder pendingLoads = new PlacementItemHolder();
@@ -30,15 +30,15 @@ public final class SearchViewModel extends BaseViewModel {
 
     public SearchViewModel() {
         SearchPagingSource session = new SearchPagingSource(this, ViewModelKt.getViewModelScope(this), new KeywordHandler(2, this));
-        this.resultsLoader = session;
+        this.sessionsLoader = session;
         MemberSearchPager member = new MemberSearchPager(this, ViewModelKt.getViewModelScope(this), new KeywordHandler(0, this));
-        this.itemsLoader = member;
+        this.membersLoader = member;
         SearchPager organization = new SearchPager(this, ViewModelKt.getViewModelScope(this), new KeywordHandler(1, this));
-        this.filtersLoader = organization;
+        this.organizationsLoader = organization;
         // Observation starts only after all three loaders exist, each with a distinct IdSelector.
-        this.resultsLoader.observe(IdSelector.Companion.getSESSION_ID_ALT());
-        this.itemsLoader.observe(IdSelector.Companion.getMEMBER_ID_ALT());
-        this.filtersLoader.observe(IdSelector.Companion.getORGANIZATION_ID_ALT());
+        this.sessionsLoader.observe(IdSelector.Companion.getSESSION_ID_ALT());
+        this.membersLoader.observe(IdSelector.Companion.getMEMBER_ID_ALT());
+        this.organizationsLoader.observe(IdSelector.Companion.getORGANIZATION_ID_ALT());
     }
 
     /**

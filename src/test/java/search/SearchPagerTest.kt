@@ -16,7 +16,7 @@ class SearchPagerTest {
     fun aRepeatedPageAddsNoDuplicatesAndAnEmptyPageEndsPaging() {
         SignedIn.asUser()
         val viewModel = SearchViewModel().apply { eventId = "a0E5g000001GfsAAE"; lastTerm = "Europe/Zurich" }
-        val sessions = viewModel.resultsLoader
+        val sessions = viewModel.sessionsLoader
         sessions.loadingState.observeForever {}
         fun names() = ((sessions.loadingState.value as RepositoryDataState<*>).data as List<*>).map { (it as Session).name }
 

@@ -145,7 +145,7 @@ class MapDataWorker(
         } else {
             // The bearing is in radians and becomes a rotation in degrees, so the camera faces the
             // farthest POI.
-            val rotDeg = Math.toDegrees(Utils.computeDistanceAndBearing(pos1, pos2).initialBearing.toDouble())
+            val rotDeg = Math.toDegrees(Utils.computeDistanceAndBearing(pos1, pos2).initialBearing)
             Plog.v("Focusing to location with orientation")
             val prevTrackingMode = fragmentRef.get()?.trackingModeEventsHandler?.prevTrackingMode
             val currentTrackingMode = fragmentRef.get()?.trackingModeEventsHandler?.currentTrackingMode

@@ -354,7 +354,7 @@ class PTRMapFragment : PTRFragment() {
         fragmentReadyTaskHandler.handle {
             executor.runOnUiThread {
                 mapDataWorker?.showLevel(level) { error ->
-                    callback?.invoke((error as? PTRBaseError)?.message)
+                    callback?.invoke(error?.message)
                 } ?: callback?.invoke(ErrorCause.MapViewBindingNull.description)
             }
         }

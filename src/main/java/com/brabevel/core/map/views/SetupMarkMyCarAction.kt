@@ -106,11 +106,11 @@ internal class SetupMarkMyCarAction(
                             setNavigationHeaderThemeAccentColorEnabled(this)
                         }
 
-                        configuration.navigationHeaderUserIcon?.toInt()?.run {
+                        configuration.navigationHeaderUserIcon?.run {
                             progressIcon = this
                         }
 
-                        configuration.navigationHeaderDestinationIcon?.toInt()?.run {
+                        configuration.navigationHeaderDestinationIcon?.run {
                             destinationIcon = this
                         }
                         View.VISIBLE

@@ -1,7 +1,6 @@
 package com.brabevel.core.map.views.search
 
 import android.view.View
-import com.brabevel.core.map.views.PTRMapWidgetFragment
 
 /**
  * Hides the search view and marks it for reopening; ShowSearchAction clears that mark.
@@ -26,7 +25,7 @@ internal class HideSearchAction constructor(
 
             // The component container margin is reset only when built with visible set.
             if (visible) {
-                val ptrMapWidget = fragment.ptrMapWidget?.get() as? PTRMapWidgetFragment?
+                val ptrMapWidget = fragment.ptrMapWidget?.get()
                 if (ptrMapWidget != null) {
                     ptrMapWidget.setComponentContainerBottomMargin(0)
                 }

@@ -275,7 +275,7 @@ class SearchFragment : PTRFragment(), BottomSheetView {
     private fun setUpSearchEditText() {
         searchBinding?.searchViewEt?.addTextWatcher {
             updateSearchViewRightImg()
-            searchForText(it.toString(), true)
+            searchForText(it, true)
         }
     }
 

@@ -4,7 +4,6 @@ import android.view.View
 import com.brabevel.SearchViewBinding
 import com.brabevel.core.map.helpers.extensions.setViewVisible
 import com.brabevel.core.map.viewmodels.search.SearchItemViewModel
-import com.brabevel.core.map.views.PTRMapWidgetFragment
 import com.brabevel.core.map.views.search.adapters.ExpandableSearchListAdapter
 import com.brabevel.core.nativecore.wrappers.Plog
 import com.brabevel.core.poi.models.Poi
@@ -30,7 +29,7 @@ class SearchItemEventListener constructor(
                     }
                     else -> return
                 }
-                val ptrMapWidget = fragment.ptrMapWidget?.get() as? PTRMapWidgetFragment?
+                val ptrMapWidget = fragment.ptrMapWidget?.get()
                 val mapFragment = ptrMapWidget?.mapFragment
                 // If the map widget, map fragment or data worker is missing, the click is dropped.
                 val mapDataWorker = mapFragment?.mapDataWorker ?: return

@@ -1,6 +1,5 @@
 package com.brabevel.core.map.views.search
 
-import com.brabevel.core.util.PTRAdvertiserImpl
 import com.brabevel.core.util.internal.advertise
 
 internal class SearchTextChangedCallback constructor(
@@ -13,6 +12,6 @@ internal class SearchTextChangedCallback constructor(
         if (text.length < 2)
             fragment.updateSearchViewRightImg()
 
-        (fragment.advertiser?.get() as? PTRAdvertiserImpl)?.advertise(SearchInputCallback(text))
+        fragment.advertiser?.get()?.advertise(SearchInputCallback(text))
     }
 }

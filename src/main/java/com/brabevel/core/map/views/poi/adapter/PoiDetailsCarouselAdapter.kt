@@ -205,9 +205,9 @@ class PoiDetailsCarouselAdapter(private val items: List<PoiDetailsModel>) : Recy
                         binding.imageLoader.visibility = View.VISIBLE
                         // No load starts without a context.
                         adapter.context?.let {
-                            (com.bumptech.glide.Glide.with(it)
+                            com.bumptech.glide.Glide.with(it)
                                 .load(poiImage)
-                                .centerCrop() as com.bumptech.glide.RequestBuilder<Drawable>)
+                                .centerCrop()
                                 .apply(
                                     RequestOptions().override(
                                     it.resources.getDimensionPixelSize(R.dimen.poi_carousel_image_width),

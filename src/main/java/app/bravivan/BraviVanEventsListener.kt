@@ -20,9 +20,9 @@ class BraviVanEventsListener(private val fragment: BraviVanFragment) : MapEvents
         // Levels are compared by index, not by object, so the same level arriving again does not
         // rewrite the state.
         super.mapDidChangeLevel(mapFragment, level, fromGesture)
-        val map = getViewModel()
-        if (map.mapSwitchState.value?.index != level.index) {
-            map.mapSwitchState.value = level
+        val viewModel = getViewModel()
+        if (viewModel.mapSwitchState.value?.index != level.index) {
+            viewModel.mapSwitchState.value = level
         }
     }
 
@@ -31,11 +31,11 @@ class BraviVanEventsListener(private val fragment: BraviVanFragment) : MapEvents
      */
     override fun mapDidEndLoading(mapFragment: PTRMapFragment) {
         super.mapDidEndLoading(mapFragment)
-        val map = getViewModel()
+        val viewModel = getViewModel()
         // Only the two start states move on to categories. Any other page, such as POI details, is
         // kept when loading ends again.
-        if (map.pointrLoadState.value == null || map.pointrLoadState.value == MapPage.POINTR_LOADING_AT_START) {
-            map.pointrLoadState.value = MapPage.CATEGORIES
+        if (viewModel.pointrLoadState.value == null || viewModel.pointrLoadState.value == MapPage.POINTR_LOADING_AT_START) {
+            viewModel.pointrLoadState.value = MapPage.CATEGORIES
         }
     }
 

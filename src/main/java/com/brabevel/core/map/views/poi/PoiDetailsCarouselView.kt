@@ -216,7 +216,7 @@ class PoiDetailsCarouselView @JvmOverloads constructor(context: Context, attrs: 
      * list itself is applied later on rootLayout's queue, but the event and the map updates below
      * run immediately.
      */
-    fun setModel(listOfPoiDetails: List<PoiDetailsModel>, sr: FutureTask<*>? = null) {
+    fun setModel(listOfPoiDetails: List<PoiDetailsModel>, searchTask: FutureTask<*>? = null) {
         with(binding) {
             if (listOfPoiDetails.isEmpty()) {
                 rootLayout.post { showNoItemsMessage(this) }
@@ -224,7 +224,7 @@ class PoiDetailsCarouselView @JvmOverloads constructor(context: Context, attrs: 
                 // Auto select first item
                 val model = listOfPoiDetails.first()
 
-                rootLayout.post { showSearchResults(sr, this, listOfPoiDetails, model) }
+                rootLayout.post { showSearchResults(searchTask, this, listOfPoiDetails, model) }
 
                 advertiser?.get()
                     ?.advertise { ptrListener ->
@@ -242,10 +242,10 @@ class PoiDetailsCarouselView @JvmOverloads constructor(context: Context, attrs: 
         }
     }
 
-    private fun showSearchResults(sr: FutureTask<*>?, binding: PoiCarouselBinding, listOfPoiDetails: List<PoiDetailsModel>, model: PoiDetailsModel) {
+    private fun showSearchResults(searchTask: FutureTask<*>?, binding: PoiCarouselBinding, listOfPoiDetails: List<PoiDetailsModel>, model: PoiDetailsModel) {
         // If the search was cancelled before this queued call runs, its results are dropped and
         // nothing on screen changes.
-        if (sr?.isCancelled == true) return
+        if (searchTask?.isCancelled == true) return
         with(binding) {
             // Kept hidden while items are inserted and scrolled back to the start, then shown once
             // the first card is selected.

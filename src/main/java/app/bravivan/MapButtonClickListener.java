@@ -31,7 +31,6 @@ public final class MapButtonClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 {
-                    int stability = BraviVanFragment.stabilityFlag;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     fragment.setTrackingEnabled(false);
                     fragment.refreshLocationState();
@@ -40,7 +39,6 @@ public final class MapButtonClickListener implements View.OnClickListener {
                 }
             case 1:
                 {
-                    int stability = BraviVanFragment.stabilityFlag;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     fragment.setTrackingEnabled(false);
                     fragment.refreshLocationState();
@@ -49,7 +47,6 @@ public final class MapButtonClickListener implements View.OnClickListener {
                 }
             default:
                 {
-                    int stability = BraviVanFragment.stabilityFlag;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     fragment.setTrackingEnabled(true);
                     Pointr pointr = Pointr.getPointr();

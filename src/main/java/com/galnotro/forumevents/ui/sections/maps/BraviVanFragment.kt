@@ -306,9 +306,5 @@ class BraviVanFragment : Fragment(), MapEventsListener, PointrListener {
 
     companion object {
         const val DEFAULT_STATE = 0
-
-        /** The Compose stability flag MapButtonClickListener reads. */
-        @JvmField
-        val stabilityFlag = 0
     }
 }

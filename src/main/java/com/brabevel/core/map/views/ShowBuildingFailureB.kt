@@ -8,18 +8,16 @@ import com.brabevel.core.map.models.PTRUIError
 import com.brabevel.core.map.models.SHOW_API_STAGES
 import com.brabevel.core.map.models.error.ErrorCause
 import com.brabevel.core.map.models.error.ErrorIntent
-import kotlin.Function0 as Action
-import kotlin.Function1 as OneArgFunction
 
 internal class ShowBuildingFailureB(
         private val error: PTRBaseError?,
         private val site: Site?,
         private val building: Building?,
         private val fragment: PTRMapWidgetFragment,
-        private val callback: OneArgFunction<PTRBaseError, Unit>,
+        private val callback: Function1<PTRBaseError, Unit>,
         private val animationType: PTRMapAnimationType,
-        private val action: Action<Unit>
-) : Action<Unit> {
+        private val action: Function0<Unit>
+) : Function0<Unit> {
     override fun invoke() {
         // Shows the building if it was fetched, otherwise reports the failure with the retry action
         if (error == null && site != null && building != null) {

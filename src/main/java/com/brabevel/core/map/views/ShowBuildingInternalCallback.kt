@@ -2,14 +2,13 @@ package com.brabevel.core.map.views
 
 import com.brabevel.core.management.models.Building
 import com.brabevel.core.map.models.PTRBaseError
-import kotlin.Function1 as OneArgFunction
 
 internal class ShowBuildingInternalCallback(
         private val fragment: PTRMapWidgetFragment,
         private val building: Building,
         private val animationType: PTRMapAnimationType,
-        private val callback: OneArgFunction<PTRBaseError, Unit>
-) : OneArgFunction<PTRBaseError?, Unit> {
+        private val callback: Function1<PTRBaseError, Unit>
+) : Function1<PTRBaseError?, Unit> {
     override fun invoke(e: PTRBaseError?) {
         // An error is forwarded and nothing is shown.
         if (e != null) {

@@ -30,23 +30,23 @@ public final class PoiEventSendCoroutine extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new PoiEventSendCoroutine(this.$viewModel, this.$keywords, this.$userIdentifier, this.$timeZone, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object completion) {
         // Each call works on a fresh copy and runs to completion at once, returning unit.
-        PoiEventSendCoroutine coroutine = (PoiEventSendCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        PoiEventSendCoroutine coroutine = (PoiEventSendCoroutine) create((CoroutineScope) scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspendState = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         // The request goes to the view model from IndoorMapScreenKt, while eventId is read from
         // the captured one; eventId must be set or this throws.
         BraviVanViewModel viewModel = IndoorMapScreenKt.getBraviVanViewModel();

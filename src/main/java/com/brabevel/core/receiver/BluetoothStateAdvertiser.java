@@ -7,8 +7,8 @@ public final class BluetoothStateAdvertiser implements AdvertiseFunction {
     public final int eventType;
     public final  BluetoothStateChangeReceiver receiver;
 
-    public BluetoothStateAdvertiser(BluetoothStateChangeReceiver receiver, int en) {
-        this.eventType = en;
+    public BluetoothStateAdvertiser(BluetoothStateChangeReceiver receiver, int eventType) {
+        this.eventType = eventType;
         this.receiver = receiver;
     }
 

@@ -8,8 +8,8 @@ public final class CameraMoveListener implements MapboxMap.OnCameraMoveStartedLi
     }
 
     @Override
-    public final void onCameraMoveStarted(int i) {
+    public final void onCameraMoveStarted(int reason) {
         // The Mapbox reason code is forwarded unchanged, and no fragment instance is held.
-        PTRMapFragment.notifyCameraMoveStarted(i);
+        PTRMapFragment.notifyCameraMoveStarted(reason);
     }
 }

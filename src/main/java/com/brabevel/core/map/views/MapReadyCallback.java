@@ -16,8 +16,8 @@ public final class MapReadyCallback implements OnMapReadyCallback, Function1<PTR
     public final int kind;
     public final PTRMapFragment fragment;
 
-    public MapReadyCallback(PTRMapFragment fragment, int i) {
-        this.kind = i;
+    public MapReadyCallback(PTRMapFragment fragment, int kind) {
+        this.kind = kind;
         this.fragment = fragment;
     }
 

@@ -123,7 +123,7 @@ public abstract class IndoorMapScreenKt {
         }
         impl.endReplaceableGroup();
         FocusRequester focusRequester = (FocusRequester) rememberedValue2;
-        FocusManager focusManager = (FocusManager) impl.consume(CompositionLocalsKt.getLocalFocusManager());
+        FocusManager focusManager = impl.consume(CompositionLocalsKt.getLocalFocusManager());
         MutableState writableState2 = (MutableState) RememberSaveableKt.rememberSaveable(new Object[0], InitialStateSupplier.EMPTY_ENTRY, impl, 6);
         State collectAsState6 = ComposeBridge.observeAsState(getBraviVanViewModel().searchResults, impl, 8);
 
@@ -272,7 +272,7 @@ public abstract class IndoorMapScreenKt {
                 // The header shows only when all three hold: the page is not SEARCH_ACTIVE, no
                 // room POI is set, and pointrReady is exactly FALSE. Unlike the sheet height
                 // above, a null pointrReady hides the header.
-                if ((MapPage) ComposeBridge.observeAsState(getBraviVanViewModel().pointrLoadState, impl, 8).getValue() != MapPage.SEARCH_ACTIVE
+                if (ComposeBridge.observeAsState(getBraviVanViewModel().pointrLoadState, impl, 8).getValue() != MapPage.SEARCH_ACTIVE
                         && (Poi) collectAsState.getValue() == null && Intrinsics.areEqual((Boolean) collectAsState3.getValue(), Boolean.FALSE)) {
                     State collectAsState4 = ComposeBridge.observeAsState(getBraviVanViewModel().permissionGranted, impl, 8);
                     State collectAsState5 = ComposeBridge.observeAsState(getBraviVanViewModel().mapSwitchState, impl, 8);
@@ -334,7 +334,7 @@ public abstract class IndoorMapScreenKt {
                                         && (siteManager = pointr.getSiteManager()) != null
                                         && (site = siteManager.getSite(siteId)) != null
                                         && (buildings = site.getBuildings()) != null
-                                        && (building = (Building) CollectionsKt.firstOrNull(buildings)) != null) {
+                                        && (building = CollectionsKt.firstOrNull(buildings)) != null) {
                                     levels = building.getLevels();
                                 } else {
                                     levels = null;
@@ -379,7 +379,7 @@ public abstract class IndoorMapScreenKt {
                                             && (siteManager = pointr.getSiteManager()) != null
                                             && (site = siteManager.getSite(siteId)) != null
                                             && (buildings = site.getBuildings()) != null
-                                            && (building = (Building) CollectionsKt.firstOrNull(buildings)) != null) {
+                                            && (building = CollectionsKt.firstOrNull(buildings)) != null) {
                                         defaultLevel = building.getDefaultLevel();
                                     } else {
                                         defaultLevel = null;
@@ -815,16 +815,16 @@ public abstract class IndoorMapScreenKt {
                 String imageUrl;
                 // Prefers the first entry of getImageUrls and falls back to getImageUrl when the
                 // list is missing or yields nothing.
-                if (imageUrls == null || (imageUrl = (String) CollectionsKt.firstOrNull(imageUrls)) == null) {
+                if (imageUrls == null || (imageUrl = CollectionsKt.firstOrNull(imageUrls)) == null) {
                     imageUrl = poi.getImageUrl();
                 }
                 List<String> sizeImageUrls = poi.getImageUrls();
                 // Size and corner radius look only at getImageUrls. A POI whose picture comes from
                 // getImageUrl alone is drawn at 24 with corner 12. One with a list image is drawn
                 // at 60 with corner 4.
-                float imageSize = (sizeImageUrls != null ? (String) CollectionsKt.firstOrNull(sizeImageUrls) : null) != null ? 60 : 24;
+                float imageSize = (sizeImageUrls != null ? CollectionsKt.firstOrNull(sizeImageUrls) : null) != null ? 60 : 24;
                 List<String> cornerImageUrls = poi.getImageUrls();
-                float cornerRadius = (cornerImageUrls != null ? (String) CollectionsKt.firstOrNull(cornerImageUrls) : null) == null ? rowSpacing : smallSpacing;
+                float cornerRadius = (cornerImageUrls != null ? CollectionsKt.firstOrNull(cornerImageUrls) : null) == null ? rowSpacing : smallSpacing;
                 ImageKt.Image(IndoorMapScreenParts.asyncImagePainter(imageUrl, placeholder, placeholder, impl, 576), null,
                         ClipKt.clip(ComposeCalls.size(modifier, imageSize), ComposeCalls.roundedCornerShape(cornerRadius)),
                         null, ContentScale.Companion.getCrop(), 0.0F, null, impl, 24624, 104);

@@ -1229,7 +1229,7 @@ public final class CameraRegistry {
             // Process camera requests if available
             if (!pendingRequests.isEmpty()) {
                 // Only one request is dispatched per pass; the rest wait for later passes.
-                PTRCameraUpdateRequest request = (PTRCameraUpdateRequest) kotlin.collections.CollectionsKt.removeFirst(pendingRequests);
+                PTRCameraUpdateRequest request = kotlin.collections.CollectionsKt.removeFirst(pendingRequests);
 
                 CameraRequestType requestType  = request.getCameraRequestType();
                 CameraUpdate cameraUpdate = request.getCameraUpdate();

@@ -112,7 +112,7 @@ public final class BraviVanViewModel extends BaseViewModel {
      */
     public final List loadPoiCategories() {
         Object empty = EmptyList.INSTANCE;
-        Object objM;
+        Object result;
         try {
             Pointr pointr = Pointr.getPointr();
             Pointr pointr2 = (pointr != null ? pointr.getState() : null) == Pointr.State.RUNNING ? pointr : null;
@@ -137,22 +137,22 @@ public final class BraviVanViewModel extends BaseViewModel {
                             arrayList.add(category);
                         }
                     }
-                    objM = arrayList;
+                    result = arrayList;
                 } else {
-                    objM = null;
+                    result = null;
                 }
-                if (objM == null) {
-                    objM = empty;
+                if (result == null) {
+                    result = empty;
                 }
             } else {
-                objM = empty;
+                result = empty;
             }
         } catch (Throwable th) {
             // Thrown errors become a value that the return below swaps for the empty list when it
             // is a Failure.
-            objM = ResultKt.createFailure(th);
+            result = ResultKt.createFailure(th);
         }
-        return (List) (objM instanceof Result.Failure ? empty : objM);
+        return (List) (result instanceof Result.Failure ? empty : result);
     }
 
     /**

@@ -95,11 +95,11 @@ public abstract class IndoorMapScreenKt {
         // IndoorMapContent composes with another view model, every other composable here switches
         // to that one.
         IndoorMapScreenKt.braviVanViewModel = viewModel;
-        State collectAsState = ComposeBridge.observeAsState(getBraviVanViewModel().pointrReady, impl, 8);
-        State collectAsState2 = ComposeBridge.observeAsState(getBraviVanViewModel().pointrLoadState, impl, 8);
-        State collectAsState3 = ComposeBridge.observeAsState(getBraviVanViewModel().poiTypeCategories, impl, 8);
-        State collectAsState4 = ComposeBridge.observeAsState(getBraviVanViewModel().selectedPoi, impl, 8);
-        State collectAsState5 = ComposeBridge.observeAsState(getBraviVanViewModel().roomPois, impl, 8);
+        State pointrReady = ComposeBridge.observeAsState(getBraviVanViewModel().pointrReady, impl, 8);
+        State loadState = ComposeBridge.observeAsState(getBraviVanViewModel().pointrLoadState, impl, 8);
+        State poiTypeCategories = ComposeBridge.observeAsState(getBraviVanViewModel().poiTypeCategories, impl, 8);
+        State selectedPoi = ComposeBridge.observeAsState(getBraviVanViewModel().selectedPoi, impl, 8);
+        State roomPois = ComposeBridge.observeAsState(getBraviVanViewModel().roomPois, impl, 8);
         BottomSheetState bottomSheetState = BottomSheetScaffoldKt.rememberBottomSheetState(BottomSheetValue.Collapsed, null, null, impl, 6, 6);
         BottomSheetScaffoldState scaffoldState = BottomSheetScaffoldKt.rememberBottomSheetScaffoldState(bottomSheetState, null, impl, 0, 2);
 
@@ -113,7 +113,7 @@ public abstract class IndoorMapScreenKt {
             impl.updateRememberedValue(rememberedValue);
         }
         impl.endReplaceableGroup();
-        MutableState writableState = (MutableState) rememberedValue;
+        MutableState searchActive = (MutableState) rememberedValue;
 
         impl.startReplaceableGroup(-492369756);
         Object rememberedValue2 = impl.rememberedValue();
@@ -124,8 +124,8 @@ public abstract class IndoorMapScreenKt {
         impl.endReplaceableGroup();
         FocusRequester focusRequester = (FocusRequester) rememberedValue2;
         FocusManager focusManager = impl.consume(CompositionLocalsKt.getLocalFocusManager());
-        MutableState writableState2 = (MutableState) RememberSaveableKt.rememberSaveable(new Object[0], InitialStateSupplier.EMPTY_ENTRY, impl, 6);
-        State collectAsState6 = ComposeBridge.observeAsState(getBraviVanViewModel().searchResults, impl, 8);
+        MutableState searchQuery = (MutableState) RememberSaveableKt.rememberSaveable(new Object[0], InitialStateSupplier.EMPTY_ENTRY, impl, 6);
+        State searchResults = ComposeBridge.observeAsState(getBraviVanViewModel().searchResults, impl, 8);
 
         Modifier fillModifier = WindowInsetsPadding_androidKt.navigationBarsPadding(SizeKt.fillMaxSize(Modifier.Companion, 1.0F));
         Alignment center = Alignment.Companion.getCenter();
@@ -158,13 +158,13 @@ public abstract class IndoorMapScreenKt {
         // The sheet peeks at collapsedSheetHeight (280) only while pointrReady is not TRUE and
         // roomPois holds no POI. Once Pointr is ready or a room POI is set, the peek height drops
         // to 0. A null pointrReady counts as not ready here.
-        float sheetHeight = !Intrinsics.areEqual((Boolean) collectAsState.getValue(), Boolean.TRUE) && (Poi) collectAsState5.getValue() == null ? collapsedSheetHeight : 0;
+        float sheetHeight = !Intrinsics.areEqual((Boolean) pointrReady.getValue(), Boolean.TRUE) && (Poi) roomPois.getValue() == null ? collapsedSheetHeight : 0;
 
         float cornerRadius = 12;
         // Only the two top corners are rounded, at 12, so the sheet's lower edge sits flush with
         // the screen.
         Shape shape = ComposeCalls.roundedCornerShape(cornerRadius, cornerRadius, 0.0F, 0.0F);
-        IndoorMapScreenParts.MapSheetScaffold((Function3) ComposableLambdaKt.composableLambda(impl, 606287784, true, new ContentLambda(collectAsState2, writableState2, writableState, scope, viewModel, bottomSheetState, focusManager, collectAsState6, collectAsState3, collectAsState4)),
+        IndoorMapScreenParts.MapSheetScaffold((Function3) ComposableLambdaKt.composableLambda(impl, 606287784, true, new ContentLambda(loadState, searchQuery, searchActive, scope, viewModel, bottomSheetState, focusManager, searchResults, poiTypeCategories, selectedPoi)),
                 scaffoldState, shape, sheetHeight,
                 // the content slot runs the content passed in (DropdownMenuLambda kind 1, a merge that stays out)
                 (Function3) ComposableLambdaKt.composableLambda(impl, 1036999313, true, (Function3<PaddingValues, Composer, Integer, Unit>) (padding, content, changed) -> {
@@ -249,14 +249,14 @@ public abstract class IndoorMapScreenKt {
                 impl.updateRememberedValue(rememberedValue);
             }
             impl.endReplaceableGroup();
-            MutableState collectAsState2 = (MutableState) rememberedValue;
+            MutableState sheetExpanded = (MutableState) rememberedValue;
 
             impl.startReplaceableGroup(511388516);
-            boolean changed = impl.changed(bottomSheetState) | impl.changed(collectAsState2);
+            boolean changed = impl.changed(bottomSheetState) | impl.changed(sheetExpanded);
             Object rememberedValue2 = impl.rememberedValue();
             Object noValue = null;
             if (changed || rememberedValue2 == lock) {
-                rememberedValue2 = new SuspendLoadLambda(bottomSheetState, collectAsState2, null);
+                rememberedValue2 = new SuspendLoadLambda(bottomSheetState, sheetExpanded, null);
                 impl.updateRememberedValue(rememberedValue2);
             }
             impl.endReplaceableGroup();
@@ -265,17 +265,17 @@ public abstract class IndoorMapScreenKt {
             // This flag belongs to LevelSelectorHeader alone. The flag in BottomSheetHost is a
             // separate instance. Only SuspendLoadLambda receives this one, so any change to the
             // header's visibility has to come through that lambda.
-            if (!(Boolean) collectAsState2.getValue()) {
-                State collectAsState = ComposeBridge.observeAsState(getBraviVanViewModel().roomPois, impl, 8);
-                State collectAsState3 = ComposeBridge.observeAsState(getBraviVanViewModel().pointrReady, impl, 8);
+            if (!(Boolean) sheetExpanded.getValue()) {
+                State roomPois = ComposeBridge.observeAsState(getBraviVanViewModel().roomPois, impl, 8);
+                State pointrReady = ComposeBridge.observeAsState(getBraviVanViewModel().pointrReady, impl, 8);
                 Shape zeroCornerShape = ComposeCalls.roundedCornerShape(0.0F);
                 // The header shows only when all three hold: the page is not SEARCH_ACTIVE, no
                 // room POI is set, and pointrReady is exactly FALSE. Unlike the sheet height
                 // above, a null pointrReady hides the header.
                 if (ComposeBridge.observeAsState(getBraviVanViewModel().pointrLoadState, impl, 8).getValue() != MapPage.SEARCH_ACTIVE
-                        && (Poi) collectAsState.getValue() == null && Intrinsics.areEqual((Boolean) collectAsState3.getValue(), Boolean.FALSE)) {
-                    State collectAsState4 = ComposeBridge.observeAsState(getBraviVanViewModel().permissionGranted, impl, 8);
-                    State collectAsState5 = ComposeBridge.observeAsState(getBraviVanViewModel().mapSwitchState, impl, 8);
+                        && (Poi) roomPois.getValue() == null && Intrinsics.areEqual((Boolean) pointrReady.getValue(), Boolean.FALSE)) {
+                    State permissionGranted = ComposeBridge.observeAsState(getBraviVanViewModel().permissionGranted, impl, 8);
+                    State mapSwitchState = ComposeBridge.observeAsState(getBraviVanViewModel().mapSwitchState, impl, 8);
                     Modifier.Companion modifierCompanion = Modifier.Companion;
                     Modifier sheetContentModifier = ComposeCalls.padding(modifierCompanion, 0.0F, 0.0F, 16, expandedSheetHeight, 3);
 
@@ -308,7 +308,7 @@ public abstract class IndoorMapScreenKt {
 
                     // With location permission the user gets the full level list of the building.
                     // Without it, only a single button labelled with the current level is shown.
-                    if (Intrinsics.areEqual((Boolean) collectAsState4.getValue(), Boolean.TRUE)) {
+                    if (Intrinsics.areEqual((Boolean) permissionGranted.getValue(), Boolean.TRUE)) {
                         impl.startReplaceableGroup(1763786691);
                         BraviVanViewModel currentViewModel = getBraviVanViewModel();
                         // Levels of the site's first building; any failure yields no list
@@ -356,7 +356,7 @@ public abstract class IndoorMapScreenKt {
                         impl.endReplaceableGroup();
                     } else {
                         impl.startReplaceableGroup(1763787742);
-                        Level currentLevel = (Level) collectAsState5.getValue();
+                        Level currentLevel = (Level) mapSwitchState.getValue();
                         // If mapSwitchState has no level yet, the label falls back to the default
                         // level of the site's first building. The lookup uses the same RUNNING and
                         // null rules as the level list above.
@@ -414,7 +414,7 @@ public abstract class IndoorMapScreenKt {
         }
     }
 
-    public static final void SearchScreenContent(MapPage mapPage, String searchQuery, boolean searchActive, Function1 onFocusChanged, Function0 onClearSearch, Function1 onQueryChange, List list, PoiCategory poiCategory2, Poi poi, Function0 onClearSelectedPoi, Composer composer, int i) {
+    public static final void SearchScreenContent(MapPage mapPage, String searchQuery, boolean searchActive, Function1 onFocusChanged, Function0 onClearSearch, Function1 onQueryChange, List list, PoiCategory poiCategory, Poi poi, Function0 onClearSelectedPoi, Composer composer, int i) {
         Composer impl = composer;
         impl.startRestartGroup(1094573541);
         Modifier.Companion modifierCompanion = Modifier.Companion;
@@ -478,7 +478,7 @@ public abstract class IndoorMapScreenKt {
             impl.endReplaceableGroup();
         } else if (ordinal == 2) {
             impl.startReplaceableGroup(-1893591440);
-            CategoryHeader(poiCategory2, impl, i >> 21 & 0xe);
+            CategoryHeader(poiCategory, impl, i >> 21 & 0xe);
             impl.endReplaceableGroup();
         } else if (ordinal == 3) {
             impl.startReplaceableGroup(-1893591341);
@@ -490,7 +490,7 @@ public abstract class IndoorMapScreenKt {
             // used only when categoryOf returns null.
             PoiCategory currentCategory = getBraviVanViewModel().findCategoryForPoi(poi);
             if (currentCategory == null) {
-                currentCategory = poiCategory2;
+                currentCategory = poiCategory;
             }
             SelectedPoiSheet(currentCategory, poi, onClearSelectedPoi, impl, i >> 21 & 0x380 | 0x40);
             impl.endReplaceableGroup();
@@ -500,19 +500,19 @@ public abstract class IndoorMapScreenKt {
         }
         ScopeUpdateScope endRestartGroup = StringUtils.endNodeResult(impl, false, true, false, false);
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope(new MapScreenContent(mapPage, searchQuery, searchActive, onFocusChanged, onClearSearch, onQueryChange, list, poiCategory2, poi, onClearSelectedPoi, i));
+            endRestartGroup.updateScope(new MapScreenContent(mapPage, searchQuery, searchActive, onFocusChanged, onClearSearch, onQueryChange, list, poiCategory, poi, onClearSelectedPoi, i));
         }
     }
 
-    public static final void CategoryHeader(PoiCategory poiCategory2, Composer composer, int i) {
+    public static final void CategoryHeader(PoiCategory poiCategory, Composer composer, int i) {
         Composer impl = composer;
         impl.startRestartGroup(1964592406);
-        if ((((i & 0xe) == 0 ? (impl.changed(poiCategory2) ? 4 : 2) | i : i) & 0xb) == 2 && impl.getSkipping()) {
+        if ((((i & 0xe) == 0 ? (impl.changed(poiCategory) ? 4 : 2) | i : i) & 0xb) == 2 && impl.getSkipping()) {
             impl.skipToGroupEnd();
-        } else if (poiCategory2 != null) {
+        } else if (poiCategory != null) {
             // Both the count suffix and the non-session list use this single lookup, so they
             // always agree.
-            List pois = getBraviVanViewModel().getPoisForCategory(poiCategory2);
+            List pois = getBraviVanViewModel().getPoisForCategory(poiCategory);
             Alignment.Vertical verticalCenter = Alignment.Companion.getCenterVertically();
             Modifier.Companion modifier = Modifier.Companion;
             float rowPadding = 10;
@@ -545,7 +545,7 @@ public abstract class IndoorMapScreenKt {
             }
             StringUtils.invokeContent(0, composableLambda, ComposeCalls.skippableUpdater(impl), impl, 2058660585);
             RowScope rowScope = ComposeBridge.rowScopeInstance();
-            int iconResource = poiCategory2.getIconResource();
+            int iconResource = poiCategory.getIconResource();
             impl.startReplaceableGroup(-1653109021);
             Painter icon = PainterResources_androidKt.painterResource(iconResource, impl, 0);
             Modifier iconModifier = ComposeCalls.size(modifier, 24);
@@ -581,7 +581,7 @@ public abstract class IndoorMapScreenKt {
                 StringUtils.updateNode(i3, impl, i3, composeNodeSetter);
             }
             StringUtils.invokeContent(0, columnModifierComposable, ComposeCalls.skippableUpdater(impl), impl, 2058660585);
-            String categoryId = poiCategory2.type;
+            String categoryId = poiCategory.type;
             String categoryText;
             // The "my_sessions" category gets no count suffix. Its entries come from SessionsList
             // below, not from poisInCategory, so the count of pois would not match what is listed.
@@ -590,7 +590,7 @@ public abstract class IndoorMapScreenKt {
             } else {
                 categoryText = StringUtils.wrapCount("(", pois.size(), ")");
             }
-            ComposeBridge.text(StringUtils.joinWithSpace(poiCategory2.getDisplayName(), " ", categoryText), null, AppTheme.colors.primaryText(), 0L, null, null, null, 0L, null, null, 0L, 2, false, 1,
+            ComposeBridge.text(StringUtils.joinWithSpace(poiCategory.getDisplayName(), " ", categoryText), null, AppTheme.colors.primaryText(), 0L, null, null, null, 0L, null, null, 0L, 2, false, 1,
                     0, null, AppTheme.typography.getSubtitle(), impl, 0, 3120, 55290);
             ComposeGroupUtils.endGroups(impl, false, true, false, false);
             impl.startReplaceableGroup(-483455358);
@@ -637,13 +637,13 @@ public abstract class IndoorMapScreenKt {
             } else {
                 impl.startReplaceableGroup(1675431267);
                 ComposeBridge.lazyColumn(SizeKt.fillMaxWidth(modifier, 1.0F), null, null, false,
-                        ComposeCalls.spacedBy(horizontalSpacing), null, null, false, IndoorMapScreenParts.categoryPoiItems(pois, poiCategory2), impl, 24582, 238);
+                        ComposeCalls.spacedBy(horizontalSpacing), null, null, false, IndoorMapScreenParts.categoryPoiItems(pois, poiCategory), impl, 24582, 238);
                 impl.endReplaceableGroup();
             }
         }
         ScopeUpdateScope restart = impl.endRestartGroup();
         if (restart != null) {
-            restart.updateScope((c, flags) -> { CategoryHeader(poiCategory2, c, ComposeBridge.updateChangedFlags(i | 1)); return Unit.INSTANCE; });
+            restart.updateScope((c, flags) -> { CategoryHeader(poiCategory, c, ComposeBridge.updateChangedFlags(i | 1)); return Unit.INSTANCE; });
         }
     }
 
@@ -692,7 +692,7 @@ public abstract class IndoorMapScreenKt {
         }
     }
 
-    public static final void PoiCard(Poi poi, PoiCategory poiCategory2, boolean showImage, boolean hideWalkingTime, Composer composer, int i, int defaults) {
+    public static final void PoiCard(Poi poi, PoiCategory poiCategory, boolean showImage, boolean hideWalkingTime, Composer composer, int i, int defaults) {
         Composer impl = composer;
         impl.startRestartGroup(2015906610);
         Integer zero = 0;
@@ -709,8 +709,8 @@ public abstract class IndoorMapScreenKt {
         if (poi != null) {
             Painter placeholder = PainterResources_androidKt.painterResource(2131231498, impl, 0);
             Number categoryIcon;
-            if (poiCategory2 != null) {
-                categoryIcon = poiCategory2.getIconResource();
+            if (poiCategory != null) {
+                categoryIcon = poiCategory.getIconResource();
             } else {
                 categoryIcon = null;
             }
@@ -878,7 +878,7 @@ public abstract class IndoorMapScreenKt {
         }
         ScopeUpdateScope restart = impl.endRestartGroup();
         if (restart != null) {
-            restart.updateScope(new PoiContentLambda(poi, poiCategory2, showImage, hideWalkingTime, i, defaults));
+            restart.updateScope(new PoiContentLambda(poi, poiCategory, showImage, hideWalkingTime, i, defaults));
         }
     }
 
@@ -1135,7 +1135,7 @@ public abstract class IndoorMapScreenKt {
         }
     }
 
-    public static final void SelectedPoiSheet(PoiCategory poiCategory2, Poi poi, Function0 onClearSelectedPoi, Composer composer, int i) {
+    public static final void SelectedPoiSheet(PoiCategory poiCategory, Poi poi, Function0 onClearSelectedPoi, Composer composer, int i) {
         Intrinsics.checkNotNullParameter(onClearSelectedPoi, "onClearSelectedPoi");
         Composer impl = composer;
         impl.startRestartGroup(814685770);
@@ -1183,7 +1183,7 @@ public abstract class IndoorMapScreenKt {
         ComposeGroupUtils.endGroups(impl, false, true, false, false);
         // showImage is forced on here, and defaults bit 8 resets hideWalkingTime to false. The
         // selected POI always shows its picture and walking time.
-        PoiCard(poi, poiCategory2, true, false, impl, i << 3 & 0x70 | 0x188, 8);
+        PoiCard(poi, poiCategory, true, false, impl, i << 3 & 0x70 | 0x188, 8);
         // The event dates need a POI. The card above handles a null POI on its own by drawing
         // nothing.
         if (poi != null) {
@@ -1193,7 +1193,7 @@ public abstract class IndoorMapScreenKt {
         }
         ScopeUpdateScope restart = impl.endRestartGroup();
         if (restart != null) {
-            restart.updateScope((c, flags) -> { SelectedPoiSheet(poiCategory2, poi, onClearSelectedPoi, c, ComposeBridge.updateChangedFlags(i | 1)); return Unit.INSTANCE; });
+            restart.updateScope((c, flags) -> { SelectedPoiSheet(poiCategory, poi, onClearSelectedPoi, c, ComposeBridge.updateChangedFlags(i | 1)); return Unit.INSTANCE; });
         }
     }
 

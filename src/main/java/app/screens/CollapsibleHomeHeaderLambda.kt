@@ -28,12 +28,12 @@ import com.galnotro.models_library.ProfileInfo
 
 @Composable
 fun ColumnScope.CollapsibleHomeHeader(
-    forumTitle: String,
-    forumSubtitle: String,
+    eventId: String,
+    userId: String,
     profileInfo: ProfileInfo?,
-    onShowSheetInteraction: EditAction?,
-    showPutForumHeader: NavHostController,
-    showCollapsibleBar: MutableState<Pair<String?, String?>?>,
+    sheetActions: EditAction?,
+    navController: NavHostController,
+    usefulInfo: MutableState<Pair<String?, String?>?>,
 ) {
     // Padding comes after verticalScroll, so it sits inside the scrolled content and scrolls with
     // it.
@@ -54,8 +54,8 @@ fun ColumnScope.CollapsibleHomeHeader(
                 { visible: Boolean -> headerVisible.value = visible }
             }
             PeltedorComposable.showPeltedorBar(
-                forumTitle,
-                forumSubtitle,
+                eventId,
+                userId,
                 true,
                 Modifier.fillMaxWidth().padding(bottom = 12.dp),
                 onVisibilityChange,
@@ -65,24 +65,24 @@ fun ColumnScope.CollapsibleHomeHeader(
             )
         }
 
-        // The business card entry needs the profile capability, the people permission and a title.
+        // The business card entry needs the profile capability, the people permission and an event id.
         val showBusinessCardHeader = profileInfo != null && profileInfo.canExchangeBusinessCard() &&
             CurrentUserManagement.loadCurrentUser()?.permissions()
                 ?.contains("people:access")
-                ?.takeIf { it && forumTitle.isNotBlank() } == true
+                ?.takeIf { it && eventId.isNotBlank() } == true
 
         // A missing user or permission list gives null, which the == true check treats as hidden.
         if (showBusinessCardHeader) {
-            val app = stringResource(R.string.exchange_business_cards)
+            val title = stringResource(R.string.exchange_business_cards)
             val peopleHeaderDescriptionText = stringResource(R.string.quick_and_easy_way_to_get)
             // A click opens the BUSINESS_CARDS sheet, expanded.
             showSectionHeader(
-                app,
+                title,
                 peopleHeaderDescriptionText,
                 R.drawable.icon_24_business_cards,
                 Modifier
                     .padding(20.dp)
-                    .clickable(onClick = ShowSheetLambda(onShowSheetInteraction, 0)),
+                    .clickable(onClick = ShowSheetLambda(sheetActions, 0)),
             )
         }
 
@@ -90,12 +90,12 @@ fun ColumnScope.CollapsibleHomeHeader(
         // they are HomeScreenKt's tracks, useful-information and documents sections (the names
         // HeaderShortcuts, HeaderActionRow, HeaderDisclaimer exist nowhere; the useful-information
         // callback is the body of ParticipantProfile's w0_2 kind 21).
-        HomeScreenKt.tracksSection(onShowSheetInteraction, showPutForumHeader, currentComposer, 0)
+        HomeScreenKt.tracksSection(sheetActions, navController, currentComposer, 0)
         // The useful-information rows keep the picked entry for USEFUL_INFO_DETAILS and open that sheet.
         HomeScreenKt.usefulInformationSheet({ title: Any?, details: Any? ->
-            showCollapsibleBar.value = Pair(title as String?, details as String?)
-            onShowSheetInteraction!!.show("USEFUL_INFO_DETAILS", ModalBottomSheetValue.Expanded)
+            usefulInfo.value = Pair(title as String?, details as String?)
+            sheetActions!!.show("USEFUL_INFO_DETAILS", ModalBottomSheetValue.Expanded)
         }, currentComposer, 0)
-        HomeScreenKt.documentsSheet(onShowSheetInteraction, currentComposer, 0)
+        HomeScreenKt.documentsSheet(sheetActions, currentComposer, 0)
     }
 }

@@ -7,7 +7,6 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.Unit;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Behaves the same as ThresholdEffect.
@@ -35,7 +34,6 @@ public final class ThresholdEffectCopy extends kotlin.coroutines.jvm.internal.Su
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         // True only when the threshold is exactly 1.0f; 0.99f or any other value gives false.
         this.$visibleState.setValue(Boolean.valueOf(this.$threshold == 1.0f));

@@ -16,7 +16,6 @@ import com.galnotro.models_library.MixpanelSubpage;
 import androidx.compose.runtime.State;
 import kotlin.ResultKt;
 import kotlin.Unit;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.coroutines.Continuation;
@@ -51,7 +50,6 @@ public final class TrackBrowsePageCoroutine extends SuspendLambda implements Fun
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         MixpanelAPI client = Mixpanel.instance;
         MixpanelEventBuilder b = Mixpanel.createEventBuilder(MixpanelEvent.BrowsePage);

@@ -6,7 +6,6 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function3;
 
 /**
@@ -63,12 +62,10 @@ public final class BooleanPairTransform extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object result) {
         switch (this.$id) {
             case 0:
-                CoroutineSingletons singletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 kotlin.ResultKt.throwOnFailure(result);
                 // Runs without suspending and returns the pair in the order first, second.
                 return new Pair(Boolean.valueOf(this.first), Boolean.valueOf(this.second));
             default:
-                CoroutineSingletons singletons1 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 kotlin.ResultKt.throwOnFailure(result);
                 return new Pair(Boolean.valueOf(this.first), Boolean.valueOf(this.second));
         }

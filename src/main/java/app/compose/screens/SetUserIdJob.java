@@ -9,7 +9,6 @@ import androidx.lifecycle.ViewModelKt;
 import kotlin.Lazy;
 import kotlin.ResultKt;
 import kotlin.Unit;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -42,7 +41,6 @@ public final class SetUserIdJob extends SuspendLambda implements Function2<Objec
     }
 
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         MainViewModel sharedMainViewModel = LogOutScreenKt.getSharedMainViewModel();
         Lazy chatServiceLazy = MeetingNotifier.chatServiceLazy;

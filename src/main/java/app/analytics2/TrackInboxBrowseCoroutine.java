@@ -28,9 +28,7 @@ public final class TrackInboxBrowseCoroutine extends kotlin.coroutines.jvm.inter
     @Override
     public final Object invokeSuspend(Object obj) {
         // Nothing here suspends, so the method always returns the completed result.
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        Mixpanel mixpanel = Mixpanel.INSTANCE;
         MixpanelEventBuilder createEventBuilder = Mixpanel.createEventBuilder(MixpanelEvent.BrowsePage);
         createEventBuilder.setPage(MixpanelPage.Inbox);
         createEventBuilder.send();

@@ -4,7 +4,6 @@ import app.core.EventPrefs;
 
 import app.core.MixpanelEventBuilder;
 
-import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 
 import com.galnotro.forumevents.Mixpanel;
@@ -51,7 +50,6 @@ public final class TrackBrowsePageCoroutine extends SuspendLambda implements Fun
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        MixpanelAPI client = Mixpanel.instance;
         MixpanelEventBuilder b = Mixpanel.createEventBuilder(MixpanelEvent.BrowsePage);
         b.setPage(MixpanelPage.Event);
         b.setSubpage(MixpanelSubpage.Spotlight);

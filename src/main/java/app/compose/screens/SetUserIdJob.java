@@ -43,7 +43,6 @@ public final class SetUserIdJob extends SuspendLambda implements Function2<Objec
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         MainViewModel sharedMainViewModel = LogOutScreenKt.getSharedMainViewModel();
-        Lazy chatServiceLazy = MeetingNotifier.chatServiceLazy;
         String userId = this.$userId;
         // userId must be non-null before anything is launched.
         Intrinsics.checkNotNullParameter(userId, "userId");

@@ -37,7 +37,6 @@ public final class DismissSnackBarEffect extends kotlin.coroutines.jvm.internal.
 
     @Override
     public final Object invokeSuspend(Object value) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(value);
         if (((Boolean) this.visibleState.getValue()).booleanValue()) {
             this.dismissState.setValue(Boolean.FALSE);

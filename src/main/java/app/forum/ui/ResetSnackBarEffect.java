@@ -36,7 +36,6 @@ public final class ResetSnackBarEffect extends kotlin.coroutines.jvm.internal.Su
 
     @Override
     public final Object invokeSuspend(Object value) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(value);
         if (((Boolean) this.visibleState.getValue()).booleanValue()) {
             this.dismissState.setValue(Boolean.FALSE);

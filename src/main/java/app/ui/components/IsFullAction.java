@@ -25,7 +25,6 @@ public final class IsFullAction extends kotlin.coroutines.jvm.internal.SuspendLa
 
    @Override
    public final Object invokeSuspend(Object result) {
-      kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
       kotlin.ResultKt.throwOnFailure(result);
       // Full means a threshold at or above 1.0. E.g. 0.99 gives false, 1.0 or more gives true, and
       // NaN gives false.

@@ -26,7 +26,6 @@ public final class SetStringStateAction extends kotlin.coroutines.jvm.internal.S
 
    @Override
    public final Object invokeSuspend(Object result) {
-      kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
       kotlin.ResultKt.throwOnFailure(result);
       String text = this.text;
       Object value = text;

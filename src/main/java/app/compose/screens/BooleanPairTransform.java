@@ -9,17 +9,17 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function3;
 
 /**
- * One class serves two lambdas, chosen by $id, and each turns two booleans into a Pair of them.
+ * One class serves two lambdas, chosen by kind, and each turns two booleans into a Pair of them.
  */
 public final class BooleanPairTransform extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public boolean first;
     public boolean second;
     // Selects which of the two merged lambdas this instance stands for.
-    public final int $id;
+    public final int kind;
 
-    public BooleanPairTransform(int i, Continuation continuation) {
+    public BooleanPairTransform(int kind, Continuation continuation) {
         super(3, continuation);
-        this.$id = i;
+        this.kind = kind;
     }
 
     /**
@@ -28,7 +28,7 @@ public final class BooleanPairTransform extends SuspendLambda implements Functio
      */
     public final Pair combine(boolean first, boolean second, Continuation continuation) {
         Unit result = Unit.INSTANCE;
-        switch (this.$id) {
+        switch (this.kind) {
             case 0:
                 {
                     BooleanPairTransform transform = new BooleanPairTransform(0, continuation);
@@ -48,7 +48,7 @@ public final class BooleanPairTransform extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(Object object1, Object object2, Object object3) {
-        switch (this.$id) {
+        switch (this.kind) {
             case 0:
                 // The arguments must be non-null Booleans, since unboxing a null throws
                 // NullPointerException.
@@ -60,7 +60,7 @@ public final class BooleanPairTransform extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object result) {
-        switch (this.$id) {
+        switch (this.kind) {
             case 0:
                 kotlin.ResultKt.throwOnFailure(result);
                 // Runs without suspending and returns the pair in the order first, second.

@@ -24,16 +24,16 @@ import kotlin.coroutines.Continuation;
  * busy state.
  */
 public final class SetUserIdJob extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final String $userId;
+    public final String userId;
 
-    public SetUserIdJob(String str, Continuation<? super SetUserIdJob> continuation) {
+    public SetUserIdJob(String userId, Continuation<? super SetUserIdJob> continuation) {
         super(2, (Continuation) continuation);
-        this.$userId = str;
+        this.userId = userId;
     }
 
 
     public final Continuation create(Object obj, Continuation continuation) {
-        return new SetUserIdJob(this.$userId, continuation);
+        return new SetUserIdJob(this.userId, continuation);
     }
 
     public final Object invoke(Object obj, Object obj2) {
@@ -43,7 +43,7 @@ public final class SetUserIdJob extends SuspendLambda implements Function2<Objec
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         MainViewModel sharedMainViewModel = LogOutScreenKt.getSharedMainViewModel();
-        String userId = this.$userId;
+        String userId = this.userId;
         // userId must be non-null before anything is launched.
         Intrinsics.checkNotNullParameter(userId, "userId");
         Lazy lazy = MeetingNotifier.chatServiceLazy;

@@ -24,15 +24,15 @@ class RepositorySupplier(
             // The event id is read when the flow is built, not when it is collected.
             val eventId = viewModel.getEventId()
             @Suppress("UNCHECKED_CAST")
-            val source = Repository.simpleRepositoryFlow { fetchQuery(eventId) as Response<Any> }
+            val source = Repository.simpleRepositoryFlow { fetchEventDocuments(eventId) as Response<Any> }
             flow<Any?> { emitAll(source) }
         }
         @Suppress("UNCHECKED_CAST")
-        2 -> Repository.simpleRepositoryFlow { fetchData() as Response<Any> }
+        2 -> Repository.simpleRepositoryFlow { fetchHelpAgent() as Response<Any> }
         3 -> viewModel.salesforceIdTokenRepository.getSalesforceIdToken()
         4 -> {
             val eventId = viewModel.getEventId()
-            val source = Repository.simpleRepositoryFlow { fetchEventSections(eventId) }
+            val source = Repository.simpleRepositoryFlow { fetchTracks(eventId) }
             flow<Any?> { emitAll(source) }
         }
         else -> viewModel.usefulInfoRepository.getUsefulInfo(viewModel.getEventId())

@@ -11,7 +11,7 @@ import retrofit2.Response
  * RepositorySupplier's call): the "tracks" filter of the event's session search, with no hits.
  * A failed search keeps its response; a search without that filter answers 404.
  */
-suspend fun fetchEventSections(eventId: String): Response<FilterModel> {
+suspend fun fetchTracks(eventId: String): Response<FilterModel> {
     val response = ConnectivityClient.getApiService().getSessionSearchCount(eventId)
     if (!response.isSuccessful) return Response.error(response.errorBody() ?: "".toResponseBody(), response.raw())
     val filters = Search.fromString(response.body())?.filters

@@ -5,4 +5,4 @@ import com.galnotro.connectivity_library.ConnectivityClient
 /**
  * Fetches the help agent data from the shared [ConnectivityClient] API.
  */
-suspend fun fetchData(): Any? = ConnectivityClient.getApiService().getHelpAgent()
+suspend fun fetchHelpAgent(): Any? = ConnectivityClient.getApiService().getHelpAgent()

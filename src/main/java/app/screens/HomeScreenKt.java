@@ -697,8 +697,7 @@ public abstract class HomeScreenKt {
             // The callback runs as soon as openFile returns.
             Context fileContext = (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             ContactErrorLogKt.openDocument(document, androidx.lifecycle.ViewModelKt.getViewModelScope(getViewModel()), opened -> {
-                // The file opens where the system sends its address (ClearEvent, the action the
-                // first commit names here, exists nowhere).
+                // The file opens where the system sends its address.
                 fileContext.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(opened.getUrl()))
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 return Unit.INSTANCE;
@@ -1052,10 +1051,10 @@ public abstract class HomeScreenKt {
         }
     }
 
-    public static final void usefulInformationSheet(Function2 scanCallback, Composer composer, int changed) {
+    public static final void usefulInformationSheet(Function2 onOpen, Composer composer, int changed) {
         Composer composerImpl = composer;
         composerImpl.startRestartGroup(1795940183);
-        if ((((changed & 0xe) == 0 ? (composerImpl.changedInstance(scanCallback) ? 4 : 2) | changed : changed) & 0xb) == 2
+        if ((((changed & 0xe) == 0 ? (composerImpl.changedInstance(onOpen) ? 4 : 2) | changed : changed) & 0xb) == 2
                 && composerImpl.getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
@@ -1122,7 +1121,7 @@ public abstract class HomeScreenKt {
                         ActionSheetsKt.showTitledSheet(StringResources_androidKt.stringResource(R.string.useful_information, composerImpl, 0),
                                 ComposeCalls.padding(Modifier.Companion, 20, 10), null, null, null, null,
                                 (Function3) ComposableLambdaKt.composableLambda(composerImpl, -505929255, true, (Function3<ColumnScope, Composer, Integer, Unit>) (scope, c, ch) -> {
-                                    HomeContentKt.HomeUsefulInfoSection(shown, allInfos, expanded, scanCallback, c, 0);
+                                    HomeContentKt.HomeUsefulInfoSection(shown, allInfos, expanded, onOpen, c, 0);
                                     return Unit.INSTANCE;
                                 }),
                                 composerImpl, 1572912, 60);
@@ -1135,7 +1134,7 @@ public abstract class HomeScreenKt {
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             scope.updateScope((c, ch) -> {
-                usefulInformationSheet(scanCallback, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                usefulInformationSheet(onOpen, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             });
         }

@@ -27,10 +27,10 @@ fun ColumnScope.SheetContent(title: String?) {
 fun ColumnScope.DetailSection(text: String) {
     // Legacy mode puts a blank line between block elements. toString() drops all tags and styling,
     // so links are not clickable.
-    val c = HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY, null, null).toString()
+    val plainText = HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY, null, null).toString()
     // Capped at four lines, with an ellipsis when the text is longer.
     Text(
-        c,
+        plainText,
         color = AppTheme.colors.text,
         overflow = TextOverflow.Ellipsis,
         maxLines = 4,

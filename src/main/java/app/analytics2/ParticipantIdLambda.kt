@@ -12,7 +12,7 @@ class ParticipantIdLambda(arity: Int) : Lambda<Unit>(arity),
         val handler = ParticipantIdLambda(1)
     }
 
-    override fun invoke(p1: String) {
-        MeetingNotifier.sendMeetingInvitation(p1)
+    override fun invoke(participantId: String) {
+        MeetingNotifier.sendMeetingInvitation(participantId)
     }
 }

@@ -10,5 +10,5 @@ class IdentityFunction(arity: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> 
     /**
      * Returns its argument unchanged, including null, so one shared instance is enough.
      */
-    override fun invoke(p1: Any?): Any? = p1
+    override fun invoke(value: Any?): Any? = value
 }

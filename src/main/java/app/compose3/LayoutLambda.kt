@@ -19,9 +19,9 @@ class LayoutLambda(kind: Int, node: Placeable) : Lambda<Unit>(1), Function1<Plac
      * Every kind places at the origin. They differ only in right-to-left mirroring and, for kind
      * 14, a separate layer. Kinds not listed use place.
      */
-    fun downloadPartRecords(where: PlacementScope) {
+    fun place(scope: PlacementScope) {
         val placeable = node
-        with(where) {
+        with(scope) {
             when (kind) {
                 0, 1, 2, 9, 11, 12, 16, 19 -> placeable.place(0, 0)
                 3, 4, 5, 7, 8, 10, 13, 15, 17, 18 -> placeable.placeRelative(0, 0)
@@ -32,7 +32,7 @@ class LayoutLambda(kind: Int, node: Placeable) : Lambda<Unit>(1), Function1<Plac
         }
     }
 
-    override fun invoke(p1: PlacementScope) {
-        downloadPartRecords(p1)
+    override fun invoke(scope: PlacementScope) {
+        place(scope)
     }
 }

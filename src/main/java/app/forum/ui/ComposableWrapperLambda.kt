@@ -24,10 +24,10 @@ class ComposableWrapperLambda(
     private val defaultFlags: Int
 ) : Function2<Composer?, Int, Unit> {
 
-    override fun invoke(p1: Composer?, p2: Int) {
-        p1!!
+    override fun invoke(composer: Composer?, changed: Int) {
+        composer!!
         // Bit 0 is OR-ed into the changed flags so the host recomposes instead of skipping. The
-        // incoming p2 is ignored.
-        BottomSheetHost(navigator, content, fullScreen, dismissible, onDismiss, skipPartiallyExpanded, sheetState, onShown, flow, header, p1, ComposeBridge.updateChangedFlags(changedFlags or 1), defaultFlags)
+        // incoming changed is ignored.
+        BottomSheetHost(navigator, content, fullScreen, dismissible, onDismiss, skipPartiallyExpanded, sheetState, onShown, flow, header, composer, ComposeBridge.updateChangedFlags(changedFlags or 1), defaultFlags)
     }
 }

@@ -21,9 +21,9 @@ class ComposableWrapperLambdaSimple(
     private val defaultFlags: Int
 ) : Function2<Composer?, Int, Unit> {
 
-    override fun invoke(p1: Composer?, p2: Int) {
-        p1!!
-        // Bit 0 forces recomposition rather than a skip. The incoming p2 is not used.
-        OptionSheetRoute(navigator, content, fullScreen, dismissible, skipPartiallyExpanded, onDismiss, sheetState, header, p1, ComposeBridge.updateChangedFlags(changedFlags or 1), defaultFlags)
+    override fun invoke(composer: Composer?, changed: Int) {
+        composer!!
+        // Bit 0 forces recomposition rather than a skip. The incoming changed is not used.
+        OptionSheetRoute(navigator, content, fullScreen, dismissible, skipPartiallyExpanded, onDismiss, sheetState, header, composer, ComposeBridge.updateChangedFlags(changedFlags or 1), defaultFlags)
     }
 }

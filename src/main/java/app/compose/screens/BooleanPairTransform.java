@@ -6,21 +6,20 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function3;
 
 /**
- * One class serves two lambdas, chosen by $id, and each turns two booleans into a Pair of them.
+ * One class serves two lambdas, chosen by kind, and each turns two booleans into a Pair of them.
  */
 public final class BooleanPairTransform extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public boolean first;
     public boolean second;
     // Selects which of the two merged lambdas this instance stands for.
-    public final int $id;
+    public final int kind;
 
-    public BooleanPairTransform(int i, Continuation continuation) {
+    public BooleanPairTransform(int kind, Continuation continuation) {
         super(3, continuation);
-        this.$id = i;
+        this.kind = kind;
     }
 
     /**
@@ -29,7 +28,7 @@ public final class BooleanPairTransform extends SuspendLambda implements Functio
      */
     public final Pair combine(boolean first, boolean second, Continuation continuation) {
         Unit result = Unit.INSTANCE;
-        switch (this.$id) {
+        switch (this.kind) {
             case 0:
                 {
                     BooleanPairTransform transform = new BooleanPairTransform(0, continuation);
@@ -49,7 +48,7 @@ public final class BooleanPairTransform extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(Object object1, Object object2, Object object3) {
-        switch (this.$id) {
+        switch (this.kind) {
             case 0:
                 // The arguments must be non-null Booleans, since unboxing a null throws
                 // NullPointerException.
@@ -61,14 +60,12 @@ public final class BooleanPairTransform extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object result) {
-        switch (this.$id) {
+        switch (this.kind) {
             case 0:
-                CoroutineSingletons singletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 kotlin.ResultKt.throwOnFailure(result);
                 // Runs without suspending and returns the pair in the order first, second.
                 return new Pair(Boolean.valueOf(this.first), Boolean.valueOf(this.second));
             default:
-                CoroutineSingletons singletons1 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 kotlin.ResultKt.throwOnFailure(result);
                 return new Pair(Boolean.valueOf(this.first), Boolean.valueOf(this.second));
         }

@@ -1211,7 +1211,7 @@ public abstract class BusinessCardScreens {
             // This runs only on the pass where a new result arrives in updateState.
             updated.setValue(Boolean.TRUE);
             if (!succeeded) {
-                Toast.makeText(context, StringResources_androidKt.stringResource(R.string.could_not_update_business_card, composerImpl, 0), 0).show();
+                Toast.makeText(context, StringResources_androidKt.stringResource(R.string.could_not_update_business_card, composerImpl, 0), Toast.LENGTH_SHORT).show();
             }
         }
         composerImpl.endReplaceableGroup();

@@ -1,5 +1,6 @@
 package app.businesscard;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import android.content.Context;
@@ -29,7 +30,7 @@ public final class NfcScanContract extends ActivityResultContract {
     // Only a result code of -1 (RESULT_OK) carries the scanned value.
     @Override
     public final Object parseResult(int i, Intent intent) {
-        if (i != -1) {
+        if (i != Activity.RESULT_OK) {
             intent = null;
         }
         if (intent != null) {

@@ -188,7 +188,7 @@ class ElreNoContentLambda(
                 is RepositoryDataState.GotError -> {
                     // Duration 1 is Toast.LENGTH_LONG.
                     LaunchedEffect(forceUpdate.value) {
-                        Toast.makeText(context, R.string.an_error_has_occured, 1).show()
+                        Toast.makeText(context, R.string.an_error_has_occured, Toast.LENGTH_LONG).show()
                     }
                 }
                 is RepositoryDataState.NoDataAvailable -> {

@@ -45,7 +45,7 @@ public final class ShowToastAction extends SuspendLambda implements Function2<Ob
         ResultKt.throwOnFailure(obj);
         // Duration 1 is Toast.LENGTH_LONG. Toast needs a thread with a Looper, so the launching
         // scope must run on one, such as the main thread.
-        Toast.makeText(this.$context, this.$messageResId, 1).show();
+        Toast.makeText(this.$context, this.$messageResId, Toast.LENGTH_LONG).show();
         return Unit.INSTANCE;
     }
 }

@@ -39,7 +39,7 @@ public final class ShowToastContinuation extends kotlin.coroutines.jvm.internal.
     public final Object invokeSuspend(Object obj) {
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         ResultKt.throwOnFailure(obj);
-        Toast.makeText(this.context, this.messageResId, 1).show();
+        Toast.makeText(this.context, this.messageResId, Toast.LENGTH_LONG).show();
         // Runs as soon as show() returns, while the toast may still be visible.
         this.onShown.invoke();
         return unit;

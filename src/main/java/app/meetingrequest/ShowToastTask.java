@@ -42,7 +42,7 @@ public final class ShowToastTask extends SuspendLambda implements Function2<Obje
         ResultKt.throwOnFailure(obj);
         // Duration 1 is Toast.LENGTH_LONG. The launching thread needs a Looper for the toast to be
         // shown.
-        Toast.makeText(this.$context, this.$messageResId, 1).show();
+        Toast.makeText(this.$context, this.$messageResId, Toast.LENGTH_LONG).show();
         return Unit.INSTANCE;
     }
 }

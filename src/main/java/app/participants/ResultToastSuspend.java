@@ -68,12 +68,11 @@ public final class ResultToastSuspend extends SuspendLambda implements Function2
             // branch.
             if (Intrinsics.areEqual(updatePrivacySettingResult.sessionAttendanceVisible, Boolean.TRUE) && Intrinsics.areEqual(updatePrivacySettingResult.displayInParticipantListOverride, Boolean.TRUE)) {
                 App app = App.instance;
-                // A duration argument of 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(app, this.$successMessage, 0).show();
+                Toast.makeText(app, this.$successMessage, Toast.LENGTH_SHORT).show();
                 this.$navController.popBackStack();
             } else {
                 App app = App.instance;
-                Toast.makeText(app, this.$errorMessage, 0).show();
+                Toast.makeText(app, this.$errorMessage, Toast.LENGTH_SHORT).show();
                 // A failed update restores the toggle that belongs to it.
                 if (Intrinsics.areEqual(updatePrivacySettingResult.sessionAttendanceVisible, Boolean.FALSE)) {
                     writableState = this.$flagAState;

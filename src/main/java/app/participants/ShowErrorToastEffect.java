@@ -42,7 +42,7 @@ public final class ShowErrorToastEffect extends SuspendLambda implements Functio
         ResultKt.throwOnFailure(obj);
         // Duration 1 is Toast.LENGTH_LONG. The context is held until the effect runs, so it must
         // still be valid by then.
-        Toast.makeText(this.context, this.messageResId, 1).show();
+        Toast.makeText(this.context, this.messageResId, Toast.LENGTH_LONG).show();
         return Unit.INSTANCE;
     }
 }

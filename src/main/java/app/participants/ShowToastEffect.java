@@ -42,7 +42,7 @@ public final class ShowToastEffect extends SuspendLambda implements Function2<Ob
         ResultKt.throwOnFailure(obj);
         // Duration 1 is Toast.LENGTH_LONG. Nothing here suspends, so each launch shows exactly one
         // toast and returns Unit at once.
-        Toast.makeText(this.context, this.messageResId, 1).show();
+        Toast.makeText(this.context, this.messageResId, Toast.LENGTH_LONG).show();
         return Unit.INSTANCE;
     }
 }

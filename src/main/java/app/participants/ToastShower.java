@@ -39,7 +39,7 @@ public final class ToastShower extends SuspendLambda implements Function2<Object
         App app = App.instance;
         // Uses the context from ContextProvider, so no activity is needed. Android requires a
         // thread with a Looper for toasts.
-        Toast.makeText(App.instance, this.$message, 0).show();
+        Toast.makeText(App.instance, this.$message, Toast.LENGTH_SHORT).show();
         return Unit.INSTANCE;
     }
 }

@@ -29,7 +29,7 @@ public final class LockableScrollView extends ScrollView {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(motionEvent, "ev");
         // Action 0 is ACTION_DOWN. Refusing it while disabled drops the rest of that gesture, but
         // a gesture begun while enabled still reaches super.
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             if (scrollEnabled) {
                 return super.onTouchEvent(motionEvent);
             }

@@ -2,6 +2,7 @@ package app.ui.notifications;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import androidx.activity.compose.ActivityResultRegistryKt;
 import androidx.activity.result.ActivityResultLauncher;
@@ -235,7 +236,7 @@ public abstract class ProfileScreenKt {
         EffectsKt.LaunchedEffect((Pair) pendingNavigation.getValue(), (scope, continuation) -> {
             Pair result = (Pair) pendingNavigation.getValue();
             if (result != null) {
-                android.widget.Toast.makeText(App.instance, (String) result.getSecond(), 0).show();
+                android.widget.Toast.makeText(App.instance, (String) result.getSecond(), android.widget.Toast.LENGTH_SHORT).show();
                 FollowedParticipantsViewModel current = profileViewModel;
                 if (current != null) {
                     current.loadingState.setValue(RepositoryDataState.Idle.INSTANCE);
@@ -367,9 +368,9 @@ public abstract class ProfileScreenKt {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(launcher, "launcher");
         // A result of 0 counts as granted.
-        if (!requestPermission || ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == 0) {
+        if (!requestPermission || ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
             Intent intent = new Intent("android.settings.APP_NOTIFICATION_SETTINGS");
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("android.provider.extra.APP_PACKAGE", context.getPackageName());
             // The package and uid are also passed under the app_package and app_uid keys, next to
             // the platform extra, for settings screens that read those older keys.

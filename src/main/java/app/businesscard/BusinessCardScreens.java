@@ -1157,7 +1157,7 @@ public abstract class BusinessCardScreens {
         ComposeCalls.text(heading, headingModifier, AppTheme.colors.marine(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, headingStyle, 65528, composerImpl, 48, 0);
         // The same state is read twice, once for the tab row and once for the branch below, so
         // both see one index per pass.
-        MutableIntState tabState = (MutableIntState) selectedTab;
+        MutableIntState tabState = selectedTab;
         int selectedIndex = tabState.getIntValue();
         Modifier tabsModifier = ComposeCalls.padding(ComposeCalls.padding(
                 modifier, 0.0F, 10, 0.0F, 0.0F, 13), padding, 0.0F, 2);

@@ -45,10 +45,9 @@ public final class ExpandSheetEffect extends SuspendLambda implements Function2<
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        // controller must be an EditAction, or the cast throws ClassCastException. show receives
-        // an empty string together with Expanded.
+        // show receives an empty string together with Expanded.
         ModalBottomSheetValue sheetValue = ModalBottomSheetValue.Expanded;
-        ((EditAction) controller).show("", sheetValue);
+        controller.show("", sheetValue);
         return Unit.INSTANCE;
     }
 }

@@ -39,7 +39,7 @@ public final class SetSaveEnabledContinuation extends SuspendLambda implements k
         ResultKt.throwOnFailure($result);
         // Saving is enabled only at exactly 3: subject bit 1 and body bit 2, and no other bit.
         // Equality is used, not a mask test.
-        $saveEnabled.setValue(( (MutableIntState)$formState).getIntValue() == 3);
+        $saveEnabled.setValue($formState.getIntValue() == 3);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -65,11 +65,11 @@ public final class UpdateElreNoFieldsContinuation extends SuspendLambda implemen
                 // Bit 1 of $state marks a non-empty subject and bit 2 a non-empty body. Bits are
                 // only ever set here, never cleared.
                 if (((String) subjectState.getValue()).length() > 0) {
-                    ((MutableIntState) $state).setIntValue(((MutableIntState) $state).getIntValue() | 1);
+                    $state.setIntValue($state.getIntValue() | 1);
                 }
                 bodyState.setValue( entryState.getValue().getBody());
                 if (((String) bodyState.getValue()).length() > 0) {
-                    ((MutableIntState) $state).setIntValue(((MutableIntState) $state).getIntValue() | 2);
+                    $state.setIntValue($state.getIntValue() | 2);
                 }
                 locationState.setValue( entryState.getValue().getFullLocation());
                 SimpleDateFormat simpleDateFormat = DateFormats.isoDateFormat;

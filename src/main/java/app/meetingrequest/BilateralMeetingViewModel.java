@@ -353,7 +353,7 @@ public final class BilateralMeetingViewModel extends BaseViewModel {
             String newStartTime = null;
             if (getMeetingRequestType() == MeetingRequestType.meetingRequest) {
                 BilateralSlot[] timeslots = getTimeslots();
-                BilateralSlot firstSlot = timeslots != null ? (BilateralSlot) ArraysKt.firstOrNull(timeslots) : null;
+                BilateralSlot firstSlot = timeslots != null ? ArraysKt.firstOrNull(timeslots) : null;
                 String start = firstSlot != null ? firstSlot.getStart() : null;
                 if (start != null) {
                     try {
@@ -390,7 +390,7 @@ public final class BilateralMeetingViewModel extends BaseViewModel {
             Intrinsics.checkNotNullParameter(meetingRequestType, "requestType");
             if (meetingRequestType == MeetingRequestType.meetingRequest) {
                 BilateralSlot[] endTimeslots = getTimeslots();
-                BilateralSlot firstEndSlot = endTimeslots != null ? (BilateralSlot) ArraysKt.firstOrNull(endTimeslots) : null;
+                BilateralSlot firstEndSlot = endTimeslots != null ? ArraysKt.firstOrNull(endTimeslots) : null;
                 String end = firstEndSlot != null ? firstEndSlot.getEnd() : null;
                 if (end != null) {
                     try {

@@ -3,7 +3,6 @@ package app.meetingrequest
 import android.content.Context
 import android.widget.Toast
 import androidx.activity.ComponentActivity
-import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraph
 import androidx.navigation.NavHostController
 import com.google.gson.Gson
@@ -108,19 +107,18 @@ class SendRequestAction(
     }
 
     private fun attemptNavigate() {
-        val controller = navState
         // Walk the back stack from the top, skipping the current entry
-        val iterator = controller.currentBackStack.value.asReversed().iterator()
+        val iterator = navState.currentBackStack.value.asReversed().iterator()
         // Skips the top entry, the current screen.
         if (iterator.hasNext()) {
             iterator.next()
         }
-        val previousEntry = iterator.asSequence().firstOrNull { (it as NavBackStackEntry).destination !is NavGraph }
+        val previousEntry = iterator.asSequence().firstOrNull { it.destination !is NavGraph }
         // If no earlier entry qualifies, finishAffinity runs, and only when context is a ComponentActivity.
         if (previousEntry == null) {
             (context as? ComponentActivity)?.finishAffinity()
         } else {
-            controller.popBackStack()
+            navState.popBackStack()
         }
     }
 }

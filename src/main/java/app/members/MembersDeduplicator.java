@@ -68,7 +68,7 @@ public final class MembersDeduplicator extends SuspendLambda implements Function
         } else {
             // Existing members come first, so on a duplicate id the older entry wins. Example: [a,
             // b] plus [b, c] gives [a, b, c].
-            Iterable iterable = (Iterable) CollectionsKt.toList(CollectionsKt.plus((Iterable) members, (Iterable) membersQueryResult2.getMembers()));
+            Iterable iterable = CollectionsKt.toList(CollectionsKt.plus((Iterable) members, (Iterable) membersQueryResult2.getMembers()));
             HashSet hashSet = new HashSet();
             ArrayList arrayList = new ArrayList();
             for (Object obj2 : iterable) {

@@ -22,7 +22,7 @@ class SearchTrackingCollector(private val downstream:FlowCollector<Any?>,private
         // is forwarded.
         val repositoryDataState: RepositoryDataState<MembersQueryResult> =value as RepositoryDataState<MembersQueryResult>
         val viewModelpageIndex =viewModel.pageIndex
-        val count = repositoryDataState.data?.totalCount?.toInt()
+        val count = repositoryDataState.data?.totalCount
 
         // Only first-page results with a known total and a non-null keyword are tracked. Later
         // pages and states without data skip the event.

@@ -3,7 +3,6 @@ package app.participants
 import com.galnotro.connectivity_library.ConnectivityClient
 import com.galnotro.connectivity_library.InitConnectivity
 import com.galnotro.connectivity_library.utils.RepositoryDataState
-import com.galnotro.models_library.SSO
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
@@ -14,7 +13,7 @@ class SsoFlowFactory(private val viewModel: FollowedParticipantsViewModel) : (An
      */
     override fun invoke(p1: Any?): Flow<RepositoryDataState<String>> =
         viewModel.ssoRepository.getSSOToken(viewModel.helpCentreUrl).map { value ->
-            val sso = value.data as SSO?
+            val sso = value.data
             val token = sso?.token
             // The clientId and token query is appended only when a token exists. Otherwise the
             // bare redirect path is emitted, so this always emits HaveData.

@@ -46,7 +46,7 @@ class VisibilityUpdater(
 
         // Each update's outcome (true, false, or null for an error) goes into one result.
         val combined = combine(flowA, flowB) { a, b ->
-            UpdatePrivacySettingResult(a.data as Boolean?, (b as RepositoryDataState<*>).data as Boolean?)
+            UpdatePrivacySettingResult(a.data, b.data as Boolean?)
         }
 
         // Flow operators applied to the combined result, each with its handler on the view model

@@ -10,9 +10,9 @@ class OpenHiddenRoomAction(
 ): () -> Unit {
 
     /**
-     * A null value does nothing; a non-String value or non-EditAction actions throws on cast.
+     * A null value does nothing; a non-String value throws on cast.
      */
     override fun invoke() {
-      (valueState.value as String?)?.let { (actions as EditAction).show(it, ModalBottomSheetValue.Hidden) }
+      (valueState.value as String?)?.let { actions.show(it, ModalBottomSheetValue.Hidden) }
     }
 }

@@ -27,7 +27,7 @@ class BusinessCardPageContent(
     private val backgrounds: ArrayList<BusinessCardBg>,
     private val horizontalPadding: Float,
     private val pagerState: PagerState,
-    private val navigatorHost: NavHostController,
+    private val navController: NavHostController,
     private val businessCard: BusinessCard
 ) : Function4<PagerScope, Int, Composer, Int, Unit> {
 
@@ -55,7 +55,7 @@ class BusinessCardPageContent(
                     face,
                     CardFlipDefaults.flipSpec,
                     layerModifier,
-                    { BusinessCardScreens.artistCardBack(navigatorHost, businessCardBg, flip, currentComposer, 0) },
+                    { BusinessCardScreens.artistCardBack(navController, businessCardBg, flip, currentComposer, 0) },
                     { BusinessCardScreens.artistCard(businessCardBg, businessCard, flip, currentComposer, 0) },
                 )
             }

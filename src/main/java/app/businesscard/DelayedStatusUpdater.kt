@@ -5,13 +5,13 @@ import androidx.navigation.NavController
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-class DelayedStatusUpdater(val navState: NavController?) : suspend (CoroutineScope) -> Unit {
+class DelayedStatusUpdater(val navController: NavController?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // Navigates only after 50 ms; a null navState, or cancellation during the wait, skips
+        // Navigates only after 50 ms; a null navController, or cancellation during the wait, skips
         // navigation.
         delay(50L)
-        if (navState != null) {
-            navState.navigate(MyBusinessCardRoute(true).path)
+        if (navController != null) {
+            navController.navigate(MyBusinessCardRoute(true).path)
         }
     }
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 
-class RepositoryAccessor(val repository : BusinessCardsViewModel, val index:Int) : (String) -> Flow<RepositoryDataState<*>> {
+class RepositoryAccessor(val viewModel : BusinessCardsViewModel, val index:Int) : (String) -> Flow<RepositoryDataState<*>> {
 
     /**
      * Index 0 returns the repository flow unchanged. Any other index uses getMyBusinessCard and
@@ -13,19 +13,19 @@ class RepositoryAccessor(val repository : BusinessCardsViewModel, val index:Int)
      */
     fun businessCardFlow(accountId: String): Flow<RepositoryDataState<*>> {
         return when (index) {
-            0 -> repository.repository.getBusinessCard(accountId)
+            0 -> viewModel.repository.getBusinessCard(accountId)
             else -> {
-                val flow = repository.repository.getMyBusinessCard(accountId)
+                val flow = viewModel.repository.getMyBusinessCard(accountId)
                 val mapped = flow.onStart { businessCardLoadingEmitter() }
                 mapped.catch { businessCardErrorEmitter(it) }
             }
         }
     }
 
-    override fun invoke(p1: String): Flow<RepositoryDataState<*>> {
+    override fun invoke(accountId: String): Flow<RepositoryDataState<*>> {
         return when (index) {
-            0 -> businessCardFlow(p1)
-            else -> businessCardFlow(p1)
+            0 -> businessCardFlow(accountId)
+            else -> businessCardFlow(accountId)
         }
     }
 

@@ -28,14 +28,14 @@ import androidx.compose.runtime.MutableState;
 public final class ResetFlagEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CoroutineScope scope;
     public final MutableState flagState;
-    public final NavController viewState;
+    public final NavController navController;
 
-    public ResetFlagEffect(CoroutineScope scope, MutableState flagState, NavController viewState,
+    public ResetFlagEffect(CoroutineScope scope, MutableState flagState, NavController navController,
             Continuation continuation) {
         super(2, continuation);
         this.scope = scope;
         this.flagState = flagState;
-        this.viewState = viewState;
+        this.navController = navController;
     }
 
     /**
@@ -45,8 +45,8 @@ public final class ResetFlagEffect extends SuspendLambda implements Function2<Ob
     @Override
     public final Continuation create(Object value, Continuation continuation) {
         MutableState flagState = this.flagState;
-        NavController viewState = this.viewState;
-        return new ResetFlagEffect(scope, flagState, viewState, continuation);
+        NavController navController = this.navController;
+        return new ResetFlagEffect(scope, flagState, navController, continuation);
     }
 
     @Override
@@ -69,7 +69,7 @@ public final class ResetFlagEffect extends SuspendLambda implements Function2<Ob
         // fail on unboxing.
         if ((Boolean) flagState.getValue()) {
             flagState.setValue(Boolean.FALSE);
-            DelayedStatusUpdater delayedResetEffect = new DelayedStatusUpdater(viewState);
+            DelayedStatusUpdater delayedResetEffect = new DelayedStatusUpdater(navController);
             BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, delayedResetEffect);
         }
         return Unit.INSTANCE;

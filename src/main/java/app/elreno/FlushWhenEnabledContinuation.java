@@ -14,20 +14,20 @@ import kotlin.coroutines.Continuation;
  * does nothing.
  */
 public final class FlushWhenEnabledContinuation extends SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
-    public final NavController $saveHandler;
+    public final NavController $navController;
     public final MutableState<Boolean> $enabledState;
 
-    public FlushWhenEnabledContinuation(MutableState<Boolean> writableState, NavController navigationController, Continuation continuation) {
+    public FlushWhenEnabledContinuation(MutableState<Boolean> enabledState, NavController navController, Continuation continuation) {
         super(2, continuation);
-        $saveHandler = navigationController;
-        $enabledState = writableState;
+        $navController = navController;
+        $enabledState = enabledState;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         // The arguments are passed in constructor order, state first, which differs from the field
         // order.
-        return new FlushWhenEnabledContinuation($enabledState, $saveHandler, continuation);
+        return new FlushWhenEnabledContinuation($enabledState, $navController, continuation);
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class FlushWhenEnabledContinuation extends SuspendLambda implements
         ResultKt.throwOnFailure($result);
         // The state is read once per run, so a later change takes effect only on another run.
         if ($enabledState.getValue()) {
-            $saveHandler.popBackStack();
+            $navController.popBackStack();
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -15,11 +15,11 @@ import kotlin.coroutines.Continuation;
  * suspension point, so it finishes in one step.
  */
 public final class ReloadSuspendAction extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final BilateralMeetingViewModel $controller;
+    public final BilateralMeetingViewModel $viewModel;
 
-    public ReloadSuspendAction(BilateralMeetingViewModel bilateralMeetingViewModel, Continuation continuation) {
+    public ReloadSuspendAction(BilateralMeetingViewModel viewModel, Continuation continuation) {
         super(2, continuation);
-        this.$controller = bilateralMeetingViewModel;
+        this.$viewModel = viewModel;
     }
 
     @Override
@@ -31,14 +31,14 @@ public final class ReloadSuspendAction extends SuspendLambda implements Function
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new ReloadSuspendAction(this.$controller, continuation);
+        return new ReloadSuspendAction(this.$viewModel, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        this.$controller.requestBilateralInfo();
+        this.$viewModel.requestBilateralInfo();
         return Unit.INSTANCE;
     }
 }

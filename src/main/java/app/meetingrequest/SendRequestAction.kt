@@ -18,7 +18,7 @@ import com.galnotro.models_library.MixpanelEvent
 import com.galnotro.models_library.MixpanelProperty
 
 class SendRequestAction(
-    val navState: NavHostController,
+    val navController: NavHostController,
     val context: Context,
     val kind: Int
 ) : () -> Unit {
@@ -108,7 +108,7 @@ class SendRequestAction(
 
     private fun attemptNavigate() {
         // Walk the back stack from the top, skipping the current entry
-        val iterator = navState.currentBackStack.value.asReversed().iterator()
+        val iterator = navController.currentBackStack.value.asReversed().iterator()
         // Skips the top entry, the current screen.
         if (iterator.hasNext()) {
             iterator.next()
@@ -118,7 +118,7 @@ class SendRequestAction(
         if (previousEntry == null) {
             (context as? ComponentActivity)?.finishAffinity()
         } else {
-            navState.popBackStack()
+            navController.popBackStack()
         }
     }
 }

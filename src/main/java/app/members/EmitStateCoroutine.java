@@ -51,18 +51,18 @@ public final class EmitStateCoroutine extends SuspendLambda implements Function2
         // The key's text before "#####" is the query MembersRepository sends (the filter lambdas build
         // it the same way from the view model's query); the page and filters after it make each
         // page's key new.
-        String str = shortlistViewModel.searchQuery;
+        String query = shortlistViewModel.searchQuery;
         // No query becomes an empty string so that the key can still be built.
-        if (str == null) {
-            str = "";
+        if (query == null) {
+            query = "";
         }
-        String revisionToString = shortlistViewModel.joinSelectedValues();
+        String joinedFilters = shortlistViewModel.joinSelectedValues();
         // Example: query "mei", page 2 and joined filters "x" give the key "mei#####2x".
-        String str2 = str + "#####" + shortlistViewModel.pageIndex + revisionToString;
+        String key = query + "#####" + shortlistViewModel.pageIndex + joinedFilters;
         String string = null;
         // The key always contains "#####", so this check always passes and a non-null key is sent.
-        if (str2.length() > 0) {
-            string = str2;
+        if (key.length() > 0) {
+            string = key;
         }
         shortlistViewModel.shortlistFlow.request(new Pair(string, this.memberType));
         return Unit.INSTANCE;

@@ -10,23 +10,23 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Refreshes the participant's bilateral, clear and update flows, and the cards flow when a card id
+ * Refreshes the participant's bilateral, clear and update flows, and the cards flow when an event id
  * is present.
  */
 public final class ParticipantFlowsUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Participant participant;
-    public final String cardId;
+    public final String eventId;
 
-    public ParticipantFlowsUpdater(Participant participant, String str, Continuation continuation) {
+    public ParticipantFlowsUpdater(Participant participant, String eventId, Continuation continuation) {
         super(2, continuation);
         this.participant = participant;
-        this.cardId = str;
+        this.eventId = eventId;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new ParticipantFlowsUpdater(this.participant, this.cardId, continuation);
+        return new ParticipantFlowsUpdater(this.participant, this.eventId, continuation);
     }
 
     @Override
@@ -47,11 +47,11 @@ public final class ParticipantFlowsUpdater extends SuspendLambda implements Func
                 ParticipantScreenKt.getViewModel().bilateralFlow.request(id);
                 ParticipantScreenKt.getViewModel().clearFlow.request(id);
                 ParticipantScreenKt.getViewModel().updateFlow.request(id);
-                String str = this.cardId;
-                if (str != null) {
+                String eventId = this.eventId;
+                if (eventId != null) {
                     ParticipantViewModel viewModel = ParticipantScreenKt.getViewModel();
-                    // The pair holds the card id first and the participant id second.
-                    viewModel.cardsFlow.request(new Pair(str, id));
+                    // The pair holds the event id first and the participant id second.
+                    viewModel.cardsFlow.request(new Pair(eventId, id));
                 }
             }
         }

@@ -297,13 +297,13 @@ public abstract class ParticipantScreenKt {
         RepositoryDataState engagementData = (RepositoryDataState) LiveDataAdapterKt.observeAsState(getViewModel().updateFlow.getLiveData(), composer, 8).getValue();
         List engagements = engagementData != null ? (List) engagementData.getData() : null;
         composer.startReplaceableGroup(-492369756);
-        Object rememberedFuncName = composer.rememberedValue();
-        if (rememberedFuncName == empty) {
-            rememberedFuncName = SnapshotStateKt.mutableStateOf(null, policy);
-            composer.updateRememberedValue(rememberedFuncName);
+        Object rememberedTitle = composer.rememberedValue();
+        if (rememberedTitle == empty) {
+            rememberedTitle = SnapshotStateKt.mutableStateOf(null, policy);
+            composer.updateRememberedValue(rememberedTitle);
         }
         composer.endReplaceableGroup();
-        MutableState funcNameState = (MutableState) rememberedFuncName;
+        MutableState titleState = (MutableState) rememberedTitle;
         composer.startReplaceableGroup(-492369756);
         Object rememberedShare = composer.rememberedValue();
         if (rememberedShare == empty) {
@@ -334,7 +334,7 @@ public abstract class ParticipantScreenKt {
                 null,
                 (Function4) ComposableLambdaKt.composableLambda(composer, -1096969851, true,
                         (Function4<PaddingValues, EditAction, Composer, Integer, Unit>) (pv, actions, c, ch) -> {
-                            ParticipantSheetContentKt.ParticipantSheetContent(navController, funcNameState, memberState,
+                            ParticipantSheetContentKt.ParticipantSheetContent(navController, titleState, memberState,
                                     infoFlowState, businessCard, participantId, failedMembersState, errorState,
                                     shareSheetState, speakerAt, engagements, participantFlowState, backState,
                                     userDerivedState, pv, actions, c, 0, 0);

@@ -37,20 +37,20 @@ import shared.ChannelCard
  * are composed whether or not it has loaded.
  */
 @Composable
-fun ParticipantSheetContent(viewModel: NavHostController, titleState: MutableState<String?>, participantState: State<RepositoryDataState<Participant>?>, meetingPermissionState: State<RepositoryDataState<Boolean>?>, businessCard: BusinessCard?, eventId: String, dismissState: MutableState<Boolean?>, isSaved: State<Boolean>, loadingState: MutableState<Boolean>, sessions: List<*>?, relatedMembers: List<*>?, flagState: State<RepositoryDataState<Flag>?>, pendingState: MutableState<Boolean>, isExpanded: State<Boolean>, pv: PaddingValues, sheetActions: EditAction) {
+fun ParticipantSheetContent(navController: NavHostController, titleState: MutableState<String?>, participantState: State<RepositoryDataState<Participant>?>, meetingPermissionState: State<RepositoryDataState<Boolean>?>, businessCard: BusinessCard?, participantId: String, dismissState: MutableState<Boolean?>, isSaved: State<Boolean>, loadingState: MutableState<Boolean>, sessions: List<*>?, relatedMembers: List<*>?, flagState: State<RepositoryDataState<Flag>?>, pendingState: MutableState<Boolean>, isExpanded: State<Boolean>, padding: PaddingValues, sheetActions: EditAction) {
 	// Content of the participant bottom sheet: the participant's profile sections,
 	// or a centered loading indicator while the participant is not available yet.
 	// Arguments:
-	// - viewModel: Controller for navigation actions.
+	// - navController: Controller for navigation actions.
 	// - titleState: Text shown by the title dialog.
 	// - participantState: State containing the participant data.
 	// - meetingPermissionState: State indicating if meeting requests are enabled.
 	// - businessCard: Optional business card information.
-	// - eventId: The participant's id (the screen's route argument).
-	// - pv: Padding applied to the sheet content.
+	// - participantId: The participant's id (the screen's route argument).
+	// - padding: Padding applied to the sheet content.
 	// - sheetActions: Actions of the hosting sheet.
 	val data = participantState.value?.getData() as Participant?
-	Box(modifier = Modifier.fillMaxSize().background(AppTheme.colors.background).padding(pv)) {
+	Box(modifier = Modifier.fillMaxSize().background(AppTheme.colors.background).padding(padding)) {
 		if (data != null) {
 			// This is the signed-in user's own profile (the shared main view model's profile for the
 			// current event), not the sheet's participant. A non-null value of any type other than
@@ -61,7 +61,7 @@ fun ParticipantSheetContent(viewModel: NavHostController, titleState: MutableSta
 				// Any flag data marks the participant as followed. The follow button opens the follow
 				// dialog (pendingState; kind 21 of the merged ParticipantAction, written here at its
 				// call site). The organization click is passed only when an organization id exists.
-				ChannelCard(fullName = data.fullName, positionTitle = data.positionTitle, primaryPositionCountry = data.primaryPositionCountry, organizationName = data.organizationName, photoUrl = data.photoUrl, backgroundUrl = businessCard?.participant?.businessCardBackgroundUrl, socialMedia = data.socialMedia(), email = data.email, phone = data.phone, isFlagged = flagState.value?.getData() != null, onFlagClick = { pendingState.value = true }, artist = businessCard?.artist(), onNavigate = NavigationAction(viewModel, 7), onOrganizationClick = data.organizationId?.let { OrganizationAction(1, viewModel, it) })
+				ChannelCard(fullName = data.fullName, positionTitle = data.positionTitle, primaryPositionCountry = data.primaryPositionCountry, organizationName = data.organizationName, photoUrl = data.photoUrl, backgroundUrl = businessCard?.participant?.businessCardBackgroundUrl, socialMedia = data.socialMedia(), email = data.email, phone = data.phone, isFlagged = flagState.value?.getData() != null, onFlagClick = { pendingState.value = true }, artist = businessCard?.artist(), onNavigate = NavigationAction(navController, 7), onOrganizationClick = data.organizationId?.let { OrganizationAction(1, navController, it) })
 				val expanded = isExpanded.value
 				val saved = isSaved.value
 				// Keyed on the state objects, so the same callback instance is kept across
@@ -71,9 +71,9 @@ fun ParticipantSheetContent(viewModel: NavHostController, titleState: MutableSta
 				// Only sets the flag; expanding the sheet happens in the effect below.
 				val onLoadingClick = remember(loadingState) { { loadingState.value = true } }
 				// The screen's sections are Java composables: they take the composer by hand.
-				ParticipantScreenKt.ParticipantActions(this, viewModel, eventId, expanded, hasMeetingRequestPermission, saved, onDismissClick, onLoadingClick, currentComposer, 0)
+				ParticipantScreenKt.ParticipantActions(this, navController, participantId, expanded, hasMeetingRequestPermission, saved, onDismissClick, onLoadingClick, currentComposer, 0)
 				ParticipantScreenKt.AboutSection(data, sheetActions, currentComposer, 0)
-				ParticipantScreenKt.SpeakerAtSection(viewModel, sessions, sheetActions, currentComposer, 0)
+				ParticipantScreenKt.SpeakerAtSection(navController, sessions, sheetActions, currentComposer, 0)
 				ParticipantScreenKt.InterestsSection(data, sheetActions, currentComposer, 0)
 				ParticipantScreenKt.InCommonSection(sheetActions, currentComposer, 0)
 				ParticipantScreenKt.ForumEngagementsSection(relatedMembers, sheetActions, currentComposer, 0)
@@ -93,5 +93,5 @@ fun ParticipantSheetContent(viewModel: NavHostController, titleState: MutableSta
 	// Clearing the title is the dismiss action; the dialog is always given the current title
 	// value.
 	val onTitleDismiss = remember(titleState) { { titleState.value = null } }
-	TitleDialog(viewModel, titleState.value, onTitleDismiss)
+	TitleDialog(navController, titleState.value, onTitleDismiss)
 }

@@ -13,28 +13,28 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Coroutine body that requests participants for one organization and category, using the current
- * value of the state flow.
+ * Coroutine body that requests participants for one organization and event, using the current
+ * value of the query state.
  */
 public final class LoadOrganizationSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final String $category;
+    public final String $eventId;
     public final BaseOrganization $organization;
-    public final MutableState $stateFlow;
+    public final MutableState $queryState;
     public final OrganizationsViewModel $viewModel;
 
-    public LoadOrganizationSuspend(OrganizationsViewModel organizationsViewModel, BaseOrganization baseOrganization, String str, MutableState writableState, Continuation continuation) {
+    public LoadOrganizationSuspend(OrganizationsViewModel viewModel, BaseOrganization organization, String eventId, MutableState queryState, Continuation continuation) {
         super(2, continuation);
-        this.$viewModel = organizationsViewModel;
-        this.$organization = baseOrganization;
-        this.$category = str;
-        this.$stateFlow = writableState;
+        this.$viewModel = viewModel;
+        this.$organization = organization;
+        this.$eventId = eventId;
+        this.$queryState = queryState;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         // Each launch gets a fresh instance carrying the same captured values, so one lambda can
         // be started repeatedly.
-        return new LoadOrganizationSuspend(this.$viewModel, this.$organization, this.$category, this.$stateFlow, continuation);
+        return new LoadOrganizationSuspend(this.$viewModel, this.$organization, this.$eventId, this.$queryState, continuation);
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class LoadOrganizationSuspend extends SuspendLambda implements Func
         ResultKt.throwOnFailure(obj);
         // The state value is read when this runs, not when the lambda is made, and must be a
         // String. This body never suspends.
-        this.$viewModel.selectedFlow.request(new ParticipantsRequest(0, 30, this.$organization.getId(), this.$category, (String) this.$stateFlow.getValue()));
+        this.$viewModel.selectedFlow.request(new ParticipantsRequest(0, 30, this.$organization.getId(), this.$eventId, (String) this.$queryState.getValue()));
         return Unit.INSTANCE;
     }
 }

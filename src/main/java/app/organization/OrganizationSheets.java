@@ -281,7 +281,7 @@ public abstract class OrganizationSheets {
      * Shows the participants modal sheet for an organization. Selections go to onMemberSelected,
      * and a remembered string drives reloading.
      */
-    public static final void ParticipantsSheet(BaseOrganization baseOrganization, String orgId, EditAction sheetActions, Function1 onMemberSelected, Composer composer, int flags) {
+    public static final void ParticipantsSheet(BaseOrganization baseOrganization, String eventId, EditAction sheetActions, Function1 onMemberSelected, Composer composer, int flags) {
         Intrinsics.checkNotNullParameter(baseOrganization, "baseOrganization");
         Intrinsics.checkNotNullParameter(sheetActions, "sheetActions");
         Intrinsics.checkNotNullParameter(onMemberSelected, "onMemberSelected");
@@ -332,11 +332,11 @@ public abstract class OrganizationSheets {
         }), composerImpl, ((flags >> 3) & 112) | 24576, 12);
         // The effect is handed writableState itself, and it restarts each time that state's value
         // changes.
-        EffectsKt.LaunchedEffect((String) writableState.getValue(), (Function2) new LoadOrganizationSuspend(organizationsViewModel, baseOrganization, orgId, writableState, null), composerImpl, 0);
+        EffectsKt.LaunchedEffect((String) writableState.getValue(), (Function2) new LoadOrganizationSuspend(organizationsViewModel, baseOrganization, eventId, writableState, null), composerImpl, 0);
         ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
         if (endRestartGroup != null) {
             endRestartGroup.updateScope((c, ch) -> {
-                ParticipantsSheet(baseOrganization, orgId, sheetActions, onMemberSelected, c, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+                ParticipantsSheet(baseOrganization, eventId, sheetActions, onMemberSelected, c, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return Unit.INSTANCE;
             });
         }
@@ -445,7 +445,7 @@ public abstract class OrganizationSheets {
     /**
      * Shows an "organization contacts" section from the search results, with a "view all" action.
      */
-    public static final void OrganizationContactsSheet(BaseOrganization organization, String orgId, EditAction actions, Function1 onMemberSelected, Composer composer, int flags) {
+    public static final void OrganizationContactsSheet(BaseOrganization organization, String eventName, EditAction actions, Function1 onMemberSelected, Composer composer, int flags) {
         Composer composerImpl = composer.startRestartGroup(392341604);
         composerImpl.startReplaceableGroup(1729797275);
         ViewModelStoreOwner currentViewModelStoreOwner = LocalViewModelStoreOwner.INSTANCE.getCurrent(composerImpl, 6);
@@ -474,12 +474,12 @@ public abstract class OrganizationSheets {
             }), composerImpl, ((flags << 6) & 57344) | 1572864, 32);
         }
         composerImpl.endReplaceableGroup();
-        // This effect restarts when orgId changes and is given both orgId and the organization.
-        EffectsKt.LaunchedEffect(orgId, (Function2) new EmitOrganizationSelected(organizationsViewModel, orgId, organization, null), composerImpl, 0);
+        // This effect restarts when eventName changes and is given both eventName and the organization.
+        EffectsKt.LaunchedEffect(eventName, (Function2) new EmitOrganizationSelected(organizationsViewModel, eventName, organization, null), composerImpl, 0);
         ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
         if (endRestartGroup != null) {
             endRestartGroup.updateScope((c, ch) -> {
-                OrganizationContactsSheet(organization, orgId, actions, onMemberSelected, c, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+                OrganizationContactsSheet(organization, eventName, actions, onMemberSelected, c, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return Unit.INSTANCE;
             });
         }
@@ -489,7 +489,7 @@ public abstract class OrganizationSheets {
      * Shows the forum contacts modal sheet from the same search results, but only while the list
      * is non-empty.
      */
-    public static final void ForumContactsSheet(BaseOrganization organization, String orgId, EditAction actions, Function1 onMemberSelected, Composer composer, int flags) {
+    public static final void ForumContactsSheet(BaseOrganization organization, String eventName, EditAction actions, Function1 onMemberSelected, Composer composer, int flags) {
         Composer composerImpl = composer.startRestartGroup(390155829);
         composerImpl.startReplaceableGroup(1729797275);
         ViewModelStoreOwner currentViewModelStoreOwner = LocalViewModelStoreOwner.INSTANCE.getCurrent(composerImpl, 6);
@@ -528,12 +528,12 @@ public abstract class OrganizationSheets {
             }), composerImpl, ((flags >> 3) & 112) | 24576, 12);
         }
         composerImpl.endReplaceableGroup();
-        // Keyed on orgId, so this effect restarts when orgId changes.
-        EffectsKt.LaunchedEffect(orgId, (Function2) new CommandResult(organizationsViewModel, orgId, organization, null), composerImpl, 0);
+        // Keyed on eventName, so this effect restarts when eventName changes.
+        EffectsKt.LaunchedEffect(eventName, (Function2) new CommandResult(organizationsViewModel, eventName, organization, null), composerImpl, 0);
         ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
         if (endRestartGroup != null) {
             endRestartGroup.updateScope((c, ch) -> {
-                ForumContactsSheet(organization, orgId, actions, onMemberSelected, c, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+                ForumContactsSheet(organization, eventName, actions, onMemberSelected, c, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return Unit.INSTANCE;
             });
         }

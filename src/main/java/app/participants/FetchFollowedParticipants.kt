@@ -28,11 +28,11 @@ suspend fun FlowCollector<RepositoryDataState<List<Member>>>.FetchFollowedPartic
     val sanitizedQuery = if (query.isNullOrBlank()) null else query
 
     // Choose the endpoint and parse the response
-    val authToken = CurrentEvent.eventId
+    val eventId = CurrentEvent.eventId
     val response: Response<String>
     val members: List<Member>?
 
-    if (authToken == null) {
+    if (eventId == null) {
         response = ConnectivityClient.getApiService().searchByUrlAndUser(path, sanitizedQuery)
         // Any parse failure is logged and yields null members, which leads to NoDataAvailable
         // rather than an exception.

@@ -85,7 +85,7 @@ import kotlinx.coroutines.CoroutineStart;
  * getMyProfileViewModel. MyProfile must therefore compose before either of those is used.
  */
 public abstract class MyProfileScreen {
-    public static FollowedParticipantsViewModel ProfileScreen;
+    public static FollowedParticipantsViewModel myProfileViewModel;
     public static BusinessCardsViewModel businessCardsViewModel;
 
     public static final void MyProfile(NavHostController navController, String userId, String extraArgument, Composer composer, int changed) {
@@ -120,7 +120,7 @@ public abstract class MyProfileScreen {
         composerImpl.endReplaceableGroup();
         // The static field is overwritten on every composition. extraArgument and userId are then
         // written onto it each time, so the latest arguments always win.
-        ProfileScreen = (FollowedParticipantsViewModel) profileModel;
+        myProfileViewModel = (FollowedParticipantsViewModel) profileModel;
         getMyProfileViewModel().extraArgument = extraArgument;
         getMyProfileViewModel().userId = userId;
         composerImpl.startReplaceableGroup(1729797275);
@@ -185,16 +185,16 @@ public abstract class MyProfileScreen {
      * entries, logout, version line and privacy policy link. MyProfile must have set
      * businessCardsViewModel first.
      */
-    public static final void ProfileContent(NavHostController navController, Participant participant, PaddingValues applierActivity, Function1 onNavigate, Composer applierContainer, int i) {
-        Composer composerImpl = applierContainer.startRestartGroup(-959285207);
+    public static final void ProfileContent(NavHostController navController, Participant participant, PaddingValues padding, Function1 onNavigate, Composer composer, int changed) {
+        Composer composerImpl = composer.startRestartGroup(-959285207);
         composerImpl.startReplaceableGroup(773894976);
         composerImpl.startReplaceableGroup(-492369756);
-        Object obj = composerImpl.rememberedValue();
+        Object remembered = composerImpl.rememberedValue();
         Object emptyMarker = Composer.Companion.getEmpty();
         // The holder is created only while the slot is empty, so later compositions reuse the
         // stored scope holder.
-        Object scopeHolder = obj;
-        if (obj == emptyMarker) {
+        Object scopeHolder = remembered;
+        if (remembered == emptyMarker) {
             scopeHolder = new CompositionScopedCoroutineScopeCanceller(EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composerImpl));
             composerImpl.updateRememberedValue(scopeHolder);
         }
@@ -250,11 +250,11 @@ public abstract class MyProfileScreen {
             composerImpl.updateRememberedValue(compositeKeyHash); composerImpl.apply(compositeKeyHash, setCompositeKeyHash);
         }
         ComposeCalls.materialize(columnContent, composerImpl, 0); composerImpl.startReplaceableGroup(2058660585);
-        // 20 is the horizontal padding shared by almost every row below. f2 = 16 is the vertical
+        // 20 is the horizontal padding shared by almost every row below. 16 is the vertical
         // padding used by the menu rows.
-        float f = 20;
+        float horizontalPadding = 20;
         Modifier modifier = ComposeCalls.padding(SizeKt.fillMaxWidth(ComposeCalls.padding(companion,
-                0.0F, f, 0.0F, 0.0F, 13), 1.0F), f, 0.0F, 2);
+                0.0F, horizontalPadding, 0.0F, 0.0F, 13), 1.0F), horizontalPadding, 0.0F, 2);
         composerImpl.startReplaceableGroup(693286680);
         MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), composerImpl, 0);
         composerImpl.startReplaceableGroup(-1323940314);
@@ -283,7 +283,7 @@ public abstract class MyProfileScreen {
         ComposeCalls.text(title, rowScope.weight(companion, 1.0F, true), titleColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                 AppTheme.typography.getScreenTitle(), 65528, composerImpl, 0, 0);
         Modifier editModifier = ComposeCalls.padding(ComposeCalls.background(companion, ProfileColors.accent(),
-                RoundedCornerShapeKt.RoundedCornerShape(100)), f, 6);
+                RoundedCornerShapeKt.RoundedCornerShape(100)), horizontalPadding, 6);
         composerImpl.startReplaceableGroup(1157296644);
         // Each click handler is cached per onNavigate, so a new onNavigate yields a new handler.
         // The edit entry opens my details; the entries below have one destination each.
@@ -352,7 +352,7 @@ public abstract class MyProfileScreen {
             phoneNumber = null;
         }
         BusinessCardLayoutKt.SelectedCard(fullName, jobTitle, location, organizationName, photoUrl, wefBcBgPath, artistImageUrl, emailAddress, phoneNumber,
-                ComposeCalls.padding(companion, f), null, null, card != null ? card.artist() : null,
+                ComposeCalls.padding(companion, horizontalPadding), null, null, card != null ? card.artist() : null,
                 // A tap on an artwork card opens its artist's details (the navigation callbacks' kind 15).
                 (Function1<Object, Unit>) artist -> {
                     navController.navigate(new MyBusinessCardArtistDetailsRoute((String) artist).getPath());
@@ -364,7 +364,7 @@ public abstract class MyProfileScreen {
         // The masquerade entry is shown only for a loaded user flagged as super admin. A null user
         // hides it.
         if (currentUser != null && currentUser.getSuperAdmin()) {
-            Modifier masqueradeModifier = ComposeCalls.padding(companion, f, 16);
+            Modifier masqueradeModifier = ComposeCalls.padding(companion, horizontalPadding, 16);
             Integer num = R.drawable.icon24_switch_user;
             String masqueradeText = StringResources_androidKt.stringResource(R.string.masquerade_as, composerImpl, 0);
             Function2 toggleIcon = ScreenComposables.toggleComposable;
@@ -377,7 +377,7 @@ public abstract class MyProfileScreen {
             }
             composerImpl.endReplaceableGroup();
             ProfileRowsKt.MenuRow(masqueradeModifier, num, masqueradeText, toggleIcon, (Function0) rememberedValue5, composerImpl, 0);
-            SessionComposablesKtKt.SessionDivider(ComposeCalls.padding(companion, f, 0.0F, 0.0F, 0.0F, 14), composerImpl, 0, 0);
+            SessionComposablesKtKt.SessionDivider(ComposeCalls.padding(companion, horizontalPadding, 0.0F, 0.0F, 0.0F, 14), composerImpl, 0, 0);
         }
         composerImpl.endReplaceableGroup();
         User parentUser = CurrentUserManagement.loadParentUser();
@@ -387,18 +387,18 @@ public abstract class MyProfileScreen {
             // The label is the localized prefix, a single space, then the parent's full name, for
             // example prefix + " " + "<name>".
             String returnMsg = StringResources_androidKt.stringResource(R.string.log_back_in_as, composerImpl, 0) + " " + parentUser.getFullName();
-            Modifier returnModifier = ComposeCalls.padding(companion, f, 16);
+            Modifier returnModifier = ComposeCalls.padding(companion, horizontalPadding, 16);
             Integer num2 = R.drawable.icon24_remove_user;
             Function2 icon = ScreenComposables.footerComposable;
             // NavigateAction takes index 1 here, 2 for the logout row and 0 for the privacy policy
             // link. Each one pairs onNavigate with the scope remembered above.
             NavigateAction navigateAction = new NavigateAction(onNavigate, coroutineScope, 1);
             ProfileRowsKt.MenuRow(returnModifier, num2, returnMsg, icon, navigateAction, composerImpl, 0);
-            SessionComposablesKtKt.SessionDivider(ComposeCalls.padding(companion, f, 0.0F, 0.0F, 0.0F, 14), composerImpl, 0, 0);
+            SessionComposablesKtKt.SessionDivider(ComposeCalls.padding(companion, horizontalPadding, 0.0F, 0.0F, 0.0F, 14), composerImpl, 0, 0);
         }
         composerImpl.endReplaceableGroup();
-        float f2 = 16;
-        Modifier privacySettingsModifier = ComposeCalls.padding(companion, f, f2);
+        float verticalPadding = 16;
+        Modifier privacySettingsModifier = ComposeCalls.padding(companion, horizontalPadding, verticalPadding);
         Integer num3 = R.drawable.icon_20_lock;
         String privacySettingsText = StringResources_androidKt.stringResource(R.string.privacy_settings, composerImpl, 0);
         Function2 contentSlotOnClick = ScreenComposables.dialogComposable;
@@ -411,8 +411,8 @@ public abstract class MyProfileScreen {
         }
         composerImpl.endReplaceableGroup();
         ProfileRowsKt.MenuRow(privacySettingsModifier, num3, privacySettingsText, contentSlotOnClick, (Function0) rememberedValue7, composerImpl, 0);
-        SessionComposablesKtKt.SessionDivider(ComposeCalls.padding(companion, f, 0.0F, 0.0F, 0.0F, 14), composerImpl, 0, 0);
-        Modifier notificationsModifier = ComposeCalls.padding(companion, f, f2);
+        SessionComposablesKtKt.SessionDivider(ComposeCalls.padding(companion, horizontalPadding, 0.0F, 0.0F, 0.0F, 14), composerImpl, 0, 0);
+        Modifier notificationsModifier = ComposeCalls.padding(companion, horizontalPadding, verticalPadding);
         Integer num4 = R.drawable.icon_24_bell;
         String notificationsText = StringResources_androidKt.stringResource(R.string.notifications, composerImpl, 0);
         Function2 contentSlotOnClick2 = ScreenComposables.listComposable;
@@ -425,8 +425,8 @@ public abstract class MyProfileScreen {
         }
         composerImpl.endReplaceableGroup();
         ProfileRowsKt.MenuRow(notificationsModifier, num4, notificationsText, contentSlotOnClick2, (Function0) rememberedValue8, composerImpl, 0);
-        SessionComposablesKtKt.SessionDivider(ComposeCalls.padding(companion, f, 0.0F, 0.0F, 0.0F, 14), composerImpl, 0, 0);
-        Modifier footerModifier = ComposeCalls.padding(companion, f, f2);
+        SessionComposablesKtKt.SessionDivider(ComposeCalls.padding(companion, horizontalPadding, 0.0F, 0.0F, 0.0F, 14), composerImpl, 0, 0);
+        Modifier footerModifier = ComposeCalls.padding(companion, horizontalPadding, verticalPadding);
         Integer num5 = R.drawable.icon_24_message;
         String feedbackText = StringResources_androidKt.stringResource(R.string.feedback_on_this_app, composerImpl, 0);
         Function2 contentSlotOnClick3 = ScreenComposables.buttonComposable;
@@ -439,9 +439,9 @@ public abstract class MyProfileScreen {
         }
         composerImpl.endReplaceableGroup();
         ProfileRowsKt.MenuRow(footerModifier, num5, feedbackText, contentSlotOnClick3, (Function0) rememberedValue9, composerImpl, 0);
-        SessionComposablesKtKt.SessionDivider(ComposeCalls.padding(companion, f, 0.0F, 0.0F, 0.0F, 14), composerImpl, 0, 0);
+        SessionComposablesKtKt.SessionDivider(ComposeCalls.padding(companion, horizontalPadding, 0.0F, 0.0F, 0.0F, 14), composerImpl, 0, 0);
         Modifier footerModifier2 = ComposeCalls.padding(ComposeCalls.clickable(companion, false, null,
-                new NavigateAction(onNavigate, coroutineScope, 2), 7), f, f2);
+                new NavigateAction(onNavigate, coroutineScope, 2), 7), horizontalPadding, verticalPadding);
         Arrangement.HorizontalOrVertical logoutSpacing = ComposeCalls.spacedBy(12);
         Alignment.Vertical logoutAlignment = Alignment.Companion.getCenterVertically();
         composerImpl.startReplaceableGroup(693286680);
@@ -488,12 +488,12 @@ public abstract class MyProfileScreen {
         // Only a non-null name is shown, formatted into the version string as its single argument.
         if (versionName != null) {
             ComposeCalls.text(StringResources_androidKt.stringResource(R.string.version, new Object[]{versionName}, composerImpl, 64),
-                    ComposeCalls.padding(companion, f, f2), ProfileColors.secondaryText(), 0L, null, null, null, 0L,
+                    ComposeCalls.padding(companion, horizontalPadding, verticalPadding), ProfileColors.secondaryText(), 0L, null, null, null, 0L,
                     null, null, 0L, 0, false, 0, 0, null, AppTheme.typography.getCaption(), 65528, composerImpl, 0, 0);
         }
         composerImpl.endReplaceableGroup();
         ComposeCalls.text(StringResources_androidKt.stringResource(R.string.privacy_policy, composerImpl, 0),
-                ComposeCalls.clickable(ComposeCalls.padding(companion, f, f2), false, null,
+                ComposeCalls.clickable(ComposeCalls.padding(companion, horizontalPadding, verticalPadding), false, null,
                 new NavigateAction(onNavigate, coroutineScope, 0), 7), ProfileColors.secondaryText(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                 AppTheme.typography.getCaption(), 65528, composerImpl, 0, 0);
         // Recomposing this scope replays ProfileContent with the same arguments.
@@ -501,7 +501,7 @@ public abstract class MyProfileScreen {
         ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
         if (endRestartGroup != null) {
             endRestartGroup.updateScope((c, ch) -> {
-                ProfileContent(navController, participant, applierActivity, onNavigate, c, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                ProfileContent(navController, participant, padding, onNavigate, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             });
         }
@@ -512,7 +512,7 @@ public abstract class MyProfileScreen {
      * MyProfile has not composed yet.
      */
     public static final FollowedParticipantsViewModel getMyProfileViewModel() {
-        FollowedParticipantsViewModel followedParticipantsViewModel = ProfileScreen;
+        FollowedParticipantsViewModel followedParticipantsViewModel = myProfileViewModel;
         if (followedParticipantsViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("myProfileViewModel");
             throw null;
@@ -521,28 +521,28 @@ public abstract class MyProfileScreen {
     }
 
     // Navigates, opens a link or launches a coroutine for the chosen menu entry.
-    public static final void handleMenuAction(Destination destination, Function1 applierActivity, CoroutineScope privacySettingsState) {
+    public static final void handleMenuAction(Destination destination, Function1 onNavigate, CoroutineScope scope) {
         // Dispatch depends on the declaration order of Destination's constants, so reordering them
         // changes which action each entry triggers. Ordinals above 7 do nothing.
         switch (destination.ordinal()) {
             case 0:
-                applierActivity.invoke(new MyDetailsRoute(false).getPath());
+                onNavigate.invoke(new MyDetailsRoute(false).getPath());
                 return;
             case 1:
-                applierActivity.invoke(PrivacySettingsRoute.PRIVACY_SETTINGS.getPath());
+                onNavigate.invoke(PrivacySettingsRoute.PRIVACY_SETTINGS.getPath());
                 return;
             case 2:
-                applierActivity.invoke(MasqueradeAsRoute.MASQUERADE_AS.getPath());
+                onNavigate.invoke(MasqueradeAsRoute.MASQUERADE_AS.getPath());
                 return;
             case 3:
                 // Without a scope the logout coroutine is not launched, and the call returns
                 // without doing anything.
-                if (privacySettingsState != null) {
-                    BuildersKt.launch(privacySettingsState, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LogOutCoroutine(2, null));
+                if (scope != null) {
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LogOutCoroutine(2, null));
                 }
                 return;
             case 4:
-                applierActivity.invoke(NotificationsSettingsRoute.INSTANCE.getPath());
+                onNavigate.invoke(NotificationsSettingsRoute.INSTANCE.getPath());
                 return;
             case 5:
                 App app = App.instance;
@@ -550,8 +550,8 @@ public abstract class MyProfileScreen {
                 return;
             case 6:
                 // The same rule applies to the remove-user coroutine.
-                if (privacySettingsState != null) {
-                    BuildersKt.launch(privacySettingsState, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RemoveUserSuspend(2, null));
+                if (scope != null) {
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RemoveUserSuspend(2, null));
                 }
                 return;
             case 7:

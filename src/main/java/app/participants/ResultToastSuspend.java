@@ -21,32 +21,32 @@ import kotlin.coroutines.Continuation;
  * the failed toggles, and finally clears the shared result.
  */
 public final class ResultToastSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final boolean $errorValue;
+    public final boolean $listedValue;
     public final String $errorMessage;
-    public final MutableState $flagAState;
-    public final MutableState $flagBState;
+    public final MutableState $attendanceVisibleState;
+    public final MutableState $listedState;
     public final NavHostController $navController;
-    public final boolean $successValue;
+    public final boolean $attendanceVisibleValue;
     public final String $successMessage;
     public final State $state;
 
-    public ResultToastSuspend(State valueState, String str, NavHostController navController, String str2, boolean z, boolean z2, MutableState writableState, MutableState writableState2, Continuation continuation) {
+    public ResultToastSuspend(State valueState, String successMessage, NavHostController navController, String errorMessage, boolean attendanceVisibleValue, boolean listedValue, MutableState attendanceVisibleState, MutableState listedState, Continuation continuation) {
         super(2, continuation);
         this.$state = valueState;
-        this.$successMessage = str;
+        this.$successMessage = successMessage;
         this.$navController = navController;
-        this.$errorMessage = str2;
-        this.$successValue = z;
-        this.$errorValue = z2;
-        this.$flagAState = writableState;
-        this.$flagBState = writableState2;
+        this.$errorMessage = errorMessage;
+        this.$attendanceVisibleValue = attendanceVisibleValue;
+        this.$listedValue = listedValue;
+        this.$attendanceVisibleState = attendanceVisibleState;
+        this.$listedState = listedState;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         // Each continuation gets its own instance carrying the same captured values, so one body
         // can be started more than once.
-        return new ResultToastSuspend($state, $successMessage, $navController, $errorMessage, $successValue, $errorValue, $flagAState, $flagBState, continuation);
+        return new ResultToastSuspend($state, $successMessage, $navController, $errorMessage, $attendanceVisibleValue, $listedValue, $attendanceVisibleState, $listedState, continuation);
     }
 
     @Override
@@ -75,14 +75,14 @@ public final class ResultToastSuspend extends SuspendLambda implements Function2
                 Toast.makeText(app, this.$errorMessage, Toast.LENGTH_SHORT).show();
                 // A failed update restores the toggle that belongs to it.
                 if (Intrinsics.areEqual(updatePrivacySettingResult.sessionAttendanceVisible, Boolean.FALSE)) {
-                    writableState = this.$flagAState;
-                    writableState.setValue(Boolean.valueOf(this.$successValue));
+                    writableState = this.$attendanceVisibleState;
+                    writableState.setValue(Boolean.valueOf(this.$attendanceVisibleValue));
                 }
                 // This check does not depend on the first one, so both toggles can be restored in
                 // one run. A null result restores neither.
                 if (Intrinsics.areEqual(updatePrivacySettingResult.displayInParticipantListOverride, Boolean.FALSE)) {
-                    writableState = this.$flagBState;
-                    writableState.setValue(Boolean.valueOf(this.$errorValue));
+                    writableState = this.$listedState;
+                    writableState.setValue(Boolean.valueOf(this.$listedValue));
                 }
             }
             // This runs after either branch. PrivacySettingsScreen.viewModel must be assigned

@@ -6,9 +6,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class SearchQueryHandler(
-    val ui: CoroutineScope,
+    val scope: CoroutineScope,
     val query : MutableState<String>,
-    val searchRepository: LazyListState
+    val listState: LazyListState
 ) : (String) -> Unit {
 
     override fun invoke(it: String) {
@@ -21,6 +21,6 @@ class SearchQueryHandler(
             nextUrlFlow.request(query.value)
         }
         // scroll the list back to the top
-        ui.launch { searchRepository.RefreshSuspend() }
+        scope.launch { listState.RefreshSuspend() }
     }
 }

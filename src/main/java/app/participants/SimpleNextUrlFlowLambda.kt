@@ -19,11 +19,11 @@ class SimpleNextUrlFlowLambda(
      */
     override operator fun invoke(
         nextUrlFlow: BaseViewModel.NextUrlFlow<Member, Any?>,
-        iterator: String?,
+        query: String?,
         url: String,
     ): Flow<RepositoryDataState<List<Member>>> {
         // catch sits after the fetch, so a thrown exception reaches the collector as one GotError
         // item instead.
-        return flow { FetchFollowedParticipants(iterator, url, viewModel, nextUrlFlow) }.catch(ErrorCollectLambda())
+        return flow { FetchFollowedParticipants(query, url, viewModel, nextUrlFlow) }.catch(ErrorCollectLambda())
     }
 }

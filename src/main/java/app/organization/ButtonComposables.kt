@@ -16,7 +16,7 @@ object ButtonComposables {
     /**
      * Maps button label, padded 16dp horizontally, centred, emerald.
      */
-    val INSTANCE_0: @Composable RowScope.() -> Unit = {
+    val openInMapsLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.open_in_google_maps),
             modifier = Modifier.padding(horizontal = 16.dp),
@@ -26,7 +26,7 @@ object ButtonComposables {
         )
     }
 
-    val INSTANCE_1: @Composable RowScope.() -> Unit = {
+    val copyAddressLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.copy_address),
             modifier = Modifier.padding(horizontal = 16.dp),
@@ -40,7 +40,7 @@ object ButtonComposables {
      * Same layout as the other labels but with secondaryButtonStyle, which marks cancel as the
      * lesser action.
      */
-    val INSTANCE_2: @Composable RowScope.() -> Unit = {
+    val cancelLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.cancel),
             modifier = Modifier.padding(horizontal = 16.dp),
@@ -53,7 +53,7 @@ object ButtonComposables {
     /**
      * The OK label has no padding or explicit style, so Text's defaults apply.
      */
-    val INSTANCE_3: @Composable RowScope.() -> Unit = {
+    val okLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.ok),
             color = AppTheme.colors.olive

@@ -236,12 +236,12 @@ fun AddressActions(mapsInstalled: Boolean, scope: CoroutineScope, onDialogDismis
             TextButton({
                 context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=" + Uri.encode(formattedAddress))).setPackage("com.google.android.apps.maps"))
                 onDialogDismiss()
-            }, content = ButtonComposables.INSTANCE_0)
+            }, content = ButtonComposables.openInMapsLabel)
         }
         TextButton({
             (context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText(formattedAddress, formattedAddress))
             onDialogDismiss()
-        }, content = ButtonComposables.INSTANCE_1)
-        TextButton(onDialogDismiss, content = ButtonComposables.INSTANCE_2)
+        }, content = ButtonComposables.copyAddressLabel)
+        TextButton(onDialogDismiss, content = ButtonComposables.cancelLabel)
     }
 

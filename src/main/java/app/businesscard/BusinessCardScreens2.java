@@ -63,7 +63,7 @@ import kotlin.text.StringsKt;
 public abstract class BusinessCardScreens2 {
     public static BusinessCardsViewModel viewModel;
 
-    public static final void showBusinessCard(NavController navController, BusinessCard businessCard, Composer composer, int i) {
+    public static final void showBusinessCard(NavController navController, BusinessCard businessCard, Composer composer, int changed) {
         Composer composerImpl = composer;
         composerImpl.startRestartGroup(-388773736); composerImpl.startReplaceableGroup(1729797275); ViewModelStoreOwner owner = LocalViewModelStoreOwner.INSTANCE.getCurrent(composerImpl, 6);
         // No ViewModel can be scoped without an owner, so this fails fast with
@@ -97,7 +97,7 @@ public abstract class BusinessCardScreens2 {
         State cardState = LiveDataAdapterKt.observeAsState(businessCardsViewModel.collapsedFlow.getLiveData(), composerImpl, 8);
         BusinessCardContent content = new BusinessCardContent(businessCard, context, cardState, navController, from);
         ComposeCalls.scaffold(SizeKt.fillMaxSize(Modifier.Companion, 1.0F),
-                (Function3) ComposableLambdaKt.composableLambda(composerImpl, 908877850, true, (Function3<PaddingValues, Composer, Integer, Unit>) (pv, c, changed) -> { content.invoke(pv, c, changed); return Unit.INSTANCE; }),
+                (Function3) ComposableLambdaKt.composableLambda(composerImpl, 908877850, true, (Function3<PaddingValues, Composer, Integer, Unit>) (pv, c, ch) -> { content.invoke(pv, c, ch); return Unit.INSTANCE; }),
                 composerImpl, 6);
         // Keyed on the card, so the browse event is tied to this card object.
         EffectsKt.LaunchedEffect(businessCard, new BusinessCardBrowseEffect(businessCard, null), composerImpl, 0);
@@ -116,7 +116,7 @@ public abstract class BusinessCardScreens2 {
         // re-invokes this with the same arguments.
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new IndexedLambda(navController, businessCard, i, 23));
+            scope.updateScope(new IndexedLambda(navController, businessCard, changed, 23));
         }
     }
 
@@ -124,7 +124,7 @@ public abstract class BusinessCardScreens2 {
      * Draws one 44-size circular icon for a known network. Unknown or missing networks add no
      * node.
      */
-    public static final void showSocialAccount(BusinessCard.SocialAccount socialAccount, Composer composer, int i) {
+    public static final void showSocialAccount(BusinessCard.SocialAccount socialAccount, Composer composer, int changed) {
         String socialMediaKey;
         Integer iconRes;
         Integer labelRes;
@@ -183,7 +183,7 @@ public abstract class BusinessCardScreens2 {
             composerImpl.startReplaceableGroup(733328855);
             MeasurePolicy measurePolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getTopStart(), false, composerImpl, 0);
             composerImpl.startReplaceableGroup(-1323940314);
-            int i2 = composerImpl.getCompoundKeyHash();
+            int keyHash = composerImpl.getCompoundKeyHash();
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             Function0<ComposeUiNode> factory = ComposeUiNode.Companion.getConstructor();
             Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> materializer = LayoutKt.materializerOf(modifier);
@@ -204,8 +204,8 @@ public abstract class BusinessCardScreens2 {
             Function2<ComposeUiNode, Integer, Unit> keyHashSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The composite key hash is written only when inserting or when it differs from the
             // remembered one.
-            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), i2)) {
-                composerImpl.updateRememberedValue(i2); composerImpl.apply(i2, keyHashSetter);
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), keyHash)) {
+                composerImpl.updateRememberedValue(keyHash); composerImpl.apply(keyHash, keyHashSetter);
             }
             ComposeCalls.materialize(materializer, composerImpl, 0); composerImpl.startReplaceableGroup(2058660585);
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
@@ -220,24 +220,24 @@ public abstract class BusinessCardScreens2 {
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new SocialAccountUpdate(socialAccount, i));
+            scope.updateScope(new SocialAccountUpdate(socialAccount, changed));
         }
     }
 
     // More than four accounts are shown in a scrolling row inside a column, otherwise in a plain row.
-    public static final void showSocialAccounts(List list, Modifier modifier, Composer composer, int i, int i2) {
+    public static final void showSocialAccounts(List socialAccounts, Modifier modifier, Composer composer, int changed, int defaults) {
         Composer composerImpl = composer;
         composerImpl.startRestartGroup(-2024242852);
         Modifier.Companion emptyModifier = Modifier.Companion;
-        // Bit 2 of i2 marks the modifier as omitted by the caller, so EmptyModifier takes its
+        // Bit 2 of defaults marks the modifier as omitted by the caller, so EmptyModifier takes its
         // place.
-        if ((i2 & 2) != 0) {
+        if ((defaults & 2) != 0) {
             modifier = emptyModifier;
         }
         // A null or empty list composes nothing but still registers the restart scope below.
-        if (list != null && !list.isEmpty()) {
+        if (socialAccounts != null && !socialAccounts.isEmpty()) {
             Applier applier = composerImpl.getApplier();
-            if (list.size() > 4) {
+            if (socialAccounts.size() > 4) {
                 composerImpl.startReplaceableGroup(847588765);
                 // The same spacing of 16 is used between column children and between lazy-row
                 // items.
@@ -247,14 +247,14 @@ public abstract class BusinessCardScreens2 {
                 composerImpl.startReplaceableGroup(-483455358);
                 MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(arrangement, horizontalAlignment, composerImpl, 0);
                 composerImpl.startReplaceableGroup(-1323940314);
-                int i3 = composerImpl.getCompoundKeyHash();
+                int keyHash = composerImpl.getCompoundKeyHash();
                 CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
                 Function0<ComposeUiNode> factory = ComposeUiNode.Companion.getConstructor();
                 Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> materializer = LayoutKt.materializerOf(modifier);
-                // Evaluates to 6 for any i. The 0x70 mask keeps bits 4–6 of i, and shifting them
+                // Evaluates to 6 for any changed. The 0x70 mask keeps bits 4–6 of changed, and shifting them
                 // left by 9 moves them above 0x1c00. applyMaterializer therefore gets 6 >> 3 &
                 // 0x70 = 0.
-                int materializerChanged = ((i >> 3 & 0xe | 0x1b0) << 3 & 0x70) << 9 & 0x1c00 | 6;
+                int materializerChanged = ((changed >> 3 & 0xe | 0x1b0) << 3 & 0x70) << 9 & 0x1c00 | 6;
                 if (!(applier instanceof Applier)) {
                     ComposablesKt.invalidApplier();
                     throw null;
@@ -268,13 +268,13 @@ public abstract class BusinessCardScreens2 {
                 ComposeCalls.updaterSet(composerImpl, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
                 ComposeCalls.updaterSet(composerImpl, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
                 Function2<ComposeUiNode, Integer, Unit> keyHashSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
-                if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), i3)) {
-                    composerImpl.updateRememberedValue(i3); composerImpl.apply(i3, keyHashSetter);
+                if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), keyHash)) {
+                    composerImpl.updateRememberedValue(keyHash); composerImpl.apply(keyHash, keyHashSetter);
                 }
                 ComposeCalls.materialize(materializer, composerImpl, materializerChanged >> 3 & 0x70);
                 composerImpl.startReplaceableGroup(2058660585);
                 ComposeCalls.lazyRow(null, ComposeCalls.spacedBy(spacing),
-                        new SocialAccountsRow(list), composerImpl, 0);
+                        new SocialAccountsRow(socialAccounts), composerImpl, 0);
                 composerImpl.endReplaceableGroup(); composerImpl.endNode(); composerImpl.endReplaceableGroup(); composerImpl.endReplaceableGroup();
                 composerImpl.endReplaceableGroup();
             } else {
@@ -283,7 +283,7 @@ public abstract class BusinessCardScreens2 {
                 composerImpl.startReplaceableGroup(693286680);
                 MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(arrangement, Alignment.Companion.getCenterVertically(), composerImpl, 0);
                 composerImpl.startReplaceableGroup(-1323940314);
-                int i3 = composerImpl.getCompoundKeyHash();
+                int keyHash = composerImpl.getCompoundKeyHash();
                 CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
                 Function0<ComposeUiNode> factory = ComposeUiNode.Companion.getConstructor();
                 Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> materializer = LayoutKt.materializerOf(emptyModifier);
@@ -300,14 +300,14 @@ public abstract class BusinessCardScreens2 {
                 ComposeCalls.updaterSet(composerImpl, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
                 ComposeCalls.updaterSet(composerImpl, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
                 Function2<ComposeUiNode, Integer, Unit> keyHashSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
-                if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), i3)) {
-                    composerImpl.updateRememberedValue(i3); composerImpl.apply(i3, keyHashSetter);
+                if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), keyHash)) {
+                    composerImpl.updateRememberedValue(keyHash); composerImpl.apply(keyHash, keyHashSetter);
                 }
                 ComposeCalls.materialize(materializer, composerImpl, 0); composerImpl.startReplaceableGroup(2058660585);
                 composerImpl.startReplaceableGroup(847589170);
                 // Accounts are composed in list order. Each entry must be a SocialAccount, or the
                 // cast throws.
-                Iterator it = list.iterator();
+                Iterator it = socialAccounts.iterator();
                 while (it.hasNext()) {
                     showSocialAccount((BusinessCard.SocialAccount) it.next(), composerImpl, 8);
                 }
@@ -319,15 +319,15 @@ public abstract class BusinessCardScreens2 {
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             // Recomposition passes the same list, modifier and flags back in.
-            scope.updateScope(new SocialAccountsUpdate(list, modifier, i, i2));
+            scope.updateScope(new SocialAccountsUpdate(socialAccounts, modifier, changed, defaults));
         }
     }
 
     // Turns the date part of an ISO date-time string (before "T") into "d MMMM yyyy".
-    public static final String formatDate(String str) {
-        if (str != null) {
+    public static final String formatDate(String dateTime) {
+        if (dateTime != null) {
             // Surrounding whitespace is removed first, so a blank string returns null.
-            String trimmed = StringsKt.trim((CharSequence) str).toString();
+            String trimmed = StringsKt.trim((CharSequence) dateTime).toString();
             if (trimmed != null) {
                 // Without a "T" no date part can be cut out, so the result is null.
                 if (trimmed.length() <= 0 || !StringsKt.contains(trimmed, "T", false)) {

@@ -23,14 +23,14 @@ public final class NfcScanContract extends ActivityResultContract {
      * Returning null gives no immediate result, so the activity is always started.
      */
     @Override
-    public final ActivityResultContract.SynchronousResult getSynchronousResult(Context componentActivity, Object input) {
+    public final ActivityResultContract.SynchronousResult getSynchronousResult(Context context, Object input) {
         return null;
     }
 
     // Only a result code of -1 (RESULT_OK) carries the scanned value.
     @Override
-    public final Object parseResult(int i, Intent intent) {
-        if (i != Activity.RESULT_OK) {
+    public final Object parseResult(int resultCode, Intent intent) {
+        if (resultCode != Activity.RESULT_OK) {
             intent = null;
         }
         if (intent != null) {
@@ -41,8 +41,8 @@ public final class NfcScanContract extends ActivityResultContract {
     }
 
     @Override
-    public final Intent createIntent(Context componentActivity, Object input) {
-        Intent intent = new Intent(componentActivity, NfcScanActivity.class);
+    public final Intent createIntent(Context context, Object input) {
+        Intent intent = new Intent(context, NfcScanActivity.class);
         // The scan activity reads the event id under this key.
         intent.putExtra("NfcScanActivity_eventId", this.eventId);
         return intent;

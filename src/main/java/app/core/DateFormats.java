@@ -21,15 +21,15 @@ public abstract class DateFormats {
         isoDateTimeFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", locale);
     }
 
-    public static final SimpleDateFormat getDateTimeFormat(String str) {
-        Intrinsics.checkNotNullParameter(str, "currentTZ");
-        dateTimeFormat.setTimeZone(TimeZone.getTimeZone(str));
+    public static final SimpleDateFormat getDateTimeFormat(String currentTZ) {
+        Intrinsics.checkNotNullParameter(currentTZ, "currentTZ");
+        dateTimeFormat.setTimeZone(TimeZone.getTimeZone(currentTZ));
         return dateTimeFormat;
     }
 
-    public static final SimpleDateFormat getIsoDateTimeFormat(String str) {
-        Intrinsics.checkNotNullParameter(str, "currentTZ");
-        isoDateTimeFormat.setTimeZone(TimeZone.getTimeZone(str));
+    public static final SimpleDateFormat getIsoDateTimeFormat(String currentTZ) {
+        Intrinsics.checkNotNullParameter(currentTZ, "currentTZ");
+        isoDateTimeFormat.setTimeZone(TimeZone.getTimeZone(currentTZ));
         return isoDateTimeFormat;
     }
 
@@ -44,28 +44,28 @@ public abstract class DateFormats {
         return locale;
     }
 
-    public static final SimpleDateFormat getShortDateFormat(String str) {
-        Intrinsics.checkNotNullParameter(str, "currentTZ");
-        shortDateFormat.setTimeZone(TimeZone.getTimeZone(str));
+    public static final SimpleDateFormat getShortDateFormat(String currentTZ) {
+        Intrinsics.checkNotNullParameter(currentTZ, "currentTZ");
+        shortDateFormat.setTimeZone(TimeZone.getTimeZone(currentTZ));
         return shortDateFormat;
     }
 
-    public static final SimpleDateFormat getIsoDateFormat(String str) {
-        Intrinsics.checkNotNullParameter(str, "currentTZ");
-        isoDateFormat.setTimeZone(TimeZone.getTimeZone(str));
+    public static final SimpleDateFormat getIsoDateFormat(String currentTZ) {
+        Intrinsics.checkNotNullParameter(currentTZ, "currentTZ");
+        isoDateFormat.setTimeZone(TimeZone.getTimeZone(currentTZ));
         return isoDateFormat;
     }
 
-    public static final TimeZone getTimeZone(String str, String str2) {
+    public static final TimeZone getTimeZone(String timezone, String timezoneOffset) {
         TimeZone timeZone;
         try {
-            if (str == null) {
-                if (str2 == null) {
-                    str2 = "+00:00";
+            if (timezone == null) {
+                if (timezoneOffset == null) {
+                    timezoneOffset = "+00:00";
                 }
-                str = "GMT".concat(str2);
+                timezone = "GMT".concat(timezoneOffset);
             }
-            timeZone = TimeZone.getTimeZone(str);
+            timeZone = TimeZone.getTimeZone(timezone);
         } catch (Exception unused) {
             timeZone = null;
         }

@@ -54,9 +54,9 @@ public final class PeltedorEventListener implements PeltedorListener {
     }
 
     @Override
-    public void peltedorLoadFailed(StoryEventHost storyEventHost, String str) {
+    public void peltedorLoadFailed(StoryEventHost storyEventHost, String errorMessage) {
         Intrinsics.checkNotNullParameter(storyEventHost, "peltedorView");
-        Intrinsics.checkNotNullParameter(str, "errorMessage");
+        Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
         Function1 function1 = this.callback;
         if (function1 != null) {
             function1.invoke(false);
@@ -64,13 +64,13 @@ public final class PeltedorEventListener implements PeltedorListener {
     }
 
     @Override
-    public void peltedorLoaded(StoryEventHost storyEventHost, List<StoryGroup> list, PeltedorDataSource peltedorDataSource) {
+    public void peltedorLoaded(StoryEventHost storyEventHost, List<StoryGroup> storyGroupList, PeltedorDataSource peltedorDataSource) {
         Intrinsics.checkNotNullParameter(storyEventHost, "peltedorView");
-        Intrinsics.checkNotNullParameter(list, "storyGroupList");
+        Intrinsics.checkNotNullParameter(storyGroupList, "storyGroupList");
         Intrinsics.checkNotNullParameter(peltedorDataSource, "dataSource");
         Function1 function1 = this.callback;
         if (function1 != null) {
-            function1.invoke(true ^ list.isEmpty());
+            function1.invoke(true ^ storyGroupList.isEmpty());
         }
     }
 
@@ -80,9 +80,9 @@ public final class PeltedorEventListener implements PeltedorListener {
     }
 
     @Override
-    public void peltedorStoryShowFailed(StoryEventHost storyEventHost, String str) {
+    public void peltedorStoryShowFailed(StoryEventHost storyEventHost, String errorMessage) {
         Intrinsics.checkNotNullParameter(storyEventHost, "peltedorView");
-        Intrinsics.checkNotNullParameter(str, "errorMessage");
+        Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
     }
 
     @Override

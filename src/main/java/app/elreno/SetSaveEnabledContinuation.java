@@ -15,10 +15,10 @@ public final class SetSaveEnabledContinuation extends SuspendLambda implements k
     public final MutableState<Boolean> $saveEnabled;
     public final MutableIntState $formState;
 
-    public SetSaveEnabledContinuation(MutableState<Boolean> writableState, MutableIntState state, Continuation continuation) {
+    public SetSaveEnabledContinuation(MutableState<Boolean> saveEnabled, MutableIntState formState, Continuation continuation) {
         super(2, continuation);
-        $saveEnabled = writableState;
-        $formState = state;
+        $saveEnabled = saveEnabled;
+        $formState = formState;
     }
 
     @Override

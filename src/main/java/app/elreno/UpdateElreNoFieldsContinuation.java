@@ -29,15 +29,15 @@ public final class UpdateElreNoFieldsContinuation extends SuspendLambda implemen
     public final String $timezone;
     public final MutableIntState $state;
 
-    public UpdateElreNoFieldsContinuation(MutableIntState state, String timezone, MutableState<Boolean> writableState, MutableState<ElreNoData> writableState2, MutableState<String> writableState3, MutableState<String> writableState4, MutableState<String> writableState5, Continuation continuation) {
+    public UpdateElreNoFieldsContinuation(MutableIntState state, String timezone, MutableState<Boolean> isSaving, MutableState<ElreNoData> entryState, MutableState<String> subjectState, MutableState<String> bodyState, MutableState<String> locationState, Continuation continuation) {
         super(2, continuation);
         $state = state;
         $timezone = timezone;
-        $isSaving = writableState;
-        entryState = writableState2;
-        subjectState = writableState3;
-        bodyState = writableState4;
-        locationState = writableState5;
+        $isSaving = isSaving;
+        this.entryState = entryState;
+        this.subjectState = subjectState;
+        this.bodyState = bodyState;
+        this.locationState = locationState;
     }
 
     @Override

@@ -13,11 +13,11 @@ internal class FreeTextRoomCreator(
      * free-text room.
      */
     override fun invoke() {
-        val obj =
+        val room =
                 BilateralRoom(
                         BilateralRoom.ROOM_ID_FREE_TEXT,
                         state.value,
                 )
-        onRoomCreated.invoke(obj)
+        onRoomCreated.invoke(room)
     }
 }

@@ -9,9 +9,9 @@ public final class GetUserProfileRequestData {
     public final String eventId;
     public final String guestId;
 
-    public GetUserProfileRequestData(String str, String str2) {
-        this.eventId = str;
-        this.guestId = str2;
+    public GetUserProfileRequestData(String eventId, String guestId) {
+        this.eventId = eventId;
+        this.guestId = guestId;
     }
 
     public final boolean equals(Object obj) {

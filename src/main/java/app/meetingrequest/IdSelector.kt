@@ -7,20 +7,20 @@ import com.galnotro.models_library.Member
 internal class IdSelector(private val variant: Int) : (Int, Any?) -> Any? {
 
     /**
-     * The index p1 is ignored. A null or wrongly typed p2 fails the cast and throws.
+     * The index is ignored. A null or wrongly typed item fails the cast and throws.
      */
-    override fun invoke(p1: Int, p2: Any?): Any? {
+    override fun invoke(index: Int, item: Any?): Any? {
         when (variant) {
             0 -> {
-                val it: BilateralRoom = p2 as BilateralRoom
+                val it: BilateralRoom = item as BilateralRoom
                 return it.id
             }
             1 -> {
-                val it: Member = p2 as Member
+                val it: Member = item as Member
                 return it.id
             }
             else -> {
-                val it: Member = p2 as Member
+                val it: Member = item as Member
                 return it.id
             }
         }

@@ -10,7 +10,7 @@ class IndexedItemContent(
     /**
      * An index outside 0 until items.size throws before action runs.
      */
-    override fun invoke(p1: Int): Any? {
-        return action(p1, items[p1])
+    override fun invoke(index: Int): Any? {
+        return action(index, items[index])
     }
 }

@@ -21,10 +21,10 @@ public final class ShowToastAction extends SuspendLambda implements Function2<Ob
     public final Context $context;
     public final int $messageResId;
 
-    public ShowToastAction(Context context, int i, Continuation continuation) {
+    public ShowToastAction(Context context, int messageResId, Continuation continuation) {
         super(2, continuation);
         this.$context = context;
-        this.$messageResId = i;
+        this.$messageResId = messageResId;
     }
 
     @Override

@@ -20,10 +20,10 @@ public final class ShowToastTask extends SuspendLambda implements Function2<Obje
     public final Context $context;
     public final int $messageResId;
 
-    public ShowToastTask(Context context, int i, Continuation continuation) {
+    public ShowToastTask(Context context, int messageResId, Continuation continuation) {
         super(2, continuation);
         this.$context = context;
-        this.$messageResId = i;
+        this.$messageResId = messageResId;
     }
 
     @Override

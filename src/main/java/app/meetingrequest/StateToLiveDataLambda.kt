@@ -7,16 +7,16 @@ class StateToLiveDataLambda(
     val liveData: androidx.lifecycle.MediatorLiveData<Any?>,
     val caseIndex: Int
 ) : kotlin.jvm.internal.Lambda<Unit>(1), (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
+    override fun invoke(value: Any?) {
         when (caseIndex) {
             0 -> {
-                p1 as RepositoryDataState<*>?
-                liveData.value = p1 is RepositoryDataState.Loading
+                value as RepositoryDataState<*>?
+                liveData.value = value is RepositoryDataState.Loading
             }
             else -> {
-                val it = p1 as RepositoryDataState<*>?
-                if (it != null) {
-                    val newValue = it.getData() as Uri?
+                val state = value as RepositoryDataState<*>?
+                if (state != null) {
+                    val newValue = state.getData() as Uri?
                     if (newValue != null) {
                         liveData.value = newValue
                     }

@@ -9,9 +9,9 @@ public final class TimeSlot {
     /**
      * startTime must be non-null; endTime may be null.
      */
-    public TimeSlot(String str, String str2) {
-        Intrinsics.checkNotNullParameter(str, "startTime");
-        this.startTime = str;
-        this.endTime = str2;
+    public TimeSlot(String startTime, String endTime) {
+        Intrinsics.checkNotNullParameter(startTime, "startTime");
+        this.startTime = startTime;
+        this.endTime = endTime;
     }
 }

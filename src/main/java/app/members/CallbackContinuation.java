@@ -16,9 +16,9 @@ public final class CallbackContinuation extends SuspendLambda implements Functio
 
     public final Function0 callback;
 
-    public CallbackContinuation(Function0 function0, Continuation continuation) {
+    public CallbackContinuation(Function0 callback, Continuation continuation) {
         super(2, continuation);
-        this.callback = function0;
+        this.callback = callback;
     }
 
     @Override

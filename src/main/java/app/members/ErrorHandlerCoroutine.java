@@ -16,10 +16,10 @@ public final class ErrorHandlerCoroutine extends SuspendLambda implements Functi
     public final String participantId;
     public final ParticipantViewModel viewModel;
 
-    public ErrorHandlerCoroutine(ParticipantViewModel participantViewModel, String str, Continuation continuation) {
+    public ErrorHandlerCoroutine(ParticipantViewModel participantViewModel, String participantId, Continuation continuation) {
         super(3, continuation);
         this.viewModel = participantViewModel;
-        this.participantId = str;
+        this.participantId = participantId;
     }
 
     @Override

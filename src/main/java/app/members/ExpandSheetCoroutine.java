@@ -19,10 +19,10 @@ public final class ExpandSheetCoroutine extends SuspendLambda implements Functio
     public final MutableState expandedState;
     public final EditAction tracker;
 
-    public ExpandSheetCoroutine(MutableState writableState, EditAction editAction, Continuation continuation) {
+    public ExpandSheetCoroutine(MutableState expandedState, EditAction tracker, Continuation continuation) {
         super(2, continuation);
-        this.tracker = editAction;
-        this.expandedState = writableState;
+        this.tracker = tracker;
+        this.expandedState = expandedState;
     }
 
     @Override
@@ -39,13 +39,13 @@ public final class ExpandSheetCoroutine extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        MutableState writableState = this.expandedState;
+        MutableState expandedState = this.expandedState;
         // While the flag is false, nothing is shown.
-        if (((Boolean) writableState.getValue()).booleanValue()) {
+        if (((Boolean) expandedState.getValue()).booleanValue()) {
             this.tracker.show("MEETING_REQUEST_CREATE_MAIN_SCREEN_SHEET", ModalBottomSheetValue.Expanded);
             // The flag is cleared after showing, so later runs do nothing until it is set true
             // again.
-            writableState.setValue(Boolean.FALSE);
+            expandedState.setValue(Boolean.FALSE);
         }
         return Unit.INSTANCE;
     }

@@ -24,10 +24,10 @@ public final class FilterMembersCoroutine extends SuspendLambda implements Funct
     public final String participantId;
     public final ShortlistViewModel viewModel;
 
-    public FilterMembersCoroutine(ShortlistViewModel shortlistViewModel, String str, Continuation continuation) {
+    public FilterMembersCoroutine(ShortlistViewModel shortlistViewModel, String participantId, Continuation continuation) {
         super(2, continuation);
         this.viewModel = shortlistViewModel;
-        this.participantId = str;
+        this.participantId = participantId;
     }
 
     @Override
@@ -45,9 +45,9 @@ public final class FilterMembersCoroutine extends SuspendLambda implements Funct
         Pair pair;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        String str = EventDefaults.id;
+        String eventId = EventDefaults.id;
         // When no event id is set, the coroutine returns without changing anything.
-        if (str != null) {
+        if (eventId != null) {
             ShortlistViewModel shortlistViewModel = this.viewModel;
             // A missing state or missing data leaves pair null. Otherwise the member list is the
             // pair's second element.
@@ -80,7 +80,7 @@ public final class FilterMembersCoroutine extends SuspendLambda implements Funct
             BaseViewModel.PaginatedCountFlowWithEmptyData paginatedCountFlowWithEmptyData = shortlistViewModel.pagedParticipants;
             paginatedCountFlowWithEmptyData.markIdle();
             // The search term is null. The flow is marked idle before the new request goes out.
-            paginatedCountFlowWithEmptyData.request(new ShortlistRequest(str, null, remaining));
+            paginatedCountFlowWithEmptyData.request(new ShortlistRequest(eventId, null, remaining));
         }
         return Unit.INSTANCE;
     }

@@ -15,10 +15,10 @@ public final class FlowErrorHandler extends SuspendLambda implements Function3<O
     public final ParticipantViewModel viewModel;
     public final String message;
 
-    public FlowErrorHandler(ParticipantViewModel viewModel, String str, Continuation continuation) {
+    public FlowErrorHandler(ParticipantViewModel viewModel, String message, Continuation continuation) {
         super(3, continuation);
         this.viewModel = viewModel;
-        this.message = str;
+        this.message = message;
     }
 
     @Override

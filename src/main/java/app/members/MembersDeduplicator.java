@@ -61,25 +61,25 @@ public final class MembersDeduplicator extends SuspendLambda implements Function
             // No current data is treated as an empty list.
             members = EmptyList.INSTANCE;
         }
-        MembersQueryResult membersQueryResult2 = (MembersQueryResult) this.state.getData();
+        MembersQueryResult page = (MembersQueryResult) this.state.getData();
         // An empty or missing page ends refreshing and leaves the list and pageIndex unchanged.
-        if (membersQueryResult2 == null || membersQueryResult2.getMembers().isEmpty()) {
+        if (page == null || page.getMembers().isEmpty()) {
             shortlistViewModel.refreshing = false;
         } else {
             // Existing members come first, so on a duplicate id the older entry wins. Example: [a,
             // b] plus [b, c] gives [a, b, c].
-            Iterable iterable = CollectionsKt.toList(CollectionsKt.plus((Iterable) members, (Iterable) membersQueryResult2.getMembers()));
-            HashSet hashSet = new HashSet();
-            ArrayList arrayList = new ArrayList();
-            for (Object obj2 : iterable) {
-                if (hashSet.add(((Member) obj2).getId())) {
-                    arrayList.add(obj2);
+            Iterable merged = CollectionsKt.toList(CollectionsKt.plus((Iterable) members, (Iterable) page.getMembers()));
+            HashSet seenIds = new HashSet();
+            ArrayList distinctMembers = new ArrayList();
+            for (Object member : merged) {
+                if (seenIds.add(((Member) member).getId())) {
+                    distinctMembers.add(member);
                 }
             }
             // Filters, type and total count come from the new page, not from the old list.
-            shortlistViewModel.mediator.setValue(new RepositoryDataState.HaveData(new MembersQueryResult(arrayList, membersQueryResult2.getFilters(), membersQueryResult2.getType(), membersQueryResult2.getTotalCount())));
+            shortlistViewModel.mediator.setValue(new RepositoryDataState.HaveData(new MembersQueryResult(distinctMembers, page.getFilters(), page.getType(), page.getTotalCount())));
             // pageIndex becomes the number of distinct members, 3 in the example above.
-            shortlistViewModel.pageIndex = arrayList.size();
+            shortlistViewModel.pageIndex = distinctMembers.size();
         }
         return Unit.INSTANCE;
     }

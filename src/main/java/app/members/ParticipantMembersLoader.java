@@ -28,12 +28,12 @@ public final class ParticipantMembersLoader extends SuspendLambda implements Fun
     public final State flagState;
     public final String query;
 
-    public ParticipantMembersLoader(Participant participant, MutableState writableState, State valueState, String str, Continuation continuation) {
+    public ParticipantMembersLoader(Participant participant, MutableState membersState, State flagState, String query, Continuation continuation) {
         super(2, continuation);
         this.participant = participant;
-        this.membersState = writableState;
-        this.flagState = valueState;
-        this.query = str;
+        this.membersState = membersState;
+        this.flagState = flagState;
+        this.query = query;
     }
 
     @Override

@@ -36,11 +36,11 @@ public final class ParticipantViewModel extends BaseViewModel {
      */
     public final SimpleFlow initialFlow = new SimpleFlow(ViewModelKt.getViewModelScope(this), true, new RepositoryLookup(this, 0));
 
-    public final void loadParticipant(String str) {
+    public final void loadParticipant(String participantId) {
         // A null id throws before anything is launched.
-        Intrinsics.checkNotNullParameter(str, "participantId");
+        Intrinsics.checkNotNullParameter(participantId, "participantId");
         // Runs in the view model scope on the IO dispatcher combined with the client's exception
         // handler as extra context.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO().plus(ConnectivityClient.getCoroutineExceptionHandler()), CoroutineStart.DEFAULT, (scope, continuation) -> LoadFlowKt.loadFlow(str, this, continuation));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO().plus(ConnectivityClient.getCoroutineExceptionHandler()), CoroutineStart.DEFAULT, (scope, continuation) -> LoadFlowKt.loadFlow(participantId, this, continuation));
     }
 }

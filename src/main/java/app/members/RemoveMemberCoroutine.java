@@ -24,10 +24,10 @@ public final class RemoveMemberCoroutine extends SuspendLambda implements Functi
     public final String participantId;
     public final ShortlistViewModel viewModel;
 
-    public RemoveMemberCoroutine(ShortlistViewModel shortlistViewModel, String str, Continuation continuation) {
+    public RemoveMemberCoroutine(ShortlistViewModel shortlistViewModel, String participantId, Continuation continuation) {
         super(2, continuation);
         this.viewModel = shortlistViewModel;
-        this.participantId = str;
+        this.participantId = participantId;
     }
 
     @Override
@@ -45,9 +45,9 @@ public final class RemoveMemberCoroutine extends SuspendLambda implements Functi
         Pair pair;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        String str = EventDefaults.id;
+        String eventId = EventDefaults.id;
         // Without a current event id, nothing is changed or requested.
-        if (str != null) {
+        if (eventId != null) {
             ShortlistViewModel shortlistViewModel = this.viewModel;
             // The member list is the second element of the cached data pair. A missing state or
             // missing data leaves pair null.
@@ -81,7 +81,7 @@ public final class RemoveMemberCoroutine extends SuspendLambda implements Functi
             paginatedCountFlowWithEmptyData.markIdle();
             // The request has no search term, only the event id and the remaining members. The
             // flow is marked idle just before it is issued.
-            paginatedCountFlowWithEmptyData.request(new ShortlistRequest(str, null, remaining));
+            paginatedCountFlowWithEmptyData.request(new ShortlistRequest(eventId, null, remaining));
         }
         return Unit.INSTANCE;
     }

@@ -17,32 +17,32 @@ class RepositoryLookup(
      * Any variant outside 0 to 4 falls through to the shared insights (the topics in common). An
      * argument of the wrong type throws ClassCastException.
      */
-    override fun invoke(p1: Any?): Flow<*> = when (this.variant) {
-        0 -> this.viewModel.businessCardsRepository.getBusinessCard(p1 as String)
+    override fun invoke(key: Any?): Flow<*> = when (this.variant) {
+        0 -> this.viewModel.businessCardsRepository.getBusinessCard(key as String)
         1 -> {
             // Generics are erased, so this cast only checks for a Pair. A non-String element fails
             // when it is destructured.
             @Suppress("UNCHECKED_CAST")
-            val (id1: String, id2) = p1 as Pair<String, String>
-            viewModel.participantRepository.getParticipantContributions(id1, id2)
+            val (eventId: String, participantId) = key as Pair<String, String>
+            viewModel.participantRepository.getParticipantContributions(eventId, participantId)
         }
         2 -> {
-            val id = p1 as String
+            val id = key as String
             ParticipantRepository.getMutualFollows(id)
         }
         3 -> {
-            val id = p1 as String
+            val id = key as String
             // Only this lookup adds loading and error states to its flow.
             viewModel.participantRepository.getParticipant(id)
                 .onStart<RepositoryDataState<Any>>(loadingStateEmitter)
                 .catch(errorStateEmitter)
         }
         4 -> {
-            val id = p1 as String
+            val id = key as String
             ParticipantRepository.getRecipient(id)
         }
         else -> {
-            val id = p1 as String
+            val id = key as String
             viewModel.participantRepository.getParticipantSharedInsights(id)
         }
     }

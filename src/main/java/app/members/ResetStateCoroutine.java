@@ -16,10 +16,10 @@ public final class ResetStateCoroutine extends SuspendLambda implements Function
     public final String eventId;
     public final String participantId;
 
-    public ResetStateCoroutine(String str, String str2, Continuation continuation) {
+    public ResetStateCoroutine(String eventId, String participantId, Continuation continuation) {
         super(2, continuation);
-        this.eventId = str;
-        this.participantId = str2;
+        this.eventId = eventId;
+        this.participantId = participantId;
     }
 
     @Override

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.map
  * reads it as a Flag; no flag yet gives NoDataAvailable).
  */
 class SearchQueryMapper(private val viewModel: ParticipantViewModel) : (Any?) -> Flow<*> {
-    override fun invoke(p1: Any?): Flow<*> = viewModel.participantRepository.isFollowed(p1 as String).map { state ->
+    override fun invoke(participantId: Any?): Flow<*> = viewModel.participantRepository.isFollowed(participantId as String).map { state ->
         if (state is RepositoryDataState.HaveData<List<Flag>>) {
             state.payload.firstOrNull()?.let { RepositoryDataState.HaveData(it) } ?: RepositoryDataState.NoDataAvailable
         } else state

@@ -12,10 +12,10 @@ public final class ShortlistRequest {
     public final List remainingParticipants;
     public final String searchTerm;
 
-    public ShortlistRequest(String str, String str2, List list) {
-        this.eventId = str;
-        this.searchTerm = str2;
-        this.remainingParticipants = list;
+    public ShortlistRequest(String eventId, String searchTerm, List remainingParticipants) {
+        this.eventId = eventId;
+        this.searchTerm = searchTerm;
+        this.remainingParticipants = remainingParticipants;
     }
 
     public final int hashCode() {

@@ -75,14 +75,14 @@ public final class ShortlistViewModel extends BaseViewModel {
         return CollectionsKt.joinToString((Iterable) ContextProvider.INSTANCE.toFilterMap((ArrayList) this.filters.getValue(), null).values(), ", ", "", "", -1, "...", null);
     }
 
-    public final void loadParticipant(String str) {
-        Intrinsics.checkNotNullParameter(str, "participantId");
+    public final void loadParticipant(String participantId) {
+        Intrinsics.checkNotNullParameter(participantId, "participantId");
         // Two independent launches that do not wait for each other. The flag's deletion (the
         // unfollow, AccountFetchCoroutine.kt) uses the client's exception handler, and the removal
         // runs on the default dispatcher.
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO().plus(ConnectivityClient.getCoroutineExceptionHandler()), CoroutineStart.DEFAULT,
-                (scope, continuation) -> AccountFetchCoroutineKt.accountFetchCoroutine((CoroutineScope) scope, str, continuation));
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new RemoveMemberCoroutine(this, str, null));
+                (scope, continuation) -> AccountFetchCoroutineKt.accountFetchCoroutine((CoroutineScope) scope, participantId, continuation));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new RemoveMemberCoroutine(this, participantId, null));
     }
 
     /**

@@ -11,7 +11,7 @@ public enum DataSource {
 
   public final String label;
 
-  DataSource(String str){
-  this.label=str;
+  DataSource(String label){
+  this.label=label;
   }
 }

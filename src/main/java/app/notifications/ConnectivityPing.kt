@@ -8,7 +8,7 @@ import timber.log.Timber
  * Resets the notification badge on the server.
  */
 class ConnectivityPing : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Any failure is caught here, so it never reaches the calling scope.
         runCatching {
             ConnectivityClient.getApiService().resetNotificationsBadge()

@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.FlowCollector
  * exception.
  */
 class ErrorToStateFlow : suspend (FlowCollector<RepositoryDataState<List<Notification>>>, Throwable) -> Unit {
-    override suspend fun invoke(p1: FlowCollector<RepositoryDataState<List<Notification>>>, p2: Throwable) {
+    override suspend fun invoke(collector: FlowCollector<RepositoryDataState<List<Notification>>>, error: Throwable) {
         // The message can be null.
-        p1.emit(RepositoryDataState.GotError(p2, p2.message))
+        collector.emit(RepositoryDataState.GotError(error, error.message))
     }
 }

@@ -14,7 +14,7 @@ class FetchRepositoryFlow(
     private val owner: NotificationRepository,
 ) : suspend (FlowCollector<RepositoryDataState<List<Notification>>>) -> Unit {
 
-    override suspend fun invoke(p1: FlowCollector<RepositoryDataState<List<Notification>>>) {
+    override suspend fun invoke(collector: FlowCollector<RepositoryDataState<List<Notification>>>) {
         val response = ConnectivityClient.getApiService().getNotificationsByUrl(endpoint)
         // A missing body and an empty list both become NoDataAvailable.
         val notifications = response.body()?.takeIf { it.isNotEmpty() }
@@ -26,6 +26,6 @@ class FetchRepositoryFlow(
             // owner.endpoint keeps its old value here.
             RepositoryDataState.NoDataAvailable
         }
-        p1.emit(listState)
+        collector.emit(listState)
     }
 }

@@ -12,9 +12,9 @@ class NextUrlFlowMapper(
     private val owner: NotificationsViewModel,
 ) : (BaseViewModel.NextUrlFlow<Notification, Unit>, String, String) -> Flow<RepositoryDataState<List<Notification>>> {
     /**
-     * Only p1 is read: the page source is always the repository's stored endpoint.
+     * Only nextUrlFlow is read: the page source is always the repository's stored endpoint.
      */
-    override fun invoke(p1: BaseViewModel.NextUrlFlow<Notification, Unit>, p2: String, p3: String): Flow<RepositoryDataState<List<Notification>>> {
+    override fun invoke(nextUrlFlow: BaseViewModel.NextUrlFlow<Notification, Unit>, query: String, url: String): Flow<RepositoryDataState<List<Notification>>> {
         // Fetch failures reach collectors as GotError and do not end the flow with an exception.
         val repository = owner.repository
         // Without a next page link there is nothing more to load

@@ -6,7 +6,7 @@ import com.galnotro.models_library.Notification
  * Maps a notification to its id unchanged.
  */
 object NotificationIdMapper : (Notification) -> Any? {
-    override fun invoke(p1: Notification): Any? {
-        return p1.id
+    override fun invoke(notification: Notification): Any? {
+        return notification.id
     }
 }

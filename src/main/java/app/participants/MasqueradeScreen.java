@@ -80,12 +80,12 @@ public abstract class MasqueradeScreen {
     // The instance comes from the owner's store, so recompositions get the same view model. The
     // null checks on the field below only guard a read before it is set.
     MasqueradeViewModel masqueradeViewModel = viewModel = (MasqueradeViewModel) createdViewModel;
-    String str = AuthStateManager.Companion.getAuthState() != null ? AuthStateManager.Companion.getAuthState().getAccessToken() : null;
-    if (str == null) {
+    String accessToken = AuthStateManager.Companion.getAuthState() != null ? AuthStateManager.Companion.getAuthState().getAccessToken() : null;
+    if (accessToken == null) {
         // With no stored token, the view model gets an empty string rather than null.
-        str = "";
+        accessToken = "";
     }
-    masqueradeViewModel.token = str;
+    masqueradeViewModel.token = accessToken;
     User user = CurrentUserManagement.loadCurrentUser();
     // With no current user, the view model's earlier user value is left unchanged.
     if (user != null) {

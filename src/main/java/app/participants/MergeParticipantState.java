@@ -43,34 +43,34 @@ public final class MergeParticipantState extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        RepositoryDataState repositoryDataState = this.participantState;
-        RepositoryDataState repositoryDataState2 = this.profileState;
+        RepositoryDataState participantState = this.participantState;
+        RepositoryDataState profileState = this.profileState;
         // A null social-name list becomes an empty list, so MyProfileData never receives null for
         // the names.
-        List iterable = (List) this.socialNamesState.getData();
-        if (iterable != null) {
-            ArrayList arrayList = new ArrayList();
-            for (Object obj2 : iterable) {
+        List socialNames = (List) this.socialNamesState.getData();
+        if (socialNames != null) {
+            ArrayList shownNames = new ArrayList();
+            for (Object socialName : socialNames) {
                 // Leave out social networks that are not shown on the profile
-                if (!java.util.Arrays.asList(new String[]{"Klout", "WeChat", "Weibo"}).contains((String) obj2)) {
-                    arrayList.add(obj2);
+                if (!java.util.Arrays.asList(new String[]{"Klout", "WeChat", "Weibo"}).contains((String) socialName)) {
+                    shownNames.add(socialName);
                 }
             }
-            iterable = arrayList;
+            socialNames = shownNames;
         } else {
-            iterable = EmptyList.INSTANCE;
+            socialNames = EmptyList.INSTANCE;
         }
-        if (repositoryDataState instanceof RepositoryDataState.HaveData) {
-            Participant participant = (Participant) repositoryDataState.getData();
+        if (participantState instanceof RepositoryDataState.HaveData) {
+            Participant participant = (Participant) participantState.getData();
             if (participant != null) {
                 // The profile state is not checked. Its data goes through as it is, even while
                 // that state is loading or has failed.
-                return new RepositoryDataState.HaveData(new MyProfileData(participant, (ProfileInfo) repositoryDataState2.getData(), iterable));
+                return new RepositoryDataState.HaveData(new MyProfileData(participant, (ProfileInfo) profileState.getData(), socialNames));
             }
             // HaveData that holds a null participant is reported as NoDataAvailable, not as a
             // profile without a participant.
             return RepositoryDataState.NoDataAvailable.INSTANCE;
-        } else if (repositoryDataState instanceof RepositoryDataState.Loading) {
+        } else if (participantState instanceof RepositoryDataState.Loading) {
             return RepositoryDataState.Loading.INSTANCE;
         } else {
             // GotError and any other state also collapse to NoDataAvailable, so callers cannot

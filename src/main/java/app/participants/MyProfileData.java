@@ -15,10 +15,10 @@ public final class MyProfileData {
     public final ProfileInfo profileInfo;
     public final List socialMedias;
 
-    public MyProfileData(Participant participant, ProfileInfo profileInfo, List list) {
+    public MyProfileData(Participant participant, ProfileInfo profileInfo, List socialMedias) {
         this.participant = participant;
         this.profileInfo = profileInfo;
-        this.socialMedias = list;
+        this.socialMedias = socialMedias;
     }
 
     @Override

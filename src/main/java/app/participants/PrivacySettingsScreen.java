@@ -97,7 +97,7 @@ public abstract class PrivacySettingsScreen {
             rememberedValue = createState;
         }
         composerImpl.endReplaceableGroup();
-        final MutableState writableState2 = (MutableState) rememberedValue;
+        final MutableState attendanceVisible = (MutableState) rememberedValue;
         composerImpl.startReplaceableGroup(1157296644);
         boolean changed2 = composerImpl.changed(Boolean.valueOf(displayInList));
         Object rememberedValue2 = composerImpl.rememberedValue();
@@ -107,7 +107,7 @@ public abstract class PrivacySettingsScreen {
             rememberedValue2 = createState2;
         }
         composerImpl.endReplaceableGroup();
-        final MutableState writableState3 = (MutableState) rememberedValue2;
+        final MutableState listed = (MutableState) rememberedValue2;
         // Sheet visibility flag. It has no key, so it is created once, starts false and keeps its
         // value across recompositions.
         composerImpl.startReplaceableGroup(-492369756);
@@ -117,7 +117,7 @@ public abstract class PrivacySettingsScreen {
             composerImpl.updateRememberedValue(rememberedValue3);
         }
         composerImpl.endReplaceableGroup();
-        final MutableState writableState4 = (MutableState) rememberedValue3;
+        final MutableState listingSheet = (MutableState) rememberedValue3;
         FollowedParticipantsViewModel followedParticipantsViewModel3 = viewModel;
         if (followedParticipantsViewModel3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -135,7 +135,7 @@ public abstract class PrivacySettingsScreen {
         SheetScreensKt.TitledSheetRoute(navController, (Function4) ComposableLambdaKt.composableLambda(composerImpl, 234291530, true, (Function4<String, EditAction, Composer, Integer, Unit>) (tag, actions, c, ch) -> Unit.INSTANCE),
                 StringResources_androidKt.stringResource(R.string.privacy_settings, composerImpl, 0), null, null,
                 (Function4) ComposableLambdaKt.composableLambda(composerImpl, 1760697466, true, (Function4<PaddingValues, EditAction, Composer, Integer, Unit>) (padding, actions, c, ch) -> {
-                    PrivacySettingsContentKt.PrivacySettingsContent(padding, writableState2, writableState3, writableState4, rememberState, observeState, c, 0);
+                    PrivacySettingsContentKt.PrivacySettingsContent(padding, attendanceVisible, listed, listingSheet, rememberState, observeState, c, 0);
                     return Unit.INSTANCE;
                 }), composerImpl, 0, 24);
         final String stringResource = StringResources_androidKt.stringResource(R.string.setting_updated, composerImpl, 0);
@@ -143,26 +143,26 @@ public abstract class PrivacySettingsScreen {
         // Keyed on the latest update result, so the effect restarts only for a result that differs
         // by equals. It also receives both messages and the loaded values to compare against.
         EffectsKt.LaunchedEffect((UpdatePrivacySettingResult) observeState2.getValue(),
-                new ResultToastSuspend(observeState2, stringResource, navController, stringResource2, sessionAttendanceVisible, displayInList, writableState2, writableState3, null),
+                new ResultToastSuspend(observeState2, stringResource, navController, stringResource2, sessionAttendanceVisible, displayInList, attendanceVisible, listed, null),
                 composerImpl, 0);
         // The keys are null, so this refresh is not tied to any changing value.
         EffectsKt.LaunchedEffect(null, null, (scope, continuation) -> new RefreshLambda(1, null).invoke(continuation), composerImpl, 0);
         // The modal sheet is composed only while the flag is true.
-        if (((Boolean) writableState4.getValue()).booleanValue()) {
+        if (((Boolean) listingSheet.getValue()).booleanValue()) {
             composerImpl.startReplaceableGroup(1157296644);
-            boolean changed3 = composerImpl.changed(writableState4);
+            boolean changed3 = composerImpl.changed(listingSheet);
             Object rememberedValue4 = composerImpl.rememberedValue();
             // The dismiss action is rebuilt only when the flag's state object changes.
             Object dismissAction = rememberedValue4;
             if (changed3 || rememberedValue4 == empty) {
                 dismissAction = (kotlin.jvm.functions.Function0) () -> {
-                    writableState4.setValue(false);
+                    listingSheet.setValue(false);
                     return Unit.INSTANCE;
                 };
                 composerImpl.updateRememberedValue(dismissAction);
             }
             composerImpl.endReplaceableGroup();
-            PrivacySettingsContentKt.ListingSheet((kotlin.jvm.functions.Function0) dismissAction, writableState4, writableState3, composerImpl, 0);
+            PrivacySettingsContentKt.ListingSheet((kotlin.jvm.functions.Function0) dismissAction, listingSheet, listed, composerImpl, 0);
         }
         ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
         if (endRestartGroup != null) {

@@ -17,9 +17,9 @@ import kotlin.coroutines.Continuation;
 public final class ToastShower extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $message;
 
-    public ToastShower(String str, Continuation continuation) {
+    public ToastShower(String message, Continuation continuation) {
         super(2, continuation);
-        this.$message = str;
+        this.$message = message;
     }
 
     @Override

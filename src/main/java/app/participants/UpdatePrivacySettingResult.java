@@ -10,9 +10,9 @@ public final class UpdatePrivacySettingResult {
     public final Boolean sessionAttendanceVisible;
     public final Boolean displayInParticipantListOverride;
 
-    public UpdatePrivacySettingResult(Boolean bool, Boolean bool2) {
-        this.sessionAttendanceVisible = bool;
-        this.displayInParticipantListOverride = bool2;
+    public UpdatePrivacySettingResult(Boolean sessionAttendanceVisible, Boolean displayInParticipantListOverride) {
+        this.sessionAttendanceVisible = sessionAttendanceVisible;
+        this.displayInParticipantListOverride = displayInParticipantListOverride;
     }
 
     /**

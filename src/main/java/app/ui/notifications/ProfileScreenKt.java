@@ -85,15 +85,15 @@ public abstract class ProfileScreenKt {
     public static FollowedParticipantsViewModel profileViewModel;
 
     /**
-     * Bit 2 of i2 marks viewModelStoreOwner as omitted. In that case, and also when it is null,
+     * Bit 2 of defaults marks viewModelStoreOwner as omitted. In that case, and also when it is null,
      * the view model comes from the composition's owner. Throws IllegalStateException when there
      * is no owner at all.
      */
-    public static final void ProfileScreen(final NavHostController navController, final ViewModelStoreOwner viewModelStoreOwner, Composer composer, final int i, final int i2) {
+    public static final void ProfileScreen(final NavHostController navController, final ViewModelStoreOwner viewModelStoreOwner, Composer composer, final int changed, final int defaults) {
         Intrinsics.checkNotNullParameter(navController, "navController");
         Composer composerImpl = composer.startRestartGroup(-1304437123);
         final ViewModelStoreOwner owner;
-        if ((i2 & 2) != 0) {
+        if ((defaults & 2) != 0) {
             owner = null;
         } else {
             owner = viewModelStoreOwner;
@@ -254,25 +254,25 @@ public abstract class ProfileScreenKt {
             // On recomposition the screen is called again with the same flags, navController and
             // resolved owner.
             updateScope.updateScope((c, ch) -> {
-                ProfileScreen(navController, owner, c, RecomposeScopeImplKt.updateChangedFlags(i | 1), i2);
+                ProfileScreen(navController, owner, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
                 return Unit.INSTANCE;
             });
         }
     }
 
-    public static final void LeaveScreenDialog(final boolean show, final Function1 leaveScreen, Composer composer, final int i) {
+    public static final void LeaveScreenDialog(final boolean show, final Function1 leaveScreen, Composer composer, final int changed) {
         Intrinsics.checkNotNullParameter(leaveScreen, "leaveScreen");
         Composer composerImpl = composer.startRestartGroup(-1038747317);
-        // The low bits of i describe show. A value of 0 means the state is unknown, so the
+        // The low bits of changed describe show. A value of 0 means the state is unknown, so the
         // composer is asked: 4 means changed, 2 means unchanged. Bits 16 and 32 do the same for
         // leaveScreen.
-        int i2 = (i & 14) == 0 ? (composerImpl.changed(show) ? 4 : 2) | i : i;
-        if ((i & 112) == 0) {
-            i2 |= composerImpl.changedInstance(leaveScreen) ? 32 : 16;
+        int dirty = (changed & 14) == 0 ? (composerImpl.changed(show) ? 4 : 2) | changed : changed;
+        if ((changed & 112) == 0) {
+            dirty |= composerImpl.changedInstance(leaveScreen) ? 32 : 16;
         }
         // With both parameters unchanged, 2 | 16 gives 18, and the body can be skipped when the
         // composer allows it.
-        if ((i2 & 91) == 18 && composerImpl.getSkipping()) {
+        if ((dirty & 91) == 18 && composerImpl.getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else if (show) {
             // The dialog's title, text and buttons (ProfileItems' items and ActionHelper): OK
@@ -282,7 +282,7 @@ public abstract class ProfileScreenKt {
         ScopeUpdateScope updateScope = composerImpl.endRestartGroup();
         if (updateScope != null) {
             updateScope.updateScope((c, ch) -> {
-                LeaveScreenDialog(show, leaveScreen, c, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                LeaveScreenDialog(show, leaveScreen, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             });
         }
@@ -292,7 +292,7 @@ public abstract class ProfileScreenKt {
      * Draws the title and then one toggle row per entry of options, in the map's iteration order.
      * Each row gives onOptionChange the row's index among the keys and the new value.
      */
-    public static final void PrivacyOptionsList(final String title, final Map options, final Function2 onOptionChange, Composer composer, final int i) {
+    public static final void PrivacyOptionsList(final String title, final Map options, final Function2 onOptionChange, Composer composer, final int changed) {
         Composer composerImpl = composer.startRestartGroup(-1084659452);
         Modifier modifier = Modifier.Companion;
         Modifier background = ComposeCalls.background(SizeKt.fillMaxWidth(modifier, 1.0F), AppColors.Bright, RectangleShapeKt.getRectangleShape());
@@ -328,7 +328,7 @@ public abstract class ProfileScreenKt {
         // One spacing value is shared by the title padding, the row padding and the dividers.
         float f = 20;
         ComposeCalls.text(title, ComposeCalls.padding(modifier, f, f, f, 0.0F), AppColors.Stone, 0F, null, null, null, 0F, null, null, 0F,
-                0, false, 0, 0, null, AppTheme.typography.getTitle(), 65528, composerImpl, i & 14, 0);
+                0, false, 0, 0, null, AppTheme.typography.getTitle(), 65528, composerImpl, changed & 14, 0);
         composerImpl.startReplaceableGroup(-1018417483);
         // With an empty map, only the title is drawn.
         for (Map.Entry entry : (Set<Map.Entry>) options.entrySet()) {
@@ -353,7 +353,7 @@ public abstract class ProfileScreenKt {
         ScopeUpdateScope updateScope = composerImpl.endRestartGroup();
         if (updateScope != null) {
             updateScope.updateScope((c, ch) -> {
-                PrivacyOptionsList(title, options, onOptionChange, c, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                PrivacyOptionsList(title, options, onOptionChange, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             });
         }

@@ -6,7 +6,7 @@ import app.participants.EditAction
 
 class AcceptOnlineAction(
     val scope: CoroutineScope,
-    val viewModel: EditAction,
+    val sheetActions: EditAction,
     val kind: Int,
 ) : () -> Unit {
 
@@ -16,10 +16,10 @@ class AcceptOnlineAction(
     override fun invoke() {
         when (kind) {
             0 -> {
-                scope.launch { viewModel.expand() }
+                scope.launch { sheetActions.expand() }
             }
             else -> {
-                scope.launch { viewModel.hide() }
+                scope.launch { sheetActions.hide() }
             }
         }
     }

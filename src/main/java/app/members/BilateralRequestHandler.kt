@@ -6,9 +6,9 @@ import kotlinx.coroutines.flow.flow
 
 // Builds the flow that says whether the participant takes part in the event (and so can be met).
 // Constructor:
-// - repository: ViewModel holding the participant repository.
+// - viewModel: ViewModel holding the participant repository.
 internal class BilateralRequestHandler(
-    private val repository: ParticipantViewModel
+    private val viewModel: ParticipantViewModel
 ) : Function1<DefaultRoute, Flow<*>> {
     // Arguments:
     // - request: The request with the event id and the participant id.
@@ -20,7 +20,7 @@ internal class BilateralRequestHandler(
         return if (eventId == null || currentUserId == null) {
             flow<Any?> { }
         } else {
-            repository.participantRepository.checkParticipant(
+            viewModel.participantRepository.checkParticipant(
                 eventId,
                 request.participantId
             )

@@ -14,31 +14,30 @@ import kotlinx.coroutines.flow.onStart
 /**
  * Maps each (query, member type) pair to the flow of member results for the current page.
  */
-class MemberSearchTransform(val state: ShortlistViewModel) : kotlin.jvm.internal.Lambda<Any?>(1), (Any?) -> Any? {
+class MemberSearchTransform(val viewModel: ShortlistViewModel) : kotlin.jvm.internal.Lambda<Any?>(1), (Any?) -> Any? {
 
     override fun invoke(value: Any?): Any? {
         val pair = value as Pair<*, *>
         val query = pair.first as String?
         val type = pair.second as MembersRepository.MemberType?
-        val state = this.state
         val membersFlow: Any?
         // Only one page request at a time
-        if (state.refreshing && !state.loading) {
-            state.loading = true
-            val eventId = state.eventId
-            val pageIndex = state.pageIndex
+        if (viewModel.refreshing && !viewModel.loading) {
+            viewModel.loading = true
+            val eventId = viewModel.eventId
+            val pageIndex = viewModel.pageIndex
             // filters.value must be an ArrayList, or the cast throws.
-            val filters = ContextProvider.toFilterMap(state.filters.value as ArrayList<*>, null)
+            val filters = ContextProvider.toFilterMap(viewModel.filters.value as ArrayList<*>, null)
             val members = MembersRepository.getMembers(eventId, query, pageIndex, filters, type!!)
             @Suppress("UNCHECKED_CAST")
             val withLoading = (members as Flow<RepositoryDataState<*>>).onStart { emitLoadingState() }
             // Loading is emitted first, and upstream errors become GotError, before results are
             // filtered.
             val withErrors = withLoading.catch { emitErrorState(it) }
-            membersFlow = FilteredMembersFlow(withErrors, state, query, type)
+            membersFlow = FilteredMembersFlow(withErrors, viewModel, query, type)
             // The flag is cleared once the flow is assembled, so it guards only this block, not
             // the later collection.
-            state.loading = false
+            viewModel.loading = false
         } else {
             // If the view model is not refreshing, or is already loading, no query is made and
             // an empty flow is returned.

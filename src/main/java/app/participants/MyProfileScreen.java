@@ -336,7 +336,7 @@ public abstract class MyProfileScreen {
         } else {
             wefBcBgPath = null;
         }
-        List artistImageUrl = card != null ? card.socialMedia() : null;
+        List socialMedia = card != null ? card.socialMedia() : null;
         BusinessCard.Participant cardParticipant2;
         String emailAddress;
         if (card != null && (cardParticipant2 = card.getParticipant()) != null) {
@@ -351,7 +351,7 @@ public abstract class MyProfileScreen {
         } else {
             phoneNumber = null;
         }
-        BusinessCardLayoutKt.SelectedCard(fullName, jobTitle, location, organizationName, photoUrl, wefBcBgPath, artistImageUrl, emailAddress, phoneNumber,
+        BusinessCardLayoutKt.SelectedCard(fullName, jobTitle, location, organizationName, photoUrl, wefBcBgPath, socialMedia, emailAddress, phoneNumber,
                 ComposeCalls.padding(companion, horizontalPadding), null, null, card != null ? card.artist() : null,
                 // A tap on an artwork card opens its artist's details (the navigation callbacks' kind 15).
                 (Function1<Object, Unit>) artist -> {

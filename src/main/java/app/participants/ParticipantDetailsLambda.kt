@@ -43,7 +43,7 @@ class ParticipantDetailsLambda(
      * sits on top of the field.
      */
     @Composable
-    operator fun invoke(paddingValues: PaddingValues, scaffoldScope: EditAction) {
+    operator fun invoke(paddingValues: PaddingValues, sheetActions: EditAction) {
         val scope = rememberCoroutineScope()
         Box(modifier = Modifier.fillMaxSize().background(Color.White, RectangleShape)) {
             Column(modifier = Modifier.fillMaxSize().padding(paddingValues).padding(20.dp)) {

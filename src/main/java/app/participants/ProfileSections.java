@@ -268,11 +268,11 @@ public abstract class ProfileSections {
         impl.startReplaceableGroup(-492369756);
         Object remembered = impl.rememberedValue();
         Object empty = Composer.Companion.getEmpty();
-        SnapshotMutationPolicy policyContext = SnapshotStateKt.structuralEqualityPolicy();
+        SnapshotMutationPolicy equalityPolicy = SnapshotStateKt.structuralEqualityPolicy();
         if (remembered == empty) {
             String email = participant.getEmail();
             // A null email starts the field as "".
-            remembered = SnapshotStateKt.mutableStateOf(email == null ? "" : email, policyContext);
+            remembered = SnapshotStateKt.mutableStateOf(email == null ? "" : email, equalityPolicy);
             impl.updateRememberedValue(remembered);
         }
         impl.endReplaceableGroup();
@@ -280,7 +280,7 @@ public abstract class ProfileSections {
         impl.startReplaceableGroup(-492369756);
         Object remembered2 = impl.rememberedValue();
         if (remembered2 == empty) {
-            remembered2 = SnapshotStateKt.mutableStateOf(participant.getShowEmail(), policyContext);
+            remembered2 = SnapshotStateKt.mutableStateOf(participant.getShowEmail(), equalityPolicy);
             impl.updateRememberedValue(remembered2);
         }
         impl.endReplaceableGroup();
@@ -532,7 +532,7 @@ public abstract class ProfileSections {
         impl.startReplaceableGroup(-492369756);
         Object remembered = impl.rememberedValue();
         Object empty = Composer.Companion.getEmpty();
-        SnapshotMutationPolicy policyContext = SnapshotStateKt.structuralEqualityPolicy();
+        SnapshotMutationPolicy equalityPolicy = SnapshotStateKt.structuralEqualityPolicy();
         if (remembered == empty) {
             String phoneValue = "";
             if (mobile) {
@@ -547,7 +547,7 @@ public abstract class ProfileSections {
             if (phoneValue1 != null) {
                 phoneValue = phoneValue1;
             }
-            remembered = SnapshotStateKt.mutableStateOf(phoneValue, policyContext);
+            remembered = SnapshotStateKt.mutableStateOf(phoneValue, equalityPolicy);
             impl.updateRememberedValue(remembered);
         }
         impl.endReplaceableGroup();
@@ -555,7 +555,7 @@ public abstract class ProfileSections {
         impl.startReplaceableGroup(-492369756);
         Object remembered2 = impl.rememberedValue();
         if (remembered2 == empty) {
-            remembered2 = SnapshotStateKt.mutableStateOf(mobile ? participant.getShowMobilePhoneNumber() : participant.getShowFixedPhoneNumber(), policyContext);
+            remembered2 = SnapshotStateKt.mutableStateOf(mobile ? participant.getShowMobilePhoneNumber() : participant.getShowFixedPhoneNumber(), equalityPolicy);
             impl.updateRememberedValue(remembered2);
         }
         impl.endReplaceableGroup();

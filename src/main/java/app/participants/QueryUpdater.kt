@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
 
 class QueryUpdater(
-    private val repository: LazyListState,
+    private val listState: LazyListState,
     private val stateHolder: MutableState<String>
 ) : suspend (String) -> Unit {
 
@@ -19,7 +19,7 @@ class QueryUpdater(
         }
         if (result != null) {
             // The list returns to the top only after the new query has been offered.
-            repository.scrollToItem(0)
+            listState.scrollToItem(0)
         }
     }
 }

@@ -12,16 +12,16 @@ internal class IdSelector(private val variant: Int) : (Int, Any?) -> Any? {
     override fun invoke(index: Int, item: Any?): Any? {
         when (variant) {
             0 -> {
-                val it: BilateralRoom = item as BilateralRoom
-                return it.id
+                val room: BilateralRoom = item as BilateralRoom
+                return room.id
             }
             1 -> {
-                val it: Member = item as Member
-                return it.id
+                val member: Member = item as Member
+                return member.id
             }
             else -> {
-                val it: Member = item as Member
-                return it.id
+                val member: Member = item as Member
+                return member.id
             }
         }
     }

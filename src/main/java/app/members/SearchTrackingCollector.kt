@@ -21,12 +21,12 @@ class SearchTrackingCollector(private val downstream:FlowCollector<Any?>,private
         // Unchecked cast. A value of another type throws ClassCastException here, before anything
         // is forwarded.
         val repositoryDataState: RepositoryDataState<MembersQueryResult> =value as RepositoryDataState<MembersQueryResult>
-        val viewModelpageIndex =viewModel.pageIndex
+        val pageIndex =viewModel.pageIndex
         val count = repositoryDataState.data?.totalCount
 
         // Only first-page results with a known total and a non-null keyword are tracked. Later
         // pages and states without data skip the event.
-        if(viewModelpageIndex == 0 && count!=null && keyword != null) {
+        if(pageIndex == 0 && count!=null && keyword != null) {
 
             val filters = ContextProvider.toFilterMap(viewModel.filters.value as List<*>?, null)
 
@@ -43,13 +43,13 @@ class SearchTrackingCollector(private val downstream:FlowCollector<Any?>,private
                 setSubpage(subpage)
                 // The keyword is lowercased and trimmed, so " Foo" and "foo" report the same
                 // value.
-                val mixpanelPropertyArray2 = arrayOf(
+                val properties = arrayOf(
                     MixpanelProperty(MixpanelProperty.Key.Keyword, keyword.lowercase().trim()),
                     MixpanelProperty(MixpanelProperty.Key.Count, count),
                     MixpanelProperty(MixpanelProperty.Key.FiltersType, filters.keys),
                     MixpanelProperty(MixpanelProperty.Key.FiltersValue, filters.values)
                 )
-                addProperties(*mixpanelPropertyArray2)
+                addProperties(*properties)
 
             }
             event.send()

@@ -16,11 +16,10 @@ class ValueChangeHandler(
             // Posts only when the draft differs from both the starting value and the baseline, so
             // an unchanged field sends nothing.
             if (draft.value != current && draft.value != baseline.value) {
-                val l = label
                 // Without a label there is no key, so the change is dropped.
-                if (l != null) {
-                    val str = draft.value
-                    BusinessCardNotes.post(Pair(l, str))
+                if (label != null) {
+                    val text = draft.value
+                    BusinessCardNotes.post(Pair(label, text))
                 }
             }
         }

@@ -251,7 +251,7 @@ public abstract class BusinessCardScreens2 {
                 CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
                 Function0<ComposeUiNode> factory = ComposeUiNode.Companion.getConstructor();
                 Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> materializer = LayoutKt.materializerOf(modifier);
-                // Evaluates to 6 for any changed. The 0x70 mask keeps bits 4–6 of changed, and shifting them
+                // Evaluates to 6 for any value of changed. The 0x70 mask keeps bits 4–6 of changed, and shifting them
                 // left by 9 moves them above 0x1c00. applyMaterializer therefore gets 6 >> 3 &
                 // 0x70 = 0.
                 int materializerChanged = ((changed >> 3 & 0xe | 0x1b0) << 3 & 0x70) << 9 & 0x1c00 | 6;

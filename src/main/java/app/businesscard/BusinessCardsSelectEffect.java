@@ -41,12 +41,12 @@ public final class BusinessCardsSelectEffect extends SuspendLambda implements Fu
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        String str = this.cardId;
+        String cardId = this.cardId;
         // A null id loads nothing and leaves the flow's state unchanged.
-        if (str != null) {
+        if (cardId != null) {
             // Static field assigned in showBusinessCard before that method creates this effect.
             BusinessCardsViewModel businessCardsViewModel = BusinessCardScreens2.viewModel;
-            businessCardsViewModel.collapsedFlow.request(str);
+            businessCardsViewModel.collapsedFlow.request(cardId);
         }
         return Unit.INSTANCE;
     }

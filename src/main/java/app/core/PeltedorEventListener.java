@@ -57,9 +57,9 @@ public final class PeltedorEventListener implements PeltedorListener {
     public void peltedorLoadFailed(StoryEventHost storyEventHost, String errorMessage) {
         Intrinsics.checkNotNullParameter(storyEventHost, "peltedorView");
         Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
-        Function1 function1 = this.callback;
-        if (function1 != null) {
-            function1.invoke(false);
+        Function1 callback = this.callback;
+        if (callback != null) {
+            callback.invoke(false);
         }
     }
 
@@ -68,9 +68,9 @@ public final class PeltedorEventListener implements PeltedorListener {
         Intrinsics.checkNotNullParameter(storyEventHost, "peltedorView");
         Intrinsics.checkNotNullParameter(storyGroupList, "storyGroupList");
         Intrinsics.checkNotNullParameter(peltedorDataSource, "dataSource");
-        Function1 function1 = this.callback;
-        if (function1 != null) {
-            function1.invoke(true ^ storyGroupList.isEmpty());
+        Function1 callback = this.callback;
+        if (callback != null) {
+            callback.invoke(true ^ storyGroupList.isEmpty());
         }
     }
 

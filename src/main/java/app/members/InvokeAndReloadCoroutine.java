@@ -43,13 +43,13 @@ public final class InvokeAndReloadCoroutine extends SuspendLambda implements Fun
             // The callback runs before the reload, even when no event id is set.
             action.invoke();
         }
-        String str = EventDefaults.id;
-        if (str != null) {
+        String eventId = EventDefaults.id;
+        if (eventId != null) {
             ShortlistViewModel shortlistViewModel = this.viewModel;
             // Paging is reset before the new request, which carries only the event id, with no
             // search term or member list.
             shortlistViewModel.pagedParticipants.reset();
-            ShortlistRequest shortlistRequest = new ShortlistRequest(str, null, null);
+            ShortlistRequest shortlistRequest = new ShortlistRequest(eventId, null, null);
             shortlistViewModel.pagedParticipants.request(shortlistRequest);
         }
         return Unit.INSTANCE;

@@ -36,11 +36,11 @@ public final class ParticipantClearer extends SuspendLambda implements Function2
         Participant participant = this.participant;
         // A null participant or a null id skips the request entirely.
         if (participant != null) {
-            String str = participant.getId();
-            if (str != null) {
+            String participantId = participant.getId();
+            if (participantId != null) {
                 // getViewModel is read when this runs, so the request goes to the view model
                 // current at that moment.
-                ParticipantScreenKt.getViewModel().removeFlow.request(str);
+                ParticipantScreenKt.getViewModel().removeFlow.request(participantId);
             }
         }
         return Unit.INSTANCE;

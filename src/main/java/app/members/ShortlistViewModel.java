@@ -89,19 +89,19 @@ public final class ShortlistViewModel extends BaseViewModel {
      * Publishes copies of the given filters, so later changes to the caller's models do not reach
      * this view model. A null list publishes an empty list.
      */
-    public final void setFilters(ArrayList arrayList) {
-        ArrayList arrayList2 = new ArrayList();
-        if (arrayList != null) {
-            Iterator it = arrayList.iterator();
+    public final void setFilters(ArrayList filters) {
+        ArrayList copies = new ArrayList();
+        if (filters != null) {
+            Iterator it = filters.iterator();
             while (it.hasNext()) {
                 FilterModel filterModel = (FilterModel) it.next();
-                FilterModel filterModel2 = new FilterModel();
+                FilterModel copy = new FilterModel();
                 // A null element throws here, before anything is published.
                 Intrinsics.checkNotNull(filterModel);
-                filterModel2.copyFromFilter(filterModel);
-                arrayList2.add(filterModel2);
+                copy.copyFromFilter(filterModel);
+                copies.add(copy);
             }
         }
-        this.filtersLiveData.postValue(arrayList2);
+        this.filtersLiveData.postValue(copies);
     }
 }

@@ -100,16 +100,16 @@ public final class FollowedParticipantsViewModel extends BaseViewModel {
         this.followedCount = new MediatorLiveData(num);
 
         String eventId = CurrentEvent.eventId;
-        String str = "users/v1/relationships/following?per_page=100";
+        String firstPagePath = "users/v1/relationships/following?per_page=100";
         // With a current event, paging starts from the event participant search, 20 per page.
         // Without one, or if concat returns null, it uses the following list, 100 per page.
         if (eventId != null) {
-            String format = "search/v1/search/events/" + eventId + "/participants?objectType=member&followed=true&displayFilters=false&size=20";
-            str = format != null ? format : "users/v1/relationships/following?per_page=100";
+            String searchPath = "search/v1/search/events/" + eventId + "/participants?objectType=member&followed=true&displayFilters=false&size=20";
+            firstPagePath = searchPath != null ? searchPath : "users/v1/relationships/following?per_page=100";
         }
 
         SimpleNextUrlFlowLambda pageLoader = new SimpleNextUrlFlowLambda(this);
-        this.nextUrlFlow = new BaseViewModel.NextUrlFlow<>(str, ViewModelKt.getViewModelScope(this), pageLoader);
+        this.nextUrlFlow = new BaseViewModel.NextUrlFlow<>(firstPagePath, ViewModelKt.getViewModelScope(this), pageLoader);
         Context applicationContext = App.instance.getApplicationContext();
         // The notification flag is read once, here, when the view model is constructed.
         Boolean enabled = NotificationManagerCompat.from(applicationContext).areNotificationsEnabled();

@@ -20,13 +20,13 @@ class VisibilityUpdater(
     private val listed: Boolean
 ) {
     suspend fun update() {
-        val flowA = viewModel.myProfileRepository.setPrivacyAndNotificationsSetting(
+        val attendanceFlow = viewModel.myProfileRepository.setPrivacyAndNotificationsSetting(
             mapOf("sessionAttendanceVisible" to visible)
         )
 
         // Only a value of exactly true updates the listing. Null or false uses a flow that reports
         // success without a request.
-        val flowB = if (viewModel.participantsLiveData.value == true) {
+        val listingFlow = if (viewModel.participantsLiveData.value == true) {
             // The listed flag maps to "Listed" or "Unlisted". The profile's event is the search
             // query's, else the current event's.
             viewModel.myProfileRepository.updateMyProfile(
@@ -45,8 +45,8 @@ class VisibilityUpdater(
         }
 
         // Each update's outcome (true, false, or null for an error) goes into one result.
-        val combined = combine(flowA, flowB) { a, b ->
-            UpdatePrivacySettingResult(a.data, b.data as Boolean?)
+        val combined = combine(attendanceFlow, listingFlow) { attendance, listing ->
+            UpdatePrivacySettingResult(attendance.data, listing.data as Boolean?)
         }
 
         // Flow operators applied to the combined result, each with its handler on the view model

@@ -21,10 +21,10 @@ public final class SaveSearchTermLambda extends SuspendLambda implements Functio
     public final String term;
     public final State enabledFlag;
 
-    public SaveSearchTermLambda(String str, State valueState, Continuation continuation) {
+    public SaveSearchTermLambda(String term, State enabledFlag, Continuation continuation) {
         super(2, continuation);
-        this.term = str;
-        this.enabledFlag = valueState;
+        this.term = term;
+        this.enabledFlag = enabledFlag;
     }
 
     @Override

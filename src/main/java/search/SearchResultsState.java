@@ -36,12 +36,12 @@ public abstract class SearchResultsState {
 
     public final Channel searchChannel = ChannelKt.Channel(-1, BufferOverflow.SUSPEND, null);
 
-    public SearchResultsState(CoroutineScope coroutineScope, Function2 function2) {
+    public SearchResultsState(CoroutineScope coroutineScope, Function2 keywordHandler) {
         this.scope = coroutineScope;
-        this.results = FlowLiveDataConversions.asLiveData(FlowKt.flowOn(FlowKt.transformLatest(FlowKt.receiveAsFlow(this.searchChannel), new ErrorCatchingFlow(this, function2)), Dispatchers.getDefault()), coroutineScope.getCoroutineContext());
+        this.results = FlowLiveDataConversions.asLiveData(FlowKt.flowOn(FlowKt.transformLatest(FlowKt.receiveAsFlow(this.searchChannel), new ErrorCatchingFlow(this, keywordHandler)), Dispatchers.getDefault()), coroutineScope.getCoroutineContext());
     }
 
-    public abstract Object fetch(String str, Continuation continuation);
+    public abstract Object fetch(String query, Continuation continuation);
 
     /**
      * Links loadingState to results through ObserverAdapter, with idSelector passed to the

@@ -11,9 +11,9 @@ public final class FollowStatusErrorCoroutine extends SuspendLambda implements F
     public final String $eventId;
     public final EventDetailsViewModel this$0;
 
-    public FollowStatusErrorCoroutine(String str, EventDetailsViewModel eventDetailsViewModel, Continuation continuation) {
+    public FollowStatusErrorCoroutine(String eventId, EventDetailsViewModel eventDetailsViewModel, Continuation continuation) {
         super(3, continuation);
-        this.$eventId = str;
+        this.$eventId = eventId;
         this.this$0 = eventDetailsViewModel;
     }
 

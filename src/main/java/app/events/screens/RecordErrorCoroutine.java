@@ -16,9 +16,9 @@ public final class RecordErrorCoroutine extends SuspendLambda implements Functio
     public final String sessionId;
     public final EventDetailsViewModel store;
 
-    public RecordErrorCoroutine(String str, EventDetailsViewModel eventDetailsViewModel, Continuation continuation) {
+    public RecordErrorCoroutine(String sessionId, EventDetailsViewModel eventDetailsViewModel, Continuation continuation) {
         super(3, continuation);
-        this.sessionId = str;
+        this.sessionId = sessionId;
         this.store = eventDetailsViewModel;
     }
 

@@ -20,9 +20,9 @@ public final class SearchTriggerCoroutine extends SuspendLambda implements Funct
     public final String type;
     public final FocusRequester callback;
 
-    public SearchTriggerCoroutine(String str, FocusRequester callback, Continuation continuation) {
+    public SearchTriggerCoroutine(String type, FocusRequester callback, Continuation continuation) {
         super(2, continuation);
-        this.type = str;
+        this.type = type;
         this.callback = callback;
     }
 

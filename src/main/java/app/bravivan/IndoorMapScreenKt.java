@@ -107,8 +107,8 @@ public abstract class IndoorMapScreenKt {
         Object rememberedValue = impl.rememberedValue();
         // The same sentinel object is compared against in each remember block below. A freshly
         // created value is stored only when the read-back slot still holds it.
-        Object lock = Composer.Companion.getEmpty();
-        if (rememberedValue == lock) {
+        Object empty = Composer.Companion.getEmpty();
+        if (rememberedValue == empty) {
             rememberedValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             impl.updateRememberedValue(rememberedValue);
         }
@@ -117,7 +117,7 @@ public abstract class IndoorMapScreenKt {
 
         impl.startReplaceableGroup(-492369756);
         Object rememberedValue2 = impl.rememberedValue();
-        if (rememberedValue2 == lock) {
+        if (rememberedValue2 == empty) {
             rememberedValue2 = new FocusRequester();
             impl.updateRememberedValue(rememberedValue2);
         }
@@ -202,8 +202,8 @@ public abstract class IndoorMapScreenKt {
         } else {
             impl.startReplaceableGroup(-492369756);
             Object rememberedValue = impl.rememberedValue();
-            Object lock = Composer.Companion.getEmpty();
-            if (rememberedValue == lock) {
+            Object empty = Composer.Companion.getEmpty();
+            if (rememberedValue == empty) {
                 rememberedValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 impl.updateRememberedValue(rememberedValue);
             }
@@ -213,7 +213,7 @@ public abstract class IndoorMapScreenKt {
             impl.startReplaceableGroup(511388516);
             boolean changed = impl.changed(bottomSheetState) | impl.changed(writableState);
             Object rememberedValue2 = impl.rememberedValue();
-            if (changed || rememberedValue2 == lock) {
+            if (changed || rememberedValue2 == empty) {
                 rememberedValue2 = new LoadStateCollector(bottomSheetState, writableState, null);
                 impl.updateRememberedValue(rememberedValue2);
             }
@@ -243,8 +243,8 @@ public abstract class IndoorMapScreenKt {
         } else {
             impl.startReplaceableGroup(-492369756);
             Object rememberedValue = impl.rememberedValue();
-            Object lock = Composer.Companion.getEmpty();
-            if (rememberedValue == lock) {
+            Object empty = Composer.Companion.getEmpty();
+            if (rememberedValue == empty) {
                 rememberedValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 impl.updateRememberedValue(rememberedValue);
             }
@@ -255,7 +255,7 @@ public abstract class IndoorMapScreenKt {
             boolean changed = impl.changed(bottomSheetState) | impl.changed(sheetExpanded);
             Object rememberedValue2 = impl.rememberedValue();
             Object noValue = null;
-            if (changed || rememberedValue2 == lock) {
+            if (changed || rememberedValue2 == empty) {
                 rememberedValue2 = new SuspendLoadLambda(bottomSheetState, sheetExpanded, null);
                 impl.updateRememberedValue(rememberedValue2);
             }

@@ -115,14 +115,14 @@ public final class BraviVanViewModel extends BaseViewModel {
         Object result;
         try {
             Pointr pointr = Pointr.getPointr();
-            Pointr pointr2 = (pointr != null ? pointr.getState() : null) == Pointr.State.RUNNING ? pointr : null;
-            if (pointr2 != null) {
+            Pointr runningPointr = (pointr != null ? pointr.getState() : null) == Pointr.State.RUNNING ? pointr : null;
+            if (runningPointr != null) {
                 List<String> allPoiTypes = null;
                 if (this.siteId != null) {
-                    SiteManager siteManager = pointr2.getSiteManager();
+                    SiteManager siteManager = runningPointr.getSiteManager();
                     Site site = siteManager != null ? siteManager.getSite(this.siteId) : null;
                     if (site != null) {
-                        PoiManager poiManager = pointr2.getPoiManager();
+                        PoiManager poiManager = runningPointr.getPoiManager();
                         if (poiManager != null) {
                             allPoiTypes = poiManager.getAllPoiTypes(site);
                         }
@@ -164,20 +164,20 @@ public final class BraviVanViewModel extends BaseViewModel {
         Intrinsics.checkNotNullParameter(roomId, "roomId");
         try {
             Pointr pointr = Pointr.getPointr();
-            Pointr pointr2 = (pointr != null ? pointr.getState() : null) == Pointr.State.RUNNING ? pointr : null;
-            if (pointr2 == null || this.siteId == null) {
+            Pointr runningPointr = (pointr != null ? pointr.getState() : null) == Pointr.State.RUNNING ? pointr : null;
+            if (runningPointr == null || this.siteId == null) {
                 return null;
             }
-            SiteManager siteManager = pointr2.getSiteManager();
+            SiteManager siteManager = runningPointr.getSiteManager();
             Site site = siteManager != null ? siteManager.getSite(this.siteId) : null;
             if (site == null) {
                 return null;
             }
-            PoiManager poiManager = pointr2.getPoiManager();
+            PoiManager poiManager = runningPointr.getPoiManager();
             if (poiManager != null && (poi = poiManager.getPoiByExternalIdentifier(site, roomId)) != null) {
                 return poi;
             }
-            PoiManager poiManager2 = pointr2.getPoiManager();
+            PoiManager poiManager2 = runningPointr.getPoiManager();
             PoiContainer pois = poiManager2 != null ? poiManager2.getPois(site) : null;
             List<Poi> poiList = pois != null ? pois.getPoiList() : null;
             if (poiList == null) {
@@ -202,20 +202,20 @@ public final class BraviVanViewModel extends BaseViewModel {
         ArrayList arrayList = new ArrayList();
         ArrayList types = category != null ? CollectionsKt.arrayListOf(new String[]{category.type}) : new ArrayList<>();
         try {
-            Pointr pointr2 = Pointr.getPointr();
-            Pointr pointr3 = (pointr2 != null ? pointr2.getState() : null) == Pointr.State.RUNNING ? pointr2 : null;
-            if (pointr3 != null && this.siteId != null) {
-                SiteManager siteManager = pointr3.getSiteManager();
+            Pointr pointr = Pointr.getPointr();
+            Pointr runningPointr = (pointr != null ? pointr.getState() : null) == Pointr.State.RUNNING ? pointr : null;
+            if (runningPointr != null && this.siteId != null) {
+                SiteManager siteManager = runningPointr.getSiteManager();
                 Site site = siteManager != null ? siteManager.getSite(this.siteId) : null;
                 if (site != null) {
-                    PoiManager poiManager = pointr3.getPoiManager();
+                    PoiManager poiManager = runningPointr.getPoiManager();
                     if (poiManager != null) {
                         PoiContainer pois = poiManager.getPois(site);
                         if (pois != null) {
                             pois.getPoiList();
                         }
                     }
-                    PoiManager poiManager2 = pointr3.getPoiManager();
+                    PoiManager poiManager2 = runningPointr.getPoiManager();
                     PoiContainer pois2 = poiManager2 != null ? poiManager2.getPois(site, types) : null;
                     List<Poi> poiList2 = pois2 != null ? pois2.getPoiList() : null;
                     return poiList2 == null ? new ArrayList<>() : poiList2;
@@ -234,12 +234,12 @@ public final class BraviVanViewModel extends BaseViewModel {
         EmptyList emptyList = EmptyList.INSTANCE;
         MutableLiveData<List<Poi>> results = this.searchResults;
         try {
-            Pointr pointr2 = Pointr.getPointr();
-            Pointr pointr3 = (pointr2 != null ? pointr2.getState() : null) == Pointr.State.RUNNING ? pointr2 : null;
-            if (pointr3 == null || this.siteId == null) {
+            Pointr pointr = Pointr.getPointr();
+            Pointr runningPointr = (pointr != null ? pointr.getState() : null) == Pointr.State.RUNNING ? pointr : null;
+            if (runningPointr == null || this.siteId == null) {
                 return;
             }
-            SiteManager siteManager = pointr3.getSiteManager();
+            SiteManager siteManager = runningPointr.getSiteManager();
             Site site = siteManager != null ? siteManager.getSite(this.siteId) : null;
             if (site == null) {
                 results.setValue(new ArrayList());
@@ -247,7 +247,7 @@ public final class BraviVanViewModel extends BaseViewModel {
             }
             List<Poi> poiList = null;
             if (query != null && query.length() > 0) {
-                PoiManager poiManager2 = pointr3.getPoiManager();
+                PoiManager poiManager2 = runningPointr.getPoiManager();
                 if (poiManager2 != null) {
                     PoiContainer container = poiManager2.searchPois(site, query, emptyList);
                     if (container != null) {
@@ -256,7 +256,7 @@ public final class BraviVanViewModel extends BaseViewModel {
                 }
             } else {
                 // An empty query lists all POIs of the site
-                PoiManager poiManager = pointr3.getPoiManager();
+                PoiManager poiManager = runningPointr.getPoiManager();
                 if (poiManager != null) {
                     PoiContainer pois = poiManager.getPois(site, emptyList);
                     if (pois != null) {

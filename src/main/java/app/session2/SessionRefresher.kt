@@ -278,7 +278,7 @@ class SessionRefresher(
         Logger2.debug("request for new token")
         // Without a sessionManager no token request is dispatched.
         if (owner.sessionManager != null) {
-            val provider = ContextProvider()
+            val provider = ContextProvider(booleanRef, objectRef, awaiter)
             Logger2.debug("fetchNewToken")
             TaskRunner.execute(SessionHandlerTask(9, provider), null)
         }

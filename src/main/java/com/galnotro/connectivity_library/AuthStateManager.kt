@@ -246,6 +246,7 @@ open class AuthStateManager {
                 // performActionWithFreshTokens returns Unit, so the trailing elvis branch fires
                 // only when authState is null.
                 authState?.performActionWithFreshTokens(this) { token, _, ex ->
+                    dispose()
                     when {
                         ex != null -> run {
                             Timber.e(ex)
@@ -260,7 +261,7 @@ open class AuthStateManager {
                         }
                         else -> cont.resume(null)
                     }
-                } ?: cont.resume(null)
+                } ?: run { dispose(); cont.resume(null) }
             }
         }
 

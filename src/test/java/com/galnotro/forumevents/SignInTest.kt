@@ -6,7 +6,9 @@ import android.content.IntentFilter
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
 import android.net.Uri
+import android.os.Binder
 import android.os.Looper
+import androidx.browser.customtabs.CustomTabsServiceConnection
 import app.core.ConnectivityLambda
 import com.galnotro.connectivity_library.AuthStateManager
 import com.galnotro.connectivity_library.ConnectivityClient
@@ -185,6 +187,39 @@ class SignInTest {
         assertEquals(404, code)
         // App.onResult tracked the service error (tracking an event ends its timer)
         assertEquals(0.0, Mixpanel.instance.eventElapsedTime(event), 0.0)
+    }
+
+    @Test
+    fun aCallReleasesTheBrowserConnectionItsTokenTook() {
+        SignedIn.asUser()
+        // a browser with a custom tabs service, as a device has one: AppAuth binds to it for each service it makes
+        val browser = ComponentName("org.example.browser", "org.example.browser.Main")
+        val tabs = ComponentName(browser.packageName, "org.example.browser.Tabs")
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = browser.packageName
+            @Suppress("DEPRECATION")
+            signatures = arrayOf(Signature("00"))
+        })
+        shadowOf(app.packageManager).addActivityIfNotPresent(browser)
+        shadowOf(app.packageManager).addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_BROWSABLE)
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataScheme("http")
+            addDataScheme("https")
+        })
+        shadowOf(app.packageManager).addServiceIfNotPresent(tabs)
+        shadowOf(app.packageManager).addIntentFilterForService(tabs, IntentFilter("android.support.customtabs.action.CustomTabsService"))
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+            Intent("android.support.customtabs.action.CustomTabsService").setPackage(browser.packageName), tabs, Binder())
+
+        var code = 0
+        thread { code = runBlocking { ConnectivityClient.apiService.getUserProfile(SignedIn.USER) }.code() }
+        waitFor("the profile call") { code != 0 }
+
+        assertEquals(200, code)
+        // the call's token took a connection to the browser and let it go once the token was there
+        assertTrue(shadowOf(app).boundServiceConnections.none { it is CustomTabsServiceConnection })
+        assertTrue(shadowOf(app).unboundServiceConnections.any { it is CustomTabsServiceConnection })
     }
 
     @Test

@@ -1,9 +1,9 @@
 package app.broadcast
 
-import checks.TypeChecks
 import handler.BaseChannelHandler
-import kotlin.jvm.internal.Intrinsics
+import handlers.OpenChannelHandler
 import app.channel.BaseChannel
+import app.channel.OpenChannel
 import user.EventUser
 import user.Sender
 
@@ -15,12 +15,9 @@ internal class BroadcastAction(@JvmField val channel: BaseChannel, @JvmField val
             // Kinds 0 and 4 also need sender to be an EventUser.
             0 -> (it as BaseChannelHandler).onMemberJoined(channel, sender as EventUser)
             1 -> (it as BaseChannelHandler).onSenderEvent(channel, sender)
-            2, 3 -> {
-                // the open-channel receiver is always null here, so this always throws
-                TypeChecks.checkType(it)
-                Intrinsics.checkNotNullParameter(null, "\$this\$broadcastOpenChannel")
-                throw NullPointerException()
-            }
+            // Kinds 2 and 3 (a user entered or exited an open channel) need an open-channel listener.
+            2 -> (it as OpenChannelHandler).onUserEntered(channel as OpenChannel, sender)
+            3 -> (it as OpenChannelHandler).onUserExited(channel as OpenChannel, sender)
             4 -> (it as BaseChannelHandler).onMemberLeft(channel, sender as EventUser)
             else -> (it as BaseChannelHandler).onSenderAction(channel, sender)
         }

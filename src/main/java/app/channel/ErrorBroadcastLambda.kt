@@ -4,8 +4,8 @@ import com.sendbird.android.exception.SendbirdException
 import handler.ChannelErrorListener
 
 internal class ErrorBroadcastLambda(
-    private val channelState: GroupChannel,
-    private val exception: SendbirdException,
+    private val channelState: GroupChannel?,
+    private val exception: SendbirdException?,
     private val type: Int
 ) : Function1<Any?, Any?> {
     /**

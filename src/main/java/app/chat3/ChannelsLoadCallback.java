@@ -39,8 +39,7 @@ public final class ChannelsLoadCallback
 	public final void onResult(List channels, SendbirdException e) {
 		ChatViewModel viewModel = this.viewModel;
 		Intrinsics.checkNotNullParameter(viewModel, "this$0");
-		// On an error or a null list nothing runs, including the counter decrement below, so
-		// isLoading is left as it was.
+		// On an error or a null list nothing is merged; the counter decrement below still runs.
 		if (e == null && channels != null) {
 			boolean clearBeforeLoad = this.clearBeforeLoad;
 
@@ -108,12 +107,12 @@ public final class ChannelsLoadCallback
 				combined.addAll(mapped);
 				groupChannelsFlow.setValue(combined);
 			}
-
-			// Each finished request decrements the shared counter, and loading stays true until it
-			// reaches zero. With two outstanding requests the count goes 2→1 (true), then 1→0
-			// (false).
-			boolean isStillLoading = viewModel.requestCounter.decrementAndGet() > 0;
-			viewModel.isLoading.setValue(isStillLoading);
 		}
+
+		// Each finished request decrements the shared counter, and loading stays true until it
+		// reaches zero. With two outstanding requests the count goes 2→1 (true), then 1→0
+		// (false).
+		boolean isStillLoading = viewModel.requestCounter.decrementAndGet() > 0;
+		viewModel.isLoading.setValue(isStillLoading);
 	}
 }

@@ -97,4 +97,13 @@ class ChatInboxTest {
         row(urls[4]).leaveChannel()
         assertFalse(viewModel.groupChannels.value.any { it.groupChannel.url == urls[4] })
     }
+
+    @Test
+    fun aPageThatFailsEndsTheLoading() {
+        // as the inbox does when its last row shows and there is more: count the request, then load
+        viewModel.isLoading.value = viewModel.requestCounter.incrementAndGet() > 0
+        SendbirdChat.disconnect(null)  // the connection drops before the page comes
+        loadMore()
+        assertEquals(false, viewModel.isLoading.value)
+    }
 }

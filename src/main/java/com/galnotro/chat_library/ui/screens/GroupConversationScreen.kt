@@ -69,6 +69,8 @@ import app.chat2.FileResult
 import timber.log.Timber
 import com.galnotro.chat_library.ui.theme.WEFTheme
 import app.chat3.MessageSearchCallback
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -188,7 +190,8 @@ fun GroupConversationScreen(
                 var inputStream: FileInputStream? = null
                 var outputStream: FileOutputStream? = null
 
-                val uploadableFileInfo = try {
+                // The query and the copy run on the IO dispatcher; the send below runs back on the main thread.
+                val uploadableFileInfo = withContext(Dispatchers.IO) { try {
                     // The cursor is closed by use. A null or empty cursor yields null, and nothing
                     // is sent.
                     context.contentResolver.query(fileUri, null, null, null, null).use { cursor ->
@@ -261,7 +264,7 @@ fun GroupConversationScreen(
                 } finally {
                     inputStream?.close()
                     outputStream?.close()
-                }
+                } }
 
                 // A file message is sent only when the copy into the cache succeeded.
                 if (uploadableFileInfo != null) {

@@ -1,6 +1,14 @@
 package com.galnotro.chat_library.ui.screens
 
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.database.MatrixCursor
+import android.net.Uri
 import android.os.Looper
+import android.os.ParcelFileDescriptor
+import android.provider.OpenableColumns
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -34,10 +42,12 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.io.File
 
 /** From the app's start, Home → Messages → "+" (New Message): a one-to-one conversation, and a new group. */
 @RunWith(RobolectricTestRunner::class)
@@ -138,4 +148,43 @@ class NewConversationTest {
         settle { route() == "group_details" && shown("Jonas Lindqvist, Mei Tanaka, Rafael Duarte") && shown("4 members") }
         assertEquals(setOf(SignedIn.USER, jonas, mei, rafael), LocalChatServer.getChannel(url, SignedIn.USER).members)
     }
+
+    @Test
+    fun anAttachedFileIsCopiedOffTheMainThread() {
+        search("Jon")
+        settle { shown("Jonas Lindqvist") }
+        compose.onNodeWithText("Jonas Lindqvist").performClick()
+        val url = openedChannel()
+        settle { shown("There are no messages yet") }
+        PickedFile.file = tmp.newFile("notes.txt").apply { writeText("agenda notes") }
+        Robolectric.setupContentProvider(PickedFile::class.java, PickedFile.AUTHORITY)
+
+        // the input row's attach button (an icon alone, the first beside the message field)
+        compose.onAllNodes(hasClickAction() and !hasText("", substring = true) and hasAnySibling(hasSetTextAction())).onFirst().performClick()
+        val pick = generateSequence { shadowOf(main).nextStartedActivityForResult }.first { it.intent.action == Intent.ACTION_GET_CONTENT }
+        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://${PickedFile.AUTHORITY}/notes.txt")))
+
+        settle { LocalChatServer.getChannel(url, SignedIn.USER).messages.any { it.file?.name == "notes.txt" } }
+        assertEquals(listOf(false), PickedFile.readOnMain)
+    }
+}
+
+/** The picker's provider: one file, noting for each read whether it ran on the main thread. */
+class PickedFile : ContentProvider() {
+    companion object {
+        const val AUTHORITY = "test.pickedfile"
+        lateinit var file: File
+        val readOnMain = ArrayList<Boolean>()
+    }
+    override fun onCreate() = true
+    override fun getType(uri: Uri) = "text/plain"
+    override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?) =
+        MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE)).apply { addRow(arrayOf<Any>(file.name, file.length())) }
+    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor {
+        readOnMain.add(Looper.myLooper() == Looper.getMainLooper())
+        return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
+    }
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
 }

@@ -12,6 +12,7 @@ import com.brabevel.core.map.viewmodels.search.SearchItemViewModel
 import com.brabevel.core.map.views.PTRMapFragment
 import com.brabevel.core.map.views.PTRMapWidgetFragment
 import com.brabevel.core.map.views.helper_views.PoiDetailTagView
+import com.brabevel.core.map.views.helper_views.joystick.PinJoystickView
 import com.brabevel.core.map.views.search.adapters.ExpandableSearchListAdapter
 import com.brabevel.core.poi.models.PoiGroup
 import com.brabevel.core.util.CppSharedPtr
@@ -193,5 +194,25 @@ class IndoorMapJobsTest {
         assertTrue(pois[1] === adapter.getChild(0, 0))
         assertTrue(pois[2] === adapter.getChild(0, 1))
         assertEquals(pois[1].id.hashCode().toLong(), adapter.getChildId(0, 0))
+    }
+
+    @Test
+    fun thePinJoysticksRelayThreadEndsWhenItLeavesTheWindowAndStartsAgainWhenItComesBack() {
+        val app = RuntimeEnvironment.getApplication()
+        val window = FrameLayout(app).also { app.getSystemService(WindowManager::class.java)!!.addView(it, WindowManager.LayoutParams()) }
+        shadowOf(Looper.getMainLooper()).idle()
+        fun relayThreads() = Thread.getAllStackTraces().keys.filter { it.name == "TouchHandlerThread" }.toSet()
+        val others = relayThreads()
+        val joystick = PinJoystickView(app)
+        window.addView(joystick)
+        val own = (relayThreads() - others).single()
+
+        window.removeView(joystick)
+        own.join(2_000)
+        assertFalse("the relay thread ended with the view", own.isAlive)
+
+        window.addView(joystick)
+        assertEquals(1, (relayThreads() - others).size)
+        window.removeView(joystick)
     }
 }

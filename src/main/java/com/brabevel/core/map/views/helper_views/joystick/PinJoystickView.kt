@@ -45,8 +45,8 @@ class PinJoystickView : View {
     @Volatile
     private var current = CalculatedLocation()
     // Handler thread for relaying the position in a separate thread
-    private val touchHandlerThread = HandlerThread("TouchHandlerThread")
-    private val touchHandler :Handler
+    private var touchHandlerThread = HandlerThread("TouchHandlerThread")
+    private var touchHandler :Handler
     private var handlerRunnable: Runnable? = null
 
     init {
@@ -348,10 +348,22 @@ class PinJoystickView : View {
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // A view attached again after leaving the window relays on a new thread.
+        if (touchHandlerThread.state == Thread.State.NEW) {
+            touchHandlerThread.start()
+            touchHandler = Handler(touchHandlerThread.looper)
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // Pending relays are dropped so the loop stops once the view leaves the window.
+        // Pending relays are dropped so the loop stops once the view leaves the window, and its
+        // thread ends with it.
         touchHandler.removeCallbacks(handlerRunnable!!)
+        touchHandlerThread.quitSafely()
+        touchHandlerThread = HandlerThread("TouchHandlerThread")
     }
 
     override fun performClick(): Boolean {

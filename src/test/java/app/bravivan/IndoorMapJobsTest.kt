@@ -1,5 +1,6 @@
 package app.bravivan
 
+import android.Manifest
 import android.os.Looper
 import android.view.WindowManager
 import android.widget.FrameLayout
@@ -17,6 +18,7 @@ import com.brabevel.core.map.views.search.adapters.ExpandableSearchListAdapter
 import com.brabevel.core.poi.models.PoiGroup
 import com.brabevel.core.util.CppSharedPtr
 import com.brabevel.core.positioning.model.CalculatedLocation
+import com.brabevel.core.util.PermissionRegistry
 import com.brabevel.engine.PointrEngineStandIn
 import com.galnotro.forumevents.R
 import com.galnotro.forumevents.ui.sections.maps.BraviVanFragment
@@ -31,6 +33,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import kotlin.concurrent.thread
 
 /**
  * The map jobs behind the licence (accepted by the test's own call), through the map screen's view
@@ -214,5 +219,35 @@ class IndoorMapJobsTest {
         window.addView(joystick)
         assertEquals(1, (relayThreads() - others).size)
         window.removeView(joystick)
+    }
+
+    @Test
+    fun aListenerRemovedWhileTheGrantIsToldLeavesTheOthersTold() {
+        val app = RuntimeEnvironment.getApplication()
+        val registry = PermissionRegistry(app)
+        val scan = listOf(Manifest.permission.BLUETOOTH_SCAN)
+        val lastTold = CountDownLatch(1)
+        val second = object : PermissionRegistry.Listener {
+            override fun onPermissionGranted(permissions: List<String>) {}
+        }
+        // While the first listener is told, the second one's screen closes and removes it.
+        val first = object : PermissionRegistry.Listener {
+            override fun onPermissionGranted(permissions: List<String>) {
+                val removed = CountDownLatch(1)
+                thread { registry.removeListener(scan, second); removed.countDown() }
+                removed.await(500, TimeUnit.MILLISECONDS)
+            }
+        }
+        val third = object : PermissionRegistry.Listener {
+            override fun onPermissionGranted(permissions: List<String>) { lastTold.countDown() }
+        }
+        val listeners = listOf(first, second, third)
+        listeners.forEach { assertFalse(registry.checkPermissionsOrStartChecking(scan, it)) }
+
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN)
+        assertTrue("the third listener is told", lastTold.await(5, TimeUnit.SECONDS))
+        registry.stop()
+        // The registry holds its listeners weakly: they are kept until here.
+        assertEquals(3, listeners.size)
     }
 }

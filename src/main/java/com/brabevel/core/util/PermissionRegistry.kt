@@ -204,18 +204,20 @@ open class PermissionRegistry(private val context: Context) {
 
     fun removeListener(permissions: List<String>, listener: Listener) {
         val key = createKey(permissions)
-        val listenersRegistered = listeners[key]
+        synchronized(listeners) {
+            val listenersRegistered = listeners[key]
 
-        if (listenersRegistered == null) {
-            Plog.v("There are no listeners for given permissions[$key]")
-            return
-        }
+            if (listenersRegistered == null) {
+                Plog.v("There are no listeners for given permissions[$key]")
+                return
+            }
 
-        // find listener and remove it
-        val listenerToRemove = ArrayList(listenersRegistered).firstOrNull { it.get() == listener }
-        if (listenerToRemove != null) {
-            Plog.v("Removing listener")
-            listenersRegistered.remove(listenerToRemove)
+            // find listener and remove it
+            val listenerToRemove = ArrayList(listenersRegistered).firstOrNull { it.get() == listener }
+            if (listenerToRemove != null) {
+                Plog.v("Removing listener")
+                listenersRegistered.remove(listenerToRemove)
+            }
         }
     }
 

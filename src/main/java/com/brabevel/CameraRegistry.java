@@ -1213,14 +1213,17 @@ public final class CameraRegistry {
                 if (trackingUpdate != null) {
                     List<PTRCameraUpdateRequest> syncCameraUpdateRequests = CameraRegistry.pendingRequests;
                     List<PTRCameraUpdateRequest> remainingRequests = new ArrayList<>();
-                    for (PTRCameraUpdateRequest it : syncCameraUpdateRequests) {
-                        if (it.getCameraRequestType() == CameraRequestType.Tracking) {
-                            ((kotlin.jvm.functions.Function1) it.getOnComplete()).invoke("tracking request to camera is cancelled");
-                            continue;
+                    synchronized (syncCameraUpdateRequests) {
+                        for (PTRCameraUpdateRequest it : syncCameraUpdateRequests) {
+                            if (it.getCameraRequestType() == CameraRequestType.Tracking) {
+                                ((kotlin.jvm.functions.Function1) it.getOnComplete()).invoke("tracking request to camera is cancelled");
+                                continue;
+                            }
+                            remainingRequests.add(it);
                         }
-                        remainingRequests.add(it);
+                        syncCameraUpdateRequests.clear();
+                        syncCameraUpdateRequests.addAll(remainingRequests);
                     }
-                    pendingRequests = remainingRequests;
 
                     pendingRequests.add(trackingUpdate);
                 }

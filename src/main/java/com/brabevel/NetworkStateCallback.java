@@ -33,13 +33,13 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
     Plog.v("Network connection is lost");
     // Lost and unavailable advertise different actions, so listeners can tell the two events
     // apart.
-    PTRAdvertiserExtKt.advertise(this.owner, ConnectionOffAction.INSTANCE);
+    PTRAdvertiserExtKt.advertise(this.owner, ConnectionLostAction.INSTANCE);
   }
 
   @Override
   public final void onUnavailable() {
     super.onUnavailable();
     Plog.v("Network connection is unavailable");
-    PTRAdvertiserExtKt.advertise(this.owner, ConnectionLostAction.INSTANCE);
+    PTRAdvertiserExtKt.advertise(this.owner, ConnectionOffAction.INSTANCE);
   }
 }

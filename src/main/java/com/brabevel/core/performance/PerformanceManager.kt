@@ -15,6 +15,10 @@ interface PerformanceManager : Advertiser<PerformanceManager.Listener> {
      */
     companion object {
 
+        init {
+            System.loadLibrary("multiplatform")
+        }
+
         /**
          * JvmField exposes each key to Java as a plain static field, with no getter.
          */
@@ -59,10 +63,6 @@ interface PerformanceManager : Advertiser<PerformanceManager.Listener> {
 
         @JvmField
         val MEASUREMENT_AUTHENTICATE_DEVICE = getMeasurementAuthenticateDevice0()
-
-        init {
-            System.loadLibrary("multiplatform")
-        }
 
         /*------------ PERFORMANCE MEASUREMENT KEYS -------*/
 

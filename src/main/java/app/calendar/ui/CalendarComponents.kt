@@ -5,6 +5,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -19,10 +20,13 @@ import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.layout.positionInParent
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
@@ -39,6 +43,7 @@ import java.time.ZoneId
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import java.util.Locale
+import kotlin.math.roundToInt
 
 // Written from MyCalendarScreenKt's calls: the pieces of my calendar that the tree does not hold.
 
@@ -86,8 +91,8 @@ fun CalendarDaysRow(days: List<LocalDate>, selectedDate: LocalDate?, onDateSelec
 /**
  * The day's items in time order: agenda items, each with its time in the event's [timezone] (a
  * click hands the item's id to [onClick]'s callback), and logistics items (hotel, flight,
- * transfer: their icon, time span, name and status). [onIndexChange] gets the first item not over
- * at [time]'s day's current moment, for the list to scroll to.
+ * transfer: their icon, time span, name and status). [onIndexChange] gets the top, in pixels within
+ * the list, of the first item not over at [time]'s day's current moment, for the list to scroll to.
  */
 @Composable
 fun CalendarItemsList(
@@ -106,15 +111,17 @@ fun CalendarItemsList(
         is LogisticsItem -> item.endTime?.atZone(ZoneId.systemDefault())
         else -> null
     }
-    LaunchedEffect(list, time) {
+    val current = remember(list, time) {
         val now = maxOf(ZonedDateTime.now(zone), time)
-        onIndexChange(list.indexOfFirst { endOf(it)?.isAfter(now) ?: false }.coerceAtLeast(0))
+        list.indexOfFirst { endOf(it)?.isAfter(now) ?: false }.coerceAtLeast(0)
     }
     Column(modifier.padding(bottom = bottomPadding)) {
-        list.forEach { item ->
-            when (item) {
-                is AgendaItem -> AgendaItemRow(item, ::at, onClick)
-                is LogisticsItem -> LogisticsItemRow(item)
+        list.forEachIndexed { index, item ->
+            Box(if (index == current) Modifier.onGloballyPositioned { onIndexChange(it.positionInParent().y.roundToInt()) } else Modifier) {
+                when (item) {
+                    is AgendaItem -> AgendaItemRow(item, ::at, onClick)
+                    is LogisticsItem -> LogisticsItemRow(item)
+                }
             }
         }
     }

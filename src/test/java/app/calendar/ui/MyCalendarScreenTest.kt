@@ -2,15 +2,23 @@ package app.calendar.ui
 
 import android.content.Intent
 import android.net.Uri
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.assertIsNotDisplayed
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import app.core.EventDefaults
+import com.galnotro.connectivity_library.ConnectivityClient
 import com.galnotro.connectivity_library.model.CurrentUserManagement
 import com.galnotro.forumevents.IntroActivity
 import com.galnotro.forumevents.SignedIn
 import com.galnotro.forumevents.ui.bottomnav.MainActivity
+import com.google.gson.JsonObject
+import java.time.LocalDate
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
+import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -82,5 +90,37 @@ class MyCalendarScreenTest {
         compose.onNodeWithText("Shuttle S2 to Geneva airport").assertExists()
         compose.onNodeWithText("Taxi to the gala dinner").assertDoesNotExist()
         controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun todayScrollsToTheFirstItemNotOver() {
+        // Twelve entries over a minute after midnight, then one that runs on into tomorrow, all today in Zurich.
+        val zone = ZoneId.of("Europe/Zurich")
+        val today = LocalDate.now(zone)
+        val midnight = today.atStartOfDay(zone)
+        fun entry(id: String, subject: String, from: Long, to: Long) = JsonObject().apply {
+            addProperty("id", id); addProperty("userId", SignedIn.USER); addProperty("eventId", "a0E5g000001GfsAAE")
+            addProperty("subject", subject); addProperty("body", ""); addProperty("fullLocation", "")
+            addProperty("startDatetime", midnight.plusMinutes(from).toOffsetDateTime().toString())
+            addProperty("endDatetime", midnight.plusMinutes(to).toOffsetDateTime().toString())
+        }
+        val ids = (1..12).map { "today-early-$it" } + "today-later"
+        ids.dropLast(1).forEachIndexed { i, id -> SignedIn.server.store("personal_entries", entry(id, "Early item ${i + 1}", 0, 1)) }
+        SignedIn.server.store("personal_entries", entry(ids.last(), "Later today", 2, 30 * 60))
+        try {
+            val controller = openAgendaLink()
+            val chip = today.format(DateTimeFormatter.ofPattern("EEE d MMM", Locale.ENGLISH))
+            waitForText(chip)
+            compose.onNodeWithText(chip).performClick()
+            waitForText("Later today")
+            // The list scrolls to the entry still running, past the twelve that are over.
+            runCatching { compose.waitUntil(5_000) { runCatching { compose.onNodeWithText("Later today").assertIsDisplayed() }.isSuccess } }
+            compose.onNodeWithText("Later today").assertIsDisplayed()
+            compose.onNodeWithText("Early item 1").assertIsNotDisplayed()
+            controller.pause().stop().destroy()
+        } finally {
+            // Today leaves the agenda again, so the other cases open on the agenda's first day.
+            runBlocking { ids.forEach { ConnectivityClient.apiService.deleteElreNo("a0E5g000001GfsAAE", it) } }
+        }
     }
 }

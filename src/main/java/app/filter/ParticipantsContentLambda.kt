@@ -243,8 +243,8 @@ fun filterSheetContent(
 }
 
 /**
- * remember has no keys, so selected is computed once per item from today's year and is not
- * refreshed afterwards.
+ * remember is keyed on the year and today, so selected follows the date the caller passes when the
+ * picker shows again.
  */
 fun yearItem(
     years: List<Int>,
@@ -254,7 +254,7 @@ fun yearItem(
     sheetController: SheetController,
 ): @Composable LazyItemScope.(Int) -> Unit = { index ->
     val year = years[index]
-    val selected = remember { year == today.year }
+    val selected = remember(year, today) { year == today.year }
     YearItem(year, selected, pickerState.colors) {
         // Tapping the year that is already selected changes nothing but still hides the sheet.
         if (!selected) {

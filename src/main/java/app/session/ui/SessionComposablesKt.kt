@@ -1036,7 +1036,7 @@ fun SessionDateTime(session: Session) {
         if (startTime != null) {
             IconTextRow(
                 startDate,
-                startTime + " " + ("(" + TimeZone.getTimeZone(session.zoneId.id).getDisplayName(true, 6) + ")"),
+                startTime + " " + ("(" + TimeZone.getTimeZone(session.zoneId.id).getDisplayName(session.startsAt?.let { session.zoneId.rules.isDaylightSavings(it.toInstant()) } == true, 6) + ")"),
                 R.drawable.icon_24_time,
                 AppTheme.colors.secondaryText,
             )

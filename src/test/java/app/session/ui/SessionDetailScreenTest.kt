@@ -1,6 +1,8 @@
 package app.session.ui
 
 import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performScrollTo
@@ -10,6 +12,8 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onLast
 import com.galnotro.forumevents.SignedIn
 import com.galnotro.forumevents.ui.bottomnav.MainActivity
+import com.galnotro.models_library.Event
+import com.galnotro.models_library.Session
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Session detail: from the app's start, a session's route shows its date, time, room, speakers and description (the screen shows no title line);
  * the participants' "View all" opens their sheet, whose rows open a member's profile; a bookmark that overlaps the agenda shows the conflict.
+ * The time names its zone as the zone stands at the session's start (standard or daylight time).
  */
 @RunWith(RobolectricTestRunner::class)
 class SessionDetailScreenTest {
@@ -58,6 +63,15 @@ class SessionDetailScreenTest {
         waitForText("Jonas Lindqvist")
         compose.onNodeWithText("Jonas Lindqvist", substring = true).performScrollTo()
         compose.onNodeWithText("Who pays for the transmission lines that a renewable system needs?").performScrollTo()
+    }
+
+    @Test
+    fun aSessionOutsideDaylightTimeShowsItsZonesStandardName() {
+        // A New York session in January: its zone is on standard time then.
+        val session = Session("s", startDatetime = "2027-01-19T09:00:00-05:00", event = Event("e", timezone = "America/New_York"))
+        SignedIn.asUser()
+        SignedIn.start(ComponentActivity::class.java).get().setContent { SessionDateTime(session) }
+        compose.onNodeWithText("09:00 (EST)").assertExists()
     }
 
     @Test

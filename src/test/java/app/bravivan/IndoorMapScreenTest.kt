@@ -6,20 +6,29 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
+import androidx.compose.ui.graphics.asAndroidBitmap
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.captureToImage
+import androidx.compose.ui.test.filterToOne
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onChildren
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onParent
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import app.core.EventStore
+import app.theme.AppTheme
 import com.brabevel.core.management.Pointr
 import com.brabevel.core.poi.models.Poi
 import com.brabevel.core.positioning.model.CalculatedLocation
@@ -43,12 +52,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
 /**
  * The first commit's map screen on the Maps tab (licence accepted by the test's own call, location
  * granted, the user standing at the venue's reception): search, a POI's card and the route to it,
- * and a session's map preview opening its room, on the engine stand-in's seed venue.
+ * and a session's map preview (its walking icon and time seen on its background) opening its room, on the
+ * engine stand-in's seed venue.
  */
 @RunWith(RobolectricTestRunner::class)
 class IndoorMapScreenTest {
@@ -201,5 +213,34 @@ class IndoorMapScreenTest {
         assertEquals("Congress Hall", roomMap.braviVanViewModel!!.roomPois.value!!.name)
         awaitTheRouteTo("Congress Hall")
         assertThePathFindingViewShows(roomMap, "Congress Hall")
+    }
+
+    /** Whether the middle half of [node]'s drawing holds a colour far from [background] (ARGB). */
+    private fun drawsOn(node: SemanticsNodeInteraction, background: Int): Boolean {
+        val image = node.captureToImage().asAndroidBitmap()
+        return (image.width / 4 until image.width * 3 / 4).any { x ->
+            (0 until image.height).any { y ->
+                val pixel = image.getPixel(x, y)
+                (0..2).sumOf { Math.abs((pixel shr (it * 8) and 0xFF) - (background shr (it * 8) and 0xFF)) } > 100
+            }
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h740dp")
+    fun aSessionsMapPreviewShowsItsWalkingIconAndTimeOnItsBackground() {
+        openTheMapsTab()
+        standAtReception()
+        compose.onNode(isSelectable() and hasText("Programme")).performClick()
+        compose.waitUntil(15_000) { compose.onAllNodesWithText("Opening Plenary", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodesWithText("Opening Plenary", substring = true).onFirst().performClick()
+        compose.waitUntil(15_000) { compose.onAllNodesWithText("1 minutes walk").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("1 minutes walk").performScrollTo()
+        // The preview's background is the theme's primary colour; its icon and walk show on it.
+        val background = AppTheme.colors.primary.toArgb()
+        val walk = compose.onNodeWithText("1 minutes walk", useUnmergedTree = true)
+        assertTrue("the walking icon is not seen", drawsOn(walk.onParent().onChildren().filterToOne(hasContentDescription("content description")), background))
+        assertTrue("the walking time is not seen", drawsOn(walk, background))
     }
 }

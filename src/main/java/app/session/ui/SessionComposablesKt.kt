@@ -813,12 +813,12 @@ fun IndoorMapPreview(navController: NavController, session: Session) {
                 painterResource(R.drawable.walking_man),
                 "content description",
                 Modifier.size(24.dp),
-                tint = AppTheme.colors.primary,
+                tint = AppTheme.colors.onAccent,
             )
             if (walkingTime != null) {
                 Text(
                     walkingTimeText(walkingTime),
-                    color = AppTheme.colors.accent,
+                    color = AppTheme.colors.onAccent,
                     textAlign = TextAlign.Center,
                     style = AppTheme.typography.caption,
                 )

@@ -19,7 +19,7 @@ class EventSubmitter(private val viewModel: FilterViewModel) : (String) -> Flow<
                 viewModel.eventId,
                 viewModel.pageIndex,
                 query,
-                buildFilterMap(viewModel.filters.value as ArrayList<Filter?>, null),
+                buildFilterMap(viewModel.filters.value as ArrayList<Filter?>?, null),
             )
                 .map { LoadingStateEmitter() }
                 .catch { RegistrationFlow() }

@@ -813,12 +813,12 @@ fun IndoorMapPreview(navController: NavController, session: Session) {
                 painterResource(R.drawable.walking_man),
                 "content description",
                 Modifier.size(24.dp),
-                tint = AppTheme.colors.primary,
+                tint = AppTheme.colors.onAccent,
             )
             if (walkingTime != null) {
                 Text(
                     walkingTimeText(walkingTime),
-                    color = AppTheme.colors.accent,
+                    color = AppTheme.colors.onAccent,
                     textAlign = TextAlign.Center,
                     style = AppTheme.typography.caption,
                 )
@@ -1036,7 +1036,7 @@ fun SessionDateTime(session: Session) {
         if (startTime != null) {
             IconTextRow(
                 startDate,
-                startTime + " " + ("(" + TimeZone.getTimeZone(session.zoneId.id).getDisplayName(true, 6) + ")"),
+                startTime + " " + ("(" + TimeZone.getTimeZone(session.zoneId.id).getDisplayName(session.startsAt?.let { session.zoneId.rules.isDaylightSavings(it.toInstant()) } == true, 6) + ")"),
                 R.drawable.icon_24_time,
                 AppTheme.colors.secondaryText,
             )

@@ -71,8 +71,18 @@ class StartApp {
         println("START activity: ${activity.javaClass.name}")
         IntroActivity.deepLinkDestination?.let { println("START deep link: ${it.type} ${it.resourceId}") }
         (activity as? MainActivity)?.let { println("START route: ${it.navController.currentBackStackEntry?.destination?.route}") }
-        val texts = mutableListOf<String>()
-        collectTexts(compose.onRoot(useUnmergedTree = true).fetchSemanticsNode(), texts)
+        // The forum API answers on its own threads: read the screen once its texts have settled.
+        var texts = mutableListOf<String>()
+        var settled = 0
+        var reads = 0
+        while (settled < 3 && reads++ < 40) {
+            val now = mutableListOf<String>()
+            collectTexts(compose.onRoot(useUnmergedTree = true).fetchSemanticsNode(), now)
+            settled = if (now == texts) settled + 1 else 0
+            texts = now
+            Thread.sleep(300)
+            compose.waitForIdle()
+        }
         println("START texts: " + texts.joinToString(" | "))
         val bitmap = compose.onRoot().captureToImage().asAndroidBitmap()
         val out = File("target/start.png")

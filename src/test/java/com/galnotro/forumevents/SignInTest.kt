@@ -87,11 +87,8 @@ class SignInTest {
         (URL(server.baseUrl() + "users/v1/user/${SignedIn.USER}/profile").openConnection() as HttpURLConnection)
             .apply { setRequestProperty("Authorization", "Bearer $token") }.responseCode
 
-    @Test
-    fun signInRunsTheCodeFlowAndStoresTheUser() {
-        server.signInAs(SignedIn.USER)
-        SignedIn.startFirebase()
-        // a browser, as a device has one: AppAuth opens the issuer's login page in it
+    /** Installs a browser that opens http and https links, as a device has one. */
+    private fun installBrowser(): ComponentName {
         val browser = ComponentName("org.example.browser", "org.example.browser.Main")
         shadowOf(app.packageManager).installPackage(PackageInfo().apply {
             packageName = browser.packageName
@@ -105,6 +102,15 @@ class SignInTest {
             addDataScheme("http")
             addDataScheme("https")
         })
+        return browser
+    }
+
+    @Test
+    fun signInRunsTheCodeFlowAndStoresTheUser() {
+        server.signInAs(SignedIn.USER)
+        SignedIn.startFirebase()
+        // a browser, as a device has one: AppAuth opens the issuer's login page in it
+        val browser = installBrowser()
 
         // not signed in (the state other tests stored is forgotten, as log-out does): AuthActivity
         // fetches the issuer's configuration and starts the authorization request
@@ -193,20 +199,8 @@ class SignInTest {
     fun aCallReleasesTheBrowserConnectionItsTokenTook() {
         SignedIn.asUser()
         // a browser with a custom tabs service, as a device has one: AppAuth binds to it for each service it makes
-        val browser = ComponentName("org.example.browser", "org.example.browser.Main")
+        val browser = installBrowser()
         val tabs = ComponentName(browser.packageName, "org.example.browser.Tabs")
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
-            packageName = browser.packageName
-            @Suppress("DEPRECATION")
-            signatures = arrayOf(Signature("00"))
-        })
-        shadowOf(app.packageManager).addActivityIfNotPresent(browser)
-        shadowOf(app.packageManager).addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
-            addCategory(Intent.CATEGORY_BROWSABLE)
-            addCategory(Intent.CATEGORY_DEFAULT)
-            addDataScheme("http")
-            addDataScheme("https")
-        })
         shadowOf(app.packageManager).addServiceIfNotPresent(tabs)
         shadowOf(app.packageManager).addIntentFilterForService(tabs, IntentFilter("android.support.customtabs.action.CustomTabsService"))
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(

@@ -78,8 +78,8 @@ class PersonalEntryEditorTest {
         compose.onNode(hasSetTextAction() and hasText("Investor breakfast")).performTextReplacement("Investor breakfast with Luma")
         compose.onNodeWithText("Save").performClick()
         SignedIn.waitUntil { SignedIn.server.record("personal_entries", id)!!.get("subject").asString == "Investor breakfast with Luma" }
-        // Back on the entry, which shows the change.
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("Investor breakfast with Luma").fetchSemanticsNodes().isNotEmpty() }
+        // Back on the entry, which shows the change (the editor's title field holds it too).
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Investor breakfast with Luma") and !hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
         assertEquals(ElreNoViewRoute("").route, main.navController.currentDestination?.route)
         main.finish()
     }

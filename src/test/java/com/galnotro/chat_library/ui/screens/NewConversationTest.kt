@@ -93,6 +93,16 @@ class NewConversationTest {
         settle { shown("New Message") }
     }
 
+    /** Picks Jonas in the dialog's search and waits for the empty conversation it opens; gives its url. */
+    private fun openTheConversationWithJonas(): String {
+        search("Jon")
+        settle { shown("Jonas Lindqvist") }
+        compose.onNodeWithText("Jonas Lindqvist").performClick()
+        val url = openedChannel()
+        settle { shown("There are no messages yet") }
+        return url
+    }
+
     @After
     fun noCurrentEvent() {
         runBlocking { RuntimeEnvironment.getApplication().userPreferencesStore.updateData { EventPrefs.getDefaultInstance() } }
@@ -100,12 +110,9 @@ class NewConversationTest {
 
     @Test
     fun aParticipantOpensTheConversationWithThem() {
-        search("Jon")
-        settle { shown("Jonas Lindqvist") }
-        compose.onNodeWithText("Jonas Lindqvist").performClick()
-        val url = openedChannel()
+        val url = openTheConversationWithJonas()
         assertEquals(setOf(SignedIn.USER, jonas), LocalChatServer.getChannel(url, SignedIn.USER).members)
-        settle { shown("There are no messages yet") && shown("Jonas Lindqvist") }
+        settle { shown("Jonas Lindqvist") }
 
         // Back shows the dialog afresh; it does not open the conversation again.
         main.onBackPressedDispatcher.onBackPressed()
@@ -151,11 +158,7 @@ class NewConversationTest {
 
     @Test
     fun anAttachedFileIsCopiedOffTheMainThread() {
-        search("Jon")
-        settle { shown("Jonas Lindqvist") }
-        compose.onNodeWithText("Jonas Lindqvist").performClick()
-        val url = openedChannel()
-        settle { shown("There are no messages yet") }
+        val url = openTheConversationWithJonas()
         PickedFile.file = tmp.newFile("notes.txt").apply { writeText("agenda notes") }
         Robolectric.setupContentProvider(PickedFile::class.java, PickedFile.AUTHORITY)
 

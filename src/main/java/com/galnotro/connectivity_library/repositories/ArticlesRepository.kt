@@ -28,7 +28,7 @@ object ArticlesRepository : Repository() {
                     }
                 }
                 else -> {
-                    RepositoryDataState.NoDataAvailable
+                    it
                 }
             }
         }.catch {  }

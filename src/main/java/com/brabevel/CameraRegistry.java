@@ -780,7 +780,7 @@ public final class CameraRegistry {
                 .map(it -> it.footerView)
                 .map(NavigationFooterView::getBottomSheet)
                 .map(BottomSheet::getBehavior)
-                .map(it -> it.getState()).orElse(0);
+                .map(it -> it.getPeekHeight()).orElse(0);
 
         int margin = Utils.Companion
                 .dpToPx(50);

@@ -399,7 +399,8 @@ public final class CameraRegistry {
      * Start camera updates and begin the camera update loop.
      */
     public static void startCameraUpdates() {
-        startUpdateLoop();
+        loopStopped.set(false);
+        executor.runOnBackground(CameraRegistry::startUpdateLoop);
     }
 
     public static void stopCameraUpdates() {
@@ -418,8 +419,9 @@ public final class CameraRegistry {
     public static void setMapFragment(WeakReference<PTRMapFragment> mapFragment) {
         CameraRegistry.mapFragment = mapFragment;
 
-        // loopStopped is cleared only here. A loop already running keeps going, and each call
-        // starts one more loop on the executor.
+        // loopStopped is cleared here and in startCameraUpdates. The executor has one background
+        // thread, so a loop queued while another runs starts only after that one has stopped, and
+        // then ends at once unless the flag was cleared again.
         loopStopped.set(false);
 
         executor.runOnBackground(CameraRegistry::startUpdateLoop);

@@ -92,7 +92,7 @@ class ComposeUiLambda(
                         return
                     }
                 }
-                val transition = input as t.t1_2
+                val transition = input as t.t1_2<*>
                 val specLambda = s.f_2(2, modTime as t.d0_2)
                 val composerImpl = composer as m0.q_2
                 // Each a0 opened here is closed by a later t(false) in nesting order. Keep them

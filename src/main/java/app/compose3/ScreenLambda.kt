@@ -144,7 +144,7 @@ class ScreenLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
     }
 
     constructor(
-        transition: t.t1_2,
+        transition: t.t1_2<*>,
         modifier: z0.r_2,
         transitionSpec: Function1<*, *>,
         contentAlignment: z0.e_2,
@@ -181,7 +181,7 @@ class ScreenLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
         // Any mode outside 0 to 6 lands in the last branch, so first must then be an ActionKeys.
         when (mode) {
             0 -> rp.a0_2.a(
-                first as t.t1_2, second as z0.r_2, third as Function1<*, *>, fifth as z0.e_2,
+                first as t.t1_2<*>, second as z0.r_2, third as Function1<*, *>, fifth as z0.e_2,
                 fourth as Function1<*, *>, sixth as gp.g_2,
                 composer, m0.s_2.o(flags1 or 1), flags2
             )

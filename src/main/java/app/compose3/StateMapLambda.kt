@@ -3,7 +3,7 @@ package app.compose3
 import kotlin.jvm.internal.Lambda
 
 class StateMapLambda(
-    val state: t.t1_2,
+    val state: t.t1_2<*>,
     val mode: Int,
 ) : Lambda<Any?>(1), Function1<Any?, Any?> {
     /**

@@ -24,13 +24,7 @@ class SessionActionHandler(private val mutableValue2: Session, private val state
             // Runs on the IO dispatcher in the view model's scope, so it is cancelled with that
             // view model.
             connect.viewModelScope.launch(context = Dispatchers.IO) {
-                app.session.ui.SendSessionActionRequest(
-                    sessionId = sessionId,
-                    eventId = eventId,
-                    action = DelegateAction.DELEGATE,
-                    roleId = roleId,
-                    delegateId = delegateId,
-                )
+                connect.performAction(sessionId, eventId, DelegateAction.DELEGATE, delegateId)
             }
     }
 }

@@ -45,8 +45,8 @@ class LayerAnimationListener private constructor(
                 itemHolder.rightView.setOnClickListener(EmptyClickListener.INSTANCE)
 
                 when ((data as Ref.ObjectRef<*>).element as EdgeMode) {
-                    EdgeMode.FLAT, EdgeMode.ROUNDED_START -> {
-                        // FLAT and ROUNDED_START share background variant 1 and keep the current
+                    EdgeMode.ALL_LEFT, EdgeMode.BOTH -> {
+                        // ALL_LEFT and BOTH share background variant 1 and keep the current
                         // padding. The color is divided by ten as a float.
                         itemHolder.backgroundView.background = itemHolder.createBackground(
                             1,
@@ -54,8 +54,8 @@ class LayerAnimationListener private constructor(
                             itemHolder.peltedorLayer.pollMiddleColor.color
                         )
                     }
-                    EdgeMode.ROUNDED_END -> {
-                        // Only ROUNDED_END insets the outer edges by the holder's padding before
+                    EdgeMode.ALL_RIGHT -> {
+                        // Only ALL_RIGHT insets the outer edges by the holder's padding before
                         // it uses variant 2.
                         itemHolder.leftView.setPadding(itemHolder.padding, 0, 0, 0)
                         itemHolder.rightView.setPadding(0, 0, itemHolder.padding, 0)

@@ -24,11 +24,11 @@ public final class FeedChannel extends BaseChannel {
     public long lastMessageTs;
 
     public FeedChannel(ChannelManager channelManager, AppContext context, FileMessageSender messageManager, JsonObject2 obj) {
+        super(channelManager, context, messageManager, obj);
         Checks.checkParameter(context, "context");
         Checks.checkParameter(channelManager, "channelManager");
         Checks.checkParameter(messageManager, "messageManager");
         Checks.checkParameter(obj, "obj");
-        super(channelManager, context, messageManager, obj);
         this.categories = EmptyListValue.INSTANCE;
         this.groupChannel = new GroupChannel(channelManager, context, messageManager, obj);
         fromJson(obj);

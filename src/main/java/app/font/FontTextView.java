@@ -25,8 +25,8 @@ public final class FontTextView extends AppCompatTextView {
     public final Lazy fontManagerLazy;
 
     public FontTextView(Context context) {
-        Intrinsics.checkNotNullParameter(context, "context");
         super(context, null);
+        Intrinsics.checkNotNullParameter(context, "context");
         fontManagerLazy = StringUtils.lazyFontManager(context, 26);
     }
 

@@ -32,10 +32,10 @@ public final class FileMessage2 extends BaseMessage {
      * array order.
      */
     public FileMessage2(final AppContext context, ChannelManager channelManager, final JsonObject2 data) {
+        super(context, channelManager, data);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(channelManager, "channelManager");
         Intrinsics.checkNotNullParameter(data, "obj");
-        super(context, channelManager, data);
         this.files = new java.util.ArrayList();
         final Object o = JsonUtils.getList(data, "files");
 

@@ -77,13 +77,13 @@ public final class UserMessage extends BaseMessage2 {
      * here leaves its field null or empty.
      */
     public UserMessage(final AppContext context, ChannelManager channelManager, JsonObject2 obj) {
+        super(context, channelManager, obj);
+
         Intrinsics.checkNotNullParameter(context, "context");
 
         Intrinsics.checkNotNullParameter(channelManager, "channelManager");
 
         Intrinsics.checkNotNullParameter(obj, "obj");
-
-        super(context, channelManager, obj);
 
         // translations: taken as they are, else every target language mapped to an empty string
         Map translations;

@@ -43,6 +43,7 @@ public final class PeltedorCommentLayer extends ComponentFactory {
             ColorWrapper inputColor, ColorWrapper sendButtonBackgroundColor, ColorWrapper sendButtonColor,
             String answerText, Float answerHeight, Integer answerLineCount, Float answerLineHeight,
             float sendButtonRatio, float inputRatio, float answerRatio) {
+        super();
         // Bit 0 (theme) is required. Without it nh.c1_2.W is called and construction never
         // continues, so theme is never null through absence. Property n uses bit 1 << n; for
         // example, 2097152 is bit 21, sendButtonRatio. With seen = 5 (bits 0 and 2), only theme
@@ -51,7 +52,6 @@ public final class PeltedorCommentLayer extends ComponentFactory {
             nh.c1_2.W(seen, 1, CommentLayerSerializer.descriptor);
             throw null;
         }
-        super();
         this.theme = theme;
         if ((seen & 2) == 0) {
             this.scale = 0;

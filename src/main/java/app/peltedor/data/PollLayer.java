@@ -48,6 +48,7 @@ public final class PollLayer extends ComponentFactory {
 
     // Bits of i mark which fields were present; the first six are required, the rest fall back to defaults.
     public PollLayer(int i, int leftOptionVoteCount, int rightOptionVoteCount, String leftOptionText, String rightOptionText, String pollText, float optionsButtonHeight, String theme, int scale, boolean hasTitle, ColorWrapper primaryColor, ColorWrapper secondaryColor, ColorWrapper pollBorderColor, ColorWrapper pollMiddleColor, ColorWrapper pollTextColor, ColorWrapper pollTextShadowColor, ColorWrapper leftOptionTextColor, ColorWrapper rightOptionTextColor, ColorWrapper optionPercentageColor, ColorWrapper optionsButtonColor, boolean isBold, boolean isItalic, boolean optionIsBold, boolean optionIsItalic, boolean isResult, String customPayload, ColorWrapper defaultTextColor, ColorWrapper defaultSecondaryColor) {
+        super();
         // Mask 63 covers bits 1 to 32: both vote counts, both option texts, pollText and
         // optionsButtonHeight. If any bit is clear, i, the mask and the descriptor go to
         // nh.c1_2.W. If that returns, throw null raises a NullPointerException before any field is
@@ -56,7 +57,6 @@ public final class PollLayer extends ComponentFactory {
             nh.c1_2.W(i, 63, PollLayerSerializer.descriptor);
             throw null;
         }
-        super();
         this.leftOptionVoteCount = leftOptionVoteCount;
         this.rightOptionVoteCount = rightOptionVoteCount;
         this.leftOptionText = leftOptionText;

@@ -30,14 +30,14 @@ public final class RatingLayer extends ComponentFactory {
 
     // Bits of i mark which fields were present; the first three are required, the rest fall back to defaults.
     public RatingLayer(int i,String title, String theme, String emojiCode, int average, int answerCount, float sdkScale, boolean hasTitle, ColorWrapper backgroundColor, ColorWrapper ratingTitleColor, ColorWrapper sliderColor, ColorWrapper sliderBackgroundColor, ColorWrapper ratingBorderColor, String customPayload, boolean isBold, boolean isItalic, boolean isResult) {
+        super();
         // Bits 1, 2 and 4 (mask 7) stand for title, theme and emojiCode. If any of them is clear,
         // nh.c1_2.W gets i, the mask and the descriptor. If that call returns, throw null raises a
-        // NullPointerException, so a layer is never built without all three.
+        // NullPointerException, so no layer is returned without all three.
         if (7 != (i & 7)) {
             nh.c1_2.W(i, 7, RatingLayerSerializer.descriptor);
             throw null;
         }
-        super();
         this.title = title;
         this.theme = theme;
         this.emojiCode = emojiCode;

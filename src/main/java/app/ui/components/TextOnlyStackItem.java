@@ -5,9 +5,9 @@ public final class TextOnlyStackItem extends EventItem {
      * Text-only item with no image or placeholder, using the Default role.
      */
     public TextOnlyStackItem(String text, String subtitle) {
+        super(null, text, subtitle, null, EventItemType.Default);
         fp.a_2.u(text, "text");
         fp.a_2.u(subtitle, "subtitle");
-        super(null, text, subtitle, null, EventItemType.Default);
     }
 
     /**

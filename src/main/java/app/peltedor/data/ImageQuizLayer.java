@@ -50,7 +50,7 @@ public final class ImageQuizLayer extends ComponentFactory {
         // Bit 0 (imageUrlList) is the only required field; a mask without it never yields an
         // instance.
         if (1 != (seenFields & 1)) {
-            StringResources.throwMissingField(seenFields, 1, ImageQuizLayerSerializer.DESCRIPTOR);
+            StringResources.throwMissingField(seenFields, 1, ImageQuizLayerSerializer.descriptor);
             // Reached only if throwMissingField returns. It raises a NullPointerException, so
             // construction still stops here.
             throw null;

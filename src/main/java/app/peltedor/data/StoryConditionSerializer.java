@@ -121,9 +121,9 @@ public final class StoryConditionSerializer implements GeneratedSerializer {
         condition.interactiveType = interactiveType;
         // An absent isSatisfied decodes as false, the same default that serialize omits.
         if ((seen0 & 0x20) == 0) {
-            condition.isSatisfied = false;
+            condition.isDisabled = false;
         } else {
-            condition.isSatisfied = isSatisfied;
+            condition.isDisabled = isSatisfied;
         }
         return condition;
     }
@@ -149,8 +149,8 @@ public final class StoryConditionSerializer implements GeneratedSerializer {
         output.encodeStringElement(serialDescriptor, 4, condition.interactiveType);
         // false is written only when encodeDefaults is on. Otherwise the key is left out and reads
         // back as false, so round trips stay stable either way.
-        if (output.configuration.encodeDefaults || condition.isSatisfied) {
-            output.encodeBooleanElement(serialDescriptor, 5, condition.isSatisfied);
+        if (output.configuration.encodeDefaults || condition.isDisabled) {
+            output.encodeBooleanElement(serialDescriptor, 5, condition.isDisabled);
         }
         output.endStructure(serialDescriptor);
     }

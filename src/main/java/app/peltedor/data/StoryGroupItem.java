@@ -146,9 +146,9 @@ public final class StoryGroupItem {
                         conditionCopy.interactiveId = interactiveId;
                         conditionCopy.rule = rule;
                         conditionCopy.interactiveType = interactiveType;
-                        // isSatisfied is not part of the constructor, so it has to be carried over
+                        // isDisabled is not part of the constructor, so it has to be carried over
                         // by hand.
-                        conditionCopy.isSatisfied = condition.isSatisfied;
+                        conditionCopy.isDisabled = condition.isDisabled;
                         copiedConditions.add(conditionCopy);
                     }
                     groupCopy.addAll(copiedConditions);

@@ -46,7 +46,7 @@ public final class StoryConditionSerializer implements GeneratedSerializer {
         serializers[0] = stringSerializer;
         serializers[1] = stringSerializer;
         serializers[2] = stringSerializer;
-        serializers[3] = Rule.SERIALIZER;
+        serializers[3] = Rule.Companion;
         serializers[4] = stringSerializer;
         serializers[5] = BooleanSerializer.INSTANCE;
         return serializers;
@@ -89,7 +89,7 @@ public final class StoryConditionSerializer implements GeneratedSerializer {
                 case 3:
                     // The previous value is passed in, so a repeated "r" key is decoded with the
                     // earlier result as its starting value.
-                    rule = compositeDecoder.decodeSerializableElement(serialDescriptor, 3, Rule.SERIALIZER, rule);
+                    rule = compositeDecoder.decodeSerializableElement(serialDescriptor, 3, Rule.Companion, rule);
                     seen0 |= 8;
                     continue;
                 case 4:
@@ -145,7 +145,7 @@ public final class StoryConditionSerializer implements GeneratedSerializer {
         output.encodeStringElement(serialDescriptor, 0, condition.groupId);
         output.encodeStringElement(serialDescriptor, 1, condition.storyId);
         output.encodeStringElement(serialDescriptor, 2, condition.interactiveId);
-        output.encodeSerializableElement(serialDescriptor, 3, Rule.SERIALIZER, condition.rule);
+        output.encodeSerializableElement(serialDescriptor, 3, Rule.Companion, condition.rule);
         output.encodeStringElement(serialDescriptor, 4, condition.interactiveType);
         // false is written only when encodeDefaults is on. Otherwise the key is left out and reads
         // back as false, so round trips stay stable either way.

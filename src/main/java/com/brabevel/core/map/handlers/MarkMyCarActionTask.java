@@ -22,10 +22,10 @@ public final class MarkMyCarActionTask implements Runnable {
         Object target = this.target;
         switch (i) {
             case 0:
-                MarkMyCarDetailsEventsHandler.showSelectedMyCar((MarkMyCarBottomSheet) target);
+                ((MarkMyCarBottomSheet) target).setSelectedView();
                 return;
             default:
-                PathFindingEventsHandler.invokeCloseWhileInProgress((PathFindingEventsHandler) target);
+                ((PathFindingEventsHandler) target).handleDidTapCloseWhileInProgress();
                 return;
         }
     }

@@ -75,7 +75,7 @@ class PTRSteppedWarningDialog(
         dismiss()
     }
 
-    private fun runPrimaryAction(v: View) {
+    fun runPrimaryAction(v: View) {
         // The primary action is optional; the dialog closes whether or not one exists.
         ptrUiError.primaryButtonModel?.action?.invoke()
         dismiss()

@@ -19,10 +19,10 @@ public final class SteppedWarningDialogClickListener implements View.OnClickList
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                PTRSteppedWarningDialog.onCloseClick(this.dialog, view);
+                this.dialog.dismiss();
                 break;
             default:
-                PTRSteppedWarningDialog.onPrimaryClick(this.dialog, view);
+                this.dialog.runPrimaryAction(view);
                 break;
         }
     }

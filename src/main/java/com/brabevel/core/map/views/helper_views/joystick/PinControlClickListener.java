@@ -18,18 +18,18 @@ public final class PinControlClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                PinControlView.onGpsButtonClick(this.pinControl, view);
+                this.pinControl.onGpsButtonClick(view);
                 break;
             case 1:
-                PinControlView.onSiteButtonClick(this.pinControl, view);
+                this.pinControl.onSiteButtonClick(view);
                 break;
             case 2:
-                PinControlView.onBuildingButtonClick(this.pinControl, view);
+                this.pinControl.onBuildingButtonClick(view);
                 break;
             // Every value other than 0, 1 and 2 runs level handling, so an unknown code acts as
             // the level button.
             default:
-                PinControlView.onLevelButtonClick(this.pinControl, view);
+                this.pinControl.onLevelButtonClick(view);
                 break;
         }
     }

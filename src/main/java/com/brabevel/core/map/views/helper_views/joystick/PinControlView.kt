@@ -130,7 +130,7 @@ class PinControlView : RelativeLayout, JoystickListener {
         }
     }
 
-    private fun onGpsButtonClick(view: View) {
+    fun onGpsButtonClick(view: View) {
         // Moves the pin to the centre of the map camera; if the worker, fragment or map is gone,
         // the click does nothing.
         val target = mapDataWorker?.get()?.fragmentRef?.get()?.mapFragment?.mapBoxMap?.get()?.cameraPosition?.target
@@ -143,7 +143,7 @@ class PinControlView : RelativeLayout, JoystickListener {
         }
     }
 
-    private fun onSiteButtonClick(view: View) {
+    fun onSiteButtonClick(view: View) {
         val builder = AlertDialog.Builder(context)
         builder.setTitle("Select site")
         val sites = getSites()
@@ -154,7 +154,7 @@ class PinControlView : RelativeLayout, JoystickListener {
         builder.create().show()
     }
 
-    private fun onBuildingButtonClick(view: View) {
+    fun onBuildingButtonClick(view: View) {
         val builder = AlertDialog.Builder(context)
         // The site of the calculated location takes priority over the map's current site; if
         // neither has buildings, no dialog is shown.
@@ -167,7 +167,7 @@ class PinControlView : RelativeLayout, JoystickListener {
         builder.create().show()
     }
 
-    private fun onLevelButtonClick(view: View) {
+    fun onLevelButtonClick(view: View) {
         val builder = AlertDialog.Builder(context)
         // The building of the calculated location takes priority over the map's current building;
         // if neither is known, the click does nothing.

@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 import java.util.List;
 
 /**
- * {@link DialogInterface.OnClickListener} routed to a static
- * method on {@link PinControlView}. The {@code action} value picks which of the
- * two static methods to call.
+ * {@link DialogInterface.OnClickListener} routed to a method of
+ * {@link PinControlView}. The {@code action} value picks which of the
+ * two methods to call.
  */
 public final class PinControlDialogClickListener implements DialogInterface.OnClickListener {
     public final int action;
@@ -30,10 +30,10 @@ public final class PinControlDialogClickListener implements DialogInterface.OnCl
         // handler.
         switch (this.action) {
             case 0:
-                PinControlView.onLevelDialogClick(this.pins, this.pinControl, dialog, which);
+                this.pinControl.onLevelDialogClick(this.pins, dialog, which);
                 break;
             default:
-                PinControlView.onBuildingDialogClick(this.pins, this.pinControl, dialog, which);
+                this.pinControl.onBuildingDialogClick(this.pins, dialog, which);
                 break;
         }
     }

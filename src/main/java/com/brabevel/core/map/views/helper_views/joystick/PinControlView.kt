@@ -193,7 +193,7 @@ class PinControlView : RelativeLayout, JoystickListener {
      * The same list whose titles filled the dialog is passed in, so `which` indexes the building
      * that was tapped.
      */
-    private fun onBuildingDialogClick(buildings: List<Building>, dialog: DialogInterface, which: Int) {
+    fun onBuildingDialogClick(buildings: List<Building>, dialog: DialogInterface, which: Int) {
         val selectedBuilding = buildings[which]
         pinJoystickView.changeBuilding(selectedBuilding)
     }
@@ -201,7 +201,7 @@ class PinControlView : RelativeLayout, JoystickListener {
     /**
      * `levels` is the list that filled the dialog, so `which` picks the tapped row.
      */
-    private fun onLevelDialogClick(levels: List<Level>, dialog: DialogInterface, which: Int) {
+    fun onLevelDialogClick(levels: List<Level>, dialog: DialogInterface, which: Int) {
         val selectedLevel = levels[which]
         pinJoystickView.changeLevel(selectedLevel)
     }

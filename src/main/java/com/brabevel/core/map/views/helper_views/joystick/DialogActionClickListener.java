@@ -32,7 +32,7 @@ public final class DialogActionClickListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dialog, int which) {
         switch (this.action) {
             case 0:
-                PinControlView.onSiteDialogClick((PinControlView) this.target, dialog, which);
+                ((PinControlView) this.target).onSiteDialogClick(dialog, which);
                 break;
             case 1: {
                 // getActivity() returns null while the fragment is not attached to an activity.

@@ -184,7 +184,7 @@ class PinControlView : RelativeLayout, JoystickListener {
      * The site list shown in the dialog is kept when it opens, so `which` matches the row
      * that was tapped.
      */
-    private fun onSiteDialogClick(dialog: DialogInterface, which: Int) {
+    fun onSiteDialogClick(dialog: DialogInterface, which: Int) {
         val site = shownSites[which]
         pinJoystickView.changeSite(site)
     }

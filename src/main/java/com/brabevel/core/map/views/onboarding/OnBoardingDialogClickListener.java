@@ -3,7 +3,7 @@ package com.brabevel.core.map.views.onboarding;
 import android.view.View;
 
 /**
- * {@link View.OnClickListener} routed to a static method on
+ * {@link View.OnClickListener} routed to a method of
  * {@link PTROnBoardingDialog}.
  */
 public final class OnBoardingDialogClickListener implements View.OnClickListener {
@@ -25,13 +25,13 @@ public final class OnBoardingDialogClickListener implements View.OnClickListener
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                PTROnBoardingDialog.dispatchReadMoreClick(this.dialog, view);
+                this.dialog.onReadMoreClicked();
                 break;
             case 1:
-                PTROnBoardingDialog.dispatchPrimaryClick(this.dialog, view);
+                this.dialog.onPrimaryButtonClicked();
                 break;
             default:
-                PTROnBoardingDialog.dispatchDismissClick(this.dialog, view);
+                this.dialog.onDismissClicked();
                 break;
         }
     }

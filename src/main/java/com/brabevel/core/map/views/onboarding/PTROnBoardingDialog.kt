@@ -158,7 +158,7 @@ class PTROnBoardingDialog(
         binding.closeButton.setOnClickListener { onDismissClicked() }
     }
 
-    private fun onReadMoreClicked() {
+    fun onReadMoreClicked() {
         // Toggles between VISIBLE and GONE, then refreshes the label and caret.
         if (binding.contentContainer.visibility == View.VISIBLE) {
             binding.contentContainer.visibility = View.GONE
@@ -168,13 +168,13 @@ class PTROnBoardingDialog(
         updateReadMoreLabel()
     }
 
-    private fun onPrimaryButtonClicked() {
+    fun onPrimaryButtonClicked() {
         primaryButtonAction.invoke()
         // The action runs before the dialog is dismissed.
         dismiss()
     }
 
-    private fun onDismissClicked() {
+    fun onDismissClicked() {
         primaryButtonAction.invoke()
         dismiss()
     }

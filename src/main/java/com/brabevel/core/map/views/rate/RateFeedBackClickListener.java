@@ -15,14 +15,13 @@ public final class RateFeedBackClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         int id = action;
         RateFeedBackDialog d = dialog;
-        // Action 0 calls goBackClick; any other value calls sendClick, and both receive the dialog
-        // and the clicked View.
+        // Action 0 calls goBackClick; any other value calls sendClick, both on the dialog.
         switch (id) {
             case 0:
-                RateFeedBackDialog.goBackClick(d, v);
+                d.goBackClick();
                 return;
             default:
-                RateFeedBackDialog.sendClick(d, v);
+                d.sendClick();
         }
     }
 }

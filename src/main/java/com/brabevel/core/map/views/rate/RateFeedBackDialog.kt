@@ -170,12 +170,12 @@ internal class RateFeedBackDialog (
         imm.showSoftInput(binding.yourFeedbackInput, InputMethodManager.SHOW_IMPLICIT)
     }
 
-    private fun goBackClick(){
+    fun goBackClick(){
         dismiss()
         goBackButtonAction()
     }
 
-    private fun sendClick() {
+    fun sendClick() {
         // Dismisses first, then hands the text to the caller.
         dismiss()
         sendButtonAction(binding.yourFeedbackInput.text.toString())

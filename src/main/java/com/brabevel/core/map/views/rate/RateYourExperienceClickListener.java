@@ -19,16 +19,16 @@ public final class RateYourExperienceClickListener implements View.OnClickListen
         // not just 3, calls thumbDownClick.
         switch (id) {
             case 0:
-                RateYourExperienceDialog.dismissClick(d, v);
+                d.dismissClick();
                 return;
             case 1:
-                RateYourExperienceDialog.submitClick(d, v);
+                d.submitClick();
                 return;
             case 2:
-                RateYourExperienceDialog.thumbUpClick(d, v);
+                d.thumbUpClick();
                 return;
             default:
-                RateYourExperienceDialog.thumbDownClick(d, v);
+                d.thumbDownClick();
         }
     }
 }

@@ -113,7 +113,7 @@ internal class RateYourExperienceDialog (
         }
     }
 
-    private fun dismissClick() {
+    fun dismissClick() {
         // The callback runs before the dialog is dismissed. RateFeedBackDialog uses the opposite
         // order.
         dismissButtonAction()
@@ -121,19 +121,19 @@ internal class RateYourExperienceDialog (
     }
 
 
-    private fun submitClick() {
+    fun submitClick() {
         submitButtonAction(selectedRating)
         dismiss()
     }
 
-    private fun thumbUpClick() {
+    fun thumbUpClick() {
         binding.submitButton.isEnabled = true
         selectedRating = 1
         updateThumbSelection(selectedRating)
         binding.submitButton.isEnabled = true
     }
 
-    private fun thumbDownClick() {
+    fun thumbDownClick() {
         binding.submitButton.isEnabled = true
         selectedRating = -1
         updateThumbSelection(selectedRating)

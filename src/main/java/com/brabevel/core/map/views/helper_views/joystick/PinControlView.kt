@@ -130,7 +130,7 @@ class PinControlView : RelativeLayout, JoystickListener {
         }
     }
 
-    private fun onGpsButtonClick(view: View) {
+    fun onGpsButtonClick(view: View) {
         // Moves the pin to the centre of the map camera; if the worker, fragment or map is gone,
         // the click does nothing.
         val target = mapDataWorker?.get()?.fragmentRef?.get()?.mapFragment?.mapBoxMap?.get()?.cameraPosition?.target
@@ -143,7 +143,7 @@ class PinControlView : RelativeLayout, JoystickListener {
         }
     }
 
-    private fun onSiteButtonClick(view: View) {
+    fun onSiteButtonClick(view: View) {
         val builder = AlertDialog.Builder(context)
         builder.setTitle("Select site")
         val sites = getSites()
@@ -154,7 +154,7 @@ class PinControlView : RelativeLayout, JoystickListener {
         builder.create().show()
     }
 
-    private fun onBuildingButtonClick(view: View) {
+    fun onBuildingButtonClick(view: View) {
         val builder = AlertDialog.Builder(context)
         // The site of the calculated location takes priority over the map's current site; if
         // neither has buildings, no dialog is shown.
@@ -167,7 +167,7 @@ class PinControlView : RelativeLayout, JoystickListener {
         builder.create().show()
     }
 
-    private fun onLevelButtonClick(view: View) {
+    fun onLevelButtonClick(view: View) {
         val builder = AlertDialog.Builder(context)
         // The building of the calculated location takes priority over the map's current building;
         // if neither is known, the click does nothing.
@@ -184,7 +184,7 @@ class PinControlView : RelativeLayout, JoystickListener {
      * The site list shown in the dialog is kept when it opens, so `which` matches the row
      * that was tapped.
      */
-    private fun onSiteDialogClick(dialog: DialogInterface, which: Int) {
+    fun onSiteDialogClick(dialog: DialogInterface, which: Int) {
         val site = shownSites[which]
         pinJoystickView.changeSite(site)
     }
@@ -193,7 +193,7 @@ class PinControlView : RelativeLayout, JoystickListener {
      * The same list whose titles filled the dialog is passed in, so `which` indexes the building
      * that was tapped.
      */
-    private fun onBuildingDialogClick(buildings: List<Building>, dialog: DialogInterface, which: Int) {
+    fun onBuildingDialogClick(buildings: List<Building>, dialog: DialogInterface, which: Int) {
         val selectedBuilding = buildings[which]
         pinJoystickView.changeBuilding(selectedBuilding)
     }
@@ -201,7 +201,7 @@ class PinControlView : RelativeLayout, JoystickListener {
     /**
      * `levels` is the list that filled the dialog, so `which` picks the tapped row.
      */
-    private fun onLevelDialogClick(levels: List<Level>, dialog: DialogInterface, which: Int) {
+    fun onLevelDialogClick(levels: List<Level>, dialog: DialogInterface, which: Int) {
         val selectedLevel = levels[which]
         pinJoystickView.changeLevel(selectedLevel)
     }

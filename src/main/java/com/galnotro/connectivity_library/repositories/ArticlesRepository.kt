@@ -11,8 +11,8 @@ import kotlinx.coroutines.flow.mapNotNull
 object ArticlesRepository : Repository() {
     @JvmStatic
     fun getArticles(eventId: String): Flow<RepositoryDataState<*>> {
-        // Errors anywhere in this chain are swallowed by the trailing catch, so collectors see the
-        // flow end without an error state.
+        // A failed request reaches collectors as GotError; an exception thrown later in this chain
+        // is swallowed by the trailing catch, so collectors see the flow end without an error state.
         return simpleRepositoryFlow {
             // Articles are always requested in English.
             ConnectivityClient.apiServicePublic.getEventArticles(eventId, "en")

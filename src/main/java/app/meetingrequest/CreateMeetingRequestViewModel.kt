@@ -17,7 +17,8 @@ import kotlinx.coroutines.withContext
  * The bilateral detail's room and new-time answers (written from MeetingRequestScreen's calls):
  * accepting a request that has no room books the first room the forum API finds free for the
  * meeting's time; rescheduling proposes the first free slot both sides share after the meeting's
- * start. Each answer goes to [result].
+ * start. Each answer goes to [result]; when no room or slot is free, that is a GotError and
+ * nothing is sent.
  */
 class CreateMeetingRequestViewModel : ViewModel() {
     val result = MutableLiveData<RepositoryDataState<Any>>()
@@ -28,7 +29,7 @@ class CreateMeetingRequestViewModel : ViewModel() {
         answer {
             val rooms = ConnectivityClient.apiService.getBilateralRooms(eventId, host?.constituentId.orEmpty(), guest?.constituentId.orEmpty(),
                 duration, java.net.URLEncoder.encode(start, "UTF-8"))
-            val room = rooms.body()?.firstOrNull() ?: return@answer rooms
+            val room = rooms.body()?.firstOrNull() ?: if (rooms.isSuccessful) error("No room is free at the meeting's time") else return@answer rooms
             ConnectivityClient.apiService.bookBilateralSession(bilateralId, room.id, "")
         }
     }
@@ -38,7 +39,8 @@ class CreateMeetingRequestViewModel : ViewModel() {
         val start = item.startDatetime ?: return
         answer {
             val info = ConnectivityClient.apiService.getBilateralBookingInfo(eventId, host?.constituentId.orEmpty(), guest?.constituentId.orEmpty(), duration)
-            val slot = info.body()?.timeslots?.firstOrNull { it.start != null && it.start!! > start } ?: return@answer info
+            val slot = info.body()?.timeslots?.firstOrNull { it.start != null && it.start!! > start }
+                ?: if (info.isSuccessful) error("No free time both sides share after the meeting's start") else return@answer info
             ConnectivityClient.apiService.proposeNewTime(bilateralId, JsonObject().apply {
                 addProperty("sessionStart", slot.start)
                 addProperty("duration", duration)

@@ -8,6 +8,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import app.compose.screens.BilateralDetailRoute
+import com.galnotro.connectivity_library.utils.RepositoryDataState
 import com.galnotro.forumevents.IntroActivity
 import com.galnotro.forumevents.SignedIn
 import com.galnotro.forumevents.ui.bottomnav.MainActivity
@@ -27,7 +28,8 @@ import org.robolectric.annotation.Config
 /**
  * A meeting opened on bilateral/{id} from the app's start shows who meets, where and its status; the
  * actions the stand-in offers the viewer change the meeting there: the guest accepts or declines, the
- * requester cancels, and a bilateral request without a room is accepted through room selection.
+ * requester cancels, and a bilateral request without a room is accepted through room selection, or
+ * answered with an error when no room, or no later time, is free.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -151,5 +153,30 @@ class BilateralDetailTest {
         until("meeting $id not booked") { status(id)["status"].asString == "confirmed" && shown("CONFIRMED") }
         assertEquals("Bilateral Meeting", status(id)["type"].asString)
         assertEquals("Bilateral Room 1", status(id)["room"].asJsonObject["name"].asString)
+    }
+
+    @Test
+    fun noFreeRoomOrLaterTimeIsAnErrorAndBooksNothing() {
+        // Both bilateral rooms are taken at 16:00, and after this two-hour 16:00 request on the last day no two hours are left.
+        for (room in 1..2) meeting("a0LTestTaken$room", "Bilateral Meeting", other, "0015g00000Ab7RsAAJ", "confirmed", "16",
+            """, "room": {"id": "a0R5g00000Bil${room}AAE", "name": "Bilateral Room $room"}""")
+        val id = meeting("a0LTestFull1", "Bilateral Request", "0015g00000Ab3KpAAJ", me, "pending", "16", """, "awaiting": "$me", "duration": "120"""")
+        open(id)
+        until("meeting $id not shown") { shown("Accept") }
+        fun answer() = createMeetingRequestViewModel.result.value as? RepositoryDataState.GotError
+
+        compose.onNode(hasText("Accept") and hasClickAction()).performClick()
+        compose.waitForIdle()
+        compose.onAllNodesWithText("Accept")[1].performClick()
+        until("no room, yet no error") { answer()?.err?.message == "No room is free at the meeting's time" }
+
+        compose.onNodeWithText("More").performClick()
+        compose.waitForIdle()
+        compose.onNodeWithText("propose_new_time").performClick()
+        compose.waitForIdle()
+        compose.onNodeWithText("Propose").performClick()
+        until("no later time, yet no error") { answer()?.err?.message == "No free time both sides share after the meeting's start" }
+        assertEquals("pending", status(id)["status"].asString)
+        assertEquals(false, status(id).has("room"))
     }
 }

@@ -18,15 +18,18 @@ object BusinessCardNotes {
     val noteDrafts = MutableStateFlow<Map<String, String>>(emptyMap())
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
-    /** Keeps the note (first: card id, second: text) and sends it to the forum API. */
+    /** Keeps the note (first: card id, second: text) and sends it to the forum API; a failed save drops it again. */
     fun post(change: Pair<String, String>) {
         noteDrafts.update { it + change }
         scope.launch {
-            try {
-                ConnectivityClient.apiService.sendBusinessCardRequest(change.first, change.second)
+            val saved = try {
+                ConnectivityClient.apiService.sendBusinessCardRequest(change.first, change.second).isSuccessful
             } catch (e: Exception) {
                 Timber.w(e, "saving the business card note failed")
+                false
             }
+            // A note the forum API did not take is no draft to start from: the card shows its saved notes again.
+            if (!saved) noteDrafts.update { if (it[change.first] == change.second) it - change.first else it }
         }
     }
 }

@@ -309,7 +309,7 @@ class PTRMapFragment : PTRFragment() {
         loadTileTimeoutRunner = timeoutExecutor.schedule({
             executor.runOnUiThread {
                 mapView?.removeOnDidFinishRenderingFrameListener(listener)
-                callback?.invoke(null)
+                callback?.invoke(PTRBaseError(ErrorCause.MapNotRenderedFully))
             }
         }, LOAD_TILE_TIMEOUT_SECONDS, TimeUnit.SECONDS)
         map.addOnDidFinishRenderingFrameListener(listener)
